@@ -1,0 +1,97 @@
+package com.ex.sdk.crypto;
+
+import android.util.Base64;
+
+import com.ex.sdk.common.util.log.Log2;
+import com.ex.sdk.text.StringUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * AES/CBC/PKCS5Padding text encryption returning Base64 without line wraps; every failure comes
+ * back as "" rather than an exception.
+ */
+public class AesEncryptor {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static String encrypt(String str, String str2, String str3) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 3755, new Class[]{String.class, String.class, String.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        // Defaults to using the key text's raw UTF-8 bytes, so that text must be 16, 24 or 32
+        // bytes long or encryption fails and "" is returned.
+        return encrypt(str, str2, str3, false);
+    }
+
+    public static String encrypt(String str, String str2, String str3, boolean z) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2, str3, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 3756, new Class[]{String.class, String.class, String.class, Boolean.TYPE}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        } else if (StringUtils.isEmpty((CharSequence) str)) {
+            return "";
+        } else {
+            String str4 = "";
+            try {
+                // Flag 2 is Base64.NO_WRAP, so the result is one line with no trailing newline.
+                return StringUtils.nullToEmpty(Base64.encodeToString(aesEncrypt(toUtf8Bytes(str), buildKey(str2, z), buildIv(str3)), 2));
+            } catch (Exception e) {
+                if (Log2.isEnabled()) {
+                    Log2.logException(e);
+                }
+                return str4;
+            }
+        }
+    }
+
+    private static byte[] aesEncrypt(byte[] bArr, SecretKeySpec secretKeySpec, IvParameterSpec ivParameterSpec) throws GeneralSecurityException {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{bArr, secretKeySpec, ivParameterSpec}, null, changeQuickRedirect, true, 3757, new Class[]{byte[].class, SecretKeySpec.class, IvParameterSpec.class}, byte[].class);
+        if (patchProxyResult.isSupported) {
+            return (byte[]) patchProxyResult.result;
+        }
+        Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        // Mode 1 is Cipher.ENCRYPT_MODE.
+        instance.init(1, secretKeySpec, ivParameterSpec);
+        return instance.doFinal(bArr);
+    }
+
+    private static byte[] toUtf8Bytes(String str) throws UnsupportedEncodingException {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3761, new Class[]{String.class}, byte[].class);
+        return patchProxyResult.isSupported ? (byte[]) patchProxyResult.result : str.getBytes("UTF-8");
+    }
+
+    // When z is set, the key is the SHA-256 digest of the given text instead of its raw bytes.
+    private static SecretKeySpec buildKey(String str, boolean z) throws NoSuchAlgorithmException, UnsupportedEncodingException {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 3762, new Class[]{String.class, Boolean.TYPE}, SecretKeySpec.class);
+        if (patchProxyResult.isSupported) {
+            return (SecretKeySpec) patchProxyResult.result;
+        }
+        // A null key text throws here and surfaces to the caller as "".
+        byte[] bytes = str.getBytes("UTF-8");
+        if (z) {
+            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            // With hashing the key is always 32 bytes, so AES-256 is used whatever the text
+            // length.
+            instance.update(bytes, 0, bytes.length);
+            bytes = instance.digest();
+        }
+        return new SecretKeySpec(bytes, "AES");
+    }
+
+    private static IvParameterSpec buildIv(String str) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3763, new Class[]{String.class}, IvParameterSpec.class);
+        // Uses the platform default charset, unlike the key; CBC needs exactly 16 bytes, and any
+        // other length makes init throw, giving "".
+        return patchProxyResult.isSupported ? (IvParameterSpec) patchProxyResult.result : new IvParameterSpec(str.getBytes());
+    }
+}

@@ -1,0 +1,89 @@
+package com.ex.sdk.text;
+
+import com.ex.sdk.common.util.log.Log2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.regex.Pattern;
+
+/**
+ * Text helpers that report bad input as "" or false rather than throwing.
+ */
+public class TextUtils2 {
+    private static Pattern phonePattern;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static String format(String str, Object... objArr) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, objArr}, null, changeQuickRedirect, true, 3765, new Class[]{String.class, Object[].class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        try {
+            // A null or malformed format, or arguments that don't fit it, gives "" instead of an
+            // exception.
+            return String.format(str, objArr);
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public static boolean isPhone(CharSequence charSequence) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{charSequence}, null, changeQuickRedirect, true, 3769, new Class[]{CharSequence.class}, Boolean.TYPE);
+        if (patchProxyResult.isSupported) {
+            return ((Boolean) patchProxyResult.result).booleanValue();
+        }
+        // Whitespace-only input is treated as empty and rejected before matching.
+        return !StringUtils.isEmpty(charSequence) && getPhonePattern().matcher(charSequence).matches();
+    }
+
+    public static Pattern getPhonePattern() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 3770, new Class[0], Pattern.class);
+        if (patchProxyResult.isSupported) {
+            return (Pattern) patchProxyResult.result;
+        }
+        // Built once and cached without locking; two threads may each compile it, which only
+        // wastes work since the patterns are equal.
+        if (phonePattern == null) {
+            // Exactly 11 digits, first 1 and second 3 to 9; "13812345678" matches, "12812345678"
+            // doesn't.
+            phonePattern = Pattern.compile("^[1][3-9][0-9]{9}$");
+        }
+        return phonePattern;
+    }
+
+    public static boolean matches2(String str, String str2) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3773, new Class[]{String.class, String.class}, Boolean.TYPE);
+        if (patchProxyResult.isSupported) {
+            return ((Boolean) patchProxyResult.result).booleanValue();
+        }
+        // An empty text or pattern is a non-match, even when the pattern could match "".
+        if (StringUtils.isEmpty((CharSequence) str) || StringUtils.isEmpty((CharSequence) str2)) {
+            return false;
+        }
+        try {
+            // The whole text must match, not just a part; an invalid pattern is logged and counts
+            // as no match.
+            return Pattern.compile(str2).matcher(str).matches();
+        } catch (Exception e) {
+            if (Log2.isEnabled()) {
+                Log2.logException(e);
+            }
+            return false;
+        }
+    }
+
+    public static String stripExtension(String str) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3774, new Class[]{String.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        } else if (StringUtils.isEmpty((CharSequence) str)) {
+            return "";
+        } else {
+            int lastIndexOf = str.lastIndexOf('.');
+            // Cuts at the last dot only: "a.tar.gz" gives "a.tar", ".profile" gives "", and a dot
+            // in a folder name is not told apart from an extension.
+            return lastIndexOf == -1 ? str : StringUtils.substringRange(str, 0, lastIndexOf);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanrito.card.bu.coupon.vh;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rentalor.imageloader.fresco.FrescoImageView;
+import com.rentalor.view.BoldTextView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.lanrito.card.R;
+import com.lanrito.card.view.CpTextView;
+
+/**
+ * 列表Item ViewHolder的ButterKnife绑定
+ */
+public class NewStyleBaseDcCardViewHolder_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private NewStyleBaseDcCardViewHolder target;
+
+    @UiThread
+    public NewStyleBaseDcCardViewHolder_ViewBinding(NewStyleBaseDcCardViewHolder target, View source) {
+        // Every listed view is required. A missing id or wrong type throws at bind time instead of
+        // leaving a null field. The manually looked-up new-device views are not part of this
+        // binding.
+        this.target = target;
+
+        target.mRlDiv = Utils.findRequiredViewAsType(source, R.id.rlDiv, "field 'mRlDiv'", ConstraintLayout.class);
+        target.mFivCover = Utils.findRequiredViewAsType(source, R.id.aivCover, "field 'mFivCover'", FrescoImageView.class);
+        target.mTvAdFlag = Utils.findRequiredViewAsType(source, R.id.tvAdFlag, "field 'mTvAdFlag'", CpTextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", CpTextView.class);
+        target.mTvFinalPriceTips = Utils.findRequiredViewAsType(source, R.id.tvFinalPriceTips, "field 'mTvFinalPriceTips'", CpTextView.class);
+        target.mTvPriceLabel = Utils.findRequiredViewAsType(source, R.id.tvPriceLabel, "field 'mTvPriceLabel'", CpTextView.class);
+        target.mTvTicketAmount = Utils.findRequiredViewAsType(source, R.id.tvTicketAmount, "field 'mTvTicketAmount'", CpTextView.class);
+        target.mTvFinalPrice = Utils.findRequiredViewAsType(source, R.id.tvFinalPrice, "field 'mTvFinalPrice'", BoldTextView.class);
+        target.mTvOriginPriceTips = Utils.findRequiredViewAsType(source, R.id.tvOriginPriceTips, "field 'mTvOriginPriceTips'", CpTextView.class);
+        target.mTvOriginPrice = Utils.findRequiredViewAsType(source, R.id.tvOriginPrice, "field 'mTvOriginPrice'", CpTextView.class);
+        target.mTvRebateLabel = Utils.findRequiredViewAsType(source, R.id.tvRebateLabel, "field 'mTvRebateLabel'", CpTextView.class);
+        target.mTvShoName = Utils.findRequiredViewAsType(source, R.id.tvShopName, "field 'mTvShoName'", CpTextView.class);
+        target.mTvSalesCount = Utils.findRequiredViewAsType(source, R.id.tvSalesCount, "field 'mTvSalesCount'", CpTextView.class);
+        target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvDesc'", CpTextView.class);
+        target.mIvVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'mIvVideo'", ImageView.class);
+        // Only this view is bound as a plain View, with no type cast, so any view class is
+        // accepted for llTicketAmount.
+        target.mLlTicketAmount = Utils.findRequiredView(source, R.id.llTicketAmount, "field 'mLlTicketAmount'");
+        target.mTvActivityLabel = Utils.findRequiredViewAsType(source, R.id.tvActivityLabel, "field 'mTvActivityLabel'", CpTextView.class);
+        target.mFIVSameCoupon = Utils.findRequiredViewAsType(source, R.id.fiv_same_coupon, "field 'mFIVSameCoupon'", FrescoImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4745, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        NewStyleBaseDcCardViewHolder target = this.target;
+        // Calling unbind a second time throws, because the first call has already cleared target.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // The binding drops its reference to the holder before the views are nulled. After unbind,
+        // any bind method that touches these fields fails with a NullPointerException.
+        this.target = null;
+
+        target.mRlDiv = null;
+        target.mFivCover = null;
+        target.mTvAdFlag = null;
+        target.mTvTitle = null;
+        target.mTvFinalPriceTips = null;
+        target.mTvPriceLabel = null;
+        target.mTvTicketAmount = null;
+        target.mTvFinalPrice = null;
+        target.mTvOriginPriceTips = null;
+        target.mTvOriginPrice = null;
+        target.mTvRebateLabel = null;
+        target.mTvShoName = null;
+        target.mTvSalesCount = null;
+        target.mTvDesc = null;
+        target.mIvVideo = null;
+        target.mLlTicketAmount = null;
+        target.mTvActivityLabel = null;
+        target.mFIVSameCoupon = null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanrito.card.bu.trade.callback;
+
+public interface TradeCallback {
+    void onTradeStart();
+}

@@ -1,0 +1,14 @@
+package com.lanrito.card.bu.trade.callback;
+
+public interface TradeResultListener extends TradeCallback {
+    /**
+     * @param step step code
+     * @param msg  message for this step
+     */
+    void onTradeStep(int step, String msg);
+
+    /**
+     * @param result AlibcTradeResult
+     */
+    void onTradeResult(com.alibaba.baichuan.trade.biz.context.AlibcTradeResult result);
+}

@@ -1,0 +1,17 @@
+package com.lanrito.card.bu.user.coupon;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class BooleanFlag {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private boolean value;
+
+    public BooleanFlag(final boolean value) {
+        this.value = value;
+    }
+
+    public boolean isValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanrito.card.bu.user.coupon;
+
+public class UserCouponPlaceholder {
+
+
+}

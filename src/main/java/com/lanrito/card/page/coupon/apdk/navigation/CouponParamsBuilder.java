@@ -1,0 +1,266 @@
+package com.lanrito.card.page.coupon.apdk.navigation;
+
+import android.app.Activity;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.lanrito.card.page.shop.bean.SearchParams;
+import com.lanrito.card.pingback.PingbackHelper;
+import com.lanrito.sqkb.component.core.analysis.spm.api.Spid;
+import com.lanrito.sqkb.component.core.analysis.statistics.SpidBuilder;
+import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
+import com.lanrito.sqkb.component.core.router.PingbackPage;
+import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+
+public class CouponParamsBuilder {
+    // Robust hot-patch hook; when a patch is installed, proxied calls are redirected to it.
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private Activity activity;
+    private String title;
+    private String source;
+    private String tag;
+    private int rank;
+    private String module;
+    private PingbackPage page;
+    private Coupon coupon;
+    private SearchParams searchParams;
+    private int position;
+    private int offset;
+    private String keyword;
+    private int count;
+    private int limit;
+    private String spmKey;
+    private int index;
+    private int style;
+    private String spidPrefix;
+    private int depth = 0;
+    private int level;
+    private boolean enabled;
+
+    /**
+     * Returns null when activity or coupon is null, so every caller of this and the shorter
+     * factories below must check the result. Null search and page are accepted as they are. When a
+     * patch handles the call, its result is returned and none of this body runs.
+     */
+    public static CouponParamsBuilder create(Activity activity, Coupon mcoupon, SearchParams search, int position, String keyword, int count, int limit, int index, PingbackPage page) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, mcoupon, search, new Integer(position), keyword, new Integer(count), new Integer(limit), new Integer(index), page}, null, changeQuickRedirect, true, 8387, new Class[]{Activity.class, Coupon.class, SearchParams.class, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, PingbackPage.class}, CouponParamsBuilder.class);
+        if (!result.isSupported) {
+            // The setters return this, so the whole builder is assembled in one chain. Fields not
+            // passed here keep their Java defaults: null for strings, 0 for ints and false for
+            // enabled.
+            return (activity == null || mcoupon == null) ? null : new CouponParamsBuilder().setActivity(activity).setCoupon(mcoupon).setSearchParams(search).setPosition(position).setKeyword(keyword).setCount(count).setLimit(limit).setIndex(index).setPage(page);
+        }
+        return (CouponParamsBuilder) result.result;
+    }
+
+    /**
+     * Uses position -1, an empty keyword, zero count, limit and index, and no search params. Once
+     * built, buildSpidContent reports position -1.
+     */
+    public static CouponParamsBuilder createForPage(Activity activity, Coupon coupon, PingbackPage page) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, coupon, page}, null, changeQuickRedirect, true, 8388, new Class[]{Activity.class, Coupon.class, PingbackPage.class}, CouponParamsBuilder.class);
+        return !result.isSupported ? create(activity, coupon, null, -1, "", 0, 0, 0, page) : (CouponParamsBuilder) result.result;
+    }
+
+    /**
+     * Same as createForPage, but the caller supplies the position.
+     */
+    public static CouponParamsBuilder createAtPosition(Activity activity, Coupon coupon, int position, PingbackPage page) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, coupon, new Integer(position), page}, null, changeQuickRedirect, true, 8389, new Class[]{Activity.class, Coupon.class, Integer.TYPE, PingbackPage.class}, CouponParamsBuilder.class);
+        return !result.isSupported ? create(activity, coupon, null, position, "", 0, 0, 0, page) : (CouponParamsBuilder) result.result;
+    }
+
+    /**
+     * Adds count and limit. Keyword stays empty and index stays 0.
+     */
+    public static CouponParamsBuilder createWithCounts(Activity activity, Coupon coupon, int position, int count, int limit, PingbackPage page) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, coupon, new Integer(position), new Integer(count), new Integer(limit), page}, null, changeQuickRedirect, true, 8391, new Class[]{Activity.class, Coupon.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, PingbackPage.class}, CouponParamsBuilder.class);
+        return result.isSupported ? (CouponParamsBuilder) result.result : create(activity, coupon, null, position, "", count, limit, 0, page);
+    }
+
+    /**
+     * Keeps the search params, count and index. Limit is forced to 0 and keyword stays empty.
+     */
+    public static CouponParamsBuilder createForSearch(Activity activity, Coupon coupon, SearchParams search, int position, int count, int index, PingbackPage page) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, coupon, search, new Integer(position), new Integer(count), new Integer(index), page}, null, changeQuickRedirect, true, 8393, new Class[]{Activity.class, Coupon.class, SearchParams.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, PingbackPage.class}, CouponParamsBuilder.class);
+        return result.isSupported ? (CouponParamsBuilder) result.result : create(activity, coupon, search, position, "", count, 0, index, page);
+    }
+
+    public Activity getActivity() {
+        return this.activity;
+    }
+
+    public CouponParamsBuilder setActivity(Activity activity2) {
+        this.activity = activity2;
+        return this;
+    }
+
+    public CouponParamsBuilder setTitle(String title2) {
+        this.title = title2;
+        return this;
+    }
+
+    public CouponParamsBuilder setSource(String source2) {
+        this.source = source2;
+        return this;
+    }
+
+    public CouponParamsBuilder setTag(String tag2) {
+        this.tag = tag2;
+        return this;
+    }
+
+    public CouponParamsBuilder setRank(int rank2) {
+        this.rank = rank2;
+        return this;
+    }
+
+    public String getModule() {
+        return this.module;
+    }
+
+    public CouponParamsBuilder setModule(String module2) {
+        this.module = module2;
+        return this;
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public CouponParamsBuilder setPosition(int position2) {
+        this.position = position2;
+        return this;
+    }
+
+    public CouponParamsBuilder setOffset(int offset2) {
+        this.offset = offset2;
+        return this;
+    }
+
+    public String getSpmKey() {
+        return this.spmKey;
+    }
+
+    public CouponParamsBuilder setSpmKey(String spmKey2) {
+        this.spmKey = spmKey2;
+        return this;
+    }
+
+    public PingbackPage getPage() {
+        return this.page;
+    }
+
+    /**
+     * Stores whatever PingbackPageUtil.copyPage returns rather than page2 itself. Later changes to
+     * the caller's page object are therefore not guaranteed to show up through getPage. The patch
+     * check happens first, so a patch can replace this behaviour entirely.
+     */
+    public CouponParamsBuilder setPage(PingbackPage page2) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{page2}, this, changeQuickRedirect, false, 8397, new Class[]{PingbackPage.class}, CouponParamsBuilder.class);
+        if (!result.isSupported) {
+            this.page = PingbackPageUtil.copyPage(page2);
+            return this;
+        }
+        return (CouponParamsBuilder) result.result;
+    }
+
+    public Coupon getCoupon() {
+        return this.coupon;
+    }
+
+    public CouponParamsBuilder setCoupon(Coupon mcoupon) {
+        this.coupon = mcoupon;
+        return this;
+    }
+
+    public SearchParams getSearchParams() {
+        return this.searchParams;
+    }
+
+    public CouponParamsBuilder setSearchParams(SearchParams searchParams2) {
+        this.searchParams = searchParams2;
+        return this;
+    }
+
+    public String getKeyword() {
+        return this.keyword;
+    }
+
+    public CouponParamsBuilder setKeyword(String keyword2) {
+        this.keyword = keyword2;
+        return this;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public CouponParamsBuilder setCount(int count2) {
+        this.count = count2;
+        return this;
+    }
+
+    public int getLimit() {
+        return this.limit;
+    }
+
+    public CouponParamsBuilder setLimit(int limit2) {
+        this.limit = limit2;
+        return this;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public CouponParamsBuilder setIndex(int index2) {
+        this.index = index2;
+        return this;
+    }
+
+    /**
+     * Combines three sources into one spid: the page spid comes from the coupon, the model spid
+     * from the page plus spidPrefix, and the fallback from the page alone. No setter for
+     * spidPrefix appears in this class, so it is passed to getModelSpid as it was when the object
+     * was built. Both coupon and page can be null if the builder was made with setters rather than
+     * a factory.
+     */
+    public String buildSpidContent() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8398, new Class[0], String.class);
+        if (!result.isSupported) {
+            // Order of the builder calls only fills separate slots. The position is applied to the
+            // built Spid afterwards, not through SpidBuilder.
+            Spid spid = SpidBuilder.newBuilder().setPageSpid(PingbackHelper.getCouponSpid(this.coupon)).setModelSpid(PingbackHelper.getModelSpid(this.page, this.spidPrefix)).setFallbackSpid(PingbackHelper.getPageSpid(this.page)).toSpid();
+            // Negative positions are reported as -1.
+            return spid.setPosition(this.position >= 0 ? this.position : -1).toSpidContent();
+        }
+        return (String) result.result;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public CouponParamsBuilder setStyle(int style2) {
+        this.style = style2;
+        return this;
+    }
+
+    public int getDepth() {
+        return this.depth;
+    }
+
+    /**
+     * Depth starts at 0 and is stored as given, with no range check.
+     */
+    public CouponParamsBuilder setDepth(int depth2) {
+        this.depth = depth2;
+        return this;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+}

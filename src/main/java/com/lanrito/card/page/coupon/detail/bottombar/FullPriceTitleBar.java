@@ -1,0 +1,75 @@
+package com.lanrito.card.page.coupon.detail.bottombar;
+
+import android.text.SpannableStringBuilder;
+
+import com.ex.sdk.android.utils.span.SpanUtil;
+import com.ex.sdk.common.util.number.SafeParser;
+import com.ex.sdk.base.utils.text.TextUtil;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
+
+/**
+ * Describe: 券后底部价格tiltebar
+ **/
+public class FullPriceTitleBar extends BaseBottomBarItem {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public FullPriceTitleBar(CouponInfo couponInfo) {
+        super(couponInfo);
+    }
+
+    @Override
+    public SpannableStringBuilder buildMainText() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8738, new Class[0], SpannableStringBuilder.class);
+        if (proxy.isSupported) {
+            return (SpannableStringBuilder) proxy.result;
+        }
+        SpannableStringBuilder title = new SpannableStringBuilder();
+
+        if (isNewTicketCoupon()) { //新人券判断
+            title.append(SpanUtil.sizeSpan("", getTextSize()));
+        } else if (isNormalTicketCoupon()) { //差价券
+            title.append(SpanUtil.sizeSpan("", getTextSize()));
+        } else if (isNewNoTicketCoupon()) { //新人返判断
+            title.append(SpanUtil.sizeSpan("", getTextSize()));
+        } else {
+            title.append(SpanUtil.sizeSpan("", getTextSize()));
+        }
+        return title;
+    }
+
+    @Override
+    public SpannableStringBuilder buildSubText() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8739, new Class[0], SpannableStringBuilder.class);
+        if (proxy.isSupported) {
+            return (SpannableStringBuilder) proxy.result;
+        }
+        return buildPriceAndTip();
+    }
+
+    private SpannableStringBuilder buildPriceAndTip() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8740, new Class[0], SpannableStringBuilder.class);
+        if (proxy.isSupported) {
+            return (SpannableStringBuilder) proxy.result;
+        }
+        SpannableStringBuilder tip = new SpannableStringBuilder();
+        boolean hasRealPrice = false;
+        String rebateText = getRebateText();
+        if (!TextUtil.isEmpty((CharSequence) rebateText) && SafeParser.parseFloatOrDefault(rebateText, 0f) > 0f) {
+            tip.append(String.format("", rebateText));
+            hasRealPrice = true;
+        }
+        String assistText = getAssistText();
+        if (!TextUtil.isEmpty((CharSequence) assistText) && SafeParser.parseFloatOrDefault(assistText, 0f) > 0f) {
+            if (hasRealPrice) {
+                tip.append("  ");
+            }
+            tip.append(String.format("", assistText));
+        }
+
+        return tip;
+    }
+
+}

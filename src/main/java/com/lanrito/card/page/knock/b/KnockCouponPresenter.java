@@ -1,0 +1,98 @@
+package com.lanrito.card.page.knock.b;
+
+import com.ex.sdk.text.StringUtils;
+import com.lanrito.card.page.balance.purchase.CouponDetailEvents;
+import com.lanrito.card.page.balance.purchase.CouponPurchaseModel;
+import com.lanrito.card.page.balance.purchase.PurchasePresenter;
+import com.lanrito.card.page.knock.a.CheckFreeCouponCallback;
+import com.lanrito.card.page.knock.a.CheckFreeCouponPresenter;
+import com.lanrito.card.page.main.home.newest.bean.CheckFreeCouponResult;
+
+public class KnockCouponPresenter extends PurchasePresenter implements KnockViews.KnockView {
+  public KnockCouponPresenter(KnockViews.KnockResultView view) {
+    this(view, 24);
+  }
+
+  public KnockCouponPresenter(KnockViews.KnockResultView view, int type) {
+    super(view, type);
+  }
+
+  public KnockCouponPresenter(CouponDetailEvents.CouponRelationListener view, CouponPurchaseModel model) {
+    super(view, model);
+  }
+
+  @Override
+  public void showError(int type, String itemId) {
+    // Only a CheckFreeCouponPresenter model can run the check; with any other model this call does
+    // nothing.
+    if (getModel() instanceof CheckFreeCouponPresenter) {
+      // The model's pending work is cancelled and the listener set before the new check starts, so
+      // an older response cannot arrive through the new listener.
+      getModel().cancel();
+      ((CheckFreeCouponPresenter)getModel()).setCallback(createCheckListener());
+      ((CheckFreeCouponPresenter)getModel()).checkFreeCoupon(type, itemId);
+    }
+  }
+
+  @Override
+  public void onTabChanged(int resetType) {
+    // Cancel, replace the request, then reload: the new request must be in place before
+    // requestFreeCoupon runs, or the old tab's request would be sent.
+    if (getModel() != null) {
+      getModel().cancel();
+      getModel().setRequest(createRequest());
+      getModel().requestFreeCoupon(resetType);
+    }
+  }
+
+  private CheckFreeCouponCallback createCheckListener() {
+    return new CheckFreeCouponCallback() {
+      @Override
+      public void onResult(CheckFreeCouponResult result) {
+        handleResult(result);
+      }
+
+      @Override
+      public void onError(int type, int errorCode, String errorMsg) {
+        if (view != null) {
+          if (StringUtils.isEmpty(errorMsg)) {
+            // An empty server message falls back to a generic busy message, so the user always
+            // sees some text.
+            view.showMessage("系统繁忙，请您稍后重试");
+          } else {
+            view.showMessage(errorMsg);
+          }
+        }
+      }
+    };
+  }
+
+  private void handleResult(CheckFreeCouponResult result) {
+    if (result != null && view != null) {
+      // Status 1 opens the URL when one is given, or else shows the message; 0 shows the message;
+      // any other status is passed to showResult, and only if the view is a KnockResultView.
+      if (result.getStatus() == 1) {
+        if (!StringUtils.isEmpty(result.getTlj_url())) {
+          view.openTlj(result.getTlj_url());
+        } else {
+          view.showMessage(result.getMsg());
+        }
+      } else if (result.getStatus() == 0) {
+        view.showMessage(result.getMsg());
+      } else {
+        if (view instanceof KnockViews.KnockResultView) {
+          ((KnockViews.KnockResultView) view).showResult(result);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onRefresh() {
+    super.onRefresh();
+    // Cancels the model's requests after the base refresh has run.
+    if (getModel() != null) {
+      getModel().cancel();
+    }
+  }
+}

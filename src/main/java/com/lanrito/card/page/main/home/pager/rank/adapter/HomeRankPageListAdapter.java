@@ -1,0 +1,92 @@
+package com.lanrito.card.page.main.home.pager.rank.adapter;
+
+import android.view.ViewGroup;
+
+import com.rentalor.widget.rv.adapter.ExRvAdapterMulti;
+import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
+import com.rentalor.widget.rv.vh.ExRvItemViewHolderEmpty;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.lanrito.card.page.main.home.pager.rank.vh.HomeRankCouponScViewHolder;
+import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
+import com.lanrito.sqkb.component.core.domain.topic.Topic;
+
+/**
+ * The list mixes Coupon and Topic items. Only Coupon positions get the coupon view type, so Topic
+ * rows bind to empty holders.
+ */
+public class HomeRankPageListAdapter extends ExRvAdapterMulti<Object> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Used as a switch case label in createItemHolder, so both view types must stay compile-time
+     * constants.
+     */
+    private final int couponViewType = 0;
+
+    private final int otherViewType = 1;
+
+    private HomeRankCouponScViewHolder.CouponClickListener couponListener;
+
+    public void setClickListener(HomeRankCouponScViewHolder.CouponClickListener listener) {
+        this.couponListener = listener;
+    }
+
+    /**
+     * The type depends only on the runtime class. Any non-Coupon item, including null and Topic,
+     * maps to otherViewType.
+     */
+    @Override
+    public int getDataViewType(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 11747, new Class[]{Integer.TYPE}, Integer.TYPE);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        return (getItem(position) instanceof Coupon) ? couponViewType : otherViewType;
+    }
+
+    /**
+     * Unknown view types fall back to an empty holder rather than throwing, so rows that cannot be
+     * shown take up no content.
+     */
+    @Override
+    public ExRvItemViewHolderBase createItemHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 11748, new Class[]{ViewGroup.class, Integer.TYPE}, ExRvItemViewHolderBase.class);
+        if (result.isSupported) {
+            return (ExRvItemViewHolderBase) result.result;
+        }
+        switch (viewType) {
+            case couponViewType:
+                // The listener is read when the holder is created, so calling setClickListener
+                // later does not reach holders that already exist.
+                return new HomeRankCouponScViewHolder(viewGroup, couponListener);
+            default:
+                return ExRvItemViewHolderEmpty.create(viewGroup);
+        }
+    }
+
+    @Override
+    public void onBindItemHolder(ExRvItemViewHolderBase itemViewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{itemViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 11749, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Rows that are not coupon holders are left unbound. The Topic branch below only runs if a
+        // Topic ever lands in a coupon holder, since getDataViewType never routes one there.
+        if (itemViewHolder instanceof HomeRankCouponScViewHolder) {
+            HomeRankCouponScViewHolder holder = (HomeRankCouponScViewHolder) itemViewHolder;
+            Object object = getItem(position);
+            Coupon coupon = null;
+            if (object instanceof Topic) {
+                coupon = ((Topic) object).getCouponInfo();
+            } else if (object instanceof Coupon) {
+                coupon = (Coupon) object;
+            }
+            // A Topic without coupon info leaves the holder unbound, so the holder keeps whatever
+            // it showed when it was last recycled.
+            if (coupon != null) {
+                holder.bindCoupon(coupon, position);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrito.card.page.main.user.placeholder;
+
+/**
+ * 空占位类
+ * */
+public class EmptyUserPlaceholder {
+}

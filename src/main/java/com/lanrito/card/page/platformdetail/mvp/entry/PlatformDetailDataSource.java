@@ -1,0 +1,25 @@
+package com.lanrito.card.page.platformdetail.mvp.entry;
+
+import com.lanrito.card.page.platformdetail.model.coupon.CouponDetailTask;
+import com.lanrito.card.refactor.common.base.fetch.FetchTask;
+
+import io.reactivex.q;
+
+/**
+ * 描述：详情页数据请求接口
+ */
+public interface PlatformDetailDataSource {
+
+    /**
+     * 请求数据
+     *
+     * @param couponDetailTask 入参
+     * @return 数据
+     */
+    q<FetchTask> fetchData(CouponDetailTask couponDetailTask);
+
+    /**
+     * 取消数据
+     */
+    void dispose();
+}

@@ -1,0 +1,251 @@
+package com.lanrito.card.page.user.login.page.base;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.annotation.Nullable;
+
+import com.ex.sdk.text.StringUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.netease.nis.captcha.Captcha;
+import com.netease.nis.captcha.CaptchaConfiguration;
+import com.netease.nis.captcha.CaptchaListener;
+import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.page.aframe.CpHttpFrameVFragment;
+import com.lanrito.card.page.aframe.HttpRequestConfig;
+import com.lanrito.card.page.user.login.bean.UserInfo;
+import com.lanrito.card.page.user.login.helper.CacheHelper;
+import com.lanrito.card.page.user.login.model.LoginModel;
+import com.lanrito.card.page.user.login.view.LoginView;
+import com.lanrito.card.page.user.login.view.UserInfoCallback;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Base for the login pages. It routes LoginModel callbacks to the abstract hooks and keeps
+ * per-phone counts of sent codes in CacheHelper. Each key is the phone number followed by a
+ * suffix, e.g. "123" gives "123NCCount", "123VCCount" and "123lastRequestTime".
+ */
+public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements TextWatcher, LoginView, UserInfoCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private LoginModel presenter;
+    private final String voiceCodeType = "5";
+    protected final String normalCodeType = "4";
+    private final String voiceCountKey = "VCCount";
+    private final String normalCountKey = "NCCount";
+    private final String lastRequestTimeKey = "lastRequestTime";
+    protected String phoneNumber;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public abstract void onLoginError2(int i, String str);
+
+    public abstract void onSendCodeError(int i, String str);
+
+    public abstract void onSendCodeSuccess(String str, String str2);
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void initContentView() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initTitleView() {
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 17271, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onActivityCreated(bundle);
+        // The model reports both user info and login results back to this fragment.
+        this.presenter = new LoginModel();
+        this.presenter.setInfoCallback(this);
+        this.presenter.setLoginCallback(this);
+    }
+
+    @Override
+    public HttpRequestConfig buildRequestConfig(Object... objArr) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17272, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onDestroy();
+        // presenter is still null if onActivityCreated never ran.
+        if (this.presenter != null) {
+            this.presenter.cancel();
+        }
+    }
+
+    @Override
+    public void showMessage(String str, String str2) {
+        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 17273, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // phoneNumber is set only by resetCountIfNewDay, so nothing is counted until
+        // getNormalCodeCount or getVoiceCodeCount has been called. onSendCodeSuccess runs either
+        // way.
+        if (!StringUtils.isEmpty((CharSequence) this.phoneNumber)) {
+            // Count sent codes per phone number, split by voice and normal codes
+            if (StringUtils.sameText(str2, "5")) {
+                int i = CacheHelper.getInt(this.phoneNumber + this.voiceCountKey, 0);
+                CacheHelper.putInt(this.phoneNumber + this.voiceCountKey, i + 1);
+            } else {
+                int i2 = CacheHelper.getInt(this.phoneNumber + this.normalCountKey, 0);
+                CacheHelper.putInt(this.phoneNumber + this.normalCountKey, i2 + 1);
+            }
+            // Stored as epoch milliseconds in decimal text; resetCountIfNewDay parses it back with
+            // Long.valueOf.
+            CacheHelper.putString(this.phoneNumber + this.lastRequestTimeKey, String.valueOf(System.currentTimeMillis()));
+        }
+        onSendCodeSuccess(str, str2);
+    }
+
+    @Override
+    public void onLoginError(int i, String str) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17274, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Model login errors reach subclasses as send-code errors; onLoginFailure is the hook for
+        // login errors.
+        onSendCodeError(i, str);
+    }
+
+    @Override
+    public void onUserInfo(UserInfo userInfo) {
+        if (PatchProxy.proxy(new Object[]{userInfo}, this, changeQuickRedirect, false, 17275, new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        onLoginSucceeded(userInfo);
+    }
+
+    @Override
+    public void onLoginFailure(int i, String str) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17276, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        onLoginError2(i, str);
+    }
+
+    private void onLoginSucceeded(UserInfo userInfo) {
+        if (PatchProxy.proxy(new Object[]{userInfo}, this, changeQuickRedirect, false, 17277, new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The session is saved before the activity closes.
+        AccountManager.getInstance().getSessionStore().saveUserInfo(userInfo);
+        finishActivity();
+    }
+
+    @Override
+    public boolean shouldCache(Object obj) {
+        return false;
+    }
+
+    public LoginModel trackBackClick() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17278, new Class[0], LoginModel.class);
+        if (proxy.isSupported) {
+            return (LoginModel) proxy.result;
+        }
+        // Builds the model on demand, with the same callbacks, if it does not exist yet.
+        if (this.presenter == null) {
+            this.presenter = new LoginModel();
+            this.presenter.setInfoCallback(this);
+            this.presenter.setLoginCallback(this);
+        }
+        return this.presenter;
+    }
+
+    public void validateCaptcha(CaptchaListener captchaListener) {
+        if (PatchProxy.proxy(new Object[]{captchaListener}, this, changeQuickRedirect, false, 17279, new Class[]{CaptchaListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Configures the captcha instance again on every call; the result reaches only the given
+        // listener.
+        Captcha.getInstance().init(new CaptchaConfiguration.Builder().captchaId("YOUR_CAPTCHA_ID").listener(captchaListener).build(getActivity())).validate();
+    }
+
+    public int getNormalCodeCount(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17280, new Class[]{String.class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        // Resetting first makes a count from an earlier day read as 0.
+        resetCountIfNewDay(str);
+        return CacheHelper.getInt(str + this.normalCountKey, 0);
+    }
+
+    public int getVoiceCodeCount(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17281, new Class[]{String.class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        resetCountIfNewDay(str);
+        return CacheHelper.getInt(str + this.voiceCountKey, 0);
+    }
+
+    // Clears the counters when the last request was made before the start of today
+    public void resetCountIfNewDay(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17282, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Side effect: str becomes the number that showMessage counts against.
+        this.phoneNumber = str;
+        String string = CacheHelper.getString(str + this.lastRequestTimeKey);
+        // No stored time means no request has been recorded, so both counters start at 0.
+        if (StringUtils.isEmpty((CharSequence) string)) {
+            clearCounts(str);
+            return;
+        }
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date());
+        // Builds the start of today in the default time zone; 12 and 13 are Calendar.MINUTE and
+        // Calendar.SECOND. E.g. at 14:30 the cutoff is 00:00:00 today, so a request at 23:50
+        // yesterday clears the counts and one at 08:00 today keeps them.
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(13, 0);
+        instance.set(12, 0);
+        // A stored time that is not numeric makes Long.valueOf throw NumberFormatException.
+        if (instance.getTime().after(new Date(Long.valueOf(string).longValue()))) {
+            clearCounts(str);
+        }
+    }
+
+    private void clearCounts(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17283, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Only the counters are reset; the last request time is left unchanged.
+        CacheHelper.putInt(str + this.normalCountKey, 0);
+        CacheHelper.putInt(str + this.voiceCountKey, 0);
+    }
+}

@@ -1,0 +1,94 @@
+package com.lanrito.card.page.user.newcart.collect;
+
+import com.ex.sdk.util.CollectionUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.lanrito.card.bu.coupon.bean.CouponListResult;
+import com.lanrito.card.bu.coupon.request.CouponRequest;
+import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
+import com.lanrito.card.page.aframe.callback.TaskResultConverter;
+import com.lanrito.card.page.user.newcart.base.CollectBaseModel;
+
+public class CollectListModel extends CollectBaseModel {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public void loadCollectCoupons(String str, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
+        if (PatchProxy.proxy(new Object[]{str, emptyTaskCallback}, this, changeQuickRedirect, false, 17541, new Class[]{String.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        cancelTask(12);
+        executeTask(12, CouponRequest.uploadCollect(str), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object convert(Object obj) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17544, new Class[]{Object.class}, Object.class);
+                return proxy.isSupported ? proxy.result : convertResult((CouponListResult) obj);
+            }
+
+            public CouponListResult convertResult(CouponListResult couponListResult) {
+                return couponListResult;
+            }
+        });
+    }
+
+    public void loadCollectCouponPage(String str, int i, int i2, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
+        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), emptyTaskCallback}, this, changeQuickRedirect, false, 17542, new Class[]{String.class, Integer.TYPE, Integer.TYPE, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        cancelTask(11);
+        executeTask(11, CouponRequest.listCollectCoupons(str, i, i2), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object convert(Object obj) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17545, new Class[]{Object.class}, Object.class);
+                return proxy.isSupported ? proxy.result : convertResult((CouponListResult) obj);
+            }
+
+            public CouponListResult convertResult(CouponListResult couponListResult) {
+                return couponListResult;
+            }
+        });
+    }
+
+    public void loadCouponPageByType(int i, String str, int i2, int i3, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str, new Integer(i2), new Integer(i3), emptyTaskCallback}, this, changeQuickRedirect, false, 17543, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        cancelTask(i);
+        executeTask(i, CouponRequest.getUserCouponList(str, i2, i3), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object convert(Object obj) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17547, new Class[]{Object.class}, Object.class);
+                return proxy.isSupported ? proxy.result : convertResult((CouponListResult) obj);
+            }
+
+            @Override
+            public void onTaskResultDoInBackground(Object obj) {
+                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17548, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                markLocalRec((CouponListResult) obj);
+            }
+
+            // Flags every coupon of the result as a recommendation.
+            public void markLocalRec(CouponListResult couponListResult) {
+                if (!PatchProxy.proxy(new Object[]{couponListResult}, this, changeQuickRedirect, false, 17546, new Class[]{CouponListResult.class}, Void.TYPE).isSupported && couponListResult != null && !CollectionUtils.isEmpty(couponListResult.getCoupon_list())) {
+                    int i = 0;
+                    while (i < CollectionUtils.size(couponListResult.getCoupon_list())) {
+                        couponListResult.getCoupon_list().get(i).setLocalIsRec(true);
+                        i++;
+                    }
+                }
+            }
+
+            public CouponListResult convertResult(CouponListResult couponListResult) {
+                return couponListResult;
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrito.card.page.user.placeholder;
+
+/**
+ * Empty marker type with no state.
+ */
+public class PlaceholderBean {
+}

@@ -1,0 +1,106 @@
+package com.lanrito.card.refactor.clipboard.titlesearch.manager;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.ex.sdk.text.StringUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.refactor.clipboard.titlesearch.api.TitleSearchDataSource;
+import com.lanrito.card.refactor.clipboard.titlesearch.api.fetch.TitleSearchFetchTask;
+import com.lanrito.card.refactor.clipboard.titlesearch.model.bean.TitleSearchServerData;
+import com.lanrito.card.refactor.clipboard.titlesearch.model.task.MainSearchFetchTask;
+import com.lanrito.card.refactor.clipboard.titlesearch.model.task.TitleSearchPopupTask;
+import com.lanrito.card.refactor.common.base.fetch.FetchTask;
+import com.lanrito.card.refactor.common.base.fetch.RxFetcher;
+import com.lanrito.card.refactor.search.list.model.bean.tb.MainSearchTaskResult;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.q;
+import io.reactivex.t;
+
+/**
+ * Runs the title search as up to three chained fetches: the popup task without a result, an
+ * optional main search, then the popup task again carrying the search result.
+ */
+public class TitleSearchDataSourceImpl implements TitleSearchDataSource {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final RxFetcher<FetchTask> resultCache = new RxFetcher<>();
+
+    @Override
+    public q<FetchTask> queryTitles(String title, String stidRouteUrl) {
+        ChangeQuickRedirect changeQuickRedirect = TitleSearchDataSourceImpl.changeQuickRedirect;
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{title, stidRouteUrl}, this, changeQuickRedirect, false, 19603, new Class[]{String.class, String.class}, q.class)) {
+            return (q) PatchProxy.accessDispatch(new Object[]{title, stidRouteUrl}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19603, new Class[]{String.class, String.class}, q.class);
+        }
+        // The first stage runs on the main thread because fetchSearchTask creates a WebView. Later
+        // stages move to io.reactivex.f.a.b().
+        return this.resultCache.fetch(new TitleSearchPopupTask(title, stidRouteUrl, null)).a(AndroidSchedulers.mainThread()).a((Function)((Function<FetchTask, t>) task -> {
+            return fetchSearchTask(task);
+        })).a(io.reactivex.f.a.b()).a((Function<FetchTask, t<? extends FetchTask>>) task -> {
+            return fetchDetail(title, stidRouteUrl, task);
+        });
+    }
+
+    /**
+     * When the server data holds a search task with a non-empty detail URL, it runs that search
+     * using the WebView user agent. Otherwise the original task passes through unchanged.
+     */
+    private t fetchSearchTask(FetchTask task) throws Exception {
+        ChangeQuickRedirect changeQuickRedirect = TitleSearchDataSourceImpl.changeQuickRedirect;
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{task}, this, changeQuickRedirect, false, 19606, new Class[]{FetchTask.class}, t.class)) {
+            return (t) PatchProxy.accessDispatch(new Object[]{task}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19606, new Class[]{FetchTask.class}, t.class);
+        }
+        if (task.takeData() instanceof TitleSearchServerData) {
+            TitleSearchServerData data = (TitleSearchServerData) task.takeData();
+            if (this.isTaskValid(data)) {
+                String userAar = "";
+                // A WebView is built only to read the default user agent, which is why this stage
+                // must stay on the main thread.
+                WebView mWebView = new WebView(CpApp.getAppContext());
+                WebSettings webSettings = mWebView.getSettings();
+                if (webSettings != null) {
+                    try {
+                        userAar = webSettings.getUserAgentString();
+                    } catch (Throwable e) {
+                        // 取不到 UA 时使用空串
+                    }
+                }
+                MainSearchFetchTask realSearchTask = new MainSearchFetchTask(userAar, data.getSearchTask());
+                // The search result is delivered wrapped through TitleSearchFetchTask, so
+                // fetchDetail sees it as a MainSearchFetchTask only when that type reaches it.
+                return this.resultCache.fetchWithCallback(realSearchTask, new TitleSearchFetchTask(realSearchTask));
+            }
+        }
+        return q.a(task);
+    }
+
+    private t fetchDetail(String title, String stidRouteUrl, FetchTask task) throws Exception {
+        ChangeQuickRedirect changeQuickRedirect = TitleSearchDataSourceImpl.changeQuickRedirect;
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{title, stidRouteUrl, task}, this, changeQuickRedirect, false, 19605, new Class[]{String.class, String.class, FetchTask.class}, t.class)) {
+            return (t) PatchProxy.accessDispatch(new Object[]{title, stidRouteUrl, task}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19605, new Class[]{String.class, String.class, FetchTask.class}, t.class);
+        }
+        // A second popup request is made only after a main search that produced data. Any other
+        // task, including errors, is returned as is.
+        if (task instanceof MainSearchFetchTask && task.takeData() != null) {
+            return this.resultCache.fetch(new TitleSearchPopupTask(title, stidRouteUrl, (MainSearchTaskResult) task.takeData()));
+        }
+        return q.a(task);
+    }
+
+    /**
+     * Needs every step present: data, search task, detail, and a non-empty URL.
+     */
+    private boolean isTaskValid(TitleSearchServerData serverData) {
+        ChangeQuickRedirect changeQuickRedirect = TitleSearchDataSourceImpl.changeQuickRedirect;
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{serverData}, this, changeQuickRedirect, false, 19604, new Class[]{TitleSearchServerData.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{serverData}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19604, new Class[]{TitleSearchServerData.class}, Boolean.TYPE)).booleanValue();
+        }
+        if (serverData != null && serverData.getSearchTask() != null && serverData.getSearchTask().getDetail() != null && !StringUtils.isEmpty(serverData.getSearchTask().getDetail().getUrl())) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,554 @@
+package com.lanrito.card.refactor.search.home.presenter3;
+
+import com.alibaba.fastjson.JSON;
+import com.ex.sdk.android.utils.device.BrandUtils;
+import com.ex.sdk.android.utils.device.NetworkUtils;
+import com.ex.sdk.util.CollectionUtils;
+import com.ex.sdk.text.StringUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.lanrito.card.CardApp;
+import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.bu.oper.bean.HotWord;
+import com.lanrito.card.refactor.common.base.response.BaseResponse;
+import com.lanrito.card.refactor.common.mvp.Contract;
+import com.lanrito.card.refactor.common.rx.RxTransformers;
+import com.lanrito.card.refactor.search.base.observer.BaseViewObserver;
+import com.lanrito.card.refactor.search.base.presenter2.BasePresenter;
+import com.lanrito.card.refactor.search.common.configuration.ui.UIFrom;
+import com.lanrito.card.refactor.search.common.param.SearchRequestBuilder;
+import com.lanrito.card.refactor.search.helper.TypeConverter;
+import com.lanrito.card.refactor.search.home.SearchHomeContract;
+import com.lanrito.card.refactor.search.home.model.bean.HistoryItem;
+import com.lanrito.card.refactor.search.home.model.bean.HomeWordOperation;
+import com.lanrito.card.refactor.search.home.model.bean.SearchCouponIndexHotWord;
+import com.lanrito.card.refactor.search.home.model.bean.SearchHomePictureOperation;
+import com.lanrito.card.refactor.search.home.model.bean.SearchWord;
+import com.lanrito.card.refactor.search.home.model.bean.TitleSearchGuideOperation;
+import com.lanrito.card.refactor.search.home.model.remote.UserActionRequest;
+import com.lanrito.card.refactor.search.home.model.ui.HomeSearchData;
+import com.lanrito.card.refactor.search.home.model.ui.HomeUiData;
+import com.lanrito.card.refactor.search.home.model.ui.HotWordGroup;
+import com.lanrito.card.refactor.search.home.model.ui.OperHolder;
+import com.lanrito.card.refactor.search.home.model.ui.OperInfo;
+import com.lanrito.card.refactor.search.home.model.ui.SearchWordGroup;
+import com.lanrito.card.refactor.search.home.presenter2.SearchHomePresenter;
+import com.lanrito.card.toast.PlainToast;
+import com.lanrito.sqkb.component.core.domain.oper.Oper;
+
+import io.reactivex.q;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Presenter for the search home page. It combines the picture, hot word, coupon index and title
+ * guide responses into one HomeUiData. It also keeps the last hot word and coupon results so later
+ * partial updates can redraw them together.
+ */
+public class SearchHomeDataPresenter extends BasePresenter implements SearchHomeContract.Presenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Set only by the first non-create visibility event. A SUPPORT_SHOW_TO_USER_CREATE load does
+     * not set it, so a later pager, start or parent event loads fully once more.
+     */
+    private boolean hasLoadedOnce;
+    /**
+     * Holds the common-type hot words taken out of the hot word list. It is replaced on every hot
+     * word build, and it stays null until the first one runs.
+     */
+    private List<HotWord> commonHotWords;
+    private HomeSearchData couponIndexUi;
+    private HotWordGroup hotWordsUi;
+
+    @Override
+    public Contract.Modeler getModeler() {
+        // When a patch handles the call, its result is returned and the normal body is skipped.
+        // Every method here begins with the same check.
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20578,
+                new Class[0], Contract.Modeler.class);
+        if (result.isSupported) {
+            return (Contract.Modeler) result.result;
+        }
+        // Builds a new model on every call; no instance is cached here.
+        return createModel();
+    }
+
+    public SearchHomeContract.Model createModel() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20562,
+                new Class[0], SearchHomeContract.Model.class);
+        if (result.isSupported) {
+            return (SearchHomeContract.Model) result.result;
+        }
+        return new SearchHomePresenter(this);
+    }
+
+    public SearchHomeDataPresenter(SearchHomeContract.View view2) {
+        super(view2);
+    }
+
+    @Override
+    public void setRefreshing(boolean z) {
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean z, UIFrom uIFrom) {
+        if (PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0)), uIFrom}, this, changeQuickRedirect,
+                false, 20563, new Class[]{Boolean.TYPE, UIFrom.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Hiding the page does nothing, and other UIFrom values are ignored.
+        if (z) {
+            if (uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_CREATE) {
+                loadHomeData();
+            } else if (uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT
+                    || uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_START || uIFrom == UIFrom.PARENT_VIEWER_PERFORM) {
+                // The first pager, start or parent showing gets the full four-request load. Later
+                // ones only refresh hot words and coupon words.
+                if (!this.hasLoadedOnce) {
+                    loadHomeData();
+                    this.hasLoadedOnce = true;
+                    return;
+                }
+                // Refresh only when the network is up. showEmpty2 still runs either way.
+                if (NetworkUtils.isNetworkAvailable(CardApp.getApp())) {
+                    refreshHomeData();
+                }
+                ((SearchHomeContract.View) getView2()).showEmpty2();
+            }
+        }
+    }
+
+    private void loadHomeData() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20564,
+                new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // Waits for all four responses before one HomeUiData is built. History and search words
+        // are then attached before results reach the main thread.
+        q.a(((SearchHomeContract.Model) getModel()).queryPictureOperation(getSearchState(), ((SearchHomeContract.View) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab())),
+                ((SearchHomeContract.Model) getModel()).queryTitleSearchGuide(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab())),
+                (picture, hotWords, couponIndex, titleGuide) -> buildHomeData(picture, hotWords, couponIndex, titleGuide))
+                .b(homeUiData -> attachSearchHistory(homeUiData))
+                .b(homeUiData -> attachSearchWords(homeUiData))
+                .a(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void handleData(Object obj) {
+                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect,
+                                false, 20586, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        handleHomeData((HomeUiData) obj);
+                    }
+
+                    @Override
+                    public void handleSubscribe(io.reactivex.disposables.b bVar) {
+                        if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
+                                20584, new Class[]{io.reactivex.disposables.b.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        SearchHomeDataPresenter.this.addDisposable(bVar);
+                    }
+
+                    public void handleHomeData(HomeUiData homeUiData) {
+                        if (PatchProxy.proxy(new Object[]{homeUiData}, this, changeQuickRedirect,
+                                false, 20585, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                        // Banner and title guide are exclusive. The guide shows only when there is
+                        // no picture operation.
+                        if (homeUiData.getOperInfo() == null || homeUiData.getOperInfo().getOper() == null) {
+                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showTitleGuide(homeUiData.getOperHolder());
+                        } else {
+                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showBanner(homeUiData.getOperInfo());
+                        }
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                    }
+                });
+    }
+
+    private void refreshHomeData() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20565,
+                new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // Partial reload: picture and title guide are not requested. This handler therefore never
+        // calls showBanner or showTitleGuide.
+        q.a(((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab())),
+                (hotWords, couponIndex) -> buildPartialHomeData(hotWords, couponIndex))
+                .b(homeUiData -> attachSearchHistory(homeUiData))
+                .b(homeUiData -> attachSearchWords(homeUiData))
+                .a(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void handleData(Object obj) {
+                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect,
+                                false, 20589, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        handleHomeData((HomeUiData) obj);
+                    }
+
+                    @Override
+                    public void handleSubscribe(io.reactivex.disposables.b bVar) {
+                        if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
+                                20587, new Class[]{io.reactivex.disposables.b.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        SearchHomeDataPresenter.this.addDisposable(bVar);
+                    }
+
+                    public void handleHomeData(HomeUiData homeUiData) {
+                        if (PatchProxy.proxy(new Object[]{homeUiData}, this, changeQuickRedirect,
+                                false, 20588, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                    }
+                });
+    }
+
+    private HomeUiData buildPartialHomeData(BaseResponse aVar, BaseResponse aVar2) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar, aVar2}, this, changeQuickRedirect, false, 20580,
+                new Class[]{BaseResponse.class, BaseResponse.class}, HomeUiData.class);
+        if (result.isSupported) {
+            return (HomeUiData) result.result;
+        }
+        // Nulls for picture and title guide make those parts of the result null, because both
+        // builders return null on a null response.
+        return buildHomeData(null, aVar, aVar2, null);
+    }
+
+    @Override
+    public void setSearchBarVisible(boolean z) {
+        if (PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0))}, this, changeQuickRedirect,
+                false, 20566, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab()))
+                .a(io.reactivex.a.b.a.a())
+                .b(response -> buildCouponData(response))
+                .subscribe(new BaseViewObserver() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public void handleData(Object obj) {
+                        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect,
+                                false, 20592, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        handleMoreData((HomeUiData) obj);
+                    }
+
+                    @Override
+                    public void handleSubscribe(io.reactivex.disposables.b bVar) {
+                        if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
+                                20590, new Class[]{io.reactivex.disposables.b.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        SearchHomeDataPresenter.this.addDisposable(bVar);
+                    }
+
+                    public void handleMoreData(HomeUiData homeUiData) {
+                        if (PatchProxy.proxy(new Object[]{homeUiData}, this, changeQuickRedirect,
+                                false, 20591, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        // A missing result, missing search data or an empty word list all show the
+                        // no-more-data toast (gravity 17, centered) and leave the view unchanged.
+                        if (homeUiData == null || homeUiData.getSearchData() == null || CollectionUtils.isEmpty(homeUiData.getSearchData().getSearchWords())) {
+                            PlainToast.makeTextWithGravity("啊哦，没有更多数据啦~",
+                                    17, 0).show();
+                        } else {
+                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                            // The hot word area is hidden only when the search bar was made
+                            // visible.
+                            if (z) {
+                                ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).hideHotWord(homeUiData.getSearchData());
+                            }
+                        }
+                    }
+                });
+    }
+
+    private HomeUiData buildCouponData(BaseResponse aVar) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20579,
+                new Class[]{BaseResponse.class}, HomeUiData.class);
+        if (result.isSupported) {
+            return (HomeUiData) result.result;
+        }
+        // Only search data is set. commonHotWords inside it comes from the most recent hot word
+        // build.
+        return new HomeUiData().setSearchData(buildCouponIndexHotWord(aVar));
+    }
+
+    private HomeUiData attachSearchWords(HomeUiData homeUiData) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{homeUiData}, this, changeQuickRedirect, false,
+                20567, new Class[]{HomeUiData.class}, HomeUiData.class);
+        if (result.isSupported) {
+            return (HomeUiData) result.result;
+        }
+        // Takes the words currently shown in the view header, not the response. With none, the
+        // result is returned unchanged and its word group stays as it was.
+        List<SearchWord> searchWordList = ((SearchHomeContract.View) getView2()).getSearchHeader().getCouponHotWord().getSearchWordList();
+        if (CollectionUtils.isEmpty(searchWordList)) {
+            return homeUiData;
+        }
+        SearchWordGroup words = new SearchWordGroup().setWords(searchWordList);
+        // The first word supplies title (its stid) and subtitle (its local API trace id).
+        SearchWord searchWord = CollectionUtils.get(searchWordList, 0);
+        if (searchWord != null) {
+            words.setTitle(searchWord.getStid());
+            words.setSubtitle(searchWord.getLocalApiTraceId());
+        }
+        homeUiData.setWordGroup(words);
+        return homeUiData;
+    }
+
+    private HomeUiData attachSearchHistory(HomeUiData homeUiData) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{homeUiData}, this, changeQuickRedirect, false,
+                20568, new Class[]{HomeUiData.class}, HomeUiData.class);
+        if (result.isSupported) {
+            return (HomeUiData) result.result;
+        }
+        // Accepts null so callers can pass a fresh or missing object and still get history
+        // attached.
+        if (homeUiData == null) {
+            homeUiData = new HomeUiData();
+        }
+        // Null stored JSON is turned into an empty string before parsing.
+        String nullToEmpty = StringUtils.nullToEmpty(CpApp.getPreferences().getSearchHistoryJson());
+        List list = null;
+        try {
+            list = JSON.parseArray(nullToEmpty, HistoryItem.class);
+        } catch (Exception unused) {
+            // unreadable history leaves the list null
+        }
+        homeUiData.setHistoryItems(list);
+        return homeUiData;
+    }
+
+    private HomeUiData buildHomeData(BaseResponse aVar, BaseResponse aVar2, BaseResponse aVar3, BaseResponse aVar4) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar, aVar2, aVar3, aVar4}, this,
+                changeQuickRedirect, false, 20569, new Class[]{BaseResponse.class,
+                        BaseResponse.class,
+                        BaseResponse.class,
+                        BaseResponse.class},
+                HomeUiData.class);
+        if (result.isSupported) {
+            return (HomeUiData) result.result;
+        }
+        // Keep hot words built before coupon data. buildHotWordData fills commonHotWords, and
+        // buildCouponIndexHotWord attaches that list to its result. Reordering these setters would
+        // attach the previous call's list, or null on the first load.
+        return new HomeUiData().setOperInfo(buildPictureData(aVar))
+                .setHotWordGroup(buildHotWordData(aVar2))
+                .setSearchData(buildCouponIndexHotWord(aVar3))
+                .setOperHolder(buildTitleGuide(aVar4));
+    }
+
+    /**
+     * Returns an OperHolder with the first title guide oper. It returns null for a null response,
+     * a UserActionRequest, an empty guide list or a null first entry.
+     */
+    private OperHolder buildTitleGuide(BaseResponse aVar) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20570,
+                new Class[]{BaseResponse.class}, OperHolder.class);
+        if (result.isSupported) {
+            return (OperHolder) result.result;
+        }
+        if (aVar == null) {
+            return null;
+        }
+        if (!(aVar instanceof UserActionRequest)) {
+            TitleSearchGuideOperation titleSearchGuideOperation = (TitleSearchGuideOperation) TypeConverter.cast(aVar.takeData(), TitleSearchGuideOperation.class);
+            if (titleSearchGuideOperation == null || CollectionUtils.isEmpty(titleSearchGuideOperation.getTitleSearchGuideList())) {
+                return null;
+            }
+            OperHolder operHolder = new OperHolder();
+            Oper oper = CollectionUtils.get(titleSearchGuideOperation.getTitleSearchGuideList(), 0);
+            if (oper == null) {
+                return null;
+            }
+            operHolder.setOper(oper);
+            return operHolder;
+        }
+        return null;
+    }
+
+    /**
+     * Returns the first oper of a SearchHomePictureOperation. Any other data type, or an empty
+     * list, gives null.
+     */
+    private OperInfo buildPictureData(BaseResponse aVar) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20571,
+                new Class[]{BaseResponse.class}, OperInfo.class);
+        if (result.isSupported) {
+            return (OperInfo) result.result;
+        }
+        OperInfo operInfo = null;
+        if (aVar == null || aVar.takeData() == null || !(aVar.takeData() instanceof SearchHomePictureOperation)) {
+            return null;
+        }
+        Oper oper = CollectionUtils.get(((SearchHomePictureOperation) aVar.takeData()).getOperList(), 0);
+        if (oper == null) {
+            return null;
+        }
+        operInfo = new OperInfo();
+        operInfo.setOper(oper);
+        return operInfo;
+    }
+
+    private HotWordGroup buildHotWordData(BaseResponse aVar) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20572,
+                new Class[]{BaseResponse.class}, HotWordGroup.class);
+        if (result.isSupported) {
+            return (HotWordGroup) result.result;
+        }
+        // Only HomeWordOperation data is used. Anything else returns null, and commonHotWords and
+        // hotWordsUi then keep their previous values.
+        if (aVar == null || aVar.takeData() == null || !(aVar.takeData() instanceof HomeWordOperation)) {
+            return null;
+        }
+        HomeWordOperation homeWordOperation = (HomeWordOperation) aVar.takeData();
+        // New-user words come first, then hot words. Example: new-user [A], hot [B(common), C]
+        // gives hotWordsUi [A, C] and commonHotWords [B].
+        ArrayList arrayList = new ArrayList();
+        List<HotWord> search_new_user_hot_word = homeWordOperation.getSearch_new_user_hot_word();
+        if (!CollectionUtils.isEmpty(search_new_user_hot_word)) {
+            arrayList.addAll(search_new_user_hot_word);
+        }
+        List<HotWord> search_hot_word = homeWordOperation.getSearch_hot_word();
+        if (!CollectionUtils.isEmpty(search_hot_word)) {
+            arrayList.addAll(search_hot_word);
+        }
+        decorateHotWords(arrayList);
+        // Runs before the common words are filtered out. It reads the operation's own lists, so
+        // the request builder still gets common words.
+        fillSearchWords(homeWordOperation, getTab(((SearchHomeContract.View) getView2()).getCurrentTab()));
+        // common-type words move out of the hot word list into commonHotWords
+        this.commonHotWords = new ArrayList();
+        // The iterator's remove is used so entries can be dropped during the loop without a
+        // ConcurrentModificationException.
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            HotWord hotWord = (HotWord) it.next();
+            if (hotWord.typeIsCommon()) {
+                this.commonHotWords.add(hotWord);
+                it.remove();
+            }
+        }
+        this.hotWordsUi = new HotWordGroup().setHotWords(arrayList);
+        return this.hotWordsUi;
+    }
+
+    /**
+     * Marks words with this exact title as local keywords and sets their subtitle to the device
+     * model plus the suffix. For model "X" the subtitle is "X手机壳". The words are changed in place.
+     */
+    private void decorateHotWords(List<HotWord> list) {
+        if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false,
+                20573, new Class[]{List.class}, Void.TYPE).isSupported) {
+            for (int i = 0; i < CollectionUtils.size(list); i++) {
+                HotWord hotWord = list.get(i);
+                if ("您的专属手机壳".equals(hotWord.getTitle())) {
+                    hotWord.setLocalKeyWord(true);
+                    hotWord.setSubtitle(String.format("%s手机壳", new Object[]{BrandUtils.getModel()}));
+                }
+            }
+        }
+    }
+
+    /**
+     * Hands the request builder every word source in this order: input keywords, hot words,
+     * new-user words, then discount index words. Empty or null sources are skipped, and duplicates
+     * are kept.
+     */
+    private void fillSearchWords(HomeWordOperation homeWordOperation, SearchRequestBuilder searchRequestBuilder) {
+        if (!PatchProxy.proxy(new Object[]{homeWordOperation, searchRequestBuilder}, this,
+                changeQuickRedirect, false, 20574, new Class[]{HomeWordOperation.class,
+                        SearchRequestBuilder.class}, Void.TYPE).isSupported) {
+            ArrayList arrayList = new ArrayList();
+            if (!CollectionUtils.isEmpty(homeWordOperation.getSearch_input_keyword())) {
+                arrayList.addAll(homeWordOperation.getSearch_input_keyword());
+            }
+            if (!CollectionUtils.isEmpty(homeWordOperation.getSearch_hot_word())) {
+                arrayList.addAll(homeWordOperation.getSearch_hot_word());
+            }
+            if (!CollectionUtils.isEmpty(homeWordOperation.getSearch_new_user_hot_word())) {
+                arrayList.addAll(homeWordOperation.getSearch_new_user_hot_word());
+            }
+            if (!CollectionUtils.isEmpty(homeWordOperation.getZhekou_index_search_word())) {
+                arrayList.addAll(homeWordOperation.getZhekou_index_search_word());
+            }
+            searchRequestBuilder.setHotWords(arrayList);
+        }
+    }
+
+    private HomeSearchData buildCouponIndexHotWord(BaseResponse aVar) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20575,
+                new Class[]{BaseResponse.class}, HomeSearchData.class);
+        if (result.isSupported) {
+            return (HomeSearchData) result.result;
+        }
+        // Only SearchCouponIndexHotWord data is used. Otherwise null is returned and couponIndexUi
+        // keeps its previous value.
+        if (aVar == null || aVar.takeData() == null || !(aVar.takeData() instanceof SearchCouponIndexHotWord)) {
+            return null;
+        }
+        SearchCouponIndexHotWord searchCouponIndexHotWord = (SearchCouponIndexHotWord) aVar.takeData();
+        List<SearchWord> searchWordList = searchCouponIndexHotWord.getSearchWordList();
+        SearchWord searchWord = CollectionUtils.get(searchWordList, 0);
+        // The keyword stays empty when the word list is empty or its first entry is null.
+        String str = "";
+        if (searchWord != null) {
+            str = searchWord.getStid();
+        }
+        this.couponIndexUi = new HomeSearchData().setKeyword(str).setSearchWords(searchWordList).setHint(searchCouponIndexHotWord.getLocalTraceId())
+                .setHotWords(this.commonHotWords);
+        return this.couponIndexUi;
+    }
+
+    @Override
+    public void resetSearch() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20576,
+                new Class[0], Void.TYPE).isSupported) {
+            // Clears stored history first, so the redraw below reads an empty history.
+            CpApp.getPreferences().setSearchHistoryJson("");
+            setHistoryExpanded(true);
+        }
+    }
+
+    @Override
+    public void setHistoryExpanded(boolean z) {
+        // Rereads history from preferences each time rather than keeping a copy.
+        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0))}, this, changeQuickRedirect, false, 20577, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            ((SearchHomeContract.View) getView2()).showHistoryItems(attachSearchHistory(new HomeUiData()).getHistoryItems(), z);
+        }
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void attach() {
+    }
+}

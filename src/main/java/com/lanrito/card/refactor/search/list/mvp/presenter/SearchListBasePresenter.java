@@ -1,0 +1,864 @@
+package com.lanrito.card.refactor.search.list.mvp.presenter;
+
+import com.ex.sdk.android.utils.device.NetworkUtils;
+import com.ex.sdk.util.ArrayUtils;
+import com.ex.sdk.util.ListUtils;
+import com.ex.sdk.java.utils.log.LogUtils;
+import com.ex.sdk.text.StringUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.lanrito.card.CardApp;
+import com.lanrito.card.bu.oper.helper.TimelineHelper;
+import com.lanrito.card.page.search.main.result.bean.SearchSuggest;
+import com.lanrito.card.page.shop.bean.SearchParams;
+import com.lanrito.card.refactor.common.base.fetch.FetchTask;
+import com.lanrito.card.refactor.common.model.RemoteFetchErrorException;
+import com.lanrito.card.refactor.search.base.presenter2.BasePresenter;
+import com.lanrito.card.refactor.search.common.param.SearchRequestBuilder;
+import com.lanrito.card.refactor.search.common.param.SearchState;
+import com.lanrito.card.refactor.search.common.param.TbSearchBuilder;
+import com.lanrito.card.refactor.search.common.configuration.params.SearchBusiness;
+import com.lanrito.card.refactor.search.common.configuration.params.SearchSortType;
+import com.lanrito.card.refactor.search.common.configuration.statistics.SearchModule;
+import com.lanrito.card.refactor.search.common.configuration.statistics.SearchWordType;
+import com.lanrito.card.refactor.search.common.configuration.ui.InterfaceStatus;
+import com.lanrito.card.refactor.search.common.configuration.ui.PlatformTab;
+import com.lanrito.card.refactor.search.common.configuration.ui.UIFrom;
+import com.lanrito.card.refactor.search.core.SearchCoupon;
+import com.lanrito.card.refactor.search.list.model.bean.common.HorizontalRecWord;
+import com.lanrito.card.refactor.search.list.model.bean.common.ListOperation;
+import com.lanrito.card.refactor.search.list.model.bean.common.QueryCorrect;
+import com.lanrito.card.refactor.search.list.model.bean.common.RecommendSearchListByWord;
+import com.lanrito.card.refactor.search.list.model.bean.common.SearchAladdinItem;
+import com.lanrito.card.refactor.search.list.model.bean.common.SearchCouponListByWord;
+import com.lanrito.card.refactor.search.list.model.bean.common.SearchListRecWord;
+import com.lanrito.card.refactor.search.list.model.ui.SearchLessResultTips;
+import com.lanrito.card.refactor.search.list.model.ui.SearchListState;
+import com.lanrito.card.refactor.search.list.model.ui.SearchWordInfo;
+import com.lanrito.card.refactor.search.list.model.ui.common.ListDataMark;
+import com.lanrito.card.refactor.search.list.model.ui.common.ListDataMarkManager;
+import com.lanrito.card.refactor.search.list.mvp.SearchListContract;
+import com.lanrito.card.refactor.search.list.helper.FilterRequestUtils;
+import com.lanrito.card.refactor.search.list.helper.ListDataMarkUtils;
+import com.lanrito.card.refactor.search.list.helper.OperationMerger;
+import com.lanrito.card.refactor.search.list.helper.SearchCouponUtils;
+import com.lanrito.card.refactor.search.helper.TypeConverter;
+import com.lanrito.sqkb.component.core.analysis.StatUtil;
+import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
+import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class SearchListBasePresenter extends BasePresenter<SearchListContract.ListView2, SearchListContract.Presenter> implements SearchListContract.View2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    protected int requestCount;
+    protected int optimalInsertCount;
+    protected String lastKeyword;
+    protected List<List<SearchAladdinItem>> aladdinGroups;
+
+    protected RecommendSearchListByWord recommendSearchList;
+    protected ListOperation listOperation;
+    protected SearchListRecWord recWordList;
+    protected SearchListRecWord optimalTagList;
+    protected QueryCorrect queryCorrect;
+    protected boolean suggestShown;
+    protected int listPos;
+
+    //用户是否来自于Pager有选中操作
+    private boolean pagerSelected = false;
+
+
+    public SearchListBasePresenter(SearchListContract.ListView2 listView2) {
+        super(listView2);
+    }
+
+    @Override
+    public void setRefreshing(boolean isRefreshing, UIFrom uiFrom) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isRefreshing ? (byte) 1 : (byte) 0), uiFrom}, this, changeQuickRedirect, false, 20787, new Class[]{Boolean.TYPE, UIFrom.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (isRefreshing) {
+            if (NetworkUtils.isNetworkAvailable(CardApp.D())) {
+                fetchForShow(uiFrom);
+            } else {
+                showTimeOut();
+            }
+        } else {
+            hideLoading(uiFrom);
+        }
+    }
+
+    private void showTimeOut() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20788, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        SearchListState listState = new SearchListState();
+        ((SearchListContract.ListView2) getView2()).setRefreshEnabled(false);
+        listState.setInterfaceStatus(InterfaceStatus.TIME_OUT);
+        ((SearchListContract.ListView2) getView2()).hideLoading2();
+        renderFooterAndRec(listState, true);
+    }
+
+    @Override
+    public void refresh() {
+        lastKeyword = "";
+    }
+
+    @Override
+    public void attach() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20789, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        initSearchParams();
+    }
+
+    @Override
+    public SearchParams getSearchParams(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20790, new Class[]{Integer.TYPE}, SearchParams.class);
+        if (proxy.isSupported) {
+            return (SearchParams) proxy.result;
+        }
+        SearchParams searchParams = new SearchParams();
+        SearchState searchState = getSearchState();
+        SearchRequestBuilder builderForTab = searchState.getBuilderForTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        searchParams.setKeyword(searchState.getRemoteQuery2()).setPos(i).setSearchSortType(builderForTab.getSortType()).setSearchWordType(builderForTab.getWordType()).setOrigin_search_word(builderForTab.getExtraInfo()).setOrigin_search_word(builderForTab.getPageTag()).setQueryType(builderForTab.getOffset()).setFilterRequest(builderForTab.getFilterRequest());
+        if (builderForTab.getModule() != null) {
+            searchParams.setSearchModule(builderForTab.getModule());
+        }
+        return searchParams;
+    }
+
+    @Override
+    public void showLoading() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20791, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        StidParamsBuilder putExtend = StidParamsBuilder.create(getSearchState().getPingbackPage()).putExtend("layout_type", Integer.valueOf(getSearchState().getColumnType().value())).putExtend("sort_type", Integer.valueOf(tab.getSortType().value())).putExtend("cur_module", "list").putExtend("search_filter", Integer.valueOf(!FilterRequestUtils.isEmptyRequest(tab.getFilterRequest()) ? 1 : 0));
+        if (tab.getModule() != null) {
+            putExtend.putExtend("search_module", Integer.valueOf(tab.getModule().value()));
+        }
+        if (tab.getWordType() != null) {
+            putExtend.putExtend("word_type", Integer.valueOf(tab.getWordType().value()));
+        }
+        tab.setStidParams(putExtend.buildParams());
+    }
+
+    /**
+     * 处理主干数据
+     */
+    public void applyFetchResults(FetchTask fetchTask, FetchTask fetchTask2, FetchTask fetchTask3, SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{fetchTask, fetchTask2, fetchTask3, searchListState}, this, changeQuickRedirect, false, 20792, new Class[]{FetchTask.class, FetchTask.class, FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        if (tab == null) {
+            searchListState.setInterfaceStatus(InterfaceStatus.NONE_DATA);
+            return;
+        }
+        SearchCouponListByWord searchCouponListByWord = (SearchCouponListByWord) fetchTask.takeData();
+        searchCouponListByWord = searchCouponListByWord == null ? new SearchCouponListByWord() : searchCouponListByWord;
+        this.recommendSearchList = (RecommendSearchListByWord) fetchTask2.takeData();
+        this.recommendSearchList = this.recommendSearchList == null ? new RecommendSearchListByWord() : this.recommendSearchList;
+        this.listOperation = (ListOperation) fetchTask3.takeData();
+        this.listOperation = this.listOperation == null ? new ListOperation() : this.listOperation;
+        this.optimalTagList = copyRecWord(this.recommendSearchList.getSearchOptimalTagCollect());
+        this.recWordList = copyRecWord(this.recommendSearchList.getRecListWords());
+        List<ListDataMarkManager> buildListItems = buildListItems(searchListState, tab, searchCouponListByWord, 1);
+        this.aladdinGroups = groupAladdinItems(searchCouponListByWord);
+        applyHorizontalRec(searchListState, this.recommendSearchList);
+
+        searchListState.setItems(buildListItems);
+        if (ListUtils.isEmpty(buildListItems)) {
+            searchListState.setInterfaceStatus(resolveFetchStatus(fetchTask));
+        }
+        if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
+            increaseCount();
+        }
+        markPositions(buildListItems, this.queryCorrect);
+        reportNoResult(ListUtils.size(searchCouponListByWord.getSearchCouponList()), ListUtils.size(searchCouponListByWord.getRecCouponList()));
+    }
+
+    private List<List<SearchAladdinItem>> groupAladdinItems(SearchCouponListByWord searchCouponListByWord) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchCouponListByWord}, this, changeQuickRedirect, false, 20793, new Class[]{SearchCouponListByWord.class}, List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        ArrayList arrayList = new ArrayList();
+        List<SearchAladdinItem> searchAladdinItems = searchCouponListByWord.getSearchAladdinItems();
+        if (ListUtils.isEmpty(searchAladdinItems)) {
+            return arrayList;
+        }
+        Iterator<SearchAladdinItem> it2 = searchAladdinItems.iterator();
+        ArrayList arrayList2 = new ArrayList();
+        while (it2.hasNext()) {
+            SearchAladdinItem next = it2.next();
+            if (next == null) {
+                continue;
+            } else if (next.getAladdinType() == 2) {
+                arrayList2.add(next);
+                it2.remove();
+            } else {
+                if (!ListUtils.isEmpty(arrayList2)) {
+                    arrayList.add(assignItemPos(arrayList2));
+                    arrayList2 = new ArrayList();
+                }
+                if (next.getAladdinType() == 1 && ListUtils.size(next.getCouponList()) >= 3) {
+                    arrayList.add(Collections.singletonList(next));
+                }
+                it2.remove();
+            }
+        }
+        if (!ListUtils.isEmpty(arrayList2)) {
+            arrayList.add(assignItemPos(arrayList2));
+        }
+        return arrayList;
+    }
+
+    private List<SearchAladdinItem> assignItemPos(List<SearchAladdinItem> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 20794, new Class[]{List.class}, List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        if (ListUtils.isEmpty(list)) {
+            return new ArrayList();
+        }
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setLocalModelPos(i + 1);
+        }
+        return list;
+    }
+
+    private SearchListRecWord copyRecWord(SearchListRecWord searchListRecWord) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchListRecWord}, this, changeQuickRedirect, false, 20795, new Class[]{SearchListRecWord.class}, SearchListRecWord.class);
+        if (proxy.isSupported) {
+            return (SearchListRecWord) proxy.result;
+        }
+        if (searchListRecWord == null) {
+            return null;
+        }
+        SearchListRecWord searchListRecWord2 = new SearchListRecWord();
+        if (ListUtils.isEmpty(searchListRecWord.getList())) {
+            searchListRecWord2.setList(new ArrayList());
+        } else {
+            searchListRecWord2.setList(new ArrayList(searchListRecWord.getList()));
+        }
+        searchListRecWord2.setLocalSearchModule(searchListRecWord.getLocalSearchModule());
+        searchListRecWord2.setLocalSearchWordType(searchListRecWord.getLocalSearchWordType());
+        searchListRecWord2.setLocalTraceId(searchListRecWord.getLocalTraceId());
+        searchListRecWord2.setStid(searchListRecWord.getStid());
+        return searchListRecWord2;
+    }
+
+    public void applyRecommendResults(FetchTask fetchTask, SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{fetchTask, searchListState}, this, changeQuickRedirect, false, 20796, new Class[]{FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        if (tab == null) {
+            searchListState.setInterfaceStatus(InterfaceStatus.NONE_DATA);
+            return;
+        }
+        SearchCouponListByWord searchCouponListByWord = (SearchCouponListByWord) fetchTask.takeData();
+        if (searchCouponListByWord == null) {
+            searchCouponListByWord = new SearchCouponListByWord();
+        }
+        if (this.recommendSearchList != null) {
+            this.optimalTagList = copyRecWord(this.recommendSearchList.getSearchOptimalTagCollect());
+            this.recWordList = copyRecWord(this.recommendSearchList.getRecListWords());
+        }
+        List<ListDataMarkManager> buildListItems = buildListItems(searchListState, tab, searchCouponListByWord, 2);
+        searchListState.setItems(buildListItems);
+        if (ListUtils.isEmpty(buildListItems)) {
+            searchListState.setInterfaceStatus(resolveFetchStatus(fetchTask));
+        }
+        if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
+            increaseCount();
+        }
+        markPositions(buildListItems, this.queryCorrect);
+        reportNoResult(ListUtils.size(searchCouponListByWord.getSearchCouponList()), ListUtils.size(searchCouponListByWord.getRecCouponList()));
+    }
+
+    public void applyFallbackResults(FetchTask fetchTask, SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{fetchTask, searchListState}, this, changeQuickRedirect, false, 20797, new Class[]{FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        TbSearchBuilder tbBuilder = getSearchState().getTbBuilder();
+        if (tbBuilder == null) {
+            searchListState.setInterfaceStatus(InterfaceStatus.NONE_DATA);
+            return;
+        }
+        SearchCouponListByWord searchCouponListByWord = (SearchCouponListByWord) fetchTask.takeData();
+        if (searchCouponListByWord == null) {
+            searchCouponListByWord = new SearchCouponListByWord();
+        }
+        List<ListDataMarkManager> buildListItems = buildListItems(searchListState, tbBuilder, searchCouponListByWord, 3);
+        searchListState.setItems(buildListItems);
+        if (ListUtils.isEmpty(buildListItems)) {
+            searchListState.setInterfaceStatus(resolveFetchStatus(fetchTask));
+        }
+        if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
+            increaseCount();
+        }
+        markPositions(buildListItems, this.queryCorrect);
+        reportNoResult(ListUtils.size(searchCouponListByWord.getSearchCouponList()), ListUtils.size(searchCouponListByWord.getRecCouponList()));
+    }
+
+    private List<ListDataMarkManager> buildListItems(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, SearchCouponListByWord searchCouponListByWord, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, searchCouponListByWord, new Integer(i)}, this, changeQuickRedirect, false, 20798, new Class[]{SearchListState.class, SearchRequestBuilder.class, SearchCouponListByWord.class, Integer.TYPE}, List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        ArrayList arrayList = new ArrayList();
+        searchRequestBuilder.setOffset(searchCouponListByWord.getQueryType());
+        boolean hasRecList = searchCouponListByWord.hasRecList();
+        appendSearchCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, arrayList, i);
+        appendRecCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, arrayList);
+        searchListState.setHasTopBanner(hasRecList);
+        searchListState.setResultEmpty(searchCouponListByWord.hasSearchList());
+        List<ListDataMarkManager> filterItems = filterItems(searchRequestBuilder, arrayList, searchCouponListByWord, i);
+        applySuggest(searchListState, searchCouponListByWord);
+        if (i == 2 || i == 1) {
+            this.queryCorrect = resolveQueryCorrect(searchListState, searchRequestBuilder, filterItems, searchCouponListByWord);
+        }
+        return filterItems;
+    }
+
+    private void appendSearchCoupons(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, SearchCouponListByWord searchCouponListByWord, List<ListDataMarkManager> list, int i) {
+        if (PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, searchCouponListByWord, list, new Integer(i)}, this, changeQuickRedirect, false, 20799, new Class[]{SearchListState.class, SearchRequestBuilder.class, SearchCouponListByWord.class, List.class, Integer.TYPE}, Void.TYPE).isSupported || searchCouponListByWord == null || !searchCouponListByWord.hasSearchList()) {
+            return;
+        }
+        List<SearchCoupon> searchCouponList = searchCouponListByWord.getSearchCouponList();
+        for (int i2 = 0; i2 < searchCouponList.size(); i2++) {
+            SearchCoupon searchCoupon = searchCouponList.get(i2);
+            if (((SearchListContract.ListView2) getView2()).getPlatformTab() == PlatformTab.PRICE_COMPARE) {
+                searchCoupon.setPlatformTab(PlatformTab.PRICE_COMPARE);
+            }
+            if (i2 == 0 && i != 3) {
+                searchCoupon.setLocalFirstCouponOfList(true);
+            }
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setData(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+        }
+        searchListState.setInterfaceStatus(InterfaceStatus.SUCCESS);
+    }
+
+    private void appendRecCoupons(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, SearchCouponListByWord searchCouponListByWord, List<ListDataMarkManager> list) {
+        if (PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, searchCouponListByWord, list}, this, changeQuickRedirect, false, 20800, new Class[]{SearchListState.class, SearchRequestBuilder.class, SearchCouponListByWord.class, List.class}, Void.TYPE).isSupported || searchCouponListByWord == null || !searchCouponListByWord.hasRecList()) {
+            return;
+        }
+        if (getEntranceConfig() == null || !getEntranceConfig().hasFlag(4)) {
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.UI_LESS_RESULT_TIPS)).setData(buildLessResultTips(searchCouponListByWord).setUiTopDivider(searchCouponListByWord.hasSearchList())));
+        }
+        searchListState.setInterfaceStatus(InterfaceStatus.LESS_RESULT);
+        List<SearchCoupon> recCouponList = searchCouponListByWord.getRecCouponList();
+        for (int i = 0; i < recCouponList.size(); i++) {
+            SearchCoupon searchCoupon = recCouponList.get(i);
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setData(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+        }
+    }
+
+    private void reportNoResult(int i, int ii) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(ii)}, this, changeQuickRedirect, false, 20801, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (i >= 20) {
+            return;
+        }
+        String str = null;
+        if (i == 0) {
+            str = "";
+        } else if (ii == 0) {
+            str = "";
+        }
+        SearchRequestBuilder builderForTab = getSearchState().getBuilderForTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        if (str != null) {
+            StatBuilder desc = StatBuilder.monitor().eventName("search_no_result").desc("监控搜索不同sort_type无结果")
+                    .sessionId(PingbackPageUtil.getSessionOrEmpty(getSearchState().getPingbackPage())).baseInfo(StatUtil.getBaseInfoForModule(getSearchState().getPingbackPage(), str)).putExtend("sort_type", getTab(((SearchListContract.ListView2) getView2()).getPlatformTab()).getSortType()).putExtend("search_word", getSearchState().getRemoteQuery2()).putExtend("show_word", getSearchState().getDisplayQuery2()).putExtend("platform_type", ((SearchListContract.ListView2) getView2()).getPlatformTab());
+            if (builderForTab != null) {
+                desc.putExtend("search_module", builderForTab.getModule()).putExtend("word_type", builderForTab.getWordType());
+            }
+            desc.send();
+        }
+    }
+
+    public SearchLessResultTips buildLessResultTips(SearchCouponListByWord searchCouponListByWord) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchCouponListByWord}, this, changeQuickRedirect, false, 20802, new Class[]{SearchCouponListByWord.class}, SearchLessResultTips.class);
+        if (proxy.isSupported) {
+            return (SearchLessResultTips) proxy.result;
+        }
+        SearchLessResultTips searchLessResultTips = new SearchLessResultTips();
+        if (searchCouponListByWord == null || !searchCouponListByWord.hasSearchList()) {
+            searchLessResultTips.setTips_prefix("没有找到相关宝贝，");
+            searchLessResultTips.setTips_end("帮你找到了相似的商品：");
+        } else {
+            searchLessResultTips.setTips_prefix("相关宝贝太少了，帮找到了相似的商品：");
+            searchLessResultTips.setTips_end("");
+            searchLessResultTips.setUiTopDivider(true);
+        }
+        if (searchCouponListByWord != null && !ListUtils.isEmpty(searchCouponListByWord.getRecWordList())) {
+            searchLessResultTips.setRec_list(searchCouponListByWord.getRecWordList());
+            searchLessResultTips.setLocalTraceId(searchCouponListByWord.getLocalTraceId());
+        }
+        return searchLessResultTips;
+    }
+
+    public void initSearchParams() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20803, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        showLoading();
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        if (tab instanceof TbSearchBuilder) {
+            ((TbSearchBuilder) tab).setParamsReady(true);
+        }
+        tab.setBusiness(SearchBusiness.MAIN).setSortType(SearchSortType.MIX).setNeedsRefresh(true).setPageNum(0);
+        if (tab.getModule() == SearchModule.UNDEFINE) {
+            tab.setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR);
+        }
+        if (tab.getWordType() == SearchWordType.UNDEFINE) {
+            tab.setWordType(SearchWordType.WORD_NORMAL);
+        }
+    }
+
+    public void fetchForShow(UIFrom uiFrom) {
+        if (PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20804, new Class[]{UIFrom.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (((SearchListContract.ListView2) getView2()).isUserVisible()) {
+            if (LogUtils.isDebug()) {
+                LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getPlatformTab());
+            }
+            if (shouldFetch(uiFrom)) {
+                this.pagerSelected = (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT);
+                performFetch();
+                if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
+                    if (LogUtils.isDebug()) {
+                        LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getPlatformTab());
+                    }
+                } else if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
+                    getTab(((SearchListContract.ListView2) getView2()).getPlatformTab()).setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR).setWordType(SearchWordType.WORD_NORMAL);
+                }
+                ((SearchListContract.ListView2) getView2()).setEmptyVisible(true);
+                ((SearchListContract.ListView2) getView2()).dismissDialog();
+            }
+        }
+    }
+
+    public void hideLoading(UIFrom uiFrom) {
+        if (PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20805, new Class[]{UIFrom.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (LogUtils.isDebug()) {
+            LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getPlatformTab());
+        }
+        if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
+            this.lastKeyword = "";
+            getSearchState().resetSearch();
+        } else if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
+            this.lastKeyword = getSearchState().getRemoteQuery2();
+        }
+    }
+
+    public boolean shouldFetch(UIFrom uiFrom) {
+        boolean z = true;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20806, new Class[]{UIFrom.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_START || (!keywordChanged() && ((SearchListContract.ListView2) getView2()).hasContent())) {
+            z = false;
+        }
+        return z;
+    }
+
+    public boolean keywordChanged() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20807, new Class[0], Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : !StringUtils.sameText(this.lastKeyword, getSearchState().getRemoteQuery2());
+    }
+
+    public void renderSearchState(SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{searchListState}, this, changeQuickRedirect, false, 20808, new Class[]{SearchListState.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        renderListState(searchListState);
+        renderFooterAndRec(searchListState, true);
+    }
+
+    public void renderRecommend(boolean z, SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), searchListState}, this, changeQuickRedirect, false, 20809, new Class[]{Boolean.TYPE, SearchListState.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        renderListState(searchListState);
+        if (z) {
+            applyHorizontalRec(searchListState, this.recommendSearchList);
+            ((SearchListContract.ListView2) getView2()).showRecommendWord(searchListState.getHorizontalRecWord());
+        }
+    }
+
+    public void renderView(SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{searchListState}, this, changeQuickRedirect, false, 20810, new Class[]{SearchListState.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        switch (searchListState.getInterfaceStatus()) {
+            case TIME_OUT:
+                ((SearchListContract.ListView2) getView2()).showTimeOutTips();
+                break;
+            default:
+                break;
+        }
+        ((SearchListContract.ListView2) getView2()).showSuggest(searchListState.getSearchSuggest());
+        ((SearchListContract.ListView2) getView2()).addItems(searchListState.getItems());
+    }
+
+    private void renderListState(SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{searchListState}, this, changeQuickRedirect, false, 20811, new Class[]{SearchListState.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        boolean z = false;
+        switch (searchListState.getInterfaceStatus()) {
+            case TIME_OUT:
+                ((SearchListContract.ListView2) getView2()).hideLoading2();
+                break;
+            case SUCCESS:
+                ((SearchListContract.ListView2) getView2()).showItems(searchListState.getItems());
+                ((SearchListContract.ListView2) getView2()).showAladdinItems(this.aladdinGroups);
+                ((SearchListContract.ListView2) getView2()).showEmptyView();
+                z = true;
+                break;
+            case LESS_RESULT:
+                ((SearchListContract.ListView2) getView2()).showItems(searchListState.getItems());
+                ((SearchListContract.ListView2) getView2()).showAladdinItems(this.aladdinGroups);
+                ((SearchListContract.ListView2) getView2()).showEmptyView();
+                break;
+            case NONE_DATA:
+                ((SearchListContract.ListView2) getView2()).showNetworkError();
+                break;
+            default:
+                break;
+        }
+        ((SearchListContract.ListView2) getView2()).setRefreshEnabled(z);
+        ((SearchListContract.ListView2) getView2()).showSuggest(searchListState.getSearchSuggest());
+    }
+
+
+    /**
+     * 底部列表和推荐词
+     */
+    private void renderFooterAndRec(SearchListState searchListState, boolean showRecommend) {
+        if (PatchProxy.proxy(new Object[]{searchListState, new Byte(showRecommend ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20812, new Class[]{SearchListState.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        ((SearchListContract.ListView2) getView2()).setFooterVisible(searchListState.isHasMore());
+        if (showRecommend) {
+            if (searchListState.isFilterReady()) {
+                ((SearchListContract.ListView2) getView2()).showRecommendWord((HorizontalRecWord) null);
+            } else {
+                ((SearchListContract.ListView2) getView2()).showRecommendWord(searchListState.getHorizontalRecWord());
+            }
+        }
+    }
+
+    public void markPositions(List<ListDataMarkManager> list, QueryCorrect queryCorrect2) {
+        if (PatchProxy.proxy(new Object[]{list, queryCorrect2}, this, changeQuickRedirect, false, 20813, new Class[]{List.class, QueryCorrect.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        int i = this.listPos;
+        int i2 = 0;
+        for (int i3 = 0; i3 < list.size(); i3++) {
+            ListDataMarkManager listDataMarkManager = list.get(i3);
+            ListDataMark mark = listDataMarkManager.getMark();
+            if (mark.needStatisticPos()) {
+                if (mark == ListDataMark.CP_DOUBLE_COLUMN_REC_COUPON || mark == ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON) {
+                    listDataMarkManager.putExtra("pos", Integer.valueOf(i2));
+                    i2++;
+                } else {
+                    listDataMarkManager.putExtra("pos", Integer.valueOf(i));
+                    i++;
+                }
+                if (queryCorrect2 != null) {
+                    listDataMarkManager.putExtra("origin_search_word", StringUtils.nullToEmpty(getTab(((SearchListContract.ListView2) getView2()).getPlatformTab()).getExtraInfo()));
+                    listDataMarkManager.putExtra("query_correct_obj", queryCorrect2);
+                }
+            }
+        }
+        this.listPos = i;
+    }
+
+
+    public List<ListDataMarkManager> insertRecWords(List<ListDataMarkManager> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 20814, new Class[]{List.class}, List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        if (ListUtils.isEmpty(list) || this.recommendSearchList == null || this.recommendSearchList.getSearchOptimalTagCollect() == null) {
+            return list;
+        }
+        ArrayList arrayList = new ArrayList();
+        if (this.optimalTagList != null) {
+            this.optimalTagList.setLocalSearchModule(SearchModule.SEARCH_MODULE_LIST_SPECIAL_SELECT_REC_CARD_WORD);
+            this.optimalTagList.setLocalSearchWordType(SearchWordType.WORD_OPTIMAL_REC);
+            int searchOptimalListInsertPos = this.recommendSearchList.getSearchOptimalListInsertPos();
+            this.optimalInsertCount = insertRecWordList(arrayList, list, this.optimalTagList, searchOptimalListInsertPos);
+        }
+        if (this.recWordList != null) {
+            this.recWordList.setLocalSearchModule(SearchModule.SEARCH_MODULE_LIST_NORMAL_RELATION_REC_CARD_WORD);
+            this.recWordList.setLocalSearchWordType(SearchWordType.WORD_NORMAL);
+            int searchOptimalListInsertPos2 = this.recommendSearchList.getSearchOptimalListInsertPos();
+            if (ListUtils.size(list) >= searchOptimalListInsertPos2) {
+                this.optimalInsertCount = insertRecWordList(arrayList, list, this.recWordList, searchOptimalListInsertPos2);
+            }
+        }
+        ListUtils.addAll(arrayList, list);
+        return arrayList;
+    }
+
+    public int insertRecWordList(List<ListDataMarkManager> list, List<ListDataMarkManager> list2, SearchListRecWord searchListRecWord, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, list2, searchListRecWord, new Integer(i)}, this, changeQuickRedirect, false, 20815, new Class[]{List.class, List.class, SearchListRecWord.class, Integer.TYPE}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        if (ListUtils.size(searchListRecWord.getList()) < 4) {
+            return this.optimalInsertCount;
+        }
+        int i2 = this.optimalInsertCount;
+        Iterator<ListDataMarkManager> it2 = list2.iterator();
+        while (it2.hasNext()) {
+            ListDataMarkManager next = it2.next();
+            it2.remove();
+            list.add(next);
+            if (next.getMark().needStatisticPos()) {
+                i2++;
+            }
+            if (i2 == i) {
+                SearchWordInfo buildRecTips = buildRecTips(searchListRecWord);
+                list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(mapRecMark(searchListRecWord.getLocalSearchModule()))).setData(buildRecTips));
+                if (!searchListRecWord.hasMore()) {
+                    return 0;
+                }
+                // 插入后重新计数，等待下一次插入
+                i2 = 0;
+            }
+        }
+        return i2;
+    }
+
+    public ListDataMark mapRecMark(SearchModule searchModule) {
+        return searchModule == SearchModule.SEARCH_MODULE_LIST_SPECIAL_SELECT_REC_CARD_WORD ? ListDataMark.CP_SPECIAL_LIST_REC_WORD : ListDataMark.CP_NORMAL_LIST_REC_WORD;
+    }
+
+    public SearchWordInfo buildRecTips(SearchListRecWord searchListRecWord) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchListRecWord}, this, changeQuickRedirect, false, 20816, new Class[]{SearchListRecWord.class}, SearchWordInfo.class);
+        if (proxy.isSupported) {
+            return (SearchWordInfo) proxy.result;
+        }
+        List<String> list = searchListRecWord.getList();
+        if (ListUtils.size(list) < 4) {
+            return null;
+        }
+        SearchWordInfo searchWordInfo = new SearchWordInfo();
+        searchWordInfo.setExtra(searchListRecWord.getLocalTraceId());
+        searchWordInfo.setKeyword(searchListRecWord.getStid());
+        searchWordInfo.setModule(searchListRecWord.getLocalSearchModule());
+        searchWordInfo.setWordType(searchListRecWord.getLocalSearchWordType());
+        switch (searchWordInfo.getModule()) {
+            case SEARCH_MODULE_LIST_NORMAL_RELATION_REC_CARD_WORD:
+                searchWordInfo.setSource("");
+                break;
+            case SEARCH_MODULE_LIST_SPECIAL_SELECT_REC_CARD_WORD:
+                searchWordInfo.setSource("");
+                break;
+            default:
+                break;
+        }
+        ArrayList arrayList = new ArrayList();
+        int i = 0;
+        Iterator<String> it2 = list.iterator();
+        // 最多取出8个词，取出的词从原列表中移除
+        while (true) {
+            if (it2.hasNext()) {
+                arrayList.add(it2.next());
+                it2.remove();
+                if (i == 7) {
+                    break;
+                }
+                i++;
+            } else {
+                break;
+            }
+        }
+        searchWordInfo.setWords(arrayList);
+        return searchWordInfo;
+    }
+
+    public void insertActivityCoupon(List<ListDataMarkManager> list, SearchCouponListByWord searchCouponListByWord) {
+        if (PatchProxy.proxy(new Object[]{list, searchCouponListByWord}, this, changeQuickRedirect, false, 20817, new Class[]{List.class, SearchCouponListByWord.class}, Void.TYPE).isSupported || searchCouponListByWord == null || ListUtils.isEmpty(list)) {
+            return;
+        }
+        SearchCoupon findLocalActivityCoupon = SearchCouponUtils.findLocalActivityCoupon(searchCouponListByWord.getSearchActivityInfo());
+        if (findLocalActivityCoupon != null) {
+            list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.CP_NORMAL_COUPON).putExtra("statistics_module_name", "rec_list")).setData(findLocalActivityCoupon));
+        }
+    }
+
+    private void applyHorizontalRec(SearchListState searchListState, RecommendSearchListByWord recommendSearchListByWord) {
+        if (PatchProxy.proxy(new Object[]{searchListState, recommendSearchListByWord}, this, changeQuickRedirect, false, 20818, new Class[]{SearchListState.class, RecommendSearchListByWord.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (recommendSearchListByWord == null || recommendSearchListByWord.getHorizontalRecData() == null) {
+            searchListState.setHorizontalRecWord((HorizontalRecWord) null);
+        } else {
+            searchListState.setHorizontalRecWord(recommendSearchListByWord.getHorizontalRecData());
+        }
+    }
+
+    public void applySuggest(SearchListState searchListState, SearchCouponListByWord searchCouponListByWord) {
+        if (PatchProxy.proxy(new Object[]{searchListState, searchCouponListByWord}, this, changeQuickRedirect, false, 20819, new Class[]{SearchListState.class, SearchCouponListByWord.class}, Void.TYPE).isSupported || this.suggestShown || searchCouponListByWord == null || searchCouponListByWord.getSearchSuggest() == null) {
+            return;
+        }
+        SearchSuggest searchSuggest = searchCouponListByWord.getSearchSuggest();
+        if (searchSuggest == null || StringUtils.isEmpty(searchSuggest.getSugSearchTextEnd()) || StringUtils.isEmpty(searchSuggest.getSugSearchTextPre()) || !isPlatformSelected(searchSuggest.getType())) {
+            return;
+        }
+        searchListState.setSearchSuggest(searchSuggest);
+        this.suggestShown = true;
+    }
+
+    public ListDataMarkManager buildQueryCorrectItem(SearchCouponListByWord searchCouponListByWord, SearchRequestBuilder searchRequestBuilder) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchCouponListByWord, searchRequestBuilder}, this, changeQuickRedirect, false, 20820, new Class[]{SearchCouponListByWord.class, SearchRequestBuilder.class}, ListDataMarkManager.class);
+        if (proxy.isSupported) {
+            return (ListDataMarkManager) proxy.result;
+        }
+        if (searchCouponListByWord == null || searchCouponListByWord.getQueryCorrect() == null) {
+            return null;
+        }
+        QueryCorrect queryCorrect2 = searchCouponListByWord.getQueryCorrect();
+        searchRequestBuilder.setSearchWord(queryCorrect2.getQuery());
+        return ListDataMarkManager.create().setMark(ListDataMark.UI_QUERY_CORRECT).setData(queryCorrect2);
+    }
+
+    public boolean isPlatformSelected(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20821, new Class[]{Integer.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        return getSearchState().getTabs().contains(PlatformTab.transport(i));
+    }
+
+    public InterfaceStatus resolveFetchStatus(FetchTask fetchTask) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fetchTask}, this, changeQuickRedirect, false, 20822, new Class[]{FetchTask.class}, InterfaceStatus.class);
+        if (proxy.isSupported) {
+            return (InterfaceStatus) proxy.result;
+        }
+        if (allRemoteFailed(new FetchTask[0])) {
+            return InterfaceStatus.TIME_OUT;
+        }
+        return InterfaceStatus.NONE_DATA;
+    }
+
+    public List<ListDataMarkManager> filterItems(SearchRequestBuilder searchRequestBuilder, List<ListDataMarkManager> list, SearchCouponListByWord searchCouponListByWord, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchRequestBuilder, list, searchCouponListByWord, new Integer(i)}, this, changeQuickRedirect, false, 20823, new Class[]{SearchRequestBuilder.class, List.class, SearchCouponListByWord.class, Integer.TYPE}, List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        if (this.recommendSearchList == null) {
+            return list;
+        }
+        if (searchRequestBuilder.getSortType() == SearchSortType.MIX) {
+            if (FilterRequestUtils.isEmptyRequest(searchRequestBuilder.getFilterRequest()) && i != 3) {
+                list = insertTimeLine(list);
+                insertActivityCoupon(list, searchCouponListByWord);
+            }
+            list = insertRecWords(list);
+        }
+        return list;
+    }
+
+    private List<ListDataMarkManager> insertTimeLine(List<ListDataMarkManager> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 20824, new Class[]{List.class}, List.class);
+        if (proxy.isSupported) {
+            return (List) proxy.result;
+        }
+        List njSearchPageTimeLine = this.listOperation.getNjSearchPageTimeLine();
+        if (!ListUtils.isEmpty(njSearchPageTimeLine)) {
+            TimelineHelper.attachDomainDetails(njSearchPageTimeLine);
+            list = OperationMerger.mergeOperationData(list, new ArrayList(njSearchPageTimeLine));
+        }
+        return list;
+    }
+
+    public boolean allRemoteFailed(FetchTask... fetchTaskArr) {
+        boolean z = true;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fetchTaskArr}, this, changeQuickRedirect, false, 20825, new Class[]{FetchTask[].class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        boolean z2 = true;
+        if (!ArrayUtils.isEmpty(fetchTaskArr)) {
+            for (FetchTask fetchTask : fetchTaskArr) {
+                if (!isRemoteFailure(fetchTask)) {
+                    z2 = false;
+                }
+            }
+            z = z2;
+        }
+        return z;
+    }
+
+    public boolean isRemoteFailure(FetchTask fetchTask) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fetchTask}, this, changeQuickRedirect, false, 20826, new Class[]{FetchTask.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        if (fetchTask instanceof RemoteFetchErrorException) {
+            RemoteFetchErrorException remoteFetchErrorException = (RemoteFetchErrorException) fetchTask;
+            if (remoteFetchErrorException.getFaileCode() == -5 || remoteFetchErrorException.getFaileCode() == -2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public QueryCorrect resolveQueryCorrect(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, List<ListDataMarkManager> list, SearchCouponListByWord searchCouponListByWord) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, list, searchCouponListByWord}, this, changeQuickRedirect, false, 20827, new Class[]{SearchListState.class, SearchRequestBuilder.class, List.class, SearchCouponListByWord.class}, QueryCorrect.class);
+        if (proxy.isSupported) {
+            return (QueryCorrect) proxy.result;
+        }
+        ListDataMarkManager buildQueryCorrectItem = buildQueryCorrectItem(searchCouponListByWord, searchRequestBuilder);
+        if (buildQueryCorrectItem != null) {
+            list.add(0, buildQueryCorrectItem);
+            searchListState.setFilterReady(true);
+            return (QueryCorrect) TypeConverter.cast(buildQueryCorrectItem.getData(), QueryCorrect.class);
+        }
+        return null;
+    }
+
+    public void increaseCount() {
+        this.requestCount++;
+    }
+
+    public void reset() {
+        this.requestCount = 0;
+        this.optimalInsertCount = 0;
+        this.aladdinGroups = null;
+        this.recommendSearchList = null;
+        this.recWordList = null;
+        this.optimalTagList = null;
+        this.queryCorrect = null;
+        this.listPos = 0;
+        this.suggestShown = false;
+    }
+
+    public void resetPartial() {
+        this.requestCount = 0;
+        this.optimalInsertCount = 0;
+        this.listPos = 0;
+        this.recWordList = null;
+        this.optimalTagList = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanrito.card.refactor.search.suggest;
+
+import com.lanrito.card.refactor.common.base.fetch.FetchTask;
+import com.lanrito.card.refactor.common.mvp.Contract;
+import com.lanrito.card.refactor.search.suggest.model.SearchSuggestRemoteData;
+import com.lanrito.card.refactor.search.suggest.model.SuggestItemData;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+/**
+ * Contract tying the search-suggest model, view and presenter together, so each side depends only
+ * on these interfaces.
+ */
+public interface SuggestContract {
+
+    interface SuggestModel extends Contract.Modeler<SuggestContract.SuggestPresenter, FetchTask> {
+        /**
+         * Produces a stream that yields the completed fetch task; parsing its payload is left to
+         * the presenter.
+         */
+        q<FetchTask> fetchSuggest(SearchSuggestRemoteData result);
+    }
+
+    interface SuggestView extends Contract.View2<SuggestContract.SuggestPresenter, SuggestItemData> {
+        /**
+         * Receives the already-parsed item list; the presenter in this package always passes true
+         * for the flag.
+         */
+        void showSuggest(boolean noVipAlert, List<SuggestItemData> dataList);
+    }
+
+    interface SuggestPresenter extends Contract.Presenter<SuggestContract.SuggestView, SuggestContract.SuggestModel> {
+        void requestSuggest();
+    }
+}

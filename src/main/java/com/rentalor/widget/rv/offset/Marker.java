@@ -1,0 +1,8 @@
+package com.rentalor.widget.rv.offset;
+
+/**
+ * 标记接口
+ */
+public interface Marker {
+
+}
