@@ -10,7 +10,7 @@ import com.ex.sdk.common.util.log.Log2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.bu.oper.operate.OperateApi;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 /**
  * 处理AB实验请求相关逻辑.

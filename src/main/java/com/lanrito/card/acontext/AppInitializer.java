@@ -58,7 +58,7 @@ import com.lanrito.card.stat.StatHttpUploader;
 import com.lanrito.sqkb.component.core.analysis.timing.PageTimer;
 import com.lanrito.sqkb.component.core.analysis.behave.RealTimeLogAgent;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 import com.lanrito.sqkb.component.core.manager.permissions.PermissionDialogManager;
 import com.meituan.robust.ChangeQuickRedirect;

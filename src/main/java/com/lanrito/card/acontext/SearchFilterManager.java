@@ -4,7 +4,7 @@ import com.ex.android.http.task.HttpRequestTask;
 import com.lanrito.card.page.search.api.SearchUrlBuilder;
 import com.lanrito.card.page.search.main.result.bean.SearchInitFilter;
 import com.lanrito.card.page.search.main.result.bean.SearchPlatform;
-import com.lanrito.sqkb.component.core.base.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

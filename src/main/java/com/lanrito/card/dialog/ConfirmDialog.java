@@ -125,6 +125,33 @@ public class ConfirmDialog extends BaseDialog {
         this.rightText = StringUtils.nullToEmpty(text);
     }
 
+    /**
+     * The confirm button is the right one and the cancel button the left one.
+     */
+    @Override
+    public void setConfirmText(String text) {
+        super.setConfirmText(text);
+        setRightText(text);
+    }
+
+    @Override
+    public void setCancelText(String text) {
+        super.setCancelText(text);
+        setLeftText(text);
+    }
+
+    @Override
+    public void setConfirmListener(DialogClickListener listener) {
+        super.setConfirmListener(listener);
+        setRightListener(listener);
+    }
+
+    @Override
+    public void setCancelListener(DialogClickListener listener) {
+        super.setCancelListener(listener);
+        setLeftListener(listener);
+    }
+
     public void setLeftListener(DialogClickListener listener) {
         this.leftListener = listener;
     }

@@ -43,8 +43,8 @@ public class CoverAlertDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void onCreateDialog(Bundle savedInstanceState) {
-        super.onCreateDialog(savedInstanceState);
+    public void onDialogCreate(Bundle savedInstanceState) {
+        super.onDialogCreate(savedInstanceState);
         setContentView(R.layout.dialog_normal_tip);
         initViews();
     }

@@ -20,7 +20,7 @@ import com.lanrito.card.page.mentor.bean.TaoCode;
 import com.lanrito.card.page.mentor.coupon.MentorRequests;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
@@ -51,8 +51,8 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void onCreateDialog(Bundle savedInstanceState) {
-        super.onCreateDialog(savedInstanceState);
+    public void onDialogCreate(Bundle savedInstanceState) {
+        super.onDialogCreate(savedInstanceState);
         setContentView(R.layout.dialog_mentor_share);
         initViews();
     }

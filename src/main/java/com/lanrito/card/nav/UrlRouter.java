@@ -86,7 +86,7 @@ import com.lanrito.sqkb.component.core.analysis.spm.format.SpidFormatter;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponRebate;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.lanrito.sqkb.component.core.font.UrlUtils;

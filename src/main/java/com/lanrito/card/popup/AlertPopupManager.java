@@ -25,7 +25,7 @@ import com.lanrito.card.refactor.clipboard.popup.PopupSystemLogger;
 import com.lanrito.card.refactor.clipboard.titlesearch.manager.TitleSearchManager;
 import com.lanrito.card.refactor.common.rxbus.LoggingObserver;
 import com.lanrito.card.refactor.common.rxbus.RxBus;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 import io.reactivex.disposables.Disposable;

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.CardApp;
 import com.lanrito.card.account.AccountManager;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 public abstract class StateSyncer<T, K> extends SyncTaskManager<T, K> {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -3,6 +3,7 @@ package com.ex.sdk.android.expermissions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +12,7 @@ import com.ex.sdk.android.expermissions.factory.DialogFactory;
 import com.ex.sdk.android.expermissions.core.EasyPermissions;
 import com.ex.sdk.android.expermissions.rationale.RationaleRequest;
 import com.ex.sdk.android.expermissions.ui.ExPermissionFragment;
+import com.ex.sdk.android.expermissions.ui.appsettings.ExAppSettingsDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -40,6 +42,17 @@ public class ExEasyPermissions extends EasyPermissions {
 
     public static DialogFactory getConfig() {
         return config;
+    }
+
+    public static void setDialogFactory(DialogFactory factory) {
+        setConfig(factory);
+    }
+
+    /**
+     * True when some of the permissions were denied with "don't ask again".
+     */
+    public static boolean hasPermanentlyDenied(ExPermissionFragment host, List<String> perms) {
+        return somePermissionPermanentlyDenied(host, perms);
     }
 
 
@@ -153,6 +166,37 @@ public class ExEasyPermissions extends EasyPermissions {
 
         public boolean isCancelable() {
             return cancelable;
+        }
+
+        public ExPermissionCallbacks getPermissionCallbacks() {
+            return callbacks;
+        }
+
+        public SettingsCallbacks getSettingsCallbacks() {
+            return interceptor;
+        }
+
+        public String getSettingsTitle() {
+            return title;
+        }
+
+        /**
+         * The message set on the builder is the text of the app settings dialog.
+         */
+        public String getSettingsRationale() {
+            return message;
+        }
+
+        public int getSettingsRequestCode() {
+            return ExAppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
+        }
+
+        /**
+         * The app settings dialog is offered after a "don't ask again" denial only when the
+         * builder has its message.
+         */
+        public boolean shouldShowSettingsDialog() {
+            return !TextUtils.isEmpty(message);
         }
 
         /**
@@ -394,7 +438,7 @@ public class ExEasyPermissions extends EasyPermissions {
             return;
         }
         //判断是否需要执行权限申请
-        if (!checkIsNeedRequest(request.getHelper().getContext(), request.getPermissions()) && request.getPermissions() != null && request.getPermissions().length >= 1) {
+        if (checkIsNeedRequest(request.getHelper().getContext(), request.getPermissions()) && request.getPermissions() != null && request.getPermissions().length >= 1) {
             // show alert dialog
             request.getHelper().showRequestPermissionRationale(request.getRationale(), request.getPositiveButtonText(), request.getNegativeButtonText(), request.getTheme(), request.getRequestCode(), request.getPermissions());
             return;

@@ -6,7 +6,7 @@ import com.ex.sdk.util.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.sqkb.component.core.api.ApiTraceAware;
+import com.lanrito.sqkb.component.core.trace.ApiTraceAware;
 
 import java.util.Collection;
 import java.util.List;

@@ -43,7 +43,7 @@ import com.lanrito.card.pingback.PingbackHelper;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.widget.CouponSideActionBar;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 

@@ -12,7 +12,7 @@ import com.lanrito.card.dialog.LoadingDialog;
 import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.search.main.pdd.bean.PddTrack;
 import com.lanrito.card.page.search.main.pdd.track.PddTrackUrlBuilder;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 
 /**

@@ -21,7 +21,7 @@ import com.lanrito.card.pingback.PingbackParams;
 import com.lanrito.card.page.shop.bean.TrackResult;
 import com.lanrito.card.refactor.coupon.CouponBuyTracker;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.font.UrlUtils;
 import com.lanrito.sqkb.component.core.router.PingbackPage;

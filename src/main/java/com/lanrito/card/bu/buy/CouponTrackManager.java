@@ -15,7 +15,7 @@ import com.lanrito.card.dialog.LoadingDialog;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.platformdetail.model.bean.KoalaTrack;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 
 public class CouponTrackManager {

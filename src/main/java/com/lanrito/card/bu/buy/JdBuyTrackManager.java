@@ -23,7 +23,7 @@ import com.lanrito.card.dialog.LoadingDialog;
 import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.app.AppConfig;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 

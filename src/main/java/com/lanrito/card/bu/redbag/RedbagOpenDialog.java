@@ -31,7 +31,7 @@ import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 import com.lanrito.sqkb.component.core.domain.oper.OperAttach;
 import com.lanrito.sqkb.component.core.router.PingbackPage;

@@ -8,7 +8,7 @@ import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.common.ApiResult;
 import com.lanrito.card.bu.oper.operate.OperateApi;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

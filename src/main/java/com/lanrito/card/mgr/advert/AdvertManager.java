@@ -19,7 +19,7 @@ import com.lanrito.card.mgr.advert.bean.AdvertListResult;
 import com.lanrito.card.page.launcher.advert.AdvertShowCounter;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 import java.util.List;

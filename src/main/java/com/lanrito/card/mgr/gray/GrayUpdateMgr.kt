@@ -10,7 +10,7 @@ import com.ex.android.graymanager.sp.GrayAppInfoPrefs
 import com.ex.sdk.android.utils.appinfo.AppInfoUtils
 import com.ex.sdk.text.StringUtils
 import com.lanrito.card.httptask.tower.TowerMonitorManager
-import com.lanrito.sqkb.component.core.manager.deviceid.SqkbDeviceIdManager
+import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager as SqkbDeviceIdManager
 
 object GrayUpdateMgr {
     fun executeGrayConfigHttpTask(context: Context?) {

@@ -6,7 +6,7 @@ import com.ex.android.http.task.HttpRequestTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 
 public abstract class CpHttpFrameBaseFragment<T> extends ExFragment {

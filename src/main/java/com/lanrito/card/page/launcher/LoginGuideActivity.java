@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
-import com.lanrito.card.account.auth.LoginRequest;
+import com.lanrito.card.account.login.LoginRequestBuilder;
 import com.lanrito.card.account.stat.LoginDotUtils;
 import com.lanrito.card.alertmanager.AlertManager;
 import com.lanrito.card.bu.user.coupon.AccountLoginChangedEvent;
@@ -267,7 +267,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
                 // The last argument tells the entries apart in the "login_btm" click stat: 6
                 // login, 7 activate, 3 order query, 4 privacy, 8 browse.
                 LoginDotUtils.statClick(pingbackPage, "login_click", "login_btm", -1, 6);
-                LoginExecutor.execute(LoginRequest.create(this, pingbackPage));
+                LoginExecutor.execute(LoginRequestBuilder.create(this, pingbackPage));
                 break;
             case R.id.tvActive:
                 LoginDotUtils.statClick(pingbackPage, "login_click", "login_btm", -1, 7);

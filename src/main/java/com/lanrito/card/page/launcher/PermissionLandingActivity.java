@@ -26,7 +26,7 @@ import java.util.List;
  * the one-shot callback passed to start() once the flow ends. It always finishes itself after
  * handling a result.
  */
-public class PermissionLandingActivity extends CpFragmentActivity implements DeviceIdLoader.Listener2 {
+public class PermissionLandingActivity extends CpFragmentActivity implements DeviceIdLoader.Listener {
 
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -90,7 +90,7 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
         // The loader reports back through onDeviceIdReady or onDeviceIdFailed.
         final DeviceIdLoader deviceIdLoader = new DeviceIdLoader(this);
         deviceIdLoader.setListener(this);
-        deviceIdLoader.load();
+        deviceIdLoader.fetchDeviceId();
     }
 
     private void requestEasyPermissions() {

@@ -16,7 +16,7 @@ import com.lanrito.card.cache.AppSettings;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.push.results.DeviceInfoReportResult;
 import com.lanrito.card.push.results.PushReportResult;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.util.LinkedHashSet;
 

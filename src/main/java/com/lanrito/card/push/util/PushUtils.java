@@ -34,7 +34,7 @@ import com.lanrito.card.push.results.BasePushMessage;
 import com.lanrito.card.push.umeng.UmengPushHelper;
 import com.lanrito.card.push.vivo.VivoPushUtils;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.request.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.font.UrlUtils;
 import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 import com.lanrito.sqkb.component.core.manager.permissions.PermissionsPingback;

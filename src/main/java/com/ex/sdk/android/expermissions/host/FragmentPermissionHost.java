@@ -81,9 +81,9 @@ public class FragmentPermissionHost extends BasePermissionHost<Fragment> {
             return;
         }
 
-        ExRationaleDialogFragmentCompat rf = ExRationaleDialogFragmentCompat.newInstance(positiveButton,
+        ExRationaleDialogFragmentCompat rf = ExRationaleDialogFragmentCompat.newInstance(rationaleMsg,
+                positiveButton,
                 negativeButton,
-                rationaleMsg,
                 theme,
                 requestCode,
                 perms,permissionInfo);
@@ -96,9 +96,9 @@ public class FragmentPermissionHost extends BasePermissionHost<Fragment> {
                 rf.setPermissionCallbacks((EasyPermissions.PermissionCallbacks) getHost());
 
             if (getHost() instanceof EasyPermissions.SettingsCallbacks)
-                rf.setSettingsCallbacks((EasyPermissions.SettingsCallbacks) getHost());
+                rf.setResultCallbacks((EasyPermissions.SettingsCallbacks) getHost());
         }
 
-        rf.showDialog(fm, "RationaleDialogFragmentCompat");
+        rf.showSafely(fm, "RationaleDialogFragmentCompat");
     }
 }

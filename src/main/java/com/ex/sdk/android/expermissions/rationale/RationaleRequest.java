@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.ex.sdk.android.expermissions.R;
 import com.ex.sdk.android.expermissions.host.PermissionHost;
 import com.ex.sdk.android.expermissions.core.BasePermissionRequest;
-import com.ex.sdk.android.expermissions.core.host.RequestHost;
+import com.ex.sdk.android.expermissions.core.helper.RequestHost;
 
 /**
  * A permission request whose dialog strings and theme are fixed at construction; the Builder fills

@@ -3,7 +3,7 @@ package com.lanrito.card.bu.coupon.bean;
 import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.lanrito.sqkb.component.core.api.ApiTraceAware;
+import com.lanrito.sqkb.component.core.trace.ApiTraceAware;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.helper.CouponListUtils;
 import com.lanrito.sqkb.component.core.domain.topic.Topic;

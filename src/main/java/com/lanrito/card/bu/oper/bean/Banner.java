@@ -5,7 +5,7 @@ import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.sqkb.component.core.image.ImagePageProvider;
+import com.lanrito.sqkb.component.core.provider.ImagePageProvider;
 
 import java.io.Serializable;
 

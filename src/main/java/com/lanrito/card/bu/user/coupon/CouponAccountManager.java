@@ -14,7 +14,7 @@ import com.lanrito.card.cache.TimeRangeChecker;
 import com.lanrito.card.events.EventBusHelper;
 import com.lanrito.card.statesyncer.StateSyncer;
 import com.lanrito.card.statesyncer.SyncMsg;
-import com.lanrito.sqkb.component.core.network.request.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.util.Collection;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.sqkb.component.core.contract.ApiTraceAware;
+import com.lanrito.sqkb.component.core.trace.ApiTraceAware;
 import com.lanrito.sqkb.component.core.domain.oper.AdInfo;
 
 public class AdDetailResult implements IKeepSource, ApiTraceAware {

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.R;
-import com.lanrito.sqkb.component.core.contract.ImagePageProvider;
+import com.lanrito.sqkb.component.core.provider.ImagePageProvider;
 
 public class ImagePageAdapter<T extends ImagePageProvider> extends ExPagerAdapter<T> implements com.rentalor.view.pager.indicator.IndicatorAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;

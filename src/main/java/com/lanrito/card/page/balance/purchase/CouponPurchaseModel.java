@@ -13,7 +13,7 @@ import com.lanrito.card.page.main.home.newest.bean.CheckFreeCouponResult;
 import com.lanrito.card.page.product.detail.CouponDetailFetcher;
 import com.lanrito.card.page.shop.api.ShopCouponApi;
 import com.lanrito.card.page.shop.bean.CouponDetail;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.domain.http.CpNetworkParams;
 

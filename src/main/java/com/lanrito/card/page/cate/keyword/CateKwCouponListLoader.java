@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.page.cate.keyword.bean.CouponCateSearchResult;
 import com.lanrito.card.page.search.api.CouponCateSearchApi;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
 

@@ -11,7 +11,7 @@ import com.lanrito.card.page.cate.apdk.fragment.BaseDataLoader;
 import com.lanrito.card.page.cate.apdk.fra.bean.CateDataListOperResult;
 import com.lanrito.card.page.cate.level1.holder.CateLevel1Holder;
 import com.lanrito.card.page.main.home.bean.CateLevel1DataListResult;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.helper.TopicListHelper;
 import com.lanrito.sqkb.component.core.domain.topic.Topic;
 import com.lanrito.sqkb.component.core.router.stid.StidHelper;

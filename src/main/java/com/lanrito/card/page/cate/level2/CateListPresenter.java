@@ -10,7 +10,7 @@ import com.lanrito.card.bu.oper.timeline.OperTimelineHelper;
 import com.lanrito.card.page.cate.apdk.fragment.BaseDataLoader;
 import com.lanrito.card.page.cate.apdk.fra.bean.CateDataListOperResult;
 import com.lanrito.card.page.cate.level2.state.CateCouponResult;
-import com.lanrito.sqkb.component.core.network.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.stid.StidHelper;
 import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
 

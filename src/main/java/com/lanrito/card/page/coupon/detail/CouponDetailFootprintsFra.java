@@ -33,7 +33,7 @@ import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.shop.adapter.CouponDetailFootprintsAdapter;
 import com.lanrito.card.stat.StatRecyclerViewNewAttacher;
 import com.lanrito.card.stat.pingback.CouponPingback;
-import com.lanrito.sqkb.component.core.http.task.listener.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;
 import com.lanrito.sqkb.component.core.font.TypefaceHelper;

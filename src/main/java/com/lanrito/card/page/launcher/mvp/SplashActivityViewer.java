@@ -172,7 +172,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10846, new Class[0], void.class).isSupported) {
             return;
         }
-        ((SplashPresenter) getPresenter()).initAppState();
+        ((SplashPresenter) getPresenter()).buildRefreshParam();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
         ScreenUtils.getInstance().setStatusBarColor(CpApp.getThemeConfig().getStatusBarColor());
         // A copy of the pingback page is passed so the next page cannot change this page's
         // statistics object.
-        CardLauncherFragment.launch(this, PingbackPageUtil.copyPage(pingbackPage));
+        CardLauncherFragment.start(this, PingbackPageUtil.copyPage(pingbackPage));
         finish();
     }
 

@@ -62,7 +62,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
             if (advert != null) {
                 getViewer().finishWithAdvert(advert);
             } else {
-                getViewer().detachPresenter();
+                getViewer().finishWithAdvertFlow();
             }
         }
     }
@@ -84,7 +84,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
     private void runLaunchSequence() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10879, new Class[0], void.class).isSupported) return;
         DeviceIdLoader loader = new DeviceIdLoader(getViewer());
-        loader.setListener(new DeviceIdLoader.Listener2() {
+        loader.setListener(new DeviceIdLoader.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -220,9 +220,9 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
                 false, 10888, new Class[]{boolean.class, int.class}, void.class).isSupported) return;
         if (!getViewer().isFinishing()) {
             loadAdvert(hasAdvert);
-            getViewer().attachPresenter();
+            getViewer().cancelScheduledJump();
             if (isFirstLaunch()) {
-                getViewer().detachPresenter();
+                getViewer().finishWithAdvertFlow();
             } else {
                 getViewer().forwardWithAdvert(status);
             }

@@ -24,7 +24,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPage;
 import java.util.List;
 
 public class MainTabManager extends ViewBasedActivity
-        implements CartTipView.Listener, MainTabActionView.TabActionListener {
+        implements CartTipView.Listener2, MainTabActionView.TabActionListener {
 
     private Fragment currentFragment;
     private MainTabActionView selectedAction; // 当前选中的tabAction
@@ -55,7 +55,7 @@ public class MainTabManager extends ViewBasedActivity
         tabContainer = (LinearLayout) contentView;
 
         List<MainTabConfig> tabConfigs = (List<MainTabConfig>) args[0];
-        List<MainTabItem> tabList = MainTabUtil.buildTabList(tabConfigs);
+        List<MainTabItem> tabList = MainTabUtil.convertConfigs(tabConfigs);
         MainTabUtil.addTabViews(tabContainer, tabList, this);
     }
 
@@ -317,7 +317,7 @@ public class MainTabManager extends ViewBasedActivity
             // The fullweb tab opens its URL through the router and never gets a fragment, so
             // switchTab returns false for it.
             if (!handleFullWebTab(tabAttr)) {
-                tabFragment = MainTabUtil.createTabFragment(activity, intent, tabAttr);
+                tabFragment = MainTabUtil.newFragment(activity, intent, tabAttr);
                 created = true;
                 // A newly created CartTipView fragment is given this manager as its listener only
                 // when the tab has no badge.

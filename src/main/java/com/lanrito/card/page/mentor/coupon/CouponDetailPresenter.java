@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.page.mentor.callback.MentorViewCallback;
 import com.lanrito.card.page.shop.bean.CouponDetail;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 /**
  * Loads one coupon detail and reports progress, failure and success to a MentorViewCallback,

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.shop.bean.CouponDetailTitle;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;
 

@@ -19,7 +19,7 @@ import com.lanrito.card.page.search.coupondetail.bean.SuperDescPic;
 import com.lanrito.card.page.search.coupondetail.bean.TbDescPicUrl;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.common.base.fetch.AsyncFetcher;
-import com.lanrito.sqkb.component.core.network.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.io.IOException;
 

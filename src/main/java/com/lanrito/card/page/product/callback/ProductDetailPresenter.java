@@ -9,7 +9,7 @@ import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
 import com.lanrito.card.page.product.bean.CouponDetailSearchWord;
 import com.lanrito.card.page.product.bean.ShopCoupons;
 import com.lanrito.card.page.product.detail.CouponDetailLoader;
-import com.lanrito.card.page.product.detail.CouponDetailSearchPresenter;
+import com.lanrito.card.page.product.detail.CouponDetailPresenter2;
 import com.lanrito.card.page.product.detail.callback.CouponDetailSearchListener;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.shop.bean.ShopLogInfoElement;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ProductDetailPresenter implements CouponDetailSearchListener {
 
-    private CouponDetailSearchPresenter searchPresenter;
+    private CouponDetailPresenter2 searchPresenter;
     private ProductDetailContract.DetailView view;
     private Activity activity;
 
@@ -80,7 +80,7 @@ public class ProductDetailPresenter implements CouponDetailSearchListener {
             return;
         }
         if (searchPresenter == null) {
-            searchPresenter = new CouponDetailSearchPresenter(pingbackPage);
+            searchPresenter = new CouponDetailPresenter2(pingbackPage);
             searchPresenter.setCallback(this);
         }
     }

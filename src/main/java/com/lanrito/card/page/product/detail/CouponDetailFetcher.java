@@ -17,7 +17,7 @@ import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
@@ -246,7 +246,7 @@ public class CouponDetailFetcher {
             };
             // Replacing the field means cancel/release only reach this newest request.
             this.task = new HttpRequestTask();
-            this.task.setNetworkClient(CouponDetailApi.htmlPageRequest(descPicUrl));
+            this.task.setNetworkClient(CouponDetailApi.buildHtmlRequest(descPicUrl));
             this.task.setCallback(cacheCallback);
             this.task.execute();
         }
@@ -312,7 +312,7 @@ public class CouponDetailFetcher {
         };
         String itemId = detail == null ? "" : detail.getItemId();
         this.task = new HttpRequestTask();
-        this.task.setNetworkClient(CouponDetailApi.parsePicRequest(descPicType, remoteData, itemId));
+        this.task.setNetworkClient(CouponDetailApi.buildParsePicRequest(descPicType, remoteData, itemId));
         this.task.addListener(superDescCallback);
         this.task.execute();
     }

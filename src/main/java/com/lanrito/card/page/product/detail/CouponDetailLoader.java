@@ -31,7 +31,7 @@ import com.lanrito.card.page.shop.bean.ShopLogInfoElement;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
@@ -245,7 +245,7 @@ public class CouponDetailLoader {
             }
         };
 
-        httpClient.submit(1, CouponDetailApi.fetchTextRequest(couponDetail.getItemId()), taskCallback);
+        httpClient.submit(1, CouponDetailApi.detailRequest(couponDetail.getItemId()), taskCallback);
     }
 
     private void checkFetchText(String response, DetailFetchText fetchText) {
@@ -570,7 +570,7 @@ public class CouponDetailLoader {
                 }
             }
         };
-        httpClient.submit(2, CouponDetailApi.uploadFetchTextRequest(itemId, detailFetchText), taskCallback);
+        httpClient.submit(2, CouponDetailApi.parseDetailRequest(itemId, detailFetchText), taskCallback);
     }
 
     private void grabShopCoupon(final String itemId) {

@@ -25,8 +25,8 @@ import com.lanrito.card.page.shop.bean.CouponDetailOper;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.task.callback.TaskCallback;
-import com.lanrito.sqkb.component.core.network.task.result.TaskResult;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 

@@ -7,7 +7,7 @@ import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.coupon.detail.bean.TaocmdResult;
 import com.lanrito.card.page.product.bean.ShareGoldResult;
 import com.lanrito.card.refactor.network.RequestHolder;
-import com.lanrito.sqkb.component.core.network.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 /**
  * Makes the same promotion text, share and Taocmd requests as the presenter, using task IDs 1009,

@@ -118,7 +118,7 @@ import com.lanrito.sqkb.component.core.domain.coupon.CouponServicePromise;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 import com.lanrito.sqkb.component.core.domain.shop.Shop;
 import com.lanrito.sqkb.component.core.font.TypefaceHelper;
-import com.lanrito.sqkb.component.core.net.task.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 

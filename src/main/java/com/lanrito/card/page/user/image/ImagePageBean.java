@@ -4,7 +4,7 @@ import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.sqkb.component.core.image.ImagePageProvider;
+import com.lanrito.sqkb.component.core.provider.ImagePageProvider;
 
 /**
  * Image page data whose picture URL is never null once set through the setter.

@@ -4,8 +4,8 @@ import com.ex.android.http.task.HttpRequestTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.httptask.HttpTaskFactory;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
-import com.lanrito.sqkb.component.core.http.task.result.TaskResult;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 
 public class LogoutTask extends HttpTaskFactory {
 

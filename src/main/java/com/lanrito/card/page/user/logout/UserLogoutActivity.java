@@ -34,7 +34,7 @@ import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.font.TypefaceHelper;
-import com.lanrito.sqkb.component.core.http.task.result.TaskResult;
+import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 

@@ -25,7 +25,7 @@ import com.lanrito.card.dialog.CouponBuyDialog;
 import com.lanrito.card.page.ali.apdk.fra.base.AliWebBaseFra;
 import com.lanrito.card.page.main.home.newest.bean.CheckFreeCouponResult;
 import com.lanrito.card.page.shop.api.ShopCouponApi;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;

@@ -103,7 +103,7 @@ import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponServicePromise;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 

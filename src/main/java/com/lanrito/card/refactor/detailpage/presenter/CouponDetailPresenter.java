@@ -15,7 +15,7 @@ import com.lanrito.card.page.product.bean.ShareGoldResult;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.detailpage.contract.CouponDetailContract;
 import com.lanrito.card.toast.PlainToast;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.router.PingbackPage;

@@ -9,4 +9,12 @@ public class AppConfig {
     public static String buildToken = "YOUR_BUILD_TOKEN";
     public static String adPositionId = "YOUR_AD_POSITION_ID";
     public static int sdkId = 2025975263;
+    /**
+     * Client id sent with every statistics event; 0 means unset, as StatData reads it.
+     */
+    public static int clientId = 0;
+    /**
+     * Secret appended to the sorted request parameters before they are signed.
+     */
+    public static String SIGN_SECRET = "YOUR_SIGN_SECRET";
 }

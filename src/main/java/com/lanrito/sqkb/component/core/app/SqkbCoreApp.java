@@ -19,6 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.sqkb.component.core.container.ContainerAdapter;
+import com.lanrito.sqkb.component.core.env.DeviceEnv;
 import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 import com.lanrito.sqkb.component.core.provider.ServiceLocator;
 
@@ -97,6 +98,7 @@ public class SqkbCoreApp extends ExApplication {
         }
         PageListenerHolder.setPageListener(new ContainerAdapter());
         DeviceIdManager.getInstance().attach(this);
+        DeviceEnv.init(this);
         DeviceIdManager.getInstance().addListener(SqkbCoreApp::initSqkbFramework);
     }
 

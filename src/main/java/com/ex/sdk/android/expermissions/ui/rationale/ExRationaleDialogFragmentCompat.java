@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ex.sdk.android.expermissions.ExEasyPermissions;
 import com.ex.sdk.android.expermissions.config.PermissionDialogConfig;
 import com.ex.sdk.android.expermissions.core.EasyPermissions;
+import com.ex.sdk.android.expermissions.core.RationaleDialogFragmentCompat;
 import com.ex.sdk.android.expermissions.ui.rationale.click.NegativeClickHandler;
 import com.ex.sdk.android.expermissions.ui.rationale.click.PositiveClickHandler;
 import com.ex.sdk.android.expermissions.ui.rationale.click.RetryClickHandler;
@@ -23,7 +24,7 @@ import com.meituan.robust.PatchProxyResult;
  * Dialog fragment that shows the permission rationale.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class ExRationaleDialogFragmentCompat extends DialogFragment {
+public class ExRationaleDialogFragmentCompat extends RationaleDialogFragmentCompat {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -141,7 +142,7 @@ public class ExRationaleDialogFragmentCompat extends DialogFragment {
         // NegativeClickHandler. Otherwise the request config builds it with the single positive
         // handler.
         if(ExEasyPermissions.getConfig() != null){
-            return ExEasyPermissions.getConfig().createDialog(
+            return ExEasyPermissions.getConfig().createRationaleDialog(
                     getContext(),
                     config,
                     config.rationaleMessage,

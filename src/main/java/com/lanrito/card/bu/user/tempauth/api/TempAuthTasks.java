@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.bu.user.tempauth.bean.SqkbTempAuthAssetsResponse;
 import com.lanrito.card.bu.user.tempauth.bean.SqkbTempAuthChooseBindResponse;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 public class TempAuthTasks {
     public static ChangeQuickRedirect changeQuickRedirect;

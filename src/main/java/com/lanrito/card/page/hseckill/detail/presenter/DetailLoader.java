@@ -9,7 +9,7 @@ import com.lanrito.card.bu.coupon.request.CouponRequest;
 import com.lanrito.card.page.coupon.detail.bean.TaocmdResult;
 import com.lanrito.card.page.shop.api.ShopCouponApi;
 import com.lanrito.card.page.shop.bean.CouponDetail;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.net.request.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;

@@ -19,7 +19,7 @@ import com.lanrito.card.page.product.bean.DetailFetchText;
 import com.lanrito.card.page.product.detail.CouponDetailApi;
 import com.lanrito.card.page.product.detail.CouponDetailAssembler;
 import com.lanrito.card.page.shop.bean.CouponDetail;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.util.HashMap;
 import java.util.List;

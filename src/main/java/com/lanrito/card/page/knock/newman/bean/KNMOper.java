@@ -5,7 +5,7 @@ import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.bu.oper.timeline.OperTimelineHelper;
-import com.lanrito.sqkb.component.core.http.ApiTraceAware;
+import com.lanrito.sqkb.component.core.trace.ApiTraceAware;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 import java.util.List;

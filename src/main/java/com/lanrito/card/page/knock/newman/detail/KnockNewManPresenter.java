@@ -10,7 +10,7 @@ import com.lanrito.card.bu.oper.operate.OperateApi;
 import com.lanrito.card.bu.user.api.UserApi;
 import com.lanrito.card.page.knock.knockv3.detail.KnockDetailPresenter;
 import com.lanrito.card.page.knock.newman.bean.KNMOper;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 /**
  * Detail presenter that loads an operation banner before running the inherited coupon callback, so

@@ -5,6 +5,10 @@ import com.meituan.robust.PatchProxy;
 import com.lanrito.card.bu.event.FlowCounter;
 import com.lanrito.card.bu.event.FlowEvent;
 import com.lanrito.card.page.main.act.MainAct;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.lanrito.card.page.main.act.MainTabManager;
 import com.lanrito.card.refactor.common.rxbus.LifecycleAwareObserver;
 import com.lanrito.card.refactor.common.rxbus.RxBus;
@@ -19,7 +23,7 @@ public class CartRefresher {
     /**
      * Holds every subscription made by register, collected as each observer is subscribed.
      */
-    private final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private MainTabManager listener;
 
@@ -42,16 +46,16 @@ public class CartRefresher {
         }
         // Events are observed on the Android main thread because the listener updates tab views;
         // calling register twice adds a second subscription.
-        RxBus.INSTANCE.toSubscriber(FlowEvent.class).a(io.reactivex.a.b.a.a()).subscribe(new LifecycleAwareObserver(activity) {
+        RxBus.INSTANCE.toSubscriber(FlowEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(activity) {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSubscribed(io.reactivex.disposables.b disposable) {
-                if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 11293, new Class[]{io.reactivex.disposables.b.class}, Void.TYPE).isSupported) {
+            public void onSubscribed(Disposable disposable) {
+                if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 11293, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                CartRefresher.this.disposables.a(disposable);
+                CartRefresher.this.disposables.add(disposable);
             }
 
             public void onValue(FlowEvent flowEvent) {

@@ -14,7 +14,7 @@ import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.oper.operate.OperateApi;
 import com.lanrito.card.onlineconfig.bean.MainTabConfig;
 import com.lanrito.card.onlineconfig.bean.MainTabInitConfig;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;

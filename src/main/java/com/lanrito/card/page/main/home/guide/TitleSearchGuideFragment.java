@@ -51,7 +51,7 @@ import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.home.guide.check.SearchGuideChecker;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.lanrito.sqkb.component.core.backpress.BackPressHandler;

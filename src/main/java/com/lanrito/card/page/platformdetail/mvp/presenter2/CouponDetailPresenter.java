@@ -56,7 +56,7 @@ import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.card.toast.PlainToast;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.router.PingbackPage;

@@ -3,7 +3,7 @@ package com.lanrito.card.page.setting.push.request;
 import com.ex.android.http.task.HttpRequestTask;
 import com.lanrito.card.page.setting.push.bean.PushStatus;
 import com.lanrito.card.page.setting.push.listener.PushTaskListener;
-import com.lanrito.sqkb.component.core.network.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 /**
  * Runs one push-switch update at a time; starting a new update cancels any request still running.

@@ -10,7 +10,7 @@ import com.lanrito.card.page.user.follow.loader.FollowDataLoader;
 import com.lanrito.card.page.user.follow.model.bean.remote.FollowGuessLike;
 import com.lanrito.card.page.user.follow.model.bean.remote.FollowShopList;
 import com.lanrito.card.page.user.follow.model.bean.ui.FollowUiItem;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
 

@@ -16,7 +16,7 @@ import com.lanrito.card.page.search.coupondetail.bean.SuperDescPic;
 import com.lanrito.card.page.search.coupondetail.bean.TbDescPicUrl;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.user.jpdetail.data.JpDetailRequestFactory;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.io.IOException;
 import java.util.Collection;

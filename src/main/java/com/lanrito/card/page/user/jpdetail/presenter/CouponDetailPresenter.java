@@ -15,7 +15,7 @@ import com.lanrito.card.page.user.jpdetail.data.JpDetailItemBuilder;
 import com.lanrito.card.page.user.jpdetail.data.JpDetailRequestFactory;
 import com.lanrito.card.page.user.jpdetail.desc.DescGrabTask;
 import com.lanrito.card.page.user.jpdetail.params.JPDetailParams;
-import com.lanrito.sqkb.component.core.http.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;
 import com.lanrito.sqkb.component.core.router.PingbackPage;

@@ -5,7 +5,7 @@ import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.callback.CacheCallback;
 import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.refactor.common.model.RemoteFetchErrorException;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 
 import io.reactivex.Observable;

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ex.sdk.android.expermissions.config.PermissionDialogConfig;
 import com.ex.sdk.android.expermissions.core.EasyPermissions;
 import com.ex.sdk.android.expermissions.ui.rationale.ExRationaleDialogFragmentCompat;
+import com.ex.sdk.android.expermissions.ui.rationale.listener.RationaleClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,7 +17,7 @@ import java.util.Arrays;
  * clicks.
  */
 public abstract class RationaleClickHandler implements DialogInterface.OnClickListener,
-        View.OnClickListener{
+        View.OnClickListener, RationaleClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected Object host;

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.page.hotel.common.HotelCityParams;
 import com.lanrito.card.page.hotel.main.bean.HotelMainRecommends;
 import com.lanrito.card.page.hotel.main.model.HotelMainRecommendParams;
-import com.lanrito.sqkb.component.core.net.task.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 /**
  * 酒店首页-推荐列表 model

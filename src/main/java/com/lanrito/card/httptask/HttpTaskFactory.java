@@ -1,0 +1,241 @@
+package com.lanrito.card.httptask;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ex.android.http.request.HttpRequest;
+import com.ex.android.http.task.HttpRequestTask;
+import com.lanrito.card.R;
+import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.httptask.commonparams.CommonParamsManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds every request the app sends to its own server.
+ * <p>
+ * The server's base address is a setting, never a host written here: the system property
+ * {@link #PROP_BASE_URL} wins (tests, debug runs), then a base address saved in the app settings
+ * (the debug tools' server switch), then the string resource {@code card_api_base_url}.
+ * Every request carries the common params of {@link CommonParamsManager}; the sign and the
+ * authorization header are added when the request is sent (see CardNetworkRequest).
+ */
+public class HttpTaskFactory {
+
+    public static final String PROP_BASE_URL = "card.api.base_url";
+
+    public static final String PARAM_PAGE = "page";
+    public static final String PARAM_PAGE_SIZE = "page_size";
+
+    /**
+     * The base address of the app's server, always ending with "/", or "" when no setting names
+     * one.
+     */
+    public static String getBaseUrl() {
+        String url = System.getProperty(PROP_BASE_URL);
+        if (TextUtils.isEmpty(url)) {
+            url = CpApp.getAppSettings().getApiBaseUrl();
+        }
+        if (TextUtils.isEmpty(url)) {
+            Context context = CpApp.getAppContext();
+            url = context == null ? "" : context.getString(R.string.card_api_base_url);
+        }
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    protected static String getHost() {
+        return getBaseUrl();
+    }
+
+    /**
+     * A form request (sent as GET) to {@code path} on the app's server, with the common params.
+     */
+    public static HttpRequest createRequest(String path) {
+        HttpRequest request = HttpRequest.fromHostPath(getBaseUrl(), path);
+        addBaseParams(request);
+        return request;
+    }
+
+    /**
+     * A body request (sent as POST, params as form) to {@code path}, with the common params.
+     */
+    public static HttpRequest createPostRequest(String path) {
+        HttpRequest request = HttpRequest.fromHostPathBody(getBaseUrl(), path);
+        addBaseParams(request);
+        return request;
+    }
+
+    /**
+     * A paged form request: {@code page} counts from the index the caller passes.
+     */
+    public static HttpRequest createPageRequest(String path, int page, int pageSize) {
+        HttpRequest request = createRequest(path);
+        addPageParams(request, page, pageSize);
+        return request;
+    }
+
+    /**
+     * A request with only the device id params, for the device endpoints.
+     */
+    public static HttpRequest createDeviceRequest(String path) {
+        HttpRequest request = HttpRequest.fromHostPath(getBaseUrl(), path);
+        request.addParams(toStringMap(CommonParamsManager.getInstance().getDeviceIdParams()));
+        addBaseParams(request);
+        return request;
+    }
+
+    /**
+     * A body request for log upload: logs are posted.
+     */
+    public static HttpRequest createLogRequest(String path) {
+        return createPostRequest(path);
+    }
+
+    /**
+     * A request without the common params (the sign and headers are still added when sent).
+     */
+    public static HttpRequest createPlainRequest(String path) {
+        return HttpRequest.fromHostPath(getBaseUrl(), path);
+    }
+
+    public static HttpRequest createSimpleRequest(String path) {
+        return createPlainRequest(path);
+    }
+
+    public static HttpRequest newSimpleRequest(String path) {
+        return createPlainRequest(path);
+    }
+
+    public static HttpRequest create(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest create(String path, int page, int pageSize) {
+        return createPageRequest(path, page, pageSize);
+    }
+
+    public static HttpRequest buildRequest(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest buildParamsRequest(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest createAltRequest(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest createOperateRequest(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest createSearchRequest(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest createTaskParams(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest createTaskParams(String path, int page, int pageSize) {
+        return createPageRequest(path, page, pageSize);
+    }
+
+    public static HttpRequest createPagedRequest(String path, int page, int pageSize) {
+        return createPageRequest(path, page, pageSize);
+    }
+
+    public static HttpRequest newRequest(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest newRequest(String path, int page, int pageSize) {
+        return createPageRequest(path, page, pageSize);
+    }
+
+    public static HttpRequest newRequestParams(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest newGetRequest(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest newPageRequest(String path, int page, int pageSize) {
+        return createPageRequest(path, page, pageSize);
+    }
+
+    public static HttpRequest newPostRequest(String path) {
+        return createPostRequest(path);
+    }
+
+    public static HttpRequest get(String path) {
+        return createRequest(path);
+    }
+
+    public static HttpRequest post(String path) {
+        return createPostRequest(path);
+    }
+
+    /**
+     * A task that asks the server (GET) for {@code path}.
+     */
+    public static HttpRequestTask buildQueryTask(String path) {
+        return new HttpRequestTask(createRequest(path));
+    }
+
+    /**
+     * A task that submits (POST) to {@code path}.
+     */
+    public static HttpRequestTask buildSubmitTask(String path) {
+        return new HttpRequestTask(createPostRequest(path));
+    }
+
+    /**
+     * Sends a request whose answer nobody waits for (statistics, reports).
+     */
+    public static void execute(HttpRequest request) {
+        if (request == null) {
+            return;
+        }
+        HttpRequestTask task = new HttpRequestTask(request);
+        task.execute();
+    }
+
+    /**
+     * Adds the app's common params (client, device, channel, install state) to the request.
+     */
+    public static void addBaseParams(HttpRequest request) {
+        if (request == null) {
+            return;
+        }
+        CommonParamsManager manager = CommonParamsManager.getInstance();
+        request.addParams(toStringMap(manager.getBaseParams()));
+        request.addParams(toStringMap(manager.getAppInstallParams()));
+    }
+
+    public static void addPageParams(HttpRequest request, int page, int pageSize) {
+        if (request == null) {
+            return;
+        }
+        request.addParam(PARAM_PAGE, String.valueOf(page));
+        request.addParam(PARAM_PAGE_SIZE, String.valueOf(pageSize));
+    }
+
+    private static Map<String, String> toStringMap(Map<String, Object> params) {
+        Map<String, String> map = new HashMap<>();
+        if (params == null) {
+            return map;
+        }
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            Object value = entry.getValue();
+            map.put(entry.getKey(), value == null ? null : String.valueOf(value));
+        }
+        return map;
+    }
+}
