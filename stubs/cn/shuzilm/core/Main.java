@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shuzilm device fingerprint SDK (cn.shuzilm.core), which no registry serves.
- * init starts the SDK's reporting to its own service; with no service here it only keeps the
- * application context and the key it was given.
+ * init starts the SDK's reporting to its own service, and getQueryID asks that service for the
+ * device's query id. The service can't be reached here, so init only keeps the application
+ * context and key, and no query id is given (null).
  */
 package cn.shuzilm.core;
 
@@ -17,5 +18,9 @@ public class Main {
             sContext = context.getApplicationContext();
         }
         sKey = key;
+    }
+
+    public static String getQueryID(Context context, String channel, String message) {
+        return null;
     }
 }

@@ -9,9 +9,9 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    public static final int LOCATION_SUCCESS = 0;
-    public static final int ERROR_CODE_FAILURE_CONNECTION = 4;
-    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
+    static final int LOCATION_SUCCESS = 0;
+    static final int ERROR_CODE_FAILURE_CONNECTION = 4;
+    static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
@@ -31,7 +31,7 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
+    void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 
@@ -39,7 +39,7 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
-    public void setErrorInfo(String errorInfo) {
+    void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;
     }
 
@@ -47,7 +47,7 @@ public class AMapLocation extends Location {
         return locationDetail;
     }
 
-    public void setLocationDetail(String locationDetail) {
+    void setLocationDetail(String locationDetail) {
         this.locationDetail = locationDetail;
     }
 

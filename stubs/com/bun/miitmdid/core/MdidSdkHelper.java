@@ -9,11 +9,8 @@ import android.content.Context;
 
 public class MdidSdkHelper {
 
-    public static final int INIT_ERROR_MANUFACTURER_NOSUPPORT = 1008611;
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
-    public static final int INIT_ERROR_LOAD_CONFIGFILE = 1008613;
-    public static final int INIT_ERROR_RESULT_DELAY = 1008614;
-    public static final int INIT_HELPER_CALL_ERROR = 1008615;
+    private static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+    private static final int INIT_HELPER_CALL_ERROR = 1008615;
 
     public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
         if (context == null || listener == null) {

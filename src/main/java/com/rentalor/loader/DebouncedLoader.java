@@ -94,7 +94,7 @@ public abstract class DebouncedLoader<T, K> {
 
     protected boolean isRequestPending(int what) {
         // Without a queue, no request has ever been sent, so nothing is pending.
-        return requestQueue == null ? false : requestQueue.isRequesting(what);
+        return requestQueue == null ? false : requestQueue.isRunning(what);
     }
 
     protected void cancelRequest(int what) {

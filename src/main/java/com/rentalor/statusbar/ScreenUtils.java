@@ -49,7 +49,7 @@ public class ScreenUtils {
         if (activity == null) {
             return 0;
         }
-        return ImmersionBar.b(activity);
+        return ImmersionBar.getStatusBarHeight(activity);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ScreenUtils {
      */
     public int getNavigationBarHeightIfSupported(Activity activity) {
         if (activity != null && isSupported()) {
-            return ImmersionBar.c(activity);
+            return ImmersionBar.getNavigationBarHeight(activity);
         }
         return 0;
     }
@@ -66,7 +66,7 @@ public class ScreenUtils {
         if (activity == null) {
             return 0;
         }
-        return ImmersionBar.c(activity);
+        return ImmersionBar.getNavigationBarHeight(activity);
     }
 
     public void setTransparentStatusBar(Activity activity) {
@@ -76,7 +76,7 @@ public class ScreenUtils {
         // Any exception from the ImmersionBar chain is swallowed, so callers get no signal that it
         // failed.
         try {
-            ImmersionBar.with(activity).a().b(true, 0.2f).c(false).a(true).b();
+            ImmersionBar.with(activity).transparentStatusBar().statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).keyboardEnable(true).init();
         } catch (Exception e) {
         }
     }
@@ -86,7 +86,7 @@ public class ScreenUtils {
             return;
         }
         try {
-            ImmersionBar.with(activity).b(false).b(isDarkMode, 0.2f).c(false).b();
+            ImmersionBar.with(activity).navigationBarEnable(false).statusBarDarkFont(isDarkMode, 0.2f).fitsSystemWindows(false).init();
         } catch (Exception e) {
         }
     }
@@ -96,7 +96,7 @@ public class ScreenUtils {
             return;
         }
         try{
-            ImmersionBar.with(fragment).a().b(false).b(isDarkMode, 0.2f).b();
+            ImmersionBar.with(fragment).transparentStatusBar().navigationBarEnable(false).statusBarDarkFont(isDarkMode, 0.2f).init();
         } catch (Exception e) {
         }
     }
@@ -109,7 +109,7 @@ public class ScreenUtils {
             return;
         }
         try {
-            ImmersionBar.with(activity).b(true, 0.2f).a(true).c(false).b();
+            ImmersionBar.with(activity).statusBarDarkFont(true, 0.2f).keyboardEnable(true).fitsSystemWindows(false).init();
         } catch (Exception e) {
         }
     }
@@ -128,7 +128,7 @@ public class ScreenUtils {
             return;
         }
         try {
-            ImmersionBar.with(activity).b(true, 0.2f).a(color).a(true).b(true).c(false).b();
+            ImmersionBar.with(activity).statusBarDarkFont(true, 0.2f).statusBarColor(color).keyboardEnable(true).navigationBarEnable(true).fitsSystemWindows(false).init();
         } catch (Exception e) {
         }
     }
@@ -138,13 +138,13 @@ public class ScreenUtils {
             return;
         }
         try {
-            ImmersionBar bar = ImmersionBar.with(activity).b(true, 0.2f).c(false).b(true);
+            ImmersionBar bar = ImmersionBar.with(activity).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).navigationBarEnable(true);
             // With a null view the remaining settings are still applied, unlike
             // applyStatusBarView.
             if (view != null) {
-                bar.a(view);
+                bar.titleBar(view);
             }
-            bar.b();
+            bar.init();
         } catch (Exception e) {
         }
     }
@@ -164,7 +164,7 @@ public class ScreenUtils {
         // A null view makes this a no-op.
         if (view != null) {
             try {
-                bar.b(isDarkMode, 0.2f).a(view).b(true).c(false).a(true).b();
+                bar.statusBarDarkFont(isDarkMode, 0.2f).statusBarView(view).navigationBarEnable(true).fitsSystemWindows(false).keyboardEnable(true).init();
             } catch (Exception e) {
             }
         }

@@ -161,4 +161,36 @@ public class StringUtils {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{charSequence}, null, changeQuickRedirect, true, 3800, new Class[]{CharSequence.class}, String.class);
         return patchProxyResult.isSupported ? (String) patchProxyResult.result : charSequence == null ? "" : charSequence.toString();
     }
+    public static String emptyIfNull(String str) {
+        return nullToEmpty(str);
+    }
+
+    public static String filterNull(String str) {
+        return nullToEmpty(str);
+    }
+
+    /**
+     * The text without surrounding whitespace; null stays null.
+     */
+    public static String trim(String str) {
+        return str == null ? null : str.trim();
+    }
+
+    /**
+     * The default when the text is null or blank (see isEmpty(String)), else the text.
+     */
+    public static String defaultIfEmpty(String str, String defaultStr) {
+        return isEmpty(str) ? defaultStr : str;
+    }
+
+    /**
+     * True for null, blank text and the text "null".
+     */
+    public static boolean isEmptyString(String str) {
+        return isEmpty(str) || "null".equalsIgnoreCase(str.trim());
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
 }

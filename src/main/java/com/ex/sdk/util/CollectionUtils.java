@@ -5,6 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Collection相关工具类
@@ -83,4 +84,38 @@ public class CollectionUtils {
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * The element at the index, or null when the list is null or the index is out of range.
+     */
+    public static <T> T get(List<T> list, int index) {
+        return ListUtils.get(list, index);
+    }
+
+    public static <T> T getItem(List<T> list, int index) {
+        return ListUtils.get(list, index);
+    }
+
+    /**
+     * The last element, or null for a null or empty list.
+     */
+    public static <T> T last(List<T> list) {
+        return ListUtils.last(list);
+    }
+
+    /**
+     * The elements from start to end (exclusive), the range clipped to the list; see ListUtils.
+     */
+    public static <T> List<T> subList(List<T> list, int start, int end) {
+        return ListUtils.subList(list, start, end);
+    }
+
+    public static String join(List<String> list, String separator) {
+        return ListUtils.join(list, separator);
+    }
+    /**
+     * Removes and returns the element at the index; null, removing nothing, when it is out of range.
+     */
+    public static <T> T removeAt(List<T> list, int index) {
+        return ListUtils.removeAt(list, index);
+    }
 }

@@ -182,4 +182,7 @@ public class ListUtils extends CollectionUtils {
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
+    public static <T> T getItem(List<T> list, int position) {
+        return get(list, position);
+    }
 }

@@ -83,4 +83,25 @@ public class AccountManager {
         }
         return thirdPartyStore;
     }
+
+    public AccountSession getUserService() {
+        return getSessionStore();
+    }
+
+    public AccountSession getLoginService() {
+        return getSessionStore();
+    }
+
+    public AccountSession getAccount() {
+        return getSessionStore();
+    }
+
+    public AccountSession getAccountInfo() {
+        return getSessionStore();
+    }
+
+    /** The Taobao (Ali) binding. */
+    public LoginBridge getAliAccount() {
+        return getBindingStore();
+    }
 }

@@ -1,17 +1,12 @@
 package com.lanrito.card.acontext;
 
 /**
- * Flags of how the user left a page, read by the page that comes back.
+ * Flags of how the user left a page; kept in {@link AppStateFlags} with the app's other flags.
  */
 public class AppContextFlags {
 
-    private static boolean closedByBack;
-
-    public static boolean isClosedByBack() {
-        return closedByBack;
-    }
-
+    /** The user left a browser page with back (see AppStateFlags#setBrowserBackPressed). */
     public static void setClosedByBack(boolean closedByBack) {
-        AppContextFlags.closedByBack = closedByBack;
+        AppStateFlags.setBrowserBackPressed(closedByBack);
     }
 }

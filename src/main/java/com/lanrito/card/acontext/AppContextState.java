@@ -15,6 +15,7 @@ public class AppContextState {
     private int foregroundCount;
     private boolean splashAdvertShowing;
     private int hasIntoCart;
+    private int cartMode;
 
     public static AppContextState getInstance() {
         if (instance == null) {
@@ -60,6 +61,19 @@ public class AppContextState {
 
     public void setHasIntoCart(boolean into) {
         this.hasIntoCart = into ? 1 : 0;
+    }
+
+    /** The cart tab was shown: the user has been in the cart. */
+    public void onCartTabShown() {
+        setHasIntoCart(true);
+    }
+
+    public int getCartMode() {
+        return cartMode;
+    }
+
+    public void setCartMode(int cartMode) {
+        this.cartMode = cartMode;
     }
 
     public boolean isLoggedIn() {

@@ -40,10 +40,10 @@ import com.lanrito.card.httptask.handler.HttpTaskCallback;
 import com.lanrito.card.httptask.monitor.HttpClientMonitorListener;
 import com.lanrito.card.httptask.monitor.HttpMonitorManager;
 import com.lanrito.card.httptask.tower.TowerMonitorManager;
-import com.lanrito.card.mgr.behave.BehaveLogProvider;
 import com.lanrito.card.mgr.lifecycle.AppStateManager;
 import com.lanrito.card.mgr.lifecycle.LifecycleDispatcher;
 import com.lanrito.card.mgr.push.PushRewardManager;
+import com.lanrito.card.mgr.realtimelog.RealTimeLogEnvironment;
 import com.lanrito.card.mgr.push.foreground.FirstProcessTracker;
 import com.lanrito.card.mgr.push.foreground.ProcessStartPushManager;
 import com.lanrito.card.mgr.schema.SchemaInterceptBackManager;
@@ -145,7 +145,7 @@ public class AppInitializer {
         HttpRequestTask.setExecutor(executor);
         executor.setMonitorListener(new HttpClientMonitorListener());
         HttpRequestTask.setThreadPool(ExApplication.getThreadPool("httptask"));
-        HttpRequestTask.setCallback(new HttpTaskCallback());
+        HttpRequestTask.setNetworkChecker(new HttpTaskCallback());
         HttpRequestTask.setDebug(false);
         HttpResponseHandler listener = new HttpResponseHandler(application);
         HttpRequestTask.addListener(listener);
@@ -172,7 +172,7 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 4013, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }
-        RealTimeLogAgent.init(application, new BehaveLogProvider());
+        RealTimeLogAgent.init(application, new RealTimeLogEnvironment());
     }
 
     private void initLifecycleCallbacks(Application application) {

@@ -15,6 +15,13 @@ public class AppStateFlags {
     private static boolean stateH;
     private static boolean stateI;
     private static boolean stateJ;
+    private static boolean updateDialogShowing;
+    private static boolean videoSilence = true;
+    private static boolean pushTipShown;
+    private static boolean collectNotifyShown;
+    private static boolean collectNoticeShown;
+    private static boolean featureDialogShown;
+    private static boolean announcementDialogShown;
 
     public static void setStateA(boolean stateA) {
         AppStateFlags.stateA = stateA;
@@ -74,5 +81,90 @@ public class AppStateFlags {
         stateG = false;
         stateI = false;
         stateJ = false;
+        updateDialogShowing = false;
+        videoSilence = true;
+        pushTipShown = false;
+        collectNotifyShown = false;
+        collectNoticeShown = false;
+        featureDialogShown = false;
+        announcementDialogShown = false;
+    }
+
+    // stateA: the application finished onCreate (cleared by resetStates, see CpApp).
+    public static void setAppCreated(boolean created) {
+        setStateA(created);
+    }
+
+    // stateD: a dialog of the alert system is up; the dialogs set it, AlertManager reads and
+    // clears it.
+    public static boolean isCmDialogShown() {
+        return getStateD();
+    }
+
+    public static void setCmDialogShown(boolean shown) {
+        setStateD(shown);
+    }
+
+    public static void setAlertShown(boolean shown) {
+        setStateD(shown);
+    }
+
+    public static void setDialogShown(boolean shown) {
+        setStateD(shown);
+    }
+
+    // stateG: the user left a browser page with back; the alert views of the page below stay.
+    public static void setBrowserBackPressed(boolean pressed) {
+        setStateG(pressed);
+    }
+
+    public static boolean shouldKeepAlertViews() {
+        return stateG;
+    }
+
+    // stateI: this launch has not asked for its first remind popup yet; the splash sets it, the
+    // first popup request sends it and clears it.
+    public static void setSplashStarted(boolean started) {
+        setStateI(started);
+    }
+
+    public static void setUpdateDialogShowing(boolean showing) {
+        updateDialogShowing = showing;
+    }
+
+    public static boolean isVideoSilence() {
+        return videoSilence;
+    }
+
+    public static void setVideoSilence(boolean silence) {
+        videoSilence = silence;
+    }
+
+    public static void setPushTipShown(boolean shown) {
+        pushTipShown = shown;
+    }
+
+    public static boolean isCollectNotifyShown() {
+        return collectNotifyShown;
+    }
+
+    public static void setCollectNotifyShown(boolean shown) {
+        collectNotifyShown = shown;
+    }
+
+    public static boolean isCollectNoticeShown() {
+        return collectNoticeShown;
+    }
+
+    public static void setCollectNoticeShown(boolean shown) {
+        collectNoticeShown = shown;
+    }
+
+    public static void setFeatureDialogShown(boolean shown) {
+        featureDialogShown = shown;
+    }
+
+    public static void setAnnouncementDialogShown(boolean shown) {
+        announcementDialogShown = shown;
     }
 }

@@ -1,6 +1,9 @@
 package com.lanrito.card.acontext;
 
+import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
+import android.os.Build;
 
 import androidx.multidex.MultiDex;
 
@@ -19,7 +22,9 @@ import com.meituan.android.walle.WalleChannelReader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.account.prefs.AccountPrefs;
+import com.lanrito.card.account.session.AccountSession;
 import com.lanrito.card.alertmanager.AlertManager;
 import com.lanrito.card.bu.buy.BuyTaskHolder;
 import com.lanrito.card.bu.buy.CouponBuyTrackMgr;
@@ -43,22 +48,32 @@ import com.lanrito.card.mgr.schema.SchemaInterceptBackManager;
 import com.lanrito.card.mgr.status.StatusManager;
 import com.lanrito.card.mgr.status.seckill.SeckillStatusDao;
 import com.lanrito.card.mgr.status.seckill.SeckillStatusUtil;
+import com.lanrito.card.monitor.network.NetWorkMonitor;
 import com.lanrito.card.network.HttpClientProvider;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.hotel.common.modeler.storage.HotelLocalStore;
+import com.lanrito.card.page.hotel.common.view.calendar.base.model.CalendarSelectDay;
 import com.lanrito.card.page.main.util.market.MarketJumpManager;
 import com.lanrito.card.page.sns.WXManagerHandler;
 import com.lanrito.card.page.web.StatGameMgr;
 import com.lanrito.card.refactor.clipboard.monitor.ClipboardMonitor;
+import com.lanrito.card.stat.deviceinfo.QueryIdManager;
 import com.lanrito.card.toast.PlainToast;
 import com.lanrito.sqkb.component.core.analysis.timing.PageTimer;
+import com.lanrito.sqkb.component.core.app.AppConfig;
 import com.lanrito.sqkb.component.core.app.SqkbCoreApp;
 import com.lanrito.sqkb.component.core.font.TypefaceHelper;
+import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 import com.lanrito.sqkb.component.core.manager.setting.OneDayOperCache;
+import com.zaaach.citypicker.model.City;
+
+import java.util.List;
 
 public class CpApp extends SqkbCoreApp {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static ApiClient apiClient;
+    private static CpApp app;
+    private boolean onlineConfigRequested;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -72,6 +87,7 @@ public class CpApp extends SqkbCoreApp {
         // installation and onCreate.
         PageTimer.startPage("app_init_time");
         super.attachBaseContext(base);
+        app = this;
         // MultiDex must be installed after super.attachBaseContext, because it needs the base
         // context, and before any class from a secondary dex file is loaded.
         MultiDex.install(this);
@@ -235,7 +251,7 @@ public class CpApp extends SqkbCoreApp {
         if (result.isSupported) {
             return (SeckillStatusDao) result.result;
         }
-        return SeckillStatusDao.getInstance(getAppContext());
+        return SeckillStatusDao.getInstance2(getAppContext());
     }
 
     public static AppSettings getAppSettings() {
@@ -381,5 +397,506 @@ public class CpApp extends SqkbCoreApp {
             apiClient = HttpClientProvider.buildClient(getAppContext());
         }
         return apiClient;
+    }
+
+    // ---- the application itself
+
+    public static CpApp getApp() {
+        return app;
+    }
+
+    public static CpApp getInstance() {
+        return app;
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String getVersion() {
+        return AppConfig.versionName;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    /** The app's label, as the launcher shows it. */
+    public String getName() {
+        return String.valueOf(getApplicationInfo().loadLabel(getPackageManager()));
+    }
+
+    /** Text handed to the core component's text provider: the app's channel. */
+    public static String getText() {
+        return getChannel();
+    }
+
+    public void setOnlineConfigRequested(boolean requested) {
+        onlineConfigRequested = requested;
+    }
+
+    public boolean isOnlineConfigRequested() {
+        return onlineConfigRequested;
+    }
+
+    // ---- channels
+
+    public static String getChannelName() {
+        return getChannel();
+    }
+
+    public static String getUmengChannel() {
+        return getChannel();
+    }
+
+    public static String getAppChannel() {
+        return getChannel();
+    }
+
+    /** The ad channel saved at the last launch. */
+    public static String getCachedChannelName() {
+        return getAppSettings().getLocalAdChannelName();
+    }
+
+    /** The ad channel the app was installed from, else the package's channel. */
+    public static String getAdChannel() {
+        String adChannel = getCachedChannelName();
+        return StringUtils.isEmpty((CharSequence) adChannel) ? getChannel() : adChannel;
+    }
+
+    public static int getChannelId() {
+        return getAppSettings().getChannelId();
+    }
+
+    // ---- local settings (one store, several names in the callers)
+
+    public static AppSettings getPrefs() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getPreferences() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getPreference() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getAppPrefs() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getLocalPrefs() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getLocalPreferences() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getLaunchPrefs() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getUserPrefs() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getPushPrefs() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getConfigPrefs() {
+        return getAppSettings();
+    }
+
+    public int getAppOpenCount() {
+        return getAppSettings().getAppOpenCount();
+    }
+
+    public void setLastVisitTime(long time) {
+        getAppSettings().setLastVisitTime(time);
+    }
+
+    public boolean isCollectGuideShown() {
+        return getAppSettings().isCollectGuideShown();
+    }
+
+    public void showCollectGuide() {
+        getAppSettings().showCollectGuide();
+    }
+
+    public CalendarSelectDay getCalendarSelectDay() {
+        return getAppSettings().getCalendarSelectDay();
+    }
+
+    // ---- online config (one manager, several names in the callers)
+
+    public static OnLineConfigManager getAppConfig() {
+        return getOnlineConfig();
+    }
+
+    public static OnLineConfigManager getConfig() {
+        return getOnlineConfig();
+    }
+
+    public static OnLineConfigManager getConfigManager() {
+        return getOnlineConfig();
+    }
+
+    public static OnLineConfigManager getOnLineConfigManager() {
+        return getOnlineConfig();
+    }
+
+    public static OnLineConfigManager getSwitchConfig() {
+        return getOnlineConfig();
+    }
+
+    public static OnLineConfigManager getThemeConfig() {
+        return getOnlineConfig();
+    }
+
+    public String getOrderUrl() {
+        return getOnlineConfig().getAliOrderUrl();
+    }
+
+    public String getCartUrl() {
+        return getOnlineConfig().getAliCartUrl();
+    }
+
+    public String getAliFavUrl() {
+        return getOnlineConfig().getAliFavUrl();
+    }
+
+    public String getLogoutAgreementUrl() {
+        return getOnlineConfig().getUserCancellationAgreement();
+    }
+
+    public String getActiveDesc() {
+        return getOnlineConfig().getAppActiveTips();
+    }
+
+    public int getCaptchaLimit() {
+        return getOnlineConfig().getSnsCaptcha();
+    }
+
+    public String getBindDesc() {
+        return getOnlineConfig().getBindPhoneVipDesc();
+    }
+
+    public String getCartHelpUrl() {
+        return getOnlineConfig().getCartTabRightQuestion();
+    }
+
+    public String getShareDomainConfig() {
+        return getOnlineConfig().getAppShareHost();
+    }
+
+    public String getRedbagUrl() {
+        return getOnlineConfig().getRedbagUrl();
+    }
+
+    public String getDetailScript() {
+        return getOnlineConfig().getDetailScript();
+    }
+
+    public String getWebScript() {
+        return getOnlineConfig().getDetailScript();
+    }
+
+    public String getOrderRecValue() {
+        return getOnlineConfig().getOrderJs();
+    }
+
+    public String getItemUrlPattern() {
+        return getOnlineConfig().getTbPRegex();
+    }
+
+    public String getReg() {
+        return getOnlineConfig().getAllowLoginRegex();
+    }
+
+    public List<String> getForbidSchemeConfig() {
+        return getOnlineConfig().getForbidSchemes();
+    }
+
+    public List<String> getGlobalSchemeBlackList() {
+        return getOnlineConfig().getForbidSchemes();
+    }
+
+    public boolean isCommentEnabled() {
+        return getOnlineConfig().isNjDetailCommentOn();
+    }
+
+    public boolean isCommentEntryEnabled() {
+        return getOnlineConfig().isNjDetailCommentOn();
+    }
+
+    public boolean isShowDetailComment() {
+        return getOnlineConfig().isNjDetailCommentOn();
+    }
+
+    public boolean isFeatureEnabled() {
+        return getOnlineConfig().isNjDetailCommentOn();
+    }
+
+    public boolean isFirstTabHidden() {
+        return !getOnlineConfig().isKeyCartVisible();
+    }
+
+    public boolean isCouponSyncEnabled() {
+        return getOnlineConfig().isCollectApplyEnabled();
+    }
+
+    public boolean isOrderSyncEnabled() {
+        return getOnlineConfig().isCollectOrderEnabled();
+    }
+
+    public boolean isVipEnabled() {
+        return getOnlineConfig().isOpenVip();
+    }
+
+    public boolean isArgusLogEnabled() {
+        return getOnlineConfig().isArgusLogEnabled();
+    }
+
+    public boolean isArgusReportEnabled() {
+        return getOnlineConfig().isArgusLogEnabled();
+    }
+
+    public boolean isReportEnabled() {
+        return getOnlineConfig().isTowerLogEnabled();
+    }
+
+    public boolean isTitleSearchEnabled() {
+        return getOnlineConfig().isSearchPopEnabled();
+    }
+
+    public void setUsedLongQuery(int used) {
+        getOnlineConfig().setHasUsedTitleSearch(used);
+    }
+
+    // ---- state of this process
+
+    public static AppContextState getUserState() {
+        return AppContextState.getInstance();
+    }
+
+    public static AppContextState getAppState() {
+        return AppContextState.getInstance();
+    }
+
+    public static AppContextState getAppStatus() {
+        return AppContextState.getInstance();
+    }
+
+    public static AppContextState getAppManager() {
+        return AppContextState.getInstance();
+    }
+
+    // ---- notifications
+
+    public static NotificationStatusManager getNotificationConfig() {
+        return getNotificationStatusManager();
+    }
+
+    public static NotificationStatusManager getNotificationHelper() {
+        return getNotificationStatusManager();
+    }
+
+    public static NotificationStatusManager getNotificationManager() {
+        return getNotificationStatusManager();
+    }
+
+    public static NotificationStatusManager getPushManager() {
+        return getNotificationStatusManager();
+    }
+
+    public static NotificationStatusManager getPushHelper() {
+        return getNotificationStatusManager();
+    }
+
+    public static NotificationStatusManager getPushConfig() {
+        return getNotificationStatusManager();
+    }
+
+    public boolean isNotificationEnabled() {
+        return getNotificationStatusManager().isNotificationEnabled();
+    }
+
+    // ---- account
+
+    public static AccountSession getAccount() {
+        return AccountManager.getInstance().getSessionStore();
+    }
+
+    public static AccountSession getAccountService() {
+        return AccountManager.getInstance().getSessionStore();
+    }
+
+    /** The Taobao (Ali) account kept by the Ali login. */
+    public static AliLoginManager getAccountManager() {
+        return getAliLoginManager();
+    }
+
+    public static AliLoginManager getUserInfo() {
+        return getAliLoginManager();
+    }
+
+    public static AlertPrefs getAlertFlagManager() {
+        return getAlertPrefs();
+    }
+
+    // ---- pages
+
+    public static LifecycleDispatcher.LifecycleListener getActivityLifecycleListener() {
+        return ActiveStatusTracker.getInstance();
+    }
+
+    public static ActivityRecycler getActivityRecycler() {
+        return ActivityRecycler.getInstance();
+    }
+
+    public static ActivityRecycler getActivityRecorder() {
+        return ActivityRecycler.getInstance();
+    }
+
+    public static ActivityRecycler getRecyclePool() {
+        return ActivityRecycler.getInstance();
+    }
+
+    public static ActivityRecycler getReleasePool() {
+        return ActivityRecycler.getInstance();
+    }
+
+    public void addActivity(Activity activity) {
+        ActivityRecycler.getInstance().register(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        ActivityRecycler.getInstance().unregister(activity);
+    }
+
+    public void onActivityStop() {
+        ActivityRecycler.getInstance().checkRecycle();
+    }
+
+    // ---- seckill reminds
+
+    public static StatusManager getSeckillRemindCache() {
+        return getStatusManager();
+    }
+
+    public static StatusManager getSeckillRemindStore() {
+        return getStatusManager();
+    }
+
+    public static StatusManager getSeckillStatusMgr() {
+        return getStatusManager();
+    }
+
+    public static SeckillStatusDao getSeckillRemindManager() {
+        return getSeckillStatusDao();
+    }
+
+    public static SeckillStatusDao getOrderManager() {
+        return getSeckillStatusDao();
+    }
+
+    // ---- coupon history and hotel choices
+
+    public static CouponHisDao getFootprintDb() {
+        return getCouponHisDao();
+    }
+
+    public static CouponHisDao getFootprintStore() {
+        return getCouponHisDao();
+    }
+
+    public static CouponHisDao getBrowseHistoryManager() {
+        return getCouponHisDao();
+    }
+
+    public static HotelLocalStore getHotelSelection() {
+        return getHotelLocalStore();
+    }
+
+    public City getCurrentCity() {
+        return getHotelLocalStore().getCityConfig();
+    }
+
+    public Location getLastKnownLocation() {
+        return getLocationTracker().getBestLastLocation();
+    }
+
+    public static OneDayOperCache getOperShowDayStore() {
+        return getOneDayOperCache();
+    }
+
+    public static AppSettings getAdSourceStore() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getCartRecord() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getOperRecorder() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getOperShowOnceStore() {
+        return getAppSettings();
+    }
+
+    public static AppSettings getSearchWordCache() {
+        return getAppSettings();
+    }
+
+    public static AppContextState getCartTabManager() {
+        return AppContextState.getInstance();
+    }
+
+    public static NetWorkMonitor getNetworkHelper() {
+        return NetWorkMonitor.getInstance();
+    }
+
+    public String getAlipayAllowedHosts() {
+        return getOnlineConfig().getAlipayAllowedHosts();
+    }
+
+    public int getAppType() {
+        return getOnlineConfig().getAppType();
+    }
+
+    public int getRedbagDelay() {
+        return getOnlineConfig().getRedbagConfig().getDelay();
+    }
+
+    public String getRedbagMoreCouponExtend() {
+        return getOnlineConfig().getRedbagMoreCouponExtend();
+    }
+
+    public boolean isWebCartEnabled() {
+        return getOnlineConfig().isKeyCartVisible();
+    }
+
+    public boolean shouldShowAuthorizedPage() {
+        return getOnlineConfig().shouldShowAuthorizedPage();
+    }
+
+    /** Search can be used once the online config has been asked for in this process. */
+    public boolean isSearchReady() {
+        return onlineConfigRequested;
+    }
+
+    /** The address to load for {@code url}; the app loads its script addresses as given. */
+    public String resolveUrl(String url) {
+        return url;
+    }
+
+    /** The device's query id of the anti-fraud SDK. */
+    public String getSmId() {
+        return QueryIdManager.getQueryId(this);
     }
 }

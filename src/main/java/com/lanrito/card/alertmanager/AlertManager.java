@@ -101,6 +101,8 @@ public class AlertManager implements AlertPopupManager.PopupListener {
     private Dialog remindDialog;
     /**位置3弹窗关联的控件*/
     private CouponSideActionBar bottomWidget;
+    private int searchAlertPriority;
+    private PingbackPage searchAlertPage;
 
 
     public static AlertManager getInstance() {
@@ -1038,6 +1040,55 @@ public class AlertManager implements AlertPopupManager.PopupListener {
 
     public void setBottomWidget(CouponSideActionBar bottomWidget) {
         this.bottomWidget = bottomWidget;
+    }
+
+    public void setSideActionBar(CouponSideActionBar sideActionBar) {
+        setBottomWidget(sideActionBar);
+    }
+
+    public void setFloatingButton(CouponSideActionBar floatingButton) {
+        setBottomWidget(floatingButton);
+    }
+
+    /** Priority of the pending search (clipboard title search) popup among the page's alerts. */
+    public void setSearchAlertPriority(int priority) {
+        this.searchAlertPriority = priority;
+    }
+
+    public void setSearchAlertPage(PingbackPage page) {
+        this.searchAlertPage = page;
+    }
+
+    /**
+     * The page's floating button came up: the bottom alert makes room for it. Returns the page's
+     * flag, cleared once handled.
+     */
+    public boolean updateFloatingShown(boolean floatingShown) {
+        if (floatingShown && bottomAlert != null) {
+            bottomAlert.slideDown();
+            return false;
+        }
+        return floatingShown;
+    }
+
+    /**
+     * The page is back at its top (floating button gone): the bottom alert comes back. Returns the
+     * page's flag, cleared once handled.
+     */
+    public boolean updateAtTop(boolean atTop) {
+        if (atTop && bottomAlert != null) {
+            bottomAlert.slideUp();
+            return false;
+        }
+        return atTop;
+    }
+
+    public boolean checkAfterShow(boolean shown) {
+        return updateFloatingShown(shown);
+    }
+
+    public boolean checkAfterHide(boolean hidden) {
+        return updateAtTop(hidden);
     }
 
     public boolean handleBackPress(boolean currentResult) {

@@ -161,4 +161,39 @@ public class AlertPrefs {
         // Returns "" when nothing has been saved.
         return prefs.getString("popup_dynamic_business_id", "");
     }
+
+    /** The paging flag saved under {@code key} for the remind requests. */
+    public String getFlag(String key) {
+        return getString(key);
+    }
+
+    public String getMinFlag(String key) {
+        return getString(key);
+    }
+
+    public String getDynamicBusinessIds() {
+        return getDynamicIds();
+    }
+
+    /** Drops every saved entry of {@code businessId} from the dynamic business ids. */
+    public void removeBusinessRecord(String businessId) {
+        if (StringUtils.isEmpty(businessId)) {
+            return;
+        }
+        String ids = getDynamicIds();
+        if (StringUtils.isEmpty(ids)) {
+            return;
+        }
+        List<String> idList = JsonUtils.parseList(ids, String.class);
+        if (idList == null) {
+            return;
+        }
+        List<String> kept = new ArrayList<>();
+        for (String id : idList) {
+            if (!businessId.equals(id)) {
+                kept.add(id);
+            }
+        }
+        prefs.putString("popup_dynamic_business_id", kept.isEmpty() ? "" : JsonUtils.toJsonString(kept));
+    }
 }

@@ -5,10 +5,13 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.page.hotel.common.view.calendar.base.model.CalendarSelectDay;
 import com.lanrito.card.page.hotel.search.bean.HotelHotWord;
+import com.lanrito.card.page.main.home.newest.bean.HomeTitleSearchRecWord;
 import com.lanrito.card.page.scheme.SourceData;
 import com.lanrito.card.push.results.PushReportResult;
+import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -25,10 +28,12 @@ public class AppSettings {
     private static final int MAX_PUSH_RESULTS = 20;
 
     private static AppSettings instance;
+    private final Context appContext;
     private final SharedPreferences prefs;
 
     private AppSettings(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static AppSettings getInstance(Context context) {
@@ -42,35 +47,35 @@ public class AppSettings {
         instance = null;
     }
 
-    // ---- generic values, keyed by the caller
+    // ---- values keyed by the alert system: kept with the alert data in AlertPrefs
 
     public int getInt(String key) {
-        return prefs.getInt(key, 0);
+        return AlertPrefs.getInstance(appContext).getInt(key);
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        AlertPrefs.getInstance(appContext).putInt(key, value);
     }
 
     public long getLong(String key) {
-        return prefs.getLong(key, 0L);
+        return AlertPrefs.getInstance(appContext).getLong(key);
     }
 
     public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        AlertPrefs.getInstance(appContext).putLong(key, value);
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        AlertPrefs.getInstance(appContext).putString(key, value);
     }
 
-    /** The flag saved under {@code key} (alert paging flags), "" when none. */
+    /** The flag saved under {@code key} (alert paging flags). */
     public String getFlag(String key) {
-        return prefs.getString(key, "");
+        return AlertPrefs.getInstance(appContext).getFlag(key);
     }
 
     public String getMinFlag(String key) {
-        return prefs.getString(key, "");
+        return AlertPrefs.getInstance(appContext).getMinFlag(key);
     }
 
     public void markPopupRequested() {
@@ -205,6 +210,47 @@ public class AppSettings {
         prefs.edit().putString("source", source).putLong("source_time", System.currentTimeMillis()).apply();
     }
 
+    /** Saves the source (ad / scheme) the app was opened from, as SourceData's JSON. */
+    public void save(String sourceJson) {
+        try {
+            JSONObject json = JSON.parseObject(sourceJson);
+            if (json != null) {
+                prefs.edit().putString("source", json.getString("source"))
+                        .putLong("source_time", json.getLongValue("time")).apply();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    // ---- records of what was shown
+
+    /** Remembers a cart item the main page has tipped the user about. */
+    public void recordItemId(String itemId) {
+        if (TextUtils.isEmpty(itemId)) {
+            return;
+        }
+        LinkedHashSet<String> ids = new LinkedHashSet<>(prefs.getStringSet("cart_tip_item_ids", new LinkedHashSet<String>()));
+        ids.add(itemId);
+        prefs.edit().putStringSet("cart_tip_item_ids", ids).apply();
+    }
+
+    /** Remembers that a show-once oper has been shown. */
+    public void recordShown(Oper oper) {
+        if (oper == null) {
+            return;
+        }
+        prefs.edit().putBoolean("oper_shown_" + oper.getElementId(), true).apply();
+    }
+
+    public boolean isShown(Oper oper) {
+        return oper != null && prefs.getBoolean("oper_shown_" + oper.getElementId(), false);
+    }
+
+    /** The search word last shown in the home title bar. */
+    public void saveHomeTitleWord(HomeTitleSearchRecWord word) {
+        prefs.edit().putString("home_title_word", word == null ? "" : JSON.toJSONString(word)).apply();
+    }
+
     // ---- push registration
 
     public boolean isPushRegIdReported(String channel, String regId) {
@@ -287,350 +333,451 @@ public class AppSettings {
 
     // ---- plain values
 
+    public void setLastVisitTime(long time) {
+        prefs.edit().putLong("last_visit_time", time).apply();
+    }
+
     public String getApiBaseUrl() {
         return prefs.getString("api_base_url", "");
     }
+
     public void setApiBaseUrl(String value) {
         prefs.edit().putString("api_base_url", value).apply();
     }
+
     public long getLastBackgroundTime() {
         return prefs.getLong("last_background_time", 0L);
     }
+
     public void setLastBackgroundTime(long value) {
         prefs.edit().putLong("last_background_time", value).apply();
     }
+
     public String getSavedChannel() {
         return prefs.getString("saved_channel", "");
     }
+
     public void saveChannel(String value) {
         prefs.edit().putString("saved_channel", value).apply();
     }
+
     public int getReplaceAdPid() {
         return prefs.getInt("replace_ad_pid", 0);
     }
+
     public void setReplaceAdPid(int value) {
         prefs.edit().putInt("replace_ad_pid", value).apply();
     }
+
     public int getCartTipShownCount() {
         return prefs.getInt("cart_tip_shown_count", 0);
     }
+
     public String getLatitude() {
         return prefs.getString("latitude", "");
     }
+
     public void setLatitude(String value) {
         prefs.edit().putString("latitude", value).apply();
     }
+
     public String getLongitude() {
         return prefs.getString("longitude", "");
     }
+
     public void setLongitude(String value) {
         prefs.edit().putString("longitude", value).apply();
     }
+
     public int getLaunchCount() {
         return prefs.getInt("launch_count", 0);
     }
+
     public int getInstallCount() {
         return prefs.getInt("install_count", 0);
     }
+
     public boolean isNotificationTipShown() {
         return prefs.getBoolean("notification_tip_shown", false);
     }
+
     public void markNotificationTipShown() {
         prefs.edit().putBoolean("notification_tip_shown", true).apply();
     }
+
     public boolean isRateDialogShown() {
         return prefs.getBoolean("rate_dialog_shown", false);
     }
+
     public void markRateDialogShown() {
         prefs.edit().putBoolean("rate_dialog_shown", true).apply();
     }
+
     public void setExpiredCouponTipTime(long value) {
         prefs.edit().putLong("expired_coupon_tip_time", value).apply();
     }
-    public boolean -() {
-        return prefs.getBoolean("main_tab_visible", false);
-    }
+
     public void setMainTabVisible(boolean value) {
         prefs.edit().putBoolean("main_tab_visible", value).apply();
     }
+
     public void setLastSessionTime(long value) {
         prefs.edit().putLong("last_session_time", value).apply();
     }
+
     public boolean needReportInstall() {
         return prefs.getBoolean("need_report_install", true);
     }
+
     public void setNeedReportInstall(boolean value) {
         prefs.edit().putBoolean("need_report_install", value).apply();
     }
+
     public void setUserCache(String value) {
         prefs.edit().putString("user_cache", value).apply();
     }
+
     public void setUserExtraCache(String value) {
         prefs.edit().putString("user_extra_cache", value).apply();
     }
+
     public boolean skipStartPush() {
         return prefs.getBoolean("skip_start_push", false);
     }
+
     public int getCollectCount() {
         return prefs.getInt("collect_count", 0);
     }
+
     public long getStartTime() {
         return prefs.getLong("time_range_start", 0L);
     }
+
     public long getEndTime() {
         return prefs.getLong("time_range_end", 0L);
     }
+
     public void setActivateTime(long value) {
         prefs.edit().putLong("activate_time", value).apply();
     }
+
     public boolean shouldRetryActivate() {
         return prefs.getBoolean("activate_retry", false);
     }
+
     public void setActivateRetry(boolean value) {
         prefs.edit().putBoolean("activate_retry", value).apply();
     }
+
     public String getQaid() {
         return prefs.getString("qaid", "");
     }
+
     public void setQaid(String value) {
         prefs.edit().putString("qaid", value).apply();
     }
+
     public boolean isAgreementAccepted() {
         return prefs.getBoolean("privacy_agreed", false);
     }
+
     public void setAgreementAccepted() {
         prefs.edit().putBoolean("privacy_agreed", true).apply();
     }
+
     public boolean isPrivacyAgreed() {
         return prefs.getBoolean("privacy_agreed", false);
     }
+
     public void setPrivacyAgreed() {
         prefs.edit().putBoolean("privacy_agreed", true).apply();
     }
+
     public boolean isTwoInOneGuideShown() {
         return prefs.getBoolean("two_in_one_guide_shown", false);
     }
+
     public void setTwoInOneGuideShown() {
         prefs.edit().putBoolean("two_in_one_guide_shown", true).apply();
     }
+
     public boolean isCouponGuideShown() {
         return prefs.getBoolean("coupon_guide_shown", false);
     }
+
     public void setCouponGuideShown() {
         prefs.edit().putBoolean("coupon_guide_shown", true).apply();
     }
+
     public boolean isPlaceOrderGuideShown() {
         return prefs.getBoolean("place_order_guide_shown", false);
     }
+
     public void setPlaceOrderGuideShown() {
         prefs.edit().putBoolean("place_order_guide_shown", true).apply();
     }
+
     public int getShareGoldDialogCount() {
         return prefs.getInt("share_gold_dialog_count", 0);
     }
+
     public void setShareGoldDialogCount(int value) {
         prefs.edit().putInt("share_gold_dialog_count", value).apply();
     }
+
     public int getShareGoldDialogShowCount() {
         return prefs.getInt("share_gold_dialog_count", 0);
     }
+
     public void setShareGoldDialogShowCount(int value) {
         prefs.edit().putInt("share_gold_dialog_count", value).apply();
     }
+
     public String getAliFavMd5() {
         return prefs.getString("ali_fav_md5", "");
     }
+
     public void setAliFavMd5(String value) {
         prefs.edit().putString("ali_fav_md5", value).apply();
     }
+
     public void setLastLoadingShowTime(long value) {
         prefs.edit().putLong("last_loading_show_time", value).apply();
     }
+
     public boolean isMockEnabled() {
         return prefs.getBoolean("mock_enabled", false);
     }
+
     public void setMockEnabled(boolean value) {
         prefs.edit().putBoolean("mock_enabled", value).apply();
     }
+
     public boolean isMockUpDownEnabled() {
         return prefs.getBoolean("mock_up_down_enabled", false);
     }
+
     public void setMockUpDownEnabled(boolean value) {
         prefs.edit().putBoolean("mock_up_down_enabled", value).apply();
     }
+
     public int getMockPageIndex() {
         return prefs.getInt("mock_page_index", 0);
     }
+
     public void setMockPageIndex(int value) {
         prefs.edit().putInt("mock_page_index", value).apply();
     }
+
     public String getMockPageUrl() {
         return prefs.getString("mock_page_url", "");
     }
+
     public void setMockPageUrl(String value) {
         prefs.edit().putString("mock_page_url", value).apply();
     }
+
     public boolean isMockXinKeEnabled() {
         return prefs.getBoolean("mock_xinke_enabled", false);
     }
+
     public void setMockXinKeEnabled(boolean value) {
         prefs.edit().putBoolean("mock_xinke_enabled", value).apply();
     }
+
     public boolean isHitNewFeed() {
         return prefs.getBoolean("hit_new_feed", false);
     }
+
     public void setHitNewFeed(boolean value) {
         prefs.edit().putBoolean("hit_new_feed", value).apply();
     }
+
     public String getSearchHistoryJson() {
         return prefs.getString("search_history", "");
     }
+
     public void setSearchHistoryJson(String value) {
         prefs.edit().putString("search_history", value).apply();
     }
+
     public void setSearchHistory(String value) {
         prefs.edit().putString("search_history", value).apply();
     }
+
     public boolean isHistoryDisplayQueryCorrected() {
         return prefs.getBoolean("history_display_query_corrected", false);
     }
+
     public String getFeedStId() {
         return prefs.getString("feed_st_id", "");
     }
+
     public void setFeedStId(String value) {
         prefs.edit().putString("feed_st_id", value).apply();
     }
+
     public boolean isCouponTypeEnabled() {
         return prefs.getBoolean("coupon_type_enabled", false);
     }
+
     public void setLastRefreshTime(long value) {
         prefs.edit().putLong("last_refresh_time", value).apply();
     }
+
     public String getEditorDisplayHotWords() {
         return prefs.getString("editor_display_hot_words", "");
     }
+
     public void setEditorDisplayHotWords(String value) {
         prefs.edit().putString("editor_display_hot_words", value).apply();
     }
+
     public boolean isBigFreeGuideShown() {
         return prefs.getBoolean("big_free_guide_shown", false);
     }
+
     public boolean isNewManGuideShown() {
         return prefs.getBoolean("new_man_guide_shown", false);
     }
+
     public boolean isPushTipClosed() {
         return prefs.getBoolean("push_tip_closed", false);
     }
+
     public void markPushTipClosed() {
         prefs.edit().putBoolean("push_tip_closed", true).apply();
     }
+
     public String getOrderAccountInfo() {
         return prefs.getString("order_account_info", "");
     }
+
     public void setOrderAccountInfo(String value) {
         prefs.edit().putString("order_account_info", value).apply();
     }
+
     public boolean isCollectGuideShown() {
         return prefs.getBoolean("collect_guide_shown", false);
     }
+
     public void showCollectGuide() {
         prefs.edit().putBoolean("collect_guide_shown", true).apply();
     }
+
     public String getQiyuFeedId() {
         return prefs.getString("qiyu_feed_id", "");
     }
+
     public void setQiyuFeedId(String value) {
         prefs.edit().putString("qiyu_feed_id", value).apply();
     }
+
     public int getServerEnvironment() {
         return prefs.getInt("server_environment", 3);
     }
+
     public void setServerEnvironment(int value) {
         prefs.edit().putInt("server_environment", value).apply();
     }
+
     public boolean isRealTimeLogDebugEnabled() {
         return prefs.getBoolean("real_time_log_debug", false);
     }
+
     public void setRealTimeLogDebugEnabled(boolean value) {
         prefs.edit().putBoolean("real_time_log_debug", value).apply();
     }
-    public boolean -() {
-        return prefs.getBoolean("exit_dialog_shown", false);
-    }
+
     public void setExitDialogShown(boolean value) {
         prefs.edit().putBoolean("exit_dialog_shown", value).apply();
     }
+
     public int getAppOpenCount() {
         return prefs.getInt("app_open_count", 0);
     }
+
     public void setAppOpenCount(int value) {
         prefs.edit().putInt("app_open_count", value).apply();
     }
+
     public String getLocalAdChannelName() {
         return prefs.getString("local_ad_channel_name", "");
     }
+
     public void setLocalAdChannelName(String value) {
         prefs.edit().putString("local_ad_channel_name", value).apply();
     }
+
     public int getChannelId() {
         return prefs.getInt("channel_id", 0);
     }
+
     public void setChannelId(int value) {
         prefs.edit().putInt("channel_id", value).apply();
     }
-    public boolean -() {
-        return prefs.getBoolean("need_upgrade_notify", false);
-    }
+
     public void setNeedUpgradeNotify(boolean value) {
         prefs.edit().putBoolean("need_upgrade_notify", value).apply();
     }
-    public boolean -() {
-        return prefs.getBoolean("pending_upgrade_report", false);
-    }
+
     public void setPendingUpgradeReport(boolean value) {
         prefs.edit().putBoolean("pending_upgrade_report", value).apply();
     }
+
     public int getLastVersionCode() {
         return prefs.getInt("last_version_code", 0);
     }
+
     public String getLastVersionName() {
         return prefs.getString("last_version_name", "");
     }
+
     public long getFirstLaunchTime() {
         return prefs.getLong("first_launch_time", 0L);
     }
+
     public void setFirstLaunchTime(long value) {
         prefs.edit().putLong("first_launch_time", value).apply();
     }
+
     public String getCouponRuleUrl() {
         return prefs.getString("coupon_rule_url", "");
     }
+
     public boolean isSwitchPlatformGuideEnable() {
         return prefs.getBoolean("switch_platform_guide", true);
     }
+
     public void setSwitchPlatformGuideEnable(boolean value) {
         prefs.edit().putBoolean("switch_platform_guide", value).apply();
     }
+
     public boolean isGuideVideoWatched() {
         return prefs.getBoolean("guide_video_watched", false);
     }
+
     public void setGuideVideoWatched(boolean value) {
         prefs.edit().putBoolean("guide_video_watched", value).apply();
     }
+
     public boolean isCountEntryHidden() {
         return prefs.getBoolean("count_entry_hidden", false);
     }
+
     public int getPushSwitchState() {
         return prefs.getInt("push_switch_state", 0);
     }
+
     public void setPushSwitchState(int value) {
         prefs.edit().putInt("push_switch_state", value).apply();
     }
+
     public boolean isPushEnabled() {
         return prefs.getBoolean("push_enabled", true);
     }
+
     public void setPushEnabled(boolean value) {
         prefs.edit().putBoolean("push_enabled", value).apply();
     }
-
 }

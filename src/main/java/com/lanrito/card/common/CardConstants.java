@@ -33,4 +33,12 @@ public interface CardConstants {
     String screenHeight = String.valueOf(ScreenConstants.screenHeightPx);
     float density = ScreenUtils.getDensity(ExApplication.getContext());
     String networkOperator = String.valueOf(BrandUtils.getSdkVersion());
+
+    String clientId = com.lanrito.card.httptask.HttpTaskFactory.CLIENT_ID;
+    /** The channel written into the package, whatever channel was saved later. */
+    String clientChannel = com.lanrito.card.acontext.CpApp.getDevChannel();
+    String appInstallTime = timestampSeconds;
+    String deviceInfo = BrandUtils.getModel();
+    String network = networkType;
+    String sdkInt = String.valueOf(android.os.Build.VERSION.SDK_INT);
 }

@@ -10,4 +10,8 @@ import com.lanrito.card.CardApp;
 public interface ScreenConstants {
     int screenWidthPx = ScreenUtils.getMinScreenSize(CardApp.getApp());
     int screenHeightPx = ScreenUtils.getMaxScreenSize(CardApp.getApp());
+    int SCREEN_WIDTH = screenWidthPx;
+    int SCREEN_WIDTH_PX = screenWidthPx;
+    int SCREEN_HEIGHT = screenHeightPx;
+    int screenWidth = screenWidthPx;
 }

@@ -76,9 +76,9 @@ public class CoverAlertDialog extends BaseDialog implements View.OnClickListener
                     if (imageInfo == null) {
                         return;
                     }
-                    com.facebook.imagepipeline.g.f info = (com.facebook.imagepipeline.g.f) imageInfo;
-                    coverView.getLayoutParams().height = (int) ((float) info.b() / info
-                            .a() * DensityUtils.dpToPx(getContext(), 280.0F));
+                    com.facebook.imagepipeline.image.ImageInfo info = (com.facebook.imagepipeline.image.ImageInfo) imageInfo;
+                    coverView.getLayoutParams().height = (int) ((float) info.getHeight() / info
+                            .getWidth() * DensityUtils.dpToPx(getContext(), 280.0F));
                 }
             });
         } else {

@@ -29,16 +29,16 @@ import java.util.List;
  */
 public class CpMockDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.ll_mock_up_down_switch)
     LinearLayout mMockUpDown;
 
-    @BindView
+    @BindView(R.id.sb_mock)
     SwitchButton mSbMock;
 
-    @BindView
+    @BindView(R.id.sb_mock_up_down)
     SwitchButton mSbUpDown;
 
-    @BindView
+    @BindView(R.id.spinner_mock)
     Spinner mSpinner;
     private OnMockItemSelectedListener mockListener;
 

@@ -18,7 +18,7 @@ import com.lanrito.card.view.button.SwitchButton;
  * Debug dialog with a single switch that persists whether the XinKe mock is enabled.
  */
 public class CpMockXinKeDialog extends BaseDialog{
-    @BindView
+    @BindView(R.id.sb_mock_xinke)
     SwitchButton mSbMockXinKe;
 
     protected CpMockXinKeDialog() {

@@ -44,41 +44,41 @@ public class CpPreciseGuideDialog extends BaseDialog implements View.OnClickList
      * index beyond 2.
      */
     private final int maxCoupons = 3;
-    @BindView
+    @BindView(R.id.fl_precise_guide)
     FrameLayout mFlPreciseGuide;
-    @BindView
+    @BindView(R.id.ll_precise_guide)
     LinearLayout mLlPreciseGuide;
-    @BindView
+    @BindView(R.id.iv_bg)
     FrescoImageView mIvBg;
-    @BindView
+    @BindView(R.id.tv_coupon_title_1)
     SqkbTextView mTvCouponTitle1;
-    @BindView
+    @BindView(R.id.tv_final_price_1)
     SqkbTextView mTvFinalPrice1;
-    @BindView
+    @BindView(R.id.aivAvator_1)
     FrescoImageView mAivAvator1;
-    @BindView
+    @BindView(R.id.tv_coupon_title_2)
     SqkbTextView mTvCouponTitle2;
-    @BindView
+    @BindView(R.id.tv_final_price_2)
     SqkbTextView mTvFinalPrice2;
-    @BindView
+    @BindView(R.id.aivAvator_2)
     FrescoImageView mAivAvator2;
-    @BindView
+    @BindView(R.id.tv_coupon_title_3)
     SqkbTextView mTvCouponTitle3;
-    @BindView
+    @BindView(R.id.tv_final_price_3)
     SqkbTextView mTvFinalPrice3;
-    @BindView
+    @BindView(R.id.aivAvator_3)
     FrescoImageView mAivAvator3;
-    @BindView
+    @BindView(R.id.ivClose)
     ImageView mIvClose;
-    @BindView
+    @BindView(R.id.cl_coupon_1)
     ConstraintLayout mClCoupon1;
-    @BindView
+    @BindView(R.id.cl_coupon_2)
     ConstraintLayout mClCoupon2;
-    @BindView
+    @BindView(R.id.cl_coupon_3)
     ConstraintLayout mClCoupon3;
-    @BindView
+    @BindView(R.id.iv_divider_1)
     ImageView mIvDivider1;
-    @BindView
+    @BindView(R.id.iv_devide_2)
     ImageView mIvDivider2;
 
     private Activity activity;

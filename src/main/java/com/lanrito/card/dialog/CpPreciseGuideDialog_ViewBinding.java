@@ -31,27 +31,27 @@ public class CpPreciseGuideDialog_ViewBinding implements Unbinder {
     public CpPreciseGuideDialog_ViewBinding(CpPreciseGuideDialog target, View source) {
         this.target = target;
 
-        target.mAivAvator1 = Utils.b(source, R.id.aivAvator_1, "field 'mAivAvator1'", FrescoImageView.class);
-        target.mTvCouponTitle1 = Utils.b(source, R.id.tv_coupon_title_1, "field 'mTvCouponTitle1'", SqkbTextView.class);
-        target.mTvFinalPrice1 = Utils.b(source, R.id.tv_final_price_1, "field 'mTvFinalPrice1'", SqkbTextView.class);
-        target.mClCoupon1 = Utils.b(source, R.id.cl_coupon_1, "field 'mClCoupon1'", ConstraintLayout.class);
-        target.mIvDivider1 = Utils.b(source, R.id.iv_divider_1, "field 'mIvDivider1'", ImageView.class);
+        target.mAivAvator1 = Utils.findRequiredViewAsType(source, R.id.aivAvator_1, "field 'mAivAvator1'", FrescoImageView.class);
+        target.mTvCouponTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_title_1, "field 'mTvCouponTitle1'", SqkbTextView.class);
+        target.mTvFinalPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_final_price_1, "field 'mTvFinalPrice1'", SqkbTextView.class);
+        target.mClCoupon1 = Utils.findRequiredViewAsType(source, R.id.cl_coupon_1, "field 'mClCoupon1'", ConstraintLayout.class);
+        target.mIvDivider1 = Utils.findRequiredViewAsType(source, R.id.iv_divider_1, "field 'mIvDivider1'", ImageView.class);
 
-        target.mAivAvator2 = Utils.b(source, R.id.aivAvator_2, "field 'mAivAvator2'", FrescoImageView.class);
-        target.mTvCouponTitle2 = Utils.b(source, R.id.tv_coupon_title_2, "field 'mTvCouponTitle2'", SqkbTextView.class);
-        target.mTvFinalPrice2 = Utils.b(source, R.id.tv_final_price_2, "field 'mTvFinalPrice2'", SqkbTextView.class);
-        target.mClCoupon2 = Utils.b(source, R.id.cl_coupon_2, "field 'mClCoupon2'", ConstraintLayout.class);
-        target.mIvDivider2 = Utils.b(source, R.id.iv_devide_2, "field 'mIvDivider2'", ImageView.class);
+        target.mAivAvator2 = Utils.findRequiredViewAsType(source, R.id.aivAvator_2, "field 'mAivAvator2'", FrescoImageView.class);
+        target.mTvCouponTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_title_2, "field 'mTvCouponTitle2'", SqkbTextView.class);
+        target.mTvFinalPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_final_price_2, "field 'mTvFinalPrice2'", SqkbTextView.class);
+        target.mClCoupon2 = Utils.findRequiredViewAsType(source, R.id.cl_coupon_2, "field 'mClCoupon2'", ConstraintLayout.class);
+        target.mIvDivider2 = Utils.findRequiredViewAsType(source, R.id.iv_devide_2, "field 'mIvDivider2'", ImageView.class);
 
-        target.mAivAvator3 = Utils.b(source, R.id.aivAvator_3, "field 'mAivAvator3'", FrescoImageView.class);
-        target.mTvCouponTitle3 = Utils.b(source, R.id.tv_coupon_title_3, "field 'mTvCouponTitle3'", SqkbTextView.class);
-        target.mTvFinalPrice3 = Utils.b(source, R.id.tv_final_price_3, "field 'mTvFinalPrice3'", SqkbTextView.class);
-        target.mClCoupon3 = Utils.b(source, R.id.cl_coupon_3, "field 'mClCoupon3'", ConstraintLayout.class);
+        target.mAivAvator3 = Utils.findRequiredViewAsType(source, R.id.aivAvator_3, "field 'mAivAvator3'", FrescoImageView.class);
+        target.mTvCouponTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_title_3, "field 'mTvCouponTitle3'", SqkbTextView.class);
+        target.mTvFinalPrice3 = Utils.findRequiredViewAsType(source, R.id.tv_final_price_3, "field 'mTvFinalPrice3'", SqkbTextView.class);
+        target.mClCoupon3 = Utils.findRequiredViewAsType(source, R.id.cl_coupon_3, "field 'mClCoupon3'", ConstraintLayout.class);
 
-        target.mIvClose = Utils.b(source, R.id.ivClose, "field 'mIvClose'", ImageView.class);
-        target.mLlPreciseGuide = Utils.b(source, R.id.ll_precise_guide, "field 'mLlPreciseGuide'", LinearLayout.class);
-        target.mFlPreciseGuide = Utils.b(source, R.id.fl_precise_guide, "field 'mFlPreciseGuide'", FrameLayout.class);
-        target.mIvBg = Utils.b(source, R.id.iv_bg, "", FrescoImageView.class);
+        target.mIvClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'mIvClose'", ImageView.class);
+        target.mLlPreciseGuide = Utils.findRequiredViewAsType(source, R.id.ll_precise_guide, "field 'mLlPreciseGuide'", LinearLayout.class);
+        target.mFlPreciseGuide = Utils.findRequiredViewAsType(source, R.id.fl_precise_guide, "field 'mFlPreciseGuide'", FrameLayout.class);
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "", FrescoImageView.class);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class QuitDialog extends BaseDialog{
                 handleFinalImageSet(id, (ImageInfo) imageInfo, animatable);
             }
         });
-        picView1.setFrescoScaleType(ScalingUtils.ScaleType.i_2);
+        picView1.setFrescoScaleType(ScalingUtils.ScaleType.FIT_BOTTOM_START);
         picView1.setImageUri(quitContent.getElement().getPic());
         picView2.setImageUri(quitContent.getElement().getPic2());
         confirmView.setText(quitContent.getElement().getSubtitle());

@@ -36,10 +36,10 @@ public class RichTextDialog extends TipDialogBuilder {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         if (!StringUtils.isEmpty(content)) {
             ssb.append(SpanUtils.createSpannableWithSizeAndTypeface("", 16, 0xff616168, TypefaceHelper.getDefaultTypeface()));
-            ssb.append(SpanUtils.createSpannableWithSizeAndTypeface(content, 16, 0xfffd4e00, TypefaceHelper.getDinTypeface(dialog.getContext())));
+            ssb.append(SpanUtils.createSpannableWithSizeAndTypeface(content, 16, 0xfffd4e00, TypefaceHelper.getDinTypeface(getContext())));
         } else {
             ssb.append(SpanUtils.createSpannableWithSizeAndTypeface("", 18, 0xff666666, TypefaceHelper.getDefaultTypeface()));
-            ssb.append(SpanUtils.createSpannableWithSizeAndTypeface("", 18, 0xfffd4e00, TypefaceHelper.getDinTypeface(dialog.getContext())));
+            ssb.append(SpanUtils.createSpannableWithSizeAndTypeface("", 18, 0xfffd4e00, TypefaceHelper.getDinTypeface(getContext())));
 
         }
         return ssb;

@@ -31,4 +31,8 @@ public class EventBusHelper {
             EventBus.getDefault().post(postingEvent);
         }
     }
+
+    public static void post(Object event) {
+        postEvent(event);
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanrito.card.httptask;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.ex.android.http.request.HttpRequest;
@@ -8,6 +9,7 @@ import com.ex.android.http.task.HttpRequestTask;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.httptask.commonparams.CommonParamsManager;
+import com.lanrito.sqkb.component.core.app.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +26,13 @@ import java.util.Map;
 public class HttpTaskFactory {
 
     public static final String PROP_BASE_URL = "card.api.base_url";
+
+    /** The app's id on its server (the build's sdk id). */
+    public static final String CLIENT_ID = String.valueOf(AppConfig.sdkId);
+
+    /** User agent the app's own pages announce: device, system and app version. */
+    public static final String USER_AGENT = "Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + "; "
+            + Build.MODEL + ") card/" + AppConfig.versionName;
 
     public static final String PARAM_PAGE = "page";
     public static final String PARAM_PAGE_SIZE = "page_size";

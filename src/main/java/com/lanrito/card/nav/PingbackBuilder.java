@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.card.pingback.SpidHelper;
+import com.lanrito.card.pingback.PingbackHelper;
 import com.lanrito.sqkb.component.core.analysis.spm.api.Spid;
 import com.lanrito.sqkb.component.core.analysis.statistics.SpidBuilder;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
@@ -68,6 +68,10 @@ public class PingbackBuilder {
     public static PingbackBuilder create(Activity activity, String extend, boolean autoTrack, PingbackPage page) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, extend, new Byte(autoTrack ? (byte) 1 : (byte) 0), page}, null, changeQuickRedirect, true, 21844, new Class[]{Activity.class, String.class, Boolean.TYPE, PingbackPage.class}, PingbackBuilder.class);
         return result.isSupported ? (PingbackBuilder) result.result : create(activity, extend, "", autoTrack, "", page, null);
+    }
+
+    public static PingbackBuilder createWithUrl(Activity activity, String url, PingbackPage page) {
+        return create(activity, url, page);
     }
 
     public static PingbackBuilder create(Activity activity, String extend, PingbackPage page) {
@@ -223,7 +227,7 @@ public class PingbackBuilder {
         if (this.oper == null) {
             return "";
         }
-        Spid spid = SpidBuilder.newBuilder().setPageSpid(SpidHelper.getPageSpid(this.oper)).setModelSpid(SpidHelper.getModelSpid(this.page, this.positionKey)).setFallbackSpid(SpidHelper.getFallbackSpid(this.page)).toSpid();
+        Spid spid = SpidBuilder.newBuilder().setPageSpid(PingbackHelper.getPageSpid(this.oper)).setModelSpid(PingbackHelper.getModelSpid(this.page, this.positionKey)).setFallbackSpid(PingbackHelper.getFallbackSpid(this.page)).toSpid();
         int posInt = this.page.getPos();
         // Any negative position is stored as -1, so for example -5 becomes -1, and 0 or more is
         // kept as it is.

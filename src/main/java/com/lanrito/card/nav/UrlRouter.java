@@ -1,5 +1,6 @@
 package com.lanrito.card.nav;
 
+import com.ex.sdk.android.utils.notification.NotificationUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -204,7 +205,7 @@ public class UrlRouter {
             return true;
         }
         if (oper.isNeedWxAuth() && !AccountManager.getInstance().getSessionStore().isLogin()) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.create(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21824, new Class[0], Void.TYPE).isSupported) {
@@ -218,7 +219,7 @@ public class UrlRouter {
             return true;
         }
         if (oper.isNeedSqkbAuth() && !AccountUtil.isLogin()) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.create(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21825, new Class[0], Void.TYPE).isSupported) {
@@ -279,7 +280,7 @@ public class UrlRouter {
                     }
                 });
             } else if (StringUtils.sameText(strNeedLogin, "1") && !AccountManager.getInstance().getSessionStore().checkLogin(LoginRequestBuilder.create((Context) builder.getActivity(), (PingbackPage) null))) {
-                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.create(builder.getActivity(), new LoginCallback2() {
+                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(builder.getActivity(), new LoginCallback2() {
                     @Override
                     public void onLoginSucceed() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21828, new Class[0], Void.TYPE).isSupported) {
@@ -740,7 +741,7 @@ public class UrlRouter {
             int pos = -1;
             if (isAccountLoginPath(refferer)) {
                 StringUtils.isEmpty(StringUtils.nullToEmpty(uri.getQueryParameter("need_bind_mobile")));
-                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.create(activity, null, page));
+                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createForActivity(activity, page));
                 return true;
             }
             if (isH5SharePath(refferer)) {
@@ -765,11 +766,11 @@ public class UrlRouter {
                 return true;
             }
             if (isSysNotifySettingPath(refferer)) {
-                NotifySettingNavigator.open(activity);
+                NotificationUtils.openNotificationSettings(activity);
                 return true;
             }
             if (isTaobaoAuthPath(refferer)) {
-                AccountManager.getInstance().getBindingStore().login(LoginRequestBuilder.create(activity, null, page));
+                AccountManager.getInstance().getBindingStore().login(LoginRequestBuilder.createForActivity(activity, page));
                 return true;
             }
             if (isTaobaoOrderPath(refferer)) {
@@ -1350,7 +1351,7 @@ public class UrlRouter {
                 }, page);
             }
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.create(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21818, new Class[0], Void.TYPE).isSupported) {

@@ -26,6 +26,7 @@ import com.lanrito.card.onlineconfig.bean.MicroVideoConfig;
 import com.lanrito.card.onlineconfig.bean.NewUserSystem;
 import com.lanrito.card.onlineconfig.bean.OnLineConfig;
 import com.lanrito.card.onlineconfig.bean.ShareMkIdConfig;
+import com.lanrito.card.page.product.controller.redbag.bean.RedbagConfig;
 import com.lanrito.sqkb.component.core.analysis.behave.BehaveEvent;
 import com.lanrito.sqkb.component.core.http.callback.json.JsonHttpCallback;
 
@@ -1298,4 +1299,345 @@ public class OnLineConfigManager {
     public String getNjHomeSearchBarRightTitle(){
         return prefs.getString(njHomeSearchBarRightTitleKey, "");
     }
+
+    /** Link of the red packet shown after a purchase. */
+    public String getRedbagUrl() {
+        return prefs.getString("redbag_url", "");
+    }
+
+    /** Script injected into the coupon detail web pages. */
+    public String getDetailScript() {
+        return prefs.getString("coupon_detail_script_url", "");
+    }
+
+    ///////BEGIN////////// names the pages use for the values above
+
+    public String getAlreadyCreditUrl() {
+        return getUcAlreadyCreditUrl();
+    }
+
+    public String getCanExchangeUrl() {
+        return getUcCanExchangeUrl();
+    }
+
+    public String getReadyCreditUrl() {
+        return getUcReadyCreditUrl();
+    }
+
+    public String getTotalCoinUrl() {
+        return getUcUserTotalCoinUrl();
+    }
+
+    public String getHelpPageUrl() {
+        return getFaqUrl();
+    }
+
+    public String getCustomerServiceUrl() {
+        return getCsChatListFaqUrl();
+    }
+
+    public String getWebScriptUrl() {
+        return getPapaUrl();
+    }
+
+    public String getApiScriptUrl() {
+        return getCpcJsUrl();
+    }
+
+    public String getCartUrl() {
+        return getAliCartUrl();
+    }
+
+    public String getCartH5Url() {
+        return getAliCartUrlV3();
+    }
+
+    public String getCartWapUrl() {
+        return prefs.getString("ali_cart_wap_url", getAliCartUrl());
+    }
+
+    public String getCartMainUrl() {
+        return prefs.getString("ali_cart_main_url", getAliCartUrl());
+    }
+
+    public String getCartListUrl() {
+        return prefs.getString("ali_cart_list_url", getAliCartUrl());
+    }
+
+    public String getCartDetailUrl() {
+        return prefs.getString("ali_cart_detail_url", getAliCartUrl());
+    }
+
+    public String getCartTradeUrl() {
+        return prefs.getString("ali_cart_trade_url", getAliCartUrl());
+    }
+
+    public String getCartScript() {
+        return getCartAllJsV3();
+    }
+
+    public String getCopyLinkMkid() {
+        return getShareMkidCopyLink();
+    }
+
+    public String getQqFriendsMkid() {
+        return getShareMkidQqFriend();
+    }
+
+    public String getQzoneMkid() {
+        return getShareMkidQqZone();
+    }
+
+    public String getWeixinCircleMkid() {
+        return getShareMkidWxFriendQuan();
+    }
+
+    public String getWeixinFriendsMkid() {
+        return getShareMkidWxFriend();
+    }
+
+    public String getShareTitle() {
+        return prefs.getString("app_share_title", "");
+    }
+
+    public String getShareContent() {
+        return getAppShareDesc();
+    }
+
+    public String getShareImageUrl() {
+        return getAppSharePic();
+    }
+
+    public String getShareUrl() {
+        return getAppShareUrl();
+    }
+
+    public String getGuideVideoUrl() {
+        return getTitleSearchGuideVideo();
+    }
+
+    public String getGuideVideoCoverUrl() {
+        return getTitleSearchGuideVideoImg();
+    }
+
+    public String getHomeTitleRightWord() {
+        return getNjHomeSearchBarRightTitle();
+    }
+
+    /** Launches after which the app asks the user to rate it (0: never). */
+    public int getLaunchThreshold() {
+        return getAppOpenComment();
+    }
+
+    public String getNotificationStrategyJson() {
+        return getNotificationCheckStrategy();
+    }
+
+    public String getNotifyTipTitle() {
+        return prefs.getString("notify_alert_title", "");
+    }
+
+    public String getNotifyTipAction() {
+        return getUserNotificationSwitchText();
+    }
+
+    public String getLoginGuideBannerUrl() {
+        return getLoginBannerUrl();
+    }
+
+    public String getLoginGuideOperUrl() {
+        return getLoginOperUrl();
+    }
+
+    /** Tip on the cart page for a signed-out user. */
+    public String getLogoutCartTip() {
+        return getCartLoginPlaceholder();
+    }
+
+    /** Tip on the cart page for a signed-in user. */
+    public String getLoginCartTip() {
+        return prefs.getString("login_cart_tip", "");
+    }
+
+    public String getOrderQueryUrl() {
+        return getCardAppOrderQueryH5Url();
+    }
+
+    public String getPrivacyUrl() {
+        return getCardAppPrivacyH5Url();
+    }
+
+    public String getSeeAroundUrl() {
+        return getCardAppHomeH5Url();
+    }
+
+    public String getPrivacyPolicyUrl() {
+        return getCardPrivacyAgreementUrl();
+    }
+
+    public String getUserAgreementUrl() {
+        return getCardUserAgreementUrl();
+    }
+
+    public String getRedPacketUrl() {
+        return prefs.getString("red_bag_url", "");
+    }
+
+    public String getOrderListUrl() {
+        return getMyAllOrderUrl();
+    }
+
+    public String getWaitingPayUrl() {
+        return getToBePayedUrl();
+    }
+
+    public String getWaitingDeliveryUrl() {
+        return getToBeSentUrl();
+    }
+
+    public String getWaitingReceiveUrl() {
+        return getToBeReceivedUrl();
+    }
+
+    public String getLogisticsUrl() {
+        return getToBeReceivedUrl();
+    }
+
+    public String getUserHeaderBgUrl() {
+        return getUserCenterHeaderPic();
+    }
+
+    /** The detail page's red bag: shown when the config allows it, order checks at the set interval. */
+    public RedbagConfig getRedbagConfig() {
+        RedbagConfig config = new RedbagConfig();
+        config.setEnable(prefs.getBoolean("red_bag", true));
+        config.setDelay(getDetailOrderRebateCheckIntervalMs());
+        return config;
+    }
+
+    /** How shop pages open Taobao (1: in a web page). */
+    public int getShopJumpType() {
+        return getBaichuanOpenType();
+    }
+
+    public int getTbJumpType() {
+        return getBaichuanOpenType();
+    }
+
+    public boolean isItemIdSwitchOn() {
+        return isTbExcludeUseItemId();
+    }
+
+    /** Launches of the app so far. */
+    public int getStartCount() {
+        return CpApp.getAppSettings().getLaunchCount();
+    }
+
+    public int useShoppingCart() {
+        return isKeyCartVisible() ? 1 : 0;
+    }
+
+    public int useTitleSearch() {
+        return getHasUsedTitleSearch();
+    }
+
+    public int useRecharge() {
+        return prefs.getInt("use_recharge", 0);
+    }
+
+    public int getAlertSwitch() {
+        return prefs.getInt("alert_switch", 0);
+    }
+
+    public int getAlertType() {
+        return prefs.getInt("alert_type", 0);
+    }
+
+    public String getCouponPageUrl() {
+        return prefs.getString("coupon_page_url", "");
+    }
+
+    public String getCouponScript() {
+        return prefs.getString("coupon_script", "");
+    }
+
+    public String getCouponGuideScript() {
+        return prefs.getString("coupon_guide_script", "");
+    }
+
+    public String getPlaceOrderPageUrl() {
+        return prefs.getString("place_order_page_url", "");
+    }
+
+    public String getPlaceOrderScript() {
+        return prefs.getString("place_order_script", "");
+    }
+
+    public String getPlaceOrderGuideScript() {
+        return prefs.getString("place_order_guide_script", "");
+    }
+
+    public String getTwoInOnePageUrl() {
+        return prefs.getString("two_in_one_page_url", "");
+    }
+
+    public String getTwoInOneScript() {
+        return prefs.getString("two_in_one_script", "");
+    }
+
+    public String getTwoInOneGuideScript() {
+        return prefs.getString("two_in_one_guide_script", "");
+    }
+
+    public int getStatusBarColor() {
+        return prefs.getInt("status_bar_color", 0);
+    }
+
+    public boolean getShopTabConfig() {
+        return prefs.getInt("shop_tab_product_status", 1) == 1;
+    }
+
+    public boolean isAliAutoLoginEnabled() {
+        return prefs.getInt("ali_auto_login", 0) == 1;
+    }
+
+    public boolean isLoginRefreshEnabled() {
+        return prefs.getInt("ali_login_refresh", 0) == 1;
+    }
+
+    public boolean isNewStyle() {
+        return prefs.getInt("collect_new_style", 0) == 1;
+    }
+
+    public boolean isReviewMode() {
+        return prefs.getInt("review_mode", 0) == 1;
+    }
+
+    public boolean isActivityGuideShown() {
+        return prefs.getBoolean("activity_guide_shown", false);
+    }
+
+    public boolean isMultiActivityGuideShown() {
+        return prefs.getBoolean("multi_activity_guide_shown", false);
+    }
+
+    /** Host pattern of pages that may open Alipay. */
+    public String getAlipayAllowedHosts() {
+        return prefs.getString("alipay_allowed_hosts", "");
+    }
+
+    /** How coupons open: 1 in the app's own detail page. */
+    public int getAppType() {
+        return prefs.getInt("app_type", 0);
+    }
+
+    public String getRedbagMoreCouponExtend() {
+        return prefs.getString("redbag_more_coupon_extend", "");
+    }
+
+    public boolean shouldShowAuthorizedPage() {
+        return prefs.getInt("show_authorized_page", 0) == 1;
+    }
+
+    ///////END////////// names the pages use
 }

@@ -1,5 +1,7 @@
 package com.lanrito.card.pingback;
 
+import com.lanrito.sqkb.component.core.domain.topic.Topic;
+import com.lanrito.sqkb.component.core.domain.oper.Oper;
 import androidx.annotation.Nullable;
 
 import com.ex.sdk.text.StringUtils;
@@ -80,5 +82,44 @@ public class PingbackHelper extends StatisticsSpids {
         // The model spid is resolved against the source page, and the position is fixed at -1
         // rather than taken from any caller.
         return SpidBuilder.newBuilder().setPageSpid(getElementsSpid(elements)).setModelSpid(SpmCodeMapper.resolveSpmCode(from, modelSpid)).setFallbackSpid(StatisticsSpids.resolvePageSpid(pingbackPage)).toSpid().setPosition(-1).toSpidContent();
+    }
+
+    /** Spid of the page itself: the oper that leads to it. */
+    public static String getPageSpid(Oper oper) {
+        return getOperSpid(oper);
+    }
+
+    public static String getPageSpid(PingbackPage page) {
+        return resolvePageSpid(page);
+    }
+
+    public static String getFallbackSpid(PingbackPage page) {
+        return resolvePageSpid(page);
+    }
+
+    /** Spid of module {@code model} on the page. */
+    public static String getModelSpid(PingbackPage page, String model) {
+        return joinPageAndModel(page, model);
+    }
+
+    public static String buildStPatchSpid(PingbackPage page, String stPatch) {
+        return joinPageAndModel(page, stPatch);
+    }
+
+    public static String buildTopicSpid(Topic topic) {
+        return getTopicSpid(topic);
+    }
+
+    /** Re-binds the page's spid to module {@code model} (the user acts in that module). */
+    public static void trackPage(PingbackPage page, String model) {
+        applySpid(page, model);
+    }
+
+    public static void markClickPage(PingbackPage page, String model) {
+        applySpid(page, model);
+    }
+
+    public static void appendModule(PingbackPage page, String model) {
+        applySpid(page, model);
     }
 }

@@ -3,7 +3,7 @@ package com.ex.android.graymanager.bean
 import com.alibaba.fastjson.JSON
 import com.ex.sdk.android.utils.proguard.IKeepSource
 import com.ex.sdk.text.TextUtils2
-import com.ex.sdk.android.zerologreport.core.IZeroLogReportItem
+import com.ex.sdk.android.zerologreport.logtext.LogTextable as IZeroLogReportItem
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

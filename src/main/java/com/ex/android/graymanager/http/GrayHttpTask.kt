@@ -4,13 +4,13 @@ import android.content.Context
 import com.alibaba.fastjson.JSON
 import com.ex.android.graymanager.bean.AppUpdate
 import com.ex.android.graymanager.bean.GrayHttpConfig
-import com.ex.android.graymanager.bean.RemoteData
+import com.ex.sdk.android.wolverine.model.bean.RemoteData
 import com.ex.android.graymanager.callback.GrayHttpCallback
 import com.ex.android.graymanager.sp.GrayAppInfoPrefs
-import com.ex.android.http.params.HttpTaskParams
-import com.ex.android.http.task.HttpTask
-import com.ex.android.http.task.listener.HttpTaskStringListener
-import com.ex.sdk.core.utils.json.FastJsonUtil
+import com.ex.android.http.request.HttpRequest as HttpTaskParams
+import com.ex.android.http.task.HttpRequestTask as HttpTask
+import com.ex.android.http.task.callback.CacheCallback as HttpTaskStringListener
+import com.ex.sdk.common.util.json.JsonUtils as FastJsonUtil
 
 /**
  * <pre>

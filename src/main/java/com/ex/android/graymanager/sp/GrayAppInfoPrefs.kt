@@ -14,6 +14,7 @@ object GrayAppInfoPrefs {
     private var KEY_APP_UPDATE_NEW = "app_update_info"
     private var KEY_UPDATE_APP_VERSION = "update_app_version"
     private var mExSharedPrefs: SharedPreferences? = null
+    @JvmStatic
     fun getInstance(context: Context): GrayAppInfoPrefs {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(context), this, changeQuickRedirect, false, 50, arrayOf<Class<*>>(Context::class.java), GrayAppInfoPrefs::class.java)
         if (result.isSupported) return result.result as GrayAppInfoPrefs

@@ -1,11 +1,10 @@
 package com.ex.android.http.engine;
 
 import com.ex.android.http.response.ErrorResponseHandler;
-import com.ex.android.http.engine.response.ResponseHandler;
+import com.ex.android.http.response.ResponseHandler;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.TaskCallback;
 import com.ex.sdk.android.network.client.ApiClient;
-import com.ex.sdk.android.network.request.builder.BaseRequestBuilder;
 
 import java.io.IOException;
 
@@ -15,7 +14,7 @@ import okhttp3.Response;
  * Request builder that returns its results as ResponseHandler objects and can reuse a given
  * ApiClient.
  */
-public class RequestBuilder extends BaseRequestBuilder<RequestBuilder> {
+public class RequestBuilder extends com.ex.sdk.android.network.request.RequestBuilder<RequestBuilder> {
 
     private final ApiClient networkConfig;
 

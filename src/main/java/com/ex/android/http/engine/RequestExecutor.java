@@ -5,7 +5,7 @@ import com.ex.android.http.exception.RequestSetParamsException;
 import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.CacheCallback;
-import com.ex.android.http.task.callback.ResultCallback;
+import com.ex.android.http.task.callback.ResponseHandler;
 import com.ex.android.http.task.callback.TaskCallback;
 import com.ex.sdk.android.network.client.ApiClient;
 import com.ex.sdk.android.network.http.cache.CacheMode;
@@ -143,7 +143,7 @@ public class RequestExecutor {
         this.listener = callback;
     }
 
-    public void setCallback(ResultCallback callback) {
+    public void setCallback(ResponseHandler callback) {
         this.listener = callback;
     }
 

@@ -1,6 +1,6 @@
 package com.ex.android.http.execute;
 
-import com.ex.android.http.gemini.RequestBuilder;
+import com.ex.android.http.engine.RequestBuilder;
 import com.ex.android.http.engine.RequestExecutor;
 import com.ex.android.http.response.ResponseHandler;
 import com.ex.android.http.response.TimeoutResponseHandler;
@@ -32,7 +32,7 @@ public class RequestDispatcher {
     public static void dispatch(RequestBuilder requestBuilder, RequestExecutor requestExecutor, HttpRequestTask task, HttpRequest httpRequest, TaskCallback callback) {
 
         //分发
-        Observable<ResponseHandler> observable = requestBuilder.execute(ResponseHandler.class);
+        Observable<ResponseHandler> observable = requestBuilder.observe(ResponseHandler.class);
 
         // A timeout of zero or less means no timeout. Otherwise, after that many milliseconds a
         // TimeoutResponseHandler is emitted in place of the real response.

@@ -1,6 +1,6 @@
 package com.ex.android.http.execute;
 
-import com.ex.android.http.gemini.RequestBuilder;
+import com.ex.android.http.engine.RequestBuilder;
 import com.ex.android.http.engine.RequestExecutor;
 import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;

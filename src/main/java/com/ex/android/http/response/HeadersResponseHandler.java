@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.ex.android.http.exception.ResponseParseException;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.HeadersCallback;
-import com.ex.android.http.task.HttpResult;
+import com.ex.android.http.task.HttpExecutor.HttpResult;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.util.MapUtils;
 import com.ex.sdk.text.StringUtils;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
@@ -20,7 +21,7 @@ public abstract class AsyncHttpTask<Params, Progress, Result> {
 
     private static final int NETWORK_THREADS = 5;
 
-    private static final ExecutorService NETWORK_EXECUTOR = Executors.newFixedThreadPool(NETWORK_THREADS,
+    private static volatile Executor networkExecutor = Executors.newFixedThreadPool(NETWORK_THREADS,
             new NamedThreadFactory("http-network-"));
     private static final ExecutorService CACHE_EXECUTOR = Executors.newSingleThreadExecutor(
             new NamedThreadFactory("http-cache-"));
@@ -32,6 +33,15 @@ public abstract class AsyncHttpTask<Params, Progress, Result> {
     private final AtomicBoolean invoked = new AtomicBoolean(false);
     private final AtomicBoolean finished = new AtomicBoolean(false);
     private FutureTask<Result> future;
+
+    /**
+     * 替换执行网络请求的线程池（缓存读取仍在单独的线程中），null 被忽略
+     */
+    public static void setThreadPool(Executor executor) {
+        if (executor != null) {
+            networkExecutor = executor;
+        }
+    }
 
     public void onPreExecute() {
     }
@@ -73,7 +83,7 @@ public abstract class AsyncHttpTask<Params, Progress, Result> {
      */
     @SafeVarargs
     protected final void startNetworkTask(Params... params) {
-        start(NETWORK_EXECUTOR, params);
+        start(networkExecutor, params);
     }
 
     /**
@@ -84,7 +94,7 @@ public abstract class AsyncHttpTask<Params, Progress, Result> {
         start(CACHE_EXECUTOR, params);
     }
 
-    private void start(ExecutorService executor, final Params[] params) {
+    private void start(Executor executor, final Params[] params) {
         if (status != Status.PENDING) {
             throw new IllegalStateException(status == Status.RUNNING
                     ? "Cannot execute task: the task is already running."

@@ -115,6 +115,13 @@ public class HttpRequestTask extends AsyncHttpTask<Void, Void, Object> {
     }
 
     /**
+     * Sets the request; the name the app's callers use for {@link #setParams(HttpRequest)}.
+     */
+    public void setRequest(HttpRequest request) {
+        setParams(request);
+    }
+
+    /**
      * 设置是否使用缓存
      *
      * @param useCache 是否使用缓存

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.ex.android.wxalipayclient.api.ClientApiType;
 import com.ex.android.wxalipayclient.api.PayClient;
 import com.ex.android.wxalipayclient.api.PayParams;
-import com.ex.android.wxalipayclient.model.PayResult;
+import com.ex.android.wxalipayclient.pay.PayResult;
 
 /**
  * 基础支付客户端（提供基础的支付方法）

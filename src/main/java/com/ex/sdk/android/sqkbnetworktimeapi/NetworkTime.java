@@ -48,8 +48,8 @@ public class NetworkTime {
             // The subscription result is not kept, so nothing can dispose it; this is why
             // CheckResult is suppressed.
             fetchNetworkTime()
-                    .a(Schedulers.b())
-                    .a(time -> {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(time -> {
                         onTimeReceived(time);
                     }, error -> {
                         onSyncFailed(error);
@@ -82,11 +82,11 @@ public class NetworkTime {
         } else {
             // The servers are tried in this order; the trailing just(0L) makes sure at least one
             // value comes out, so when every server fails the offset is cleared.
-            return Observable.a(queryServer("0.cn.pool.ntp.org"), queryServer("pool.ntp.org"), queryServer("time.apple.com"), Observable.just(0L))
-                    .c()
-                    .ad_()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread());
+            return Observable.concat(queryServer("0.cn.pool.ntp.org"), queryServer("pool.ntp.org"), queryServer("time.apple.com"), Observable.just(0L))
+                    .firstOrError()
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -98,7 +98,7 @@ public class NetworkTime {
             return Observable.create((ObservableOnSubscribe<Long>) emitter -> {
                 emitServerTime(server, emitter);
             })
-                    .b(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.lanrito.card.account.jdlogin;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.app.Application;
 import android.content.Context;
 
@@ -16,8 +18,6 @@ import com.lanrito.card.events.EventBusHelper;
 import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 
-import io.reactivex.a.b.a;
-import io.reactivex.q;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -56,9 +56,9 @@ public class JdLoginHelper extends AccountContextBase {
             KeplerApiManager.getWebViewService().checkLoginState(new ActionCallBck() {
                 @Override
                 public boolean onDateCall(int i, String s) {
-                    // Both callbacks hop to the scheduler from a.a() before touching the request
+                    // Both callbacks hop to the main thread before touching the request
                     // callback. They return false either way.
-                    q.a(true).a(a.a()).c(loginResult ->
+                    Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe(loginResult ->
                             notifySuccess(request, loginResult));
                     return false;
                 }
@@ -69,7 +69,7 @@ public class JdLoginHelper extends AccountContextBase {
 
                 @Override
                 public boolean onErrCall(int i, String s) {
-                    q.a(true).a(a.a()).c(loginResult ->
+                    Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe(loginResult ->
                             notifyFailure(request, loginResult));
                     return false;
                 }
@@ -158,5 +158,28 @@ public class JdLoginHelper extends AccountContextBase {
 
     private static void reportLogin(boolean result) {
         StatBuilder.monitor().eventName("jd_login").putExtend("type", result).send();
+    }
+
+    public void init(Application application) {
+        initSdk(application);
+    }
+
+    /** Answers through the request's callback; see checkJdLoginState. */
+    public boolean checkLogin(LoginRequestBuilder request) {
+        return checkJdLoginState(request);
+    }
+
+    public void login(LoginRequestBuilder request) {
+        runLoginTask(request);
+    }
+
+    /** Initialises the JD SDK and tells the callback whether it is ready. */
+    public void login(Application application, EmptyTaskCallback<Boolean> callback) {
+        initSdkWithCallback(application, callback);
+    }
+
+    /** Checks the JD login state again, e.g. after the user's account changed. */
+    public void updateProfile(LoginRequestBuilder request) {
+        checkJdLoginState(request == null ? new LoginRequestBuilder() : request);
     }
 }

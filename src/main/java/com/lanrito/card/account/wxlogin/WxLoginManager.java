@@ -1,5 +1,8 @@
 package com.lanrito.card.account.wxlogin;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import com.ex.sdk.android.network.http.model.HttpMethod;
 import com.ex.sdk.text.StringUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -11,7 +14,6 @@ import com.lanrito.card.account.bean.WxBindLoginInfo;
 import com.lanrito.card.network.request.CardNetworkRequest;
 import com.lanrito.card.page.sns.WXEventListner;
 
-import io.reactivex.q;
 
 public class WxLoginManager extends AccountContextBase {
     /**
@@ -20,7 +22,7 @@ public class WxLoginManager extends AccountContextBase {
      */
     public void registerWxListener(final LoginRequestBuilder builder) {
         if (builder.getContext() == null) return;
-        WXRegistrar.register(builder.getContext(), new WXEventListner() {
+        WXRegistrar.register2(builder.getContext(), new WXEventListner() {
             @Override
             public void onResp(BaseResp resp) {
                 if (builder.getListener() != null) {
@@ -38,10 +40,17 @@ public class WxLoginManager extends AccountContextBase {
     }
 
     /**
+     * Starts the WeChat sign-in: the builder's listener receives the SDK's answer (the auth code).
+     */
+    public void requestWxAuth(LoginRequestBuilder builder) {
+        registerWxListener(builder);
+    }
+
+    /**
      * Posts the WeChat code to the login path and delivers the result on the scheduler passed to
      * the final operator.
      */
-    public q<WxBindLoginInfo> wxLogin(LoginRequestBuilder builder) {
+    public Observable<WxBindLoginInfo> wxLogin(LoginRequestBuilder builder) {
         // A null builder or empty code skips the network call entirely.
         if (builder != null && !StringUtils.isEmpty(builder.getSource())) {
             return new CardNetworkRequest()
@@ -49,9 +58,9 @@ public class WxLoginManager extends AccountContextBase {
                     .addParam("wechat_code", builder.getSource())
                     .setPath("user/pole/login")
                     .observe(WxBindLoginInfo.class)
-                    .a(io.reactivex.a.b.a.a());
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         // Without a WeChat code, emit an empty login result
-        return q.a(new WxBindLoginInfo()).b(io.reactivex.f.a.b());
+        return Observable.just(new WxBindLoginInfo()).subscribeOn(Schedulers.io());
     }
 }

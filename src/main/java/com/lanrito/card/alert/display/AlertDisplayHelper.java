@@ -20,7 +20,7 @@ import com.lanrito.card.CardApp;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.AppStateFlags;
 import com.lanrito.card.account.AccountManager;
-import com.lanrito.card.account.callback.LoginCallback;
+import com.lanrito.card.account.callback.LoginCallback2;
 import com.lanrito.card.account.login.LoginRequestBuilder;
 import com.lanrito.card.alert.BottomWidgetPopup;
 import com.lanrito.card.alert.bean.Elements;
@@ -179,7 +179,7 @@ public class AlertDisplayHelper {
     private static void showAssistRebate(Activity activity, Elements alertElement, PingbackPage refPage) {
         if (PatchProxy.proxy(new Object[]{activity, alertElement, refPage}, null, changeQuickRedirect, true, 4175, new Class[]{Activity.class, Elements.class, PingbackPage.class}, Void.TYPE).isSupported)
             return;
-        BaseDialog baseDialog = AssistRebateDialogFactory.create(activity, alertElement, refPage);
+        BaseDialog baseDialog = AlertDialogCreator.createDialog(activity, alertElement, refPage);
         if (baseDialog != null)
             baseDialog.show();
     }
@@ -517,7 +517,7 @@ public class AlertDisplayHelper {
         if (PatchProxy.proxy(new Object[]{activity, jumpUrl, refPage}, null, changeQuickRedirect, true, 4190, new Class[]{Activity.class, String.class, PingbackPage.class}, Void.TYPE).isSupported)
             return;
         if (!AccountManager.getInstance().getUserService().isLoggedIn()) {
-            AccountManager.getInstance().getUserService().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback() {
+            AccountManager.getInstance().getUserService().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4198, new Class[0], Void.TYPE).isSupported)

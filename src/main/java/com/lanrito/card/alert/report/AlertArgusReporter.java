@@ -1,5 +1,7 @@
 package com.lanrito.card.alert.report;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import com.ex.sdk.common.util.log.Log2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +16,6 @@ import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.q;
 
 /**
  * 对消息推送打点汇报的打点构造器
@@ -40,11 +41,11 @@ public class AlertArgusReporter {
         }
 
         // 在后台线程中构造、过滤并上报打点数据
-        q
-                .a(AlertArgusElement.newBuilder())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.f.a.b())
-                .a(new Predicate() {
+        Observable
+                .just(AlertArgusElement.newBuilder())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Predicate() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -66,7 +67,7 @@ public class AlertArgusReporter {
                                 (boolean) patchProxyResult.result : CpApp.getInstance().isArgusReportEnabled();
                     }
                 })
-                .a(new Consumer() {
+                .doOnNext(new Consumer() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -117,7 +118,7 @@ public class AlertArgusReporter {
                                 .setType("3");
                     }
                 })
-                .a(
+                .subscribe(
                         new Consumer() {
 
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -147,7 +148,7 @@ public class AlertArgusReporter {
                                 }
                                 // Called without a null check or try/catch. Any exception thrown
                                 // here goes to the error handler below.
-                                HttpMonitorManager.getReportManager().syncLogToServer(httpMonitorLog);
+                                HttpMonitorManager.getReportManager().report(httpMonitorLog);
                             }
                         },
                         new Consumer() {

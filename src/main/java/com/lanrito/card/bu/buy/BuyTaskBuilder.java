@@ -13,9 +13,9 @@ public class BuyTaskBuilder {
     private BaseDialog dialog;
     private Context context;
     private BuyCallback callback;
-    private TrackListener trackListener;//处理获取推广信息结果
-    private FailListener failListener;//处理获取失败信息
-    private BuySuccessCallback successCallback;
+    private OnTrackSuccessCallback trackListener;//处理获取推广信息结果
+    private FailCallback failListener;//处理获取失败信息
+    private LoginTrackInfo successCallback;
     private String pageTag;
     /**
      * Milliseconds; 0 or less means no wait.
@@ -36,29 +36,29 @@ public class BuyTaskBuilder {
         return dialog;
     }
 
-    public TrackListener getTrackListener() {
+    public OnTrackSuccessCallback getTrackListener() {
         return trackListener;
     }
 
-    public BuyTaskBuilder setTrackListener(TrackListener trackListener) {
+    public BuyTaskBuilder setTrackListener(OnTrackSuccessCallback trackListener) {
         this.trackListener = trackListener;
         return this;
     }
 
-    public FailListener getFailListener() {
+    public FailCallback getFailListener() {
         return failListener;
     }
 
-    public BuyTaskBuilder setFailListener(FailListener failListener) {
+    public BuyTaskBuilder setFailListener(FailCallback failListener) {
         this.failListener = failListener;
         return this;
     }
 
-    public BuySuccessCallback getSuccessCallback() {
+    public LoginTrackInfo getSuccessCallback() {
         return successCallback;
     }
 
-    public BuyTaskBuilder setSuccessCallback(BuySuccessCallback successCallback) {
+    public BuyTaskBuilder setSuccessCallback(LoginTrackInfo successCallback) {
         this.successCallback = successCallback;
         return this;
     }
@@ -113,7 +113,7 @@ public class BuyTaskBuilder {
     }
 
     //获取失败时的回调
-    public interface FailListener {
+    public interface FailCallback {
         /**
          * toast is the message text to show the user.
          */
@@ -121,7 +121,7 @@ public class BuyTaskBuilder {
     }
 
     //获取推广信息成功时的回调
-    public interface TrackListener {
+    public interface OnTrackSuccessCallback {
         void OnTrackSuccess(TrackResult trackResult);
     }
 

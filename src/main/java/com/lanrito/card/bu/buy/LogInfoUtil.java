@@ -408,4 +408,20 @@ public class LogInfoUtil {
             hotelRouterParams.setSpid(page.getSpid());
         }
     }
+
+    /**
+     * Same as {@link #buildCouponLogInfo(Coupon, int, SearchParams, int, int, PingbackPage)}.
+     */
+    public static CouponLogInfo.Builder buildBuyLogInfo(Coupon coupon, int buyType, SearchParams searchParams,
+                                                        int queryType, int materialType, PingbackPage page) {
+        return buildCouponLogInfo(coupon, buyType, searchParams, queryType, materialType, page);
+    }
+
+    /**
+     * Same as {@link #fillHotelLogInfo(HotelLoginfo, String, String, String, PingbackPage)}.
+     */
+    public static void fillLogInfo(HotelLoginfo hotelRouterParams, String hotel_id, String platform_id,
+                                   String platform_type, PingbackPage page) {
+        fillHotelLogInfo(hotelRouterParams, hotel_id, platform_id, platform_type, page);
+    }
 }

@@ -59,6 +59,8 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
     private String umengTag = "";
     private String umengEvent = "";
     private boolean showToast = false;
+    private String couponId = "";
+    private int shareScene;
 
     // 分享的回调接口
     private ShareClickListener shareClickListener;  // 分享按钮的点击回调
@@ -96,6 +98,28 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
 
     public void setShareType(int shareType) {
         this.shareType = shareType;
+    }
+
+    /**
+     * The coupon being shared, if a coupon is.
+     */
+    public void setCouponId(String couponId) {
+        this.couponId = StringUtils.nullToEmpty(couponId);
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    /**
+     * Where the share started (which page or button), for the share counts.
+     */
+    public void setShareScene(int shareScene) {
+        this.shareScene = shareScene;
+    }
+
+    public int getShareScene() {
+        return shareScene;
     }
 
     public void setShareUrl(String shareUrl) {

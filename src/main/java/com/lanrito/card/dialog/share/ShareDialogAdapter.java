@@ -21,7 +21,7 @@ import java.util.List;
  * 描述：分享弹窗Adapter
  */
 
-public class ShareDialogAdapter extends ExRvAdapterBase<ShareChannelInfo> {
+public class ShareDialogAdapter extends ExRvAdapterBase<ShareChannelInfo, ExRvItemViewHolderBase> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

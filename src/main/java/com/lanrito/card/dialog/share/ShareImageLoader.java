@@ -5,8 +5,13 @@ import android.net.Uri;
 import com.ex.sdk.core.utils.io.FileUtils;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
-import com.facebook.cache.common.g;
-import com.facebook.common.b.i;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,14 +43,14 @@ public class ShareImageLoader {
             return;
         }
 
-        ImageRequest imageRequest = ImageRequestBuilder.a(Uri.parse(url))
-                .o();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .build();
         //获取Fresco响应者
-        com.facebook.datasource.b<Void> cacheImage = com.facebook.drawee.backends.pipeline.b.c().c(imageRequest, null);
-        cacheImage.a(new com.facebook.datasource.a<Void>() {
+        DataSource<Void> cacheImage = Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, null);
+        cacheImage.subscribe(new BaseDataSubscriber<Void>() {
             @Override
-            public void e(com.facebook.datasource.b<Void> dataSource) {
-                if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 5916, new Class[]{com.facebook.datasource.b.class}, void.class).isSupported) {
+            public void onNewResultImpl(DataSource<Void> dataSource) {
+                if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 5916, new Class[]{DataSource.class}, void.class).isSupported) {
                     return;
                 }
 
@@ -54,8 +59,8 @@ public class ShareImageLoader {
                     // The cache is looked up by the raw URL string. If the lookup misses or
                     // throws, cacheFile stays null and the callback reports failure instead of an
                     // exception.
-                    com.facebook.a.b resource = ((com.facebook.a.b) com.facebook.drawee.backends.pipeline.b.b().g().a(new g(url)));
-                    cacheFile = resource.c();
+                    BinaryResource resource = Fresco.getImagePipelineFactory().getMainFileCache().getResource(new SimpleCacheKey(url));
+                    cacheFile = ((FileBinaryResource) resource).getFile();
                 } catch (Exception e) {
                     if (Log2.isEnabled()) {
                         Log2.logException(e);
@@ -70,13 +75,13 @@ public class ShareImageLoader {
             }
 
             @Override
-            public void f(com.facebook.datasource.b<Void> dataSource) {
-                if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 5917, new Class[]{com.facebook.datasource.b.class}, void.class).isSupported) {
+            public void onFailureImpl(DataSource<Void> dataSource) {
+                if (PatchProxy.proxy(new Object[]{dataSource}, this, changeQuickRedirect, false, 5917, new Class[]{DataSource.class}, void.class).isSupported) {
                     return;
                 }
                 notifyFailure(url);
             }
-        }, i.b());
+        }, CallerThreadExecutor.getInstance());
     }
 
     private void notifySuccess(String url, String filePath) {

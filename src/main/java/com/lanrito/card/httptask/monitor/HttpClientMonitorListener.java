@@ -1,5 +1,7 @@
 package com.lanrito.card.httptask.monitor;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 
 import com.ex.android.http.task.callback.RequestInterceptor;
@@ -20,7 +22,6 @@ import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.q;
 
 import java.net.URI;
 
@@ -76,10 +77,10 @@ public class HttpClientMonitorListener implements RequestInterceptor {
 
         // The builder is created and filled off the calling thread on the scheduler given here;
         // the captured locals are final so the anonymous callbacks can read them later.
-        q.a(HttpMonitorLog.Builder.create())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.f.a.b())
-                .a(new Predicate<Builder>() {
+        Observable.just(HttpMonitorLog.Builder.create())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Predicate<Builder>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -101,7 +102,7 @@ public class HttpClientMonitorListener implements RequestInterceptor {
                         return CpApp.getInstance().isArgusLogEnabled();
                     }
                 })
-                .a(new Consumer<Builder>() {
+                .doOnNext(new Consumer<Builder>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -133,7 +134,7 @@ public class HttpClientMonitorListener implements RequestInterceptor {
                                 .setType2("0");
                     }
                 })
-                .b(new Function<Builder, HttpMonitorLog>() {
+                .map(new Function<Builder, HttpMonitorLog>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -153,8 +154,8 @@ public class HttpClientMonitorListener implements RequestInterceptor {
                         return builder.build();
                     }
                 })
-                .a(RxTransformers.<HttpMonitorLog>ioMainTransformer())
-                .a(new Consumer<HttpMonitorLog>() {
+                .compose(RxTransformers.<HttpMonitorLog>ioMainTransformer())
+                .subscribe(new Consumer<HttpMonitorLog>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

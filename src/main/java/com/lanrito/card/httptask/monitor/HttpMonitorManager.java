@@ -3,6 +3,8 @@ package com.lanrito.card.httptask.monitor;
 import android.content.Context;
 
 import com.ex.sdk.android.zerologreport.ZeroLogReportManager;
+import com.ex.sdk.android.zerologreport.textlog.TextLogSchema;
+import com.ex.sdk.android.zerologreport.upload.UploadManager;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.text.StringUtils;
@@ -37,14 +39,14 @@ public class HttpMonitorManager {
 
         uploader = MonitorLogSender.getInstance();
         reportManager = ZeroLogReportManager.getInstance();
-        reportManager.init(context, new ZeroLogReportManager.LogUploader() {
+        reportManager.init(context, new UploadManager.SyncCallback() {
             @Override
-            public boolean synsToServer(List<String> data) {
-                return syncLogToServer(data);
+            public boolean syncLogToServer(List<String> data) {
+                return HttpMonitorManager.syncLogToServer(data);
             }
-        }, new ZeroLogReportManager.DbNamer() {
+        }, new TextLogSchema.DatabaseNameProvider() {
             @Override
-            public String getDbName() {
+            public String createDatabaseName() {
                 return HttpMonitorManager.getDbName();
             }
         });

@@ -1,5 +1,6 @@
 package com.lanrito.card.httptask.tower;
 
+import io.reactivex.Observable;
 import android.content.Context;
 
 import com.ex.sdk.android.zerologreport.ZeroLogReportManager;
@@ -13,7 +14,6 @@ import com.lanrito.card.httptask.monitor.upload.MonitorLogSender;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 
 import io.reactivex.functions.Predicate;
-import io.reactivex.q;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -60,12 +60,12 @@ public class TowerMonitorManager {
         if (ListUtils.isEmpty(data)) {
             return Boolean.TRUE;
         }
-        String postBodyParams = MonitorLogSender.buildPostBody(data);
+        String postBodyParams = MonitorLogSender.buildJsonArray(data);
         if (StringUtils.isEmpty(postBodyParams)) {
             return Boolean.TRUE;
         }
         // The result of send is returned as this batch's outcome.
-        return logUploader.send(MonitorLogRequests.createUploadRequest(postBodyParams, logUploader.getUploadUrl()));
+        return logUploader.upload(MonitorLogRequests.buildTowerUpload(postBodyParams, logUploader.isEnabled()));
     }
 
     /**
@@ -95,11 +95,11 @@ public class TowerMonitorManager {
 
         // Filtering and reporting run off the calling thread on the given schedulers. The logText
         // is captured now, so later changes to a mutable object may still show up in the report.
-        q.a(logText)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+        Observable.just(logText)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 //仅在允许上报时继续
-                .a(new Predicate<LogTextable>() {
+                .filter(new Predicate<LogTextable>() {
                     @Override
                     public boolean test(LogTextable logText) throws Exception {
                         // Records are dropped silently when reporting is off. This check is
@@ -107,7 +107,7 @@ public class TowerMonitorManager {
                         return CpApp.getInstance().isReportEnabled();
                     }
                 })
-                .a(log -> {
+                .subscribe(log -> {
                     postTowerLogUpload(log);
                 }, error -> {
                     // Failures, including a NullPointerException from reporting without init, are

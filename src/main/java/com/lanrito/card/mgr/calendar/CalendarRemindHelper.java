@@ -51,9 +51,9 @@ public class CalendarRemindHelper {
         // Only remind types 1 and 0 are handled; any other value returns without ever calling the
         // callback.
         if (calendarData.getRemindType() == 1) {
-            CalendarReminderManager.remindTypeOne(activity, calendarData, pingbackPage, success -> notifyType1Status(callback, success));
+            CalendarReminderManager.addEvent(activity, calendarData, pingbackPage, success -> notifyType1Status(callback, success));
         } else if (calendarData.getRemindType() == 0) {
-            CalendarReminderManager.remindTypeZero(activity, calendarData, pingbackPage, success -> notifyType0Status(callback, success));
+            CalendarReminderManager.deleteEvent(activity, calendarData, pingbackPage, success -> notifyType0Status(callback, success));
         }
     }
 
@@ -93,9 +93,9 @@ public class CalendarRemindHelper {
         if (PatchProxy.proxy(new Object[]{activity, calendarData, pingbackPage, callback}, this, changeQuickRedirect, false, 6206, new Class[]{Activity.class, CalendarRemindData.class, PingbackPage.class, CalendarReminderManager.CalendarEventCallback.class}, Void.TYPE).isSupported || isUnavailable(activity) || calendarData == null) {
             return;
         }
-        // Any exception thrown by remindQuietly is swallowed, and the callback is then not told.
+        // Any exception thrown by checkEvent is swallowed, and the callback is then not told.
         try {
-            CalendarReminderManager.remindQuietly(activity, calendarData, pingbackPage, success -> notifyQuietStatus(callback, success));
+            CalendarReminderManager.checkEvent(activity, calendarData, pingbackPage, success -> notifyQuietStatus(callback, success));
         } catch (Exception e) {
         }
     }

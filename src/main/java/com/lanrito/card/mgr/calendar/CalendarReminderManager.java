@@ -1,5 +1,7 @@
 package com.lanrito.card.mgr.calendar;
 
+import com.ex.sdk.common.util.log.Log2;
+import com.ex.sdk.text.StringUtils;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -59,7 +61,7 @@ public class CalendarReminderManager {
             // calendar_displayName against it exactly. An empty name becomes "晨星", and "Sale"
             // becomes "晨星·Sale". A name that already contains the brand is left unchanged, so
             // repeated calls never stack the prefix.
-            if (com.ex.sdk.a.b.i.b.b((CharSequence) data.getBusiness())) {
+            if (StringUtils.isEmpty((CharSequence) data.getBusiness())) {
                 data.setBusiness(businessName);
             } else if (!data.getBusiness().contains(businessName)) {
                 data.setBusiness(businessNamePrefix + data.getBusiness());
@@ -97,12 +99,12 @@ public class CalendarReminderManager {
                     if (userCursor.getCount() > 0) {
                         while (userCursor.moveToNext()) {
                             String disPlayName = userCursor.getString(userCursor.getColumnIndex("calendar_displayName"));
-                            if (com.ex.sdk.a.b.i.b.a((CharSequence) disPlayName, (CharSequence) data.getBusiness())) {
+                            if (StringUtils.sameText((CharSequence) disPlayName, (CharSequence) data.getBusiness())) {
                                 // The _id is read as an int, so ids above Integer.MAX_VALUE would
                                 // not come back intact.
                                 accountId = (long) userCursor.getInt(userCursor.getColumnIndex("_id"));
-                                if (com.ex.sdk.a.b.e.b.a()) {
-                                    com.ex.sdk.a.b.e.b.d(logTag, "checkaccount  disPlayName  =  " + disPlayName + "  accountId  =  " + accountId);
+                                if (Log2.isEnabled()) {
+                                    Log2.d(logTag, "checkaccount  disPlayName  =  " + disPlayName + "  accountId  =  " + accountId);
                                 }
                                 break;
                             }
@@ -175,8 +177,8 @@ public class CalendarReminderManager {
                     accountId = ContentUris.parseId(insertedUri);
                 }
 
-                if (com.ex.sdk.a.b.e.b.a()) {
-                    com.ex.sdk.a.b.e.b.d(logTag, " addaccount  id  =  " + accountId);
+                if (Log2.isEnabled()) {
+                    Log2.d(logTag, " addaccount  id  =  " + accountId);
                 }
 
                 return accountId;
@@ -235,8 +237,8 @@ public class CalendarReminderManager {
                     // This reports with type 2 after every successful event insert, even when the
                     // reminder insert failed.
                     checkEventAndReport(context, data, 2);
-                    if (com.ex.sdk.a.b.e.b.a()) {
-                        com.ex.sdk.a.b.e.b.d(logTag, " addCalendarEvent  accountId  =  " + accountId);
+                    if (Log2.isEnabled()) {
+                        Log2.d(logTag, " addCalendarEvent  accountId  =  " + accountId);
                     }
 
                     return reminderUri != null;
@@ -272,14 +274,14 @@ public class CalendarReminderManager {
 
                         while (!cursor.isAfterLast()) {
                             String disPlayName = cursor.getString(cursor.getColumnIndex("calendar_displayName"));
-                            if (com.ex.sdk.a.b.e.b.a()) {
-                                com.ex.sdk.a.b.e.b.d(logTag, " deleteEvent  disPlayName  =  " + disPlayName);
+                            if (Log2.isEnabled()) {
+                                Log2.d(logTag, " deleteEvent  disPlayName  =  " + disPlayName);
                             }
 
-                            if (com.ex.sdk.a.b.i.b.a((CharSequence) disPlayName, (CharSequence) data.getBusiness()) && cursor.getLong(cursor.getColumnIndex("dtstart")) == data.getStartTime()) {
+                            if (StringUtils.sameText((CharSequence) disPlayName, (CharSequence) data.getBusiness()) && cursor.getLong(cursor.getColumnIndex("dtstart")) == data.getStartTime()) {
                                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
-                                if (com.ex.sdk.a.b.e.b.a()) {
-                                    com.ex.sdk.a.b.e.b.d(logTag, " deleteEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "  时间相同   id = " + id);
+                                if (Log2.isEnabled()) {
+                                    Log2.d(logTag, " deleteEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "  时间相同   id = " + id);
                                 }
 
                                 Uri eventUri = ContentUris.withAppendedId(Uri.parse(eventsUri), (long) id);
@@ -342,19 +344,19 @@ public class CalendarReminderManager {
 
                     while (!cursor.isAfterLast()) {
                         String disPlayName = cursor.getString(cursor.getColumnIndex("calendar_displayName"));
-                        if (com.ex.sdk.a.b.e.b.a()) {
-                            com.ex.sdk.a.b.e.b.d(logTag, " checkEvent  disPlayName  =  " + disPlayName);
+                        if (Log2.isEnabled()) {
+                            Log2.d(logTag, " checkEvent  disPlayName  =  " + disPlayName);
                         }
 
-                        if (com.ex.sdk.a.b.i.b.a(disPlayName, (CharSequence) bracketedBusinessName)) {
+                        if (StringUtils.containsText(disPlayName, (CharSequence) bracketedBusinessName)) {
                             // Names are joined with a trailing "*", for example "A*B*". They are
-                            // passed through com.ex.sdk.a.b.i.b.d before reporting.
+                            // passed through StringUtils.toText before reporting.
                             sb.append(disPlayName).append("*");
                         }
 
-                        if (com.ex.sdk.a.b.i.b.a((CharSequence) disPlayName, (CharSequence) data.getBusiness()) && cursor.getLong(cursor.getColumnIndex("dtstart")) == data.getStartTime()) {
-                            if (com.ex.sdk.a.b.e.b.a()) {
-                                com.ex.sdk.a.b.e.b.d(logTag, " checkEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "" + "   时间相同");
+                        if (StringUtils.sameText((CharSequence) disPlayName, (CharSequence) data.getBusiness()) && cursor.getLong(cursor.getColumnIndex("dtstart")) == data.getStartTime()) {
+                            if (Log2.isEnabled()) {
+                                Log2.d(logTag, " checkEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "" + "   时间相同");
                             }
                             isHas = true;
                         }
@@ -372,7 +374,7 @@ public class CalendarReminderManager {
 
             // The report is sent even when the loop stopped early on an exception. It is skipped
             // only for a null cursor or null arguments.
-            CalendarReportHelper.reportCalendarNumber(data, com.ex.sdk.a.b.i.b.d(sb), type);
+            CalendarReportHelper.reportCalendarNumber(data, StringUtils.toText(sb), type);
             return isHas;
         } else {
             return isHas;
@@ -399,7 +401,7 @@ public class CalendarReminderManager {
         if (act != null && data != null) {
             // Without the permissions and with no permission dialog allowed, the operation fails
             // immediately rather than prompting.
-            if (!ExEasyPermissions.a(act, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
+            if (!ExEasyPermissions.hasPermissions(act, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
                     && !data.isNeedPermissionDialog()) {
                 if (null != callback) {
                     callback.calendarEventStatus(false);
@@ -409,10 +411,10 @@ public class CalendarReminderManager {
             // The activity is cast to FragmentActivity. Any other Activity throws here and is
             // reported as failure.
             try {
-                (new ExEasyPermissions.b()).a((FragmentActivity) act).a
-                        (data.getPermissionContent()).b(data.getPermissionContent()).b
-                        (true).a(1231).a("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR").a(true)
-                        .a(new ExEasyPermissions.ExPermissionCallbacks() {
+                (new ExEasyPermissions.PermissionBuilder()).setActivity((FragmentActivity) act).setRationale
+                        (data.getPermissionContent()).setMessage(data.getPermissionContent()).setCancelable
+                        (true).setRequestCode(1231).setPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR").setAlwaysRequest(true)
+                        .setCallbacks(new ExEasyPermissions.ExPermissionCallbacks() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -506,7 +508,7 @@ public class CalendarReminderManager {
                                     PermissionsPingback.logAlertClick(2, 0, page);
                                 }
                             }
-                        }).i();
+                        }).request();
             } catch (Exception e) {
                 if (null != callback) callback.calendarEventStatus(false);
             }
@@ -533,7 +535,7 @@ public class CalendarReminderManager {
         // This applies the same guard and business-name normalisation as addEvent, so deletion
         // matches the name used when the event was added.
         if (act != null && !act.isFinishing() && data != null) {
-            if (com.ex.sdk.a.b.i.b.b((CharSequence) data.getBusiness())) {
+            if (StringUtils.isEmpty((CharSequence) data.getBusiness())) {
                 data.setBusiness(businessName);
             } else if (!data.getBusiness().contains(businessName)) {
                 data.setBusiness(businessNamePrefix + data.getBusiness());
@@ -557,7 +559,7 @@ public class CalendarReminderManager {
         // This applies the same normalisation as addEvent, so the check matches events added
         // through it.
         if (act != null && !act.isFinishing() && data != null) {
-            if (com.ex.sdk.a.b.i.b.b((CharSequence) data.getBusiness())) {
+            if (StringUtils.isEmpty((CharSequence) data.getBusiness())) {
                 data.setBusiness(businessName);
             } else if (!data.getBusiness().contains(businessName)) {
                 data.setBusiness(businessNamePrefix + data.getBusiness());

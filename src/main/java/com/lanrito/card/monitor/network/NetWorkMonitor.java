@@ -1,5 +1,6 @@
 package com.lanrito.card.monitor.network;
 
+import com.lanrito.card.acontext.CpApp;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -264,6 +265,13 @@ public class NetWorkMonitor {
             } else {
                 super.onUnavailable();
             }
+        }
+    }
+
+    /** Starts watching the network, unless init already did. */
+    public void start() {
+        if (application == null && CpApp.getApp() != null) {
+            init(CpApp.getApp());
         }
     }
 }

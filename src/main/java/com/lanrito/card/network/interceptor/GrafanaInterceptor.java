@@ -1,5 +1,12 @@
 package com.lanrito.card.network.interceptor;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -13,11 +20,6 @@ import com.lanrito.card.httptask.monitor.bean.HttpMonitorLog;
 import com.lanrito.card.refactor.common.rx.RxTransformers;
 import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.c.l;
-import io.reactivex.q;
-import io.reactivex.v;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -93,26 +95,26 @@ public class GrafanaInterceptor implements Interceptor {
     private void report(int responseCode, String responseMsg, String host, String path, long timeInterval) {
         // Reporting runs asynchronously on the RxJava io scheduler, so the network call does not
         // wait for the upload.
-        q.a(HttpMonitorLog.Builder.create()).b(io.reactivex.f.a.b()).a(io.reactivex.f.a.b())
-                .a((l<HttpMonitorLog.Builder>) builder -> {
+        Observable.just(HttpMonitorLog.Builder.create()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .filter((Predicate<HttpMonitorLog.Builder>) builder -> {
                     // When the HTTP monitor setting is off, the filter drops the item and nothing
                     // is uploaded.
                     return isMonitorEnabled(builder);
-                }).a((g<HttpMonitorLog.Builder>) builder -> {
+                }).doOnNext((Consumer<HttpMonitorLog.Builder>) builder -> {
                     fillLog(host, path, responseCode, responseMsg, timeInterval, builder);
-                }).b((h<HttpMonitorLog.Builder, HttpMonitorLog>) HttpMonitorLog.Builder::build)
-                .a(RxTransformers.defaultTransformer())
-                .subscribe(new v() {
+                }).map((Function<HttpMonitorLog.Builder, HttpMonitorLog>) HttpMonitorLog.Builder::build)
+                .compose(RxTransformers.<HttpMonitorLog>ioMainTransformer())
+                .subscribe(new Observer<HttpMonitorLog>() {
                     @Override
-                    public void onNext(Object o) {
-                        handleLog((HttpMonitorLog) o);
+                    public void onNext(HttpMonitorLog o) {
+                        handleLog(o);
                     }
 
                     public void handleLog(HttpMonitorLog log) {
                         if (Log2.isEnabled()) {
                             Log2.d("HttpMonitorLog", "CpHttpClientMonitorListener upload httpMonitorLog : " + log);
                         }
-                        HttpMonitorManager.getInstance().upload(log);
+                        HttpMonitorManager.getReportManager().report(log);
                     }
 
                     @Override
@@ -126,22 +128,22 @@ public class GrafanaInterceptor implements Interceptor {
                     public void onComplete() {}
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
                 });
     }
 
     private static boolean isMonitorEnabled(HttpMonitorLog.Builder it) throws Exception {
-        return CpApp.getSettings().isHttpMonitorEnabled();
+        return CpApp.getOnlineConfig().isHttpNetworkMonitorEnabled();
     }
 
     private static void fillLog(String host, String path, int responseCode, String responseMsg, long timeInterval,
             HttpMonitorLog.Builder builder) throws Exception {
         // The timestamp is wall-clock time, unlike the duration. The response code is sent as a
         // string, including the negative failure codes.
-        builder.project(CardConstants.MONITOR_PROJECT).remark("").timestamp(System.currentTimeMillis())
-                .deviceId(DeviceIdManager.getInstance().getDeviceId()).host(host).path(path)
-                .networkType(NetworkUtils.getNetworkType(CpApp.getContext()))
-                .responseCode(String.valueOf(responseCode)).responseMsg(responseMsg)
-                .platform(CardConstants.MONITOR_PLATFORM).duration(timeInterval).category("0");
+        builder.setAppV(CardConstants.appVersion).setOsVersion(CardConstants.osVersion).setClientTime(System.currentTimeMillis())
+                .setDeviceId(DeviceIdManager.getInstance().getDeviceId()).setHost2(host).setPath2(path)
+                .setNetworkType(NetworkUtils.getNetworkType(CpApp.getContext()))
+                .setResponseCode(String.valueOf(responseCode)).setResponseMsg(responseMsg)
+                .setRts2(timeInterval).setType2("0");
     }
 }

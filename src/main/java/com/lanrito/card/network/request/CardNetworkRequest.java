@@ -55,7 +55,7 @@ public class CardNetworkRequest extends RequestBuilder<CardNetworkRequest> {
         }
 
         //添加额外的header数据
-        addHeader("did", CpApp.getInstance().getDeviceId());
+        addHeader("did", CpApp.getAppManager().getDid());
 
         /* 使用通用参数 */
         addParams(CommonParamsManager.getInstance().getBaseParams());

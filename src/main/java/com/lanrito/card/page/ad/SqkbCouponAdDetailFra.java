@@ -85,8 +85,8 @@ public class SqkbCouponAdDetailFra extends CpOperWebBaseFra implements ExViewWid
         }
         // The handler is registered under "sqHandler", so page scripts reach adStatClick as
         // sqHandler.adStatClick(type).
-        getWebWidget().a(new SqHandler(), "sqHandler");
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getWebWidget().a().getLayoutParams();
+        getWebWidget().addJavascriptInterface(new SqHandler(), "sqHandler");
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getWebWidget().getWebView().getLayoutParams();
         // adInfo is read without a null check, so this page needs an "adInfo" argument; getLoadUrl
         // alone tolerates its absence.
         if (!StringUtils.isEmpty(adInfo.getApplyUrl())) {
@@ -143,7 +143,7 @@ public class SqkbCouponAdDetailFra extends CpOperWebBaseFra implements ExViewWid
         AdPingback.buildAdDetailView(adInfo, "ad_detail", pingbackPage)
                 .putObjectInfo("stid", adPramas != null ? adPramas.getStid() : null)
                 .extend(AdPingback.adParamsToMap(adPramas)).send();
-        getWebWidget().c(getLoadUrl());
+        getWebWidget().loadUrl(getLoadUrl());
     }
 
     @Override

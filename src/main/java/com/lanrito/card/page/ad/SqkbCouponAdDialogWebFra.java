@@ -65,11 +65,11 @@ public class SqkbCouponAdDialogWebFra extends CpOperWebBaseFra {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6980, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getWebWidget().a(new SqHandler(), "sqHandler");
+        getWebWidget().addJavascriptInterface(new SqHandler(), "sqHandler");
         // Nested scrolling lets the web view scroll together with the surrounding bottom sheet
         // where the device supports it.
         if (DeviceUtils.isNestedScrollSupported()) {
-            getWebWidget().a().setNestedScrollingEnabled(true);
+            getWebWidget().getWebView().setNestedScrollingEnabled(true);
         }
     }
 
@@ -93,7 +93,7 @@ public class SqkbCouponAdDialogWebFra extends CpOperWebBaseFra {
             return;
         }
         // Unlike the detail page, no view stat is sent before loading.
-        getWebWidget().c(getLoadUrl());
+        getWebWidget().loadUrl(getLoadUrl());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SqkbCouponAdDialogWebFra extends CpOperWebBaseFra {
         }
         // The page is refreshed only on login, not on logout.
         if (isLogin) {
-            getWebWidget().d();
+            getWebWidget().reload();
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends ExFragment {
 
     public abstract void hideLoading();
 
-    public abstract void showError(int i, String str);
+    public abstract void onError2(int i, String str);
 
     public abstract void showContent();
 
@@ -142,7 +142,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends ExFragment {
         // The code and message come straight from the task failure and are passed to showError
         // unchanged.
         hideLoading();
-        showError(i, str);
+        onError2(i, str);
     }
 
     public boolean loadQuietly(Object... objArr) {
@@ -273,7 +273,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends ExFragment {
             return;
         }
         hideLoading();
-        showError(i, str);
+        onError2(i, str);
     }
 
     public void processInBackground(T t) {
@@ -548,7 +548,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends ExFragment {
                 // stays true across the cache-to-network handoff. handleResult becomes the silent
                 // flag: when the cache already showed content, a network failure leaves the screen
                 // alone.
-                CpHttpFrameBaseFragment.this.loadRequest(this.request, this.mClazz, handleResult);
+                CpHttpFrameBaseFragment.this.loadRequest(this.request, getResultClass(), handleResult);
             }
         }
 
@@ -575,7 +575,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends ExFragment {
             } else {
                 // The silent flag is false here because nothing was shown from the cache. A
                 // network failure therefore reaches showError through handleFailureResult.
-                CpHttpFrameBaseFragment.this.loadRequest(this.request, this.mClazz, false);
+                CpHttpFrameBaseFragment.this.loadRequest(this.request, getResultClass(), false);
             }
         }
     }

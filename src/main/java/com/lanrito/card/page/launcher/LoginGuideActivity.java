@@ -30,7 +30,7 @@ import com.lanrito.card.mgr.privacy.PrivacyGrantedTask;
 import com.lanrito.card.nav.RouteBuilder;
 import com.lanrito.card.nav.Router;
 import com.lanrito.card.page.aframe.CpActivity;
-import com.lanrito.card.page.cs.chat.qiyu.QiyuChatManager;
+import com.lanrito.card.page.cs.chat.qiyu.QiYuKeFuManager;
 import com.lanrito.card.page.launcher.agreement.PrivacyDialogHelper;
 import com.lanrito.card.page.launcher.agreement.PrivacyDialogListener;
 import com.lanrito.card.page.launcher.card.LoginExecutor;
@@ -287,7 +287,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
                 break;
             case R.id.fivChat:
                 // Chat is opened with no extra arguments. The click stat is reported after it.
-                QiyuChatManager.getInstance().openChat(LoginGuideActivity.this, null, null, null);
+                QiYuKeFuManager.getInstance().startConsult(LoginGuideActivity.this, null, null, null);
                 reportCustomerClick();
             default:
                 break;

@@ -46,7 +46,7 @@ import java.util.TimerTask;
 * Scheme协议转发的Activity : nanjika://[schema]/[id]?[params]
 */
 public class SqkbSchemeForwardAct extends FragmentActivity implements
-        DeviceIdLoader.Listener2 {
+        DeviceIdLoader.Listener {
 
     /**
      * 状态（仅sq_zh_fun==1时使用）：

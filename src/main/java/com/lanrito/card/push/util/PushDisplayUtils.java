@@ -22,7 +22,7 @@ import com.lanrito.card.push.stat.PushReporter;
 public class PushDisplayUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean shouldShowTransmission(BasePushMessage message) {
+    public static boolean shouldSkipTransmission(BasePushMessage message) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 19144, new Class[]{BasePushMessage.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

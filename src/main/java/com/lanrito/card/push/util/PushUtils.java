@@ -139,7 +139,7 @@ public final class PushUtils {
 
         // MEIZU
         if (PushChannelUtils.isMeizuSupported(mContext)) {
-            MeizuPushHelper.register(mContext);
+            MeizuPushHelper.registerMeizuPush(mContext);
         }
 
         // JPush registers in the current process or in the package's ":pushcore" process.
@@ -197,7 +197,7 @@ public final class PushUtils {
         } else if (PushChannelUtils.isMiSupported()) {
             MiPushHelper.refreshRegId(mContext);
         } else if (PushChannelUtils.isMeizuSupported(mContext)) {
-            MeizuPushHelper.refresh();
+            MeizuPushHelper.subscribeStoredAlias();
         } else if (PushChannelUtils.isHuaweiSupported()) {
             HuaweiPushHelper.reportToken();
         }

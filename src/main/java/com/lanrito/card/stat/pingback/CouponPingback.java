@@ -73,7 +73,7 @@ public class CouponPingback {
         }
         // The same position feeds position(), the spid and the map's "pos"; callers pass the
         // zero-based index here, and the map shifts it by one.
-        return builder.position(position).sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, moduleId).setSpid(PingbackHelper.buildSpid(pingbackPage, moduleId, coupon, position))).objectInfo(couponToMapAtPos(coupon, position)).extend(buildContainerMap(coupon));
+        return builder.position(position).sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, moduleId).setSpid(PingbackHelper.buildCouponSpid(pingbackPage, moduleId, coupon, position))).objectInfo(couponToMapAtPos(coupon, position)).extend(buildContainerMap(coupon));
     }
 
     public static HashMap<String, Object> couponToMap(Coupon coupon) {
@@ -198,4 +198,77 @@ public class CouponPingback {
     }
     // --------------------- Build StatBuilder end ---------------------
 
+    // --------------------- names the pages use ---------------------
+
+    public static StatBuilder couponClick(PingbackPage pingbackPage, Coupon coupon, int pos, String moduleId) {
+        return buildCouponClick(pingbackPage, coupon, pos, moduleId);
+    }
+
+    public static StatBuilder relatedClick(PingbackPage pingbackPage, Coupon coupon, int pos, String moduleId) {
+        return buildCouponClick(pingbackPage, coupon, pos, moduleId);
+    }
+
+    public static StatBuilder couponView(PingbackPage pingbackPage, Coupon coupon, int pos, String moduleId) {
+        return buildCouponView(pingbackPage, coupon, pos, moduleId);
+    }
+
+    public static StatBuilder expose(PingbackPage pingbackPage, Coupon coupon, int pos, String moduleId) {
+        return buildCouponView(pingbackPage, coupon, pos, moduleId);
+    }
+
+    public static StatBuilder couponEvent(String eventName, PingbackPage pingbackPage, Coupon coupon, String moduleId) {
+        return buildCouponEvent(eventName, pingbackPage, coupon, moduleId);
+    }
+
+    public static StatBuilder eventClick(String eventName, PingbackPage pingbackPage, Coupon coupon, String moduleId) {
+        return buildCouponEvent(eventName, pingbackPage, coupon, moduleId);
+    }
+
+    public static StatBuilder newEvent(String eventName, PingbackPage pingbackPage, Coupon coupon, String moduleId) {
+        return buildCouponEvent(eventName, pingbackPage, coupon, moduleId);
+    }
+
+    public static StatBuilder create(String eventName, PingbackPage pingbackPage, Coupon coupon, String moduleId) {
+        return buildCouponEvent(eventName, pingbackPage, coupon, moduleId);
+    }
+
+    public static StatBuilder click(String eventName, PingbackPage pingbackPage, Coupon coupon, String moduleId) {
+        return buildCouponEvent(eventName, pingbackPage, coupon, moduleId);
+    }
+
+    public static StatBuilder buildCouponInfoEvent(String eventName, PingbackPage pingbackPage, Coupon coupon, String moduleId) {
+        return buildCouponEvent(eventName, pingbackPage, coupon, moduleId);
+    }
+
+    public static StatBuilder couponPosEvent(String eventName, PingbackPage pingbackPage, Coupon coupon, int pos, String moduleId) {
+        return buildCouponEventTraced(eventName, pingbackPage, coupon, pos, moduleId);
+    }
+
+    public static StatBuilder createClick(String eventName, PingbackPage pingbackPage, Coupon coupon, int pos, String moduleId) {
+        return buildCouponEventTraced(eventName, pingbackPage, coupon, pos, moduleId);
+    }
+
+    public static StatBuilder createView(String eventName, PingbackPage pingbackPage, Coupon coupon, int pos, String moduleId) {
+        return buildCouponViewTraced(eventName, pingbackPage, coupon, pos, moduleId);
+    }
+
+    public static HashMap<String, Object> couponParams(Coupon coupon) {
+        return couponToMap(coupon);
+    }
+
+    public static HashMap<String, Object> couponInfoToMap(Coupon coupon) {
+        return couponToMap(coupon);
+    }
+
+    public static HashMap<String, Object> getCouponParams(Coupon coupon) {
+        return couponToMap(coupon);
+    }
+
+    public static HashMap<String, Object> buildObjectInfo(Coupon coupon) {
+        return couponToMap(coupon);
+    }
+
+    public static HashMap<String, Object> toObjectInfo(Coupon coupon) {
+        return couponToMap(coupon);
+    }
 }

@@ -80,7 +80,7 @@ public class OperPingback {
         }
         // desc falls back to an empty string for null data, while objectInfo gets null from
         // operToMap in that case.
-        return builder.position(pos).desc(data == null ? "" : data.getTitle()).sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, moduleId).setSpid(PingbackHelper.buildSpid(pingbackPage, moduleId, data, pos))).objectInfo(operToMap(data, pos));
+        return builder.position(pos).desc(data == null ? "" : data.getTitle()).sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, moduleId).setSpid(PingbackHelper.buildOperSpid(pingbackPage, moduleId, data, pos))).objectInfo(operToMap(data, pos));
     }
 
     /**
@@ -119,4 +119,11 @@ public class OperPingback {
     }
     // --------------------- Build StatBuilder end ---------------------
 
+    public static StatBuilder expose(PingbackPage pingbackPage, Oper data, String moduleId) {
+        return buildOperView(pingbackPage, data, moduleId);
+    }
+
+    public static StatBuilder operClick(PingbackPage pingbackPage, Oper data, String moduleId) {
+        return buildOperClick(pingbackPage, data, moduleId);
+    }
 }

@@ -11,7 +11,7 @@ import org.apache.http.client.HttpClient;
  * Raw data for this callback is the decoded response string. Only this callback type can recover
  * from a non-200 status.
  */
-public interface ResponseHandler<T> extends TaskCallback<String, T> {
+public interface ResponseHandler<T> extends HeadersCallback<T> {
 
     /**
      * 数据结果是否正确

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.ex.android.wxalipayclient.api.PayParams;
 import com.ex.android.wxalipayclient.client.BaseClient;
-import com.ex.android.wxalipayclient.model.PayResult;
+import com.ex.android.wxalipayclient.pay.PayResult;
 import com.ex.android.wxalipayclient.util.PackageUtils;
 import com.ex.android.wxalipayclient.util.log.PayLogger;
 import com.ex.sdk.android.utils.activity.ActivityUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.ex.android.wxalipayclient.api.PayParams;
 import com.ex.android.wxalipayclient.client.BaseClient;
-import com.ex.android.wxalipayclient.model.PayResult;
+import com.ex.android.wxalipayclient.pay.PayResult;
 import com.ex.android.wxalipayclient.util.PackageUtils;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;

@@ -183,6 +183,10 @@ public abstract class BasicParamsInterceptor implements Interceptor {
         public BasicParamsInterceptor getInterceptor() {
             return interceptor;
         }
+
+        public BasicParamsInterceptor build() {
+            return interceptor;
+        }
     }
 
     /**

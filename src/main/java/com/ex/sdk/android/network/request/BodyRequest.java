@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ex.sdk.android.network.http.model.Headers2;
 import com.ex.sdk.android.network.http.model.HttpParams;
-import com.ex.sdk.android.network.util.Logger2;
+import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.android.network.util.RequestUtils;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class BodyRequest<R extends RequestBuilder<R>> extends BaseRequest<R> {
                 // IOException from contentLength only logs and skips the header.
                 this.addHeader("Content-Length", String.valueOf(body.contentLength()));
             } catch (IOException e) {
-                Logger2.log("GeminiNetwork", e.getMessage());
+                Log2.log("GeminiNetwork", e.getMessage());
             }
         }
         // The new Request.Builder carries only headers; the caller must still set the URL and

@@ -13,7 +13,7 @@ import com.ex.sdk.android.network.http.model.Headers2;
 import com.ex.sdk.text.StringUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -92,12 +92,12 @@ public class RequestBuilder<R extends RequestBuilder<R>> extends BodyRequest<R> 
     /**
      * 请求方法实现类（异步）
      */
-    public <T> q<T> observe(final Class<T> type) {
+    public <T> Observable<T> observe(final Class<T> type) {
         final RequestBuilder<R> self = this;
         // The subscription's Disposable is kept so that dispose() and cancelAll() can stop the
         // async request later.
         return FetchDispatcher.fetch(this, type)
-                .b(disposable -> self.setDisposable(disposable));
+                .doOnSubscribe(disposable -> self.setDisposable(disposable));
     }
 
 
@@ -147,13 +147,13 @@ public class RequestBuilder<R extends RequestBuilder<R>> extends BodyRequest<R> 
         final FetchStrategy strategy = CacheManager.getStrategy(this);
         // The response is cached only when the strategy supports this request and allows writes;
         // the raw string is stored under getCacheKey().
-        if (strategy.isSupported(this)) {
-            if (strategy.isCacheWritable()) {
+        if (strategy.isCacheable(this)) {
+            if (strategy.usesCache()) {
                 CacheStore.getInstance().put(getCacheKey(), responseStr);
             }
         }
         // Convert to Model
-        return GsonFactory.getGson().fromJson(responseStr, clazz);
+        return GsonFactory.newGson().fromJson(responseStr, clazz);
     }
 
 

@@ -2,7 +2,6 @@ package com.ex.sdk.android.susliks.core;
 
 import android.content.Context;
 
-import com.ex.sdk.android.susliks.config.SusliksConfig;
 import com.ex.sdk.android.susliks.worker.SusliksWorkThread;
 import com.ex.sdk.android.susliks.worker.UploadCoordinator;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -118,5 +117,18 @@ public class SusliksLogger {
         } else {
             SusliksState.setSilent(silent);
         }
+    }
+    /**
+     * An ad click: stored in the ad store and sent on the ad click channel.
+     */
+    public static void logImmediately(LogEvent adEvent) {
+        remove(adEvent);
+    }
+
+    /**
+     * An ad exposure: stored in the ad store and sent on the ad exposure channel.
+     */
+    public static void logDeferred(LogEvent adEvent) {
+        discard(adEvent);
     }
 }

@@ -1,6 +1,5 @@
 package com.ex.sdk.android.susliks.core;
 
-import com.ex.sdk.android.susliks.config.SusliksConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ex.sdk.android.susliks.core.SusliksConfig;
-import com.ex.sdk.android.susliks.storage.textlog.model.ReportItem;
+import com.ex.sdk.android.susliks.textlog.report.model.ReportItem;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.text.StringUtils;
 
@@ -123,7 +123,7 @@ public class TextLogDao extends TextLogDatabase {
                 while (cursor.moveToNext()) {
                     ReportItem entity = new ReportItem();
                     entity.setId(cursor.getInt(0));
-                    entity.setData(cursor.getString(1));
+                    entity.setText(cursor.getString(1));
                     entity.setType(cursor.getInt(2));
                     reportItems.add(entity);
                 }

@@ -3,7 +3,7 @@ package com.ex.sdk.android.susliks.textlog;
 import android.content.Context;
 
 import com.ex.sdk.android.susliks.core.LogEvent;
-import com.ex.sdk.android.susliks.storage.textlog.model.ReportItem;
+import com.ex.sdk.android.susliks.textlog.report.model.ReportItem;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.text.StringUtils;
 

@@ -64,7 +64,7 @@ public class TrackUploader {
         // empty list, 1 empty JSON, 2 short JSON, 3 server success, 4 server failure, 5 exception.
         if (ListUtils.isEmpty(logList)) {
             if (isTextLogRetry && SusliksConfig.getReporter() != null) {
-                SusliksConfig.getReporter().onUploadResult(null, logList, 0, "uploadTrackLog upload size = 0");
+                SusliksConfig.getReporter().onUploadError(null, logList, 0, "uploadTrackLog upload size = 0");
             }
             return true;
         }
@@ -73,7 +73,7 @@ public class TrackUploader {
             String logJson = toJsonArray(logList);
             if (StringUtils.isEmpty(logJson)) {
                 if (isTextLogRetry && SusliksConfig.getReporter() != null) {
-                    SusliksConfig.getReporter().onUploadResult(null, logList, 1, "toJsonArray str length = 0");
+                    SusliksConfig.getReporter().onUploadError(null, logList, 1, "toJsonArray str length = 0");
                 }
                 return true;
             }
@@ -81,7 +81,7 @@ public class TrackUploader {
             // only empty items gives "[]", which has length 2.
             if (StringUtils.length(logJson) < 20) {
                 if (isTextLogRetry && SusliksConfig.getReporter() != null) {
-                    SusliksConfig.getReporter().onUploadResult(null, logList, 2, "toJsonArray str length < 20");
+                    SusliksConfig.getReporter().onUploadError(null, logList, 2, "toJsonArray str length < 20");
                 }
             }
 
@@ -94,9 +94,9 @@ public class TrackUploader {
             boolean isSuccess = isSuccess(result);
             if (isTextLogRetry && SusliksConfig.getReporter() != null) {
                 if (isSuccess) {
-                    SusliksConfig.getReporter().onUploadResult(request, logList, 3, result);
+                    SusliksConfig.getReporter().onUploadError(request, logList, 3, result);
                 } else {
-                    SusliksConfig.getReporter().onUploadResult(request, logList, 4, result);
+                    SusliksConfig.getReporter().onUploadError(request, logList, 4, result);
                 }
             }
             logUploadResult(request, result, isSuccess);
@@ -106,7 +106,7 @@ public class TrackUploader {
                 Log.e("susliks", getLogTag() + " upload error = " + e.getMessage());
             }
             if (isTextLogRetry && SusliksConfig.getReporter() != null) {
-                SusliksConfig.getReporter().onUploadResult(request, logList, 5, e.getMessage());
+                SusliksConfig.getReporter().onUploadError(request, logList, 5, e.getMessage());
             }
             return false;
         }

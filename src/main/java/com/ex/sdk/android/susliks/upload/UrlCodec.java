@@ -3,6 +3,8 @@ package com.ex.sdk.android.susliks.upload;
 import android.util.Base64;
 
 import com.ex.sdk.android.susliks.core.SusliksConfig;
+
+import org.iq80.snappy.Snappy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,7 +28,7 @@ public class UrlCodec {
         // Any failure, including null data, returns null. The caller then sends the JSON
         // unencoded.
         try {
-            byte[] compressedData = com.jiechic.library.android.snappy.a.a(data.getBytes(Charset.forName("UTF-8")));
+            byte[] compressedData = Snappy.compress(data.getBytes(Charset.forName("UTF-8")));
             // NO_WRAP keeps the output on one line.
             byte[] encoded = Base64.encode(compressedData, Base64.NO_WRAP);
             // Base64 output is ASCII, so a high byte of 0 maps each byte to one char.
@@ -39,4 +41,11 @@ public class UrlCodec {
         }
     }
 
+    /**
+     * The form the log APIs take a text param in: snappy-compressed, then Base64; null when the
+     * text can't be compressed.
+     */
+    public static String encode(String data) {
+        return compress(data);
+    }
 }

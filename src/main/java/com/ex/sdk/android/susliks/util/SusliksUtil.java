@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.ex.sdk.android.susliks.advert.model.AdvertRecord;
-import com.ex.sdk.android.susliks.storage.textlog.model.ReportItem;
+import com.ex.sdk.android.susliks.textlog.report.model.ReportItem;
 import com.ex.sdk.text.StringUtils;
 import com.ex.sdk.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,8 +46,8 @@ public class SusliksUtil {
             ReportItem item = items.get(i);
             // Null items and items with an empty name are skipped, so the result can be shorter
             // than the input. Example: 3 items with one null name give 2 names.
-            if (item != null && !StringUtils.isEmpty(item.getName())) {
-                names.add(item.getName());
+            if (item != null && !StringUtils.isEmpty(item.getText())) {
+                names.add(item.getText());
             }
         }
 

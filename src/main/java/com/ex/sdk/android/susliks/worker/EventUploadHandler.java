@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.ex.sdk.android.susliks.core.LogEvent;
 import com.ex.sdk.android.susliks.core.SusliksConfig;
-import com.ex.sdk.android.susliks.net.TrackUploader;
+import com.ex.sdk.android.susliks.upload.TrackUploader;
 import com.ex.sdk.android.susliks.advert.AdvertManager;
 import com.ex.sdk.android.susliks.textlog.TextLogManager;
 import com.ex.sdk.android.susliks.util.SusliksUtil;
@@ -65,7 +65,7 @@ public class EventUploadHandler extends Handler {
 
     public EventUploadHandler(Context context, int taskCount, int uploadCount) {
         this.context = context;
-        trackUploader = new TrackUploader();
+        trackUploader = TrackUploader.getInstance();
         eventStore = new TextLogManager(context);
         adEventStore = new AdvertManager(context);
         // One thread per executor, so uploads in each channel run in order. The realtime channel
@@ -243,9 +243,9 @@ public class EventUploadHandler extends Handler {
         boolean result = eventStore.insertItem(1, logEvent);
         if (SusliksConfig.getUploadMonitor() != null) {
             if (result) {
-                SusliksConfig.getUploadMonitor().onEventInserted(1, logEvent);
+                SusliksConfig.getUploadMonitor().onEventError(1, logEvent);
             } else {
-                SusliksConfig.getUploadMonitor().onEventInserted(0, logEvent);
+                SusliksConfig.getUploadMonitor().onEventError(0, logEvent);
             }
         }
         performUploads();
@@ -261,9 +261,9 @@ public class EventUploadHandler extends Handler {
         boolean result = eventStore.insertItems(1, logEvents);
         if (SusliksConfig.getUploadMonitor() != null) {
             if (result) {
-                SusliksConfig.getUploadMonitor().onEventsInserted(1, logEvents);
+                SusliksConfig.getUploadMonitor().onBatchError(1, logEvents);
             } else {
-                SusliksConfig.getUploadMonitor().onEventsInserted(0, logEvents);
+                SusliksConfig.getUploadMonitor().onBatchError(0, logEvents);
             }
         }
         performUploads();
@@ -371,7 +371,7 @@ public class EventUploadHandler extends Handler {
             return;
         }
         if (SusliksConfig.getUploadMonitor() != null) {
-            SusliksConfig.getUploadMonitor().onUploadStep(0, "performRealtimeUpload entrance");
+            SusliksConfig.getUploadMonitor().onError(0, "performRealtimeUpload entrance");
         }
         realtimeExecutor.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -394,7 +394,7 @@ public class EventUploadHandler extends Handler {
                     boolean eventResult = uploadEvents(true, UPLOAD_BATCH_SIZE);
                     if (first) {
                         if (SusliksConfig.getUploadMonitor() != null) {
-                            SusliksConfig.getUploadMonitor().onUploadStep(4, "performRealtimeUpload uploadEventObjList result = " + eventResult);
+                            SusliksConfig.getUploadMonitor().onError(4, "performRealtimeUpload uploadEventObjList result = " + eventResult);
                         }
                         first = false;
                     }
@@ -457,7 +457,7 @@ public class EventUploadHandler extends Handler {
             //network not valid
             return false;
         }
-        boolean isMetered = SusliksConfig.isMetered();
+        boolean isMetered = SusliksConfig.isQueryAscending();
         // Channel 1 holds rows from the realtime paths and channel 0 holds rows from saveEvents.
         // The metered flag is passed to the store with the batch limit.
         List eventObjList = eventStore.queryLogs(realtimeChannel ? 1 : 0, isMetered, count);
@@ -467,14 +467,14 @@ public class EventUploadHandler extends Handler {
         if (CollectionUtils.isEmpty(eventObjList)) {
             //event empty to upload
             if (realtimeChannel && SusliksConfig.getUploadMonitor() != null) {
-                SusliksConfig.getUploadMonitor().onUploadStep(2, "uploadEventObjList get top " + count + " size is 0");
+                SusliksConfig.getUploadMonitor().onError(2, "uploadEventObjList get top " + count + " size is 0");
             }
             return false;
         }
 
-        uploadResult = trackUploader.uploadEventLogs(realtimeChannel, SusliksUtil.collectNames(eventObjList));
+        uploadResult = trackUploader.upload(realtimeChannel, SusliksUtil.collectNames(eventObjList));
         if (realtimeChannel && SusliksConfig.getUploadMonitor() != null) {
-            SusliksConfig.getUploadMonitor().onUploadStep(3, "uploadEventObjList uploadTrackLog result = " + uploadResult);
+            SusliksConfig.getUploadMonitor().onError(3, "uploadEventObjList uploadTrackLog result = " + uploadResult);
         }
         if (uploadResult) {
             //upload result is success, delete the log
@@ -508,7 +508,7 @@ public class EventUploadHandler extends Handler {
         if (CollectionUtils.isEmpty(values)) {
             return false;
         }
-        uploadResult = trackUploader.uploadAdLogs(channel == 1, SusliksUtil.collectValues(values));
+        uploadResult = trackUploader.uploadAdLog(channel == 1, SusliksUtil.collectValues(values));
         if (uploadResult) {
             uploadResult = adEventStore.deleteRecords(values);
         }

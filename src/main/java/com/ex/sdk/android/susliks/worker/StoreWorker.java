@@ -101,7 +101,7 @@ public class StoreWorker extends WorkerThread2 {
         // In realtime mode every event is posted at once. Otherwise events wait until the batch
         // reaches maxBatchSize. Example: 19 events stay pending, and the 20th posts all 20
         // together.
-        if (SusliksConfig.isRealtimeMode()) {
+        if (SusliksConfig.isUploadImmediately()) {
             flushBatch();
         } else {
             flushIfFull();

@@ -119,7 +119,6 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         flushBucket();
     }
 
-    @Override
     public void postRealtime(LogEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 2268, new Class[]{LogEvent.class}, void.class).isSupported) {
             return;
@@ -185,7 +184,6 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         }
     }
 
-    @Override
     public void postEvent(LogEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 2270, new Class[]{LogEvent.class}, void.class).isSupported) {
             return;
@@ -215,7 +213,6 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         }
     }
 
-    @Override
     public void flushBucket() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2273, new Class[0], void.class).isSupported) {
             return;
@@ -230,7 +227,6 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         }
     }
 
-    @Override
     public void sendRealtime(LogEvent logObject) {
         if (PatchProxy.proxy(new Object[]{logObject}, this, changeQuickRedirect, false, 2274, new Class[]{LogEvent.class}, void.class).isSupported) {
             return;
@@ -239,18 +235,17 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         // reference. Before init the event is dropped without notice.
         EventUploadHandler handler = workHandler;
         if (handler != null) {
-            handler.sendRealtime(logObject);
+            handler.saveAdEvent(logObject);
         }
     }
 
-    @Override
     public void sendEvent(LogEvent logObject) {
         if (PatchProxy.proxy(new Object[]{logObject}, this, changeQuickRedirect, false, 2275, new Class[]{LogEvent.class}, void.class).isSupported) {
             return;
         }
         EventUploadHandler handler = workHandler;
         if (handler != null) {
-            handler.sendEvent(logObject);
+            handler.deleteAdEvent(logObject);
         }
     }
 
@@ -293,7 +288,7 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         if (canSend) {
             // The handler's own result replaces the precondition result. So true means the handler
             // accepted the event.
-            canSend = workHandler.sendRealtimeMsg(logEvent);
+            canSend = workHandler.sendRealtimeEvent(logEvent);
             if (Log2.isEnabled()) {
                 Log2.logInfo(getTag(), "sendEventObjRealtimeMsg send result = " + canSend);
             }
@@ -312,7 +307,7 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
             canSend = true;
         }
         if (canSend) {
-            canSend = workHandler.sendList(elements);
+            canSend = workHandler.sendRealtimeEvents(elements);
             if (Log2.isEnabled()) {
                 Log2.logInfo(getTag(), "sendEventObjRealtimeMsg list send result = " + canSend);
             }
@@ -330,7 +325,7 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
             canSend = true;
         }
         if (canSend) {
-            workHandler.sendAndClear(elements);
+            workHandler.saveEvents(elements);
         }
         return canSend;
     }
@@ -363,7 +358,7 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
             if (cause != null) {
                 msg = cause.getMessage();
             }
-            errorReporter.onError(reportType, logEvent, logKey, new RuntimeException(StringUtils.nullToEmpty(logKey) + "_" + msg, cause));
+            errorReporter.onEventFailed(reportType, logEvent, logKey, new RuntimeException(StringUtils.nullToEmpty(logKey) + "_" + msg, cause));
         }
     }
 
@@ -375,5 +370,35 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         // For this class the tag is "susliksSusliksWorkThread". A subclass gets its own simple
         // name instead.
         return "susliks" + getClass().getSimpleName();
+    }
+    @Override
+    public void insertLog(LogEvent event) {
+        postEvent(event);
+    }
+
+    @Override
+    public void recordLog(LogEvent event) {
+        postRealtime(event);
+    }
+
+    @Override
+    public void flushLogs() {
+        flushBucket();
+    }
+
+    /**
+     * Ad click events go to the ad store.
+     */
+    @Override
+    public void removeLog(LogEvent event) {
+        sendRealtime(event);
+    }
+
+    /**
+     * Ad exposure events go to the ad store.
+     */
+    @Override
+    public void discardLog(LogEvent event) {
+        sendEvent(event);
     }
 }

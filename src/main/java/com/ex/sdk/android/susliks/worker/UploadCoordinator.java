@@ -106,29 +106,29 @@ public class UploadCoordinator implements LogEventSink, StoreWorker.Listener2 {
 
     @Override
     public void insertLog(LogEvent event) {
-        store.insertLog(event);
+        store.addEvent(event);
     }
 
     @Override
     public void removeLog(LogEvent event) {
-        store.removeLog(event);
+        store.recordAdClick(event);
     }
 
     @Override
     public void flushLogs() {
         // Flushing asks the store to process pending work. Uploads happen only when the store
         // reports back through onMessageHandled.
-        store.initHandler();
+        store.flush();
     }
 
     @Override
     public void recordLog(LogEvent log) {
-        store.recordLog(log);
+        store.addEventRecord(log);
     }
 
     @Override
     public void discardLog(LogEvent log) {
-        store.discardLog(log);
+        store.recordAdExposure(log);
     }
 
     private String getLogTag() {

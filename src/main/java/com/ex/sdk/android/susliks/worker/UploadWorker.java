@@ -173,16 +173,16 @@ public class UploadWorker extends WorkerThread2 {
         }
 
         // 批量查询未上推过的埋点事件列表
-        List trackLog = getPrimaryStore().queryTrackLogs(realtimeChannel ? 1 : 0, SusliksConfig.isQueryFilterEnabled(), maxCount);
+        List trackLog = getPrimaryStore().queryLogs(realtimeChannel ? 1 : 0, SusliksConfig.isQueryAscending(), maxCount);
         // 日志列表为空
         if (ListUtils.isEmpty(trackLog)) {
             return STATUS_UPLOAD_NULL_DATA;
         }
 
         // 上推日志
-        boolean uploadSuccess = TrackUploader.getInstance().uploadTrackLogs(realtimeChannel, SusliksUtil.collectNames(trackLog));
+        boolean uploadSuccess = TrackUploader.getInstance().upload(realtimeChannel, SusliksUtil.collectNames(trackLog));
         // 清理上推过的日志
-        boolean delSuccess = uploadSuccess ? getPrimaryStore().copyOf(trackLog) : false;
+        boolean delSuccess = uploadSuccess ? getPrimaryStore().deleteLogs(trackLog) : false;
         int nextStatus = uploadSuccess ? STATUS_UPLOAD_FINISHED : STATUS_UPLOAD_RESPONSE_ERROR;
 
         if (SusliksConfig.isDebug()) {
@@ -201,16 +201,16 @@ public class UploadWorker extends WorkerThread2 {
         }
 
         // 批量查询未上推过的广告事件列表
-        List adLog = getSecondaryStore().queryAdLogs(adLogType, maxCount);
+        List adLog = getSecondaryStore().queryRecords(adLogType, maxCount);
         // 日志列表为空
         if (ListUtils.isEmpty(adLog)) {
             return STATUS_UPLOAD_NULL_DATA;
         }
 
         // 上推日志
-        boolean uploadSuccess = TrackUploader.getInstance().uploadAdLogs(adLogType == LOG_TYPE_CLICK, SusliksUtil.collectValues(adLog));
+        boolean uploadSuccess = TrackUploader.getInstance().uploadAdLog(adLogType == LOG_TYPE_CLICK, SusliksUtil.collectValues(adLog));
         // 清理上推过的日志
-        boolean delSuccess = uploadSuccess ? getSecondaryStore().copyOf(adLog) : false;
+        boolean delSuccess = uploadSuccess ? getSecondaryStore().deleteRecords(adLog) : false;
         int nextStatus = uploadSuccess ? STATUS_UPLOAD_FINISHED : STATUS_UPLOAD_RESPONSE_ERROR;
 
         if (SusliksConfig.isDebug()) {

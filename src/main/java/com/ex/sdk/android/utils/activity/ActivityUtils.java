@@ -106,4 +106,16 @@ public class ActivityUtils {
             return false;
         }
     }
+    public static boolean isFinishing(Activity activity) {
+        return isNullOrFinishing(activity);
+    }
+
+    /**
+     * Finishes the activity unless it is null or already finishing.
+     */
+    public static void close(Activity activity) {
+        if (!isNullOrFinishing(activity)) {
+            activity.finish();
+        }
+    }
 }

@@ -72,4 +72,7 @@ public class ToastUtils {
     public static void cancelToast() {
         toast = null;
     }
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, resId);
+    }
 }

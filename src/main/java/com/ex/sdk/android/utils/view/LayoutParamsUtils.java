@@ -168,4 +168,55 @@ public class LayoutParamsUtils {
         // width.
         return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(width, height, weight);
     }
+    public static FrameLayout.LayoutParams createFrame(int width, int height) {
+        return createFrameParams(width, height);
+    }
+
+    /** FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT), for the caller to size and place. */
+    public static FrameLayout.LayoutParams createFrameLayoutParams() {
+        return createFrameWrapParams();
+    }
+
+    public static FrameLayout.LayoutParams createFrameMatchWidth() {
+        return createFrameMatchWidthParams();
+    }
+
+    public static FrameLayout.LayoutParams createFrameWrap() {
+        return createFrameWrapParams();
+    }
+
+    public static FrameLayout.LayoutParams newFrameWrapParams() {
+        return createFrameWrapParams();
+    }
+
+    /** LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT). */
+    public static LinearLayout.LayoutParams newLinearParams() {
+        return createLinearMatchParams();
+    }
+
+    /** A cell of a grid made of LinearLayout rows. */
+    public static LinearLayout.LayoutParams createGridParams(int width, int height) {
+        return createLinearParams(width, height);
+    }
+
+    /** LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT) with the gravity. */
+    public static LinearLayout.LayoutParams createLinearGravityParams(int gravity) {
+        LinearLayout.LayoutParams params = createLinearWrapParams();
+        params.gravity = gravity;
+        return params;
+    }
+
+    /** LinearLayout.LayoutParams(width, height, weight). */
+    public static LinearLayout.LayoutParams createLinearGravityParams(int width, int height, int weight) {
+        return createLinearWeightParams(width, height, weight);
+    }
+
+    public static ViewGroup.LayoutParams wrapContentParams() {
+        return createParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** An item of a title bar: WRAP_CONTENT wide, as tall as the bar. */
+    public static LinearLayout.LayoutParams createTitleItemParams() {
+        return createLinearWrapMatchParams();
+    }
 }

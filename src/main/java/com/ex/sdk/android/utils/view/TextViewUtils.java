@@ -6,8 +6,8 @@ import android.text.Editable;
 import android.text.TextPaint;
 import android.widget.TextView;
 
-import com.ex.sdk.base.utils.text.TextUtil;
-import com.ex.sdk.android.utils.res.ResUtils;
+import com.ex.sdk.text.StringUtils;
+import com.ex.sdk.android.utils.res.ResourceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,14 +24,14 @@ public class TextViewUtils {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Goes through getText, so whitespace-only content counts as empty.
-        return TextUtil.isEmpty((CharSequence) getText(view));
+        return StringUtils.isEmpty((CharSequence) getText(view));
     }
 
     public static String getText(TextView view) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 2674, new Class[]{TextView.class}, String.class);
         // Never returns null: null views, missing text and trim results are all mapped to a
         // string.
-        return proxy.isSupported ? (String) proxy.result : TextUtil.filterNull(getTrimmedText(view));
+        return proxy.isSupported ? (String) proxy.result : StringUtils.filterNull(getTrimmedText(view));
     }
 
     public static String getTrimmedText(TextView view) {
@@ -44,7 +44,7 @@ public class TextViewUtils {
             // getEditableText gives null for a TextView that is not editable, so plain TextViews
             // always read as "" here.
             Editable editable = view.getEditableText();
-            return editable == null ? "" : TextUtil.trim(editable.toString());
+            return editable == null ? "" : StringUtils.trim(editable.toString());
         }
     }
 
@@ -53,7 +53,7 @@ public class TextViewUtils {
             return;
         }
         if (view != null) {
-            view.setTextColor(ResUtils.getColor(view.getContext(), colorId));
+            view.setTextColor(ResourceHelper.getColor(view.getContext(), colorId));
         }
     }
 
@@ -112,7 +112,7 @@ public class TextViewUtils {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, text}, null, changeQuickRedirect, true, 2686, new Class[]{TextView.class, String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
-        } else if (view == null || TextUtil.isEmpty((CharSequence) text)) {
+        } else if (view == null || StringUtils.isEmpty((CharSequence) text)) {
             return 0;
         } else {
             TextPaint textPaint = view.getPaint();
@@ -125,5 +125,9 @@ public class TextViewUtils {
             textPaint.getTextBounds(text, 0, text.length(), rect);
             return rect.width();
         }
+    }
+    /** The view's trimmed text, "" for none. */
+    public static String getTextString(TextView view) {
+        return getText(view);
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.android.vangogh.anim.StarryAnimationView;
 import com.ex.sdk.android.vangogh.common.StarryViewAttribute;
 import com.ex.sdk.text.StringUtils;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -31,7 +31,7 @@ public class StarryMixView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private StarryAnimationView animationView;
-    private FrescoImageView imageView;
+    private SimpleDraweeView imageView;
 
     // 圆角弧度
     private float roundCornerRadius;
@@ -233,8 +233,8 @@ public class StarryMixView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 3024, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        FrescoImageView imageView = getImageView();
-        imageView.setImageUriByLp(url);
+        SimpleDraweeView imageView = getImageView();
+        imageView.setImageURI(url);
         ViewUtils.setVisible(imageView);
     }
 
@@ -245,7 +245,7 @@ public class StarryMixView extends FrameLayout {
         if (null != imageView) {
             // Clearing the URI before hiding keeps the stale image from being shown when this view
             // is made visible again.
-            imageView.setImageUriByLp((String) null);
+            imageView.setImageURI((String) null);
             ViewUtils.setInvisible(imageView);
         }
     }
@@ -274,22 +274,22 @@ public class StarryMixView extends FrameLayout {
         return animationView;
     }
 
-    private FrescoImageView getImageView() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3027, new Class[0], FrescoImageView.class);
+    private SimpleDraweeView getImageView() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3027, new Class[0], SimpleDraweeView.class);
         if (proxyResult.isSupported) {
-            return (FrescoImageView) proxyResult.result;
+            return (SimpleDraweeView) proxyResult.result;
         }
         if (null == imageView) {
-            imageView = new FrescoImageView(getContext());
+            imageView = new SimpleDraweeView(getContext());
             if (roundCornerRadius > 0) {
-                imageView.setRoundingParams(new RoundingParams().a(roundCornerRadius));
+                imageView.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(roundCornerRadius));
             }
             if (placeholderImageResId != 0) {
-                imageView.setDefPlaceholderImage(placeholderImageResId);
+                imageView.getHierarchy().setPlaceholderImage(placeholderImageResId);
             }
             // Unlike radius and placeholder, the scale type is always applied. Unset means 0,
             // which maps to the first case below.
-            imageView.setFrescoScaleType(toScaleType(imageScaleType));
+            imageView.getHierarchy().setActualImageScaleType(toScaleType(imageScaleType));
             addView(imageView, createLayoutParams(getLayoutParams()));
         }
         return imageView;
@@ -299,24 +299,24 @@ public class StarryMixView extends FrameLayout {
         // Values 0 to 8 pick a scale type. Any other value falls to the same result as 2.
         switch (type) {
             case 0:
-                return ScalingUtils.ScaleType.a;
+                return ScalingUtils.ScaleType.FIT_XY;
             case 1:
-                return ScalingUtils.ScaleType.b;
+                return ScalingUtils.ScaleType.FIT_START;
             case 2:
             default:
-                return ScalingUtils.ScaleType.c_4;
+                return ScalingUtils.ScaleType.FIT_CENTER;
             case 3:
-                return ScalingUtils.ScaleType.d_3;
+                return ScalingUtils.ScaleType.FIT_END;
             case 4:
-                return ScalingUtils.ScaleType.e_3;
+                return ScalingUtils.ScaleType.CENTER;
             case 5:
-                return ScalingUtils.ScaleType.f_3;
+                return ScalingUtils.ScaleType.CENTER_INSIDE;
             case 6:
-                return ScalingUtils.ScaleType.g_3;
+                return ScalingUtils.ScaleType.CENTER_CROP;
             case 7:
-                return ScalingUtils.ScaleType.h_3;
+                return ScalingUtils.ScaleType.FOCUS_CROP;
             case 8:
-                return ScalingUtils.ScaleType.i_2;
+                return ScalingUtils.ScaleType.FIT_BOTTOM_START;
         }
     }
 

@@ -158,7 +158,7 @@ public class PatchManager implements PatchLoader.PatchListProvider, RobustCallBa
         final List<CpPatch> remote = new ArrayList<>();
         final List<CpPatch> abandon = new ArrayList<>();
         final List<CpPatch> local = new ArrayList<>();
-        Observable.just(data).a(Schedulers.b()).b(new Function<HotFixResult, HotFixResult>() {
+        Observable.just(data).subscribeOn(Schedulers.io()).map(new Function<HotFixResult, HotFixResult>() {
             @Override
             public HotFixResult apply(HotFixResult hotFixResult) throws Exception {
                 /**
@@ -171,7 +171,7 @@ public class PatchManager implements PatchLoader.PatchListProvider, RobustCallBa
                     return new HotFixResult();
                 }
             }
-        }).a(new Consumer<HotFixResult>() {
+        }).doOnNext(new Consumer<HotFixResult>() {
             @Override
             public void accept(HotFixResult hotFixResult) throws Exception {
 
@@ -247,7 +247,7 @@ public class PatchManager implements PatchLoader.PatchListProvider, RobustCallBa
         /**
          * delete from local storage.
          */
-        Observable.just(patches).a(Schedulers.b()).a(new Consumer<List<CpPatch>>() {
+        Observable.just(patches).subscribeOn(Schedulers.io()).doOnNext(new Consumer<List<CpPatch>>() {
             @Override
             public void accept(List<CpPatch> cpPatches) throws Exception {
                 if (Log2.isEnabled()) {

@@ -107,7 +107,7 @@ public class HotFixRequester {
                 }
             });
         }
-        httpClient.enqueue(which, request, 10 * 1000, callback);
+        httpClient.executeHttpTask(which, request, 10 * 1000, callback);
     }
 
     /**

@@ -55,6 +55,6 @@ public class PatchUtils {
             return false;
         }
         String realPath = StringUtils.nullToEmpty(it.getLocalPath());
-        return FileUtils.isPathExists(realPath);
+        return FileUtils.isFileExists(realPath);
     }
 }

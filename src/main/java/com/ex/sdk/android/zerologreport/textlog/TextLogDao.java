@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.ex.sdk.android.zerologreport.ZeroLogReportManager;
 import com.ex.sdk.android.zerologreport.logtext.LogConfig;
-import com.ex.sdk.android.zerologreport.storage.textlog.entity.TextLogEntity;
+import com.ex.sdk.android.zerologreport.model.LogEntry;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.text.StringUtils;
 
@@ -109,9 +109,9 @@ public class TextLogDao extends TextLogSchema {
      * @param size 日志数量
      * @return 查询结果
      */
-    public List<TextLogEntity> queryLogs(int type, int size) {
+    public List<LogEntry> queryLogs(int type, int size) {
         synchronized (lock) {
-            List<TextLogEntity> result = null;
+            List<LogEntry> result = null;
             // Oldest rows first, by id, at most size rows of the given type; LIMIT takes the size
             // as a bound string parameter.
             String selectLogsSql = String.format("SELECT %s, %s, %s FROM %s WHERE %s = ? ORDER BY %s ASC LIMIT ? OFFSET 0"
@@ -127,9 +127,9 @@ public class TextLogDao extends TextLogSchema {
                 // as an empty list.
                 result = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    TextLogEntity entity = new TextLogEntity();
+                    LogEntry entity = new LogEntry();
                     entity.setId(cursor.getInt(0));
-                    entity.setData(cursor.getString(1));
+                    entity.setText(cursor.getString(1));
                     entity.setType(cursor.getInt(2));
                     result.add(entity);
                 }
@@ -150,7 +150,7 @@ public class TextLogDao extends TextLogSchema {
      * @param logs 日志记录
      * @return 结果
      */
-    public boolean deleteLogs(List<TextLogEntity> logs) {
+    public boolean deleteLogs(List<LogEntry> logs) {
         if (CollectionUtils.isEmpty(logs)) {
             return false;
         }
@@ -165,7 +165,7 @@ public class TextLogDao extends TextLogSchema {
                 database = this.getDatabase();
                 database.beginTransaction();
                 for (int index = 0; index < logs.size(); index++) {
-                    TextLogEntity entity = logs.get(index);
+                    LogEntry entity = logs.get(index);
                     if (entity != null) {
                         database.execSQL(deleteLogSql, new Object[]{entity.getId()});
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ex.sdk.android.zerologreport.ZeroLogReportManager;
 import com.ex.sdk.android.zerologreport.logtext.LogTextable;
-import com.ex.sdk.android.zerologreport.storage.textlog.entity.TextLogEntity;
+import com.ex.sdk.android.zerologreport.model.LogEntry;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.text.StringUtils;
 
@@ -67,7 +67,7 @@ public class TextLogRepository {
      * @param size 查询数量
      * @return 查询结果
      */
-    public List<TextLogEntity> query(int type, int size) {
+    public List<LogEntry> query(int type, int size) {
         return this.dao.queryLogs(type, size);
     }
 
@@ -78,7 +78,7 @@ public class TextLogRepository {
      * @param logs 待删除日志列表
      * @return 删除结果
      */
-    public boolean delete(List<TextLogEntity> logs) {
+    public boolean delete(List<LogEntry> logs) {
         return this.dao.deleteLogs(logs);
     }
 

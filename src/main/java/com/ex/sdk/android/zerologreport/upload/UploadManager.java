@@ -26,7 +26,7 @@ public class UploadManager implements LogStore.WorkerListener {
         // 普通优先级的上传定时器
         normalWorker = new TimerWorker(context, reportManager, new TimerWorker.TimerListener() {
             @Override
-            public void onTimerLoopOnce() {
+            public void onTimer() {
                 onNormalUploadTimerLoop();
             }
         });
@@ -34,31 +34,31 @@ public class UploadManager implements LogStore.WorkerListener {
         // 实时优先级的上传定时器
         realtimeWorker = new TimerWorker(context, reportManager, new TimerWorker.TimerListener() {
             @Override
-            public void onTimerLoopOnce() {
+            public void onTimer() {
                 onRealtimeUploadTimerLoop();
             }
         });
     }
 
     @Override
-    public void onStoreWorkerSubThreadPrepared() {
+    public void onReady() {
         if(LogConfig.isEnabled()) {
             Log.d("ZeroLogReport", getLogTag() + " onStoreWorkerSubThreadPrepared");
         }
     }
 
     @Override
-    public void onUploadTrigger(int priority) {
+    public void onStored(int priority) {
         // Only priorities 1, 2 and 3 trigger an immediate upload, and each of them kicks both
         // workers; any other priority waits for the next timer loop.
         if ((priority == 1) || (priority == 2) || (priority == 3)) {
             // Realtime logs are pushed before normal ones so the urgent queue goes out first.
             if (realtimeWorker != null) {
-                realtimeWorker.uploadRealtimeLogs();
+                realtimeWorker.requestRealtimeUpload();
             }
 
             if (normalWorker != null) {
-                normalWorker.uploadNormalLogs();
+                normalWorker.requestUpload();
             }
         }
     }
@@ -72,7 +72,7 @@ public class UploadManager implements LogStore.WorkerListener {
         }
 
         if (normalWorker != null) {
-            normalWorker.uploadNormalLogs();
+            normalWorker.requestUpload();
         }
     }
 
@@ -85,12 +85,12 @@ public class UploadManager implements LogStore.WorkerListener {
         }
 
         if (realtimeWorker != null) {
-            realtimeWorker.uploadRealtimeLogs();
+            realtimeWorker.requestRealtimeUpload();
         }
     }
 
     public void addLogRecord(LogTextable record) {
-        logStore.addLogRecord(record);
+        logStore.enqueueLog(record);
     }
 
     private String getLogTag() {

@@ -85,4 +85,7 @@ public class JsonUtils {
         return result;
     }
 
+    public static String toJson(Object o) {
+        return toJsonString(o);
+    }
 }

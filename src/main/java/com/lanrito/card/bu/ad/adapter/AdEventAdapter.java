@@ -51,6 +51,22 @@ public abstract class AdEventAdapter implements AdEventListener {
     public void onAdError(int code, String msg) {
     }
 
+    @Override
+    public void onAdRequest() {
+    }
+
+    @Override
+    public void onVideoShow() {
+    }
+
+    /**
+     * The waiting dialog is not closed unless a subclass says so.
+     */
+    @Override
+    public boolean isDialogDismissed() {
+        return false;
+    }
+
     /**
      * 广告加载
      */

@@ -107,7 +107,7 @@ public class RewardVideoLoader implements AdShowListener {
 
                 // Listeners are attached before this check, so an interrupted load still has them
                 // set, but the ad is never shown and nothing is counted.
-                if (listener != null && listener.isInterrupted()) {
+                if (listener != null && listener.isDialogDismissed()) {
                     return;
                 }
                 ttRewardVideoAd.showRewardVideoAd(activity);
@@ -260,7 +260,7 @@ public class RewardVideoLoader implements AdShowListener {
                     Log2.logInfo(getTag(), "onIdle");
                 }
                 if (listener != null) {
-                    listener.dismiss();
+                    listener.onAdDismiss();
                 }
             }
 
@@ -273,7 +273,7 @@ public class RewardVideoLoader implements AdShowListener {
                     Log2.logInfo(getTag(), "onDownloadActive " + fileName + " : " + appName);
                 }
                 if (listener != null) {
-                    listener.trackStart(totalBytes, currBytes, fileName, appName);
+                    listener.onTrackStart(totalBytes, currBytes, fileName, appName);
                 }
             }
 
@@ -286,7 +286,7 @@ public class RewardVideoLoader implements AdShowListener {
                     Log2.logInfo(getTag(), "onDownloadPaused " + fileName + " : " + appName);
                 }
                 if (listener != null) {
-                    listener.trackEnd(totalBytes, currBytes, fileName, appName);
+                    listener.onTrackEnd(totalBytes, currBytes, fileName, appName);
                 }
             }
 
@@ -299,7 +299,7 @@ public class RewardVideoLoader implements AdShowListener {
                     Log2.logInfo(getTag(), "onDownloadFailed " + fileName + " : " + appName);
                 }
                 if (listener != null) {
-                    listener.trackClick(totalBytes, currBytes, fileName, appName);
+                    listener.onTrackClick(totalBytes, currBytes, fileName, appName);
                 }
             }
 
@@ -313,7 +313,7 @@ public class RewardVideoLoader implements AdShowListener {
                     Log2.logInfo(getTag(), "onDownloadFinished " + fileName + " : " + appName);
                 }
                 if (listener != null) {
-                    listener.trackEvent(totalBytes, fileName, appName);
+                    listener.onTrackEvent(totalBytes, fileName, appName);
                 }
             }
 
@@ -326,7 +326,7 @@ public class RewardVideoLoader implements AdShowListener {
                     Log2.logInfo(getTag(), "onInstalled " + fileName + " : " + appName);
                 }
                 if (listener != null) {
-                    listener.reportEvent(fileName, appName);
+                    listener.onReport(fileName, appName);
                 }
             }
         };

@@ -38,8 +38,8 @@ public class LoadingDialog extends Dialog {
         // frames.
         lottieView.setImageAssetsFolder("images/");
         lottieView.setAnimation("data.json");
-        lottieView.b(true);
-        lottieView.j_();
+        lottieView.loop(true);
+        lottieView.playAnimation();
 
     }
 
@@ -52,9 +52,9 @@ public class LoadingDialog extends Dialog {
         // dismiss may run before onCreate, when the view is still null, so the animation is only
         // stopped once it exists.
         if (lottieView != null) {
-            lottieView.c();
-            lottieView.d();
-            lottieView.f();
+            lottieView.cancelAnimation();
+            lottieView.removeAllUpdateListeners();
+            lottieView.removeAllAnimatorListeners();
         }
     }
 
@@ -65,9 +65,9 @@ public class LoadingDialog extends Dialog {
         // The animation is stopped before a still image replaces it, so it cannot draw over the
         // timeout picture.
         if (lottieView != null) {
-            lottieView.c();
-            lottieView.d();
-            lottieView.f();
+            lottieView.cancelAnimation();
+            lottieView.removeAllUpdateListeners();
+            lottieView.removeAllAnimatorListeners();
             lottieView.setImageResource(R.drawable.core_ad_loading_timeout);
         }
         if (messageView != null) {

@@ -64,6 +64,10 @@ public abstract class BaseDcCardViewHolder extends BaseCouponViewHolder {
 
     private int tagWidth;                            //tagView的宽度
     private boolean showNewDeviceTag = false;
+    private boolean searchMode;
+    private boolean searchStyle;
+    private boolean doubleColumn;
+    private boolean menuEnabled;
 
 
     public BaseDcCardViewHolder(ViewGroup parent, int coverSize, int layoutResId) {
@@ -276,6 +280,68 @@ public abstract class BaseDcCardViewHolder extends BaseCouponViewHolder {
         } else {
             newDeviceTagView.setText(String.format("必得%s元", coupon.getNewDeviceLeadAmount()));
         }
+    }
+
+    /**
+     * Shows the coupon; same as {@link #hasNoAmount(Coupon)}, which subclasses override.
+     */
+    public void bindCoupon(Coupon coupon) {
+        hasNoAmount(coupon);
+    }
+
+    /**
+     * Same as {@link #setNewDeviceVisible(boolean)}.
+     */
+    public BaseDcCardViewHolder setNewDeviceTagVisible(boolean showNewDeviceTag) {
+        return setNewDeviceVisible(showNewDeviceTag);
+    }
+
+    /**
+     * Marks the card as a row of the search results.
+     */
+    public BaseDcCardViewHolder setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+        return this;
+    }
+
+    public boolean isSearchMode() {
+        return searchMode;
+    }
+
+    /**
+     * Marks the card as drawn in the style of the search results.
+     */
+    public BaseDcCardViewHolder setSearchStyle(boolean searchStyle) {
+        this.searchStyle = searchStyle;
+        return this;
+    }
+
+    public boolean isSearchStyle() {
+        return searchStyle;
+    }
+
+    /**
+     * Marks the card as one of two columns.
+     */
+    public BaseDcCardViewHolder setDoubleColumn(boolean doubleColumn) {
+        this.doubleColumn = doubleColumn;
+        return this;
+    }
+
+    public boolean isDoubleColumn() {
+        return doubleColumn;
+    }
+
+    /**
+     * Whether a long press may open the card's menu.
+     */
+    public BaseDcCardViewHolder setMenuEnabled(boolean menuEnabled) {
+        this.menuEnabled = menuEnabled;
+        return this;
+    }
+
+    public boolean isMenuEnabled() {
+        return menuEnabled;
     }
 
     /** 设置是否显示新设备引导标志 */

@@ -30,6 +30,13 @@ public class CouponResultHolder {
         this.currentResult = currentResult;
     }
 
+    /**
+     * Same as {@link #setCurrentResult(CouponListResult)}.
+     */
+    public void setCouponListResult(CouponListResult couponListResult) {
+        setCurrentResult(couponListResult);
+    }
+
     public CouponListResult getNextResult() {
         return nextResult;
     }

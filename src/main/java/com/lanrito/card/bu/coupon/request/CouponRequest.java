@@ -704,4 +704,18 @@ public class CouponRequest extends HttpTaskFactory {
         httpRequest.addParam("activity_type", activity_type);
         return httpRequest;
     }
+
+    /**
+     * The shop link of an item; same as {@link #getShopUrl(String, String)}.
+     */
+    public static HttpRequest shopUrlRequest(String itemId, String logInfo) {
+        return getShopUrl(itemId, logInfo);
+    }
+
+    /**
+     * The settings of the knock (subsidy) detail page, answered as a JSON text.
+     */
+    public static HttpRequest getKnockConfig() {
+        return newGetRequest("v2/knock/config");
+    }
 }

@@ -105,7 +105,7 @@ public class CouponAsyncHelper {
                     return result.result;
                 }
                 Coupon coupon = params[0];
-                CpApp.getUserCouponDao().saveUserCoupon(coupon);
+                CpApp.getUserCouponDao().saveCoupon(coupon);
                 return null;
             }
         }.execute(coupon);
@@ -168,7 +168,7 @@ public class CouponAsyncHelper {
                     return result.result;
                 }
 
-                CpApp.getUserCouponDao().removeUserCoupon(params[0]);
+                CpApp.getUserCouponDao().deleteCoupon(params[0]);
                 return null;
             }
         }.execute(coupon);

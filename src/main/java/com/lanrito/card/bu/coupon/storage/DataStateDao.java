@@ -116,7 +116,7 @@ public class DataStateDao extends CouponDBHelper {
         } catch (Exception e) {
         } finally {
             // Runs on success and failure so the database handle is always released.
-            closeDatabase(db);
+            closeAll(null, db);
         }
     }
 

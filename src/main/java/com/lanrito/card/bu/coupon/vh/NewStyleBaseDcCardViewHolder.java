@@ -38,6 +38,9 @@ import java.util.List;
 
 // 列表Item支持新设备标签展示，需通过setCouponNewDeviceTagVisible()开启，且Coupon的newDeviceLeadAmount不为空。
 public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBase {
+    private boolean searchMode;
+    private boolean searchStyle;
+
     public static ChangeQuickRedirect changeQuickRedirect;
     protected int coverSize;
     protected Coupon coupon;
@@ -585,4 +588,34 @@ public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBas
                 && StringUtils.isEmpty(coupon.getRebateAmountContent());
     }
 
+    /**
+     * Same as {@link #setCouponNewDeviceTagVisible(boolean)}.
+     */
+    public NewStyleBaseDcCardViewHolder setNewDeviceTagVisible(boolean visible) {
+        return setCouponNewDeviceTagVisible(visible);
+    }
+
+    /**
+     * Marks the card as a row of the search results.
+     */
+    public NewStyleBaseDcCardViewHolder setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+        return this;
+    }
+
+    public boolean isSearchMode() {
+        return searchMode;
+    }
+
+    /**
+     * Marks the card as drawn in the style of the search results.
+     */
+    public NewStyleBaseDcCardViewHolder setSearchStyle(boolean searchStyle) {
+        this.searchStyle = searchStyle;
+        return this;
+    }
+
+    public boolean isSearchStyle() {
+        return searchStyle;
+    }
 }

@@ -45,6 +45,8 @@ import java.util.List;
  * the current coupon field, so it must be set before those steps run.
  */
 public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBase {
+    private boolean searchMode;
+
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(R.id.ivVideo)
     ImageView mIvVideo;
@@ -573,4 +575,15 @@ public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBas
                 && StringUtils.isEmpty(coupon.getRebateAmountContent());
     }
 
+    /**
+     * Marks the card as a row of the search results.
+     */
+    public NewStyleBaseScCardViewHolder setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+        return this;
+    }
+
+    public boolean isSearchMode() {
+        return searchMode;
+    }
 }

@@ -311,7 +311,7 @@ public class OperateApi extends HttpTaskFactory {
             return (HttpRequest) proxy.result;
         }
         HttpRequest httpRequest = createElementsRequest();
-        if (BrandChecker.check()) {
+        if (!BrandChecker.isBrandExcluded()) {
             httpRequest.addParam("module_key", joinKeys(searchModuleKeys));
         } else {
             httpRequest.addParam("module_key", joinKeys(fallbackModuleKeys));
@@ -442,6 +442,23 @@ public class OperateApi extends HttpTaskFactory {
         }
         HttpRequest httpRequest = createRequest("activity/zero/index");
         httpRequest.setLabel("activity/zero/index");
+        return httpRequest;
+    }
+
+    /**
+     * The operation slots under the coupon detail's buy bar; same as {@link #getGrowthDetail()}.
+     */
+    public static HttpRequest bottomOperRequest() {
+        return getGrowthDetail();
+    }
+
+    /**
+     * The operation elements of one category, by its id as text.
+     */
+    public static HttpRequest operRequest(String cateId) {
+        HttpRequest httpRequest = createElementsRequest();
+        httpRequest.addParam("module_key", "");
+        httpRequest.addParam("cate_id", cateId == null ? "" : cateId);
         return httpRequest;
     }
 }

@@ -35,6 +35,10 @@ public class OperImageDcViewHolder extends ExRvItemViewHolderBase implements Scr
     public final static int SIZE_90 = DensityUtils.dpToPx(CardApp.getAppContext(), 90);
     public final static int SIZE_110 = DensityUtils.dpToPx(CardApp.getAppContext(), 110);
     public final static int SIZE_75 = DensityUtils.dpToPx(CardApp.getAppContext(), 75);
+    /**
+     * The 90dp size under the name the list adapters use.
+     */
+    public final static int OPER_IMG_DC_SIZE_90 = SIZE_90;
 
     public OperImageDcViewHolder(ViewGroup parent, int width, int height) {
         super(parent, R.layout.bu_oper_vh_image);
@@ -73,7 +77,7 @@ public class OperImageDcViewHolder extends ExRvItemViewHolderBase implements Scr
         // A radius of 0 skips rounding, and rounding set by an earlier bind is not cleared here.
         if(radius != 0) {
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.a(radius);
+            roundingParams.setCornersRadius(radius);
             cover.setRoundingParams(roundingParams);
         }
         ViewUtils.setVisible(this.cover);

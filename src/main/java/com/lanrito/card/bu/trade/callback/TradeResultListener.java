@@ -11,4 +11,10 @@ public interface TradeResultListener extends TradeCallback {
      * @param result AlibcTradeResult
      */
     void onTradeResult(com.alibaba.baichuan.trade.biz.context.AlibcTradeResult result);
+
+    /**
+     * No trade params were given, so nothing was opened; by default nothing more happens.
+     */
+    default void onParamsMissing() {
+    }
 }

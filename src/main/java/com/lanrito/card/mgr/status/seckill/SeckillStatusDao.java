@@ -105,4 +105,9 @@ public class SeckillStatusDao extends StatusManager {
         return value;
     }
 
+
+    /** The coupon ids of the reminds saved in group {@code group}, as getValuesByGroup gives them. */
+    public String getRemindCouponIds(int group) {
+        return getValuesByGroup(group);
+    }
 }

@@ -57,7 +57,7 @@ public class VideoWidget extends FrameLayout {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onPlayClicked(View view) {
+        public void onRetryClick(View view) {
             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7042, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -77,7 +77,7 @@ public class VideoWidget extends FrameLayout {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPrepared2(VideoView videoView, MediaPlayer mediaPlayer) {
+                public void onVideoPrepared(VideoView videoView, MediaPlayer mediaPlayer) {
                     if (PatchProxy.proxy(new Object[]{videoView, mediaPlayer}, this, changeQuickRedirect, false, 7044, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -86,12 +86,12 @@ public class VideoWidget extends FrameLayout {
                 }
             });
             if (externalControlListener != null) {
-                externalControlListener.onPlayClicked(view);
+                externalControlListener.onRetryClick(view);
             }
         }
 
         @Override
-        public void onPlayStateToggled(View widget, boolean playing) {
+        public void onPlayStopClick(View widget, boolean playing) {
             if (PatchProxy.proxy(new Object[]{widget, new Byte(playing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7041, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -105,7 +105,7 @@ public class VideoWidget extends FrameLayout {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSeekComplete2(VideoView videoView, MediaPlayer mediaPlayer) {
+                    public void onVideoSeekComplete(VideoView videoView, MediaPlayer mediaPlayer) {
                         if (PatchProxy.proxy(new Object[]{videoView, mediaPlayer}, this, changeQuickRedirect, false, 7043, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -117,23 +117,23 @@ public class VideoWidget extends FrameLayout {
             }
             // The outside listener is told after the widget has handled the toggle itself.
             if (externalControlListener != null) {
-                externalControlListener.onPlayStateToggled(widget, playing);
+                externalControlListener.onPlayStopClick(widget, playing);
             }
         }
 
         @Override
-        public void onViewVisible(View widget, boolean visible) {
+        public void onVoiceClick(View widget, boolean visible) {
             if (PatchProxy.proxy(new Object[]{widget, new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7040, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             setVoiceSilence(visible);
             if (externalControlListener != null) {
-                externalControlListener.onViewVisible(widget, visible);
+                externalControlListener.onVoiceClick(widget, visible);
             }
         }
 
         @Override
-        public void onVideoViewReady(VideoView videoView) {
+        public void onVideoRetry(VideoView videoView) {
 
         }
 
@@ -397,7 +397,7 @@ public class VideoWidget extends FrameLayout {
             presenter.showErrorControls();
         }
         if (externalControlListener != null) {
-            externalControlListener.onVideoViewReady(videoView);
+            externalControlListener.onVideoRetry(videoView);
         }
         presenter.cancelTasks();
     }
@@ -496,7 +496,7 @@ public class VideoWidget extends FrameLayout {
         }
 
         @Override
-        public void onSeekComplete3(MediaPlayer mediaPlayer) {
+        public void onPlayerSeekComplete(MediaPlayer mediaPlayer) {
 
         }
 

@@ -22,22 +22,22 @@ import java.util.List;
  * Connects a CouponPurchaseModel to the view. It creates the model listeners lazily and turns
  * model events into view calls.
  */
-public class PurchasePresenter implements PurchaseContract.PingbackListener {
+public class PurchasePresenter implements CouponDetailEvents.PingbackListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    protected PurchaseContract.CouponRelationListener view;
+    protected CouponDetailEvents.CouponRelationListener view;
     private PurchaseListener listener;
     private CouponCheckListener checkListener;
     private CouponPurchaseModel model;
 
 
-    public PurchasePresenter(PurchaseContract.CouponRelationListener view, int purchaseType) {
+    public PurchasePresenter(CouponDetailEvents.CouponRelationListener view, int purchaseType) {
         this.view = view;
         // The model comes from DetailPageFactory, keyed by purchaseType.
         this.model = DetailPageFactory.createPage(purchaseType);
     }
 
-    public PurchasePresenter(PurchaseContract.CouponRelationListener view, CouponPurchaseModel model) {
+    public PurchasePresenter(CouponDetailEvents.CouponRelationListener view, CouponPurchaseModel model) {
         this.view = view;
         this.model = model;
     }

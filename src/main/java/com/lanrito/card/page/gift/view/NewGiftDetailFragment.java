@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.page.balance.purchase.BaseCouponDetailFragment;
-import com.lanrito.card.page.balance.purchase.PingbackListener;
+import com.lanrito.card.page.balance.purchase.CouponDetailEvents.PingbackListener;
 import com.lanrito.card.page.gift.format.GiftOffsetFormatter;
 import com.lanrito.card.page.gift.presenter.GiftCouponPresenter;
 import com.lanrito.card.page.knock.view.KnockCouponDetailFragment;

@@ -377,4 +377,25 @@ public class PrivacyDialog extends BaseDialog implements Animator.AnimatorListen
     private static boolean consumeLongClick(View v) {
         return true;
     }
+
+    public String getDialogTitle() {
+        return "用户协议与隐私政策";
+    }
+
+    public String getDialogSubtitle() {
+        return "请您在使用前仔细阅读并同意以下协议";
+    }
+
+    /**
+     * Page shown in the agreement area while there is no network: the full texts can only be
+     * loaded online, so it points the user to the links above.
+     */
+    public CharSequence getOfflineContent() {
+        StringBuilder html = new StringBuilder();
+        html.append("<html><head><meta charset=\"utf-8\"/></head><body style=\"color:#333333;font-size:14px;\">");
+        html.append("<p>当前网络不可用，暂时无法加载《用户使用协议》与《隐私政策》的全文。</p>");
+        html.append("<p>请连接网络后点击上方链接阅读全文；同意前您可以随时查看。</p>");
+        html.append("</body></html>");
+        return html;
+    }
 }

@@ -119,7 +119,7 @@ public class MainTabUtil {
         item.setName(name);
         item.setTitle(title);
         MainTabItem tab = new MainTabItem();
-        tab.setIndex(index);
+        tab.setTabPosition(index);
         tab.setNormalIcon(normalIcon);
         tab.setSelectedIcon(selectedIcon);
         tab.setConfig(item);
@@ -146,7 +146,7 @@ public class MainTabUtil {
             config.setTitle(getTabTitle(config));
         }
         MainTabItem tab = new MainTabItem();
-        tab.setIndex(index);
+        tab.setTabPosition(index);
         // Both calls return the same selector resource, since getTabIcon ignores its boolean; 0
         // means no local icon.
         tab.setNormalIcon(getTabIcon(config, false));
@@ -202,11 +202,11 @@ public class MainTabUtil {
         // A lottieweb tab shows an animation instead of icons, so neither remote icon URLs nor the
         // placeholder are applied to it.
         if ("lottieweb".equals(tab.getName())) {
-            mta.showLottie();
+            mta.initLottieView();
         } else {
-            mta.setTabIcons(tab.getIconUrl(), tab.getSelectedIconUrl(), tab.getIconWidth(), tab.getIconHeight(), tab.getIconStyle());
+            mta.setIcons(tab.getIcon(), tab.getIconGray(), tab.getSelectedBg(), tab.getSelectedIcon(), tab.getSelectedRefresh());
             // 有远程图标时先显示占位图
-            mta.setActionIconResId(!mta.hasRemoteIcon() && tab.getIconResId() != 0 ? tab.getIconResId()
+            mta.setActionIconResId(!mta.hasIconUrl() && tab.getIconResId() != 0 ? tab.getIconResId()
                     : R.mipmap.ic_page_main_act_tab_ph);
         }
         // The collect tab shows its red tip as a number instead of a dot.
@@ -214,7 +214,7 @@ public class MainTabUtil {
             mta.setRedTipNumStyle(true);
         }
         // Called last so all the settings above are applied in one refresh.
-        mta.refreshView();
+        mta.refreshSelectedState();
         return mta;
     }
 

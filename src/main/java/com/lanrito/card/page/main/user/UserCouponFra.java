@@ -135,7 +135,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
         setAutoLoadMoreEnable(true);
 
         adapter = new UserCouponAdapter();
-        adapter.setCallback(this);
+        adapter.setClickListener(this);
         adapter.setClickListener(this);
         adapter.setLongClickListener(this);
     }

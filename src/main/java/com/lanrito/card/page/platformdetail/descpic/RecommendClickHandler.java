@@ -18,7 +18,7 @@ import com.lanrito.card.page.coupon.detail.sp.CouponServicePromiseBtmDialogFra;
 import com.lanrito.card.page.platformdetail.mvp.local.DetailLocalState;
 import com.lanrito.card.page.platformdetail.mvp.local.DetailView;
 import com.lanrito.card.page.platformdetail.mvp.presenter.PlatformPresenter;
-import com.lanrito.card.page.product.view.detail.bottom.ProductBottomBar;
+import com.lanrito.card.page.product.adapter.item.bottom.ProductBottomBar;
 import com.lanrito.card.page.product.bean.DetailFetchText;
 import com.lanrito.card.page.product.bean.SearchKeyword;
 import com.lanrito.card.page.product.common.ProductDetailParams;

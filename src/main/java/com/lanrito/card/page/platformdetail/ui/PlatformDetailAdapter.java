@@ -203,10 +203,10 @@ public class PlatformDetailAdapter extends ExRvAdapterMulti {
             case 7:
                 // Replaces any earlier reference, so setEnabledState and ensureList act only on
                 // the newest recommendation holder.
-                productRecHolder = new ProductDetailRecViewHolder(parent, presenter.getRecSource(), presenter.getRecPage());
+                productRecHolder = new ProductDetailRecViewHolder(parent, presenter.getCouponDetail(), presenter.getPingbackPage());
                 // The callback is read when the holder is created, so setClickListener has to be
                 // called before the list is first laid out.
-                productRecHolder.setActionListener(callback);
+                productRecHolder.setListener(callback);
                 return productRecHolder;
             case 8:
                 return new NewSuperSearchBabyTitleViewHolder(parent);
@@ -240,7 +240,7 @@ public class PlatformDetailAdapter extends ExRvAdapterMulti {
             case 21:
                 // As with productRecHolder, only the latest seckill holder is kept for
                 // setSeckillState and pauseSeckill.
-                seckillRecHolder = new HSeckillDetailRecViewHolder(parent, presenter.getRecSource(), presenter.getRecPage());
+                seckillRecHolder = new HSeckillDetailRecViewHolder(parent, presenter.getCouponDetail(), presenter.getPingbackPage());
                 seckillRecHolder.setActionHandler(seckillListener);
                 return seckillRecHolder;
             case 23:
@@ -347,7 +347,7 @@ public class PlatformDetailAdapter extends ExRvAdapterMulti {
             return;
         }
         if (productRecHolder != null) {
-            productRecHolder.setAttacherEnabled(enabled);
+            productRecHolder.setRecVisible(enabled);
         }
         if (shopDetailHolder != null) {
             shopDetailHolder.setAttacherEnabled(enabled);

@@ -8,7 +8,7 @@ import com.rentalor.widget.rv.vh.ExRvItemViewHolderEmpty;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.card.page.product.vh.ProductDetailRecItemViewHolder;
+import com.lanrito.card.page.product.vh.DetailCMRecommendItemViewHolder;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 
 /**
@@ -37,7 +37,7 @@ public class CouponCMDetailRecommendSlideAdapter extends ExRvAdapterMulti<Coupon
         }
         switch (viewType) {
             case 0:
-                return new ProductDetailRecItemViewHolder(parent);
+                return new DetailCMRecommendItemViewHolder(parent);
             // Not reached while getDataViewType always returns 0.
             default:
                 return ExRvItemViewHolderEmpty.newInstance(parent);
@@ -48,8 +48,8 @@ public class CouponCMDetailRecommendSlideAdapter extends ExRvAdapterMulti<Coupon
     public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         if (!PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 13703, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // Any holder other than ProductDetailRecItemViewHolder is left unbound.
-            if (holder instanceof ProductDetailRecItemViewHolder) {
-                ((ProductDetailRecItemViewHolder) holder).bindCoupon(getItem(position));
+            if (holder instanceof DetailCMRecommendItemViewHolder) {
+                ((DetailCMRecommendItemViewHolder) holder).hasNoAmount(getItem(position));
             }
         }
     }

@@ -198,7 +198,7 @@ public class ProductDetailAdapter extends ExRvAdapterMulti<Object> {
         if (!PatchProxy.proxy(new Object[]{new Byte(isUserVisible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13707, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             // Holders are null until their row has been created at least once.
             if (this.recViewHolder != null) {
-                this.recViewHolder.setUserVisible(isUserVisible);
+                this.recViewHolder.setRecVisible(isUserVisible);
             }
             if (this.shopViewHolder != null) {
                 this.shopViewHolder.setUserVisible(isUserVisible);

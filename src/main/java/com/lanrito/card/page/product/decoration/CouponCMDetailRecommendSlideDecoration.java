@@ -16,7 +16,7 @@ import com.rentalor.widget.rv.view.ExRecyclerView;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.lanrito.card.page.product.vh.ProductDetailRecItemViewHolder;
+import com.lanrito.card.page.product.vh.DetailCMRecommendItemViewHolder;
 import com.lanrito.card.page.shop.vh.RecommendCouponViewHolder;
 
 public class CouponCMDetailRecommendSlideDecoration extends ExRvDecoration {
@@ -56,7 +56,7 @@ public class CouponCMDetailRecommendSlideDecoration extends ExRvDecoration {
             return;
         }
         ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getItemViewHolder(child);
-        if (exRvItemViewHolderBase instanceof ProductDetailRecItemViewHolder) {
+        if (exRvItemViewHolderBase instanceof DetailCMRecommendItemViewHolder) {
             int posInDatas = exRvItemViewHolderBase.getBoundPosition();
 
             if (posInDatas == 0 || posInDatas == 1) {

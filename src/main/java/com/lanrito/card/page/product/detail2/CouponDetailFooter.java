@@ -46,7 +46,7 @@ public class CouponDetailFooter extends CouponFooterBase implements View.OnClick
         }
         if (v.getId() == R.id.llCouponBuy) {
             if (actionListener != null) {
-                actionListener.onBuyClick();
+                actionListener.showRebateHint();
             }
         }
     }

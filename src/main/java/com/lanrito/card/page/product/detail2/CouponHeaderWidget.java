@@ -11,7 +11,7 @@ import com.rentalor.ui.listener.ExListener;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.text.StringUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.lanrito.card.R;
 import com.lanrito.card.common.ScreenConstants;
 import com.lanrito.card.page.adapter.imagepage.ImagePageAdapter;
@@ -79,7 +79,7 @@ public class CouponHeaderWidget extends ActivityContentView implements View.OnCl
 
         imageAdapter = new ImagePageAdapter<>();
         imageAdapter.setImageSize(screenWidthPx, screenWidthPx);
-        imageAdapter.setScaleType(o.b.g_3);
+        imageAdapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         imageAdapter.setPlaceholderRes(R.color.cp_cover_placeholder);
 
         carouselView.setViewPagerAdapter(imageAdapter);

@@ -85,7 +85,7 @@ import com.lanrito.card.page.product.detail2.CouponFooterWidget;
 import com.lanrito.card.page.product.detail2.CouponHeaderWidget;
 import com.lanrito.card.page.product.detail2.DetailCallbacks;
 import com.lanrito.card.page.product.callback.SuperSearchDetailPresenter;
-import com.lanrito.card.page.product.callback.SearchResultCallback;
+import com.lanrito.card.page.product.callback.SearchCallback.SearchResultCallback;
 import com.lanrito.card.page.product.vh.listener.CouponActionListener;
 import com.lanrito.card.page.search.coupondetail.bean.BabyDetailTitle;
 import com.lanrito.card.page.shop.bean.CouponDetail;
@@ -339,11 +339,11 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         // animation on return, hidden on leave.
         if (isVisibleToUser) {
             if (shouldShowRedBag()) {
-                getRedBagController().updateRedBag(true);
+                getRedBagController().onShow(true);
             }
         } else {
             if (shouldShowRedBag()) {
-                getRedBagController().hideRedBag();
+                getRedBagController().onHide();
             }
         }
 
@@ -2167,7 +2167,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             return;
         }
         if (!isFinishing()) {
-            getRedBagController().updateRedBag(false);
+            getRedBagController().onShow(false);
         }
     }
 
@@ -2184,7 +2184,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             redBagController.setActivityType(activityType);
             redBagController.setPingbackPage(page);
             redBagController.setCoupon(couponDetail == null ? null : couponDetail.getCoupon());
-            redBagController.refresh(CpApp.getOnlineConfig().getRedbagConfig());
+            redBagController.setRedbagConfig(CpApp.getOnlineConfig().getRedbagConfig());
             redBagController.setCallback(detailInfoWidget.getHeaderWidget());
             redBagController.setEnabled(buyDialogShown);
         }

@@ -10,7 +10,7 @@ import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.text.StringUtils;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -100,23 +100,23 @@ public class ProductDetailRebateDescAndOrderCheckViewHolder extends ExRvItemView
                 }
 
                 hasStatement = true;
-                statementImage.setBaseControllerListener(new com.facebook.drawee.controller.b() {
+                statementImage.setBaseControllerListener(new com.facebook.drawee.controller.BaseControllerListener() {
                     @Override
                     public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
                         if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 14909, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        notifyFinalImageSet(id, (f) imageInfo, animatable);
+                        notifyFinalImageSet(id, (ImageInfo) imageInfo, animatable);
                     }
 
-                    public void notifyFinalImageSet(String id, f imageInfo, Animatable animatable) {
-                        if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 14908, new Class[]{String.class, f.class, Animatable.class}, Void.TYPE).isSupported) {
+                    public void notifyFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                        if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 14908, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         super.onFinalImageSet(id, imageInfo, animatable);
 
                         float width = 1.0F * ScreenConstants.screenWidthPx;
-                        float height = 1.0F * ScreenConstants.screenWidthPx * imageInfo.b() / imageInfo.a();
+                        float height = 1.0F * ScreenConstants.screenWidthPx * imageInfo.getHeight() / imageInfo.getWidth();
                         ViewUtils.applyAspectSize(statementImage, width, height, (int) width, (int) height);
                     }
                 });

@@ -110,7 +110,7 @@ public class MainCollectionParentFra extends BaseCollectionParentFra implements 
     }
 
     @Override
-    public void onDataCached(CartTipView.Listener listener) {
+    public void onDataCached(CartTipView.Listener2 listener) {
     }
 
     public static MainCollectionParentFra newInstance(Context context, int initPos) {

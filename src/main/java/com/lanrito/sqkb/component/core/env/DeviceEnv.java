@@ -1,10 +1,9 @@
 package com.lanrito.sqkb.component.core.env;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
-import android.provider.Settings;
 
+import com.ex.sdk.android.utils.device.DeviceIdUtils;
 import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 
 /**
@@ -23,17 +22,11 @@ public class DeviceEnv {
 
     public static String aidIdfa = "";
 
-    @SuppressLint("HardwareIds")
     public static void init(Context context) {
         if (context == null) {
             return;
         }
-        try {
-            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            aidIdfa = androidId == null ? "" : androidId;
-        } catch (Exception e) {
-            aidIdfa = "";
-        }
+        aidIdfa = DeviceIdUtils.getAndroidId(context);
         net = DeviceIdManager.getInstance().getNetworkName();
     }
 }

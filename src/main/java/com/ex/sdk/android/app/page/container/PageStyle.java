@@ -27,7 +27,7 @@ public class PageStyle {
         titleBarContentTop = ta.getDimensionPixelSize(R.styleable.ExPageStyle_exPageTitleBarContentTop,0);
 
         titleBarStyle = new TitleBar.Style();
-        titleBarStyle.backIconResId = ta.getResourceId(R.styleable.ExPageStyle_exPageTitleBarBackIcon,0);
+        titleBarStyle.backIcon = ta.getResourceId(R.styleable.ExPageStyle_exPageTitleBarBackIcon,0);
         titleBarStyle.middleTextColor = ta.getColor(R.styleable.ExPageStyle_exPageTitleBarMiddleTextColor,Color.BLACK);
         titleBarStyle.middleTextSize = ta.getDimensionPixelSize(R.styleable.ExPageStyle_exPageTitleBarMiddleTextSize,0);
         titleBarStyle.sideTextColor = ta.getColor(R.styleable.ExPageStyle_exPageTitleBarSideTextColor,Color.BLACK);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ex.sdk.android.network.gson.GsonFactory;
 import com.ex.sdk.android.network.http.cache.CacheStore;
 import com.ex.sdk.android.network.request.RequestBuilder;
-import com.ex.sdk.base.utils.debug.DebugUtil;
+import com.ex.sdk.android.debug.DebugSwitch;
 import com.ex.sdk.text.StringUtils;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public abstract class FetchStrategy {
         try {
             result = builder.execute(clazz);
         } catch (Exception e) {
-            if (DebugUtil.isEnabled()) {
+            if (DebugSwitch.isEnabled()) {
                 e.printStackTrace();
             }
             throw e;

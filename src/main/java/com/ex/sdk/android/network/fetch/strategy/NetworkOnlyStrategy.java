@@ -5,13 +5,14 @@ import com.ex.sdk.android.network.request.RequestBuilder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 public class NetworkOnlyStrategy extends FetchStrategy {
 
     @Override
     public <T, R extends RequestBuilder<R>> Observable<T> fetch(RequestBuilder<R> builder, Class<T> clazz) {
         return Observable.create((ObservableOnSubscribe<T>) emitter -> dispatch(builder, clazz, emitter))
-                .b(io.reactivex.f.a.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -60,7 +60,7 @@ public class StatusBarHelper {
             return 0;
         }
 
-        return ImmersionBar.c(activity);
+        return ImmersionBar.getStatusBarHeight(activity);
     }
 
     /**
@@ -80,13 +80,13 @@ public class StatusBarHelper {
         try {
             // Exceptions from the immersion setup are swallowed, so a failure leaves the status
             // bar unchanged rather than crashing the screen.
-            ImmersionBar impl = ImmersionBar.with(activity).b(true, 0.2f).c(false).b(true);
+            ImmersionBar impl = ImmersionBar.with(activity).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).keyboardEnable(true);
             if (null != vtContainer) {
-                impl.a(vtContainer);
+                impl.titleBar(vtContainer);
             }
             // The fitting view must be set before the final apply call, otherwise it is not part
             // of the applied configuration.
-            impl.b();
+            impl.init();
         } catch (Exception e) {
             // ignore
         }
@@ -115,10 +115,10 @@ public class StatusBarHelper {
             // The 0.2f setting runs only when enableHeightXml is true, and it is not applied by
             // itself. Without a holder view, the final apply call is never reached.
             if (enableHeightXml) {
-                impl.b(true, 0.2f);
+                impl.statusBarDarkFont(true, 0.2f);
             }
             if (null != vtStatusBarHolder) {
-                impl.a(vtStatusBarHolder).b(true).c(false).a(true).b();
+                impl.titleBar(vtStatusBarHolder).keyboardEnable(true).fitsSystemWindows(false).statusBarDarkFont(true).init();
             }
         } catch (Exception e) {
             // ignore

@@ -130,7 +130,7 @@ public class OperMixMiniView extends LinearLayout implements View.OnClickListene
         FrameLayout picContainer = new FrameLayout(context);
         FrescoImageView iconImg = new FrescoImageView(context);
         iconImg.initDefault();
-        iconImg.setFrescoScaleType(ScalingUtils.ScaleType.c_4);
+        iconImg.setFrescoScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         CpTextView titleTxt = new CpTextView(context);
         titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         titleTxt.setTextColor(0xFF313134);
@@ -141,7 +141,7 @@ public class OperMixMiniView extends LinearLayout implements View.OnClickListene
         // 角标
         FrescoImageView cornerImg = new FrescoImageView(context);
         cornerImg.initDefault();
-        cornerImg.setFrescoScaleType(ScalingUtils.ScaleType.c_4);
+        cornerImg.setFrescoScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         picContainer.addView(iconImg, LayoutParamsUtils.createFrameMatchParams());
         // The 18 dp corner image sits over the top end of the 48 dp icon because the FrameLayout

@@ -177,16 +177,16 @@ public class PostAuthChooseUidWidget extends ActivityContentView implements View
                 avatar.setLayoutParams(layoutParams);
             }
             if (avatar.getHierarchy() != null) {
-                if (avatar.getHierarchy().d()!=null){
-                    RoundingParams roundingParams = avatar.getHierarchy().d();
+                if (avatar.getHierarchy().getRoundingParams()!=null){
+                    RoundingParams roundingParams = avatar.getHierarchy().getRoundingParams();
                     if (isSelected) {
                         // Only the selected avatar gets the 5dp orange border; the unselected one
                         // gets a border of width 0.
                         roundingParams.setBorder(0xFFFF9826, DensityUtils.dpToPx(context, 5));
-                        roundingParams.a(true);
+                        roundingParams.setRoundAsCircle(true);
                     } else {
                         roundingParams.setBorder(Color.WHITE, DensityUtils.dpToPx(context, 0));
-                        roundingParams.a(true);
+                        roundingParams.setRoundAsCircle(true);
                     }
                     // The rounding params are set back on the hierarchy so the border change takes
                     // effect.

@@ -2,7 +2,6 @@ package com.lanrito.card.page.knock.hidden.callback;
 
 import com.lanrito.card.page.balance.purchase.CouponDetailEvents;
 import com.lanrito.card.page.balance.purchase.PurchasePresenter;
-import com.lanrito.card.page.knock.hidden.model.HiddenCouponDetailModel;
 
 /**
  * Forwards detail-page actions to the model, and only when that model is a
@@ -21,8 +20,8 @@ public class HiddenCouponDetailPresenter extends PurchasePresenter implements Hi
     public void onAction(int action, String cid, String pid) {
 
         // 转交给数据模型处理
-        if (getModel() instanceof HiddenCouponDetailModel) {
-            ((HiddenCouponDetailModel) getModel()).onOperResult(action, cid, pid);
+        if (getModel() instanceof com.lanrito.card.page.knock.hidden.fetch.HiddenCouponDetailPresenter) {
+            ((com.lanrito.card.page.knock.hidden.fetch.HiddenCouponDetailPresenter) getModel()).onOperResult(action, cid, pid);
         }
 
 

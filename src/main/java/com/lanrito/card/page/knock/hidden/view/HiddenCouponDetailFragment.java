@@ -26,7 +26,6 @@ import com.lanrito.card.page.coupon.detail.sp.CouponPropsBtmDialogFra;
 import com.lanrito.card.page.coupon.detail.sp.CouponServicePromiseBtmDialogFra;
 import com.lanrito.card.page.knock.hidden.callback.HiddenCouponListeners;
 import com.lanrito.card.page.knock.hidden.callback.HiddenCouponDetailPresenter;
-import com.lanrito.card.page.knock.hidden.model.HiddenCouponDetailModel;
 import com.lanrito.card.page.knock.newman.adapter.KnockNewManAdapter;
 import com.lanrito.card.page.knock.newman.widget.KnockNewManDetailHeaderWidget;
 import com.lanrito.card.page.knock.widget.BuyButtonFooterWidget;
@@ -47,7 +46,7 @@ import java.util.List;
  * Detail page for a hidden coupon: a rotating buyer-tip popup, a comment drawer and a
  * service-promise dialog on top of the base detail page.
  */
-public class HiddenCouponDetailFragment extends BaseCouponDetailFragment implements CountdownHandler.TimeoutListener, HiddenCouponDetailModel.FetchListener, HiddenCouponListeners.DetailListener, DetailCommentDrawerWidget.DrawerCallback {
+public class HiddenCouponDetailFragment extends BaseCouponDetailFragment implements CountdownHandler.TimeoutListener, com.lanrito.card.page.knock.hidden.fetch.HiddenCouponDetailPresenter.FetchListener, HiddenCouponListeners.DetailListener, DetailCommentDrawerWidget.DrawerCallback {
     /* Define */
     private BuyTipWidget floatingPopup;
     /**
@@ -135,8 +134,8 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
         super.initData();
         // Only a HiddenCouponDetailModel can report fetch results, so the listener is registered
         // just for that type.
-        if (getBasePresenter() instanceof HiddenCouponDetailModel) {
-            ((HiddenCouponDetailModel) getBasePresenter()).setListener(this);
+        if (getBasePresenter() instanceof com.lanrito.card.page.knock.hidden.fetch.HiddenCouponDetailPresenter) {
+            ((com.lanrito.card.page.knock.hidden.fetch.HiddenCouponDetailPresenter) getBasePresenter()).setFetchListener(this);
         }
         // Stays null for any other presenter type; bindCouponDetail then skips the buyer request.
         if (getPresenter() instanceof HiddenCouponListeners.ActionListener) {

@@ -61,7 +61,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
     private DetailCommentDrawerWidget commentDrawer;
     private String tljPrice;
 
-    private KnockV3Contract.Presenter v3Presenter;
+    private KnockV3Contract.ContentCallback v3Presenter;
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -378,8 +378,8 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
             getAdapter().setClickListener(this);
         // v3Presenter stays null when the presenter is not the v3 type. openShop then falls back
         // to the shop page.
-        if (getPresenter() instanceof KnockV3Contract.Presenter)
-            v3Presenter = (KnockV3Contract.Presenter) getPresenter();
+        if (getPresenter() instanceof KnockV3Contract.ContentCallback)
+            v3Presenter = (KnockV3Contract.ContentCallback) getPresenter();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class KnockV4DetailAdapter extends SimpleBaseDetailAdapter {
         } else if (4 != viewType) {
             return super.createItemHolder(parent, viewType);
         } else {
-            this.recViewHolder = new KnockV4DetailRecViewHolder(parent, recSource, recListType);
+            this.recViewHolder = new KnockV4DetailRecViewHolder(parent, couponDetail, pingbackPage);
             this.recViewHolder.setItemCallback(this.recListener);
             return this.recViewHolder;
         }
@@ -120,7 +120,7 @@ public class KnockV4DetailAdapter extends SimpleBaseDetailAdapter {
         }
     }
 
-    public void setClickListener(SimilarItemCallback itemCallback) {
+    public void setSimilarItemCallback(SimilarItemCallback itemCallback) {
         this.recListener = itemCallback;
     }
 }

@@ -52,7 +52,7 @@ import com.lanrito.card.page.knock.view.KnockCouponDetailFragment;
 import com.lanrito.card.page.main.home.newest.bean.CheckFreeCouponResult;
 import com.lanrito.card.page.product.bean.DetailFetchText;
 import com.lanrito.card.page.product.bean.ShareGoldResult;
-import com.lanrito.card.page.product.vh.action.CouponActionListener;
+import com.lanrito.card.page.product.vh.listener.CouponActionListener;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.shop.bean.CouponDetailTitle;
 import com.lanrito.card.page.shop.bean.ShopLogInfoElement;
@@ -861,9 +861,9 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         super.initData();
         // Listeners are wired only when the adapter is the V4 adapter made by createAdapter.
         if (getAdapter() instanceof KnockV4DetailAdapter) {
-            getAdapter().setCouponActionListener(this);
+            getAdapter().setClickListener((CouponActionListener) this);
             ((KnockV4DetailAdapter) getAdapter()).setSimilarItemCallback(this);
-            getAdapter().setOnItemClickListener(this);
+            getAdapter().setClickListener((ItemClickListener) this);
         }
         // detailPresenter stays null unless the presenter from createPresenter implements the V4
         // contract, and every use of it is null-checked.

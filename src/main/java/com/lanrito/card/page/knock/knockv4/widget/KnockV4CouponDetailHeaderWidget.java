@@ -33,7 +33,7 @@ import com.ex.sdk.date.CalendarUtils;
 import com.ex.sdk.text.StringUtils;
 import com.ex.sdk.util.CollectionUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.page.balance.purchase.BaseCouponDetailHeaderWidget;
@@ -536,13 +536,13 @@ public class KnockV4CouponDetailHeaderWidget extends BaseCouponDetailHeaderWidge
             serviceCover.setBaseControllerListener(new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String s, Object o, Animatable animatable) {
-                    applyFinalImage(s, (f) o, animatable);
+                    applyFinalImage(s, (ImageInfo) o, animatable);
                 }
 
-                public void applyFinalImage(String s, f imageInfo, Animatable animatable) {
+                public void applyFinalImage(String s, ImageInfo imageInfo, Animatable animatable) {
                     super.onFinalImageSet(s, imageInfo, animatable);
                     if (imageInfo != null) {
-                        ViewUtils.applyAspectSize(serviceCover, imageInfo.a(), imageInfo.b(),
+                        ViewUtils.applyAspectSize(serviceCover, imageInfo.getWidth(), imageInfo.getHeight(),
                                 DensityUtils.dpToPx(serviceCover.getContext(), 70), DensityUtils.dpToPx(serviceCover.getContext(), 16));
                     }
                 }

@@ -16,6 +16,9 @@ public class MainTabItem {
     private MainTabConfig config;
     private int tabPosition;
     private int tabState;
+    // Local icons (selectors) of the tab, used when the config gives no icon urls
+    private int normalIconRes;
+    private int selectedIconRes;
 
     /**
      * Config may stay null; the string getters below then return an empty string.
@@ -99,5 +102,21 @@ public class MainTabItem {
 
     public void setBadgeCount(int badgeCount) {
         this.badgeCount = badgeCount;
+    }
+
+    public void setNormalIcon(int normalIconRes) {
+        this.normalIconRes = normalIconRes;
+    }
+
+    public void setSelectedIcon(int selectedIconRes) {
+        this.selectedIconRes = selectedIconRes;
+    }
+
+    /**
+     * The local icon of the tab (0 when it has none); a selector that shows the selected state
+     * itself.
+     */
+    public int getIconResId() {
+        return normalIconRes != 0 ? normalIconRes : selectedIconRes;
     }
 }

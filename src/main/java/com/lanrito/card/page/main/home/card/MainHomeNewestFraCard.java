@@ -82,7 +82,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         AlertManager.Callback, CartTipView, HomeOperCardPresenter.PresenterListener,
         HomeTitleBarView.TitleActionListener, MainHomeSearchTipWidget.TipWidgetClickListener,
         HomeCardRollViewHolder.OnOperClickListener, HomeNewSlideViewHolder.OperClickListener,
-        HomeNewUserViewHolder.NewUserClickListener, HomeToolViewHolder.ToolOperListener,
+        HomeNewUserViewHolder.NewUserClickListener, HomeToolViewHolder.ToolListener,
         StatRecyclerViewNewAttacher.AttachCallback, SqkbMainHomeNewestSwipeLayout.OnSwipeListener {
 
     private HomeRecNewPageListAdapter adapter;
@@ -175,7 +175,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         isInitialLoad = true;
         adapter = new HomeRecNewPageListAdapter(getActivity());
         adapter.setClickListener(this);
-        adapter.setSlideListener(this);
+        adapter.setClickListener(this);
         adapter.setUserListener(this);
         adapter.setCardRollListener(this);
         adapter.setToolListener(this);

@@ -509,7 +509,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPrepared2(VideoView vv, MediaPlayer mp) {
+            public void onVideoPrepared(VideoView vv, MediaPlayer mp) {
                 if (PatchProxy.proxy(new Object[]{vv, mp}, this, changeQuickRedirect, false, 11690, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -548,7 +548,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                 videoWidget.loadVideo(videoWidget.getData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public void onPrepared2(VideoView vv, MediaPlayer mp) {
+                    public void onVideoPrepared(VideoView vv, MediaPlayer mp) {
                         if (PatchProxy.proxy(new Object[]{vv, mp}, this, changeQuickRedirect, false, 11691, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -563,7 +563,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPrepared2(VideoView vv, MediaPlayer mp) {
+            public void onVideoPrepared(VideoView vv, MediaPlayer mp) {
                 if (PatchProxy.proxy(new Object[]{vv, mp}, this, changeQuickRedirect, false, 11692, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -607,7 +607,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         videoWidget.seekTo(currentProcess, new CustomVideoView.SeekCompleteCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void onSeekComplete2(VideoView vv, MediaPlayer mp) {
+            public void onVideoSeekComplete(VideoView vv, MediaPlayer mp) {
                 if (PatchProxy.proxy(new Object[]{vv, mp}, this, changeQuickRedirect, false, 11694, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -737,7 +737,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
     }
 
     @Override
-    public void onSeekComplete3(MediaPlayer mp) {
+    public void onPlayerSeekComplete(MediaPlayer mp) {
     }
 
     @Override
@@ -798,7 +798,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
     }
 
     @Override
-    public void onControlHiddenChanged(View videoWidget, boolean isHidden) {
+    public void onPlayStopClick(View videoWidget, boolean isHidden) {
         if (PatchProxy.proxy(new Object[]{videoWidget, new Byte(isHidden ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11660, new Class[]{View.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -810,7 +810,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
     }
 
     @Override
-    public void onControlToggled(View videoWidget, boolean isOpen) {
+    public void onVoiceClick(View videoWidget, boolean isOpen) {
 
     }
 
@@ -819,7 +819,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
     }
 
     @Override
-    public void onVideoClick(View videoWidget) {
+    public void onRetryClick(View videoWidget) {
         if (PatchProxy.proxy(new Object[]{videoWidget}, this, changeQuickRedirect, false, 11661, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -830,7 +830,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
     }
 
     @Override
-    public void onVideoViewReady(VideoView videoView) {
+    public void onVideoRetry(VideoView videoView) {
 
     }
 

@@ -156,7 +156,7 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
             }
             this.recyclerView.setLayoutManager(lm2);
         }
-        this.adapter.setExtraSpan(this.extraSpan);
+        this.adapter.setLarge(this.extraSpan);
         this.adapter.setItems(this.operList);
         this.adapter.notifyDataSetChanged();
         this.recyclerView.scrollBy(0, 0);

@@ -86,7 +86,7 @@ public class UserAdapter extends ExRvAdapterMulti<Object> implements OrderDelive
         } else if (data instanceof CountBean) {
             // Only a CountBean of type 12 gets the notify view, 13. Any other CountBean gets view
             // type 1, which falls to the empty holder.
-            return ((CountBean) data).getType() == 12 ? 13 : 1;
+            return ((CountBean) data).getCount() == 12 ? 13 : 1;
         } else if (data instanceof AliLogistics) {
             return 18;
         } else if (data instanceof GuessLikeTitle) {
@@ -126,9 +126,9 @@ public class UserAdapter extends ExRvAdapterMulti<Object> implements OrderDelive
                 deliveryViewHolder.setListener(this);
                 return deliveryViewHolder;
             case 17:
-                return new CouponDcCardViewHolder(viewGroup, MainUserFraRecGridDecoration.ITEM_WIDTH);
+                return new CouponDcCardViewHolder(viewGroup, MainUserFraRecGridDecoration.itemWidth);
             case 21:
-                return new NewStyleCateDcCardViewHolder(viewGroup, MainUserFraRecGridDecoration.ITEM_WIDTH);
+                return new NewStyleCateDcCardViewHolder(viewGroup, MainUserFraRecGridDecoration.itemWidth);
             case 16:
                 return new CartGuessLikeTitleHolder(viewGroup);
             case 19:
@@ -223,7 +223,7 @@ public class UserAdapter extends ExRvAdapterMulti<Object> implements OrderDelive
         for (int i = 0; i < getDataCount(); i++) {
             Object obj = getItem(i);
             if (obj instanceof CountBean) {
-                if (((CountBean) obj).getType() == 12) {
+                if (((CountBean) obj).getCount() == 12) {
                     isUpdate = true;
                     // The item is removed by value. The loop breaks straight after, so removing
                     // while indexing does not skip any later element.

@@ -101,7 +101,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		ItemClickListener, ScreenConstants, AlertManager.Callback,
-		CartTipView, ComplextOperListener, UserAdapter.OperClickListener,
+		CartTipView, ComplextOperListener, UserAdapter.ActionListener,
 		UserHeaderWidget.HeaderStateListener, UserHeaderWidget.HeaderClickListener,
 		BannerSlideShowViewHolder.OnBannerListener, OrderDeliveryViewHolder.DeliveryActionListener,
 		StatRecyclerViewNewAttacher.AttachCallback, StatRecyclerViewNewAttacher.VisibilityListener {
@@ -242,7 +242,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		adapter = new UserAdapter(this, this);
-		adapter.setOperClickListener(this);
+		adapter.setActionListener(this);
 		adapter.setItemClickListener(this);
 		loadPageData();
 		((NewUserPresenter) getPresenter()).setPingbackPage(pingbackPage);
@@ -400,7 +400,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		updateData(uPageResult);
 		if (adapter != null) {
-			adapter.notifyPageChanged();
+			adapter.refresh();
 		}
 	}
 
@@ -458,7 +458,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 				this.headerView.updateMainOper(ListUtils.get(operResult.getMyrewards_position(), 0));
 			}
 
-			this.adapter.setOperResult(operResult);
+			this.adapter.updateResult(operResult);
 			this.operResult = operResult;
 		}
 	}
@@ -500,7 +500,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			data.setOrderList(list.getOrderList());
 			showAssistData(data);
 		} else if (this.headerView != null) {
-			this.headerView.hideAssistView();
+			this.headerView.hideAssistInfo();
 		}
 		List<AssistList.OrderBean> orderList = list.getOrderList();
 		// An empty or null order list is replaced by an empty ArrayList. The iterator below then
@@ -520,14 +520,14 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 				iterator.remove();
 			}
 		}
-		adapter.setAssistList(list);
+		adapter.updateAssistList(list);
 	}
 
 	public void showVipResult(VipResult result) {
 		if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 12248, new Class[]{VipResult.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		headerView.bindVipInfo(result);
+		headerView.updateVip(result);
 	}
 
 	public List<?> extractDatas(UserPageResult uPageResult) {
@@ -563,7 +563,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			logistics = new AliLogistics();
 		}
 		this.logistics = logistics;
-		this.adapter.setLogistics(logistics);
+		this.adapter.updateLogistics(logistics);
 	}
 
 	private void showAssistData(final AliAssistData data) {
@@ -571,7 +571,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		if (data != null && this.headerView != null) {
-			this.headerView.bindAssistData(data);
+			this.headerView.updateAssistData(data);
 		}
 	}
 
@@ -628,7 +628,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (AccountManager.getInstance().getSessionStore().isLogin()) {
 			CouponAccountManager.getInstance().refreshExpireInfo();
 		} else {
-			this.adapter.setCouponBadgeCount(0);
+			this.adapter.setType4OperInfo(0);
 			FlowCounter.getInstance().updateCount(2, 0);
 		}
 	}
@@ -752,7 +752,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12271, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		this.adapter.ensureList();
+		this.adapter.removeCountEntry();
 		CpApp.getUserPrefs().markPushTipClosed();
 	}
 
@@ -1144,7 +1144,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		if (this.adapter != null) {
-			this.adapter.setMessageCount(redDot);
+			this.adapter.setType2OperInfo(redDot);
 		}
 	}
 
@@ -1165,9 +1165,9 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 		if (adapter != null && !this.isFinishing() && event != null) {
 			if (event.isFirst()) {
-				adapter.setMessageCount(FlowCounter.getInstance().getFirstCount());
+				adapter.setType2OperInfo(FlowCounter.getInstance().getFirstCount());
 			} else if (event.isSecond()) {
-				adapter.setCouponBadgeCount(FlowCounter.getInstance().getSecondCount());
+				adapter.setType4OperInfo(FlowCounter.getInstance().getSecondCount());
 			}
 		}
 	}
@@ -1350,9 +1350,9 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 		// The push tip shows only while push is off and the user has not closed the tip.
 		if (!CpApp.getPushHelper().isPushEnabled() && !CpApp.getUserPrefs().isPushTipClosed()) {
-			adapter.showPushTip();
+			adapter.addCountEntry();
 		} else {
-			this.adapter.ensureList();
+			this.adapter.removeCountEntry();
 		}
 	}
 
@@ -1376,7 +1376,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (this.pushClicked) {
 			if (CpApp.getPushHelper().isPushEnabled()) {
 				ToastUtils.showToast(this.getContext(), "已成功开启");
-				this.adapter.ensureList();
+				this.adapter.removeCountEntry();
 			}
 
 			this.pushClicked = false;

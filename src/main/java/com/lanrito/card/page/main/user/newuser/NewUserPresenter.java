@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.coupon.bean.CouponListResult;
-import com.lanrito.card.page.aframe.task.TaskCallback;
+import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.aframe.presenter.ListPresenter;
 import com.lanrito.card.page.main.user.TaoUserInfo;
 import com.lanrito.card.page.main.user.UserFanliCash;
@@ -13,7 +13,7 @@ import com.lanrito.card.page.main.user.bean.AssistList;
 import com.lanrito.card.page.main.user.bean.UserOperResult;
 import com.lanrito.card.page.main.user.bean.UserPageResult;
 import com.lanrito.card.page.main.user.bean.VipResult;
-import com.lanrito.card.page.main.user.util.UserPageBuilder;
+import com.lanrito.card.page.main.user.center.UserCenterAssembler;
 import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
@@ -44,7 +44,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12381, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadOperBanner(new TaskCallback() {
+        ((NewUserRequester) getModel()).loadOperBanner(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -78,7 +78,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
                 if (PatchProxy.proxy(new Object[]{userOperResult}, this, changeQuickRedirect, false, 12392, new Class[]{UserOperResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NewUserPresenter.this.getView().showUserPage(UserPageBuilder.buildUserPage(userOperResult, NewUserPresenter.this.getView().getLogistics()));
+                NewUserPresenter.this.getView().showUserPage(UserCenterAssembler.buildUserPage(userOperResult, NewUserPresenter.this.getView().getLogistics()));
             }
         });
     }
@@ -88,7 +88,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12382, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadOperFloat(new TaskCallback() {
+        ((NewUserRequester) getModel()).loadOperFloat(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -123,7 +123,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
                 }
                 // Refresh results go to showCachedUserPage, while a first load goes to
                 // showUserPage.
-                NewUserPresenter.this.getView().showCachedUserPage(UserPageBuilder.buildUserPage(userOperResult, NewUserPresenter.this.getView().getLogistics()));
+                NewUserPresenter.this.getView().showCachedUserPage(UserCenterAssembler.buildUserPage(userOperResult, NewUserPresenter.this.getView().getLogistics()));
             }
         });
     }
@@ -133,7 +133,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12383, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadCouponList(getStid(), this.pageNum, this.pageSize, new TaskCallback() {
+        ((NewUserRequester) getModel()).loadCouponList(getStid(), this.pageNum, this.pageSize, new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -186,7 +186,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12384, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadOperCard(new TaskCallback() {
+        ((NewUserRequester) getModel()).loadOperCard(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -210,7 +210,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12385, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadUserInfo(new TaskCallback() {
+        ((NewUserRequester) getModel()).loadUserInfo(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -234,7 +234,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12386, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadFanliCash(new TaskCallback() {
+        ((NewUserRequester) getModel()).loadFanliCash(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -258,7 +258,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12387, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadAssistList(new TaskCallback() {
+        ((NewUserRequester) getModel()).loadAssistList(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -284,7 +284,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         }
         // When VIP is disabled no request is sent and the view gets no callback at all.
         if (CpApp.getInstance().isVipEnabled()) {
-            ((NewUserRequester) getModel()).loadVipInfo(new TaskCallback() {
+            ((NewUserRequester) getModel()).loadVipInfo(new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

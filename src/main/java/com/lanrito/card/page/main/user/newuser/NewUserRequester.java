@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.bu.coupon.bean.CouponListResult;
 import com.lanrito.card.bu.oper.operate.OperateApi;
 import com.lanrito.card.bu.user.api.UserApi;
-import com.lanrito.card.page.aframe.task.TaskCallback;
+import com.lanrito.card.page.aframe.callback.TaskCallback;
 import com.lanrito.card.page.aframe.callback.TaskResultConverter;
 import com.lanrito.card.page.aframe.model.DefaultHttpTaskModel;
 import com.lanrito.card.page.main.user.TaoUserInfo;

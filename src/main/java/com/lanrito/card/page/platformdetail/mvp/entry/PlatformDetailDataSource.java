@@ -3,7 +3,7 @@ package com.lanrito.card.page.platformdetail.mvp.entry;
 import com.lanrito.card.page.platformdetail.model.coupon.CouponDetailTask;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 描述：详情页数据请求接口
@@ -16,7 +16,7 @@ public interface PlatformDetailDataSource {
      * @param couponDetailTask 入参
      * @return 数据
      */
-    q<FetchTask> fetchData(CouponDetailTask couponDetailTask);
+    Observable<FetchTask> fetchData(CouponDetailTask couponDetailTask);
 
     /**
      * 取消数据

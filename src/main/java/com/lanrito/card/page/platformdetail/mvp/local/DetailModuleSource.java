@@ -4,7 +4,7 @@ import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ public interface DetailModuleSource {
      * @param params       根据参数适配不同模块
      * @return 返回可被合并的FetchTask队列
      */
-    List<q<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params);
+    List<Observable<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params);
 
     /**
      * 通用基础模块（图文详情）
      */
-    q<FetchTask> loadBaseObservable();
+    Observable<FetchTask> loadBaseObservable();
 }

@@ -34,7 +34,7 @@ import com.lanrito.card.page.platformdetail.mvp.presenter.DetailStrategyFactory;
 import com.lanrito.card.page.platformdetail.pingback.PingbackHelper;
 import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.product.detail2.CouponFooterBase;
-import com.lanrito.card.page.product.detail2.ExchangeDataSource;
+import com.lanrito.card.page.product.detail2.CouponDetailFooter;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.shop.bean.TrackResult;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
@@ -178,7 +178,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
             return (CouponFooterBase) result.result;
         }
         // The footer helper is the exchange data source bound to the current activity.
-        return new ExchangeDataSource(activity);
+        return new CouponDetailFooter(activity);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.lanrito.card.page.platformdetail.mvp.presenter.BasePlatformPresenter;
 import com.lanrito.card.page.platformdetail.pingback.PingbackHelper;
 import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.product.detail2.CouponFooterBase;
-import com.lanrito.card.page.product.detail2.ExchangeDataSource;
+import com.lanrito.card.page.product.detail2.CouponDetailFooter;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.shop.bean.SearchParams;
 import com.lanrito.card.page.shop.bean.TrackResult;
@@ -410,7 +410,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
         if (proxyResult.isSupported) {
             return (CouponFooterBase) proxyResult.result;
         } else {
-            return new ExchangeDataSource(activity);
+            return new CouponDetailFooter(activity);
         }
     }
 

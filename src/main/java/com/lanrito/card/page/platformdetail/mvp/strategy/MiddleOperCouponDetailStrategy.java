@@ -8,7 +8,7 @@ import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.product.model.coupon.CouponDetailCard;
 import com.lanrito.card.page.product.model.coupon.CouponInfoVisibility;
 import com.lanrito.card.page.product.model.coupon.CouponSelection;
-import com.lanrito.card.page.product.model.coupon.MiddleOperCouponDetailHeader;
+import com.lanrito.card.page.product.model.coupon.CouponDetailRank;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.shop.bean.CouponDetailMiddleOper;
 import com.lanrito.card.page.shop.bean.CouponDetailOper;
@@ -59,7 +59,7 @@ public class MiddleOperCouponDetailStrategy extends DetailViewFactory {
         addOperItem(couponDetailOper, datas);
 
         // Uses the middle-operation header instead of the index or position header.
-        datas.add(new MiddleOperCouponDetailHeader().setCouponDetail(couponDetail).setPosition(position).setCount(count));
+        datas.add(new CouponDetailRank().setCouponDetail(couponDetail).setPosition(position).setCount(count));
 
         // The operation card is added only when the detail carries operation data.
         if (couponDetail.getOper() != null)

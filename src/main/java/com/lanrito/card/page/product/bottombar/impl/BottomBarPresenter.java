@@ -23,7 +23,7 @@ import com.lanrito.card.page.coupon.detail.CouponFootprintsBtmDialogFra;
 import com.lanrito.card.page.platformdetail.host.DetailHost;
 import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.product.bottombar.BottomBarCallback;
-import com.lanrito.card.page.product.module.view.bottombar.ProductBottomBar;
+import com.lanrito.card.page.product.adapter.item.bottom.ProductBottomBar;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.user.newcart.CpCartAct;
 import com.lanrito.card.stat.pingback.CouponPingback;
@@ -104,7 +104,7 @@ public class BottomBarPresenter implements BottomBarCallback {
     public void refresh() {
         // Relies on setBottomBar having been called first. There is no null check here or in
         // showRebateHint.
-        bottomBar.refresh();
+        bottomBar.onShareClick();
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.lanrito.card.alert.request.AlertRequests;
 import com.lanrito.card.bu.redbag.RebateAlertDialog;
 import com.lanrito.card.bu.redbag.RedbagOpenDialog;
 import com.lanrito.card.page.product.controller.redbag.bean.OrderRebateCheckResult;
+import com.lanrito.card.page.product.controller.redbag.bean.RedbagConfig;
 import com.lanrito.card.page.product.controller.redbag.bean.OrderRebateOrderEmpty;
 import com.lanrito.card.page.product.controller.redbag.bean.OrderRebateOrderInfo;
 import com.lanrito.card.page.product.controller.redbag.bean.OrderRebateThirdPartyOrder;
@@ -51,6 +52,7 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
     private int activityType;
     private boolean orderMatched;
     private boolean useCouponCheck = true;
+    private RedbagConfig redbagConfig;
 
     public void setActivity(Activity activity) {
         this.activity = activity;
@@ -652,6 +654,46 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
             StatBuilder.clickEvent().setBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).setEventName("alert_click").setSPID("0").putExtend("activity_type", Integer.valueOf(this.activityType)).setDesc("第三方红包覆盖的弹窗点击").putExtend("type", Integer.valueOf(from)).putExtend("operation", Integer.valueOf(button)).send();
             return;
         }
+    }
+
+    /**
+     * Applies the online red bag setting: a disabled setting keeps the entry hidden, a positive
+     * delay replaces the delay between two order checks.
+     */
+    public void setRedbagConfig(RedbagConfig redbagConfig) {
+        this.redbagConfig = redbagConfig;
+        if (redbagConfig != null && redbagConfig.getDelay() > 0) {
+            this.delay = redbagConfig.getDelay();
+        }
+    }
+
+    /**
+     * Shows the red bag entry through the callback when enabled and allowed by the setting;
+     * {@code track} also sends the exposure event.
+     */
+    public void onShow(boolean track) {
+        if (redbagConfig != null && !redbagConfig.isEnable()) {
+            return;
+        }
+        refresh(track);
+    }
+
+    /**
+     * Hides the entry: the running check and the pending re-check stop.
+     */
+    public void onHide() {
+        cancelPending();
+    }
+
+    /**
+     * Stops all work and drops the page; the controller is not used afterwards.
+     */
+    public void destroy() {
+        cancelPending();
+        enabled = false;
+        callback = null;
+        listener = null;
+        activity = null;
     }
 
     public void setUseCouponCheck(boolean useCouponCheck) {

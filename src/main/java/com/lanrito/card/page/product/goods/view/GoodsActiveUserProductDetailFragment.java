@@ -58,7 +58,7 @@ import java.util.List;
 public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFra
         implements View.OnClickListener, GoodsContract.GoodsShareView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private GoodsDetailFooterView productDialog;
+    private GoodsDetailFooterWidget productDialog;
 
     @Override
     public CouponDetailContract.Presenter createPresenter() {
@@ -83,7 +83,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         // The footer is created once and reused. Later calls add the same content view as a float
         // view again, not a new one.
         if (this.productDialog == null) {
-            this.productDialog = new GoodsDetailFooterView(this.getActivity());
+            this.productDialog = new GoodsDetailFooterWidget(this.getActivity());
         }
         FrameLayout.LayoutParams lp = LayoutParamsUtils.createFrameParams(-1, -2);
         lp.gravity = Gravity.BOTTOM;
@@ -338,7 +338,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         // missing text shows a tip instead, and nothing is copied.
         if (!StringUtils.isEmpty(content)) {
             ClipboardHelper.setText(this.getContext(), content);
-            new CopySuccessDialog(this.getContext()).show();
+            new GoodsClipboardShareDialog(this.getContext()).show();
         } else {
             this.onTipShown("\u5206\u4eab\u5931\u8d25\uff0c\u518d\u8bd5\u8bd5~");
         }
@@ -447,7 +447,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         }
         // An empty or null coupon list shows nothing, and no alert_view is logged.
         if (!CollectionUtils.isEmpty(coupons)) {
-            FreeOrderListDialog dialog = new FreeOrderListDialog(this.getContext(), coupons);
+            GoodsMyFreeOrderDialog dialog = new GoodsMyFreeOrderDialog(this.getContext(), coupons);
             // The dialog cannot be cancelled, so it closes only through its button or an item tap.
             dialog.setCancelable(false);
             dialog.setClickListener(new View.OnClickListener() {

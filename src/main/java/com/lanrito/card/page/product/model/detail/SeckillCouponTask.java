@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.hseckill.bean.HSeckillRushToBuyResult;
-import com.lanrito.card.page.platformdetail.mvp.local.DetailDataManager;
+import com.lanrito.card.page.platformdetail.mvp.local.DetailLocalState;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
@@ -21,7 +21,7 @@ public class SeckillCouponTask implements FetchTask {
     private final CouponDetail couponDetail;
     private HSeckillRushToBuyResult result;
 
-    public SeckillCouponTask(CouponDetail couponDetail, DetailDataManager dataManager) {
+    public SeckillCouponTask(CouponDetail couponDetail, DetailLocalState dataManager) {
         this.pingbackPage = dataManager.getPingbackPage();
         this.couponDetail = couponDetail;
     }

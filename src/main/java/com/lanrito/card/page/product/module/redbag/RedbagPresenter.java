@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.mgr.popup.PopupManager;
-import com.lanrito.card.page.platformdetail.host.DetailDataSource;
+import com.lanrito.card.page.platformdetail.host.DetailProvider;
 import com.lanrito.card.page.platformdetail.host.DetailHost;
-import com.lanrito.card.page.product.redbag.RedbagController;
+import com.lanrito.card.page.product.controller.redbag.OrderRebateController;
 import com.lanrito.card.page.product.controller.redbag.bean.OrderRebateOrderEmpty;
 import com.lanrito.card.page.product.dialog.OrderRebateNoSearchDialog;
 import com.lanrito.card.page.web.BrowserActivity;
@@ -19,7 +19,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPage;
  * 商品详情页面-红包浮层展示逻辑.
  */
 public class RedbagPresenter {
-    private RedbagController controller;
+    private OrderRebateController controller;
     private boolean enabled;
     private Host host;
 
@@ -38,7 +38,7 @@ public class RedbagPresenter {
      * The adapter reads host and data source on each call. getActivityType assumes detail params
      * and the carried coupon exist. getCoupon assumes the detail is loaded.
      */
-    public RedbagPresenter(final DetailHost detailHost, final DetailDataSource dataSource) {
+    public RedbagPresenter(final DetailHost detailHost, final DetailProvider dataSource) {
         this(new Host() {
             @Override
             public Activity getActivity() {
@@ -57,7 +57,7 @@ public class RedbagPresenter {
 
             @Override
             public Coupon getCoupon() {
-                return dataSource.getDetail().getCoupon();
+                return dataSource.getCouponDetail().getCoupon();
             }
 
             @Override
@@ -67,12 +67,12 @@ public class RedbagPresenter {
 
             @Override
             public void postDelayed(Runnable runnable, int delay) {
-                detailHost.postDelayed(runnable, delay);
+                detailHost.postOnUi(runnable, delay);
             }
 
             @Override
             public boolean hasRedpack() {
-                return dataSource.getDetail() != null && dataSource.getDetail().isHasRedpack();
+                return dataSource.getCouponDetail() != null && dataSource.getCouponDetail().isHasRedpack();
             }
         });
     }
@@ -82,18 +82,18 @@ public class RedbagPresenter {
      * moment, and later host changes are not seen. Only enabled is pushed again through
      * setEnabled.
      */
-    public RedbagController getController() {
+    public OrderRebateController getController() {
         if (controller == null) {
-            controller = new RedbagController();
+            controller = new OrderRebateController();
             controller.setActivity(host.getActivity());
             controller.setActivityType(host.getActivityType());
             controller.setPingbackPage(host.getPingbackPage());
             controller.setCoupon(host.getCoupon());
             controller.setRedbagConfig(CpApp.getOnlineConfig().getRedbagConfig());
             controller.setEnabled(enabled);
-            controller.setOnOrderEmptyListener(new RedbagController.OnOrderEmptyListener() {
+            controller.setListener2(new OrderRebateController.RebateFallbackListener() {
                 @Override
-                public boolean onOrderEmpty(OrderRebateOrderEmpty empty) {
+                public boolean onNoSearchHandled(OrderRebateOrderEmpty empty) {
                     // Returning true means the empty-order case was handled by opening the search
                     // page. This happens only for coupons with getIntv4() == 1 or rebate coupons;
                     // other coupons return false.
@@ -113,7 +113,7 @@ public class RedbagPresenter {
                 }
 
                 @Override
-                public void onNoSearchDialogShow(OrderRebateNoSearchDialog dialog) {}
+                public void onNoSearchShown(OrderRebateNoSearchDialog dialog) {}
             });
         }
         return controller;
@@ -126,14 +126,14 @@ public class RedbagPresenter {
     public void onPageVisible(boolean visible) {
         if (visible) {
             if (canShow()) {
-                getController().show(true);
+                getController().onShow(true);
             }
         } else if (canShow()) {
-            getController().hide();
+            getController().onHide();
         }
     }
 
-    public void setCallback(RedbagController.Callback callback) {
+    public void setCallback(OrderRebateController.RebateViewCallback callback) {
         getController().setCallback(callback);
     }
 
@@ -155,14 +155,14 @@ public class RedbagPresenter {
 
     private void showIfAlive() {
         if (!host.isFinishing()) {
-            getController().show(false);
+            getController().onShow(false);
         }
     }
 
     public void destroy() {
         // Only a controller that was already created is destroyed; calling destroy never builds
         // one.
-        RedbagController controller = this.controller;
+        OrderRebateController controller = this.controller;
         if (controller != null) {
             controller.destroy();
         }

@@ -57,7 +57,7 @@ public class UserFavAdapter extends ExRvAdapterMulti<Object>{
     }
 
     @Override
-    public void onBindViewHolder16(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         // Binding dispatches on the holder class, not on the view type. The item cast relies on
         // getDataViewType having chosen that holder for this position.
         if(holder instanceof TitleCmViewHolder){

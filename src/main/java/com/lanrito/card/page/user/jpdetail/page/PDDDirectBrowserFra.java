@@ -193,7 +193,7 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         if (PatchProxy.proxy(new Object[]{type}, null, changeQuickRedirect, true, 17060, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.lanrito.sqkb.component.core.analysis.statistics.StatisticsAgent.getInstance().event("goto_pdd_page").put("type", Integer.valueOf(type)).submit();
+        com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder.basic().eventName("goto_pdd_page").putExtend("type", Integer.valueOf(type)).send();
     }
 
     @Override

@@ -77,6 +77,17 @@ public class LoginModel {
      * 发送验证码
      */
     public void sendSmsCode(String account) {
+        sendCode(account, loginScene);
+    }
+
+    /**
+     * 发送语音验证码
+     */
+    public void sendVoiceCode(String account) {
+        sendCode(account, smsScene);
+    }
+
+    private void sendCode(String account, String type) {
 
         if (PatchProxy.proxy(new Object[]{account}, this, changeQuickRedirect, false, 17150, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -104,7 +115,7 @@ public class LoginModel {
                     return;
                 }
                 if (loginCallback != null) {
-                    loginCallback.onSmsCodeSuccess(account, result);
+                    loginCallback.onSmsCodeSuccess(account, type);
                 }
             }
 
@@ -120,7 +131,7 @@ public class LoginModel {
             }
         };
         task = new HttpTask();
-        task.setHttpParams(com.lanrito.card.bu.user.api.UserApi.smsCodeParams(account));
+        task.setHttpParams(com.lanrito.card.bu.user.api.UserApi.sendSms(account, type));
         task.setListener(callback);
         task.execute();
     }
@@ -133,7 +144,7 @@ public class LoginModel {
         if (PatchProxy.proxy(new Object[]{wxCode}, this, changeQuickRedirect, false, 17151, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestLogin(wxCode, "");
+        login("", "", wxCode);
     }
 
     /**
@@ -144,13 +155,13 @@ public class LoginModel {
         if (PatchProxy.proxy(new Object[]{phone}, this, changeQuickRedirect, false, 17152, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        requestLogin(phone, "");
+        login(phone, "", "");
     }
 
     /**
      * 请求登录
      */
-    private void requestLogin(String phone, String code) {
+    public void login(String phone, String code, String wxCode) {
 
         if (PatchProxy.proxy(new Object[]{phone, code}, this, changeQuickRedirect, false, 17153, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
@@ -202,7 +213,7 @@ public class LoginModel {
             }
         };
         task = new HttpTask();
-        task.setHttpParams(com.lanrito.card.bu.user.api.UserApi.loginParams(phone, ""));
+        task.setHttpParams(com.lanrito.card.bu.user.api.UserApi.login(phone, code, wxCode));
         task.setListener(callback);
         task.execute();
     }

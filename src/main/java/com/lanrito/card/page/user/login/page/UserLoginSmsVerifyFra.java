@@ -188,7 +188,7 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 			resendSms();
 		} else {
 			trackAlertView();
-			showCaptcha(createCaptchaListener(1));
+			validateCaptcha(createCaptchaListener(1));
 		}
 	}
 
@@ -208,7 +208,7 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 			trackAlertView();
 			// Type 2 is the voice path. A validation on this path is only tracked; it does not
 			// post the resend message.
-			showCaptcha(createCaptchaListener(2));
+			validateCaptcha(createCaptchaListener(2));
 		}
 	}
 
@@ -301,7 +301,7 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 	 * 登录失败回调
 	 */
 	@Override
-	public void onLoginError(int err, String msg) {
+	public void onLoginFailed(int err, String msg) {
 		if (isFinishing()) return;
 		ToastUtils.showToast(getContext(), StringUtils.isEmpty(msg) ? "登录失败" : msg);
 	}

@@ -16,7 +16,7 @@ import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.ali.background.AliData;
 import com.lanrito.card.page.ali.background.AliFavData;
 import com.lanrito.card.page.user.newcart.base.CollectBasePresenter;
-import com.lanrito.card.page.user.newcart.bean.CartItemState;
+import com.lanrito.card.page.user.newcart.bean.CartCacheEntry;
 import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
 import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
@@ -50,12 +50,12 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
     @Override
     public void bindAdapter(CacheEntry cacheEntry) {
         if (!PatchProxy.proxy(new Object[]{cacheEntry}, this, changeQuickRedirect, false, 17549, new Class[]{CacheEntry.class}, Void.TYPE).isSupported && cacheEntry != null) {
-            CartItemState cartItemState = (CartItemState) cacheEntry;
+            CartCacheEntry cartItemState = (CartCacheEntry) cacheEntry;
             this.pageIndex = cartItemState.getPageIndex();
-            this.recPageIndex = cartItemState.getItemPosition();
-            this.noMoreData = cartItemState.isExpanded();
-            this.hasCoupons = cartItemState.isSelected();
-            this.guessLikeAdded = cartItemState.isChecked();
+            this.recPageIndex = cartItemState.getRecPageIndex();
+            this.noMoreData = cartItemState.isNoMoreData();
+            this.hasCoupons = cartItemState.isDataLoaded();
+            this.guessLikeAdded = cartItemState.isGuessLikeAdded();
             getView().onLogout();
             ((CpCollectListFra) getView()).onRefreshData((List) cartItemState.getItems());
         }

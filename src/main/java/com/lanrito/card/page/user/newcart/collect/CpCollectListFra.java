@@ -94,6 +94,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     CartCacheEntry cartItemState = new CartCacheEntry();
     cartItemState.setItems(adapter2.getItems());
     cartItemState.setModel(((CollectListPresenter) getPresenter()).destroyModel());
+    cartItemState.setPageIndex(((CollectListPresenter) getPresenter()).getPageIndex());
     cartItemState.setRecPageIndex(((CollectListPresenter) getPresenter()).getRecPageIndex());
     cartItemState.setHeader(getHeader());
     cartItemState.setDataLoaded(((CollectListPresenter) getPresenter()).isDataLoaded());

@@ -82,7 +82,7 @@ public class RealTimeLogReporter {
                 return;
             }
 
-            if (!LogValidator.hasData(log)) {
+            if (!LogValidator.hasEvents(log)) {
                 if (Log2.isEnabled()) {
                     Log2.logInfo("RealTimeLog", "RealTimeLog post ------------------------ 无数据！！！");
                 }

@@ -226,4 +226,34 @@ public class CouponHelper {
             return 1;
         }
     }
+
+    /**
+     * A coupon whose promotion is running now (not one that is only warming up).
+     */
+    public static boolean isActivityCoupon(Coupon coupon) {
+        return coupon != null && coupon.isOnActivityCoupon();
+    }
+
+    /**
+     * A coupon made for a new user: either the one-coupon-a-day new user or the title search
+     * new customer.
+     */
+    public static boolean isNewUserCoupon(Coupon coupon) {
+        return coupon != null && (coupon.getUserType() == Coupon.USER_TYPE_NEW_USER
+                || coupon.getUserType() == Coupon.USER_TYPE_NEW_TITLE_SEARCH);
+    }
+
+    /**
+     * Tao-cash activities that are not tao-cash itself but show its price style: N-buy, its
+     * public version and the red packet version.
+     */
+    public static boolean isTaoCashStyle(CouponInfo couponInfo) {
+        if (couponInfo == null) {
+            return false;
+        }
+        int activityType = couponInfo.getActivityType();
+        return activityType == Coupon.ACTIVITY_TYPE_TAO_CASH_N_BUY
+                || activityType == Coupon.ACTIVITY_TYPE_REBATE_N_BUY
+                || activityType == Coupon.ACTIVITY_TYPE_TAO_CASH_RED_PACKET;
+    }
 }

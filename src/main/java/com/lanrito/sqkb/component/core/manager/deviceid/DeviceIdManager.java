@@ -5,16 +5,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ex.sdk.android.expermissions.ExEasyPermissions;
+import com.ex.sdk.android.utils.device.DeviceIdUtils;
+import com.ex.sdk.android.utils.device.NetworkUtils;
+import com.ex.sdk.android.utils.device.TelephonyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class DeviceIdManager {
      */
     public void useImeiDeviceId() {
         String imei = getImei();
-        if (TextUtils.isEmpty(imei)) {
+        if (!DeviceIdUtils.isValidDeviceId(imei)) {
             return;
         }
         save(imei, SOURCE_IMEI);
@@ -169,7 +169,7 @@ public class DeviceIdManager {
         if (!TextUtils.isEmpty(imei)) {
             return imei;
         }
-        return getAndroidId();
+        return DeviceIdUtils.getAndroidId(context);
     }
 
     /**
@@ -193,32 +193,14 @@ public class DeviceIdManager {
     }
 
     /**
-     * "wifi", "mobile", another type's name, or "" when offline or unknown.
+     * The network kind NetworkUtils names ("wifi", "4g", ..., "none"), or "" before attach.
      */
     public String getNetworkName() {
-        if (context == null) {
-            return "";
-        }
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            if (info == null || !info.isConnected()) {
-                return "";
-            }
-            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                return "wifi";
-            }
-            if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                return "mobile";
-            }
-            return info.getTypeName() == null ? "" : info.getTypeName().toLowerCase();
-        } catch (Exception e) {
-            return "";
-        }
+        return context == null ? "" : NetworkUtils.getNetworkType(context);
     }
 
     public String getImei() {
-        return readImei(0);
+        return hasPhoneStatePermission() ? TelephonyUtils.getImei(context) : "";
     }
 
     public String getImei2() {
@@ -306,30 +288,10 @@ public class DeviceIdManager {
             return "";
         }
         try {
-            String imei;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                imei = tm.getImei(slot);
-            } else if (slot == 0) {
-                imei = tm.getDeviceId();
-            } else {
-                imei = null;
-            }
+            String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei(slot) : null;
             return imei == null ? "" : imei;
         } catch (Exception e) {
             // Android 10 and later refuse this to ordinary apps.
-            return "";
-        }
-    }
-
-    @SuppressLint("HardwareIds")
-    private String getAndroidId() {
-        if (context == null) {
-            return "";
-        }
-        try {
-            String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            return id == null ? "" : id;
-        } catch (Exception e) {
             return "";
         }
     }

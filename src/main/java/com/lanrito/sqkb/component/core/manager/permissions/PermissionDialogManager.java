@@ -32,7 +32,7 @@ public class PermissionDialogManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23379, new Class[0], Void.TYPE).isSupported) return;
         // Replaces the library-wide dialog factory, so every permission dialog afterwards uses
         // this layout; call once during setup.
-        ExEasyPermissions.setDialogFactory(new DialogFactory() {
+        ExEasyPermissions.setConfig(new DialogFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -12,7 +12,7 @@ import com.ex.sdk.android.widget.view.list.recycler.headfooter.footer.LoadMoreLi
 public class ExMvpViewerListingView
         implements SwipeRefreshLayout.OnRefreshListener,
             PageVisibility, LoadMoreListener {
-    private PageVisibility.Listener listener;
+    private PageVisibility.Listener2 listener;
     private SwipeRefreshLayout refreshLayout;
     private ExRecyclerView recyclerView;
 

@@ -324,17 +324,17 @@ public class LottieAnimationSupportView
      */
     private void fillAnimation(LottieComposition composition) {
         // 动画正在播放暂停
-        if (e()) {
+        if (isAnimating()) {
             // 停止动画
-            f();
+            cancelAnimation();
         }
         // 设置新的动画数据
         if (composition == null) { // 没图片显示占位图
-            h();
+            setImageDrawable(null);
         } else {
             this.setComposition(composition);
             // 重新播放动画
-            j_();
+            playAnimation();
             if (isDebugEnabled()) {
                 logDebug("fillAnimationViewImage play animation, composition = " + composition.hashCode());
             }

@@ -72,7 +72,7 @@ public class LottieResourceLoader
      * @return 动画
      */
     private LottieComposition loadFromAssets(Context context, String uri) {
-        LottieResult<LottieComposition> result = LottieCompositionFactory.c(context, uri, null);
+        LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(context, uri, null);
         return result == null ? null : result.getValue();
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
  *
  */
 public class AliWebCartFra extends AliWebBaseFra implements CartHeadView
-    .CartHeaderListener, CouponFinder.CouponResultListener, SqkbSwipeRefreshLayout.OnRefreshMoveListener {
+    .CartHeaderListener, CouponFinder.ResultListener, SqkbSwipeRefreshLayout.OnRefreshMoveListener {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   private PingbackPage pingbackPage;
@@ -113,7 +113,7 @@ public class AliWebCartFra extends AliWebBaseFra implements CartHeadView
     // The finder exists only after initData, so updateCartItems and onDestroy depend on initData
     // having run.
     cartPresenter = new CouponFinder();
-    cartPresenter.setResultListener(this);
+    cartPresenter.setHead(this);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.lanrito.card.page.platformdetail.mvp.entry.PlatformDetailPresenter;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 import com.lanrito.card.refactor.common.base.fetch.RxFetcher;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 描述：详情页数据请求实现类
@@ -25,7 +25,7 @@ public class PlatformDetailDataSourceImpl implements PlatformDetailDataSource {
 	}
 
 	@Override
-	public q<FetchTask> fetchData(CouponDetailTask couponDetailTask) {
+	public Observable<FetchTask> fetchData(CouponDetailTask couponDetailTask) {
 		// All fetches go through one fetcher instance, so dispose() resets every request made
 		// through this source.
 		return subject.fetch(couponDetailTask);

@@ -27,7 +27,7 @@ public class PlatformDetailPresenterImpl implements PlatformDetailPresenter {
 
 	private final PlatformDetailView view;
 	private final PlatformDetailDataSource dataSource;
-	private final io.reactivex.disposables.a disposables;
+	private final io.reactivex.disposables.CompositeDisposable disposables;
 	private CouponDetail couponDetail;
 	private PlatformPresenter model;
 	private long startTime;
@@ -35,7 +35,7 @@ public class PlatformDetailPresenterImpl implements PlatformDetailPresenter {
 	public PlatformDetailPresenterImpl(PlatformDetailView view) {
 		this.view = view;
 		dataSource = new PlatformDetailDataSourceImpl(this);
-		disposables = new io.reactivex.disposables.a();
+		disposables = new io.reactivex.disposables.CompositeDisposable();
 	}
 
 	@Override
@@ -57,13 +57,13 @@ public class PlatformDetailPresenterImpl implements PlatformDetailPresenter {
 			task = new JdCouponDetailTask(params);
 		}
 		// Results are observed on the Android main thread because the handler updates the view.
-		dataSource.fetchData(task).a(io.reactivex.a.b.a.a()).subscribe(new BaseViewObserver<FetchTask>() {
+		dataSource.fetchData(task).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<FetchTask>() {
 
 			@Override
-			public void handleSubscribe(io.reactivex.disposables.b d) {
+			public void handleSubscribe(io.reactivex.disposables.Disposable d) {
 				// Each subscription is collected so detach() can cancel it together with the
 				// others.
-				disposables.a(d);
+				disposables.add(d);
 			}
 
 			@Override

@@ -25,7 +25,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,7 +76,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
     /**
      * 加载相似推荐
      */
-    public q<FetchTask> buildSimilarRecommend() {
+    public Observable<FetchTask> buildSimilarRecommend() {
         // The pingback page is copied before setBusiness so the shared page in localState keeps
         // its own business value.
         PingbackPage copyPage = PingbackPageUtil.copyPage(localState.getPingbackPage());
@@ -97,7 +97,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
     /**
      * 加载搜索词
      */
-    public q<FetchTask> buildDetailInfo() {
+    public Observable<FetchTask> buildDetailInfo() {
         return composer.fetch(new SearchGuideWordTask(localState.getCouponDetail()));
     }
 
@@ -105,13 +105,13 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
      * 图文详情
      */
     @Override
-    public q<FetchTask> loadBaseObservable(){
+    public Observable<FetchTask> loadBaseObservable(){
         return composer.fetch(new DetailWebTask(localState.getCouponDetail()));
     }
     /**
      * 加载优惠卷对比
      */
-    public q<FetchTask> buildCouponCompare() {
+    public Observable<FetchTask> buildCouponCompare() {
         // fetchWithCallback hands the result to the DescPicLoader as well, and the loader is bound
         // to the coupon detail current at call time.
         return composer.fetchWithCallback(new CouponHighlightModel(), new DescPicLoader().setCouponDetail(localState.getCouponDetail()));
@@ -122,21 +122,21 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
      *
      * @param moduleKey 模块Key
      */
-    public q<FetchTask> buildModuleByKey(String moduleKey) {
+    public Observable<FetchTask> buildModuleByKey(String moduleKey) {
         return composer.fetch(new ModuleKeyModel(localState.getCouponDetail().getPlatformId(), moduleKey));
     }
 
     /**
      * @description: 运营坑位模块加载
      */
-    public q<FetchTask> buildOperModule(String operKey) {
+    public Observable<FetchTask> buildOperModule(String operKey) {
         return composer.fetch(new OperModel(operKey));
     }
 
     /**
      * 加载比价搜索入口
      */
-    public q<FetchTask> buildSearchEntry() {
+    public Observable<FetchTask> buildSearchEntry() {
         // The final price comes from getCouponInfo(), so a null coupon info throws here; there is
         // no isDetailMissing guard.
         return composer.fetch(new SearchEntryModel(
@@ -152,7 +152,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
     /**
      * @description: 提供一个接口供用于插入自定义item
      */
-    public q<FetchTask> wrapItem(FetchTask item) {
+    public Observable<FetchTask> wrapItem(FetchTask item) {
         // Lets a subclass pass any FetchTask through the same composer, so it is combined with the
         // built-in modules.
         return composer.fetch(item);
@@ -160,7 +160,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
     /**
      * 文案为空时请求文案，5秒超时
      */
-    public q<FetchTask> buildFetchText() {
+    public Observable<FetchTask> buildFetchText() {
         // Only requests text when the detail has none; otherwise it returns null, so callers must
         // tolerate a null observable.
         if (localState.getCouponDetail().isEmptyFetchText()) {
@@ -169,7 +169,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
             // the whole merged load is not held up by this module.
             return composer.fetchWithCallback(detailTextTask, new FetchTextLoader(detailTextTask,
                             localState.getCouponDetail(), localState.getPingbackPage()))
-                    .a(RxTransformers.timeoutTransformer(5L, TimeUnit.SECONDS, DetailTextTask.class));
+                    .compose(RxTransformers.timeoutTransformer(5L, TimeUnit.SECONDS, DetailTextTask.class));
         }
         return null;
     }
@@ -177,7 +177,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
     /**
      * 加载秒杀商品优惠券
      */
-    public q<FetchTask> buildCouponEntry() {
+    public Observable<FetchTask> buildCouponEntry() {
         // Returns null instead of throwing when the detail or its coupon info is absent; callers
         // add through ListUtils.add.
         if (isDetailMissing()) {
@@ -189,7 +189,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
     /**
      * 加载优惠券高亮信息
      */
-    public q<FetchTask> buildCouponHighlight() {
+    public Observable<FetchTask> buildCouponHighlight() {
         if (isDetailMissing()) {
             return null;
         }
@@ -201,7 +201,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
     /**
      * 浏览相关推荐
      */
-    public q<FetchTask> buildRelatedRecommend() {
+    public Observable<FetchTask> buildRelatedRecommend() {
 
         if (isDetailMissing()) {
             return null;
@@ -234,7 +234,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
      * 按模块Key加载运营元素模块
      * @param moduleKey 模块Key
      */
-    public q<FetchTask> buildRecommendModule(String moduleKey) {
+    public Observable<FetchTask> buildRecommendModule(String moduleKey) {
         return composer.fetch(new OperateElementsTask(moduleKey));
     }
 }

@@ -8,7 +8,7 @@ import com.lanrito.card.page.product.model.detail.CouponBubbleTask;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class CompareDetailSource extends BaseDetailPresenter {
     }
 
     @Override
-    public List<q<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
-        List<q<FetchTask>> fetchTasks = new ArrayList<>();
+    public List<Observable<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
+        List<Observable<FetchTask>> fetchTasks = new ArrayList<>();
         // The bubble task is for platform ids 1 and 2 only, resolved from params first and then
         // from the detail; with both null it resolves to 1.
         if (resolvePlatformId(couponDetail,params) == 1 || resolvePlatformId(couponDetail,params) == 2) {

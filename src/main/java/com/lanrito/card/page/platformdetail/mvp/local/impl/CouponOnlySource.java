@@ -6,7 +6,7 @@ import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ public class CouponOnlySource extends BaseDetailPresenter {
     }
 
     @Override
-    public List<q<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
+    public List<Observable<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
         // Only the coupon compare module is built; the base image-text module comes separately
         // from loadBaseObservable.
-        List<q<FetchTask>> fetchTasks = new ArrayList<>();
+        List<Observable<FetchTask>> fetchTasks = new ArrayList<>();
         ListUtils.add(fetchTasks, buildCouponCompare());
         return fetchTasks;
     }

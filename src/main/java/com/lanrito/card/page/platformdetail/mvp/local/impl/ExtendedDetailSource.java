@@ -6,7 +6,7 @@ import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ public class ExtendedDetailSource extends BaseDetailPresenter {
     }
 
     @Override
-    public List<q<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
-        List<q<FetchTask>> fetchTasks = new ArrayList<>();
+    public List<Observable<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
+        List<Observable<FetchTask>> fetchTasks = new ArrayList<>();
         // Fetch text is limited to platform ids 1 and 2; because of the fallback, an empty detail
         // also counts as platform 1.
         if (isPlatformOne() || isPlatformTwo()) {

@@ -7,7 +7,7 @@ import com.lanrito.card.page.product.common.ProductDetailParams;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ public class FullDetailSource extends BaseDetailPresenter {
     }
 
     @Override
-    public List<q<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
-        List<q<FetchTask>> fetchTasks = new ArrayList<>();
+    public List<Observable<FetchTask>> loadModules(CouponDetail couponDetail, ProductDetailParams params) {
+        List<Observable<FetchTask>> fetchTasks = new ArrayList<>();
         // The recommend module is only built for a non-empty module key, so it is never requested
         // with an empty key.
         if (params != null && !StringUtils.isEmpty(params.getModuleKey())) {

@@ -51,7 +51,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPage;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,11 +139,11 @@ public class PlatformDetailLocalPresenter implements DetailLocalState {
     public void resetState() {
         // Web result is shown only when the base fetch returns a non-null task.
         dataSource.loadBaseObservable()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver<FetchTask>() {
                     @Override
                     public void handleSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -180,14 +180,14 @@ public class PlatformDetailLocalPresenter implements DetailLocalState {
         final ProductDetailParams params = currentEntry != null ? currentEntry.getDetailParams() : null;
         // All module sources are combined and mapped off the main thread; the result is switched
         // to the main thread before touching the view.
-        q.a(dataSource.loadModules(bean, params),
+        Observable.zip(dataSource.loadModules(bean, params),
                 objects -> buildResultList(params, objects))
-                .a(AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<List<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<List<Object>>() {
             @Override
             public void handleSubscribe(Disposable d) {
                 // Each subscription is registered so refreshFromServer can cancel pending loads in
                 // one call.
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -75,7 +75,7 @@ import com.lanrito.card.page.product.bean.DetailWebResult;
 import com.lanrito.card.page.product.bean.SearchEntrySearchWord;
 import com.lanrito.card.page.product.bean.ShareGoldResult;
 import com.lanrito.card.page.product.common.ProductDetailParams;
-import com.lanrito.card.page.product.controller.redbag.RebateViewCallback;
+import com.lanrito.card.page.product.controller.redbag.OrderRebateController.RebateViewCallback;
 import com.lanrito.card.page.product.detail2.CouponFooterBase;
 import com.lanrito.card.page.product.detail2.CouponFooterWidget2;
 import com.lanrito.card.page.product.detail2.ProductTitleWidget;
@@ -83,11 +83,11 @@ import com.lanrito.card.page.product.bottombar.impl.BottomBarPresenter;
 import com.lanrito.card.page.product.module.popup.BackHandler;
 import com.lanrito.card.page.product.module.popup.PageHost;
 import com.lanrito.card.page.product.module.popup.controller.PopupController;
-import com.lanrito.card.page.product.redbag.RedbagController;
+import com.lanrito.card.page.product.module.redbag.RedbagPresenter;
 import com.lanrito.card.page.product.module.search.SearchView;
 import com.lanrito.card.page.product.module.search.presenter.SearchPresenter;
-import com.lanrito.card.page.product.feature.sharegold.ProductItemSource;
-import com.lanrito.card.page.product.feature.sharegold.impl.ProductBottomBar;
+import com.lanrito.card.page.product.adapter.item.ProductItemSource;
+import com.lanrito.card.page.product.adapter.item.bottom.ProductBottomBar;
 import com.lanrito.card.page.product.model.coupon.CouponDetailModel;
 import com.lanrito.card.page.product.model.coupon.CouponInfoText;
 import com.lanrito.card.page.product.model.coupon.OperModel;
@@ -161,7 +161,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
     // 底部栏处理对象
     private BottomBarPresenter detailPresenter;
     // 红包悬浮窗处理对象
-    private RedbagController floatingPresenter;
+    private RedbagPresenter floatingPresenter;
     // 分享赚钱底部栏处理对象
     private ProductBottomBar shareGoldPresenter;
     // 顶部搜索条处理对象
@@ -352,7 +352,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         localPresenter.refreshFromServer();
         getStatPresenter().dismissAlerts();
         if (getFloatingPresenter() != null) {
-            getFloatingPresenter().release();
+            getFloatingPresenter().destroy();
         }
     }
 
@@ -690,7 +690,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             detailProvider.onShowToUserChanged(visible, requestCode);
         }
         if (getFloatingPresenter() != null) {
-            getFloatingPresenter().updateVisibility(visible);
+            getFloatingPresenter().onPageVisible(visible);
         }
         if (!visible) {
             getDrawerPresenter().onSearchExposed();
@@ -999,7 +999,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (getFloatingPresenter() != null) {
-            getFloatingPresenter().setListener(handler);
+            getFloatingPresenter().setCallback(handler);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             detailProvider.onPlatformSelected(i, g, couponDetail);
         }
         if (getFloatingPresenter() != null) {
-            getFloatingPresenter().setVisible(true);
+            getFloatingPresenter().setEnabled(true);
         }
     }
 
@@ -1161,7 +1161,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        int type = detailProvider.getItemGroup(vh);
+        int type = detailProvider.getItemViewType(vh);
         if (type == -1) {
             // A group of -1 means the detail model did not classify the holder, so the anchor
             // group is inferred from the holder type here.
@@ -1338,8 +1338,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                 if (detailProvider != null) {
                     // Built from the carried coupon's platform; params must exist, so this needs
                     // initData to have run.
-                    shareGoldPresenter = detailProvider.createShareGoldPresenter(this, params.getCarryCoupon().getPlatformId());
-                    shareGoldPresenter.setShareGoldConfig(detailProvider.createShareGoldConfig(getContext(), pingbackPage));
+                    shareGoldPresenter = detailProvider.createProductItem(this, params.getCarryCoupon().getPlatformId());
+                    shareGoldPresenter.setShareGoldConfig(detailProvider.buildShareInfo(getContext(), pingbackPage));
                 } else {
                     shareGoldPresenter = new ProductBottomBar(this, false, params.getCarryCoupon().getPlatformId());
                 }
@@ -1396,17 +1396,17 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         }
     }
 
-    public RedbagController getFloatingPresenter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13579, new Class[0], RedbagController.class);
+    public RedbagPresenter getFloatingPresenter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13579, new Class[0], RedbagPresenter.class);
         if (result.isSupported) {
-            return (RedbagController) result.result;
+            return (RedbagPresenter) result.result;
         } else {
             // Returns null whenever the red bag feature is off; callers must check.
             if (detailProvider != null && detailProvider.isRedbagEnabled()) {
                 if (floatingPresenter == null) {
-                    floatingPresenter = new RedbagController(entryPresenter, localPresenter);
+                    floatingPresenter = new RedbagPresenter(entryPresenter, localPresenter);
                     // The red bag starts hidden until a buy flow makes it visible.
-                    floatingPresenter.getRedbag().setCanShow(false);
+                    floatingPresenter.getController().setEnabled(false);
                 }
                 return floatingPresenter;
             }

@@ -7,7 +7,7 @@ import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.rentalor.widget.rv.view.ExRecyclerView;
 import com.ex.sdk.util.ListUtils;
 import com.lanrito.card.page.product.module.search.SearchView;
-import com.lanrito.card.page.product.module.bottombar.view.ProductBottomBar;
+import com.lanrito.card.page.product.adapter.item.bottom.ProductBottomBar;
 import com.lanrito.card.page.product.bean.SearchEntrySearchWord;
 import com.lanrito.card.page.product.detail2.ProductSearchTitleWidget;
 import com.lanrito.card.page.product.detail2.ProductTitleWidget;

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.fastjson.JSON;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -59,11 +60,11 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void cancel() {
+    public void onLoginStart() {
     }
 
     @Override
-    public void onFinish() {
+    public void onUserInfoStart() {
     }
 
     @Override
@@ -108,7 +109,7 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void showMessage(String str, String str2) {
+    public void onSmsCodeSuccess(String str, String str2) {
         if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 17273, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -132,17 +133,17 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void onLoginError(int i, String str) {
+    public void onLoginFailed(int i, String str) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17274, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Model login errors reach subclasses as send-code errors; onLoginFailure is the hook for
+        // Model login errors reach subclasses as send-code errors; onUserInfoFailed is the hook for
         // login errors.
         onSendCodeError(i, str);
     }
 
     @Override
-    public void onUserInfo(UserInfo userInfo) {
+    public void onUserInfoSuccess(UserInfo userInfo) {
         if (PatchProxy.proxy(new Object[]{userInfo}, this, changeQuickRedirect, false, 17275, new Class[]{UserInfo.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -150,7 +151,7 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void onLoginFailure(int i, String str) {
+    public void onUserInfoFailed(int i, String str) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17276, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -167,11 +168,21 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
+    public void onSmsCodeFailed(String account, int errCode, String errMsg) {
+        onSendCodeError(errCode, errMsg);
+    }
+
+    @Override
+    public void onLoginSuccess(String result, String code) {
+        onLoginSucceeded(JSON.parseObject(result, UserInfo.class));
+    }
+
+    @Override
     public boolean shouldCache(Object obj) {
         return false;
     }
 
-    public LoginModel trackBackClick() {
+    public LoginModel getLoginPresenter() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17278, new Class[0], LoginModel.class);
         if (proxy.isSupported) {
             return (LoginModel) proxy.result;
@@ -218,7 +229,7 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17282, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Side effect: str becomes the number that showMessage counts against.
+        // Side effect: str becomes the number that onSmsCodeSuccess counts against.
         this.phoneNumber = str;
         String string = CacheHelper.getString(str + this.lastRequestTimeKey);
         // No stored time means no request has been recorded, so both counters start at 0.

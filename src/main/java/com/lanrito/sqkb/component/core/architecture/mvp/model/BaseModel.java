@@ -4,7 +4,6 @@ import com.ex.android.http.lifecycle.Finishable;
 import com.ex.android.http.lifecycle.HttpRequestQueue;
 import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.callback.CacheCallback;
-import com.ex.sdk.android.architecture.mvp.base.model.MvpModel;
 import com.ex.sdk.android.architecture.mvp.api.refresh.param.RefreshParam;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
  * queued.
  */
 public abstract class BaseModel<REQUEST_PARAM extends RefreshParam, RESULT_DATA>
-        implements MvpModel<REQUEST_PARAM, RESULT_DATA> {
+        implements com.ex.sdk.android.architecture.mvp.api.model.RefreshModel<REQUEST_PARAM, RESULT_DATA> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private HttpRequestQueue requestQueue;
 

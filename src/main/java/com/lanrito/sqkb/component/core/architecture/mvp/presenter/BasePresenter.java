@@ -2,7 +2,6 @@ package com.lanrito.sqkb.component.core.architecture.mvp.presenter;
 
 import com.ex.sdk.android.architecture.mvp.api.refresh.param.RefreshParam;
 import com.ex.sdk.android.architecture.mvp.api.viewer.RefreshViewer;
-import com.ex.sdk.android.architecture.mvp.impl.presenter.ExMvpPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.lanrito.sqkb.component.core.architecture.mvp.model.RefreshModel;
 
@@ -11,7 +10,7 @@ import com.lanrito.sqkb.component.core.architecture.mvp.model.RefreshModel;
  * delegate.
  */
 public abstract class BasePresenter<VIEWER extends RefreshViewer, MODELER extends RefreshModel<REFRESH_PARAM, REFRESH_DATA>, REFRESH_PARAM extends RefreshParam, REFRESH_DATA>
-        extends ExMvpPresenter<VIEWER, MODELER, REFRESH_PARAM, REFRESH_DATA> {
+        extends com.ex.sdk.android.architecture.mvp.impl.presenter.BasePresenter<VIEWER, MODELER, REFRESH_PARAM, REFRESH_DATA> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public BasePresenter(VIEWER viewer, MODELER modeler) {

@@ -8,6 +8,9 @@ import com.ex.android.http.task.callback.CacheCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.trace.ApiTraceAware;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Callback of one api request of the app. The response body is the envelope
  * {"status":1,"code":0,"msg":"","server_time":0,"trace_id":"","data":{...}}; its data is parsed
@@ -24,10 +27,22 @@ public class TaskCallback<T> implements CacheCallback<TaskResult<T>> {
      */
     public static final int ERROR_NO_RESULT = -8;
 
+    private static final List<HttpRequestTask.GlobalListener> RESP_HANDLERS = new CopyOnWriteArrayList<>();
+
     private final Class<?> resultClass;
 
     public TaskCallback(Class<?> resultClass) {
         this.resultClass = resultClass;
+    }
+
+    /**
+     * Adds a handler that hears every response envelope that is not a success, with its code (for
+     * example an expired login).
+     */
+    public static void addRespHandler(HttpRequestTask.GlobalListener handler) {
+        if (handler != null && !RESP_HANDLERS.contains(handler)) {
+            RESP_HANDLERS.add(handler);
+        }
     }
 
     public Class<?> getResultClass() {
@@ -51,6 +66,11 @@ public class TaskCallback<T> implements CacheCallback<TaskResult<T>> {
         TaskResult<T> taskResult = parseTaskResult(source);
         if (taskResult.isSuccess()) {
             onTaskResultDoInBackground(taskResult.getData());
+        } else {
+            int code = taskResult.getCode() != 0 ? taskResult.getCode() : taskResult.getStatus();
+            for (HttpRequestTask.GlobalListener handler : RESP_HANDLERS) {
+                handler.onRequestFailed(requestTask, code);
+            }
         }
         return taskResult;
     }

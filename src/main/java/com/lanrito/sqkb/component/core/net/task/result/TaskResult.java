@@ -21,6 +21,13 @@ public class TaskResult<T> {
         return status == STATUS_SUCCESS;
     }
 
+    /**
+     * A successful envelope that carried data: the only kind worth keeping in a cache.
+     */
+    public boolean isValid() {
+        return isSuccess() && data != null;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -72,7 +72,7 @@ public abstract class ExRecyclerBaseAdapter<ITEM, VIEW_HOLDER extends ExRecycler
     public int getHeaderCount() {
         // Counts the child views inside the single header holder, not adapter positions; it is 0
         // when there is no header holder.
-        return headerViewHolder != null ? headerViewHolder.getChildCount() : 0;
+        return headerViewHolder != null ? headerViewHolder.getChildViewCount() : 0;
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class ExRecyclerBaseAdapter<ITEM, VIEW_HOLDER extends ExRecycler
      * @return 页脚的数量
      */
     public int getFooterCount() {
-        return footerViewHolder != null ? footerViewHolder.getChildCount() : 0;
+        return footerViewHolder != null ? footerViewHolder.getChildViewCount() : 0;
     }
 
     /**
@@ -172,7 +172,7 @@ public abstract class ExRecyclerBaseAdapter<ITEM, VIEW_HOLDER extends ExRecycler
         // The previous refresher and listener are detached first, so passing null for
         // moreRefresher leaves the footer holder in place but unbound.
         if (footerViewHolder != null) {
-            footerViewHolder.setMoreRefresher(null, null);
+            footerViewHolder.setFooterView(null, null);
         }
         if (moreRefresher != null) {
             Context context = moreRefresher.getView() != null ? moreRefresher.getView().getContext() : null;
@@ -182,7 +182,7 @@ public abstract class ExRecyclerBaseAdapter<ITEM, VIEW_HOLDER extends ExRecycler
                 createFooter(context, footerSpanCount);
             }
             if (footerViewHolder != null) {
-                footerViewHolder.setMoreRefresher(moreRefresher, moreListener);
+                footerViewHolder.setFooterView(moreRefresher, moreListener);
             }
         }
     }
@@ -193,7 +193,7 @@ public abstract class ExRecyclerBaseAdapter<ITEM, VIEW_HOLDER extends ExRecycler
      * @return 分页刷新视图，无页脚时为null
      */
     public FooterView getMoreRefresher() {
-        return footerViewHolder == null ? null : footerViewHolder.getMoreRefresher();
+        return footerViewHolder == null ? null : footerViewHolder.getFooterView();
     }
 
     /**

@@ -31,7 +31,7 @@ public class TopicScViewHolder extends BaseScViewHolder {
             topic = new Topic();
         }
         this.topic = topic;
-        bindCouponInfo(topic.getCouponInfo());
+        hasNoAmount(topic.getCouponInfo());
         bindCouponCount(topic);
     }
 

@@ -103,7 +103,7 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23018, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatEventInfo.BaseInfo mBaseInfo = StatUtil.getBaseInfo(loadData(), "");
+        StatEventInfo.BaseInfo mBaseInfo = StatUtil.getBaseInfoForModule(loadData(), "");
         if (mBaseInfo != null) {
             StatBuilder mStatBuilder = StatBuilder.click()
                     .eventName("back_click")
@@ -121,7 +121,7 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
         }
         // Off by default until setShouldReportPv(true).
         if (shouldReportPv) {
-            StatEventInfo.BaseInfo mBaseInfo = StatUtil.getBaseInfo(loadData(), "");
+            StatEventInfo.BaseInfo mBaseInfo = StatUtil.getBaseInfoForModule(loadData(), "");
             if (mBaseInfo != null) {
                 StatBuilder mStatBuilder = StatBuilder.pv()
                         .eventName("common_pv")

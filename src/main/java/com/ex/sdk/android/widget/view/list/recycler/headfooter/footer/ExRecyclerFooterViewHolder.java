@@ -88,6 +88,18 @@ public class ExRecyclerFooterViewHolder extends ExRecyclerBaseLinearViewHolder {
         }
     }
 
+    /**
+     * Shows the loading state, or, when loading ends and loading is enabled, the idle state.
+     */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (loading) {
+            showLoadingView();
+        } else if (this.enabled) {
+            showIdleView();
+        }
+    }
+
     public boolean isLoading() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3278, new Class[0], Boolean.TYPE);
         if (result.isSupported) {

@@ -1,0 +1,415 @@
+package com.lanrito.card.page.aframe;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ex.android.http.task.HttpRequestTask;
+import com.ex.sdk.android.utils.device.NetworkUtils;
+import com.ex.sdk.android.utils.toast.ToastUtils;
+import com.lanrito.card.R;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.view.refresh.sqkbswipe.SqkbSwipeRefreshLayout;
+import com.rentalor.widget.rv.view.ExRecyclerView;
+import com.rentalor.widget.rv.view.LoadMoreFooter;
+
+import java.util.List;
+
+/**
+ * Paged list page: a recycler view inside a pull-to-refresh layout, on the content, tip and
+ * loading layers of {@link CpHttpFrameVFragment}. Pages are requested through
+ * {@link #createPageRequest(int, int)}; each answer is checked by {@link #isValidResult} and its
+ * items taken by {@link #convertResult}. Scrolling to the end loads the next page until a page
+ * comes back shorter than the page size.
+ */
+public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> implements SwipeRefreshLayout.OnRefreshListener {
+
+    /** Index of the first page passed to {@link #createPageRequest(int, int)}. */
+    public static final int FIRST_PAGE_INDEX = 0;
+
+    private SqkbSwipeRefreshLayout refreshLayout;
+    private ExRecyclerView recyclerView;
+    private LoadMoreView loadMoreView;
+    private int pageSize = 20;
+    private int nextPageIndex = FIRST_PAGE_INDEX;
+    private boolean loadMoreEnabled = true;
+    private boolean autoLoadMoreEnabled = true;
+    private boolean loadMoreFooterEnabled = true;
+    private boolean hasMore = true;
+    private HttpRequestTask pageTask;
+    private T pageResult;
+
+    /**
+     * Builds the refresh layout and the list and makes them the page content; the init hooks run
+     * from here, so the list exists when {@code initContentView} runs.
+     */
+    public void initFrameView() {
+        if (refreshLayout != null) {
+            return;
+        }
+        refreshLayout = new SqkbSwipeRefreshLayout(getActivity());
+        refreshLayout.setOnRefreshListener(this);
+        recyclerView = new ExRecyclerView(getActivity());
+        recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        refreshLayout.addView(recyclerView);
+        loadMoreView = new LoadMoreView(new LoadMoreFooter(getActivity()));
+        loadMoreView.getView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A tap on a failed footer tries the page again.
+                if (loadMoreView.isFailed()) {
+                    loadMoreData(false);
+                }
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && autoLoadMoreEnabled && !rv.canScrollVertically(1)) {
+                    loadMoreData(false);
+                }
+            }
+        });
+        setContentView(createFrameContent(refreshLayout));
+    }
+
+    /**
+     * The page content around the refresh layout; by default the refresh layout itself.
+     */
+    public View createFrameContent(SqkbSwipeRefreshLayout refreshLayout) {
+        return refreshLayout;
+    }
+
+    public ExRecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public SqkbSwipeRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    public LoadMoreView getLoadMoreView() {
+        return loadMoreView;
+    }
+
+    /**
+     * The request for one page; {@code pageIndex} starts at {@link #FIRST_PAGE_INDEX}.
+     */
+    public abstract HttpRequestConfig createPageRequest(int pageIndex, int pageSize);
+
+    /** The first page's request, for the single-request loading of the base frame. */
+    @Override
+    public HttpRequestConfig createRequest(Object... args) {
+        return createPageRequest(FIRST_PAGE_INDEX, pageSize);
+    }
+
+    @Override
+    public boolean hasData(T result) {
+        if (!isValidResult(result)) {
+            return false;
+        }
+        List<?> items = convertResult(result);
+        return items != null && !items.isEmpty();
+    }
+
+    /** Whether a page's answer can be shown; by default any answer. */
+    public boolean isValidResult(T result) {
+        return result != null;
+    }
+
+    /** The items of a page's answer; by default the answer itself when it is a list. */
+    public List<?> convertResult(T result) {
+        return result instanceof List ? (List<?>) result : null;
+    }
+
+    /** The answer of the page loaded last. */
+    public T getPageResult() {
+        return pageResult;
+    }
+
+    public void setPageResult(T pageResult) {
+        this.pageResult = pageResult;
+    }
+
+    public int getFirstPageIndex() {
+        return FIRST_PAGE_INDEX;
+    }
+
+    public int getNextPageIndex() {
+        return nextPageIndex;
+    }
+
+    public void setPageSize(int pageSize) {
+        if (pageSize > 0) {
+            this.pageSize = pageSize;
+        }
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    /** The number of items asked for per page, as {@link #setPageSize(int)}. */
+    public void setPageLimit(int pageLimit) {
+        setPageSize(pageLimit);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+    }
+
+    public void setAutoLoadMoreEnabled(boolean enabled) {
+        this.autoLoadMoreEnabled = enabled;
+    }
+
+    public void setLoadMoreFooterEnabled(boolean enabled) {
+        this.loadMoreFooterEnabled = enabled;
+        if (loadMoreView != null && !enabled) {
+            loadMoreView.hide();
+        }
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(enabled);
+        }
+    }
+
+    /**
+     * Loads the first page, with the loading view; returns false when nothing was started.
+     */
+    public boolean requestFirstPage(Object... args) {
+        if (isFinishing()) {
+            return false;
+        }
+        if (NetworkUtils.isNetworkUnavailable(getContext())) {
+            onError2(-2, null);
+            return false;
+        }
+        cancelPageTask();
+        resetState();
+        return startPage(FIRST_PAGE_INDEX, true);
+    }
+
+    /**
+     * Loads the next page, or the first one again when {@code isRefresh}; returns whether a
+     * request was started.
+     */
+    public boolean loadMoreData(boolean isRefresh) {
+        if (isFinishing() || isPageTaskRunning()) {
+            return false;
+        }
+        if (isRefresh) {
+            return startPage(FIRST_PAGE_INDEX, false);
+        }
+        if (!loadMoreEnabled || !hasMore) {
+            return false;
+        }
+        if (NetworkUtils.isNetworkUnavailable(getContext())) {
+            if (loadMoreView != null) {
+                loadMoreView.showLoadFailed();
+            }
+            return false;
+        }
+        return startPage(nextPageIndex, false);
+    }
+
+    @Override
+    public void onRefresh() {
+        if (NetworkUtils.isNetworkUnavailable(getContext())) {
+            ToastUtils.showToast(getContext(), R.string.toast_network_none);
+            stopRefreshing();
+            return;
+        }
+        cancelPageTask();
+        if (!loadMoreData(true)) {
+            stopRefreshing();
+        }
+    }
+
+    private boolean startPage(final int pageIndex, final boolean firstLoad) {
+        HttpRequestConfig config = createPageRequest(pageIndex, pageSize);
+        if (config == null) {
+            return false;
+        }
+        if (pageIndex != FIRST_PAGE_INDEX && loadMoreFooterEnabled && loadMoreView != null) {
+            loadMoreView.showLoading();
+        }
+        pageTask = new HttpRequestTask(config.request);
+        pageTask.setCallback(new TaskCallback<T>(config.responseClass) {
+            @Override
+            public void onTaskResult(T result) {
+                onPageLoaded(pageIndex, firstLoad, result);
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+                onPageFailed(pageIndex, firstLoad, code, msg);
+            }
+        });
+        pageTask.execute();
+        return true;
+    }
+
+    private void onPageLoaded(int pageIndex, boolean firstLoad, T result) {
+        if (isFinishing()) {
+            return;
+        }
+        stopRefreshing();
+        hideLoading();
+        if (!isValidResult(result)) {
+            if (pageIndex == FIRST_PAGE_INDEX) {
+                showEmpty();
+            } else if (loadMoreView != null) {
+                loadMoreView.showNoMore();
+            }
+            hasMore = false;
+            return;
+        }
+        pageResult = result;
+        List<?> items = convertResult(result);
+        int count = items == null ? 0 : items.size();
+        hasMore = count >= pageSize;
+        nextPageIndex = pageIndex + 1;
+        showContent();
+        if (loadMoreView != null) {
+            if (!loadMoreFooterEnabled) {
+                loadMoreView.hide();
+            } else if (hasMore) {
+                loadMoreView.showLoading();
+            } else {
+                loadMoreView.showNoMore();
+            }
+        }
+        onPageDataLoaded(pageIndex, result, items);
+    }
+
+    private void onPageFailed(int pageIndex, boolean firstLoad, int code, String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        stopRefreshing();
+        hideLoading();
+        if (pageIndex == FIRST_PAGE_INDEX && firstLoad) {
+            onError2(code, msg);
+        }
+        onLoadDataFailed(code, msg);
+    }
+
+    /**
+     * One page has come: the first page replaces the list's items, later pages add to them.
+     * Subclasses whose adapter is not an {@code ExRvAdapterBase} of the items override this.
+     */
+    public void onPageDataLoaded(int pageIndex, T result, List<?> items) {
+        RecyclerView.Adapter<?> adapter = recyclerView == null ? null : recyclerView.getAdapter();
+        if (adapter instanceof com.rentalor.widget.rv.adapter.ExRvAdapterBase) {
+            com.rentalor.widget.rv.adapter.ExRvAdapterBase rvAdapter = (com.rentalor.widget.rv.adapter.ExRvAdapterBase) adapter;
+            if (pageIndex == FIRST_PAGE_INDEX) {
+                rvAdapter.setItems(items);
+            } else if (items != null) {
+                rvAdapter.addItems(items);
+            }
+            rvAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** A page failed; the footer offers to try it again. */
+    public void onLoadDataFailed(int errCode, String errMsg) {
+        if (loadMoreView != null && loadMoreFooterEnabled) {
+            loadMoreView.showLoadFailed();
+        }
+    }
+
+    public boolean isPageTaskRunning() {
+        return pageTask != null && pageTask.isRunning();
+    }
+
+    public void cancelPageTask() {
+        if (pageTask != null && pageTask.isRunning()) {
+            pageTask.cancelRequest();
+        }
+        pageTask = null;
+    }
+
+    private void resetState() {
+        hasMore = true;
+        nextPageIndex = FIRST_PAGE_INDEX;
+        hideContent();
+        hideEmpty();
+        hideError();
+        showLoading();
+    }
+
+    private void stopRefreshing() {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancelPageTask();
+    }
+
+    /**
+     * The list's load-more footer: loading, failed (tap to retry), no more, or hidden.
+     */
+    public class LoadMoreView {
+
+        private final LoadMoreFooter footer;
+        private final FrameLayout container;
+        private boolean failed;
+
+        LoadMoreView(LoadMoreFooter footer) {
+            this.footer = footer;
+            this.container = new FrameLayout(footer.getView().getContext());
+            container.addView(footer.getView());
+        }
+
+        public View getView() {
+            return container;
+        }
+
+        public boolean isFailed() {
+            return failed;
+        }
+
+        private void attach() {
+            if (container.getParent() == null && recyclerView != null) {
+                recyclerView.addFooterView(container);
+            }
+        }
+
+        public void showLoading() {
+            failed = false;
+            attach();
+            footer.onLoading();
+        }
+
+        public void showLoadFailed() {
+            failed = true;
+            attach();
+            footer.onNoMore();
+        }
+
+        public void showNoMore() {
+            failed = false;
+            attach();
+            footer.onEmpty();
+        }
+
+        public void hide() {
+            failed = false;
+            footer.onError();
+        }
+
+        /** Adds room below the footer, e.g. above a bottom bar. */
+        public void setBottomSpace(boolean enabled, int space) {
+            container.setPadding(0, 0, 0, enabled ? space : 0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanrito.card.page.product.adapter.item;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.lanrito.card.page.shop.bean.CouponDetail;
+import com.lanrito.sqkb.component.core.router.PingbackPage;
+
+/**
+ * The detail page as seen by its product bottom bar: where to show dialogs and which coupon and
+ * page the share belongs to.
+ */
+public interface ProductItemSource {
+
+    Activity getPageActivity();
+
+    FragmentManager getPageFragmentManager();
+
+    CouponDetail getCouponDetail();
+
+    PingbackPage getPingbackPage();
+}

@@ -1,0 +1,349 @@
+package com.lanrito.card.stat;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Reports each list item once each time it comes into the user's view: an item attached while
+ * the list rests is reported at once, items that pass by during a scroll are reported when the
+ * scroll stops and they are still on screen. An item that leaves the screen may be reported again
+ * when it comes back. Nothing is reported while the page is hidden from the user or the attacher
+ * is disabled; becoming visible again reports what is on screen.
+ */
+public class StatRecyclerViewNewAttacher {
+
+    /**
+     * Told of each reported item. The pages name the report in their own words, so every name is
+     * a default method and each page overrides the one it uses.
+     */
+    public interface AttachCallback {
+        default void onItemAttached(int position) {
+        }
+
+        default void onItemExposed(int position) {
+        }
+
+        default void onItemImpression(int position) {
+        }
+
+        default void onItemStatAttached(int position) {
+        }
+
+        default void onStatItemAttached(int position) {
+        }
+
+        default void onStatItem(int position) {
+        }
+
+        default void onChildAttached(int position) {
+        }
+
+        default void onChildViewAttached(int position) {
+        }
+
+        default void reportItemExposure(int position) {
+        }
+
+        default void onRecItemShown(int position) {
+        }
+
+        default void onCouponItemShow(int position) {
+        }
+
+        default void onCouponExposed(int position) {
+        }
+
+        default void onItemShow(int position) {
+        }
+
+        default void onRelatedCouponExpose(int position) {
+        }
+
+        default void trackCouponView(int position) {
+        }
+
+        /** The list's view left the window. */
+        default void onDetached() {
+        }
+
+        /** The list's view is being recycled (list inside a list item). */
+        default void onRecycled() {
+        }
+    }
+
+    /** Told when the list's header comes into view. */
+    public interface HeaderFooterCallback {
+        default void onHeaderAttached(boolean visible) {
+        }
+    }
+
+    private final RecyclerView recyclerView;
+    private final Set<Integer> reported = new HashSet<>();
+    private AttachCallback callback;
+    private HeaderFooterCallback headerFooterCallback;
+    private boolean enabled = true;
+    private boolean userVisible = true;
+    private boolean autoStat = true;
+    private boolean scrolling;
+
+    public StatRecyclerViewNewAttacher(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        if (recyclerView == null) {
+            return;
+        }
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                if (!scrolling && autoStat) {
+                    reportChild(view);
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+                int position = adapterPosition(view);
+                if (position != RecyclerView.NO_POSITION) {
+                    reported.remove(position);
+                }
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
+                scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+                if (!scrolling && autoStat) {
+                    checkVisibleItems();
+                }
+            }
+        });
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (callback != null) {
+                    callback.onDetached();
+                }
+            }
+        });
+    }
+
+    public void setAttachCallback(AttachCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setCallback(AttachCallback callback) {
+        setAttachCallback(callback);
+    }
+
+    public void setStatListener(AttachCallback callback) {
+        setAttachCallback(callback);
+    }
+
+    public void setStatProvider(AttachCallback callback) {
+        setAttachCallback(callback);
+    }
+
+    public void setVisibilityListener(AttachCallback callback) {
+        setAttachCallback(callback);
+    }
+
+    public void setHeaderFooterCallback(HeaderFooterCallback callback) {
+        this.headerFooterCallback = callback;
+    }
+
+    // ---- switches
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setStatEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setStatEnable(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setAttachEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setAttachStatEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setExposureEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void setCancelStat(boolean cancel) {
+        setEnabled(!cancel);
+    }
+
+    /** Items leaving and coming back are reported again (always so here). */
+    public void setRepeatStatEnabled(boolean repeat) {
+    }
+
+    /** Whether items are reported by themselves as they attach / when scrolling stops. */
+    public void setAutoStat(boolean auto) {
+        this.autoStat = auto;
+    }
+
+    public void setAutoReport(boolean auto) {
+        setAutoStat(auto);
+    }
+
+    public void setAutoCheck(boolean auto) {
+        setAutoStat(auto);
+    }
+
+    /**
+     * The page became visible to the user or hidden: hidden pages report nothing; on becoming
+     * visible the items on screen are reported as new.
+     */
+    public void setUserVisible(boolean visible) {
+        boolean wasVisible = userVisible;
+        userVisible = visible;
+        if (!visible) {
+            reported.clear();
+        } else if (!wasVisible) {
+            checkVisibleItems();
+        }
+    }
+
+    public void setVisibleToUser(boolean visible) {
+        setUserVisible(visible);
+    }
+
+    public void setShowToUser(boolean visible) {
+        setUserVisible(visible);
+    }
+
+    public void setShownToUser(boolean visible) {
+        setUserVisible(visible);
+    }
+
+    public void setPageVisible(boolean visible) {
+        setUserVisible(visible);
+    }
+
+    public void onUserShowChanged(boolean visible) {
+        setUserVisible(visible);
+    }
+
+    // ---- reporting
+
+    /** Reports the items on screen not reported yet. */
+    public void checkVisibleItems() {
+        if (recyclerView == null) {
+            return;
+        }
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            reportChild(recyclerView.getChildAt(i));
+        }
+        if (headerFooterCallback != null && canReport()) {
+            headerFooterCallback.onHeaderAttached(isHeaderVisible());
+        }
+    }
+
+    public void statVisibleItems() {
+        checkVisibleItems();
+    }
+
+    public void reportVisibleItems() {
+        checkVisibleItems();
+    }
+
+    public void reportVisible() {
+        checkVisibleItems();
+    }
+
+    public void trackVisibleItems() {
+        checkVisibleItems();
+    }
+
+    public void statAttachedItems() {
+        checkVisibleItems();
+    }
+
+    public void resumeStat() {
+        checkVisibleItems();
+    }
+
+    public void onStart() {
+        checkVisibleItems();
+    }
+
+    /** Forgets what was reported and reports the items on screen again (new data, new page). */
+    public void refresh() {
+        reported.clear();
+        checkVisibleItems();
+    }
+
+    public void refreshExposure() {
+        refresh();
+    }
+
+    public void recheckVisibleItems() {
+        refresh();
+    }
+
+    public void recheckImpression() {
+        refresh();
+    }
+
+    private boolean canReport() {
+        return enabled && userVisible && callback != null;
+    }
+
+    private boolean isHeaderVisible() {
+        if (recyclerView == null || recyclerView.getChildCount() == 0) {
+            return false;
+        }
+        return adapterPosition(recyclerView.getChildAt(0)) == 0;
+    }
+
+    private void reportChild(View child) {
+        if (!canReport() || child == null) {
+            return;
+        }
+        int position = adapterPosition(child);
+        if (position == RecyclerView.NO_POSITION || !reported.add(position)) {
+            return;
+        }
+        dispatch(position);
+    }
+
+    private int adapterPosition(View child) {
+        RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(child);
+        return holder == null ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
+    }
+
+    private void dispatch(int position) {
+        AttachCallback cb = callback;
+        cb.onItemAttached(position);
+        cb.onItemExposed(position);
+        cb.onItemImpression(position);
+        cb.onItemStatAttached(position);
+        cb.onStatItemAttached(position);
+        cb.onStatItem(position);
+        cb.onChildAttached(position);
+        cb.onChildViewAttached(position);
+        cb.reportItemExposure(position);
+        cb.onRecItemShown(position);
+        cb.onCouponItemShow(position);
+        cb.onCouponExposed(position);
+        cb.onItemShow(position);
+        cb.onRelatedCouponExpose(position);
+        cb.trackCouponView(position);
+    }
+}
