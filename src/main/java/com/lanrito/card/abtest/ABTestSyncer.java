@@ -43,7 +43,7 @@ public final class ABTestSyncer {
 		cancelTask();
 		SystemClock.elapsedRealtime();
 		httpTask = new HttpRequestTask();
-		httpTask.setNetworkClient(OperateApi.getAbInit());
+		httpTask.setRequest(OperateApi.getAbInit());
 		// The callback parses the response body into ABTestBean.
 		httpTask.setCallback(new TaskCallback(ABTestBean.class) {
 			public static ChangeQuickRedirect changeQuickRedirect;

@@ -58,8 +58,8 @@ public class SearchFilterManager {
         }
 
         task = new HttpRequestTask();
-        task.setNetworkClient(SearchUrlBuilder.createInitFilterRequest());
-        task.addListener(new TaskCallback(SearchInitFilter.class) {
+        task.setRequest(SearchUrlBuilder.createInitFilterRequest());
+        task.setCallback(new TaskCallback(SearchInitFilter.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -36,4 +36,10 @@ public class DateChecker {
         return curCal.after(calendar);
     }
 
+    /**
+     * Same as {@link #isDateExpired(Date, int)}.
+     */
+    public static boolean isOverDays(Date date, int days) {
+        return isDateExpired(date, days);
+    }
 }

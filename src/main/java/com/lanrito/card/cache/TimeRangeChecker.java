@@ -25,7 +25,7 @@ public class TimeRangeChecker {
         Calendar start = Calendar.getInstance();
         // An unset start time of 0 falls on the epoch day, so this then returns false.
         start.setTimeInMillis(CpApp.getAppPrefs().getStartTime());
-        return CalendarUtils.isSameDay(now, start);
+        return CalendarUtils.isSameDay(now.getTimeInMillis(), start.getTimeInMillis());
     }
 
     public static boolean isInEndPeriod() {
@@ -38,6 +38,6 @@ public class TimeRangeChecker {
         Calendar end = Calendar.getInstance();
         // Compared by calendar day only; the time of day of the end time is ignored.
         end.setTimeInMillis(CpApp.getAppPrefs().getEndTime());
-        return CalendarUtils.isSameDay(now, end);
+        return CalendarUtils.isSameDay(now.getTimeInMillis(), end.getTimeInMillis());
     }
 }

@@ -139,7 +139,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 
     private void fetchTaoCode(final int channel) {
         cancelFetch();
-        TaskCallback taoCodeCallback = new TaskCallback<TaoCode>(TaoCode.class) {
+        TaskCallback taoCodeCallback = new TaskCallback(TaoCode.class) {
             @Override
             public void onTaskSuccess(TaskResult taskResult) {
                 super.onTaskSuccess(taskResult);

@@ -418,7 +418,7 @@ public class UrlRouter {
         final String token = AliAuthHelper.getCachedUserName();
         if (!StringUtils.isEmpty(token)) {
             HttpRequestTask task = new HttpRequestTask(UserApi.bindSid(token));
-            task.addListener(new TaskCallback<Object>(Object.class) {
+            task.setCallback(new TaskCallback<Object>(Object.class) {
                 @Override
                 public void onTaskResult(Object data) {
                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 21833, new Class[]{Object.class}, Void.TYPE).isSupported) {

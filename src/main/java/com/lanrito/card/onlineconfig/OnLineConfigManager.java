@@ -100,7 +100,7 @@ public class OnLineConfigManager {
         long startTime = SystemClock.elapsedRealtime();
         CpApp.getInstance().setOnlineConfigRequested(true);
         configTask = new HttpRequestTask();
-        configTask.setNetworkClient(OperateApi.getAppInit());
+        configTask.setRequest(OperateApi.getAppInit());
         configTask.setCallback(new JsonHttpCallback<OnLineConfig>(OnLineConfig.class) {
 
             @Override
@@ -147,7 +147,7 @@ public class OnLineConfigManager {
     private void requestRedbagConfig() {
         long startTime = SystemClock.elapsedRealtime();
         HttpRequestTask task = new HttpRequestTask();
-        task.setNetworkClient(OperateApi.getRedbag());
+        task.setRequest(OperateApi.getRedbag());
         task.setCallback(new JsonHttpCallback<JSONObject>(JSONObject.class) {
             // The clipboard is read again here because the user may have copied something while
             // the request was running. Only an empty clipboard is overwritten, so user content is

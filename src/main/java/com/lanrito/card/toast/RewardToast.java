@@ -96,7 +96,7 @@ public class RewardToast extends Toast {
             return;
         }
         Uri uri = Uri.parse("res://" + AppInfoUtils.getAppPackageName(CpApp.getApp()) + "");
-        coinImage.setImageUri(uri);
+        coinImage.setImageURI(uri);
     }
 
     public static GradientDrawable createRoundedBackground(int radius, int fillColor) {

@@ -194,6 +194,84 @@ public class TitleBarAlphaHelper extends ViewBasedActivity
         void onTitleBgAlphaChanged(int alpha);
     }
 
+    /**
+     * The same listener under the name the detail pages use.
+     */
+    public interface OnTitleBgAlphaChangedListener extends TitleBgAlphaListener {
+    }
+
+    public void setOnTitleBgAlphaChangedListener(OnTitleBgAlphaChangedListener listener) {
+        setAlphaListener(listener);
+    }
+
+    /*
+     * The pages set the bar's alpha and switch its title when their comment drawer opens or
+     * closes under the names below; each does what the method it names does.
+     */
+
+    /**
+     * Same as {@link #setTitleBgAlpha(int)}.
+     */
+    public void setAlpha(int alpha) {
+        setTitleBgAlpha(alpha);
+    }
+
+    /**
+     * Same as {@link #setTitleBgAlpha(int)}.
+     */
+    public void setTitleAlpha(int alpha) {
+        setTitleBgAlpha(alpha);
+    }
+
+    /**
+     * Same as {@link #setTitleBgAlpha(int)}.
+     */
+    public void setBackgroundAlpha(int alpha) {
+        setTitleBgAlpha(alpha);
+    }
+
+    /**
+     * Same as {@link #toggleVisibility()}.
+     */
+    public void refresh() {
+        toggleVisibility();
+    }
+
+    /**
+     * Same as {@link #toggleVisibility()}.
+     */
+    public void refreshState() {
+        toggleVisibility();
+    }
+
+    /**
+     * Same as {@link #toggleVisibility()}.
+     */
+    public void refreshStatusBar() {
+        toggleVisibility();
+    }
+
+    /**
+     * Same as {@link #toggleVisibility()}.
+     */
+    public void reset() {
+        toggleVisibility();
+    }
+
+    /**
+     * Same as {@link #toggleVisibility()}.
+     */
+    public void resetTitle() {
+        toggleVisibility();
+    }
+
+    /**
+     * Same as {@link #toggleVisibility()}.
+     */
+    public void updateTitleStyle() {
+        toggleVisibility();
+    }
+
     public void toggleVisibility() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22619, new Class[0], Void.TYPE).isSupported) {
             return;

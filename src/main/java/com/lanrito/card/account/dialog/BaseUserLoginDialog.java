@@ -303,7 +303,7 @@ public abstract class BaseUserLoginDialog extends BaseDialog implements View.OnC
                 AccountPingback.logClick(pingbackPage, "alert_click", "login_alert", getAlertType(), 4);
 
                 // Apply opens the card application URL and gives no login callback.
-                UrlRouter.routeUrl(PingbackBuilder.create(getOwnerActivity(), CpApp.i().getApplyCardUrl(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(getOwnerActivity(), CpApp.getOnlineConfig().getCardAppApplyImmediatelyH5Url(), pingbackPage));
                 break;
         }
         // Every handled click, and any unknown id, ends by dismissing; only the missing-WeChat

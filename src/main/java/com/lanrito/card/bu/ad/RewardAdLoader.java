@@ -38,8 +38,8 @@ public final class RewardAdLoader {
         cancelTask();
 
         task = new HttpRequestTask();
-        task.setExecutor(AdConfigRequest.createConfig());
-        task.addListener(new TaskCallback(RewardAdConfig.class) {
+        task.setRequest(AdConfigRequest.createConfig());
+        task.setCallback(new TaskCallback(RewardAdConfig.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -80,7 +80,7 @@ public class CouponTrackManager {
         cancelRequest();
         this.requestTask = new HttpRequestTask();
         this.requestTask.setRequest(buildTrackRequest(coupon.getCouponIdStr(), coupon.getItemId(), coupon.getUrl(), trackLinkWithUserId, coupon.getFid(), sourcePosition));
-        this.requestTask.setListener(new TaskCallback(KoalaTrack.class) {
+        this.requestTask.setCallback(new TaskCallback(KoalaTrack.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -203,7 +203,7 @@ public class CouponTrackManager {
             return;
         }
         if (isRequestRunning()) {
-            this.requestTask.cancel();
+            this.requestTask.cancelRequest();
         }
         // Cleared whether or not the task was still running, so isRequestRunning reports false
         // until a new request starts.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 
+import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.sdk.android.utils.device.AppInstallUtils;
 import com.ex.sdk.common.util.log.Log2;
@@ -176,9 +177,9 @@ public class JdBuyTrackManager {
         }
         cancelTask();
         buyTask = new HttpRequestTask();
-        String url = CouponRequest.getJdTrackUrl(coupon.getUrl(), coupon.getTicket_url(), source, unionId, subUnionId, jumpModel);
-        buyTask.setNetworkClient(url);
-        buyTask.addListener(new TaskCallback<JDBuyTrackResult>(JDBuyTrackResult.class) {
+        HttpRequest url = CouponRequest.getJdTrackUrl(coupon.getUrl(), coupon.getTicket_url(), source, unionId, subUnionId, jumpModel);
+        buyTask.setRequest(url);
+        buyTask.setCallback(new TaskCallback<JDBuyTrackResult>(JDBuyTrackResult.class) {
             @Override
             public void onTaskPre() {
                 showDialog(activity);

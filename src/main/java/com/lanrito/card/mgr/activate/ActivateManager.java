@@ -310,7 +310,7 @@ public class ActivateManager {
         final StatReporter statReporter = reporter;
         cancelRequest();
         this.httpTask = new HttpRequestTask();
-        this.httpTask.setNetworkClient(OperateApi.reportDeviceActive(uuid));
+        this.httpTask.setRequest(OperateApi.reportDeviceActive(uuid));
         this.httpTask.setCallback(new TaskCallback<ApiResult>(ApiResult.class) {
 
             public static ChangeQuickRedirect changeQuickRedirect;

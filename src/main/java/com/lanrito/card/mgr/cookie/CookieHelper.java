@@ -579,6 +579,21 @@ public class CookieHelper {
     }
 
     /**
+     * Marks the price compare guide as started, so the web page opened next shows its course.
+     */
+    public void startPriceCompareGuide() {
+        if (OsUtils.isBelowLollipop()) {
+            CookieSyncManager.createInstance(CpApp.getApp());
+        }
+        CookieManager.getInstance().setCookie(".shop.example", "price_compare_guide=1");
+        if (OsUtils.isBelowLollipop()) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            CookieManager.getInstance().flush();
+        }
+    }
+
+    /**
      * Returns the cookie string for the domain as CookieManager gives it, which may be null. It
      * returns "" only when a Throwable is caught.
      */

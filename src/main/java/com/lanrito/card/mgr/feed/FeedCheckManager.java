@@ -33,7 +33,7 @@ public final class FeedCheckManager {
         cancelRequest();
         this.feedTask = new HttpRequestTask();
         this.feedTask.setRequest(HttpTaskFactory.createRequest("v2/homepage/feed/check"));
-        this.feedTask.addListener(new TaskCallback(String.class) {
+        this.feedTask.setCallback(new TaskCallback(String.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Background results are received and dropped; all handling happens in onTaskResult.

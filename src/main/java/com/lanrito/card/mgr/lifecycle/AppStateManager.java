@@ -22,6 +22,7 @@ import com.lanrito.card.bitmap.DateChecker;
 import com.lanrito.card.cache.AppSettings;
 import com.lanrito.card.events.EventBusHelper;
 import com.lanrito.card.httptask.commonparams.CommonParamsManager;
+import com.lanrito.card.stat.deviceinfo.DeviceInfoTask;
 import com.lanrito.card.mgr.advert.AdvertManager;
 import com.lanrito.card.monitor.network.NetWorkMonitor;
 import com.lanrito.card.page.scheme.SourceData;
@@ -41,6 +42,8 @@ import java.util.Date;
 public class AppStateManager implements LifecycleDispatcher.LifecycleListener, LocationCallback {
 
     private long lastActiveTime;
+    private boolean needRefreshConfig;
+    private boolean needRefreshDeviceInfo;
     private static boolean firstLaunch = false;
     private static AppStateManager instance;
 
@@ -134,6 +137,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
 
     @Override
     public void onActivityResumed(Activity activity) {
+        refreshAfterPermissionsIfNeeded();
 
     }
 
@@ -173,6 +177,28 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
 
     }
 
+
+    /** Set when permissions were newly granted: the online config is asked for again. */
+    public void setNeedRefreshConfig(boolean needRefreshConfig) {
+        this.needRefreshConfig = needRefreshConfig;
+    }
+
+    /** Set when permissions were newly granted: the device params of the requests are read again. */
+    public void setNeedRefreshDeviceInfo(boolean needRefreshDeviceInfo) {
+        this.needRefreshDeviceInfo = needRefreshDeviceInfo;
+    }
+
+    private void refreshAfterPermissionsIfNeeded() {
+        if (needRefreshConfig) {
+            needRefreshConfig = false;
+            CpApp.getOnlineConfig().refresh();
+        }
+        if (needRefreshDeviceInfo) {
+            needRefreshDeviceInfo = false;
+            CommonParamsManager.getInstance().resetInstallCheck();
+            DeviceInfoTask.startCollection(CpApp.getAppContext());
+        }
+    }
 
     public void reportAppStart(boolean freshCheckActivation) {
         if (freshCheckActivation) {

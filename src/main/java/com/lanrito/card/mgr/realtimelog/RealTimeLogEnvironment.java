@@ -47,7 +47,7 @@ public class RealTimeLogEnvironment implements RealTimeLogAgent.LogCallback {
         createRequest.setType(3);
         createRequest.setBody((Object) content);
         httpRequestTask.setRequest(createRequest);
-        httpRequestTask.addListener(new TaskCallback(RealTimeLog.class) {
+        httpRequestTask.setCallback(new TaskCallback(RealTimeLog.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -13,6 +13,7 @@ import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.lanrito.card.R;
 import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.view.refresh.sqkbswipe.SqkbSwipeRefreshLayout;
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.view.ExRecyclerView;
 import com.rentalor.widget.rv.view.LoadMoreFooter;
 
@@ -41,6 +42,8 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
     private boolean hasMore = true;
     private HttpRequestTask pageTask;
     private T pageResult;
+    // Index of the page whose answer came last
+    private int loadedPageIndex = FIRST_PAGE_INDEX;
 
     /**
      * Builds the refresh layout and the list and makes them the page content; the init hooks run
@@ -50,30 +53,119 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         if (refreshLayout != null) {
             return;
         }
-        refreshLayout = new SqkbSwipeRefreshLayout(getActivity());
-        refreshLayout.setOnRefreshListener(this);
-        recyclerView = new ExRecyclerView(getActivity());
-        recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        refreshLayout.addView(recyclerView);
-        loadMoreView = new LoadMoreView(new LoadMoreFooter(getActivity()));
+        setSwipeRefreshLayout(new SqkbSwipeRefreshLayout(getActivity()));
+        ExRecyclerView list = new ExRecyclerView(getActivity());
+        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        refreshLayout.addView(list);
+        setRecyclerView(list);
+        attachLoadMore(list);
+        setContentView(createFrameContent(refreshLayout));
+        onFrameLoad();
+    }
+
+    /** Called once the list frame is built; pages that load by themselves start here. */
+    public void onFrameLoad() {
+    }
+
+    /** The list reached its end; by default the next page is loaded. */
+    public void onLoadMore() {
+        loadMoreData(false);
+    }
+
+    /**
+     * Text (with an icon on each side) that the footer shows once all pages are loaded.
+     */
+    public void setLoadMoreFinishTip(String text, int leftIconRes, int rightIconRes) {
+        if (loadMoreView != null) {
+            loadMoreView.setFinishTip(text, leftIconRes, rightIconRes);
+        }
+    }
+
+    /**
+     * Uses a refresh layout of the page's own layout; its pull reloads the first page.
+     */
+    public void setSwipeRefreshLayout(SqkbSwipeRefreshLayout layout) {
+        this.refreshLayout = layout;
+        if (layout != null) {
+            layout.setOnRefreshListener(this);
+        }
+    }
+
+    /** Uses a list of the page's own layout. */
+    public void setRecyclerView(ExRecyclerView list) {
+        this.recyclerView = list;
+    }
+
+    /**
+     * Gives the list the load-more footer and loads the next page when it is scrolled to its end.
+     */
+    public void attachLoadMore(ExRecyclerView list) {
+        if (list == null) {
+            return;
+        }
+        loadMoreView = new LoadMoreView(new LoadMoreFooter(list.getContext()));
         loadMoreView.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap on a failed footer tries the page again.
                 if (loadMoreView.isFailed()) {
-                    loadMoreData(false);
+                    onLoadMore();
                 }
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (dy > 0 && autoLoadMoreEnabled && !rv.canScrollVertically(1)) {
-                    loadMoreData(false);
+                    onLoadMore();
                 }
             }
         });
-        setContentView(createFrameContent(refreshLayout));
+    }
+
+    /** The list's adapter when it is one of the app's list adapters, else null. */
+    public ExRvAdapterBase getListAdapter() {
+        RecyclerView.Adapter<?> adapter = recyclerView == null ? null : recyclerView.getAdapter();
+        return adapter instanceof ExRvAdapterBase ? (ExRvAdapterBase) adapter : null;
+    }
+
+    /**
+     * Shows a first page that the page's presenter loaded: the list takes its items. Returns
+     * whether there was anything to show.
+     */
+    public boolean invalidateContent(T data) {
+        resetPaging();
+        loadedPageIndex = FIRST_PAGE_INDEX;
+        onDataLoaded(data);
+        List<?> items = convertResult(data);
+        return items != null && !items.isEmpty();
+    }
+
+    /** Adds a further page that the page's presenter loaded. */
+    public void appendData(T data) {
+        loadedPageIndex = nextPageIndex;
+        nextPageIndex++;
+        onDataLoaded(data);
+    }
+
+    /** The next load-more starts from the first page again. */
+    public void resetPaging() {
+        nextPageIndex = FIRST_PAGE_INDEX + 1;
+        hasMore = true;
+    }
+
+    /** Shows the empty tip in place of the list. */
+    public void showEmptyView() {
+        stopRefreshing();
+        hideLoading();
+        showEmpty();
+    }
+
+    /** A load of the page's presenter failed. */
+    public void onFailed(int code, String msg) {
+        stopRefreshing();
+        hideLoading();
+        onError2(code, msg);
     }
 
     /**
@@ -113,6 +205,14 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         }
         List<?> items = convertResult(result);
         return items != null && !items.isEmpty();
+    }
+
+    /**
+     * The callback for one page request, for pages that handle the answer themselves; null (the
+     * default) lets this class handle it.
+     */
+    public TaskCallback<?> createTaskCallback(HttpRequestConfig config) {
+        return null;
     }
 
     /** Whether a page's answer can be shown; by default any answer. */
@@ -239,6 +339,13 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
             loadMoreView.showLoading();
         }
         pageTask = new HttpRequestTask(config.request);
+        TaskCallback<?> custom = createTaskCallback(config);
+        if (custom != null) {
+            // The page handles this request's answer itself.
+            pageTask.setCallback(custom);
+            pageTask.execute();
+            return true;
+        }
         pageTask.setCallback(new TaskCallback<T>(config.responseClass) {
             @Override
             public void onTaskResult(T result) {
@@ -274,6 +381,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         int count = items == null ? 0 : items.size();
         hasMore = count >= pageSize;
         nextPageIndex = pageIndex + 1;
+        loadedPageIndex = pageIndex;
         showContent();
         if (loadMoreView != null) {
             if (!loadMoreFooterEnabled) {
@@ -284,7 +392,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
                 loadMoreView.showNoMore();
             }
         }
-        onPageDataLoaded(pageIndex, result, items);
+        onDataLoaded(result);
     }
 
     private void onPageFailed(int pageIndex, boolean firstLoad, int code, String msg) {
@@ -303,11 +411,12 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
      * One page has come: the first page replaces the list's items, later pages add to them.
      * Subclasses whose adapter is not an {@code ExRvAdapterBase} of the items override this.
      */
-    public void onPageDataLoaded(int pageIndex, T result, List<?> items) {
+    public void onDataLoaded(T result) {
+        List<?> items = convertResult(result);
         RecyclerView.Adapter<?> adapter = recyclerView == null ? null : recyclerView.getAdapter();
-        if (adapter instanceof com.rentalor.widget.rv.adapter.ExRvAdapterBase) {
-            com.rentalor.widget.rv.adapter.ExRvAdapterBase rvAdapter = (com.rentalor.widget.rv.adapter.ExRvAdapterBase) adapter;
-            if (pageIndex == FIRST_PAGE_INDEX) {
+        if (adapter instanceof ExRvAdapterBase) {
+            ExRvAdapterBase rvAdapter = (ExRvAdapterBase) adapter;
+            if (loadedPageIndex == FIRST_PAGE_INDEX) {
                 rvAdapter.setItems(items);
             } else if (items != null) {
                 rvAdapter.addItems(items);
@@ -405,6 +514,12 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         public void hide() {
             failed = false;
             footer.onError();
+        }
+
+        public void setFinishTip(String text, int leftIconRes, int rightIconRes) {
+            footer.showNoData(text, 0, 0, 0, 0);
+            footer.getNoDataText().setCompoundDrawablesWithIntrinsicBounds(leftIconRes, 0, rightIconRes, 0);
+            showNoMore();
         }
 
         /** Adds room below the footer, e.g. above a bottom bar. */

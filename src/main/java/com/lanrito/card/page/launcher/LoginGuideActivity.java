@@ -14,21 +14,21 @@ import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.screen.ScreenUtils;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
-import com.ex.sdk.base.util.text.TextUtil;
+import com.ex.sdk.text.StringUtils;
 import com.facebook.drawee.drawable.o;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.account.login.LoginRequestBuilder;
-import com.lanrito.card.account.stat.LoginDotUtils;
+import com.lanrito.card.account.util.AccountPingback;
 import com.lanrito.card.alertmanager.AlertManager;
-import com.lanrito.card.bu.user.coupon.AccountLoginChangedEvent;
-import com.lanrito.card.bu.user.login2.LoginStatus;
-import com.lanrito.card.events.EventBusUtils;
+import com.lanrito.card.bu.user.coupon.BooleanFlag;
+import com.lanrito.card.bu.user.login2.AccountUtil;
+import com.lanrito.card.events.EventBusHelper;
 import com.lanrito.card.mgr.privacy.PrivacyGrantedTask;
-import com.lanrito.card.nav.RouteBuilder;
-import com.lanrito.card.nav.Router;
+import com.lanrito.card.nav.PingbackBuilder;
+import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.page.aframe.CpActivity;
 import com.lanrito.card.page.cs.chat.qiyu.QiYuKeFuManager;
 import com.lanrito.card.page.launcher.agreement.PrivacyDialogHelper;
@@ -38,9 +38,9 @@ import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.event.MainActEvent;
 import com.lanrito.card.page.user.login.UserActiveAct;
 import com.lanrito.card.refactor.clipboard.monitor.ClipboardMonitor;
-import com.lanrito.card.widget.SearchAlertData;
-import com.lanrito.sqkb.component.core.analysis.PingbackParams;
-import com.lanrito.sqkb.component.core.analysis.statistics.StatAgent;
+import com.lanrito.card.widget.CouponSideActionBar;
+import com.lanrito.sqkb.component.core.analysis.StatUtil;
+import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
@@ -86,7 +86,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
 
         // Registered for the whole lifetime of the page so a login done elsewhere also closes it.
         // This is paired with the unregister in onDestroy.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         // The privacy dialog is requested only once, on create. Later starts only show popups.
         showLoginGuide();
@@ -102,7 +102,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         super.onStart();
         // Checked on every start, because returning from a login flow may bring the user back here
         // already logged in.
-        if (LoginStatus.isLogin()) {
+        if (AccountUtil.isLogin()) {
             jumpToMain(this);
             finish();
             return;
@@ -125,7 +125,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         super.onDestroy();
         // Must match the register in onCreate, or the bus keeps a reference to a destroyed
         // activity.
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
 
         // Child page of the caller's page under "login". The caller's page comes from the "page"
         // extra set by start().
-        pingbackPage = PingbackPageUtil.createChildPage((PingbackPage) getIntent().getSerializableExtra("page"), "login");
+        pingbackPage = PingbackPageUtil.resetFromPage((PingbackPage) getIntent().getSerializableExtra("page"), "login");
     }
 
     @Override
@@ -210,7 +210,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         }
 
         // Null or empty URLs both fall back to the bundled resource.
-        if (TextUtil.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             imageView.setImageResIdByLp(defaultSrc);
         } else {
             imageView.setImageUriByLp(url);
@@ -235,9 +235,9 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
      * event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountLoginChangedEvent(AccountLoginChangedEvent flag) {
+    public void onAccountLoginChangedEvent(BooleanFlag flag) {
 
-        if (PatchProxy.proxy(new Object[]{flag}, this, changeQuickRedirect, false, 10741, new Class[]{AccountLoginChangedEvent.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{flag}, this, changeQuickRedirect, false, 10741, new Class[]{BooleanFlag.class}, Void.TYPE).isSupported) {
             return;
         }
 
@@ -266,24 +266,24 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
             case R.id.tvLogin:
                 // The last argument tells the entries apart in the "login_btm" click stat: 6
                 // login, 7 activate, 3 order query, 4 privacy, 8 browse.
-                LoginDotUtils.statClick(pingbackPage, "login_click", "login_btm", -1, 6);
+                AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 6);
                 LoginExecutor.execute(LoginRequestBuilder.create(this, pingbackPage));
                 break;
             case R.id.tvActive:
-                LoginDotUtils.statClick(pingbackPage, "login_click", "login_btm", -1, 7);
+                AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 7);
                 UserActiveAct.start(this, "", pingbackPage);
                 break;
             case R.id.card_userlogin_orderquery:
-                LoginDotUtils.statClick(pingbackPage, "login_click", "login_btm", -1, 3);
-                Router.open(RouteBuilder.build(this, CpApp.getConfig().getOrderQueryUrl(), pingbackPage));
+                AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 3);
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getConfig().getOrderQueryUrl(), pingbackPage));
                 break;
             case R.id.card_userlogin_privacy:
-                LoginDotUtils.statClick(pingbackPage, "login_click", "login_btm", -1, 4);
-                Router.open(RouteBuilder.build(this, CpApp.getConfig().getPrivacyUrl(), pingbackPage));
+                AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 4);
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getConfig().getPrivacyUrl(), pingbackPage));
                 break;
             case R.id.card_userlogin_see_around:
-                LoginDotUtils.statClick(pingbackPage, "login_click", "login_btm", -1, 8);
-                Router.open(RouteBuilder.build(this, CpApp.getConfig().getSeeAroundUrl(), pingbackPage));
+                AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 8);
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getConfig().getSeeAroundUrl(), pingbackPage));
                 break;
             case R.id.fivChat:
                 // Chat is opened with no extra arguments. The click stat is reported after it.
@@ -313,7 +313,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         dismissDialog(dialog);
         reportAuthorizeClick(pingbackPage);
         // Tells the main page that consent was granted, so it can go on with its own start-up.
-        EventBusUtils.post(new MainActEvent(false));
+        EventBusHelper.postEvent(new MainActEvent(false));
     }
 
     private void dismissDialog(Dialog dialog) {
@@ -334,7 +334,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
 
         // Shows the popups queued for this page name, then clears any pending search-alert data.
         AlertManager.getInstance().show(this, getPageName(), 7, 0, pingbackPage);
-        AlertManager.getInstance().setSearchAlertData((SearchAlertData) null);
+        AlertManager.getInstance().setSearchAlertData((CouponSideActionBar) null);
     }
 
     private static void jumpToMain(Activity context) {
@@ -361,14 +361,14 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{pingbackPage}, null, changeQuickRedirect, true, 10747, new Class[]{PingbackPage.class}, Void.TYPE).isSupported) {
             return;
         }
-        LoginDotUtils.statView(pingbackPage, "authorize_view", "authorization", -1, -1);
+        AccountPingback.logView(pingbackPage, "authorize_view", "authorization", -1, -1);
     }
 
     public static void reportAuthorizeClick(PingbackPage pingbackPage) {
         if (PatchProxy.proxy(new Object[]{pingbackPage}, null, changeQuickRedirect, true, 10748, new Class[]{PingbackPage.class}, Void.TYPE).isSupported) {
             return;
         }
-        LoginDotUtils.statClick(pingbackPage, "authorize_click", "authorization", -1, -1);
+        AccountPingback.logClick(pingbackPage, "authorize_click", "authorization", -1, -1);
     }
 
     private void reportCustomerClick() {
@@ -377,7 +377,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
             return;
         }
 
-        StatAgent.newClickEvent("customer_click").addParams(PingbackParams.create(pingbackPage, "alert")).commit();
+        StatBuilder.click("customer_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).send();
     }
 
     /**

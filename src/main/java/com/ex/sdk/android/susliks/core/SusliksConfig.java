@@ -15,8 +15,11 @@ public class SusliksConfig {
 
     /** post every event at once instead of waiting for a full batch */
     private boolean uploadImmediately;
-    /** upload the oldest stored rows first */
-    private boolean queryAscending = true;
+    /**
+     * upload the newest stored rows first; it is passed as the isASC flag of the text log query,
+     * which sorts newest first when that flag is true (see TextLogDao.queryLogs)
+     */
+    private boolean uploadNewestFirst;
     /** compress upload bodies (snappy + base64) */
     private boolean compressEnabled = true;
     /** report each step of the realtime channel to the error listener */
@@ -45,8 +48,8 @@ public class SusliksConfig {
         return current().uploadImmediately;
     }
 
-    public static boolean isQueryAscending() {
-        return current().queryAscending;
+    public static boolean isUploadNewestFirst() {
+        return current().uploadNewestFirst;
     }
 
     public static boolean isCompressEnabled() {
@@ -84,8 +87,8 @@ public class SusliksConfig {
         return this;
     }
 
-    public SusliksConfig setQueryAscending(boolean queryAscending) {
-        this.queryAscending = queryAscending;
+    public SusliksConfig setUploadNewestFirst(boolean uploadNewestFirst) {
+        this.uploadNewestFirst = uploadNewestFirst;
         return this;
     }
 

@@ -12,10 +12,13 @@ public class SusliksManager {
     private static HttpUploader uploader;
 
     /**
-     * @param interval     true: store events and upload them on a timer; false: a work thread
-     *                     that batches events and uploads them
-     * @param taskCount    retries of the work thread
-     * @param uploadCount  delay between its retries
+     * Starts collecting: from now on events handed to SusliksAgent/SusliksLogger are stored and
+     * uploaded.
+     *
+     * @param interval    true: store events and upload them on a timer; false: a work thread
+     *                    that batches events and uploads them
+     * @param taskCount   passed to the work thread's upload handler as its task count
+     * @param uploadCount passed to the work thread's upload handler as its upload count
      */
     public static void init(Context context, boolean interval, int taskCount, int uploadCount) {
         SusliksLogger.init(context, interval, taskCount, uploadCount);

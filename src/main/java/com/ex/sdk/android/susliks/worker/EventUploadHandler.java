@@ -457,7 +457,7 @@ public class EventUploadHandler extends Handler {
             //network not valid
             return false;
         }
-        boolean isMetered = SusliksConfig.isQueryAscending();
+        boolean isMetered = SusliksConfig.isUploadNewestFirst();
         // Channel 1 holds rows from the realtime paths and channel 0 holds rows from saveEvents.
         // The metered flag is passed to the store with the batch limit.
         List eventObjList = eventStore.queryLogs(realtimeChannel ? 1 : 0, isMetered, count);

@@ -173,7 +173,7 @@ public class UploadWorker extends WorkerThread2 {
         }
 
         // 批量查询未上推过的埋点事件列表
-        List trackLog = getPrimaryStore().queryLogs(realtimeChannel ? 1 : 0, SusliksConfig.isQueryAscending(), maxCount);
+        List trackLog = getPrimaryStore().queryLogs(realtimeChannel ? 1 : 0, SusliksConfig.isUploadNewestFirst(), maxCount);
         // 日志列表为空
         if (ListUtils.isEmpty(trackLog)) {
             return STATUS_UPLOAD_NULL_DATA;

@@ -90,7 +90,7 @@ public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBas
 
     public NewStyleBaseDcCardViewHolder(ViewGroup parent, int aCoverSize, int holderId) {
         super(parent, holderId);
-        ButterKnife.bind(this, itemView);
+        ButterKnife.bind(this, getItemView());
         // Cover width and height in pixels. Applied to both the cover and the outer container on
         // item bind, and shrunk by 4dp when the activity style is shown.
         coverSize = aCoverSize;

@@ -94,7 +94,7 @@ public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBas
 
     public NewStyleBaseScCardViewHolder(ViewGroup parent, int id) {
         super(parent, id);
-        ButterKnife.bind(this, itemView);
+        ButterKnife.bind(this, getItemView());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class CouponAccountManager extends StateSyncer {
         if (PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 5305, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        request(1, UserApi.getLastCouponCount(), new TaskCallback(UserCouponExpireResult.class) {
+        request(1, UserApi.collectLastCouponCount(), new TaskCallback(UserCouponExpireResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

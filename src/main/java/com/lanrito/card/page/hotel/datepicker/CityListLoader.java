@@ -57,7 +57,7 @@ public class CityListLoader {
         }
         // A null or finishing activity gets an empty result with empty lists rather than an error,
         // so subscribers always receive exactly one item.
-        if (ActivityUtils.isNullOrFinishing(activity)) return Flowable.just(emptyCityListResult()).b(Schedulers.b());
+        if (ActivityUtils.isNullOrFinishing(activity)) return Flowable.just(emptyCityListResult()).subscribeOn(Schedulers.io());
         return Flowable.create(new FlowableOnSubscribe<CityListResult>() {
             public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
@@ -153,7 +153,7 @@ public class CityListLoader {
                     });
                 }
             }
-        }, BackpressureStrategy.MISSING).b(Schedulers.b()).a(Schedulers.b());
+        }, BackpressureStrategy.MISSING).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     /**
@@ -169,7 +169,7 @@ public class CityListLoader {
             return Flowable.just(false);
         } else {
             final com.zaaach.citypicker.a.b cache = com.zaaach.citypicker.a.c.a(activity).a();
-            return (cache == null) ? Flowable.just(false) : Flowable.just(cache).a(new Function() {
+            return (cache == null) ? Flowable.just(false) : Flowable.just(cache).map(new Function() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -188,7 +188,7 @@ public class CityListLoader {
                     }
                     return cache.b(cityCode);
                 }
-            }).b(Schedulers.b()).a(Schedulers.b());
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         }
     }
 
@@ -204,7 +204,7 @@ public class CityListLoader {
         } else {
             final com.zaaach.citypicker.a.b cache = com.zaaach.citypicker.a.c.a(activity).a();
             if (cache == null) return;
-            Flowable.just(cache).a(new Consumer() {
+            Flowable.just(cache).doOnNext(new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -219,7 +219,7 @@ public class CityListLoader {
                         return;
                     cache.a(cityCode, selectedCity);
                 }
-            }).b(Schedulers.b()).a(Schedulers.b()).b();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -230,7 +230,7 @@ public class CityListLoader {
     private static void cacheCityList(final Context context, final com.zaaach.citypicker.a.b cache, final CityListResult newData) {
         if (PatchProxy.proxy(new Object[]{context, cache, newData}, null, changeQuickRedirect, true, 9167, new Class[]{Context.class, com.zaaach.citypicker.a.b.class, CityListResult.class}, Void.TYPE).isSupported)
             return;
-        Flowable.just(newData).a(new Consumer() {
+        Flowable.just(newData).doOnNext(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -257,7 +257,7 @@ public class CityListLoader {
                     }
                 }
             }
-        }).b(Schedulers.b()).a(Schedulers.b()).b();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
     }
 
     /**

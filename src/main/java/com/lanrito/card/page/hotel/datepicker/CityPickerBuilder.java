@@ -154,8 +154,8 @@ public class CityPickerBuilder {
      * Shows the picker with search on and no preset located or hot cities. Picks are saved as the
      * city config and posted as a CityHolder event.
      */
-    public void showCityPicker(final FragmentActivity activity, final CityPickListener listener, final PingbackPage pingbackPage) {
-        if (PatchProxy.proxy(new Object[]{activity, listener, pingbackPage}, this, changeQuickRedirect, false, 9190, new Class[]{FragmentActivity.class, CityPickListener.class, PingbackPage.class}, Void.TYPE).isSupported)
+    public void showCityPicker(final FragmentActivity activity, final CityPickerListener listener, final PingbackPage pingbackPage) {
+        if (PatchProxy.proxy(new Object[]{activity, listener, pingbackPage}, this, changeQuickRedirect, false, 9190, new Class[]{FragmentActivity.class, CityPickerListener.class, PingbackPage.class}, Void.TYPE).isSupported)
             return;
         if (ActivityUtils.isNullOrFinishing(activity)) return;
 

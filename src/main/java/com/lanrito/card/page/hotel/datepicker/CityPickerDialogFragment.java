@@ -233,7 +233,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             // Results are delivered on the main thread because handleResult touches views
             // directly. The disposable is kept so onDetach can cancel a load that has not
             // finished.
-            this.loadDisposable = CityListLoader.loadCityList(getActivity()).a(AndroidSchedulers.mainThread()).b(new Consumer() {
+            this.loadDisposable = CityListLoader.loadCityList(getActivity()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(Object obj) throws Exception {
@@ -434,7 +434,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
 
     public void b(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9221, new Class[]{String.class}, Void.TYPE).isSupported) {
-            CityListLoader.containsCity(getActivity(), str).a(AndroidSchedulers.mainThread()).b(new Consumer() {
+            CityListLoader.containsCity(getActivity(), str).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(Object obj) throws Exception {

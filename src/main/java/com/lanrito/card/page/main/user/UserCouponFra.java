@@ -76,7 +76,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
     private java.util.List<String> itemIdList = new ArrayList<>();
 
     @Override
-    public boolean handleResult(Object result) {
+    public boolean isValidResult(Object result) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 12152,
                 new Class[]{Object.class}, boolean.class);
         if (patchResult.isSupported) {
@@ -92,11 +92,11 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        this.initFrame();
+        this.initFrameView();
         EventBusHelper.register(this);
         // The first refresh fetches recommendations. Its handleResult then starts the local coupon
         // load.
-        executeFrameRefresh(new Object[0]);
+        requestFirstPage(new Object[0]);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
         }
 
         setPingbackPage(pingbackPage);
-        setPullRefreshEnable(true);
-        setAutoLoadMoreEnable(true);
+        setPullRefreshEnabled(true);
+        setAutoLoadMoreEnabled(true);
 
         adapter = new UserCouponAdapter();
-        adapter.setClickListener(this);
-        adapter.setClickListener(this);
+        adapter.setClickListener((ItemClickListener) this);
+        adapter.setClickListener((BaseUserScViewHolder.Callback) this);
         adapter.setLongClickListener(this);
     }
 
@@ -146,8 +146,8 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
                 void.class).isSupported) {
             return;
         }
-        setEmptyImageRes(R.mipmap.page_similar_data_empty);
-        setEmptyTextRes(R.string.tip_user_coupon_result_null);
+        setEmptyIcon(R.mipmap.page_similar_data_empty);
+        setEmptyText(R.string.tip_user_coupon_result_null);
         recyclerView = getRecyclerView();
 
         // stat
@@ -199,7 +199,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
 
 
     @Override
-    public HttpRequestConfig createRequestConfig(int taskId, int pageNo) {
+    public HttpRequestConfig createPageRequest(int taskId, int pageNo) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{new Integer(taskId), new Integer(pageNo)}, this,
                 changeQuickRedirect, false, 12132, new Class[]{int.class, int.class}, HttpRequestConfig.class);
         if (patchResult.isSupported) {
@@ -478,10 +478,10 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
                 if (size > 0) {
                     showEmptyTip();
                 } else {
-                    showFrameEmpty();
+                    showEmpty();
                 }
             } else {
-                showFrameContent();
+                showContent();
             }
 
             adapter.setItems(list);

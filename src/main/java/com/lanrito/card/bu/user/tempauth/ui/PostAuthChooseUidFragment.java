@@ -199,13 +199,13 @@ public class PostAuthChooseUidFragment extends CpHttpFrameVFragmentViewer
         // The list only shows the two widgets as headers, it has no items of its own
         adapter = new ExRvAdapterMulti() {
             @Override
-            public ExRvItemViewHolderBase onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public ExRvItemViewHolderBase createItemHolder(ViewGroup parent, int viewType) {
                 // Returning null is only safe while no items are added.
                 return null;
             }
 
             @Override
-            public void onBindItemViewHolder(ExRvItemViewHolderBase holder, int position) {
+            public void bindHolder(ExRvItemViewHolderBase holder, int position) {
 
             }
 

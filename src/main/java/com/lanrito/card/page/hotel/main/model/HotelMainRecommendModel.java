@@ -3,16 +3,15 @@ package com.lanrito.card.page.hotel.main.model;
 import androidx.lifecycle.MediatorLiveData;
 
 import com.lanrito.card.page.hotel.main.bean.HotelMainRecommends;
-import com.lanrito.card.page.hotel.main.model.recommend.HotelMainRecommendLoader;
 
 /**
  * Keeps one loader per model, so cancel stops requests started through this instance.
  */
 public class HotelMainRecommendModel {
-    HotelMainRecommendLoader loader;
+    com.lanrito.card.page.hotel.main.model.recommend.HotelMainRecommendModel loader;
 
     public HotelMainRecommendModel() {
-        loader = new HotelMainRecommendLoader();
+        loader = new com.lanrito.card.page.hotel.main.model.recommend.HotelMainRecommendModel();
     }
 
     public MediatorLiveData<HotelMainRecommends> loadRecommends(HotelMainRecommendParams param) {

@@ -174,8 +174,8 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
     public void initData() {
         isInitialLoad = true;
         adapter = new HomeRecNewPageListAdapter(getActivity());
-        adapter.setClickListener(this);
-        adapter.setClickListener(this);
+        adapter.setClickListener((ItemClickListener) this);
+        adapter.setClickListener((HomeNewSlideViewHolder.OperClickListener) this);
         adapter.setUserListener(this);
         adapter.setCardRollListener(this);
         adapter.setToolListener(this);
@@ -210,7 +210,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
     private void initSwipeRefresh() {
         swipeRefreshLayout = (SqkbSwipeRefreshLayout) findViewById(R.id.esrl);
         setSwipeRefreshLayout(swipeRefreshLayout);
-        setRefreshEnabled(true);
+        setPullRefreshEnabled(true);
         setLoadMoreEnabled(true);
     }
 
@@ -377,8 +377,8 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         // loaded.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
-            if (getSwipeRefreshLayout() != null) {
-                getSwipeRefreshLayout().setRefreshing(false);
+            if (getRefreshLayout() != null) {
+                getRefreshLayout().setRefreshing(false);
             }
             return;
         }
@@ -399,7 +399,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         // The full-page loading view is shown only for the first-page action loaded from the
         // network (loadType 0).
         if (action == 1 && loadType == 0) {
-            showPageLoading();
+            showLoading();
         }
     }
 
@@ -483,7 +483,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
      * @return
      */
     @Override
-    public List<?> getDataList(Object data) {
+    public List<?> convertResult(Object data) {
         if (data instanceof HomeLocalData) {
             return ((HomeLocalData) data).getLocalList();
         } else if (data instanceof TopicListResult) {
@@ -591,7 +591,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
             return;
         }
         PingbackPage reportPage = PingbackPageUtil.copyPageWithStatModel(this.pingbackPage, "biaosou_tips");
-        String jumpUrl = PingbackBuilder.create(getActivity(), oper, reportPage);
+        PingbackBuilder jumpUrl = PingbackBuilder.create(getActivity(), oper, reportPage);
         // 1.URL跳转
         UrlRouter.routeWithAuth(jumpUrl);
         // 2.上报统计数据
@@ -675,7 +675,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         PingbackPage page = PingbackPageUtil.copyPageWithChannelBidModel(this.pingbackPage, "nj_home_searchbar_right_opr",
                 oper.getAttachChannelId(), oper.getBid());
         page.setStid(oper.getStid());
-        String targetUrl = PingbackBuilder.create(getActivity(), oper, page);
+        PingbackBuilder targetUrl = PingbackBuilder.create(getActivity(), oper, page);
         UrlRouter.routeWithAuth(targetUrl);
         OperPingback.buildOperClickAt(this.pingbackPage, oper, 0, "nj_home_searchbar_right_opr").send();
     }
@@ -924,7 +924,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
             PageJumper.openWebPage(getActivity(), oper.getExtend(), "", newPage);
             this.statTopicView(newPage, oper.getTopicInfo(), modulePosition, "list");
         } else {
-            String url = PingbackBuilder.create(getActivity(), oper, newPage);
+            PingbackBuilder url = PingbackBuilder.create(getActivity(), oper, newPage);
             UrlRouter.routeWithAuth(url);
             this.statOperView(newPage, oper, modulePosition, "list");
         }
@@ -951,7 +951,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         PingbackPage page = PingbackPageUtil.copyPageWithChannelBidModel(this.pingbackPage, "top_oper",
                 resolveChannelId(oper), oper.getBid());
 
-        String targetUrl = PingbackBuilder.create(getActivity(), oper, page);
+        PingbackBuilder targetUrl = PingbackBuilder.create(getActivity(), oper, page);
         UrlRouter.routeWithAuth(targetUrl);
         // position is unboxed, so the caller must pass a non-null index.
         OperPingback.buildOperClickAt(this.pingbackPage, oper, position.intValue(), "top_oper").send();
@@ -999,7 +999,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         page.setStid(oper.getStid());
         page.setPos(index);
 
-        String targetUrl = PingbackBuilder.create(getActivity(), oper, page);
+        PingbackBuilder targetUrl = PingbackBuilder.create(getActivity(), oper, page);
         UrlRouter.routeWithAuth(targetUrl);
         OperPingback.buildOperClickAt(this.pingbackPage, oper, index, "mini_function_oper").send();
     }
@@ -1037,7 +1037,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         page.setStid(oper.getStid());
         page.setPos(adIndex);
 
-        String targetUrl = PingbackBuilder.create(getActivity(), oper, page);
+        PingbackBuilder targetUrl = PingbackBuilder.create(getActivity(), oper, page);
         UrlRouter.routeWithAuth(targetUrl);
         OperPingback.buildOperClickAt(this.pingbackPage, oper, adIndex, "nj_home_right_roll_opr").send();
     }
@@ -1067,7 +1067,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         // stat reports the same position.
         newPage.setPos(oper.getModulePosition());
 
-        String targetUrl = PingbackBuilder.create(getActivity(), iconOper, newPage);
+        PingbackBuilder targetUrl = PingbackBuilder.create(getActivity(), iconOper, newPage);
         UrlRouter.routeWithAuth(targetUrl);
         OperPingback.buildOperClickAt(this.pingbackPage, iconOper, oper.getModulePosition(),
                 "nj_home_above_pic_opr").send();
@@ -1095,7 +1095,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         newPage.setStid(iconOper.getStid());
         newPage.setPos(oper.getModulePosition());
 
-        String targetUrl = PingbackBuilder.create(getActivity(), iconOper, newPage);
+        PingbackBuilder targetUrl = PingbackBuilder.create(getActivity(), iconOper, newPage);
         UrlRouter.routeWithAuth(targetUrl);
 
         OperPingback.buildOperClickAt(this.pingbackPage, iconOper, oper.getModulePosition(),
@@ -1125,7 +1125,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         newPage.setStid(iconOper.getStid());
         newPage.setPos(oper.getModulePosition());
 
-        String targetUrl = PingbackBuilder.create(getActivity(), iconOper, newPage);
+        PingbackBuilder targetUrl = PingbackBuilder.create(getActivity(), iconOper, newPage);
         UrlRouter.routeWithAuth(targetUrl);
 
         OperPingback.buildOperClickAt(this.pingbackPage, iconOper, oper.getModulePosition(),

@@ -136,7 +136,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 	}
 
 	@Override
-	public List toDataList(Object o) {
+	public List convertResult(Object o) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 12351, new Class[]{Object.class}, List.class);
 		if (result.isSupported) {
 			return (List) result.result;
@@ -275,7 +275,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			// below the see-through title bar.
 			this.getRefreshLayout().setProgressOffset(true, (DensityUtils.dpToPx(this.getContext(), 75.0F) + ScreenUtils.getInstance().getStatusBarHeight(this.getActivity())));
 		}
-		this.setPullRefreshEnable(true);
+		this.setPullRefreshEnabled(true);
 		this.headerView = new UserHeaderWidget(this.getActivity(), pingbackPage);
 		this.headerView.setListener(this);
 		this.headerView.setStateListener(this);
@@ -315,14 +315,14 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 
 
 	@Override
-	public void fillPageStat(StatBuilder statBuilder) {
+	public void onTrackPageView(StatBuilder statBuilder) {
 		if (PatchProxy.proxy(new Object[]{statBuilder}, this, changeQuickRedirect, false, 12234, new Class[]{StatBuilder.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		super.fillPageStat(statBuilder);
+		super.onTrackPageView(statBuilder);
 		if (statBuilder != null) {
-			if (getPagePingback() != null && !StringUtils.isEmpty((CharSequence) getPagePingback().getAlertTraceId())) {
-				statBuilder.putExtend("alert_trace_id", (Object) getPagePingback().getAlertTraceId());
+			if (getPingbackPage() != null && !StringUtils.isEmpty((CharSequence) getPingbackPage().getAlertTraceId())) {
+				statBuilder.putExtend("alert_trace_id", (Object) getPingbackPage().getAlertTraceId());
 			}
 		}
 	}
@@ -386,9 +386,9 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			// The header gets the cash saved from the last showFanliCash, which can be older than
 			// this page result.
 			this.headerView.updateFanliCash(this.fanliCash);
-			this.bindData((Object) uPageResult);
+			this.invalidateContent((Object) uPageResult);
 			this.refreshAll(false);
-			this.showContentView();
+			this.showContent();
 		}
 	}
 
@@ -398,7 +398,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 		if (isFinishing())
 			return;
-		updateData(uPageResult);
+		invalidateContent(uPageResult);
 		if (adapter != null) {
 			adapter.refresh();
 		}
@@ -413,9 +413,9 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			// onTipShown is still running.
 			this.setRefreshing4(false);
 			this.headerView.updateFanliCash(this.fanliCash);
-			this.bindData((Object) uPageResult);
+			this.invalidateContent((Object) uPageResult);
 			this.refreshAll(false);
-			this.showContentView();
+			this.showContent();
 		}
 	}
 
@@ -550,7 +550,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12250, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		reloadData();
+		load();
 	}
 
 	private void showLogistics(AliLogistics logistics) {
@@ -1363,8 +1363,8 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		// Replaces the pingback object the presenter and header got earlier; they keep the old
 		// reference unless they are handed the new one.
 		this.pingbackPage = PingbackPageUtil.createMyPage();
-		this.setPagePingback(pingbackPage);
-		this.setStatEnable(true);
+		this.setPingbackPage(pingbackPage);
+		this.setPvEnabled(true);
 	}
 
 	private void showOpenSuccessToast() {

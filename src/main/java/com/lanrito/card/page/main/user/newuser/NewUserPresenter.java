@@ -149,7 +149,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
                 if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 12400, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NewUserPresenter.this.getView().onLoadMoreFailed(i, str);
+                NewUserPresenter.this.getView().onLoadDataFailed(i, str);
             }
 
             public void handleCoupons(CouponListResult couponListResult) {

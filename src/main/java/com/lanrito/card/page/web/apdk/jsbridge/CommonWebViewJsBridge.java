@@ -98,18 +98,18 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18270, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("doJdLogin", new JsBridgeCallback() {
+        getWebView().registerHandler("doJdLogin", new JsBridgeCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void handler(Object data, WVJBWebView.g callback) {
-                if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18320, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18320, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+            public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+                if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18320, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18320, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 postRunInMainThread(() -> {
-                    if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 18321, new Class[]{WVJBWebView.g.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatchVoid(new Object[]{callback}, this, changeQuickRedirect, false, 18321, new Class[]{WVJBWebView.g.class}, Void.TYPE);
+                    if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 18321, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatchVoid(new Object[]{callback}, this, changeQuickRedirect, false, 18321, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE);
                         return;
                     }
 
@@ -125,9 +125,9 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                                         return;
                                     }
                                     if (result != null && result) {
-                                        callback.a(true);
+                                        callback.onResult(true);
                                     } else {
-                                        callback.a(false);
+                                        callback.onResult(false);
                                     }
                                 }
                             }));
@@ -142,25 +142,25 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18271, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("saveImageToLocal", new SaveImageToDicm());
+        getWebView().registerHandler("saveImageToLocal", new SaveImageToDicm());
     }
 
     /**
      * 保存图片到相册，参数：{"url": ""}
      */
-    public class SaveImageToDicm implements WVJBWebView.d<Object, String> {
+    public class SaveImageToDicm implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g<String> callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18349, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18349, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18349, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18349, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
 
             postRunInMainThread(() -> {
-                if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18350, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18350, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18350, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18350, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 try {
@@ -168,8 +168,8 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     JSONObject object = JSON.parseObject(data.toString());
 
                     ImageSaver.saveImage(getActivity(), object.getString("url"), isSave -> {
-                        if (PatchProxy.isSupport(new Object[]{callback, isSave}, null, changeQuickRedirect, true, 18351, new Class[]{WVJBWebView.g.class, boolean.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatchVoid(new Object[]{callback, isSave}, null, changeQuickRedirect, true, 18351, new Class[]{WVJBWebView.g.class, boolean.class}, Void.TYPE);
+                        if (PatchProxy.isSupport(new Object[]{callback, isSave}, null, changeQuickRedirect, true, 18351, new Class[]{WVJBWebView.ResponseCallback.class, boolean.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatchVoid(new Object[]{callback, isSave}, null, changeQuickRedirect, true, 18351, new Class[]{WVJBWebView.ResponseCallback.class, boolean.class}, Void.TYPE);
                             return;
                         }
                         JSONObject objectRes = new JSONObject();
@@ -178,12 +178,12 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                         } else {
                             objectRes.put("code", 0);
                         }
-                        callback.a(objectRes.toString());
+                        callback.onResult(objectRes.toString());
                     });
                 } catch (Exception e) {
                     JSONObject objectRes = new JSONObject();
                     objectRes.put("code", 0);
-                    callback.a(objectRes.toString());
+                    callback.onResult(objectRes.toString());
                 }
 
             });
@@ -198,25 +198,25 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18273, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("JSBridgeTest", new JsBridgeCallback());
+        getWebView().registerHandler("JSBridgeTest", new JsBridgeCallback());
     }
 
     /**
      * 用于测试
      */
-    public class JsBridgeCallback implements WVJBWebView.d {
+    public class JsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18336, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18336, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18336, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18336, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
 
             Toast.makeText(getActivity(), data.toString(), Toast.LENGTH_SHORT).show();
             if (callback != null) {
-                callback.a(data);
+                callback.onResult(data);
             }
         }
     }
@@ -229,7 +229,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18274, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("JSBridgeTestWithCb", new JsBridgeCallback());
+        getWebView().registerHandler("JSBridgeTestWithCb", new JsBridgeCallback());
     }
 
     /**
@@ -241,20 +241,20 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18275, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("openHome", new OpenHomeJsBridgeCallback());
+        getWebView().registerHandler("openHome", new OpenHomeJsBridgeCallback());
     }
 
     /**
      * openHome
      * 回到首页
      */
-    public class OpenHomeJsBridgeCallback implements WVJBWebView.d {
+    public class OpenHomeJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18343, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18343, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18343, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18343, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(new Runnable() {
@@ -290,17 +290,17 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18276, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("getNewUserSignMeta", new NewUserSignMetaJsBridgeCallback());
+        getWebView().registerHandler("getNewUserSignMeta", new NewUserSignMetaJsBridgeCallback());
     }
 
     /**
      * 新用户签到信息
      */
-    public class NewUserSignMetaJsBridgeCallback implements WVJBWebView.d {
+    public class NewUserSignMetaJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
         }
     }
 
@@ -312,30 +312,30 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18277, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("checkHasApp", new CheckHashAppJsBridgeCallback());
+        getWebView().registerHandler("checkHasApp", new CheckHashAppJsBridgeCallback());
     }
 
     /**
      * 检查应用是否安装
      */
-    public class CheckHashAppJsBridgeCallback implements WVJBWebView.d {
+    public class CheckHashAppJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18324, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18324, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18324, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18324, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
-                if (PatchProxy.isSupport(new Object[]{data, callback}, null, changeQuickRedirect, true, 18325, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18325, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{data, callback}, null, changeQuickRedirect, true, 18325, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18325, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 String s = data.toString();
 
                 if (callback != null) {
-                    callback.a(AppInstallUtils.isPackageInstalled(CardApp.getContext(), s) ? 1 : 0);
+                    callback.onResult(AppInstallUtils.isPackageInstalled(CardApp.getContext(), s) ? 1 : 0);
                 }
             });
         }
@@ -349,24 +349,24 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18278, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("checkAppsInstall", new CheckHashAppsInstallJsBridgeCallback());
+        getWebView().registerHandler("checkAppsInstall", new CheckHashAppsInstallJsBridgeCallback());
     }
 
     /**
      * 检查多个应用是否安装
      */
-    public class CheckHashAppsInstallJsBridgeCallback implements WVJBWebView.d {
+    public class CheckHashAppsInstallJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18326, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18326, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18326, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18326, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
-                if (PatchProxy.isSupport(new Object[]{data, callback}, null, changeQuickRedirect, true, 18327, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18327, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{data, callback}, null, changeQuickRedirect, true, 18327, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18327, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 String s = data.toString();
@@ -379,11 +379,11 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     }
 
                     if (callback != null) {
-                        callback.a(JSON.toJSONString(list));
+                        callback.onResult(JSON.toJSONString(list));
                     }
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.a(s);
+                        callback.onResult(s);
                     }
                 }
 
@@ -399,30 +399,30 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18279, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("getPasteboardText", new GetPastboadTextJsBridgeCallback());
+        getWebView().registerHandler("getPasteboardText", new GetPastboadTextJsBridgeCallback());
     }
 
     /**
      * 获取剪切板内容
      */
-    public class GetPastboadTextJsBridgeCallback implements WVJBWebView.d {
+    public class GetPastboadTextJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18330, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18330, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18330, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18330, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
-                if (PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, 18331, new Class[]{WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{callback}, null, changeQuickRedirect, true, 18331, new Class[]{WVJBWebView.g.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, 18331, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{callback}, null, changeQuickRedirect, true, 18331, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 String textResult = ClipboardHelper.getText2(CardApp.getContext());
                 textResult = StringUtils.toText(textResult);
                 if (callback != null) {
-                    callback.a(textResult);
+                    callback.onResult(textResult);
                 }
             });
         }
@@ -436,24 +436,24 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18280, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("copyToPasteboard", new CopyToPasteboardJsBridgeCallback());
+        getWebView().registerHandler("copyToPasteboard", new CopyToPasteboardJsBridgeCallback());
     }
 
     /**
      * 复制文字到剪切板
      */
-    public class CopyToPasteboardJsBridgeCallback implements WVJBWebView.d {
+    public class CopyToPasteboardJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18328, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18328, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18328, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18328, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
-                if (PatchProxy.isSupport(new Object[]{data, callback}, null, changeQuickRedirect, true, 18329, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18329, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{data, callback}, null, changeQuickRedirect, true, 18329, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18329, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 if (data != null) {
@@ -462,7 +462,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     if (callback != null) {
                         String textResult = ClipboardHelper.getText2(CardApp.getContext());
                         textResult = StringUtils.toText(textResult);
-                        callback.a(textResult);
+                        callback.onResult(textResult);
                     }
                 }
             });
@@ -477,19 +477,19 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18281, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("gotoAppReview", new GotoAppReviewJsBridgeCallback());
+        getWebView().registerHandler("gotoAppReview", new GotoAppReviewJsBridgeCallback());
     }
 
     /**
      * 跳转应用市场评价
      */
-    public class GotoAppReviewJsBridgeCallback implements WVJBWebView.d {
+    public class GotoAppReviewJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18334, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18334, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18334, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18334, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
@@ -510,24 +510,24 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18282, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("sqUserInfo", new GetUserInfoJsBridgeCallback());
+        getWebView().registerHandler("sqUserInfo", new GetUserInfoJsBridgeCallback());
     }
 
     /**
      * 获取用户信息（含推送开关状态）
      */
-    public class GetUserInfoJsBridgeCallback implements WVJBWebView.d {
+    public class GetUserInfoJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18332, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18332, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18332, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18332, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
-                if (PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, 18333, new Class[]{WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{callback}, null, changeQuickRedirect, true, 18333, new Class[]{WVJBWebView.g.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, 18333, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{callback}, null, changeQuickRedirect, true, 18333, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 final Account acc = AccountUtil.getAccount();
@@ -547,7 +547,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     e.printStackTrace();
                 }
                 if (callback != null) {
-                    callback.a(object.toString());
+                    callback.onResult(object.toString());
                 }
             });
 
@@ -562,19 +562,19 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18283, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("nativeOpenUrl", new NativeOpenUrlJsBridgeCallback());
+        getWebView().registerHandler("nativeOpenUrl", new NativeOpenUrlJsBridgeCallback());
     }
 
     /**
      * 由native打开url
      */
-    public class NativeOpenUrlJsBridgeCallback implements WVJBWebView.d {
+    public class NativeOpenUrlJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18341, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18341, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18341, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18341, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
@@ -601,19 +601,19 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
         if (Log2.isEnabled()) {
             Log2.logInfo("SqkbUserLoginManager", "CpOperWebBaseFra registerWebviewLoadingEndJsBridge !!!");
         }
-        getWebView().a("webviewLoadingEnd", new WebviewLoadingEndJsBridgeCallback());
+        getWebView().registerHandler("webviewLoadingEnd", new WebviewLoadingEndJsBridgeCallback());
     }
 
     /**
      * H5通知webview加载完成
      */
-    public class WebviewLoadingEndJsBridgeCallback implements WVJBWebView.d {
+    public class WebviewLoadingEndJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18352, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18352, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18352, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18352, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
@@ -639,19 +639,19 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18285, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("nativeBack", new NativeBackJsBridgeCallback());
+        getWebView().registerHandler("nativeBack", new NativeBackJsBridgeCallback());
     }
 
     /**
      * Native返回，关闭当前页面
      */
-    public class NativeBackJsBridgeCallback implements WVJBWebView.d {
+    public class NativeBackJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18339, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18339, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18339, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18339, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
@@ -675,19 +675,19 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18286, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("openSystemNotification", new OpenSystemNotificationJsBridgeCallback());
+        getWebView().registerHandler("openSystemNotification", new OpenSystemNotificationJsBridgeCallback());
     }
 
     /**
      * 调起系统通知设置页面
      */
-    public class OpenSystemNotificationJsBridgeCallback implements WVJBWebView.d {
+    public class OpenSystemNotificationJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18345, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18345, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18345, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18345, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
@@ -710,28 +710,28 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18287, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("performAppCheckSysNotifyEnable", new PerformAppCheckSysNotifyEnableJsBridgeCallback());
+        getWebView().registerHandler("performAppCheckSysNotifyEnable", new PerformAppCheckSysNotifyEnableJsBridgeCallback());
     }
 
     /**
      * 查询系统通知是否开启
      */
-    public class PerformAppCheckSysNotifyEnableJsBridgeCallback implements WVJBWebView.d {
+    public class PerformAppCheckSysNotifyEnableJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18347, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18347, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18347, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18347, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {
-                if (PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, 18348, new Class[]{WVJBWebView.g.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{callback}, null, changeQuickRedirect, true, 18348, new Class[]{WVJBWebView.g.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, 18348, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{callback}, null, changeQuickRedirect, true, 18348, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
                 if (callback != null) {
-                    callback.a(CpApp.getPushConfig().isNotifyEnabled() ? 1 : 0);
+                    callback.onResult(CpApp.getPushConfig().isNotifyEnabled() ? 1 : 0);
                 }
             });
         }
@@ -745,19 +745,19 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false, 18288, new Class[0], Void.TYPE);
             return;
         }
-        getWebView().a("jumpToMainTab", new JumpToMainTabJsBridgeCallback());
+        getWebView().registerHandler("jumpToMainTab", new JumpToMainTabJsBridgeCallback());
     }
 
     /**
      * 跳转首页指定tab
      */
-    public class JumpToMainTabJsBridgeCallback implements WVJBWebView.d {
+    public class JumpToMainTabJsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void handler(Object data, WVJBWebView.g callback) {
-            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18337, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE)) {
-                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18337, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE);
+        public void handler(Object data, WVJBWebView.ResponseCallback callback) {
+            if (PatchProxy.isSupport(new Object[]{data, callback}, this, changeQuickRedirect, false, 18337, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE)) {
+                PatchProxy.accessDispatchVoid(new Object[]{data, callback}, this, changeQuickRedirect, false, 18337, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                 return;
             }
             getMainThread().post(() -> {

@@ -500,9 +500,9 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
     /**
      * js调用Android方法, 获取日历提醒;
      */
-    public class GetCalendarRemindJsBridgeCallback implements WVJBWebView.d {
+    public class GetCalendarRemindJsBridgeCallback implements WVJBWebView.JsHandler {
         @Override
-        public void handler(final Object data, WVJBWebView.g g) {
+        public void handler(final Object data, WVJBWebView.ResponseCallback g) {
             if (data == null) {
                 return;
             }
@@ -538,9 +538,9 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
     /**
      * js调用Android方法, 设置日历提醒;
      */
-    public class SetCalendarRemindJsBridgeCallback implements WVJBWebView.d {
+    public class SetCalendarRemindJsBridgeCallback implements WVJBWebView.JsHandler {
         @Override
-        public void handler(final Object data, WVJBWebView.g g) {
+        public void handler(final Object data, WVJBWebView.ResponseCallback g) {
             if (data == null) {
                 return;
             }
@@ -562,10 +562,10 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
     /**
      * js调用Android方法, 检查日历权限;
      */
-    public class CheckCalendarPermissionJsBridgeCallback implements WVJBWebView.d {
+    public class CheckCalendarPermissionJsBridgeCallback implements WVJBWebView.JsHandler {
 
         @Override
-        public void handler(Object data, WVJBWebView.g jsCallback) {
+        public void handler(Object data, WVJBWebView.ResponseCallback jsCallback) {
             // No input is read, so this handler replies even when data is null.
             getMainThread().post(() -> {
                 if (isActivityFinish()) {
@@ -594,9 +594,9 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
     /**
      * js调用Android方法, set订阅时间;
      */
-    public class SetRemindTimeJsBridgeCallback implements WVJBWebView.d {
+    public class SetRemindTimeJsBridgeCallback implements WVJBWebView.JsHandler {
         @Override
-        public void handler(final Object data, WVJBWebView.g g) {
+        public void handler(final Object data, WVJBWebView.ResponseCallback g) {
             getMainThread().post(() -> {
                 if (data == null) {
                     return;
@@ -618,10 +618,10 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
     /**
      * js调用Android方法, 获取订阅时间;
      */
-    public class GetRemindTimeJsBridgeCallback implements WVJBWebView.d {
+    public class GetRemindTimeJsBridgeCallback implements WVJBWebView.JsHandler {
 
         @Override
-        public void handler(final Object data, WVJBWebView.g jsCallback) {
+        public void handler(final Object data, WVJBWebView.ResponseCallback jsCallback) {
             // The payload itself is the remindId; a null or empty id produces no reply.
             getMainThread().post(() -> {
                 if (data == null) {

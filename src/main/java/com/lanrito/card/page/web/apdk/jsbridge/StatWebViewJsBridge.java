@@ -78,21 +78,21 @@ public class StatWebViewJsBridge extends BaseWebViewJsBridge implements IKeepSou
         }
         // "h5Pv", "h5CommView" and "h5CommClick" are the handler names the page calls; renaming
         // one breaks the matching page call.
-        getWebView().a("h5Pv", new CommonH5JsBridgeCallback(StatInterception.StatType.STAT_PV));
+        getWebView().registerHandler("h5Pv", new CommonH5JsBridgeCallback(StatInterception.StatType.STAT_PV));
     }
 
     private void registerCommonH5ViewJsBridge() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18418, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getWebView().a("h5CommView", new CommonH5JsBridgeCallback(StatInterception.StatType.STAT_VIEW));
+        getWebView().registerHandler("h5CommView", new CommonH5JsBridgeCallback(StatInterception.StatType.STAT_VIEW));
     }
 
     private void registerCommonH5ClickJsBridge() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18419, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getWebView().a("h5CommClick", new CommonH5JsBridgeCallback(StatInterception.StatType.STAT_CLICK));
+        getWebView().registerHandler("h5CommClick", new CommonH5JsBridgeCallback(StatInterception.StatType.STAT_CLICK));
     }
 
     private void postStatEvent(StatInterception.StatType statType, String data) {
@@ -175,7 +175,7 @@ public class StatWebViewJsBridge extends BaseWebViewJsBridge implements IKeepSou
      * One callback per handler name; the StatType fixed at construction decides how the payload is
      * reported.
      */
-    public class CommonH5JsBridgeCallback implements WVJBWebView.d {
+    public class CommonH5JsBridgeCallback implements WVJBWebView.JsHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
         StatInterception.StatType mCurSatTtpe = null;
 
@@ -184,8 +184,8 @@ public class StatWebViewJsBridge extends BaseWebViewJsBridge implements IKeepSou
         }
 
         @Override
-        public void handler(Object data, WVJBWebView.g responseCallback) {
-            if (PatchProxy.proxy(new Object[]{data, responseCallback}, this, changeQuickRedirect, false, 18423, new Class[]{Object.class, WVJBWebView.g.class}, Void.TYPE).isSupported) {
+        public void handler(Object data, WVJBWebView.ResponseCallback responseCallback) {
+            if (PatchProxy.proxy(new Object[]{data, responseCallback}, this, changeQuickRedirect, false, 18423, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Null or empty payloads are dropped before any thread switch.

@@ -1,5 +1,6 @@
 package com.lanrito.card.page.cs.chat.entry.browse;
 
+import com.ex.android.http.request.HttpRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -51,8 +52,8 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8877, new Class[0], Void.TYPE).isSupported) {
             super.initContentView();
             this.setupList();
-            this.setEmptyImageRes(R.mipmap.ic_page_tip_data_empty);
-            this.setEmptyTextRes(R.string.common_data_browse_none);
+            this.setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+            this.setEmptyText(R.string.common_data_browse_none);
             this.emptyIconRes = R.drawable.core_ic_page_tip_network_none;
             this.emptyTextRes = R.string.page_tip_network_none;
         }
@@ -99,7 +100,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
     }
 
     @Override
-    public boolean loadIfConnected(boolean reload) {
+    public boolean loadMoreData(boolean reload) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte((byte)(reload ? 1 : 0))}, this, changeQuickRedirect, false, 8881, new Class[]{Boolean.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
@@ -207,7 +208,6 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                 // later by mergeRemoteResult, so they must be set before requestRemoteCoupons.
                 this.couponIdsJoined = ListUtils.join(this.couponIdList, ",");
                 this.itemIdsJoined = ListUtils.join(this.itemIdList, ",");
-                this.updateJoinedIds();
                 this.requestRemoteCoupons(result, append);
             }
         }
@@ -236,13 +236,13 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                 ++this.pageIndex;
             } else {
                 if (ListUtils.isEmpty(coupons)) {
-                    this.showEmptyState();
+                    this.showEmpty();
                 } else {
                     this.showContent();
                 }
 
                 this.adapter.setItems(coupons);
-                this.getListView().setAdapter(this.adapter);
+                this.getRecyclerView().setAdapter(this.adapter);
                 // Set to 1, not 0, so the next load-more asks for the second page.
                 this.pageIndex = 1;
                 this.clearIdCache();
@@ -252,9 +252,9 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                 this.addFooterView();
             }
 
-            this.getListView().setLoadMoreEnable(this.hasMoreData());
+            this.getRecyclerView().setLoadMoreEnable(this.hasMoreData());
             this.adapter.notifyDataSetChanged();
-            this.getListView().finishLoad();
+            this.getRecyclerView().finishLoad();
         }
 
     }
@@ -286,7 +286,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
         if (!PatchProxy.proxy(new Object[]{localCoupons, new Byte((byte)(append ? 1 : 0))}, this, changeQuickRedirect, false, 8890, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // Must run after applyLocalCoupons has filled the joined id strings, because it sends
             // them as they stand at call time.
-            HttpRequestConfig config = UserApi.getCouponListById("", this.couponIdsJoined, this.itemIdsJoined);
+            HttpRequest config = UserApi.getCouponListById("", this.couponIdsJoined, this.itemIdsJoined);
             this.executeHttpTask(1, config, new TaskCallback<CouponListResult>(CouponListResult.class) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -315,9 +315,9 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                         // offline.
                         if (!append) {
                             if (!NetworkUtils.isNetworkUnavailable(RecentBrowseFragment.this.getContext())) {
-                                RecentBrowseFragment.this.showEmptyState();
+                                RecentBrowseFragment.this.showEmpty();
                             } else {
-                                RecentBrowseFragment.this.showPageTip(RecentBrowseFragment.this.emptyIconRes, RecentBrowseFragment.this.emptyTextRes);
+                                RecentBrowseFragment.this.showTip(RecentBrowseFragment.this.emptyIconRes, RecentBrowseFragment.this.emptyTextRes);
                             }
                         }
 
@@ -359,11 +359,11 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
 
     private void addFooterView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8892, new Class[0], Void.TYPE).isSupported) {
-            if (this.getListView() != null) {
+            if (this.getRecyclerView() != null) {
                 View footView = this.getLayoutInflater().inflate(R.layout.page_chat_browse_fotter, null);
                 TextView textView = (TextView)footView.findViewById(R.id.footText);
                 textView.setText("只展示最近100条足迹");
-                this.getListView().addFooter(footView);
+                this.getRecyclerView().addFooter(footView);
             }
 
         }

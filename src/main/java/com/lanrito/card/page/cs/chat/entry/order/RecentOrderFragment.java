@@ -73,9 +73,9 @@ public class RecentOrderFragment extends BaseEntryFragment {
         // empty-tip view is configured.
         super.initContentView();
         requestFirstPage(new Object[0]);
-        initTipView();
-        setEmptyTipImage(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTipText(R.string.common_data_order_none);
+        hideError();
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_order_none);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RecentOrderFragment extends BaseEntryFragment {
     }
 
     @Override
-    public HttpRequestConfig createPageParams(int i, int i2) {
+    public HttpRequestConfig createPageRequest(int i, int i2) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this,
                 changeQuickRedirect, false,
                 8916,
@@ -130,11 +130,11 @@ public class RecentOrderFragment extends BaseEntryFragment {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else if (orderResult == null || ListUtils.isEmpty((Collection<?>) orderResult.getCoupon_list())) {
-            showEmptyTip();
+            showEmpty();
             return false;
         } else {
             super.setPageResult(orderResult);
-            hideTipView();
+            hideEmpty();
             // Only a positive order_days replaces the stored window; zero or negative keeps the
             // previous value.
             int order_days = orderResult.getOrder_days();

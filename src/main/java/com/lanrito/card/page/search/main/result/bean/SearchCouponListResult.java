@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.bu.coupon.bean.CouponListResult;
 import com.lanrito.card.bu.coupon.bean.SearchRec;
+import com.lanrito.card.refactor.search.list.model.bean.tb.MainSearchTask;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.helper.CouponListUtils;
 import com.lanrito.sqkb.component.core.domain.shop.Shop;
@@ -54,7 +55,7 @@ public class SearchCouponListResult extends CouponListResult implements IKeepSou
 
     private Filter filter;
     private int page_title_search;
-    private SearchTask search_task;
+    private MainSearchTask search_task;
 
     @JSONField(name = "sug_search")
     private SearchSuggest mSearchSuggest;
@@ -117,11 +118,11 @@ public class SearchCouponListResult extends CouponListResult implements IKeepSou
         this.filter = filter;
     }
 
-    public SearchTask getSearch_task() {
+    public MainSearchTask getSearch_task() {
         return search_task;
     }
 
-    public void setSearch_task(SearchTask search_task) {
+    public void setSearch_task(MainSearchTask search_task) {
         this.search_task = search_task;
     }
 
