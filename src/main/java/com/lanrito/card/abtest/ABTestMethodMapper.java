@@ -1,5 +1,6 @@
 package com.lanrito.card.abtest;
 
+import com.alibaba.fastjson.JSON;
 import com.ex.sdk.android.kv.ABTestConfigManager;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
@@ -177,5 +178,29 @@ public class ABTestMethodMapper {
             _dataMaps = new HashMap(dataMap);
         }
         return (HashMap) _dataMaps;
+    }
+
+    /** The AB groups of this device, for the core component's params provider. */
+    public Map<String, String> getParams() {
+        return getDataMap();
+    }
+
+    /** The AB groups as JSON text, logged with purchases; "" before the groups are known. */
+    public String getAbInfo() {
+        HashMap<String, String> dataMap = getDataMap();
+        return dataMap == null ? "" : JSON.toJSONString(dataMap);
+    }
+
+    /** Real-time trace of the statistics SDK (nj_susliks_realtime_monitor_enable). */
+    public boolean isSusliksTraceEnabled() {
+        return isRealtimeMonitorEnabled();
+    }
+
+    public boolean isCrashStatEnabled() {
+        return isCollectCrash();
+    }
+
+    public boolean isAlipayJumpEnabled() {
+        return isAlipayTransfer();
     }
 }

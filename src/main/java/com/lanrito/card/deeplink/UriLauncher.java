@@ -10,7 +10,7 @@ import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.ex.sdk.android.utils.device.AppInstallUtils;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.common.util.log.Log2;
-import com.ex.sdk.core.utils.text.StringUtil;
+import com.ex.sdk.text.StringUtils;
 import com.lanrito.card.bu.buy.JdBuyTrackManager;
 import com.lanrito.card.bu.trade.TradeLauncher;
 import com.lanrito.card.bu.trade.TradeParamsBuilder;
@@ -52,7 +52,7 @@ public class UriLauncher {
             return false;
         }
 
-        String launchType = StringUtil.orDefault(uri.getQueryParameter("launch_type"), "0");
+        String launchType = StringUtils.orDefault(uri.getQueryParameter("launch_type"), "0");
         if ("0".equals(launchType)) {
             //浏览器打开
             return launchInBrowser(uri, activity, pingbackPage);
@@ -82,14 +82,14 @@ public class UriLauncher {
         boolean isLaunched = false;
         // 如果指定了包名，就直接拉起app
         String pkgName = parseRoot.getQueryParameter("pkg_name");
-        if (!StringUtil.isEmpty(pkgName)) {
+        if (!StringUtils.isEmpty(pkgName)) {
             isLaunched = ActivityUtils.startAppByPackage(activity, pkgName);
         }
 
         // 未能通过包名启动app，就采用app_url
         if (!isLaunched) {
             final String appUrl = parseRoot.getQueryParameter("app_url");
-            if (!StringUtil.isEmpty(appUrl)) {
+            if (!StringUtils.isEmpty(appUrl)) {
                 isLaunched = openAppUrl(activity, appUrl);
             }
         }
@@ -97,7 +97,7 @@ public class UriLauncher {
         // app_url也跳转失败，就采用http_url
         if (!isLaunched) {
             final String httpUrl = parseRoot.getQueryParameter("http_url");
-            if (!StringUtil.isEmpty(httpUrl)) {
+            if (!StringUtils.isEmpty(httpUrl)) {
                 isLaunched = openBrowser(httpUrl, activity, pingbackPage);
             }
         }
@@ -149,7 +149,7 @@ public class UriLauncher {
         if (Log2.isEnabled()) {
             Log2.logInfo(getTag(), "handleNativeLaunch scheme = " + scheme);
         }
-        if (StringUtil.isEmpty(scheme)) {
+        if (StringUtils.isEmpty(scheme)) {
             return false;
         }
 
@@ -171,7 +171,7 @@ public class UriLauncher {
             return (Boolean) result.result;
         }
 
-        if (!StringUtil.isEmpty(httpUrl) && !ActivityUtils.isNullOrFinishing(activity) && pingbackPage != null) {
+        if (!StringUtils.isEmpty(httpUrl) && !ActivityUtils.isNullOrFinishing(activity) && pingbackPage != null) {
             BrowserActivity.startActivity(activity, httpUrl, pingbackPage);
             return true;
         }
@@ -188,7 +188,7 @@ public class UriLauncher {
             return (Boolean) result.result;
         }
 
-        if (StringUtil.isEmpty(scheme) || ActivityUtils.isNullOrFinishing(activity) || pingbackPage == null) {
+        if (StringUtils.isEmpty(scheme) || ActivityUtils.isNullOrFinishing(activity) || pingbackPage == null) {
             return false;
         }
 
@@ -196,7 +196,7 @@ public class UriLauncher {
         // 对应App已安装时采用其SDK跳转，否则用浏览器打开http_url
         if ("taobao".equals(scheme)) {
             canLaunch = false;
-            if (!StringUtil.isEmpty(httpUrl)) {
+            if (!StringUtils.isEmpty(httpUrl)) {
                 if (AppInstallUtils.isBlankAppInstalled(activity)) {
                     canLaunch = TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(activity, httpUrl));
                 } else {
@@ -206,7 +206,7 @@ public class UriLauncher {
         } else if ("openapp.jdmobile".equals(scheme)) {
             // 京东
             canLaunch = false;
-            if (!StringUtil.isEmpty(httpUrl)) {
+            if (!StringUtils.isEmpty(httpUrl)) {
                 if (AppInstallUtils.isJdInstalled(activity)) {
                     canLaunch = JdBuyTrackManager.getInstance().openJdUrl(activity, httpUrl);
                 } else {
@@ -216,7 +216,7 @@ public class UriLauncher {
         } else {
             // 其他情况跳转，优先app_url --> http_url
             canLaunch = false;
-            if (!StringUtil.isEmpty(appUrl)) {
+            if (!StringUtils.isEmpty(appUrl)) {
                 if (canResolveIntent(activity, appUrl)) {
                     canLaunch = openAppUrl(activity, appUrl);
                 } else {
@@ -253,7 +253,7 @@ public class UriLauncher {
             return (Boolean) result.result;
         }
 
-        if (StringUtil.isEmpty(appUrl)) {
+        if (StringUtils.isEmpty(appUrl)) {
             return false;
         }
 
@@ -269,7 +269,7 @@ public class UriLauncher {
             return (Intent) result.result;
         }
 
-        return StringUtil.isEmpty(uri) ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        return StringUtils.isEmpty(uri) ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     }
 
     private String getTag() {

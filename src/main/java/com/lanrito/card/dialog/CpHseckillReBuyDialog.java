@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ex.sdk.android.utils.view.ViewUtils;
-import com.ex.sdk.core.utils.date.DateUtil;
+import com.ex.sdk.date.DateFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
@@ -61,7 +61,7 @@ public class CpHseckillReBuyDialog extends BaseDialog {
         mImgClose.setOnClickListener(this::onCloseClicked);
         if (endTimeSeconds > 0) {
             ViewUtils.setVisible(mTvTimeTips);
-            String timeTips = DateUtil.formatChineseDateTime(endTimeSeconds * 1000L);
+            String timeTips = DateFormatUtils.formatChineseDateTime(endTimeSeconds * 1000L);
             mTvTimeTips.setText(timeTips + "活动结束");
         } else {
             ViewUtils.setGone(mTvTimeTips);

@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ex.sdk.android.utils.device.DensityUtil;
-import com.ex.sdk.android.utils.view.ViewUtil;
-import com.ex.sdk.java.utils.collection.CollectionUtil;
+import com.ex.sdk.android.utils.res.DensityUtils;
+import com.ex.sdk.android.utils.view.ViewUtils;
+import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.date.DateFormatUtils;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -54,7 +54,7 @@ public class LeadDialog extends BaseDialog implements View.OnClickListener {
      * Distance of the slide in pixels, 350dp converted with the app's density; enter and exit
      * animations both use it so the panel leaves along the path it came in.
      */
-    private final int slideDistance = DensityUtil.dip2px(CardApp.getApp(), 350f);
+    private final int slideDistance = DensityUtils.dip2px(CardApp.getApp(), 350f);
     private Lead.ElementsBean selectedElement;
 
     /**
@@ -132,7 +132,7 @@ public class LeadDialog extends BaseDialog implements View.OnClickListener {
         tvTitle.setOnClickListener(this);
         tvDesc.setOnClickListener(this);
 
-        if (lead != null && !CollectionUtil.isEmpty(lead.getElements())) {
+        if (lead != null && !CollectionUtils.isEmpty(lead.getElements())) {
             Lead.ElementsBean validElement = findNeedCaseElement(lead);
             // With no element marked needCase 1 the text views keep their layout text and
             // selectedElement stays null, so taps on them only dismiss.
@@ -155,7 +155,7 @@ public class LeadDialog extends BaseDialog implements View.OnClickListener {
             autoScrollView.setDatas(lead.getCases(), false);
         }
 
-        ViewUtil.setVisible(oneCaseView);
+        ViewUtils.setVisible(oneCaseView);
         // 10000 ms total, one tick per 1000 ms; ticks do nothing, only onFinish matters.
         countDownTimer = new CountDownTimer(10000, 1 * 1000) {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -250,7 +250,7 @@ public class LeadDialog extends BaseDialog implements View.OnClickListener {
         if (patchProxyResult.isSupported) {
             return (Lead.ElementsBean) patchProxyResult.result;
         }
-        if (null == lead || CollectionUtil.isEmpty(lead.getElements())) {
+        if (null == lead || CollectionUtils.isEmpty(lead.getElements())) {
             return null;
         }
         for (Lead.ElementsBean element : lead.getElements()) {
@@ -307,7 +307,7 @@ public class LeadDialog extends BaseDialog implements View.OnClickListener {
         if (patchProxyResult.isSupported) {
             return (HashMap) patchProxyResult.result;
         }
-        if (lead == null || CollectionUtil.isEmpty(lead.getElements())) {
+        if (lead == null || CollectionUtils.isEmpty(lead.getElements())) {
             return null;
         }
         HashMap<String, Object> map = new HashMap<>();

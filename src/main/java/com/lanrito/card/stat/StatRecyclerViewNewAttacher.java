@@ -9,13 +9,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Reports each list item once each time it comes into the user's view: an item attached while
+ * Reports each list item once each time it comes into the user's view (the page adds the attacher
+ * to its list as child attach listener): an item attached while
  * the list rests is reported at once, items that pass by during a scroll are reported when the
  * scroll stops and they are still on screen. An item that leaves the screen may be reported again
  * when it comes back. Nothing is reported while the page is hidden from the user or the attacher
  * is disabled; becoming visible again reports what is on screen.
  */
-public class StatRecyclerViewNewAttacher {
+public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachStateChangeListener {
 
     /**
      * Told of each reported item. The pages name the report in their own words, so every name is
@@ -96,22 +97,6 @@ public class StatRecyclerViewNewAttacher {
         if (recyclerView == null) {
             return;
         }
-        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(@NonNull View view) {
-                if (!scrolling && autoStat) {
-                    reportChild(view);
-                }
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(@NonNull View view) {
-                int position = adapterPosition(view);
-                if (position != RecyclerView.NO_POSITION) {
-                    reported.remove(position);
-                }
-            }
-        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
@@ -133,6 +118,26 @@ public class StatRecyclerViewNewAttacher {
                 }
             }
         });
+    }
+
+    /**
+     * An item view came on screen (the page adds this attacher to its list as a child attach
+     * listener): reported at once unless the list is scrolling.
+     */
+    @Override
+    public void onChildViewAttachedToWindow(@NonNull View view) {
+        if (!scrolling && autoStat) {
+            reportChild(view);
+        }
+    }
+
+    /** An item view left the screen: it may be reported again when it comes back. */
+    @Override
+    public void onChildViewDetachedFromWindow(@NonNull View view) {
+        int position = adapterPosition(view);
+        if (position != RecyclerView.NO_POSITION) {
+            reported.remove(position);
+        }
     }
 
     public void setAttachCallback(AttachCallback callback) {

@@ -225,4 +225,11 @@ public class SortBarView extends ActivityContentView implements View.OnClickList
     public interface SortSelectListener {
         void onSortSelected(SortBarView sortBar, int sortType);
     }
+
+    /**
+     * The log tag of this view.
+     */
+    private String simpleTag() {
+        return getClass().getSimpleName();
+    }
 }

@@ -15,7 +15,7 @@ import com.rentalor.screen.ScreenUtils;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.text.StringUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
@@ -190,8 +190,8 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
             return;
         }
 
-        bannerImage.setFrescoScaleType(o.b.a);
-        operImage.setFrescoScaleType(o.b.a);
+        bannerImage.setFrescoScaleType(ScalingUtils.ScaleType.FIT_XY);
+        operImage.setFrescoScaleType(ScalingUtils.ScaleType.FIT_XY);
         // An empty URL makes loadBannerImage use the bundled image.
         String bannerUrl = "";
         String operUrl = "";

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.ex.sdk.android.app.init.AppInit;
-import com.ex.sdk.android.app.init.InitTask;
+import com.ex.sdk.android.app.init.AppInitTask;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.process.ProcessUtils;
@@ -51,7 +51,7 @@ import java.util.TimerTask;
 public final class PushUtils {
 
     private static final String TAG = "e";
-    private static InitTask pushInitCallback;
+    private static AppInitTask pushInitCallback;
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void setPushEnabled(boolean enable) {
@@ -75,7 +75,7 @@ public final class PushUtils {
         // Network availability is read when the task is scheduled, not when it runs about 8
         // seconds later.
         final boolean available = NetworkUtils.isNetworkAvailable(mContext);
-        pushInitCallback = new InitTask() {
+        pushInitCallback = new AppInitTask() {
             @Override
             public void onInitInBackground(Application application) {
                 if (Log2.isEnabled()){

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rentalor.view.pager.indicator.IndicatorAdapter;
+import com.lanrito.card.page.adapter.imagepage.ImagePageAdapter;
 
 /**
  * A view pager of pages (banner images) with a row of dot indicators at its bottom. The dots
@@ -100,8 +100,8 @@ public class CarouselPageView extends FrameLayout implements ViewPager.OnPageCha
         if (adapter == null) {
             return 0;
         }
-        if (adapter instanceof IndicatorAdapter) {
-            return ((IndicatorAdapter) adapter).getRealCount();
+        if (adapter instanceof ImagePageAdapter) {
+            return ((ImagePageAdapter) adapter).getRealCount();
         }
         return adapter.getCount();
     }
@@ -116,8 +116,8 @@ public class CarouselPageView extends FrameLayout implements ViewPager.OnPageCha
         int count = getRealCount();
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(getContext());
-            if (adapter instanceof IndicatorAdapter) {
-                dot.setImageResource(((IndicatorAdapter) adapter).getIndicatorDrawable(i));
+            if (adapter instanceof ImagePageAdapter) {
+                dot.setImageResource(((ImagePageAdapter) adapter).getIndicatorDrawable(i));
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -107,16 +107,18 @@ public class PreferenceHelper {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+    /** Returns whether the value was written. */
+    public boolean putLong(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
     }
 
     public void putFloat(String key, float value) {
         prefs.edit().putFloat(key, value).apply();
     }
 
-    public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+    /** Returns whether the value was written. */
+    public boolean putString(String key, String value) {
+        return prefs.edit().putString(key, value).commit();
     }
 
     /**

@@ -300,6 +300,10 @@ public class ViewUtils {
         return setInvisible(view);
     }
 
+    public static boolean invisibleView(View view) {
+        return setInvisible(view);
+    }
+
     public static boolean gone(View view) {
         return setGone(view);
     }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import com.rentalor.adapter.ExPagerAdapter;
 import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
-import com.facebook.drawee.drawable.o;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +25,7 @@ public class ImagePageAdapter<T extends ImagePageProvider> extends ExPagerAdapte
     private int placeholderRes;
     private VideoWidget headerVideo;
     private int layoutWidth = -100, layoutHeight = -100;
-    private o.b scaleType = o.b.g_3;
+    private ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.CENTER_CROP;
 
     private int viewId = -1;
 
@@ -43,8 +43,8 @@ public class ImagePageAdapter<T extends ImagePageProvider> extends ExPagerAdapte
         this.placeholderRes = placeholderRes;
     }
 
-    public void setScaleType(o.b scaleType) {
-        this.scaleType = scaleType == null ? o.b.g_3 : scaleType;
+    public void setScaleType(ScalingUtils.ScaleType scaleType) {
+        this.scaleType = scaleType == null ? ScalingUtils.ScaleType.CENTER_CROP : scaleType;
     }
 
     public void setLoop(boolean loop) {
@@ -117,7 +117,7 @@ public class ImagePageAdapter<T extends ImagePageProvider> extends ExPagerAdapte
         });
         imageView.setDefPlaceholderImage(placeholderRes);
         if (imageWidth > 0 && imageHeight > 0) {
-            imageView.setImageUriWithResize(((ImagePageProvider) getItemAt(itemPosition)).getImagePagePicUrl(), new d(imageWidth, imageHeight));
+            imageView.setImageUriWithResize(((ImagePageProvider) getItemAt(itemPosition)).getImagePagePicUrl(), new ResizeOptions(imageWidth, imageHeight));
         } else {
             imageView.setImageUriByLp(((ImagePageProvider) getItemAt(itemPosition)).getImagePagePicUrl());
         }

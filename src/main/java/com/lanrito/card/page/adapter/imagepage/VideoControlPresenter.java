@@ -26,8 +26,8 @@ import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.device.ScreenUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.text.TimeFormatter;
-import com.facebook.drawee.drawable.o;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -60,7 +60,7 @@ public class VideoControlPresenter {
     private boolean silenced;
     private int videoWidth;
     private int videoHeight;
-    private o.b scaleType = o.b.g_3;
+    private ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.CENTER_CROP;
     private VideoWidget videoWidget;
     private VideoWidget.VideoWidgetData videoData;
 
@@ -335,7 +335,7 @@ public class VideoControlPresenter {
             if (videoWidth <= 0 || videoHeight <= 0) {
                 coverImage.setImageUriByLp(imageUrl);
             } else {
-                coverImage.setImageUri(imageUrl, new d(videoWidth, videoHeight));
+                coverImage.setImageUri(imageUrl, new ResizeOptions(videoWidth, videoHeight));
             }
         } catch (Exception e) {
         }

@@ -4,7 +4,7 @@ package com.lanrito.card.page.aframe.callback;
  * Description: 用于将请求结果类型转为数据层所需的返回类型
  */
 
-public abstract class TaskResultConverter<T, R> extends com.lanrito.sqkb.component.core.network.http.callback.HttpTaskCallback<T> {
+public abstract class TaskResultConverter<T, R> extends com.lanrito.sqkb.component.core.net.http.callback.TaskCallback<T> {
     /**
      * May be null; every forward below checks it, so the converter can run with no listener.
      */
@@ -29,7 +29,7 @@ public abstract class TaskResultConverter<T, R> extends com.lanrito.sqkb.compone
     public void onTaskResult(T data) {
         // convert runs even when no callback is set, so it must accept whatever data the request
         // delivers.
-        R needData = convert(data);
+        R needData = convertResult(data);
         if (callback != null) {
             callback.onTaskResult(needData);
         }
@@ -42,5 +42,5 @@ public abstract class TaskResultConverter<T, R> extends com.lanrito.sqkb.compone
         }
     }
 
-    public abstract R convert(T data);
+    public abstract R convertResult(T data);
 }

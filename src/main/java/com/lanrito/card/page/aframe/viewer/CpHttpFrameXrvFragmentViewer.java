@@ -60,18 +60,20 @@ public abstract class CpHttpFrameXrvFragmentViewer<T, PRESENTER extends ListPres
         return null;
     }
 
-    public void load(Object... params){
+    @Override
+    public boolean load(Object... params){
         // With no network the presenter is not called and the empty view is shown.
         if(NetworkUtils.isNetworkAvailable(getContext())){
             prepareLoad();
             if (getPresenter() != null) {
                 // The first load always passes true for isRefresh.
                 getPresenter().loadData(true, params);
+                return true;
             }
         }else{
             showEmpty();
         }
-
+        return false;
     }
 
     @Override

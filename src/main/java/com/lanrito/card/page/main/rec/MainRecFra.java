@@ -85,7 +85,7 @@ public class MainRecFra extends UserRecBaseFra implements ItemClickListener, Car
     }
 
     @Override
-    public void onTabScrollTop() {
+    public void onTipHidden() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12114, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -93,7 +93,7 @@ public class MainRecFra extends UserRecBaseFra implements ItemClickListener, Car
     }
 
     @Override
-    public void onTabRefresh() {
+    public void onTipShown() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12115, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -74,7 +74,7 @@ public class UserCouponAdapter extends ExRvAdapterMulti<Object> {
     }
 
     @Override
-    public void bindItem(ExRvItemViewHolderBase exRvItemViewHolderBase, int i) {
+    public void bindHolder(ExRvItemViewHolderBase exRvItemViewHolderBase, int i) {
         if (PatchProxy.proxy(new Object[]{exRvItemViewHolderBase, new Integer(i)}, this, changeQuickRedirect, false, 12123, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

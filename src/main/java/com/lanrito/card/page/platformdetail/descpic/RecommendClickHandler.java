@@ -305,7 +305,7 @@ public class RecommendClickHandler implements CouponActionListener {
      * @param position 位置
      */
     @Override
-    public void onRecExposure(Coupon coupon, int position) {
+    public void onCouponShow(Coupon coupon, int position) {
         if (PatchProxy.proxy(new Object[]{coupon, new Integer(position)}, this, changeQuickRedirect, false, 12986, new Class[]{Coupon.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -324,7 +324,7 @@ public class RecommendClickHandler implements CouponActionListener {
     }
 
     @Override
-    public void onRecClick(Coupon coupon, int position) {
+    public void onCouponClick(Coupon coupon, int position) {
         if (PatchProxy.proxy(new Object[]{coupon, new Integer(position)}, this, changeQuickRedirect, false, 12987, new Class[]{Coupon.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -459,13 +459,13 @@ public class RecommendClickHandler implements CouponActionListener {
     }
 
     @Override
-    public void onShopUpdate(Shop shopEntity) {
+    public void onShopClick(Shop shopEntity) {
 
 
     }
 
     @Override
-    public void onShopLoad(Shop shopEntity) {
+    public void onTrackJumpClick(Shop shopEntity) {
 
     }
 

@@ -79,7 +79,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public List extractSwitchList(Object obj) {
+    public List toList(Object obj) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 15999, new Class[]{Object.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
@@ -177,7 +177,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onPageStateChanged(int i) {
+    public void onTaskPre(int i) {
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onLoadFinished(boolean z) {
+    public void onPreLoad(boolean z) {
     }
 
     @Override
@@ -297,7 +297,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onSwitchStatusChanged(int i, PushStatus pushStatus, int i2) {
+    public void onTaskSuccess(int i, PushStatus pushStatus, int i2) {
         Object[] objArr = {new Integer(i), pushStatus, new Integer(i2)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15984, new Class[]{Integer.TYPE, PushStatus.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -318,7 +318,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onRequestFailed(int i, int i2, String str) {
+    public void onTaskFailed(int i, int i2, String str) {
         Object[] objArr = {new Integer(i), new Integer(i2), str};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15985, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
@@ -341,7 +341,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
      * prompted to turn them on first.
      */
     @Override
-    public void onSwitchClick(PushStatus pushStatus, int i, boolean z) {
+    public void onSwitchChanged(PushStatus pushStatus, int i, boolean z) {
         Object[] objArr = {pushStatus, new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15987, new Class[]{PushStatus.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -244,6 +244,30 @@ public class ShopCouponApi extends HttpTaskFactory {
     }
 
     /**
+     * 用户是否有领现金的资格（详情页在弹二级弹窗前查询），同 getCashRedPackUserCheck
+     */
+    public static HttpRequest buildUserPermissionParams(String activityType) {
+        return getCashRedPackUserCheck(activityType);
+    }
+
+    /**
+     * 商品详情-同类商品排行榜
+     */
+    public static HttpRequest getRankRecommendCoupons(String couponId, String itemId, String title, int cateId3, int cateId4, String stidParams, int page, int pageSize, int platformId) {
+        HttpRequest request = newPageRequest("recommend/coupon/rankRecommend", page, pageSize);
+        request.addParam("coupon_id", couponId);
+        request.addParam("item_id", itemId);
+        request.addParam("title", title);
+        request.addParam("cate_id3", String.valueOf(cateId3));
+        request.addParam("cate_id4", String.valueOf(cateId4));
+        request.addParam("platform_id", String.valueOf(platformId));
+        if (stidParams != null) {
+            request.addParam("stid_params", stidParams);
+        }
+        return request;
+    }
+
+    /**
      * 检查大促活动
      */
     public static HttpRequest checkActivity(String activityType) {

@@ -194,7 +194,7 @@ public class TitleSeachCouponDcCardViewHolder extends BaseSearchDcViewHolder {
         // The URL is remembered before the network check, so an item bound while offline is not
         // retried on a later bind.
         lastDetailUrl = url;
-        if (!NetworkUtils.isNetworkAvailable(CardApp.D())) {
+        if (!NetworkUtils.isNetworkAvailable(CardApp.getAppContext())) {
             return;
         }
         Hmp hmp = new Hmp();

@@ -188,7 +188,7 @@ public class TitleSearchNewStyleCouponDcCardViewHolder extends NewStyleBaseDcCar
             return;
         }
         lastDetailUrl = url;
-        if (!NetworkUtils.isNetworkAvailable(CardApp.D())) {
+        if (!NetworkUtils.isNetworkAvailable(CardApp.getAppContext())) {
             return;
         }
         Hmp hmp = new Hmp();

@@ -29,6 +29,7 @@ import com.lanrito.card.page.ad.bean.AdPramas;
 import com.lanrito.card.page.aframe.CpHttpFrameXrvFragment;
 import com.lanrito.card.page.aframe.HttpRequestConfig;
 import com.lanrito.card.page.cate.apdk.fra.widget.CateDataListHeaderWidget;
+import com.lanrito.card.page.cate.apdk.fragment.callback.OperItemCallback;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.coupon.apdk.adapter.CouponTopicDcCardAdapter;
 import com.lanrito.card.page.coupon.apdk.lm.ct.CateLevelCouponTopicDcCardGridDecoration;
@@ -60,7 +61,7 @@ import java.util.List;
  */
 public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         implements ItemClickListener, HeaderTracker.HeaderCallback, TopicShopWidget.OnMoreClickListener,
-        CateOperItemHelper.OperItemCallback, CateOperPresenter.OperCallback,
+        OperItemCallback, CateOperPresenter.OperCallback,
         StatRecyclerViewNewAttacher.AttachCallback, SortController.SortChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected CateDataListHeaderWidget headerWidget;

@@ -8,13 +8,14 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.common.b.i;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -53,13 +54,13 @@ public class FrescoImageLoader implements UnicornImageLoader {
         }
         Bitmap bitmap = null;
         ImagePipeline cache = Fresco.getImagePipeline();
-        if (cache.a(Uri.parse(uri))) {//是否缓存
+        if (cache.isInBitmapMemoryCache(Uri.parse(uri))) {//是否缓存
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
             if (width > 0 && height > 0) {
                 imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
             }
 
-            DataSource<CloseableReference<CloseableImage>> dataSource = cache.a(imageRequestBuilder.build(), appContext);
+            DataSource<CloseableReference<CloseableImage>> dataSource = cache.fetchImageFromBitmapCache(imageRequestBuilder.build(), appContext);
 
             // getResult may be null when no image is ready yet; the method then returns null
             // instead of waiting.
@@ -67,8 +68,8 @@ public class FrescoImageLoader implements UnicornImageLoader {
             try {
                 if (result != null) {
                     CloseableImage imagePipelineResult = result.get();
-                    if (imagePipelineResult != null && imagePipelineResult instanceof com.facebook.imagepipeline.g.b) {
-                        Bitmap src = ((com.facebook.imagepipeline.g.b) imagePipelineResult).f();
+                    if (imagePipelineResult != null && imagePipelineResult instanceof CloseableBitmap) {
+                        Bitmap src = ((CloseableBitmap) imagePipelineResult).getUnderlyingBitmap();
                         if (src != null && !src.isRecycled()) {
                             // Copies the bitmap before the reference is closed in finally, because
                             // the pooled source may be recycled afterwards. RGB_565 uses 2 bytes
@@ -81,8 +82,8 @@ public class FrescoImageLoader implements UnicornImageLoader {
             } finally {
                 // Runs even if the copy throws, so the data source and image reference are always
                 // released.
-                dataSource.h();
-                CloseableReference.c(result);
+                dataSource.close();
+                CloseableReference.closeSafely(result);
             }
         }
         return bitmap;
@@ -100,7 +101,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
         }
         ImageRequest request = imageRequestBuilder.build();
 
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().b(request, appContext);
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, appContext);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;//修复bug，导入补丁SDK
 
@@ -178,6 +179,6 @@ public class FrescoImageLoader implements UnicornImageLoader {
                     listener.onLoadFailed(dataSource.getFailureCause());
                 }
             }
-        }, i.b());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 }

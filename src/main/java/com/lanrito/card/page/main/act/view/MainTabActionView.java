@@ -263,8 +263,8 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         addView(lottieView, getTabFrescoImageViewLlp());
         lottieView.setImageAssetsFolder("maintabImages/images/");
         lottieView.setAnimation("maintabImages/data.json");
-        lottieView.b(true);
-        lottieView.j_();
+        lottieView.loop(true);
+        lottieView.playAnimation();
     }
 
     public boolean hasIconUrl() {
@@ -380,12 +380,12 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
 
             normalIconView = createFrescoImageView();
             addView(normalIconView, getTabFrescoGreatViewLlpRe());
-            normalIconView.setFrescoScaleType(ScalingUtils.ScaleType.c_4);
+            normalIconView.setFrescoScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             normalIconView.setImageUriByLp(normalUrl);
 
             selectedIconView = createFrescoImageView();
             addView(selectedIconView, getTabFrescoGreatViewLlpRe());
-            selectedIconView.setFrescoScaleType(ScalingUtils.ScaleType.c_4);
+            selectedIconView.setFrescoScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             selectedIconView.setImageUriByLp(selectedUrl);
             // The selected icon starts at half scale and, through updateSelectedVisuals, is
             // usually hidden by alpha. setHomeState animates it up to full size.
@@ -418,7 +418,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         FrescoImageView frescoImageView = new FrescoImageView(getContext());
         frescoImageView.setWindowVisibilityChangedAutoDetach(false);
         frescoImageView.init();
-        frescoImageView.setFrescoScaleType(ScalingUtils.ScaleType.c_4);
+        frescoImageView.setFrescoScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         frescoImageView.setFadeIn(false);
         return frescoImageView;
     }

@@ -22,7 +22,6 @@ import com.lanrito.card.page.search.api.CouponCateSearchApi;
 import com.lanrito.card.refactor.search.common.configuration.statistics.SearchWordType;
 import com.lanrito.card.refactor.search.helper.HotWordCache;
 import com.lanrito.sqkb.component.core.domain.helper.TopicListHelper;
-import com.lanrito.sqkb.component.core.net.task.callback.TypedTaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.stid.StidHelper;
 import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
@@ -115,7 +114,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
       return;
     }
     cancelTask(3);
-    dispatchTask(3, request, new TypedTaskCallback(TopicListResult.class) {
+    dispatchTask(3, request, new com.lanrito.sqkb.component.core.net.http.callback.TaskCallback(TopicListResult.class) {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -176,7 +175,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
       return;
     }
     cancelTask(1);
-    dispatchTask(1, OperateApi.getCateModules(cateId, StidParamsBuilder.create(PingbackPage).toJson()), new TypedTaskCallback(TitleBarHotWordsResult.class) {
+    dispatchTask(1, OperateApi.getCateModules(cateId, StidParamsBuilder.create(PingbackPage).toJson()), new com.lanrito.sqkb.component.core.net.http.callback.TaskCallback(TitleBarHotWordsResult.class) {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -249,7 +248,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
       return;
     }
     cancelTask(2);
-    dispatchTask(2, CouponCateSearchApi.buildRecWordRequest(cateId, SearchWordType.WORD_RECOMMEND.value(), StidParamsBuilder.create(PingbackPage).toJson()), new TypedTaskCallback(HomeSearchRecWord.class) {
+    dispatchTask(2, CouponCateSearchApi.buildRecWordRequest(cateId, SearchWordType.WORD_RECOMMEND.value(), StidParamsBuilder.create(PingbackPage).toJson()), new com.lanrito.sqkb.component.core.net.http.callback.TaskCallback(HomeSearchRecWord.class) {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -296,7 +295,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
       return;
     }
     cancelTask(4);
-    dispatchTask(4, CouponCateSearchApi.getActionTrackRequest(), new TypedTaskCallback(UserActionResult.class) {
+    dispatchTask(4, CouponCateSearchApi.getActionTrackRequest(), new com.lanrito.sqkb.component.core.net.http.callback.TaskCallback(UserActionResult.class) {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -330,7 +329,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
       return;
     }
     cancelTask(5);
-    dispatchTask(5, OperateApi.getBiaosouGuide(), new TypedTaskCallback(HomeTitleSearchTipOper.class) {
+    dispatchTask(5, OperateApi.getBiaosouGuide(), new com.lanrito.sqkb.component.core.net.http.callback.TaskCallback(HomeTitleSearchTipOper.class) {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override

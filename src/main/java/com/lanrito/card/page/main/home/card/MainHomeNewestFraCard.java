@@ -356,7 +356,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         ((HomeNewestPresenter) getPresenter()).loadData(true, new Object[]{1});
     }
 
-    private void hideLoading() {
+    private void reloadWithoutLoading() {
         if (getPresenter() == null) {
             return;
         }
@@ -444,7 +444,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
                         @Override
                         public void run() {
                             if (!isFinishing()) {
-                                hideLoading();
+                                reloadWithoutLoading();
                             }
                         }
                     }, 500);
@@ -466,7 +466,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         // ignored.
         if (action == 1) {
             if (loadType == 0) {
-                hideLoading();
+                reloadWithoutLoading();
             } else {
                 setSwipeRefreshing(false);
             }
@@ -527,7 +527,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
             return;
         }
-        hideLoading();
+        reloadWithoutLoading();
     }
 
     @Override
@@ -668,7 +668,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
      * @param oper
      */
     @Override
-    public void onRightOperClick(Oper oper) {
+    public void onOperClick(Oper oper) {
         if (oper == null) {
             return;
         }
@@ -686,7 +686,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
      * @param oper
      */
     @Override
-    public void onRightOperView(Oper oper) {
+    public void onOperBound(Oper oper) {
         OperPingback.buildOperViewAt(this.pingbackPage, oper, 0, "nj_home_searchbar_right_opr").send();
     }
 
@@ -736,7 +736,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
      * and other items by their class.
      */
     @Override
-    public void onItemClick(int position) {
+    public void onItemAttached(int position) {
         Object obj = adapter.getItem(position);
         PingbackPage page = this.pingbackPage;
         int modulePos = getModulePosition(position);
@@ -1291,7 +1291,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
     }
 
     @Override
-    public void setCartTipListener(Listener2 listener) {
+    public void onDataCached(Listener2 listener) {
         this.actListener = listener;
     }
 

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.ex.sdk.util.CollectionUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
@@ -51,7 +51,7 @@ public class HomeCardRollViewHolder extends ExRvItemViewHolderBase implements Vi
         // The adapter loops, so pager positions differ from list positions and must go through
         // getRealPosition.
         adapter = new ImagePageAdapter<>();
-        adapter.setScaleType(o.b.g_3);
+        adapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         adapter.setPlaceholderRes(R.color.cp_cover_placeholder);
         adapter.setLoop(true);
         adapter.setOnItemViewClickListener(this);

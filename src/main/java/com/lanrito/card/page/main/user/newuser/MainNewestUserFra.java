@@ -223,7 +223,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 	}
 
 	@Override
-	public HttpRequestConfig createHeaderViewer(Object... objects) {
+	public HttpRequestConfig createRequest(Object... objects) {
 		return null;
 	}
 
@@ -243,7 +243,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 		adapter = new UserAdapter(this, this);
 		adapter.setActionListener(this);
-		adapter.setItemClickListener(this);
+		adapter.setClickListener((ItemClickListener) this);
 		loadPageData();
 		((NewUserPresenter) getPresenter()).setPingbackPage(pingbackPage);
 		// Keeps the starting login state so refreshLoginState can detect a change later.
@@ -1232,7 +1232,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 	}
 
 	@Override
-	public void onAdapterItemClick(int pos) {
+	public void onItemAttached(int pos) {
 		if (PatchProxy.proxy(new Object[]{pos}, this, changeQuickRedirect, false, 12308, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}

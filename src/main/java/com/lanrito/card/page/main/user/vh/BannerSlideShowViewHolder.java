@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.ex.sdk.android.utils.res.DensityUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.lanrito.card.CardApp;
 import com.lanrito.card.R;
 import com.lanrito.card.common.ScreenConstants;
@@ -53,7 +53,7 @@ public class BannerSlideShowViewHolder extends ExRvItemViewHolderBase implements
         // The image is sized to the full screen width and the banner height, so loaded images
         // match the carousel's slot.
         adapter.setImageSize(ScreenConstants.screenWidthPx, bannerHeight);
-        adapter.setScaleType(o.b.g_3);
+        adapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         adapter.setPlaceholderRes(R.color.cp_cover_placeholder);
         // Looping lets the pager run past the last item. Positions from the pager must go through
         // getRealPosition before indexing items.

@@ -31,7 +31,7 @@ public class PushSettingAdapter extends ExRvAdapterBase<PushStatus, PushStatusVi
     }
 
     @Override
-    public PushStatusViewHolder createHolder4(ViewGroup parent, int viewType) {
+    public PushStatusViewHolder createItemHolder(ViewGroup parent, int viewType) {
         PushStatusViewHolder holder = new PushStatusViewHolder(parent);
         holder.setListener(listener);
         return holder;
@@ -47,7 +47,7 @@ public class PushSettingAdapter extends ExRvAdapterBase<PushStatus, PushStatusVi
      * is.
      */
     @Override
-    public void bindHolderPayload(PushStatusViewHolder holder, int position, List<Object> payloads) {
+    public void bindHolder(PushStatusViewHolder holder, int position, List<Object> payloads) {
         if (CollectionUtils.isEmpty(payloads)) return;
         // Only the first payload is used; it must be an Integer, or the cast throws.
         int checkedState = (int)payloads.get(0);

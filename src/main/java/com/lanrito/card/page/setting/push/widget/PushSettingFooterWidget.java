@@ -21,7 +21,7 @@ import com.lanrito.card.view.CpTextView;
 
 public class PushSettingFooterWidget extends ActivityContentView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tvPushSettingFooterTips)
     CpTextView mTvPushSettingFooterTips;
 
     public PushSettingFooterWidget(Activity activity) {

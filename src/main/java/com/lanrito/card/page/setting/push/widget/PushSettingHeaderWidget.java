@@ -26,13 +26,13 @@ import com.lanrito.card.view.CpTextView;
 
 public class PushSettingHeaderWidget extends ActivityContentView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tvSysPushName)
     public CpTextView mTvSysPushName;
-    @BindView
+    @BindView(R.id.tvSysPushStatus)
     public CpTextView mTvSysPushStatus;
-    @BindView
+    @BindView(R.id.tvSysPushCloseTips)
     public CpTextView mTvSysPushCloseTips;
-    @BindView
+    @BindView(R.id.tvSysPushOpenTips)
     public TextView mTvSysPushOpenTips;
     private PushStatus pushStatus;
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.ex.sdk.android.susliks.core.SusliksAgent;
 import com.ex.sdk.util.MapUtils;
-import com.ex.sdk.base.utils.log.LogUtils;
+import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -316,7 +316,7 @@ public class StatBuilder {
 
             // The event is serialized to JSON only in debug builds. It is logged after all fill
             // steps, so the output shows exactly what is sent.
-            if (LogUtils.isDebug()) {
+            if (Log2.isDebug()) {
                 logJson(statData);
             }
 
@@ -348,8 +348,8 @@ public class StatBuilder {
         // effect on what is actually uploaded.
         String json = statData == null ? "null" : JSON.toJSONString(statData, new SerializerFeature[]{SerializerFeature.WriteEnumUsingToString, SerializerFeature.SortField, SerializerFeature.PrettyFormat});
         String tag = this.tag() + " json";
-        LogUtils.debug(tag, "===================================================");
-        LogUtils.debug(tag, json);
+        Log2.debug(tag, "===================================================");
+        Log2.debug(tag, json);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.lanrito.card.page.main.home.pager.recnew.vh.HomeNewFeedCouponScViewHo
 import com.lanrito.card.page.search.main.jd.SearchTopOperViewHolder;
 import com.lanrito.card.page.search.main.result.vh.SearchKeyDcOptimalRecWordTagVh;
 import com.lanrito.card.page.search.main.result.vh.SearchKeyWordTagDcRectVh;
-import com.lanrito.card.page.search.main.result.vh.ShopDetailItemVh;
+import com.lanrito.card.page.product.vh.ShopDetailItemViewHolder;
 
 /**
  * Grid spacing for category-level feeds. Card-like holders get top spacing plus column insets, and
@@ -65,7 +65,7 @@ public class CateLevelCouponTopicDcCardGridDecoration extends ExRvDecoration {
                 outRect.left = horizontalGap / 2;
                 outRect.right = columnGap / 2;
             }
-        } else if (holder instanceof ShopDetailItemVh) {
+        } else if (holder instanceof ShopDetailItemViewHolder) {
             // Shop detail rows get only a 9dp bottom gap, with no side insets.
             outRect.bottom = DensityUtils.dpToPx(itemView.getContext(), 9);
         } else if (holder instanceof SearchTopOperViewHolder) {

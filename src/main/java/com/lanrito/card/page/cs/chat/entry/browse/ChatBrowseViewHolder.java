@@ -20,7 +20,7 @@ public class ChatBrowseViewHolder extends BaseEntryViewHolder {
     }
 
     @Override
-    public void bind(Object info) {
+    public void accept(Object info) {
         // The cast assumes the adapter only holds Coupon items.
         Coupon coupon = (Coupon) info;
         bindCoupon(coupon);

@@ -13,7 +13,7 @@ public class ChatOrderViewHolder extends BaseEntryViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void bindData(Object obj) {
+    public void accept(Object obj) {
         if (PatchProxy.proxy(new Object[]{obj}, this,
                 changeQuickRedirect, false,
                 8910, new Class[]{Object.class},

@@ -67,7 +67,7 @@ public class HomeRankPageListAdapter extends ExRvAdapterMulti<Object> {
     }
 
     @Override
-    public void onBindItemHolder(ExRvItemViewHolderBase itemViewHolder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase itemViewHolder, int position) {
         if (PatchProxy.proxy(new Object[]{itemViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 11749, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
