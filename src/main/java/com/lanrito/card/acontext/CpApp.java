@@ -506,8 +506,8 @@ public class CpApp extends SqkbCoreApp {
         return getAppSettings();
     }
 
-    public static AppSettings getConfigPrefs() {
-        return getAppSettings();
+    public static OnLineConfigManager getConfigPrefs() {
+        return getOnlineConfig();
     }
 
     public int getAppOpenCount() {
@@ -549,6 +549,10 @@ public class CpApp extends SqkbCoreApp {
     }
 
     public static OnLineConfigManager getSwitchConfig() {
+        return getOnlineConfig();
+    }
+
+    public static OnLineConfigManager getCardConfig() {
         return getOnlineConfig();
     }
 

@@ -166,6 +166,15 @@ public class AlertManager implements AlertPopupManager.PopupListener {
         }
     }
 
+    /** Asks for and shows the alerts of {@code page} (see requestAlerts). */
+    public void show(Activity activity, ExDecorView decorView, int page, int reqTag, PingbackPage pingbackPage) {
+        requestAlerts(activity, decorView, page, reqTag, pingbackPage);
+    }
+
+    public void showAlert(Activity activity, ExDecorView decorView, int page, int reqTag, PingbackPage pingbackPage) {
+        requestAlerts(activity, decorView, page, reqTag, pingbackPage);
+    }
+
     @Override
     public void onElements(final AlertElements elements, int reqTag,
                                     PingbackPage pingbackPage) {
@@ -1036,6 +1045,10 @@ public class AlertManager implements AlertPopupManager.PopupListener {
         } else if (7 == page) {
             locationFlag7 = flag;
         }
+    }
+
+    public void dismissAlert(ExDecorView decorView) {
+        removeAlertViews(decorView);
     }
 
     public void setBottomWidget(CouponSideActionBar bottomWidget) {

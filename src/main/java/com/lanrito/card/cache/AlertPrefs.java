@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ex.sdk.android.utils.preferences.PreferenceHelper;
 import com.ex.sdk.common.util.json.JsonUtils;
-import com.ex.sdk.core.utils.log.LogInfo;
+import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -117,7 +117,7 @@ public class AlertPrefs {
                 void.class).isSupported) {
             return;
         }
-        if (LogInfo.isEnabled()) LogInfo.logInfo(/*Tag*/"AlertPrefs", "savePopupDynamicIds id = " + id);
+        if (Log2.isEnabled()) Log2.logInfo(/*Tag*/"AlertPrefs", "savePopupDynamicIds id = " + id);
         if (StringUtils.isEmpty(id)) {
             return;
         }
@@ -133,11 +133,11 @@ public class AlertPrefs {
         if (idList == null) {
             idList = new ArrayList<>();
         }
-        if (LogInfo.isEnabled()) LogInfo.logInfo(/*Tag*/"AlertPrefs", "savePopupDynamicIds before add = " + JsonUtils.toJsonString(idList));
+        if (Log2.isEnabled()) Log2.logInfo(/*Tag*/"AlertPrefs", "savePopupDynamicIds before add = " + JsonUtils.toJsonString(idList));
         if (idList != null) {
             idList.add(id);
         }
-        if (LogInfo.isEnabled()) LogInfo.logInfo(/*Tag*/"AlertPrefs", "savePopupDynamicIds after add = " + JsonUtils.toJsonString(idList));
+        if (Log2.isEnabled()) Log2.logInfo(/*Tag*/"AlertPrefs", "savePopupDynamicIds after add = " + JsonUtils.toJsonString(idList));
         // The whole list is rewritten on each call, so the stored string grows by one entry every
         // time until clearDynamicIds runs.
         prefs.putString("popup_dynamic_business_id", JsonUtils.toJsonString(idList));

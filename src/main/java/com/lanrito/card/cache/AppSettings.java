@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.page.hotel.common.view.calendar.base.model.CalendarSelectDay;
 import com.lanrito.card.page.hotel.search.bean.HotelHotWord;
 import com.lanrito.card.page.main.home.newest.bean.HomeTitleSearchRecWord;
@@ -152,16 +153,14 @@ public class AppSettings {
 
     // ---- login
 
+    /** Whether a user is signed in (the account session's token). */
     public boolean isLoggedIn() {
-        return prefs.getBoolean("logged_in", false);
+        return AccountManager.getInstance().getSessionStore().isLoggedIn();
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        prefs.edit().putBoolean("logged_in", loggedIn).apply();
-    }
-
+    /** Drops the cached user data (after an upgrade), so it is loaded again. */
     public void resetLoginState() {
-        prefs.edit().putBoolean("logged_in", false).apply();
+        prefs.edit().remove("user_cache").remove("user_extra_cache").apply();
     }
 
     // ---- counters
@@ -739,10 +738,6 @@ public class AppSettings {
 
     public void setFirstLaunchTime(long value) {
         prefs.edit().putLong("first_launch_time", value).apply();
-    }
-
-    public String getCouponRuleUrl() {
-        return prefs.getString("coupon_rule_url", "");
     }
 
     public boolean isSwitchPlatformGuideEnable() {

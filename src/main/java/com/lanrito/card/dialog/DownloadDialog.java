@@ -359,9 +359,8 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
             return;
         }
 
-        StatBuilder.view().eventId("download_view")
-                .pageParams(PingbackPageUtil.getPageParams(pingbackPage))
-                .page(StatUtil.withBlock(pingbackPage, "h5_picker"))
+        StatBuilder.view().eventName("download_view")
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "h5_picker"))
                 .send();
     }
 
@@ -375,10 +374,9 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
 
         // Type 1 is a click to install and type 2 is a click to open, as the callers in
         // onProgressBarClick show.
-        StatBuilder.click().eventId("download_click")
-                .pageParams(PingbackPageUtil.getPageParams(pingbackPage))
-                .page(StatUtil.withBlock(pingbackPage, "h5_picker"))
-                .param("type", type)
+        StatBuilder.click().eventName("download_click")
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "h5_picker"))
+                .putExtend("type", type)
                 .send();
     }
 
@@ -392,10 +390,9 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
 
         // The type is the stage shown to the user: 1 downloading, 2 ready to install, 3 installed
         // and ready to open.
-        StatBuilder.monitor().eventId("download_monitor")
-                .pageParams(PingbackPageUtil.getPageParams(pingbackPage))
-                .page(StatUtil.withBlock(pingbackPage, "h5_picker"))
-                .param("type", type)
+        StatBuilder.monitor().eventName("download_monitor")
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "h5_picker"))
+                .putExtend("type", type)
                 .send();
     }
 

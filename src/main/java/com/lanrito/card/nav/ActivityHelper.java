@@ -1,5 +1,6 @@
 package com.lanrito.card.nav;
 
+import com.ex.sdk.android.utils.notification.NotificationUtils;
 import android.app.Activity;
 
 import com.ex.sdk.android.utils.activity.ActivityUtils;
@@ -22,5 +23,10 @@ public class ActivityHelper {
             return;
         }
         ActivityUtils.close(activity);
+    }
+
+    /** Opens the system page of this app's notification switches. */
+    public static void startNotificationSetting(Activity activity) {
+        NotificationUtils.openNotificationSettings(activity);
     }
 }

@@ -70,6 +70,14 @@ public class PingbackBuilder {
         return result.isSupported ? (PingbackBuilder) result.result : create(activity, extend, "", autoTrack, "", page, null);
     }
 
+    public static PingbackBuilder createForUrl(Activity activity, String url, PingbackPage page) {
+        return create(activity, url, page);
+    }
+
+    public static PingbackBuilder createUrlRoute(Activity activity, String url, boolean autoTrack, PingbackPage page, UrlRouter.SchemeUrlInterceptor callback) {
+        return create(activity, url, autoTrack, page, callback);
+    }
+
     public static PingbackBuilder createWithUrl(Activity activity, String url, PingbackPage page) {
         return create(activity, url, page);
     }

@@ -1761,6 +1761,11 @@ public class UrlRouter {
         return "/taobao/cart/".equalsIgnoreCase(path);
     }
 
+    /** The link opens the Taobao cart (see isTaobaoCartPath). */
+    public static boolean isCartPage(String path) {
+        return isTaobaoCartPath(path);
+    }
+
     public static boolean isSysNotifySettingPath(String path) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 21766, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {

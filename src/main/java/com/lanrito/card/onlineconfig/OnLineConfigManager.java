@@ -13,7 +13,7 @@ import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.ex.sdk.android.utils.preferences.PreferenceHelper;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.common.util.json.JsonUtils;
-import com.ex.sdk.core.utils.log.LogUtils;
+import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.lanrito.card.CardApp;
 import com.lanrito.card.acontext.CpApp;
@@ -28,7 +28,7 @@ import com.lanrito.card.onlineconfig.bean.OnLineConfig;
 import com.lanrito.card.onlineconfig.bean.ShareMkIdConfig;
 import com.lanrito.card.page.product.controller.redbag.bean.RedbagConfig;
 import com.lanrito.sqkb.component.core.analysis.behave.BehaveEvent;
-import com.lanrito.sqkb.component.core.http.callback.json.JsonHttpCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class OnLineConfigManager {
         CpApp.getInstance().setOnlineConfigRequested(true);
         configTask = new HttpRequestTask();
         configTask.setRequest(OperateApi.getAppInit());
-        configTask.setCallback(new JsonHttpCallback<OnLineConfig>(OnLineConfig.class) {
+        configTask.setCallback(new TaskCallback<OnLineConfig>(OnLineConfig.class) {
 
             @Override
             public void onTaskResult(OnLineConfig result) {
@@ -111,8 +111,8 @@ public class OnLineConfigManager {
             // Saving comes before the clipboard check. Clearing configTask last keeps isRequesting
             // true until both have run.
             public void onConfigLoaded(OnLineConfig result) {
-                if (LogUtils.isEnabled()) {
-                    LogUtils.d(getClassTag(), "online config success");
+                if (Log2.isEnabled()) {
+                    Log2.d(getClassTag(), "online config success");
                 }
                 saveOnLineConfig(result);
                 checkClipboardRedbag(result);
@@ -121,8 +121,8 @@ public class OnLineConfigManager {
 
             @Override
             public void onTaskFailed(int errCode, String msg) {
-                if (LogUtils.isEnabled()) {
-                    LogUtils.d(getClassTag(), "online config failed " + msg);
+                if (Log2.isEnabled()) {
+                    Log2.d(getClassTag(), "online config failed " + msg);
                 }
                 // Clearing the task on failure lets the next refresh start a new request.
                 configTask = null;
@@ -148,7 +148,7 @@ public class OnLineConfigManager {
         long startTime = SystemClock.elapsedRealtime();
         HttpRequestTask task = new HttpRequestTask();
         task.setRequest(OperateApi.getRedbag());
-        task.setCallback(new JsonHttpCallback<JSONObject>(JSONObject.class) {
+        task.setCallback(new TaskCallback<JSONObject>(JSONObject.class) {
             // The clipboard is read again here because the user may have copied something while
             // the request was running. Only an empty clipboard is overwritten, so user content is
             // never replaced.
@@ -360,8 +360,8 @@ public class OnLineConfigManager {
         editor.putString("special_benefits", config.getKey_special_benefits_url());
         editor.putInt("detail_order_rebate_check_interval_second", config.getNj_redpacket_polling_time());
         editor.putString("detail_order_no_rebate_manual_check_url", config.getNj_redpacket_polling_manual_check_url());
-        if (LogUtils.isEnabled()) {
-            LogUtils.d("AuthDialog", "OnLineConfigMgr executeTbOauthHttpTask : " + config.getIs_specialtmallcase_for_authdialog());
+        if (Log2.isEnabled()) {
+            Log2.d("AuthDialog", "OnLineConfigMgr executeTbOauthHttpTask : " + config.getIs_specialtmallcase_for_authdialog());
         }
         editor.putInt("is_specialtmallcase_for_authdialog", config.getIs_specialtmallcase_for_authdialog());
         editor.putString("zq", config.getZq());
@@ -1050,8 +1050,8 @@ public class OnLineConfigManager {
     }
 
     public boolean isSpecialTmallCaseForAuthDialog() {
-        if (LogUtils.isEnabled()) {
-            LogUtils.d("AuthDialog", "OnLineConfigMgr isSpecialtmallcaseForAuthdialog : " + prefs.getInt("is_specialtmallcase_for_authdialog", 0));
+        if (Log2.isEnabled()) {
+            Log2.d("AuthDialog", "OnLineConfigMgr isSpecialtmallcaseForAuthdialog : " + prefs.getInt("is_specialtmallcase_for_authdialog", 0));
         }
         // Any non-zero value counts as true, not just 1.
         return prefs.getInt("is_specialtmallcase_for_authdialog", 0) != 0;
@@ -1069,8 +1069,8 @@ public class OnLineConfigManager {
     public String getNjCodeRegex() {
         // An empty stored pattern falls back to the built-in one.
         String pattern=prefs.getString("nj_code_reg", "");
-        if(LogUtils.isEnabled()){
-            LogUtils.d("SqCodeReg","OnLineConfingMgr getSq_code_reg pattern : "+pattern);
+        if(Log2.isEnabled()){
+            Log2.d("SqCodeReg","OnLineConfingMgr getSq_code_reg pattern : "+pattern);
         }
         if(StringUtils.isEmpty(pattern)){
             return "/[「『〖]\\s*\\w+\\s*[」』〗]/";
@@ -1326,6 +1326,11 @@ public class OnLineConfigManager {
 
     public String getTotalCoinUrl() {
         return getUcUserTotalCoinUrl();
+    }
+
+    /** Page explaining the rules of coupons and rebates. */
+    public String getCouponRuleUrl() {
+        return getRebateDocumentUrl();
     }
 
     public String getHelpPageUrl() {

@@ -68,6 +68,9 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         default void trackCouponView(int position) {
         }
 
+        default void onItemViewed(int position) {
+        }
+
         /** The list's view left the window. */
         default void onDetached() {
         }
@@ -77,9 +80,31 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         }
     }
 
+    /** A page that is told of each reported item (same callbacks as AttachCallback). */
+    public interface StatListener extends AttachCallback {
+    }
+
     /** Told when the list's header comes into view. */
     public interface HeaderFooterCallback {
         default void onHeaderAttached(boolean visible) {
+        }
+    }
+
+    /** Told when the list's header (first item) comes into view or leaves it. */
+    public interface HeaderStateListener {
+        default void onHeaderShow(boolean isPagerHeader) {
+        }
+
+        default void onHeaderHide(boolean isPagerHeader) {
+        }
+    }
+
+    /** Told when the list's first item shows or hides, and of the first report after the page shows. */
+    public interface VisibilityListener {
+        default void onChildVisible(boolean visible) {
+        }
+
+        default void onFirstVisible(boolean visible) {
         }
     }
 
@@ -87,6 +112,9 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
     private final Set<Integer> reported = new HashSet<>();
     private AttachCallback callback;
     private HeaderFooterCallback headerFooterCallback;
+    private HeaderStateListener headerStateListener;
+    private VisibilityListener visibilityListener;
+    private boolean firstVisibleReported;
     private boolean enabled = true;
     private boolean userVisible = true;
     private boolean autoStat = true;
@@ -126,6 +154,9 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
      */
     @Override
     public void onChildViewAttachedToWindow(@NonNull View view) {
+        if (adapterPosition(view) == 0) {
+            onHeaderVisibilityChanged(true);
+        }
         if (!scrolling && autoStat) {
             reportChild(view);
         }
@@ -135,8 +166,30 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
     @Override
     public void onChildViewDetachedFromWindow(@NonNull View view) {
         int position = adapterPosition(view);
+        if (position == 0) {
+            onHeaderVisibilityChanged(false);
+        }
         if (position != RecyclerView.NO_POSITION) {
             reported.remove(position);
+        }
+    }
+
+    private void onHeaderVisibilityChanged(boolean visible) {
+        if (!enabled || !userVisible) {
+            return;
+        }
+        if (headerFooterCallback != null) {
+            headerFooterCallback.onHeaderAttached(visible);
+        }
+        if (headerStateListener != null) {
+            if (visible) {
+                headerStateListener.onHeaderShow(false);
+            } else {
+                headerStateListener.onHeaderHide(false);
+            }
+        }
+        if (visibilityListener != null) {
+            visibilityListener.onChildVisible(visible);
         }
     }
 
@@ -148,16 +201,16 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         setAttachCallback(callback);
     }
 
-    public void setStatListener(AttachCallback callback) {
+    public void setStatListener(StatListener callback) {
         setAttachCallback(callback);
     }
 
-    public void setStatProvider(AttachCallback callback) {
-        setAttachCallback(callback);
+    public void setStatProvider(HeaderStateListener listener) {
+        this.headerStateListener = listener;
     }
 
-    public void setVisibilityListener(AttachCallback callback) {
-        setAttachCallback(callback);
+    public void setVisibilityListener(VisibilityListener listener) {
+        this.visibilityListener = listener;
     }
 
     public void setHeaderFooterCallback(HeaderFooterCallback callback) {
@@ -220,6 +273,7 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         userVisible = visible;
         if (!visible) {
             reported.clear();
+            firstVisibleReported = false;
         } else if (!wasVisible) {
             checkVisibleItems();
         }
@@ -255,8 +309,8 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             reportChild(recyclerView.getChildAt(i));
         }
-        if (headerFooterCallback != null && canReport()) {
-            headerFooterCallback.onHeaderAttached(isHeaderVisible());
+        if (canReport() && isHeaderVisible()) {
+            onHeaderVisibilityChanged(true);
         }
     }
 
@@ -334,6 +388,10 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
     }
 
     private void dispatch(int position) {
+        if (!firstVisibleReported && visibilityListener != null) {
+            firstVisibleReported = true;
+            visibilityListener.onFirstVisible(true);
+        }
         AttachCallback cb = callback;
         cb.onItemAttached(position);
         cb.onItemExposed(position);
@@ -350,5 +408,6 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         cb.onItemShow(position);
         cb.onRelatedCouponExpose(position);
         cb.trackCouponView(position);
+        cb.onItemViewed(position);
     }
 }

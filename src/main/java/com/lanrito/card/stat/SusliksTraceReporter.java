@@ -42,7 +42,7 @@ public class SusliksTraceReporter implements ErrorListener {
 				}
 				// Only status and msg are captured, so nothing from the caller needs to stay valid
 				// after this post.
-				StatBuilder.create().eventId("susliks_realtime_trace_exe_upload").param("status", Integer.valueOf(status)).param("msg", (Object) msg).commit();
+				StatBuilder.monitor().eventName("susliks_realtime_trace_exe_upload").putExtend("status", Integer.valueOf(status)).putExtend("msg", (Object) msg).send();
 			}
 		});
 	}
@@ -63,15 +63,15 @@ public class SusliksTraceReporter implements ErrorListener {
 				}
 				// A null exception gives an empty msg param rather than a null lookup on the main
 				// thread.
-				StatBuilder builder = StatBuilder.create()
-						.eventId("susliks_realtime_trace_post").param("type", Integer.valueOf(type)).param("tag", (Object) msg)
-						.param("msg", e != null ? (Object) e.getMessage() : "");
+				StatBuilder builder = StatBuilder.monitor()
+						.eventName("susliks_realtime_trace_post").putExtend("type", Integer.valueOf(type)).putExtend("tag", (Object) msg)
+						.putExtend("msg", e != null ? (Object) e.getMessage() : "");
 				// Only events that are StatData go in as data, and a null event fails instanceof,
 				// so it is skipped too.
 				if (event instanceof StatData) {
-					builder.param("data", event);
+					builder.putExtend("data", event);
 				}
-				builder.commit();
+				builder.send();
 			}
 		});
 	}
@@ -92,9 +92,9 @@ public class SusliksTraceReporter implements ErrorListener {
 					return;
 				}
 				// The url list goes in as is, while a null request gives an empty url.
-				StatBuilder.create().eventId("susliks_realtime_trace_upload").param("type", Integer.valueOf(type)).param("msg", (Object) msg)
-						.param("data", urlList).param("url", request != null ? (Object) request.getUrl() : "")
-						.commit();
+				StatBuilder.monitor().eventName("susliks_realtime_trace_upload").putExtend("type", Integer.valueOf(type)).putExtend("msg", (Object) msg)
+						.putExtend("data", urlList).putExtend("url", request != null ? (Object) request.getUrl() : "")
+						.send();
 			}
 		});
 	}
@@ -116,7 +116,7 @@ public class SusliksTraceReporter implements ErrorListener {
 				if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21869, new Class[0], void.class).isSupported) {
 					return;
 				}
-				StatBuilder.create().eventId("susliks_realtime_trace_save").param("status", Integer.valueOf(status)).param("data", (Object) text).commit();
+				StatBuilder.monitor().eventName("susliks_realtime_trace_save").putExtend("status", Integer.valueOf(status)).putExtend("data", (Object) text).send();
 			}
 		});
 	}
@@ -138,7 +138,7 @@ public class SusliksTraceReporter implements ErrorListener {
 				if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21870, new Class[0], void.class).isSupported) {
 					return;
 				}
-				StatBuilder.create().eventId("susliks_realtime_trace_batch_save").param("status", Integer.valueOf(status)).param("data", (Object) json).commit();
+				StatBuilder.monitor().eventName("susliks_realtime_trace_batch_save").putExtend("status", Integer.valueOf(status)).putExtend("data", (Object) json).send();
 			}
 		});
 	}

@@ -559,7 +559,7 @@ public class AlertDisplayHelper {
         };
         currentTask = new HttpRequestTask();
         currentTask.setRequest(AlertRequests.requestPopupReport(alertElement.getBusiness_id(), String.valueOf(alertElement.getShow_page()), String.valueOf(alertElement.getLocation()), String.valueOf(type)));
-        currentTask.addListener(taskCallback);
+        currentTask.setCallback(taskCallback);
         currentTask.execute();
     }
 

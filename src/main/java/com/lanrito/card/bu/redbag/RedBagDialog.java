@@ -144,12 +144,12 @@ public class RedBagDialog extends BaseDialog {
         }
         AlertStatUtil.statClick(elements, 1, pingbackPage);
         dismiss();
-        AlertManager.getInstance().resetAlertFlags();
+        AlertManager.getInstance().onLoadNext(pingbackPage);
     }
 
     protected void onCloseClick() {
         AlertStatUtil.statClick(elements, 2, pingbackPage);
         dismiss();
-        AlertManager.getInstance().resetAlertFlags();
+        AlertManager.getInstance().onLoadNext(pingbackPage);
     }
 }

@@ -488,7 +488,7 @@ public class RedbagOpenDialog extends BaseDialog implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5095, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AlertManager.getInstance().removeElementFromGroup(pingbackPage);
+        AlertManager.getInstance().onLoadNext(pingbackPage);
     }
 
     private void notifyMoreCouponClosed() {

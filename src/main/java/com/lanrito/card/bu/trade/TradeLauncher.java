@@ -87,6 +87,13 @@ public class TradeLauncher {
         openTarget(target);
     }
 
+    /**
+     * Same as {@link #openTarget(TradeTarget)}.
+     */
+    public void openUrl(TradeTarget target) {
+        openTarget(target);
+    }
+
     public boolean openUrl(TradeParamsBuilder params) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 5148, new Class[]{TradeParamsBuilder.class}, Boolean.TYPE);
         if (result.isSupported) {

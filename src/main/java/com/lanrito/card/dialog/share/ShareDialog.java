@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.rentalor.share.QqShareUtils;
-import com.rentalor.share.WxShareUtils;
+import com.rentalor.share.QqShare;
+import com.rentalor.share.WeChatShare;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.view.ExRecyclerView;
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
@@ -301,7 +301,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                         if (PatchProxy.proxy(new Object[]{url, localPath}, this, changeQuickRedirect, false, 5876, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WxShareUtils.shareImageToSession(ShareDialog.this.getContext(), "", localPath);
+                        WeChatShare.shareImageToSession(ShareDialog.this.getContext(), "", localPath);
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 });
                 shareImageLoader.loadImage(imageUrl);
             } else {
-                WxShareUtils.shareImageToSession(getContext(), "", imageUrl);
+                WeChatShare.shareImageToSession(getContext(), "", imageUrl);
             }
         } else { // 分享小图
             if (shareInfo.isShareQRCode()) {
@@ -329,7 +329,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                         }
                         File localFile = QrCodeShareHelper.createShareImageFile(ShareDialog.this.getContext(), shareInfo.getShare_qrcode(), localPath, shareInfo.getShare_desc());
                         if (localFile != null) {
-                            WxShareUtils.shareImageToSession(ShareDialog.this.getContext(), "", localFile.getAbsolutePath());
+                            WeChatShare.shareImageToSession(ShareDialog.this.getContext(), "", localFile.getAbsolutePath());
                         } else {
                             onFailure(url);
                         }
@@ -345,7 +345,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 });
                 shareImageLoader.loadImage(shareInfo.getShare_pic());
             } else {
-                WxShareUtils.shareWebToSession(getContext(), "", imageUrl, url, title, summary);
+                WeChatShare.shareWebpageToSession(getContext(), "", imageUrl, url, title, summary);
             }
         }
         WXManagerHandler.getInstance().register(this);
@@ -377,7 +377,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                         if (PatchProxy.proxy(new Object[]{url, localPath}, this, changeQuickRedirect, false, 5882, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WxShareUtils.shareImageToTimeline(ShareDialog.this.getContext(), "", localPath);
+                        WeChatShare.shareImageToTimeline(ShareDialog.this.getContext(), "", localPath);
                     }
 
                     @Override
@@ -390,7 +390,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 });
                 shareImageLoader.loadImage(imageUrl);
             } else {
-                WxShareUtils.shareImageToTimeline(getContext(), "", imageUrl);
+                WeChatShare.shareImageToTimeline(getContext(), "", imageUrl);
             }
         } else { // 分享小图
             if (shareInfo.isShareQRCode()) {
@@ -405,7 +405,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                         }
                         File localFile = QrCodeShareHelper.createShareImageFile(ShareDialog.this.getContext(), shareInfo.getShare_qrcode(), localPath, shareInfo.getShare_desc());
                         if (localFile != null) {
-                            WxShareUtils.shareImageToTimeline(ShareDialog.this.getContext(), "", localFile.getAbsolutePath());
+                            WeChatShare.shareImageToTimeline(ShareDialog.this.getContext(), "", localFile.getAbsolutePath());
                         } else {
                             onFailure(url);
                         }
@@ -421,7 +421,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 });
                 shareImageLoader.loadImage(shareInfo.getShare_pic());
             } else {
-                WxShareUtils.shareWebToTimeline(getContext(), "", imageUrl, url, title, summary);
+                WeChatShare.shareWebpageToTimeline(getContext(), "", imageUrl, url, title, summary);
             }
         }
         WXManagerHandler.getInstance().register(this);
@@ -495,7 +495,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 "C_qqfriends" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
         url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getConfig().getQqFriendsMkid()));
         final String statUrl = url;
-        QqShareUtils.shareToQq(activity, "", title, message, statUrl, imageUrl, isInternalPic, new IUiListener() {
+        QqShare.shareToQq(activity, "", title, message, statUrl, imageUrl, isInternalPic, new IUiListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -523,7 +523,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
 
     private void shareImageToQqFriends(final String localPath, final String appName) {
         if (!PatchProxy.proxy(new Object[]{localPath, appName}, this, changeQuickRedirect, false, 5861, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            QqShareUtils.shareImageToQq(this.activity, "", appName, localPath, "", new IUiListener() {
+            QqShare.shareAppToQq(this.activity, "", appName, localPath, "", new IUiListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -605,7 +605,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 "C_qqzone" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
         url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getConfig().getQzoneMkid()));
         final String statUrl = url;
-        QqShareUtils.shareToQZone(this.activity, "", title, message, statUrl, imageUrl, isInternalPic, new IUiListener() {
+        QqShare.shareToQzone(this.activity, "", title, message, statUrl, imageUrl, isInternalPic, new IUiListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -641,7 +641,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 "C_qqzone" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
         url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getConfig().getQzoneMkid()));
         final String statUrl = url;
-        QqShareUtils.shareImageToQZone(this.activity, "", appName, localPath, "", new IUiListener() {
+        QqShare.shareAppToQzone(this.activity, "", appName, localPath, "", new IUiListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

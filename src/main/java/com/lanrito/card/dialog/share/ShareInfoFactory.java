@@ -458,4 +458,12 @@ public class ShareInfoFactory {
         }
         return channelInfo;
     }
+
+    /**
+     * Same as {@link #productShareInfo(CouponInfo, String, String)}.
+     */
+    @Nullable
+    public static ShareDynamicInfo createCouponShareInfo(CouponInfo info, String commissionRate, String launchSource) {
+        return productShareInfo(info, commissionRate, launchSource);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanrito.card.mgr.calendar;
 
+import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
@@ -17,7 +18,7 @@ public class CalendarReportHelper {
             Integer.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    if (com.ex.sdk.a.b.i.b.b((CharSequence) business)) return;
+    if (StringUtils.isEmpty((CharSequence) business)) return;
     StatBuilder.basic()
         .eventName("calendar_number")
         .putExtend("type", Integer.valueOf(type))

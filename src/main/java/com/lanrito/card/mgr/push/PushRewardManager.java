@@ -77,7 +77,7 @@ public class PushRewardManager implements LifecycleDispatcher.LifecycleListener 
 
     private void cancelCheck() {
         if (checkTask != null) {
-            checkTask.cancel();
+            checkTask.cancelRequest();
             checkTask = null;
         }
     }

@@ -1,6 +1,10 @@
 package com.lanrito.card.page.aframe;
 
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.rentalor.activity.ExActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -125,5 +129,100 @@ public abstract class CpActivity extends ExActivity {
             // A null token removes every pending callback and message on this handler.
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    // ------------------------------------------------------------ page set-up hooks
+
+    private boolean swipeBackEnabled = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The page reads its intent before any view exists, then checks the privacy state.
+        initPageFromIntent();
+        checkPrivacyDialog();
+        if (isTranslucentStatusBar()) {
+            setStatusBarTranslucent(true);
+        }
+    }
+
+    /**
+     * Sets the layout, then runs the view hooks in order: initData, initTitle, initTitleView,
+     * initView, initViews, initContentView.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initData();
+        initTitle();
+        initTitleView();
+        initView();
+        initViews();
+        initContentView();
+    }
+
+    public void initPageFromIntent() {
+    }
+
+    public void checkPrivacyDialog() {
+    }
+
+    public void initData() {
+    }
+
+    public void initTitle() {
+    }
+
+    public void initTitleView() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initContentView() {
+    }
+
+    public boolean isTranslucentStatusBar() {
+        return false;
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return swipeBackEnabled;
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        this.swipeBackEnabled = enabled;
+    }
+
+    /** Lets the page draw under a transparent status bar. */
+    public void setStatusBarTranslucent(boolean translucent) {
+        if (translucent) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /** Dark status bar icons, for light pages (Android 6 and later). */
+    public void setStatusBarDarkFont(boolean darkFont) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (darkFont) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** The name the page is known by in popups and statistics: its class name. */
+    public String getPageName() {
+        return getClass().getSimpleName();
     }
 }

@@ -1,38 +1,139 @@
 package com.lanrito.card.page.aframe;
 
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.rentalor.activity.ExFragment;
+import com.ex.android.http.request.HttpRequest;
+import com.ex.android.http.task.HttpRequestTask;
+import com.ex.android.http.task.callback.CacheCallback;
+import com.lanrito.card.R;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.analysis.statistics.bean.StatEventInfo;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+import com.rentalor.activity.ExFragment;
 
 /**
- * Base fragment of the app's screens: on top of {@link ExFragment} it keeps the page's pingback,
- * sends a page-view event each time the page is shown to the user and, when enabled, one
- * back-click event when its activity closes.
+ * Base fragment of the app's screens. On top of the decor, title bar and shown-to-user state of
+ * {@link ExFragment} it adds the status-bar and finish hooks after the page is built, a child
+ * content fragment, the page's numbered HTTP tasks, and the page's pingback: a page-view event
+ * each time the page is shown to the user and, when enabled, one back-click event when its
+ * activity closes.
  */
 public abstract class CpFragment extends ExFragment {
+
+    private final SparseArray<HttpRequestTask> httpTasks = new SparseArray<>();
 
     private PingbackPage currentPingbackPage;
     private boolean pageCommonPvEventEnable;
     private boolean pageBackEventEnable;
     private boolean backEventSent;
     private Handler mainHandler;
+    private boolean statusBarDarkFont = true;
 
     /**
-     * Called by the base fragment whenever the page becomes shown to, or hidden from, the user.
+     * Runs the page hooks of the base, then {@link #initStatusBar()} and
+     * {@link #onInitCallbackFinish()}.
      */
-    public void onSupportShowToUserChanged(boolean isShow, int parentWindowId) {
-        super.onSupportShowToUserChanged(isShow, parentWindowId);
+    @Override
+    public void initPage() {
+        super.initPage();
+        initStatusBar();
+        onInitCallbackFinish();
+    }
+
+    /** Status bar set-up after the page is built; none by default. */
+    public void initStatusBar() {
+    }
+
+    /** Called last, once the page is built. */
+    public void onInitCallbackFinish() {
+    }
+
+    /** Whether the page draws under the status bar itself; by default it does not. */
+    public boolean isStatusbarEnabled() {
+        return false;
+    }
+
+    /** Dark status bar icons while this page is shown (a light page); on by default. */
+    public void setIsDrakFont(boolean darkFont) {
+        this.statusBarDarkFont = darkFont;
+        if (isSupportShowToUser()) {
+            applyStatusBarFont();
+        }
+    }
+
+    public boolean isStatusBarDrakFont() {
+        return statusBarDarkFont;
+    }
+
+    private void applyStatusBarFont() {
+        FragmentActivity activity = getActivity();
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (isStatusBarDrakFont()) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** Whether this page is the selected one of its view pager. */
+    public boolean isSupportPageSelected() {
+        return getUserVisibleHint();
+    }
+
+    public boolean getArgumentBoolean(String key) {
+        return getArgumentBoolean(key, false);
+    }
+
+    /**
+     * The page became shown to, or hidden from, the user: a shown page sends its page view, then
+     * {@link #onSupportShowToUserChangedAfter} runs.
+     */
+    @Override
+    public void onSupportShowToUserChanged(boolean isShow, int type) {
+        super.onSupportShowToUserChanged(isShow, type);
+        if (isShow) {
+            applyStatusBarFont();
+        }
         if (isShow && pageCommonPvEventEnable) {
             sendPageCommonPvEvent();
         }
+        onSupportShowToUserChangedAfter(isShow, type);
+    }
+
+    /** Called right after {@link #onSupportShowToUserChanged}. */
+    public void onSupportShowToUserChangedAfter(boolean isShow, int type) {
+    }
+
+    /** The selected page of the view pager settled. */
+    public void onPageSelectedScrollIdle() {
+    }
+
+    /** Shows a child fragment as the page content, in place of the one shown before. */
+    public void resetContentFragment(Fragment fragment) {
+        FrameLayout content = getContentFrameView();
+        if (fragment == null || content == null || isFinishing()) {
+            return;
+        }
+        if (content.getId() == View.NO_ID) {
+            content.setId(R.id.ex_decor_view_fragment_container_fra);
+        }
+        getChildFragmentManager().beginTransaction().replace(content.getId(), fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -48,10 +149,52 @@ public abstract class CpFragment extends ExFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (int i = 0; i < httpTasks.size(); i++) {
+            HttpRequestTask task = httpTasks.valueAt(i);
+            if (task != null && task.isRunning()) {
+                task.cancelRequest();
+            }
+        }
+        httpTasks.clear();
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
     }
+
+    // ------------------------------------------------------------ numbered HTTP tasks
+
+    /**
+     * Runs a request under a number; a task still running under the same number is cancelled
+     * first. Returns false when there is nothing to run or the page is closing.
+     */
+    public boolean executeHttpTask(int what, HttpRequest request, CacheCallback<?> callback) {
+        if (request == null || isFinishing()) {
+            return false;
+        }
+        abortHttpTask(what);
+        HttpRequestTask task = new HttpRequestTask(request);
+        if (callback != null) {
+            task.setCallback(callback);
+        }
+        httpTasks.put(what, task);
+        task.execute();
+        return true;
+    }
+
+    public boolean isHttpTaskRunning(int what) {
+        HttpRequestTask task = httpTasks.get(what);
+        return task != null && task.isRunning();
+    }
+
+    public void abortHttpTask(int what) {
+        HttpRequestTask task = httpTasks.get(what);
+        if (task != null && task.isRunning()) {
+            task.cancelRequest();
+        }
+        httpTasks.remove(what);
+    }
+
+    // ------------------------------------------------------------ statistics
 
     private void sendPageCommonPvEvent() {
         StatEventInfo.BaseInfo baseInfo = StatUtil.getBaseInfo(currentPingbackPage);

@@ -1,22 +1,35 @@
 package com.lanrito.card.page.aframe;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseArray;
 
-import com.rentalor.activity.ExFragmentActivity;
-import com.lanrito.sqkb.component.core.backpress.BackStackHelper;
+import androidx.fragment.app.Fragment;
+
+import com.ex.android.http.request.HttpRequest;
+import com.ex.android.http.task.HttpRequestTask;
+import com.ex.android.http.task.callback.CacheCallback;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.analysis.statistics.bean.StatEventInfo;
+import com.lanrito.sqkb.component.core.backpress.BackStackHelper;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+import com.rentalor.activity.ExFragmentActivity;
 
 /**
- * Base activity of the app's fragment-hosting screens: on top of the title bar and content
- * fragment of {@link ExFragmentActivity} it keeps the page's pingback, sends a page-view event on
- * every start and, when enabled, one back-click event per exit.
+ * Base activity of the app's screens. On top of the decor, title bar and content fragment of
+ * {@link ExFragmentActivity} it adds content fragments by class name, child fragments by
+ * container, the page's numbered HTTP tasks, back-press dispatch to the shown fragment, and the
+ * page's pingback: a page-view event on every start and, when enabled, one back-click event per
+ * exit.
  */
 public abstract class CpFragmentActivity extends ExFragmentActivity {
+
+    private boolean slideBackSupported = true;
+    private final SparseArray<HttpRequestTask> httpTasks = new SparseArray<>();
 
     private PingbackPage currentPingbackPage;
     private boolean pageCommonPvEventEnable;
@@ -24,6 +37,105 @@ public abstract class CpFragmentActivity extends ExFragmentActivity {
     // Set once the back event was sent in onPause, so onDestroy does not send it again
     private boolean backEventSent;
     private Handler mainHandler;
+
+    /** Frees what the page holds; called when the activity is destroyed. */
+    public void release() {
+    }
+
+    /**
+     * Shows a fragment of the given class as the content; it gets the intent's extras as its
+     * arguments.
+     */
+    public Fragment setContentFragment(String fragmentClassName) {
+        Intent intent = getIntent();
+        Bundle args = intent == null ? null : intent.getExtras();
+        return setContentFragment(Fragment.instantiate(this, fragmentClassName, args));
+    }
+
+    public void addFragment(int containerId, Fragment fragment) {
+        addFragment(containerId, fragment, null);
+    }
+
+    public void addFragment(int containerId, Fragment fragment, String tag) {
+        if (fragment == null) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss();
+    }
+
+    public void showFragment(Fragment fragment) {
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+        }
+    }
+
+    public void hideFragment(Fragment fragment) {
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+        }
+    }
+
+    public Fragment findFragmentById(int id) {
+        return getSupportFragmentManager().findFragmentById(id);
+    }
+
+    /** Whether the page may be closed by sliding it away (the app leaves this to the system). */
+    public void setCurPageSlidebackSupport(boolean supported) {
+        this.slideBackSupported = supported;
+    }
+
+    public boolean isCurPageSlidebackSupport() {
+        return slideBackSupported;
+    }
+
+    public String simpleTag() {
+        return getClass().getSimpleName();
+    }
+
+    // ------------------------------------------------------------ numbered HTTP tasks
+
+    /**
+     * Runs a request under a number; a task still running under the same number is cancelled
+     * first. Returns false when there is nothing to run or the page is closing.
+     */
+    public boolean executeHttpTask(int what, HttpRequest request, CacheCallback<?> callback) {
+        if (request == null || isFinishing()) {
+            return false;
+        }
+        abortHttpTask(what);
+        HttpRequestTask task = new HttpRequestTask(request);
+        if (callback != null) {
+            task.setCallback(callback);
+        }
+        httpTasks.put(what, task);
+        task.execute();
+        return true;
+    }
+
+    public boolean isHttpTaskRunning(int what) {
+        HttpRequestTask task = httpTasks.get(what);
+        return task != null && task.isRunning();
+    }
+
+    public void abortHttpTask(int what) {
+        HttpRequestTask task = httpTasks.get(what);
+        if (task != null && task.isRunning()) {
+            task.cancelRequest();
+        }
+        httpTasks.remove(what);
+    }
+
+    private void abortAllHttpTasks() {
+        for (int i = 0; i < httpTasks.size(); i++) {
+            HttpRequestTask task = httpTasks.valueAt(i);
+            if (task != null && task.isRunning()) {
+                task.cancelRequest();
+            }
+        }
+        httpTasks.clear();
+    }
+
+    // ------------------------------------------------------------ lifecycle and statistics
 
     @Override
     public void onStart() {
@@ -44,8 +156,19 @@ public abstract class CpFragmentActivity extends ExFragmentActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // A shown fragment that handles back (a BackPressHandler) consumes the key first.
+        if (BackStackHelper.dispatchBackFromActivity(this)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        abortAllHttpTasks();
+        release();
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -53,15 +176,6 @@ public abstract class CpFragmentActivity extends ExFragmentActivity {
             backEventSent = true;
             sendPageBackEvent();
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // A shown fragment that handles back (a BackPressHandler) consumes the key first.
-        if (BackStackHelper.dispatchBackFromActivity(this)) {
-            return;
-        }
-        super.onBackPressed();
     }
 
     private void sendPageCommonPvEvent() {

@@ -1,6 +1,5 @@
 package com.lanrito.card.page.aframe;
 
-import com.rentalor.activity.ExFragment;
 import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 
-public abstract class CpHttpFrameBaseFragment<T> extends ExFragment {
+public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     private HttpRequestTask loadTask;
     private boolean loading;

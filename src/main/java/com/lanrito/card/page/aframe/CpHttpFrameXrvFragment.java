@@ -12,6 +12,7 @@ import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.lanrito.card.R;
 import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.view.refresh.sqkbswipe.SqkbSwipeRefreshLayout;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.view.ExRecyclerView;
@@ -191,6 +192,11 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
      * The request for one page; {@code pageIndex} starts at {@link #FIRST_PAGE_INDEX}.
      */
     public abstract HttpRequestConfig createPageRequest(int pageIndex, int pageSize);
+
+    /** Uses the page for the list's statistics (page views and back events). */
+    public void bindPingbackPage(PingbackPage page) {
+        setPingbackPage(page);
+    }
 
     /** The first page's request, for the single-request loading of the base frame. */
     @Override

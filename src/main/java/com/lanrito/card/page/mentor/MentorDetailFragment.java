@@ -530,7 +530,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     }
 
     @Override
-    public HttpRequestConfig getHttpRequestConfig(int rvMode, int tipType) {
+    public HttpRequestConfig createPageRequest(int rvMode, int tipType) {
         return null;
     }
 

@@ -1563,12 +1563,12 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public HttpRequestConfig buildRequestConfig(int type, int page) {
+    public HttpRequestConfig createPageRequest(int type, int page) {
         return null;
     }
 
     @Override
-    public void onShopExpose(Shop shop) {
+    public void onTrackJumpClick(Shop shop) {
     }
 
     @Override
@@ -1576,7 +1576,11 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onCouponExpose(Coupon coupon, int pos) {
+    public void onMoreClick() {
+    }
+
+    @Override
+    public void onCouponShow(Coupon coupon, int pos) {
     }
 
     @Override

@@ -71,59 +71,59 @@ public class NewFeedCouponDetailHeaderWidget extends ActivityContentView impleme
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.cl_post_info_area)
     FrameLayout mClPostInfoArea;
-    @BindView
+    @BindView(R.id.tv_month_sales)
     CpTextView mCtvMonthSale;
-    @BindView
+    @BindView(R.id.fl_comment_info)
     View mFLComment;
-    @BindView
+    @BindView(R.id.fiv_platform_icon)
     FrescoImageView mFivPlatformIcon;
-    @BindView
+    @BindView(R.id.fl_price_line_chart)
     FrameLayout mFlPriceLineChart;
-    @BindView
+    @BindView(R.id.fl_props_entry_parent)
     FrameLayout mFlPropsEntryParent;
-    @BindView
+    @BindView(R.id.iv_icon_prefix_from_city)
     ImageView mIvIconPrefixFromCity;
-    @BindView
+    @BindView(R.id.fiv_price_statement)
     FrescoImageView mPriceStatement;//特价币大图
-    @BindView
+    @BindView(R.id.tv_rich_web_view)
     WebView mRichWebView;
-    @BindView
+    @BindView(R.id.tv_time_tips)
     TextView mTimeTips;
-    @BindView
+    @BindView(R.id.tv_coupon_title)
     CpTextView mTitle;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
-    @BindView
+    @BindView(R.id.tv_from_city)
     CpTextView mTvFromCity;
-    @BindView
+    @BindView(R.id.tv_platform_name)
     TextView mTvPlatformName;
-    @BindView
+    @BindView(R.id.tv_post_status)
     CpTextView mTvPostStatus;
-    @BindView
+    @BindView(R.id.tv_title_picLabel)
     CpTextView mTvTitlePicLabel;
-    @BindView
+    @BindView(R.id.tv_title_label)
     CpTextView mTvTitleTextLabel;
-    @BindView
+    @BindView(R.id.view_ll_buy_tip_divider)
     View mViewBuyTipDivider;
-    @BindView
+    @BindView(R.id.view_ll_buy_tip_divider_bottom)
     View mViewBuyTipDividerBottom;
-    @BindView
+    @BindView(R.id.view_comment_entry_divider)
     View mViewCommentEntryDivider;
-    @BindView
+    @BindView(R.id.view_from_city_post_status_divider)
     View mViewFromCityPostStatusDivider;
-    @BindView
+    @BindView(R.id.view_server_service_down_divider)
     View mViewServerDownDivider;
-    @BindView
+    @BindView(R.id.vs_comment_entry)
     ViewStub mVsCommentEntry;
-    @BindView
+    @BindView(R.id.vs_fixed_service_promise)
     ViewStub mVsFixedServicePromise;
-    @BindView
+    @BindView(R.id.vs_price_line_chart)
     ViewStub mVsPriceLineChart;
-    @BindView
+    @BindView(R.id.vs_props_entry)
     ViewStub mVsPropsEntry;
-    @BindView
+    @BindView(R.id.vs_server_service_promise)
     ViewStub mVsServerServicePromise;
 
     //服务承诺
@@ -205,7 +205,7 @@ public class NewFeedCouponDetailHeaderWidget extends ActivityContentView impleme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fiv_price_statement)
     public void onViewClicked(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12817, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -86,7 +86,7 @@ public class MeizuPushMessageReceiver extends MzPushMessageReceiver {
         if (PatchProxy.proxy(new Object[]{pushNotificationBuilder}, this, changeQuickRedirect, false, 18977, new Class[]{PushNotificationBuilder.class}, Void.TYPE).isSupported) {
             return;
         }
-        int iconId = CpApp.D().getApplicationInfo().icon;
+        int iconId = CpApp.getAppContext().getApplicationInfo().icon;
         pushNotificationBuilder.setmStatusbarIcon(iconId);
     }
 

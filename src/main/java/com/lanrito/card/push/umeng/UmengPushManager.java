@@ -385,7 +385,7 @@ public class UmengPushManager implements PushTask {
         try {
             // The app key and message secret must be filled in for registration to work; init
             // errors are swallowed, so a bad key shows up only as a register failure.
-            UMConfigure.init(appContext, "YOUR_UMENG_APPKEY", CpApp.c(), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
+            UMConfigure.init(appContext, "YOUR_UMENG_APPKEY", CpApp.getDevChannel(), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
         } catch (Exception ignore) {
         }
     }

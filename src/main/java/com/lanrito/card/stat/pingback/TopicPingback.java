@@ -51,7 +51,7 @@ public class TopicPingback {
         if (result.isSupported) {
             return (StatBuilder) result.result;
         }
-        return fillPingback(StatBuilder.newClickEvent("topic_click", topic == null ? "" : topic.getLocalApiTraceId()),
+        return fillPingback(StatBuilder.click("topic_click", topic == null ? "" : topic.getLocalApiTraceId()),
                 page, topic, position, stPatch);
     }
 
@@ -83,7 +83,7 @@ public class TopicPingback {
         if (result.isSupported) {
             return (StatBuilder) result.result;
         }
-        return fillPingback(StatBuilder.newViewEvent("topic_view", topic == null ? "" : topic.getLocalApiTraceId()),
+        return fillPingback(StatBuilder.view("topic_view", topic == null ? "" : topic.getLocalApiTraceId()),
                 page, topic, position, stPatch);
     }
 
@@ -93,8 +93,8 @@ public class TopicPingback {
             return (StatBuilder) result.result;
         }
         return statBuilder.position(position)
-                .sessionId(PingbackPageUtil.getSessionId(page))
-                .baseInfo(StatUtil.buildBaseInfo(page, stPatch)
+                .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
+                .baseInfo(StatUtil.getBaseInfoForModule(page, stPatch)
                         .setSpid(SpidBuilder.newBuilder()
                                 .setPageSpid(Spid.newSpid(PingbackHelper.buildTopicSpid(topic))
                                         .setPosition(position)
@@ -102,7 +102,7 @@ public class TopicPingback {
                                 .setModelSpid(Spid.newSpid(PingbackHelper.buildStPatchSpid(page, stPatch))
                                         .setPosition(position)
                                         .toSpidContent())
-                                .setFallbackSpid(Spid.newSpid(PingbackHelper.buildPageSpid(page))
+                                .setFallbackSpid(Spid.newSpid(PingbackHelper.getPageSpid(page))
                                         .setPosition(position)
                                         .toSpidContent())
                                 .resolveValue()))

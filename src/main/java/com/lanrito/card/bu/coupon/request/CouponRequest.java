@@ -718,4 +718,11 @@ public class CouponRequest extends HttpTaskFactory {
     public static HttpRequest getKnockConfig() {
         return newGetRequest("v2/knock/config");
     }
+
+    /**
+     * The coupons like a given one; same as {@link #getRecommendByCouponId(String, String)}.
+     */
+    public static HttpRequest listCouponsByCouponId(String couponId, String stid) {
+        return getRecommendByCouponId(couponId, stid);
+    }
 }

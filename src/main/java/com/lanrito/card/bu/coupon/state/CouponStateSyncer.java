@@ -33,10 +33,24 @@ public class CouponStateSyncer extends StateSyncer {
             return;
         }
         if (instance != null) {
-            instance.clear();
+            instance.cancelAll();
         }
         instance = null;
     }
+    /**
+     * Same as {@link #addListener(Object)}.
+     */
+    public void register(StateListener listener) {
+        addListener(listener);
+    }
+
+    /**
+     * Same as {@link #syncCollectState(Coupon)}.
+     */
+    public void syncCollect(Coupon coupon) {
+        syncCollectState(coupon);
+    }
+
     public void syncCollectState(final Coupon coupon) {
         if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 4672, new Class[]{Coupon.class}, Void.TYPE).isSupported) {
             return;
@@ -44,7 +58,7 @@ public class CouponStateSyncer extends StateSyncer {
         if (coupon == null) {
             return;
         }
-        request(coupon.is_collect()
+        sync(coupon.is_collect()
                 ? CouponRequest.cancelCollect(coupon.getCouponIdStr(), coupon.getItemId())
                 : CouponRequest.collectCoupon(coupon.getCouponIdStr(), coupon.getItemId()),
                 stateTag + coupon.getCouponIdStr(), new StateSyncer.SimpleCallback() {
@@ -105,7 +119,7 @@ public class CouponStateSyncer extends StateSyncer {
     }
 
     @Override
-    public void syncState(List list, String fullTag, Object msg) {
+    public void notifyListeners(List list, String fullTag, Object msg) {
         if (PatchProxy.proxy(new Object[]{list, fullTag, msg}, this, changeQuickRedirect, false, 4675, new Class[]{List.class, String.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -366,10 +366,10 @@ public class OperTimelineHelper {
             // The first pass only records the first show time. After that, the slot is dropped
             // once more than a day has passed. A stored 0 means nothing has been recorded yet.
             if (oper.isShowOneDay()) {
-                long firstShowTime = CpApp.getOperShowDayStore().getFirstShowTime(oper.getElementId());
+                long firstShowTime = CpApp.getOperShowDayStore().getOneDayOper(oper.getElementId());
                 long currentTimeMillis = System.currentTimeMillis();
                 if (firstShowTime == 0) {
-                    CpApp.getOperShowDayStore().saveFirstShowTime(oper.getElementId(), currentTimeMillis);
+                    CpApp.getOperShowDayStore().setOneDayOper(oper.getElementId(), currentTimeMillis);
                 } else if (!isWithinOneDay(currentTimeMillis, firstShowTime)) {
                     list.remove(i);
                     i--;

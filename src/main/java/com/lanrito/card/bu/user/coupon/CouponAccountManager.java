@@ -31,7 +31,7 @@ public class CouponAccountManager extends StateSyncer {
 
     // Forwards the synced state to the typed listener dispatch
     @Override
-    public void onStateChanged(List list, String evt, Object msg) {
+    public void notifyListeners(List list, String evt, Object msg) {
         if (PatchProxy.proxy(new Object[]{list, evt, msg}, this, changeQuickRedirect, false, 5307, new Class[]{List.class, String.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class CouponAccountManager extends StateSyncer {
             return;
         }
         if (instance != null) {
-            instance.release();
+            instance.cancelAll();
         }
         instance = null;
     }
@@ -63,14 +63,14 @@ public class CouponAccountManager extends StateSyncer {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5302, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        postState(true, "coupon_login", null);
+        dispatchState(true, "coupon_login", null);
     }
 
     public void onLogout() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5303, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        postState(true, "coupon_logout", null);
+        dispatchState(true, "coupon_logout", null);
     }
 
     public void refreshExpireInfo() {
@@ -84,7 +84,7 @@ public class CouponAccountManager extends StateSyncer {
         if (PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 5305, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        request(1, UserApi.collectLastCouponCount(), new TaskCallback(UserCouponExpireResult.class) {
+        executeHttpTask(1, UserApi.collectLastCouponCount(), new TaskCallback(UserCouponExpireResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -128,6 +128,20 @@ public class CouponAccountManager extends StateSyncer {
 
     public UserCouponExpireResult getExpireResult() {
         return expireResult;
+    }
+
+    /**
+     * Same as {@link #addListener(Object)}.
+     */
+    public void registerListener(CouponAccountListener listener) {
+        addListener(listener);
+    }
+
+    /**
+     * Same as {@link #removeListener(Object)}.
+     */
+    public void unregisterListener(CouponAccountListener listener) {
+        removeListener(listener);
     }
 
     public void notifyListeners(final List<CouponAccountListener> listeners, final String evt, final SyncMsg msg) {

@@ -9,6 +9,12 @@ import com.lanrito.card.dialog.share.host.ShareChannelHostLoader;
  */
 public class ShareChannelLoader implements ShareChannelHostLoader.ChannelHostListener {
 
+    /**
+     * Progress states: loading, done.
+     */
+    public static final int STATE_LOADING = 0;
+    public static final int STATE_DONE = 1;
+
     private final ShareChannelHostLoader hostLoader = new ShareChannelHostLoader();
     private ShareChannelCallback callback;
 
@@ -25,29 +31,49 @@ public class ShareChannelLoader implements ShareChannelHostLoader.ChannelHostLis
     }
 
     /**
-     * Stops a running load; the callback hears nothing more.
+     * Stops a running load; the callback hears that it was cancelled and nothing more.
      */
     public void release() {
+        ShareChannelCallback current = callback;
         callback = null;
-        hostLoader.cancel();
+        if (hostLoader.isRunning()) {
+            hostLoader.cancel();
+            if (current != null) {
+                current.onShareCancel();
+            }
+        }
     }
 
     @Override
     public void onStart() {
+        if (callback != null) {
+            callback.onShareProgress(STATE_LOADING, "");
+        }
     }
 
     @Override
     public void onSuccess(ShareChannelHostResult result) {
         if (callback != null) {
             callback.setChannelHostResult(result);
+            callback.onShareProgress(STATE_DONE, "");
         }
     }
 
+    /**
+     * A failed load reports the error code and message as the last progress.
+     */
     @Override
     public void onFailed(int code, String msg) {
+        if (callback != null) {
+            callback.onShareProgress(code, msg);
+        }
     }
 
     public interface ShareChannelCallback {
         void setChannelHostResult(ShareChannelHostResult result);
+
+        void onShareProgress(int state, String msg);
+
+        void onShareCancel();
     }
 }

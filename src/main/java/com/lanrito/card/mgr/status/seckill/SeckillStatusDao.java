@@ -110,4 +110,8 @@ public class SeckillStatusDao extends StatusManager {
     public String getRemindCouponIds(int group) {
         return getValuesByGroup(group);
     }
+
+    public String getSeckillOrderCouponIds(int group) {
+        return getValuesByGroup(group);
+    }
 }

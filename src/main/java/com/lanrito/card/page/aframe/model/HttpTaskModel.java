@@ -21,7 +21,7 @@ public class HttpTaskModel implements Finishable {
     private boolean dispatchTaskInternal(int taskId, HttpRequest request, boolean useCache, CacheCallback<?> callback) {
         // Creates the queue lazily on first dispatch, so a new model holds no queue until it is
         // used.
-        return getController().dispatch(taskId, request, useCache, callback);
+        return getController().executeHttpTask(taskId, request, useCache, callback);
     }
 
     public void cancelTask(int taskID) {

@@ -20,7 +20,7 @@ public abstract class BaseCouponDetailFooterWidget extends ActivityContentView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.ctv_footer_card_view)
     CpTextView mCtvFooterCardView;
 
 
@@ -50,7 +50,7 @@ public abstract class BaseCouponDetailFooterWidget extends ActivityContentView {
 
     public abstract String getFooterText(CouponDetail detail);
 
-    @OnClick
+    @OnClick(R.id.ctv_footer_card_view)
     public void onViewClicked(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 7737, new Class[]{View.class}, Void.TYPE).isSupported) {
             this.callbackWidgetViewClickListener(v);

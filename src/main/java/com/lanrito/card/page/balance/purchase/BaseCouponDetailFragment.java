@@ -1244,7 +1244,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
     }
 
     @Override
-    public HttpRequestConfig createRequestConfig(int requestType, int page) {
+    public HttpRequestConfig createPageRequest(int requestType, int page) {
         return null;
     }
 

@@ -40,50 +40,50 @@ public abstract class BaseCouponDetailHeaderWidget extends ActivityContentView i
     /**
      * 标题logo
      */
-    @BindView
+    @BindView(R.id.iv_coupon_logo_tag)
     ImageView mLogoTag;
     /**
      * 标题
      */
-    @BindView
+    @BindView(R.id.tv_coupon_title)
     CpTextView mTitle;
 
-    @BindView
+    @BindView(R.id.cp_coupon_card_view)
     CpCouponNewCardView mCardView;
     /**
      * 价格陈述
      */
-    @BindView
+    @BindView(R.id.fiv_price_statement)
     FrescoImageView mPriceStatement;
 
     /**
      * 最终价格
      */
-    @BindView
+    @BindView(R.id.tv_final_price)
     CpTextView mTvFinalPrice;
     /**
      * 原价
      */
-    @BindView
+    @BindView(R.id.tv_origin_price)
     CpTextView mTvOriginPrice;
     /**
      * 返利信息
      */
-    @BindView
+    @BindView(R.id.tv_rebate_tips)
     @Nullable
     CpTextView mTvRebateTips;
 
     /**
      * 月销量
      */
-    @BindView
+    @BindView(R.id.tv_month_sales)
     CpTextView mCtvMonthSale;
 
     public BaseCouponDetailHeaderWidget(Activity activity) {
         super(activity);
     }
 
-    @OnClick
+    @OnClick({R.id.cp_coupon_card_view, R.id.fiv_price_statement})
     public void onViewClicked(View v) {
         if (!PatchProxy.proxy(new Object[]{v}, this,changeQuickRedirect, false, 7802, new Class[]{View.class}, Void.TYPE).isSupported) {
             callbackWidgetViewClickListener(v);

@@ -26,7 +26,7 @@ public class BaseHotelFragment<T> extends CpHttpFrameXrvFragment<T> {
     }
 
     @Override
-    public HttpRequestConfig createDataRequest(int fromPage, int targetPage) {
+    public HttpRequestConfig createPageRequest(int fromPage, int targetPage) {
         // Returns null, so no data request is configured unless a subclass overrides this.
         return null;
     }

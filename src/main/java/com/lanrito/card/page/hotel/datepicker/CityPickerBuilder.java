@@ -280,14 +280,14 @@ public class CityPickerBuilder {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onLocationChanged(AMapLocation location) {
+            public void onSuccess(AMapLocation location) {
                 if (PatchProxy.proxy(new Object[]{location}, this, changeQuickRedirect, false, 9202, new Class[]{AMapLocation.class}, Void.TYPE).isSupported)
                     return;
                 updateLocation(LocatedCityConverter.toLocatedCity(location), 124);
             }
 
             @Override
-            public void onLocationError(AMapLocation location, String msg) {
+            public void onError(AMapLocation location, String msg) {
                 if (PatchProxy.proxy(new Object[]{location, msg}, this, changeQuickRedirect, false, 9203, new Class[]{AMapLocation.class, String.class}, Void.TYPE).isSupported)
                     return;
                 // Error code 12 is reported with the same code as a missing permission; every

@@ -121,7 +121,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
         }
         // pingbackPage is created here, so ensurePresenter must run before onPageTurnStart reads
         // it.
-        pingbackPage = PingbackPageUtil.createPage("launcher");
+        pingbackPage = PingbackPageUtil.createSimplePage("launcher");
         return new SplashPresenter(this, pingbackPage);
     }
 

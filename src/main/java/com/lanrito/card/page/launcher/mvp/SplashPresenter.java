@@ -328,7 +328,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
 
     private void initAppContext() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10894, new Class[0], void.class).isSupported) return;
-        AppInitializer.initDeferred(CpApp.getAppContext());
+        AppInitializer.getInstance().initDeferred(CpApp.getApp());
     }
 
     public boolean isFirstLaunch() {

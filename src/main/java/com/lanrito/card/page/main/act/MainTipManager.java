@@ -701,7 +701,7 @@ public class MainTipManager {
                         Void.TYPE).isSupported) {
                     return;
                 }
-                PingbackPage fromPage = PingbackPageUtil.copyPage(activity.getPingbackPage(), 0);
+                PingbackPage fromPage = PingbackPageUtil.copyPageWithChannel(activity.getPingbackPage(), 0);
 
                 if (result.getLast_coupon_count() == 1) {
                     CouponNavigator.openCouponDetail(activity, result.getCoupon_info(), fromPage);

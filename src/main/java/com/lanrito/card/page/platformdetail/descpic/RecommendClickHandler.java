@@ -132,7 +132,7 @@ public class RecommendClickHandler implements CouponActionListener {
                 builder.send();
             } else if (dataObj instanceof CouponSelection) {
                 // 选品点击
-                if (presenter == null || !presenter.dispatchClick(host, null, null, host.getCouponDetail(), view, position, dataObj)) {
+                if (presenter == null || !presenter.onItemClick(host, null, null, host.getCouponDetail(), view, position, dataObj)) {
                     host.setPageState(1, true);
                 }
             } else if (dataObj instanceof CouponDetailModel) {

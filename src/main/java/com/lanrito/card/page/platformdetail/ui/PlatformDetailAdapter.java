@@ -250,7 +250,7 @@ public class PlatformDetailAdapter extends ExRvAdapterMulti {
     }
 
     @Override
-    public void bindItemViewHolder(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 13657, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -25,17 +25,17 @@ import com.lanrito.sqkb.component.core.view.text.SqkbTextView;
 public class OrderNoRebateDialog extends BaseDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.ivClose)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.aivCover)
     FrescoImageView mAivCover;
-    @BindView
+    @BindView(R.id.tv_title)
     CpTextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_final_price)
     CpTextView mTvFinalPrice;
-    @BindView
+    @BindView(R.id.stv_desc)
     SqkbTextView mTvDesc;
-    @BindView
+    @BindView(R.id.tvBottomRight)
     CpTextView tvBottomRight;
     private OrderRebateThirdPartyOrder order;
     private OrderNoRebateListener listener;
@@ -85,7 +85,7 @@ public class OrderNoRebateDialog extends BaseDialog {
         this.mTvDesc.setText(order != null ? order.getTipDesc() : "");
     }
 
-    @OnClick
+    @OnClick({R.id.tvBottomRight, R.id.ivClose})
     public void onViewClicked(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13941, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

@@ -29,15 +29,15 @@ public class OrderRebateNoSearchDialog extends BaseDialog {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.tv_content)
     SqkbTextView mTvContent;
-    @BindView
+    @BindView(R.id.stv_try_again)
     SqkbTextView mLeftButton;
-    @BindView
+    @BindView(R.id.stv_manual_find)
     SqkbTextView mRightButton;
-    @BindView
+    @BindView(R.id.stv_try_again_divider)
     View        mLeftButtonDivider;
-    @BindView
+    @BindView(R.id.ivClose)
     ImageView   mIvClose;
 
     private String                         content;
@@ -104,7 +104,7 @@ public class OrderRebateNoSearchDialog extends BaseDialog {
         this.content = content;
     }
 
-    @OnClick
+    @OnClick({R.id.ivClose, R.id.stv_try_again, R.id.stv_manual_find})
     public void onViewClicked(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13950, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

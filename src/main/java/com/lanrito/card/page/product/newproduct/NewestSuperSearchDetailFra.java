@@ -1193,7 +1193,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public void onSimilarRecClick() {
+    public void onMoreClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14684, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1207,7 +1207,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public void onRankClick(String themeName) {
+    public void onTagSelected(String themeName) {
         if (PatchProxy.proxy(new Object[]{themeName}, this, changeQuickRedirect, false, 14685, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1254,7 +1254,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public void onRecCouponClick(Coupon coupon, int pos) {
+    public void onCouponClick(Coupon coupon, int pos) {
         if (PatchProxy.proxy(new Object[]{coupon, pos}, this, changeQuickRedirect, false, 14688, new Class[]{Coupon.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1492,7 +1492,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public void onRecCouponShown(Coupon coupon, int pos) {
+    public void onCouponShow(Coupon coupon, int pos) {
         if (PatchProxy.proxy(new Object[]{coupon, pos}, this, changeQuickRedirect, false, 14704, new Class[]{Coupon.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -2289,12 +2289,12 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public HttpRequestConfig createEmptyView(int errorCode, int requestType) {
+    public HttpRequestConfig createPageRequest(int errorCode, int requestType) {
         return null;
     }
 
     @Override
-    public void onShopUpdated(Shop shop) {
+    public void onTrackJumpClick(Shop shop) {
 
     }
 

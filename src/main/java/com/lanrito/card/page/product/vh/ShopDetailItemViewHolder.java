@@ -86,7 +86,7 @@ public class ShopDetailItemViewHolder extends ExRvItemViewHolderBase implements 
     }
 
     @Override
-    public void initView(View itemView) {
+    public void onBindItemView(View itemView) {
         if (PatchProxy.proxy(new Object[]{itemView}, this, changeQuickRedirect, false, 14954, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }

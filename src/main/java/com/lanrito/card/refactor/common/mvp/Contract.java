@@ -16,6 +16,21 @@ public interface Contract {
         PRESENTER getPresenter();
         PRESENTER getAttachedPresenter();
         void setPresenter(PRESENTER presenter);
+
+        /**
+         * Called by a presenter while it is being built, to hand itself to its view.
+         */
+        @SuppressWarnings("unchecked")
+        default void bindViewer(Presenter presenter) {
+            setPresenter((PRESENTER) presenter);
+        }
+
+        /**
+         * The activity that hosts this view.
+         */
+        default Activity getHostActivity() {
+            return getActivity2();
+        }
     }
     /**
      * The view and modeler type parameters let implementations return their concrete types without

@@ -314,9 +314,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // The trace id is empty when the detail never loaded, so the quit event is still sent
         // without a trace.
         String apiTraceId = couponDetail == null ? "" : couponDetail.getApiTraceId();
-        StatBuilder.quit().eventWithTrace("video_play", apiTraceId)
+        StatBuilder.quit().eventNameAndTraceId("video_play", apiTraceId)
                 .addParams(CouponPingback.couponParams(couponInfo))
-                .addParams(StatUtil.buildModuleParams(pingbackPage, "header"))
+                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "header"))
                 .putAll(buildPlayDurationMap(duration, process))
                 .commit();
     }
@@ -585,13 +585,13 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             // monitor event with type 1 is sent.
             getSwipeRefreshLayout().setRefreshing(false);
         }
-        StatBuilder statBuilder = StatBuilder.monitor().event("coupon_detail_page_loading")
-                .addParams(StatUtil.buildPageParams(pingbackPage))
-                .setPage(PingbackPageUtil.getPageName(pingbackPage));
+        StatBuilder statBuilder = StatBuilder.monitor().eventName("coupon_detail_page_loading")
+                .addParams(StatUtil.getBaseInfo(pingbackPage))
+                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage));
         if (couponDetail != null) {
-            statBuilder.addParams(CouponPingback.couponParams(couponDetail.getCoupon()));
+            statBuilder.extend(CouponPingback.couponParams(couponDetail.getCoupon()));
         }
-        statBuilder.put("type", 1).commit();
+        statBuilder.putExtend("type", 1).commit();
     }
 
     private void requestDetail() {
@@ -765,10 +765,10 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 pingbackPage.getStatFromPage();
             }
             couponInfo.isRebateCoupon();
-            StatBuilder.pv().eventWithTrace("coupon_detail_page", couponDetail.getApiTraceId())
-                    .setPage(PingbackPageUtil.getPageName(pingbackPage))
+            StatBuilder.pv().eventNameAndTraceId("coupon_detail_page", couponDetail.getApiTraceId())
+                    .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
                     .addParams(CouponPingback.couponParams(couponInfo))
-                    .addParams(StatUtil.buildPageParams(pingbackPage))
+                    .addParams(StatUtil.getBaseInfo(pingbackPage))
                     .putAll(buildSearchParamsMap())
                     .commit();
             // A guide state of 1 is advanced to "shown" on the first loaded detail.
@@ -957,7 +957,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         Oper oper = couponDetail.getOper();
         // A missing operation still routes, with an empty bid in the child page.
         UrlRouter.routeWithAuth(PingbackBuilder.createOperRoute(getActivity(), oper,
-                PingbackPageUtil.childPageWithBid(
+                PingbackPageUtil.copyPageWithChannelBid(
                         pingbackPage,
                         0,
                         oper == null ? "" : oper.getBid()
@@ -1075,7 +1075,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (newInfo != null) {
             newInfo.setMid("");
             newInfo.setActivityType(0);
-            PingbackPage nextPage = PingbackPageUtil.childPage(pingbackPage, 0);
+            PingbackPage nextPage = PingbackPageUtil.copyPageWithChannel(pingbackPage, 0);
             CouponNavigator.openCouponDetail(getActivity(), newInfo, nextPage);
         }
     }
@@ -1093,8 +1093,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         StatBuilder.click("alert_click")
-                .setPage(PingbackPageUtil.getPageName(pingbackPage))
-                .addParams(StatUtil.buildModuleParams(pingbackPage, "alert"))
+                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
+                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .put("operation", operation)
                 .commit();
     }
@@ -1104,8 +1104,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         StatBuilder.view("alert_view")
-                .setPage(PingbackPageUtil.getPageName(pingbackPage))
-                .addParams(StatUtil.buildModuleParams(pingbackPage, "alert"))
+                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
+                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .commit();
     }
 
@@ -1133,7 +1133,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             //相关商品点击的pingback
             if (couponDetail != null) {
                 CouponPingback.relatedClick(pingbackPage, centerCoupon, centerCoupon.getLocalModelPos(), "related_rec")
-                        .putAll(buildSearchParamsMap())
+                        .extend(buildSearchParamsMap())
                         .put("coupon_id", couponDetail.getCouponId())
                         .commit();
             }
@@ -1150,11 +1150,11 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         CouponFootprintsBtmDialogFra dialogFragment = new CouponFootprintsBtmDialogFra();
-        dialogFragment.setPingbackPage(PingbackPageUtil.childPageAt(pingbackPage, "btm_bar"));
+        dialogFragment.setPingbackPage(PingbackPageUtil.copyPageWithModel(pingbackPage, "btm_bar"));
         dialogFragment.setCouponId(couponDetail != null ? couponDetail.getCouponId() : 0L);
         dialogFragment.show(getFragmentManager(), "tag");
         CouponPingback.eventClick("history_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar")
-                .putAll(buildSearchParamsMap())
+                .extend(buildSearchParamsMap())
                 .commit();
     }
 
@@ -1388,7 +1388,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         StatBuilder.click("shared_dialog_click")
-                .addParams(StatUtil.buildModuleParams(pingbackPage, "shared_dialog"))
+                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "shared_dialog"))
                 .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
                 .commit();
     }
@@ -1401,7 +1401,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         CouponPingback.eventClick("share_detail", pingbackPage, couponDetail.getCoupon(), "share_dialog")
-                .putAll(buildSearchParamsMap())
+                .extend(buildSearchParamsMap())
                 .put("share_type", type)
                 .put("operation", location)
                 .commit();
@@ -1413,15 +1413,15 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         StatBuilder statBuilder = StatBuilder.monitor()
-                .event("coupon_detail_page_fault")
-                .addParams(StatUtil.buildPageParams(pingbackPage))
+                .eventName("coupon_detail_page_fault")
+                .addParams(StatUtil.getBaseInfo(pingbackPage))
                 .addParams(result == null ? null : CouponPingback.couponParams(result.getCouponInfo()))
                 .put("type", type);
         // A code of 0 is left out of the fault event, as happens for an empty-content fault.
         if (code != 0) {
-            statBuilder.put("code", code);
+            statBuilder.putExtend("code", code);
         }
-        statBuilder.commit();
+        statBuilder.send();
     }
 
     @Override
@@ -1512,7 +1512,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             title += list.get(i).getTitle() + ",";
         }
         CouponPingback.eventClick("service_click", pingbackPage, center, "service")
-                .put("title", (Object) title)
+                .putExtend("title", (Object) title)
                 .commit();
     }
 
@@ -1525,7 +1525,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             value = center.getComm_count();
         }
         CouponPingback.eventClick("comment_click", pingbackPage, center, "comment")
-                .put("comment_amount", value)
+                .putExtend("comment_amount", value)
                 .commit();
     }
 
@@ -1540,10 +1540,10 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         HashMap<String, Object> params = new HashMap<>();
         params.put("title", title);
         params.put("pos", index);
-        StatBuilder.clickWithTrace("detail_tab_click", couponDetail.getApiTraceId())
-                .setPage(PingbackPageUtil.getPageName(pingbackPage))
+        StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId())
+                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
                 .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .addParams(StatUtil.buildModuleParams(pingbackPage, "title_bar"))
+                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
                 .putAll(params)
                 .commit();
     }
@@ -1557,10 +1557,10 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("time", duration);
-        StatBuilder.quit().eventWithTrace("detail_duration", couponDetail.getApiTraceId())
-                .setPage(PingbackPageUtil.getPageName(pingbackPage))
+        StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
+                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
                 .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .addParams(StatUtil.buildModuleParams(pingbackPage, ""))
+                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, ""))
                 .putAll(params)
                 .commit();
     }

@@ -13,7 +13,7 @@ import com.lanrito.card.refactor.search.home.model.ui.OperHolder;
 import com.lanrito.card.refactor.search.home.model.ui.OperInfo;
 import com.lanrito.card.refactor.search.home.model.ui.SearchWordGroup;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public interface SearchHomeContract {
      */
     interface Model extends SearchContract.Modeler<SearchHomeContract.Presenter, FetchTask> {
 
-        q<FetchTask> queryCoupons(SearchTabCoordinator coordinator, SearchRequestBuilder searchRequestBuilder);
+        Observable<FetchTask> queryCoupons(SearchTabCoordinator coordinator, SearchRequestBuilder searchRequestBuilder);
 
-        q<FetchTask> queryCouponsByTab(SearchTabCoordinator coordinator, PlatformTab platformTab);
+        Observable<FetchTask> queryCouponsByTab(SearchTabCoordinator coordinator, PlatformTab platformTab);
 
-        q<FetchTask> refreshCoupons(SearchTabCoordinator coordinator, SearchRequestBuilder searchRequestBuilder);
+        Observable<FetchTask> refreshCoupons(SearchTabCoordinator coordinator, SearchRequestBuilder searchRequestBuilder);
 
-        q<FetchTask> refreshCouponsByTab(SearchTabCoordinator coordinator, PlatformTab platformTab);
+        Observable<FetchTask> refreshCouponsByTab(SearchTabCoordinator coordinator, PlatformTab platformTab);
 
     }
 

@@ -1,11 +1,11 @@
 package com.lanrito.card.refactor.search.suggest;
 
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
-import com.lanrito.card.refactor.common.mvp.Contract;
+import com.lanrito.card.refactor.common.mvp.SearchContract;
 import com.lanrito.card.refactor.search.suggest.model.SearchSuggestRemoteData;
 import com.lanrito.card.refactor.search.suggest.model.SuggestItemData;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ import java.util.List;
  */
 public interface SuggestContract {
 
-    interface SuggestModel extends Contract.Modeler<SuggestContract.SuggestPresenter, FetchTask> {
+    interface SuggestModel extends SearchContract.Modeler<SuggestContract.SuggestPresenter, FetchTask> {
         /**
          * Produces a stream that yields the completed fetch task; parsing its payload is left to
          * the presenter.
          */
-        q<FetchTask> fetchSuggest(SearchSuggestRemoteData result);
+        Observable<FetchTask> fetchSuggest(SearchSuggestRemoteData result);
     }
 
-    interface SuggestView extends Contract.View2<SuggestContract.SuggestPresenter, SuggestItemData> {
+    interface SuggestView extends SearchContract.View2<SuggestContract.SuggestPresenter, SuggestItemData> {
         /**
          * Receives the already-parsed item list; the presenter in this package always passes true
          * for the flag.
@@ -31,7 +31,7 @@ public interface SuggestContract {
         void showSuggest(boolean noVipAlert, List<SuggestItemData> dataList);
     }
 
-    interface SuggestPresenter extends Contract.Presenter<SuggestContract.SuggestView, SuggestContract.SuggestModel> {
+    interface SuggestPresenter extends SearchContract.Presenter<SuggestContract.SuggestView, SuggestContract.SuggestModel> {
         void requestSuggest();
     }
 }

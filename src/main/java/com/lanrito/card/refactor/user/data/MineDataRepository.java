@@ -12,7 +12,7 @@ import com.lanrito.card.refactor.user.model.task.UserCenterOperationTask;
 import com.lanrito.card.refactor.user.usercenter.UserCenterPresenter;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Data source for the user center page. Every request goes through one fetcher, so a single cancel
@@ -41,8 +41,8 @@ public class MineDataRepository implements ListContract.Modeler<UserCenterPresen
     /**
      * Loads the operation content for the first screen. It needs no paging arguments.
      */
-    public q<FetchTask> fetchDefault() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21560, new Class[0], q.class);
+    public Observable<FetchTask> fetchDefault() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21560, new Class[0], Observable.class);
         if (result.isSupported) {
             return (q) result.result;
         }
@@ -53,8 +53,8 @@ public class MineDataRepository implements ListContract.Modeler<UserCenterPresen
      * Loads one page of the coupon list; page and pageSize go to the task unchanged, with no range
      * check here.
      */
-    public q<FetchTask> fetchPage(PingbackPage pingbackPage, int page, int pageSize) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{pingbackPage, new Integer(page), new Integer(pageSize)}, this, changeQuickRedirect, false, 21561, new Class[]{PingbackPage.class, Integer.TYPE, Integer.TYPE}, q.class);
+    public Observable<FetchTask> fetchPage(PingbackPage pingbackPage, int page, int pageSize) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pingbackPage, new Integer(page), new Integer(pageSize)}, this, changeQuickRedirect, false, 21561, new Class[]{PingbackPage.class, Integer.TYPE, Integer.TYPE}, Observable.class);
         if (result.isSupported) {
             return (q) result.result;
         }
@@ -64,8 +64,8 @@ public class MineDataRepository implements ListContract.Modeler<UserCenterPresen
     /**
      * Loads the finance function area. It runs apart from the coupon paging.
      */
-    public q<FetchTask> fetchFunctionArea() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21562, new Class[0], q.class);
+    public Observable<FetchTask> fetchFunctionArea() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21562, new Class[0], Observable.class);
         if (result.isSupported) {
             return (q) result.result;
         }

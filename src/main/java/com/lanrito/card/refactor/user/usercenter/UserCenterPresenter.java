@@ -28,10 +28,11 @@ import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Description: 个人中心 - P层
@@ -111,7 +112,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
     private void loadContent() {
         // The three fetches are zipped, so nothing is shown until all of them emit; if any one
         // fails, handleData is never called and the loading state stays.
-        q.a(
+        Observable.zip(
                 // 1. 首页顶部信息
                 repository.fetchAllOperation(),
                 // 2. 猜你喜欢数据
@@ -120,11 +121,11 @@ public class UserCenterPresenter implements ListContract.Presenter {
                 repository.fetchFinanceArea(),
                 // 页面逻辑处理
                 this::assemblePage)
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver<UserCenterItemData>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        getDisposables().a(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -197,12 +198,12 @@ public class UserCenterPresenter implements ListContract.Presenter {
         // Requests the page after the last one that returned data, 20 coupons per page;
         // showProgressDialog is not used.
         repository.fetchCouponList(getFragment().getRequestOwner(), couponPage, 20)
-                .b(this::mapCouponPage)
-                .a(io.reactivex.a.b.a.a())
+                .map(this::mapCouponPage)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver<List<UserCenterMarkItem>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
-                        getDisposables().a(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -223,7 +224,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
      * 个人中心常用功能
      */
     private UserCenterMarkItem buildCommonEntry() {
-        return UserCenterMarkItem.create().setMark(UserCenterMark.COMMON_ENTRY);
+        return UserCenterMarkItem.create().setDataMark(UserCenterMark.COMMON_ENTRY);
     }
 
     /**
@@ -240,9 +241,9 @@ public class UserCenterPresenter implements ListContract.Presenter {
             for (int i = 0; i < opers.size(); i++) {
                 Oper oper = opers.get(i);
                 UserCenterMarkItem markItem = UserCenterMarkItem.create()
-                        .setMark(UserCenterMark.PICTURE_OPER)
+                        .setDataMark(UserCenterMark.PICTURE_OPER)
                         .putExtra("position", i); // 图片在其图片区中的位置
-                ret.add(markItem.setData(oper));
+                ret.add(markItem.setPayload(oper));
             }
         }
 
@@ -268,8 +269,8 @@ public class UserCenterPresenter implements ListContract.Presenter {
         }
 
         List<Oper> operList = addFixedFunctions(data);
-        markItem.setMark(UserCenterMark.OTHER_FUNCTION_AREA);
-        markItem.setData(new UserCenterOtherFunctionArea().setOperList(operList));
+        markItem.setDataMark(UserCenterMark.OTHER_FUNCTION_AREA);
+        markItem.setPayload(new UserCenterOtherFunctionArea().setOperList(operList));
         return markItem;
     }
 
@@ -283,7 +284,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
             Oper oper = CollectionUtils.get(allOperation.getBuesinessCooperation(), 0);
             if (oper != null) {
                 return markItem
-                        .setData(oper)
+                        .setPayload(oper)
                         .setMark(UserCenterMark.BUSINESS_COOPERATION_OPER);
             }
         }
@@ -305,7 +306,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
             if (page == 0) {
                 data.add(
                         UserCenterMarkItem.create()
-                                .setMark(UserCenterMark.COUPON_RECOMMEND_TITLE)
+                                .setDataMark(UserCenterMark.COUPON_RECOMMEND_TITLE)
                                 .setData(new UserCenterCouponRecommendTitle().setTitle("猜你喜欢"))
                 );
             }
@@ -315,7 +316,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
                 Coupon coupon = (Coupon) couponList.getCoupon_list().get(i);
                 data.add(
                         UserCenterMarkItem.create()
-                                .setMark(UserCenterMark.COUPON_RECOMMEND_ITEM)
+                                .setDataMark(UserCenterMark.COUPON_RECOMMEND_ITEM)
                                 .setData(coupon)
                                 .putExtra("pos", couponIndex)
                 );
@@ -410,11 +411,11 @@ public class UserCenterPresenter implements ListContract.Presenter {
     private void subscribeRefreshEvent() {
         // Events are observed on the main thread, and the subscription is added to disposables so
         // detach also ends it.
-        RxBus.INSTANCE.toSubscriber(FlowEvent.class).a(io.reactivex.a.b.a.a())
+        RxBus.INSTANCE.toSubscriber(FlowEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LifecycleAwareObserver<FlowEvent>(getFragment()) {
                     @Override
                     public void onSubscribed(Disposable disposable) {
-                        getDisposables().a(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override

@@ -32,8 +32,7 @@ import com.lanrito.card.page.main.act.CartTipView;
 import com.lanrito.card.refactor.common.base.adapter.CommonListAdapter;
 import com.lanrito.card.refactor.common.base.adapter.ItemClickListener;
 import com.lanrito.card.refactor.common.base.adapter.ItemType;
-import com.lanrito.card.refactor.common.mvp.Presenter;
-import com.lanrito.card.refactor.common.mvp.View2;
+import com.lanrito.card.refactor.common.mvp.ListContract;
 import com.lanrito.card.refactor.search.base.holder.SearchViewHolderData;
 import com.lanrito.card.refactor.search.common.configuration.ui.UIFrom;
 import com.lanrito.card.refactor.search.helper.UiFromMapper;
@@ -55,11 +54,12 @@ import com.lanrito.sqkb.component.core.view.refresh.sqkbswipe.SqkbSwipeRefreshLa
 import com.lanrito.sqkb.component.core.view.text.SqkbTextView;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTipView, View2, ItemClickListener, StatRecyclerViewNewAttacher.AttachCallback {
+public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTipView, ListContract.View2, ItemClickListener, StatRecyclerViewNewAttacher.AttachCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    io.reactivex.disposables.a compositeDisposable;
+    CompositeDisposable compositeDisposable;
     private UserCenterHeaderView presenter;
     private SqkbSwipeRefreshLayout swipeRefreshLayout;
     private CoordinatorLayout coordinatorLayout;
@@ -89,8 +89,8 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public void setPresenter(Presenter presenter) {
-        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 21662, new Class[]{Presenter.class}, Void.TYPE).isSupported) {
+    public void setPresenter(ListContract.Presenter presenter) {
+        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 21662, new Class[]{ListContract.Presenter.class}, Void.TYPE).isSupported) {
             return;
         }
         setUserCenterPresenter((UserCenterPresenter) presenter);
@@ -117,10 +117,10 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public Presenter getPresenter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21664, new Class[0], Presenter.class);
+    public ListContract.Presenter getPresenter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21664, new Class[0], ListContract.Presenter.class);
         if (result.isSupported) {
-            return (Presenter) result.result;
+            return (ListContract.Presenter) result.result;
         }
         // Each call builds a new UserCenterPresenter. The one kept by this fragment is the one
         // from getAttachedPresenter.
@@ -128,10 +128,10 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public Presenter getAttachedPresenter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21663, new Class[0], Presenter.class);
+    public ListContract.Presenter getAttachedPresenter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21663, new Class[0], ListContract.Presenter.class);
         if (result.isSupported) {
-            return (Presenter) result.result;
+            return (ListContract.Presenter) result.result;
         }
         return getUserCenterPresenter();
     }
@@ -156,7 +156,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         // The presenter is created before the disposable container and the content view, and
         // subscribe is the last step.
         createUserCenterPresenter();
-        compositeDisposable = new io.reactivex.disposables.a();
+        compositeDisposable = new CompositeDisposable();
         initState();
         refreshView();
         // subscribe goes through getUserCenterPresenter, which only returns the uiPresenter field.

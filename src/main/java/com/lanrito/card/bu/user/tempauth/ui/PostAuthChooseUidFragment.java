@@ -60,7 +60,7 @@ public class PostAuthChooseUidFragment extends CpHttpFrameVFragmentViewer
     private boolean hasOldUser = true;
 
     @Override
-    public boolean shouldHandleAssets(Object assetsBean) {
+    public boolean hasData(Object assetsBean) {
         // Passing something other than SqkbTempAuthAssetsResponse or null makes the cast throw
         // ClassCastException.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{assetsBean}, this, changeQuickRedirect, false, 5378, new Class[]{Object.class}, Boolean.TYPE);

@@ -366,6 +366,14 @@ public class TitleSeachCouponDcCardViewHolder extends BaseSearchDcViewHolder {
     }
 
     /**
+     * The shop line is shown for Taobao and Tmall coupons (platforms 1 and 2), whose shop tells
+     * the user where the item is sold; the other platforms sell themselves.
+     */
+    private boolean shouldShowShopName(Coupon coupon) {
+        return coupon != null && (coupon.getPlatformId() == 1 || coupon.getPlatformId() == 2);
+    }
+
+    /**
      * 获取标题前的平台小图标
      *
      * @param coupon 优惠数据

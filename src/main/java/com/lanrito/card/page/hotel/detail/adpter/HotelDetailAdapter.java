@@ -64,7 +64,7 @@ public class HotelDetailAdapter extends ExRvAdapterMulti<Object> implements Scre
     }
 
     @Override
-    public void bindItemHolder(ExRvItemViewHolderBase holder, int index) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int index) {
 
         Object modeler = getItem(index);
         if (holder instanceof HotelDetailDescViewHolder) {

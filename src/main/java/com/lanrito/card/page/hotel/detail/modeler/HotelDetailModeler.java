@@ -30,7 +30,7 @@ public class HotelDetailModeler extends DefaultHttpTaskModel {
   public void loadRebateDetail(int taskId, String cpsId, String hotelId, String checkIn, String checkOut, String cpsParam, final EmptyTaskCallback<HotelRebateDetail> callback) {
     dispatchTask(taskId, HotelRequests.buildHotelDetailRequest(cpsId, hotelId, checkIn, checkOut, cpsParam), new TaskResultConverter<HotelRebateDetail, HotelRebateDetail>(HotelRebateDetail.class, callback) {
       @Override
-      public HotelRebateDetail passThrough(HotelRebateDetail HotelRebateDetail) {
+      public HotelRebateDetail convertResult(HotelRebateDetail HotelRebateDetail) {
         return HotelRebateDetail;
       }
 
@@ -157,7 +157,7 @@ public class HotelDetailModeler extends DefaultHttpTaskModel {
   public void loadDetailPrice(int taskId, String cpsId, String hotelId, String checkIn, String checkOut, String cpsParam, final HotelRebateDetail HotelRebateDetail, final EmptyTaskCallback<HotelRebateDetail> callback) {
     dispatchTask(taskId, HotelRequests.buildHotelPriceRequest(cpsId, hotelId, checkIn, checkOut, cpsParam), new TaskResultConverter<HotelRebtaDetailPrice, HotelRebateDetail>(HotelRebtaDetailPrice.class, callback) {
       @Override
-      public HotelRebateDetail passThrough(HotelRebtaDetailPrice hotelRebtaDetailPrice) {
+      public HotelRebateDetail convertResult(HotelRebtaDetailPrice hotelRebtaDetailPrice) {
         // The parsed price bean is ignored here. The detail from the first request is returned
         // instead, so both stages share one result object.
         return HotelRebateDetail;
@@ -201,7 +201,7 @@ public class HotelDetailModeler extends DefaultHttpTaskModel {
   public void loadDetailTrack(int taskId, String cpsId, String hotelId, String checkIn, String checkOut, String cpsParam, final EmptyTaskCallback<HotelDetailTrackResult> callback) {
     dispatchTask(taskId, HotelRequests.buildCtripTrackRequest(cpsId, hotelId, checkOut, cpsParam, checkIn), new TaskResultConverter<HotelDetailTrackResult, HotelDetailTrackResult>(HotelDetailTrackResult.class, callback) {
       @Override
-      public HotelDetailTrackResult passThrough(HotelDetailTrackResult bean) {
+      public HotelDetailTrackResult convertResult(HotelDetailTrackResult bean) {
         return bean;
       }
 
@@ -237,7 +237,7 @@ public class HotelDetailModeler extends DefaultHttpTaskModel {
   public void loadDetailTrackAlt(int taskId, String cpsId, String hotelId, String checkIn, String checkOut, String cpsParam, final EmptyTaskCallback<HotelDetailTrackResult> callback) {
     dispatchTask(taskId, HotelRequests.buildElongTrackRequest(cpsId, hotelId, checkOut, cpsParam, checkIn), new TaskResultConverter<HotelDetailTrackResult, HotelDetailTrackResult>(HotelDetailTrackResult.class, callback) {
       @Override
-      public HotelDetailTrackResult passThrough(HotelDetailTrackResult bean) {
+      public HotelDetailTrackResult convertResult(HotelDetailTrackResult bean) {
         return bean;
       }
 
@@ -273,7 +273,7 @@ public class HotelDetailModeler extends DefaultHttpTaskModel {
   public void loadDetailTrackBatch(int taskId, String cpsId, String hotelId, String checkIn, String checkOut, String cpsParam, final EmptyTaskCallback<HotelDetailTrackResult> callback) {
     dispatchTask(taskId, HotelRequests.buildMeituanTrackRequest(cpsId, hotelId, checkOut, cpsParam, checkIn), new TaskResultConverter<HotelDetailTrackResult, HotelDetailTrackResult>(HotelDetailTrackResult.class, callback) {
       @Override
-      public HotelDetailTrackResult passThrough(HotelDetailTrackResult bean) {
+      public HotelDetailTrackResult convertResult(HotelDetailTrackResult bean) {
         return bean;
       }
 

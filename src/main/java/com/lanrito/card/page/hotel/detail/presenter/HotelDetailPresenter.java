@@ -85,7 +85,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         }
         // The number 100 tags the detail request; the other requests use 101 to 104, so each one
         // can be told apart.
-        getModel().requestHotelDetail(100, cityCode, checkInDate, checkOutDate, hotelCode, sourceId, new EmptyTaskCallback() {
+        getModel().loadRebateDetail(100, cityCode, checkInDate, checkOutDate, hotelCode, sourceId, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {
@@ -137,7 +137,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
             return;
         }
         // Request 101 sends the current rebate detail along with the shared query fields.
-        getModel().requestRebateDetail(101, cityCode, checkInDate, checkOutDate, hotelCode, sourceId, rebateDetail, new EmptyTaskCallback() {
+        getModel().loadDetailPrice(101, cityCode, checkInDate, checkOutDate, hotelCode, sourceId, rebateDetail, new EmptyTaskCallback() {
             @Override
             public void onTaskResult(Object result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9276, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -170,7 +170,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         }
         // Request 102. The callback shows loading before the request and hides it on both success
         // and failure. Each step is skipped if the view is gone or finishing.
-        getModel().requestTrackBrowse(102, cityCode, hotelCode, sourceId, checkInDate, checkOutDate, new EmptyTaskCallback() {
+        getModel().loadDetailTrack(102, cityCode, hotelCode, sourceId, checkInDate, checkOutDate, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {
@@ -234,7 +234,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         if (PatchProxy.proxy(new Object[]{public_type, hotel_code, source_id}, this, changeQuickRedirect, false, 9270, new Class[]{int.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        getModel().requestTrackSearch(103, cityCode, hotel_code, source_id, checkInDate, checkOutDate, new EmptyTaskCallback() {
+        getModel().loadDetailTrackAlt(103, cityCode, hotel_code, source_id, checkInDate, checkOutDate, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {
@@ -292,7 +292,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         if (PatchProxy.proxy(new Object[]{public_type, hotel_code, source_id}, this, changeQuickRedirect, false, 9271, new Class[]{int.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        getModel().requestTrackBooking(104, cityCode, hotel_code, source_id, checkInDate, checkOutDate, new EmptyTaskCallback() {
+        getModel().loadDetailTrackBatch(104, cityCode, hotel_code, source_id, checkInDate, checkOutDate, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {

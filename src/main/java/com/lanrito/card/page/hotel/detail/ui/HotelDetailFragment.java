@@ -151,8 +151,8 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         // every event and navigation on this screen.
         pingbackPage = PingbackPageUtil.buildPage((PingbackPage) getArgumentSerializable("page"), "compare_hotel_detail");
         hotelId = getArgumentString("hotelId");
-        selectDay = CpApp.getHotelSelection().getSelectDay();
-        city = CpApp.getHotelSelection().getCity();
+        selectDay = CpApp.getHotelSelection().getDateConfig();
+        city = CpApp.getHotelSelection().getCityConfig();
         // An empty City keeps the later getCityName and getCityId calls from failing on null.
         if (city == null) {
             city = new City();
@@ -516,7 +516,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
     }
 
     @Override
-    public HttpRequestConfig getPageRequestConfig(int pageIndex, int pageLimit) {
+    public HttpRequestConfig createPageRequest(int pageIndex, int pageLimit) {
         return null;
     }
 
@@ -716,7 +716,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
      */
     private void trackPriceView(String provider, String price, String score) {
         StatBuilder.newViewEvent().setEventId("compare_hotel_detail_view").setPageName(PingbackPageUtil.getPageName(pingbackPage)).addParams(StatUtil.pageParams(pingbackPage, "compare_price")).addParams(
-                HotelPingback.hotelParams(currentDetail, -1)).addParam("provider", (Object) provider).addParam("price", (Object) price).addParam("score", (Object) score).setDesc("酒店详情页服务商曝光").submit();
+                HotelPingback.buildParams(currentDetail, -1)).addParam("provider", (Object) provider).addParam("price", (Object) price).addParam("score", (Object) score).setDesc("酒店详情页服务商曝光").submit();
     }
 
     /**
@@ -724,7 +724,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
      */
     private void trackPriceTap(String provider, String price, String score) {
         StatBuilder.newClickEvent().setEventId("compare_hotel_detail_click").setPageName(PingbackPageUtil.getPageName(pingbackPage)).addParams(StatUtil.pageParams(pingbackPage, "compare_price")).addParams(
-                HotelPingback.hotelParams(currentDetail, -1)).addParam("provider", (Object) provider).addParam("price", (Object) price).addParam("score", (Object) score).setDesc("酒店详情页服务商点击").submit();
+                HotelPingback.buildParams(currentDetail, -1)).addParam("provider", (Object) provider).addParam("price", (Object) price).addParam("score", (Object) score).setDesc("酒店详情页服务商点击").submit();
     }
 
     private void trackPickerClick(int mapType) {

@@ -415,7 +415,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         // Shows "定位中..." in the header until one of the callbacks below replaces it with a city.
         HotelPermissionHelper.setCallback(new LocationManager2.LocationCallback() {
             @Override
-            public void onLocationSuccess(AMapLocation amapLocation) {
+            public void onSuccess(AMapLocation amapLocation) {
                 LocatedCity locateCity = LocatedCityConverter.toLocatedCity(amapLocation);
                 // Saved before the event is posted, so updateCity reads this city back from the
                 // store.
@@ -427,7 +427,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
             }
 
             @Override
-            public void onLocationFailed(AMapLocation amapLocation, String message) {
+            public void onError(AMapLocation amapLocation, String message) {
                 // The toast is skipped when the host is finishing. The header falls back to the
                 // city already held by this fragment.
                 if (!isFinishing()) {

@@ -426,7 +426,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
     }
 
     @Override
-    public HttpRequestConfig createHttpTask(int page, int pageSize) {
+    public HttpRequestConfig createPageRequest(int page, int pageSize) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(page), new Integer(pageSize)}, this, changeQuickRedirect, false, 9601, new Class[]{int.class, int.class}, HttpRequestConfig.class);
         if (proxyResult.isSupported) {
             return (HttpRequestConfig) proxyResult.result;

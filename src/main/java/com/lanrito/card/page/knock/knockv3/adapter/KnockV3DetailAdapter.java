@@ -15,7 +15,7 @@ public class KnockV3DetailAdapter extends SimpleBaseDetailAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void bindItemViewHolder(ExRvItemViewHolderBase viewHolderBase, int num) {
+    public void bindHolder(ExRvItemViewHolderBase viewHolderBase, int num) {
         if (PatchProxy.proxy(new Object[]{viewHolderBase, new Integer(num)}, this, changeQuickRedirect, false, 10297, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -29,6 +29,6 @@ public class KnockV3DetailAdapter extends SimpleBaseDetailAdapter {
             return;
         }
 
-        super.bindItemViewHolder(viewHolderBase, num);
+        super.bindHolder(viewHolderBase, num);
     }
 }

@@ -172,7 +172,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
     }
 
     @Override
-    public void openShop(Shop shop) {
+    public void onShopClick(Shop shop) {
         if (PatchProxy.proxy(new Object[]{shop}, this, changeQuickRedirect, false, 10336, new Class[]{Shop.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -488,22 +488,22 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
      * Intentionally left empty.
      */
     @Override
-    public void onPageHidden() {
+    public void onMoreClick() {
 
     }
 
     @Override
-    public void onShopChanged(Shop shop) {
+    public void onTrackJumpClick(Shop shop) {
 
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onTagSelected(String url) {
 
     }
 
     @Override
-    public void onCouponExposed(Coupon coupon, int moduleIndex) {
+    public void onCouponShow(Coupon coupon, int moduleIndex) {
 
     }
 
@@ -539,7 +539,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
      * Intentionally left empty.
      */
     @Override
-    public void prepareBuy(Coupon coupon, int index) {}
+    public void onCouponClick(Coupon coupon, int index) {}
 
     @Override
     public void trackBuyClick(Coupon coupon, int moduleIndex) {

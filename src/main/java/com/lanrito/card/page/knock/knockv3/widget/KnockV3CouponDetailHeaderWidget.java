@@ -53,22 +53,22 @@ public class KnockV3CouponDetailHeaderWidget extends SubsidyHeaderWidget impleme
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private String                     pageTag = "";
-    @Nullable @BindView OrderRebateCheckViewHolder mOrderAnimation;
+    @Nullable @BindView(R.id.order_animation) OrderRebateCheckViewHolder mOrderAnimation;
 
     // 发货信息
-    @BindView ViewStub            mVsPropsEntry;                       // params entry
-    @BindView ViewStub            mVsServerServicePromise;             // server 服务承诺
-    @BindView ViewStub            mVsFixedServicePromise;              // 固定 服务承诺
-    @BindView ViewStub            mVsCommentEntry;                     // 评论入口
-    @BindView FrameLayout         mFlPropsEntryParent;                 // params 入口父布局
+    @BindView(R.id.vs_props_entry) ViewStub            mVsPropsEntry;                       // params entry
+    @BindView(R.id.vs_server_service_promise) ViewStub            mVsServerServicePromise;             // server 服务承诺
+    @BindView(R.id.vs_fixed_service_promise) ViewStub            mVsFixedServicePromise;              // 固定 服务承诺
+    @BindView(R.id.vs_comment_entry) ViewStub            mVsCommentEntry;                     // 评论入口
+    @BindView(R.id.fl_props_entry_parent) FrameLayout         mFlPropsEntryParent;                 // params 入口父布局
 
-    @BindView FrameLayout      mClPostInfoArea;
-    @BindView CpTextView       mTvPostStatus;
-    @BindView View             mViewFromCityPostStatusDivider;         // fromCity postStage 分割线
-    @BindView ImageView        mIvIconPrefixFromCity;                  // fromCity 前缀图标
-    @BindView CpTextView       mTvFromCity;
-    @BindView View             mViewCommentEntryDivider;
-    @BindView View             mDividerByRecAndShop;
+    @BindView(R.id.cl_post_info_area) FrameLayout      mClPostInfoArea;
+    @BindView(R.id.tv_post_status) CpTextView       mTvPostStatus;
+    @BindView(R.id.view_from_city_post_status_divider) View             mViewFromCityPostStatusDivider;         // fromCity postStage 分割线
+    @BindView(R.id.iv_icon_prefix_from_city) ImageView        mIvIconPrefixFromCity;                  // fromCity 前缀图标
+    @BindView(R.id.tv_from_city) CpTextView       mTvFromCity;
+    @BindView(R.id.view_comment_entry_divider) View             mViewCommentEntryDivider;
+    @BindView(R.id.divider_by_rec_and_shop) View             mDividerByRecAndShop;
 
     private View                  serviceView;                         // 服务承诺
     private View                  fixedServicePromiseView;             // 固定 服务承诺

@@ -32,19 +32,19 @@ public class KnockV3CouponDetailHeaderWidget_ViewBinding extends BaseCouponDetai
 
         // Utils.b and Utils.a are used as shown with the field name string for lookup messages;
         // the three divider views use findRequiredView and are bound as plain View.
-        target.mClPostInfoArea = Utils.b(source, R.id.cl_post_info_area, "field 'mClPostInfoArea'", FrameLayout.class);
-        target.mVsServerServicePromise = Utils.b(source, R.id.vs_server_service_promise, "field 'mVsServerServicePromise'", ViewStub.class);
-        target.mVsFixedServicePromise = Utils.b(source, R.id.vs_fixed_service_promise, "field 'mVsFixedServicePromise'", ViewStub.class);
-        target.mVsPropsEntry = Utils.b(source, R.id.vs_props_entry, "field 'mVsPropsEntry'", ViewStub.class);
-        target.mFlPropsEntryParent = Utils.b(source, R.id.fl_props_entry_parent, "field 'mFlPropsEntryParent'", FrameLayout.class);
-        target.mIvIconPrefixFromCity = Utils.b(source, R.id.iv_icon_prefix_from_city, "field 'mIvIconPrefixFromCity'", ImageView.class);
-        target.mTvFromCity = Utils.b(source, R.id.tv_from_city, "field 'mTvFromCity'", CpTextView.class);
+        target.mClPostInfoArea = Utils.findRequiredViewAsType(source, R.id.cl_post_info_area, "field 'mClPostInfoArea'", FrameLayout.class);
+        target.mVsServerServicePromise = Utils.findRequiredViewAsType(source, R.id.vs_server_service_promise, "field 'mVsServerServicePromise'", ViewStub.class);
+        target.mVsFixedServicePromise = Utils.findRequiredViewAsType(source, R.id.vs_fixed_service_promise, "field 'mVsFixedServicePromise'", ViewStub.class);
+        target.mVsPropsEntry = Utils.findRequiredViewAsType(source, R.id.vs_props_entry, "field 'mVsPropsEntry'", ViewStub.class);
+        target.mFlPropsEntryParent = Utils.findRequiredViewAsType(source, R.id.fl_props_entry_parent, "field 'mFlPropsEntryParent'", FrameLayout.class);
+        target.mIvIconPrefixFromCity = Utils.findRequiredViewAsType(source, R.id.iv_icon_prefix_from_city, "field 'mIvIconPrefixFromCity'", ImageView.class);
+        target.mTvFromCity = Utils.findRequiredViewAsType(source, R.id.tv_from_city, "field 'mTvFromCity'", CpTextView.class);
         target.mViewFromCityPostStatusDivider = Utils.findRequiredView(source, R.id.view_from_city_post_status_divider, "field 'mViewFromCityPostStatusDivider'");
-        target.mTvPostStatus = Utils.b(source, R.id.tv_post_status, "field 'mTvPostStatus'", CpTextView.class);
-        target.mVsCommentEntry = Utils.b(source, R.id.vs_comment_entry, "field 'mVsCommentEntry'", ViewStub.class);
+        target.mTvPostStatus = Utils.findRequiredViewAsType(source, R.id.tv_post_status, "field 'mTvPostStatus'", CpTextView.class);
+        target.mVsCommentEntry = Utils.findRequiredViewAsType(source, R.id.vs_comment_entry, "field 'mVsCommentEntry'", ViewStub.class);
         target.mViewCommentEntryDivider = Utils.findRequiredView(source, R.id.view_comment_entry_divider, "field 'mViewCommentEntryDivider'");
         target.mDividerByRecAndShop = Utils.findRequiredView(source, R.id.divider_by_rec_and_shop, "field 'mDividerByRecAndShop'");
-        target.mOrderAnimation = Utils.a(source, R.id.order_animation, "field 'mOrderAnimation'",OrderRebateCheckViewHolder.class);
+        target.mOrderAnimation = Utils.findOptionalViewAsType(source, R.id.order_animation, "field 'mOrderAnimation'",OrderRebateCheckViewHolder.class);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
 
         // Unlike the shop-url and buy-users loads, this does not stop a task already on the slot.
         // The slot is handed back in onTaocmdFailed so the caller can tell which request failed.
-        taskDispatcher.executeTask(slot, CouponRequest.createTaoKouLingByCouponId(couponId, String.valueOf(getTaocmdType())),
+        httpManager.executeTask(slot, CouponRequest.createTaoKouLingByCouponId(couponId, String.valueOf(getTaocmdType())),
                 taocmdCallback);
     }
 
@@ -130,7 +130,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         if (PatchProxy.proxy(new Object[]{new Integer(taskType)}, this, changeQuickRedirect, false, 10389, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        taskDispatcher.executeTask(taskType, CouponRequest.getKnockConfig(), new TaskCallback(String.class) {
+        httpManager.executeTask(taskType, CouponRequest.getKnockConfig(), new TaskCallback(String.class) {
             @Override
             public void onTaskResult(Object taskResult) {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{taskResult}, this, changeQuickRedirect, false, 10417, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -168,7 +168,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         }
         // Stops any shop-url request still running on this slot first, so an older response cannot
         // reach the listener after a newer call.
-        taskDispatcher.stopTask(taskType);
+        httpManager.stopTask(taskType);
         TaskCallback shopUrlCallback = new TaskCallback(String.class) {
             @Override
             public void onTaskResult(Object taskResult) {
@@ -195,7 +195,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             public void onTaskFailed(int errCode, String errMsg) {
             }
         };
-        taskDispatcher.executeTask(taskType, CouponRequest.getShopUrl(sourceId, itemId), shopUrlCallback);
+        httpManager.executeTask(taskType, CouponRequest.getShopUrl(sourceId, itemId), shopUrlCallback);
     }
 
     /**
@@ -207,7 +207,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         }
         // Same slot rule as loadShopUrl: a pending buy-users request on this slot is stopped
         // before the new one starts.
-        taskDispatcher.stopTask(taskType);
+        httpManager.stopTask(taskType);
         TaskCallback bubbleCallback = new TaskCallback(BuyUsers.class) {
             @Override
             public void onTaskSuccess(TaskResult result) {
@@ -241,7 +241,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             }
         };
         // The user id falls back to AliAuthHelper's default when no user is logged in.
-        taskDispatcher.executeTask(taskType, CouponRequest.getBubble(sourceId, itemId, AliAuthHelper.getUserIdOrDefault(),
+        httpManager.executeTask(taskType, CouponRequest.getBubble(sourceId, itemId, AliAuthHelper.getUserIdOrDefault(),
                 ""), bubbleCallback);
     }
 
@@ -470,7 +470,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                     bindCouponDetail();
                 }
             };
-            taskDispatcher.executeTask(taskType, CouponDetailApi.detailRequest(couponDetail.getItemId()), fetchTextCallback);
+            httpManager.executeTask(taskType, CouponDetailApi.detailRequest(couponDetail.getItemId()), fetchTextCallback);
         }
     }
 
@@ -508,7 +508,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             };
             // Submission always uses slot 2, typeSecond. A second submission on the same slot goes
             // through the same dispatcher slot as the first.
-            taskDispatcher.executeTask(typeSecond, CouponDetailApi.parseDetailRequest(itemId, text), parseCallback);
+            httpManager.executeTask(typeSecond, CouponDetailApi.parseDetailRequest(itemId, text), parseCallback);
         }
     }
 
@@ -532,7 +532,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             public void onTaskFailed(int errCode, String errMsg) {
             }
         };
-        taskDispatcher.executeTask(100, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(json)), parseCallback);
+        httpManager.executeTask(100, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(json)), parseCallback);
     }
 
 
@@ -626,7 +626,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             String stidParams = stidParamsBuilder.toJson();
             // The request is given up after 5000 ms. A timeout is expected to arrive through
             // onTaskFailed, which still moves the chain on.
-            taskDispatcher.executeTaskWithTimeout(typeThird, CouponRequest.getActCenterList(getCouponId(), getRequestParams().getSubCateId(), stidParams),
+            httpManager.executeTaskWithTimeout(typeThird, CouponRequest.getActCenterList(getCouponId(), getRequestParams().getSubCateId(), stidParams),
                     5000, callback);
         }
     }
@@ -692,7 +692,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             StidParamsBuilder stidParamsBuilder = StidParamsBuilder.of(page);
             stidParamsBuilder.putExtend("cur_module", "related_rec");
             String stidParams = stidParamsBuilder.toJson();
-            taskDispatcher.executeTaskWithTimeout(typeFourth, CouponRequest.getActCenterSpecial(getCouponId(), getRequestParams().getSubCateId(), stidParams), 5000, callback);
+            httpManager.executeTaskWithTimeout(typeFourth, CouponRequest.getActCenterSpecial(getCouponId(), getRequestParams().getSubCateId(), stidParams), 5000, callback);
         }
     }
 

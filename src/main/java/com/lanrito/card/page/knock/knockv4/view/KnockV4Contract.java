@@ -13,7 +13,6 @@ public interface KnockV4Contract {
 
         void showEmptyState();
 
-        @Override
         void showErrorMessage(String message);
 
         void showTaoCommand(String taoCommand);

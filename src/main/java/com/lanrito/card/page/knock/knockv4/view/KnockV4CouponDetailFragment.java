@@ -17,6 +17,7 @@ import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.text.StringUtils;
+import com.lanrito.card.toast.PlainToast;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -162,7 +163,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
                 // With no coupon info yet, the drawer is opened with an empty comment URL rather
                 // than skipped.
                 String couponUrl = couponInfo == null ? "" : couponInfo.getComment_url();
-                commentDrawer.openComments(getChildFragmentManager(), couponUrl, statPage);
+                commentDrawer.openComments(getChildFragmentManager(), couponUrl, pingbackPage);
                 //上报
                 updateNewUserTips(couponInfo);
                 break;
@@ -249,7 +250,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         }
         if (object instanceof Coupon) {
             Coupon coupon = (Coupon) object;
-            PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModelBid(statPage,
+            PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModelBid(KnockV4CouponDetailFragment.this.pingbackPage,
                     0, "related_rec", "");
             pingbackPage.setBusiness("rec");
             // Related-recommendation clicks are tagged with the "related_rec" model and the "rec"
@@ -290,7 +291,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             return;
         }
         StatBuilder.click("shared_dialog_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(statPage, "shared_dialog"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "shared_dialog"))
                 .objectInfo(CouponPingback.couponInfoToMap(couponDetail.getCouponInfo()))
                 .extend(getSearchParamsMap())
                 .send();
@@ -328,12 +329,12 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             String logData = buildShopLogJson(logElement);
             detailPresenter.onShopSelect(shop.getSellerId(), logData);
         } else {
-            PingbackPage pingbackPage = PingbackPageUtil.copyPageWithStatModel(statPage, "shop_info");
+            PingbackPage pingbackPage = PingbackPageUtil.copyPageWithStatModel(KnockV4CouponDetailFragment.this.pingbackPage, "shop_info");
             PingbackHelper.bindSpid(pingbackPage, "shop_info");
             ShopDetailAct.start(getActivity(), String.valueOf(couponDetail.getShopId()), logElement, pingbackPage);
         }
         // The shop click is reported on both paths once the detail and shop are known.
-        CouponPingback.buildCouponEventTraced("detail_click", this.statPage, this.couponDetail.getCoupon(), -1, "shop_info")
+        CouponPingback.buildCouponEventTraced("detail_click", this.pingbackPage, this.couponDetail.getCoupon(), -1, "shop_info")
                 .extend(getSearchParamsMap()).send();
     }
 
@@ -417,7 +418,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (coupon == null || this.couponDetail == null) {
             return;
         }
-        PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModelBid(statPage,
+        PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModelBid(KnockV4CouponDetailFragment.this.pingbackPage,
                 0, "similar_rec", "");
         pingbackPage.setBusiness("rec");
 
@@ -439,11 +440,18 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public void prepareBuy(Coupon pCoupon, int pPos) {
+    public void onCouponClick(Coupon pCoupon, int pPos) {
     }
 
     @Override
-    public void onSearchText(String pWord) {
+    public void onTagSelected(String pWord) {
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        if (!StringUtils.isEmpty(message)) {
+            PlainToast.makeText(message).show();
+        }
     }
 
     @Override
@@ -457,7 +465,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public void onCouponSelected(Coupon coupon, int pPos) {
+    public void onCouponShow(Coupon coupon, int pPos) {
     }
 
     @Override
@@ -465,7 +473,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onMoreClick() {
     }
 
     /**
@@ -600,7 +608,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         // Any exception while building the share info ends the share flow silently, the same as a
         // null result.
         try {
-            shareInfo = ShareInfoFactory.priceSupplementShareInfo(couponDetail.getCouponInfo(), getActivity().getResources().getString(R.string.app_name), PingbackPageUtil.getStatCurPageValue(statPage), "subsidy");
+            shareInfo = ShareInfoFactory.priceSupplementShareInfo(couponDetail.getCouponInfo(), getActivity().getResources().getString(R.string.app_name), PingbackPageUtil.getStatCurPageValue(pingbackPage), "subsidy");
         } catch (Exception e) {
         }
         if (shareInfo == null) {
@@ -684,7 +692,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (couponDetail == null) {
             return;
         }
-        CouponPingback.buildCouponEvent("share_detail", statPage, couponDetail.getCoupon(),
+        CouponPingback.buildCouponEvent("share_detail", pingbackPage, couponDetail.getCoupon(),
                 "share_dialog")
                 .extend(getSearchParamsMap())
                 .putExtend("share_type", shareType)
@@ -837,7 +845,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (result.isSupported) {
             return (SimpleBaseDetailAdapter) result.result;
         }
-        return new KnockV4DetailAdapter(CateLevelCouponTopicDcCardGridDecoration.itemWidth, statPage);
+        return new KnockV4DetailAdapter(CateLevelCouponTopicDcCardGridDecoration.itemWidth, pingbackPage);
     }
 
     @Override
@@ -930,7 +938,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public void onShopExpose(Shop pShop) {
+    public void onTrackJumpClick(Shop pShop) {
     }
 
     private void trackGifView() {
@@ -1013,7 +1021,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (result.isSupported) {
             return (String) result.result;
         }
-        return LogInfoUtil.buildShopLogInfo(logElement, statPage).toLogInfo().toJsonString();
+        return LogInfoUtil.buildShopLogInfo(logElement, pingbackPage).toLogInfo().toJsonString();
     }
 
     private void openSubsidyUrl() {
@@ -1023,7 +1031,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         String url = CpApp.getAppConfig().getSubsidyUrl();
         // The subsidy page is opened only when the app config gives a non-empty URL.
         if (!StringUtils.isEmpty(url)) {
-            UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, statPage));
+            UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, pingbackPage));
         }
     }
 
@@ -1061,7 +1069,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             return;
         }
         if (couponDetail != null) {
-            CouponPingback.buildCouponView(statPage, coupon,
+            CouponPingback.buildCouponView(pingbackPage, coupon,
                     coupon.getLocalModelPos(), "related_rec")
                     .extend(getSearchParamsMap())
                     .putExtend("coupon_id", couponDetail.getCouponId())
@@ -1075,7 +1083,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             return;
         }
         if (couponDetail != null) {
-            CouponPingback.buildCouponClick(statPage, coupon,
+            CouponPingback.buildCouponClick(pingbackPage, coupon,
                     coupon.getLocalModelPos(), "related_rec")
                     .extend(getSearchParamsMap())
                     .putExtend("coupon_id", couponDetail.getCouponId())
@@ -1089,7 +1097,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             return;
         }
         if (couponDetail != null && coupon != null) {
-            CouponPingback.buildCouponView(statPage, coupon, pos, "similar_rec")
+            CouponPingback.buildCouponView(pingbackPage, coupon, pos, "similar_rec")
                     .extend(getSearchParamsMap())
                     .putExtend("coupon_id", couponDetail.getCouponId())
                     .send();
@@ -1103,7 +1111,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         }
         // Unlike its siblings, this method does not check couponDetail for null. onCouponClick
         // checks it before calling.
-        CouponPingback.buildCouponClick(statPage, coupon, pos, "similar_rec")
+        CouponPingback.buildCouponClick(pingbackPage, coupon, pos, "similar_rec")
                 .extend(getSearchParamsMap())
                 .putExtend("coupon_id", couponDetail.getCouponId())
                 .send();
@@ -1114,7 +1122,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             return;
         }
         if (couponDetail != null) {
-            CouponPingback.buildCouponEvent("detail_click", statPage, couponDetail.getCoupon(), "similar_rec")
+            CouponPingback.buildCouponEvent("detail_click", pingbackPage, couponDetail.getCoupon(), "similar_rec")
                     .desc("商品详情页推荐模块查看更多")
                     .extend(getSearchParamsMap())
                     .putExtend("desc", "立即查看")
@@ -1127,7 +1135,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             return;
         }
         StatBuilder.click("price_bar_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(statPage, "price_bar"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "price_bar"))
                 .extend(getSearchParamsMap())
                 .desc("价格条的点击")
                 .send();
@@ -1145,7 +1153,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         for (int i = 0; i < count && i <= 2; ++i) {
             title += list.get(i).getTitle() + ",";
         }
-        CouponPingback.buildCouponEvent("service_click", statPage, pCoupon, "service")
+        CouponPingback.buildCouponEvent("service_click", pingbackPage, pCoupon, "service")
                 .extend(getSearchParamsMap())
                 .putExtend("title", title)
                 .send();
@@ -1158,7 +1166,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         }
         // A missing coupon info is reported as a comment count of 0.
         int newUserMessageCount = couponInfo != null ? couponInfo.getComm_count() : 0;
-        CouponPingback.buildCouponEvent("comment_click", statPage, couponInfo,
+        CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo,
                 "comment")
                 .extend(getSearchParamsMap())
                 .putExtend("comment_amount", newUserMessageCount)
@@ -1175,7 +1183,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             return;
         }
         // The source is reported as "pos", along with the platform type.
-        CouponPingback.buildCouponEvent("buy_detail", statPage,
+        CouponPingback.buildCouponEvent("buy_detail", pingbackPage,
                 pCoupon, getPageSource()).desc("商品详情页点击购买")
                 .extend(getSearchParamsMap())
                 .putExtend("pos", source)

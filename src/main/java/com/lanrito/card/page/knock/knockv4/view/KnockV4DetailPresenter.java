@@ -23,8 +23,8 @@ public class KnockV4DetailPresenter extends KnockCouponPresenter implements Knoc
 
     public KnockV4DetailPresenter(KnockV4Contract.ContractView view, int actId) {
         super(view, actId);
-        if(d() instanceof KnockDetailPresenter){
-            ((KnockDetailPresenter)d()).setCallback(this);
+        if(getModel() instanceof KnockDetailPresenter){
+            ((KnockDetailPresenter)getModel()).setCallback(this);
         }
     }
 
@@ -33,8 +33,8 @@ public class KnockV4DetailPresenter extends KnockCouponPresenter implements Knoc
         if (PatchProxy.proxy(new Object[]{itemId, source}, this, changeQuickRedirect, false, 10557, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(d() instanceof KnockDetailPresenter){
-            ((KnockDetailPresenter)d()).loadShopUrl(200, itemId, source);
+        if(getModel() instanceof KnockDetailPresenter){
+            ((KnockDetailPresenter)getModel()).loadShopUrl(200, itemId, source);
         }
     }
 
@@ -43,8 +43,8 @@ public class KnockV4DetailPresenter extends KnockCouponPresenter implements Knoc
         if (PatchProxy.proxy(new Object[]{actId, reason}, this, changeQuickRedirect, false, 10558, new Class[]{int.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(d() instanceof KnockDetailPresenter){
-            ((KnockDetailPresenter)d()).loadTaocmd(actId, reason);
+        if(getModel() instanceof KnockDetailPresenter){
+            ((KnockDetailPresenter)getModel()).loadTaocmd(actId, reason);
         }
     }
 
@@ -53,8 +53,8 @@ public class KnockV4DetailPresenter extends KnockCouponPresenter implements Knoc
         if (PatchProxy.proxy(new Object[]{actId, itemId, source}, this, changeQuickRedirect, false, 10559, new Class[]{int.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(d() instanceof KnockDetailPresenter){
-            ((KnockDetailPresenter)d()).loadBuyUsers(actId, itemId, source);
+        if(getModel() instanceof KnockDetailPresenter){
+            ((KnockDetailPresenter)getModel()).loadBuyUsers(actId, itemId, source);
         }
     }
 
@@ -63,8 +63,8 @@ public class KnockV4DetailPresenter extends KnockCouponPresenter implements Knoc
         if (PatchProxy.proxy(new Object[]{actId}, this, changeQuickRedirect, false, 10560, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
-        if(d() instanceof KnockDetailPresenter){
-            ((KnockDetailPresenter)d()).createCouponCallback(202);
+        if(getModel() instanceof KnockDetailPresenter){
+            ((KnockDetailPresenter)getModel()).createCouponCallback(202);
         }
     }
 

@@ -31,64 +31,64 @@ public class KnockV4CouponDetailHeaderWidget_ViewBinding extends BaseCouponDetai
         this.widget = target;
 
         target.mClPostInfoArea =
-                Utils.b(source, R.id.cl_post_info_area, "field 'mClPostInfoArea'", FrameLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.cl_post_info_area, "field 'mClPostInfoArea'", FrameLayout.class);
 
         target.mVsServerServicePromise =
-                Utils.b(source, R.id.vs_server_service_promise, "field 'mVsServerServicePromise'", ViewStub.class);
+                Utils.findRequiredViewAsType(source, R.id.vs_server_service_promise, "field 'mVsServerServicePromise'", ViewStub.class);
 
         target.mVsFixedServicePromise =
-                Utils.b(source, R.id.vs_fixed_service_promise, "field 'mVsFixedServicePromise'", ViewStub.class);
+                Utils.findRequiredViewAsType(source, R.id.vs_fixed_service_promise, "field 'mVsFixedServicePromise'", ViewStub.class);
 
         target.mVsPropsEntry =
-                Utils.b(source, R.id.vs_props_entry, "field 'mVsPropsEntry'", ViewStub.class);
+                Utils.findRequiredViewAsType(source, R.id.vs_props_entry, "field 'mVsPropsEntry'", ViewStub.class);
 
         target.mFlPropsEntryParent =
-                Utils.b(source, R.id.fl_props_entry_parent, "field 'mFlPropsEntryParent'", FrameLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.fl_props_entry_parent, "field 'mFlPropsEntryParent'", FrameLayout.class);
 
         target.mIvIconPrefixFromCity =
-                Utils.b(source, R.id.iv_icon_prefix_from_city, "field 'mIvIconPrefixFromCity'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.iv_icon_prefix_from_city, "field 'mIvIconPrefixFromCity'", ImageView.class);
 
         target.mTvFromCity =
-                Utils.b(source, R.id.tv_from_city, "field 'mTvFromCity'", CpTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_from_city, "field 'mTvFromCity'", CpTextView.class);
 
         target.mViewFromCityPostStatusDivider =
                 Utils.findRequiredView(source, R.id.view_from_city_post_status_divider, "field 'mViewFromCityPostStatusDivider'");
 
         target.mTvPostStatus =
-                Utils.b(source, R.id.tv_post_status, "field 'mTvPostStatus'", CpTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_post_status, "field 'mTvPostStatus'", CpTextView.class);
 
-        target.mTvShare = Utils.b(source, R.id.tv_share, "field 'mTvShare'", CpTextView.class);
+        target.mTvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'mTvShare'", CpTextView.class);
 
         target.mDividerByRecAndShop =
                 Utils.findRequiredView(source, R.id.divider_by_rec_and_shop, "field 'mDividerByRecAndShop'");
 
         target.mVsCommentEntry =
-                Utils.b(source, R.id.vs_comment_entry, "field 'mVsCommentEntry'", ViewStub.class);
+                Utils.findRequiredViewAsType(source, R.id.vs_comment_entry, "field 'mVsCommentEntry'", ViewStub.class);
 
         target.mViewCommentEntryDivider =
                 Utils.findRequiredView(source, R.id.view_comment_entry_divider, "field 'mViewCommentEntryDivider'");
 
         target.mTvSubsidiesAvailable =
-                Utils.b(source, R.id.tv_subsidies_available, "field 'mTvSubsidiesAvailable'", SqkbTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_subsidies_available, "field 'mTvSubsidiesAvailable'", SqkbTextView.class);
 
         target.mTvSubsidiesAvailablePre =
-                Utils.b(source, R.id.tv_subsidies_available_pre, "field 'mTvSubsidiesAvailablePre'", SqkbTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_subsidies_available_pre, "field 'mTvSubsidiesAvailablePre'", SqkbTextView.class);
 
         target.mTvSubsidiesAvailableSuffix =
-                Utils.b(source, R.id.tv_subsidies_available_suffix, "field 'mTvSubsidiesAvailableSuffix'", SqkbTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_subsidies_available_suffix, "field 'mTvSubsidiesAvailableSuffix'", SqkbTextView.class);
 
         target.mCvCountDownView =
-                Utils.b(source, R.id.cv_count_down_view, "field 'mCvCountDownView'", BindPhoneCountdownView.class);
+                Utils.findRequiredViewAsType(source, R.id.cv_count_down_view, "field 'mCvCountDownView'", BindPhoneCountdownView.class);
         target.mTvCountDownSuffix =
-                Utils.b(source, R.id.tv_count_down_suffix, "field 'mTvCountDownSuffix'", SqkbTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_count_down_suffix, "field 'mTvCountDownSuffix'", SqkbTextView.class);
         target.mTvRobSubsidies =
-                Utils.b(source, R.id.tv_rob_subsidies, "field 'mTvRobSubsidies'", SqkbTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_rob_subsidies, "field 'mTvRobSubsidies'", SqkbTextView.class);
 
         target.mClOfficialSubsidies =
-                Utils.b(source, R.id.cl_official_subsidies, "field 'mClOfficialSubsidies'", ConstraintLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.cl_official_subsidies, "field 'mClOfficialSubsidies'", ConstraintLayout.class);
 
         target.mOrderAnimation =
-                Utils.b(source, R.id.order_animation, "field 'mOrderAnimation'", OrderRebateCheckViewHolder.class);
+                Utils.findRequiredViewAsType(source, R.id.order_animation, "field 'mOrderAnimation'", OrderRebateCheckViewHolder.class);
 
 
     }

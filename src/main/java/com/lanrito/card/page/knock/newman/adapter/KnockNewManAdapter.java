@@ -38,7 +38,7 @@ public class KnockNewManAdapter extends SimpleBaseDetailAdapter {
     }
 
     @Override
-    public void bindViewHolder(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 10604, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -53,6 +53,6 @@ public class KnockNewManAdapter extends SimpleBaseDetailAdapter {
             newHolder.hideAllCouponText();
             newHolder.hideRecContainer();
             shopHolder.hideScoreLayout();
-        } else super.bindViewHolder(holder, position);
+        } else super.bindHolder(holder, position);
     }
 }

@@ -484,32 +484,32 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
     }
 
     @Override
-    public void onTitleChanged(String titleTxt) {
+    public void onTagSelected(String titleTxt) {
 
     }
 
     @Override
-    public void onShopChanged(Shop shop) {
+    public void onShopClick(Shop shop) {
 
     }
 
     @Override
-    public void onShopLoaded(Shop shop) {
+    public void onTrackJumpClick(Shop shop) {
 
     }
 
     @Override
-    public void prepareBuy(Coupon coupon, int type) {
+    public void onCouponClick(Coupon coupon, int type) {
 
     }
 
     @Override
-    public void onCouponSelected(Coupon coupon, int activityType) {
+    public void onCouponShow(Coupon coupon, int activityType) {
 
     }
 
     @Override
-    public void onRefresh2() {
+    public void onMoreClick() {
 
     }
 

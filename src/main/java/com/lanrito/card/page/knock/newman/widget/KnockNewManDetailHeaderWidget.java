@@ -30,15 +30,15 @@ public class KnockNewManDetailHeaderWidget extends KnockV3CouponDetailHeaderWidg
     public static ChangeQuickRedirect changeQuickRedirect;
     private static DecimalFormat wanFormat = new DecimalFormat("#.#");
     private static DecimalFormat integerFormat = new DecimalFormat("#");
-    @BindView
+    @BindView(R.id.aiv_cover)
     FrescoImageView mAivCover;
-    @BindView
+    @BindView(R.id.tv_month_sales_pre)
     CpTextView mTvMonthSalesPre;
-    @BindView
+    @BindView(R.id.tv_month_sales_suffix)
     CpTextView mTvMonthSalesSuffix;
-    @BindView
+    @BindView(R.id.ll_sale_out)
     LinearLayout mLlSaleOut;
-    @BindView
+    @BindView(R.id.tv_month_sales_suffix2)
     CpTextView mTvMonthSalesSuffix2;
     private Oper oper;
 
@@ -152,7 +152,7 @@ public class KnockNewManDetailHeaderWidget extends KnockV3CouponDetailHeaderWidg
         return R.layout.page_knock_new_man_detail_header;
     }
 
-    @OnClick
+    @OnClick(R.id.aiv_cover)
     public void onViewClicked() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10653, new Class[0], Void.TYPE).isSupported) {
             this.callbackWidgetViewClickListener(mAivCover);

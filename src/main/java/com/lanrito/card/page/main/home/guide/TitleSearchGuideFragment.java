@@ -582,7 +582,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         if (videoWidget == null || videoWidget.getVideoView().isPlaying() || !videoWidget.isPrepared() || videoWidget.isCompleted()) {
             return;
         }
-        getPageHandler().postDelayed(new Runnable() {
+        getHandler().postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -72,8 +72,8 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
         this.entry = entry;
         this.dataStore = new RxFetcher<>();
         pingbackPage = resolvePage();
-        activity = this.entry.getActivity();
-        productParams = entry.getProductParams();
+        activity = this.entry.getActivity2();
+        productParams = entry.getDetailParams();
     }
 
     /**
@@ -299,7 +299,7 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
         }
         // An empty Bundle is passed instead of null so the fragment always receives arguments.
         bundles = bundles != null ? bundles : new Bundle();
-        fragment = Fragment.instantiate(entry.getActivity(), cls.getName(), bundles);
+        fragment = Fragment.instantiate(entry.getActivity2(), cls.getName(), bundles);
         // The native fragment needs the entry view wired in before it is shown.
         if (fragment instanceof PlatformNativeDetailFragment) {
             ((PlatformNativeDetailFragment) fragment).setEntryPresenter(getEntry());
@@ -336,7 +336,7 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
                 // Finishes only after a successful start; a failure reports status 2 and leaves
                 // the page open.
                 if (finish) {
-                    getEntry().finish();
+                    getEntry().getActivity2().finish();
                 }
             } catch (final Exception e) {
                 reportGotoPdd(2);
@@ -366,7 +366,7 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
             return (Boolean) result.result;
         }
         // Uses the 2nd-level id, which can differ from the 3rd-level id used elsewhere.
-        return AppInstallUtils.isPackageInstalled(getEntry().getActivity(), getPackageName(resolvePlatformId()));
+        return AppInstallUtils.isPackageInstalled(getEntry().getActivity2(), getPackageName(resolvePlatformId()));
     }
 
     private String getPackageName(final int itemPlatformId) {

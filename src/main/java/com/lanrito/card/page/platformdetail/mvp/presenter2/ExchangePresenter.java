@@ -204,7 +204,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
             // onConfirmClick (type 1). No dismiss callback is passed.
             showAlertDialog("兑换后南极币无法退还", "考虑一下", "确认兑换", value -> onConfirmClick(bizType, value), this::onCancelClick, null, true);
         } else {
-            getEntry().closePage();
+            getEntry().getActivity2().finish();
         }
     }
 
@@ -219,7 +219,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
             // page is simply closed.
             convertCallback.onConvert(bizType, true, ensureCouponDetail());
         } else {
-            getEntry().closePage();
+            getEntry().getActivity2().finish();
         }
         // The confirm click is tracked after conversion has been started, with type 1; cancel uses
         // type 2.
@@ -267,7 +267,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
         }
         // The left button runs the secondary callback, the right button the primary one
         convertDialog = new AlertDialog2(
-                getEntry().getContext(),
+                getEntry().getActivity2(),
                 R.style.ex_theme_dialog,
                 dialogText,
                 leftText,
@@ -403,7 +403,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
             PingbackPage page = getEntry().getPingbackPage();
             // The same logInfo string goes into both the request and the track params, so both
             // report identical values.
-            String logInfo = LogInfoUtil.buildCouponLogInfo(cpn, type, getEntry().getParams().getSearchParams(), 0, cpn.getLocalModelPos(), page).setPlatformType(getEntry().getParams().getPlatformType()).build().toJsonString();
+            String logInfo = LogInfoUtil.buildCouponLogInfo(cpn, type, getEntry().getDetailParams().getSearchParams(), 0, cpn.getLocalModelPos(), page).setPlatformType(getEntry().getDetailParams().getPlatformType()).build().toJsonString();
             CouponBuyTracker.getInstance().startBuy(
                     new TrackParams().setPage(page).setRequest(
                             CouponRequest.buildTrackUrlRequest("growth/balanceOffset/getTlj", getCouponIdOf(cpn), getItemIdOf(cpn), getChannelId2(),
@@ -412,7 +412,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
                                     cpn.is_from_tb(), cpn.getActivityType(), 0, false)
                     ).setDialog(
                             canRebate(1, cpn) ? new TipDialogBuilder(
-                                    getEntry().getContext(),
+                                    getEntry().getActivity2(),
                                     String.format("已抵扣%s元", data.getCouponInfo().getOffsetAmount()))
                                     .setDisplayType(getDisplayType())
                                     .setTip("提示：南极币一旦扣除将无法退回") : null
@@ -473,7 +473,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
                                     // started.
                                     info.setActivityType(0);
                                     CouponNavigator.openCouponDetail(activity, info, pingback);
-                                    getEntry().closePage();
+                                    getEntry().getActivity2().finish();
                                     return value;
                                 }
                             })

@@ -397,7 +397,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             return;
         }
         this.tipDialog = new FreeTipsDialog(this.activity);
-        this.tipDialog.setCoupon(getCouponDetail());
+        this.tipDialog.setCoupon(ensureCouponDetail());
         this.tipDialog.setListener(new FreeTipsDialog.FreeTipsListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -439,7 +439,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             return;
         }
         // Without a rule URL the link does nothing.
-        String couponRuleUrl = CouponDetailUtils.getCouponRuleUrl(getCouponDetail() == null ? null : getCouponDetail().getCouponInfo());
+        String couponRuleUrl = CouponDetailUtils.getCouponRuleUrl(ensureCouponDetail() == null ? null : ensureCouponDetail().getCouponInfo());
         if (StringUtils.isEmpty((CharSequence) couponRuleUrl)) {
             return;
         }
@@ -683,7 +683,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         if (hseckillBuyResult == null) {
             return;
         }
-        StatBuilder extend = StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(resolvePage(), "sold_out")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtras());
+        StatBuilder extend = StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(resolvePage(), "sold_out")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtends());
         extend.putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).putExtend("source", Integer.valueOf(fromClick ? 1 : 2));
         // Type 3 means logged out; otherwise 1 for lucky and 2 for not lucky.
         if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
@@ -701,7 +701,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             return;
         }
         this.buyUserListDialog.dismiss();
-        StatBuilder.click("seckill_click").baseInfo(StatUtil.getBaseInfoForModule(resolvePage(), "sold_out")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).extend(getSearchExtras()).send();
+        StatBuilder.click("seckill_click").baseInfo(StatUtil.getBaseInfoForModule(resolvePage(), "sold_out")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).extend(getSearchExtends()).send();
     }
 
     private void showReBuyDialog(final String token, final String mid, final HseckillEvent hseckillEvent, final String eventId, final String couponId, final int bizType, final int tabType, final String tabKey) {
@@ -727,7 +727,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 }
                 // Closing only logs the click. The in-flight flag was already cleared when the
                 // dialog opened.
-                StatBuilder.click("seckill_click").baseInfo(StatUtil.getBaseInfoForModule(HseckillDetailPresenter.this.resolvePage(), "lucky")).objectInfo(CouponPingback.couponToMap(HseckillDetailPresenter.this.couponDetail.getCouponInfo())).putExtend("seckill_type", Integer.valueOf(HseckillDetailPresenter.this.seckillPageType)).desc("秒杀点击").extend(HseckillDetailPresenter.this.getSearchExtras()).send();
+                StatBuilder.click("seckill_click").baseInfo(StatUtil.getBaseInfoForModule(HseckillDetailPresenter.this.resolvePage(), "lucky")).objectInfo(CouponPingback.couponToMap(HseckillDetailPresenter.this.couponDetail.getCouponInfo())).putExtend("seckill_type", Integer.valueOf(HseckillDetailPresenter.this.seckillPageType)).desc("秒杀点击").extend(HseckillDetailPresenter.this.getSearchExtends()).send();
             }
 
             @Override
@@ -747,7 +747,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             }
         });
         this.reBuyDialog.show();
-        StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(resolvePage(), "lucky")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtras()).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).desc("秒杀曝光").send();
+        StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(resolvePage(), "lucky")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtends()).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).desc("秒杀曝光").send();
     }
 
     /**
@@ -966,12 +966,12 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         int status = getSeckillStatus();
         int bizType = PingbackHelper.toBizType(source);
         int tabType = PingbackHelper.getTabType(source);
-        if (getCouponDetail() != null && getCouponDetail().getCouponInfo() != null) {
-            activityType = getCouponDetail().getCouponInfo().getActivityType();
+        if (ensureCouponDetail() != null && ensureCouponDetail().getCouponInfo() != null) {
+            activityType = ensureCouponDetail().getCouponInfo().getActivityType();
         } else {
             activityType = 0;
         }
-        StatBuilder desc = CouponPingback.buildCouponEvent("buy_detail", this.pingbackPage, this.couponDetail.getCoupon(), fromModel).extend(getSearchExtras()).putExtend("activity_type", Integer.valueOf(activityType)).putExtend("pos", Integer.valueOf(bizType)).putExtend("position", Integer.valueOf(bizType)).putExtend("operation", Integer.valueOf(tabType)).putExtend("seckill_status", Integer.valueOf(seckillStatus)).putExtend("status", Integer.valueOf(status)).putExtend("amount", (Object) this.couponDetail.getCoupon().getHseckillAttr().getSaveMoney()).putExtend("type", 2).putExtend("platform_type", this.entryParams != null ? Integer.valueOf(this.entryParams.getPlatformType()) : "").putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).desc("秒杀详情页点击购买");
+        StatBuilder desc = CouponPingback.buildCouponEvent("buy_detail", this.pingbackPage, this.couponDetail.getCoupon(), fromModel).extend(getSearchExtends()).putExtend("activity_type", Integer.valueOf(activityType)).putExtend("pos", Integer.valueOf(bizType)).putExtend("position", Integer.valueOf(bizType)).putExtend("operation", Integer.valueOf(tabType)).putExtend("seckill_status", Integer.valueOf(seckillStatus)).putExtend("status", Integer.valueOf(status)).putExtend("amount", (Object) this.couponDetail.getCoupon().getHseckillAttr().getSaveMoney()).putExtend("type", 2).putExtend("platform_type", this.entryParams != null ? Integer.valueOf(this.entryParams.getPlatformType()) : "").putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).desc("秒杀详情页点击购买");
         // Tab type 3 replaces the description of the same event.
         if (tabType == 3) {
             desc.desc("重新支付");
@@ -1055,7 +1055,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             return;
         }
         // A footer buy acts as source 2 and always reports the click.
-        onPlatformSelected(2, true, getCouponDetail());
+        onPlatformSelected(2, true, ensureCouponDetail());
     }
 
     @Override
@@ -1198,10 +1198,10 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         }
         // The login bar is for users not bound, with Taobao installed and a pending local start
         // countdown. Anything else hides an existing bar.
-        if (!AccountManager.getInstance().getBindingStore().isBound() && AppInstallUtils.isTaobaoInstalled(detailView.getContext()) && couponInfo.getHseckillLocalStartCountdown() > 0L) {
+        if (!AccountManager.getInstance().getBindingStore().isBound() && AppInstallUtils.isTaobaoInstalled(detailView.getActivity2()) && couponInfo.getHseckillLocalStartCountdown() > 0L) {
             if (this.countdownWidget != null) {
                 this.countdownWidget.show();
-                StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(detailView.getPingbackPage(), "tb_login")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtras()).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).send();
+                StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(detailView.getPingbackPage(), "tb_login")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtends()).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).send();
                 return;
             } else if (bottomView == null || bottomView.getMeasuredHeight() == 0) {
                 return;
@@ -1244,7 +1244,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         if (couponInfo == null || detailView == null || detailView.isFinishing()) {
             return;
         }
-        this.countdownWidget = new SeckillAliLoginWidget(detailView.getContext(), new SeckillAliLoginWidget.LoginClickListener() {
+        this.countdownWidget = new SeckillAliLoginWidget(detailView.getActivity2(), new SeckillAliLoginWidget.LoginClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1252,7 +1252,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13232, new Class[0], Void.TYPE).isSupported || detailView.isFinishing()) {
                     return;
                 }
-                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithAlibcCallback(detailView.getContext(), detailView.getPingbackPage(), new AlibcLoginCallback() {
+                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithAlibcCallback(detailView.getActivity2(), detailView.getPingbackPage(), new AlibcLoginCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1260,14 +1260,14 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                         if (PatchProxy.proxy(new Object[]{new Integer(code), openId, nick}, this, changeQuickRedirect, false, 13233, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ToastUtils.showToast(detailView.getContext(), "登录成功");
+                        ToastUtils.showToast(detailView.getActivity2(), "登录成功");
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                     }
                 }));
-                StatBuilder.click("seckill_click").baseInfo(StatUtil.getBaseInfoForModule(detailView.getPingbackPage(), "tb_login")).objectInfo(CouponPingback.couponToMap(HseckillDetailPresenter.this.couponDetail.getCouponInfo())).putExtend("seckill_type", Integer.valueOf(pageType)).extend(HseckillDetailPresenter.this.getSearchExtras()).send();
+                StatBuilder.click("seckill_click").baseInfo(StatUtil.getBaseInfoForModule(detailView.getPingbackPage(), "tb_login")).objectInfo(CouponPingback.couponToMap(HseckillDetailPresenter.this.couponDetail.getCouponInfo())).putExtend("seckill_type", Integer.valueOf(pageType)).extend(HseckillDetailPresenter.this.getSearchExtends()).send();
             }
         });
         FrameLayout.LayoutParams createFrameMatchWidthParams = LayoutParamsUtils.createFrameMatchWidthParams();
@@ -1279,7 +1279,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         // The widget is added to the decor view, not the list, so it stays fixed while the content
         // scrolls.
         detailView.getExDecorView().addView(this.countdownWidget.getContentView(), createFrameMatchWidthParams);
-        StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(detailView.getPingbackPage(), "tb_login")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtras()).putExtend("seckill_type", Integer.valueOf(pageType)).send();
+        StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(detailView.getPingbackPage(), "tb_login")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtends()).putExtend("seckill_type", Integer.valueOf(pageType)).send();
     }
 
     private void trackRemindClick(int operation, String fromModel, int remindStatus) {
@@ -1292,7 +1292,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         int status = this.activityStatus;
         // The operation key is set twice, and the later remind status value replaces the earlier
         // one.
-        CouponPingback.buildCouponEvent("remind_click", this.pingbackPage, this.couponDetail.getCoupon(), fromModel).extend(getSearchExtras()).putExtend("operation", Integer.valueOf(operation)).putExtend("seckill_status", (Object) String.valueOf(this.couponDetail.getCoupon().getHseckillAttr().getEvent().getType())).putExtend("status", Integer.valueOf(status)).putExtend("amount", (Object) this.couponDetail.getCoupon().getHseckillAttr().getSaveMoney()).putExtend("type", 1).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).putExtend("operation", Integer.valueOf(remindStatus)).send();
+        CouponPingback.buildCouponEvent("remind_click", this.pingbackPage, this.couponDetail.getCoupon(), fromModel).extend(getSearchExtends()).putExtend("operation", Integer.valueOf(operation)).putExtend("seckill_status", (Object) String.valueOf(this.couponDetail.getCoupon().getHseckillAttr().getEvent().getType())).putExtend("status", Integer.valueOf(status)).putExtend("amount", (Object) this.couponDetail.getCoupon().getHseckillAttr().getSaveMoney()).putExtend("type", 1).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).putExtend("operation", Integer.valueOf(remindStatus)).send();
     }
 
     private void finishWithResult(Boolean bool) {
@@ -1397,10 +1397,10 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             }
             final CouponInfo couponInfo = HseckillDetailPresenter.this.couponDetail.getCouponInfo();
             final PingbackPage page = HseckillDetailPresenter.this.getEntry().getPingbackPage();
-            String logInfo = LogInfoUtil.buildCouponLogInfo(couponInfo, bizType, HseckillDetailPresenter.this.getEntry().getProductParams().getSearchParams(), 0, couponInfo.getLocalModelPos(), page).setPlatformType(HseckillDetailPresenter.this.getEntry().getProductParams().getPlatformType()).build().toJsonString();
+            String logInfo = LogInfoUtil.buildCouponLogInfo(couponInfo, bizType, HseckillDetailPresenter.this.getEntry().getDetailParams().getSearchParams(), 0, couponInfo.getLocalModelPos(), page).setPlatformType(HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType()).build().toJsonString();
             // A rebate dialog is attached only when canRebate allows it. It stays up at least 1200
             // ms and closes by itself.
-            CouponBuyTracker.getInstance().startBuy(new TrackParams().setLogInfo(CouponRequest.getCouponTrackUrl(couponInfo, HseckillDetailPresenter.this.getChannelId(), logInfo, couponInfo.getMid(), couponInfo.getActivityType(), 0, false)).setDialog(HseckillDetailPresenter.this.canRebate(1, couponInfo) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setActivity(HseckillDetailPresenter.this.activity).setAutoDialogDismiss(true).setCoupon(couponInfo).setLogInfo(logInfo).setDialogShowLessTime(1200L).setSqkbTrackFinishCallback(new TrackCallback() {
+            CouponBuyTracker.getInstance().startBuy(new TrackParams().setLogInfo(CouponRequest.getCouponTrackUrl(couponInfo, HseckillDetailPresenter.this.getChannelId2(), logInfo, couponInfo.getMid(), couponInfo.getActivityType(), 0, false)).setDialog(HseckillDetailPresenter.this.canRebate(1, couponInfo) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setActivity(HseckillDetailPresenter.this.activity).setAutoDialogDismiss(true).setCoupon(couponInfo).setLogInfo(logInfo).setDialogShowLessTime(1200L).setSqkbTrackFinishCallback(new TrackCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1447,7 +1447,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 return;
             }
             final Coupon coupon = couponDetail.getCoupon();
-            String logInfo = HseckillDetailPresenter.this.getEntry().getProductParams().getLogInfo(coupon, bizType, new CouponLogInfoCustomizer() {
+            String logInfo = HseckillDetailPresenter.this.getEntry().getDetailParams().getLogInfo(coupon, bizType, new CouponLogInfoCustomizer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1457,12 +1457,12 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             // The loading dialog is used only when PDD is installed. Without it, the buy runs
             // without a dialog.
             if (AppInstallUtils.isPddInstalled(CpApp.getContext())) {
-                buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setMinDuration(1200).build();
+                buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity2()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setMinDuration(1200).build();
             } else {
                 buyTaskBuilder = null;
             }
-            int channelId = HseckillDetailPresenter.this.getChannelId();
-            CouponBuyManager.getInstance().buy(PddTrackUrlBuilder.buildTrackUrl(coupon.getCouponIdStr(), coupon.getItemId(), logInfo, coupon.getMid(), coupon.getFid(), channelId), HseckillDetailPresenter.this.getEntry().getActivity(), coupon, logInfo, channelId, buyTaskBuilder, new EmptyTaskCallback() {
+            int channelId = HseckillDetailPresenter.this.getChannelId2();
+            CouponBuyManager.getInstance().buy(PddTrackUrlBuilder.buildTrackUrl(coupon.getCouponIdStr(), coupon.getItemId(), logInfo, coupon.getMid(), coupon.getFid(), channelId), HseckillDetailPresenter.this.getEntry().getActivity2(), coupon, logInfo, channelId, buyTaskBuilder, new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1483,7 +1483,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                     if (AppInstallUtils.isPddInstalled(CpApp.getContext()) && !StringUtils.isEmpty((CharSequence) pddTrack.getTrackScheme())) {
                         HseckillDetailPresenter.this.openUrl(pddTrack.getTrackScheme(), false);
                     } else if (!StringUtils.isEmpty((CharSequence) pddTrack.getTrackUrl())) {
-                        PDDBrowserActivity.launch(PDDBrowserActivity.LaunchBuilder.create(HseckillDetailPresenter.this.getEntry().getActivity(), coupon, pddTrack.getTrackUrl(), HseckillDetailPresenter.this.getEntry().getProductParams().getPlatformType(), HseckillDetailPresenter.this.getEntry().getPingbackPage()).setSchemaUrl(pddTrack.getTrackScheme()).setSearchParams(HseckillDetailPresenter.this.getEntry().getProductParams().getSearchParams()));
+                        PDDBrowserActivity.launch(PDDBrowserActivity.LaunchBuilder.create(HseckillDetailPresenter.this.getEntry().getActivity2(), coupon, pddTrack.getTrackUrl(), HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType(), HseckillDetailPresenter.this.getEntry().getPingbackPage()).setSchemaUrl(pddTrack.getTrackScheme()).setSearchParams(HseckillDetailPresenter.this.getEntry().getDetailParams().getSearchParams()));
                     }
                 }
             });
@@ -1492,7 +1492,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             HseckillDetailPresenter.this.requestInFlight.set(false);
             if (reportOperation) {
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("platform_type", HseckillDetailPresenter.this.getEntry().getProductParams().getPlatformType());
+                hashMap.put("platform_type", HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType());
                 PingbackHelper.trackCouponOperation(HseckillDetailPresenter.this.getEntry().getPingbackPage(), couponDetail, tabKey, tabType, hashMap);
             }
         }
@@ -1518,7 +1518,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 return;
             }
             final Coupon coupon = couponDetail.getCoupon();
-            String logInfo = HseckillDetailPresenter.this.getEntry().getProductParams().getLogInfo(coupon, bizType, new CouponLogInfoCustomizer() {
+            String logInfo = HseckillDetailPresenter.this.getEntry().getDetailParams().getLogInfo(coupon, bizType, new CouponLogInfoCustomizer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1526,12 +1526,12 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 }
             });
             // JD always gets a builder. The dialog inside is present only when rebate applies.
-            BuyTaskBuilder buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setMinDuration(1200).build();
-            JdBuyTrackManager.getInstance().checkLoginAndBuy(HseckillDetailPresenter.this.getEntry().getActivity(), coupon, logInfo, HseckillDetailPresenter.this.getEntry().getPingbackPage(), coupon.getMid(), coupon.getFid(), HseckillDetailPresenter.this.getChannelId(), buyTaskBuilder);
+            BuyTaskBuilder buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity2()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setMinDuration(1200).build();
+            JdBuyTrackManager.getInstance().checkLoginAndBuy(HseckillDetailPresenter.this.getEntry().getActivity2(), coupon, logInfo, HseckillDetailPresenter.this.getEntry().getPingbackPage(), coupon.getMid(), coupon.getFid(), HseckillDetailPresenter.this.getChannelId2(), buyTaskBuilder);
             HseckillDetailPresenter.this.requestInFlight.set(false);
             if (reportOperation) {
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("platform_type", HseckillDetailPresenter.this.getEntry().getProductParams().getPlatformType());
+                hashMap.put("platform_type", HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType());
                 PingbackHelper.trackCouponOperation(HseckillDetailPresenter.this.getEntry().getPingbackPage(), couponDetail, tabKey, tabType, hashMap);
             }
         }

@@ -90,7 +90,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
 
     @Override
     public boolean isAppInstalled() {
-        return AppInstallUtils.isJdInstalled(getComponent().getActivity2());
+        return AppInstallUtils.isJdInstalled(getEntry().getActivity2());
     }
 
     @Override
@@ -118,28 +118,28 @@ public class JdDetailPresenter extends BasePlatformPresenter {
         String tabKey = PingbackHelper.getTabKey(platformType);
         int tabType = PingbackHelper.getTabType(platformType);
 
-        String logInfo = getComponent().getDetailParams().getLogInfo(coupon, platform, new CouponLogInfoCustomizer() {
+        String logInfo = getEntry().getDetailParams().getLogInfo(coupon, platform, new CouponLogInfoCustomizer() {
             @Override
             public void customize(CouponLogInfo.Builder builder) {
             }
         });
 
-        BuyTaskBuilder buyTask = new BuyTaskBuilder(getComponent().getActivity2())
-                .setDialog(canRebate(1, coupon) ? new TipDialogBuilder(getComponent().getActivity2(), 3) : null)
+        BuyTaskBuilder buyTask = new BuyTaskBuilder(getEntry().getActivity2())
+                .setDialog(canRebate(1, coupon) ? new TipDialogBuilder(getEntry().getActivity2(), 3) : null)
                 .setMinDuration(1200)
                 .build();
 
-        JdBuyTrackManager.getInstance().checkLoginAndBuy(getComponent().getActivity2(), coupon,
-                logInfo, getComponent().getPingbackPage(), coupon.getMid(), coupon.getFid(),
-                getComponent().getDetailParams().getChannelId(), buyTask);
+        JdBuyTrackManager.getInstance().checkLoginAndBuy(getEntry().getActivity2(), coupon,
+                logInfo, getEntry().getPingbackPage(), coupon.getMid(), coupon.getFid(),
+                getEntry().getDetailParams().getChannelId(), buyTask);
         // The coupon operation is tracked only when the coupon is enabled; the purchase itself
         // starts either way.
         if (enableCoupon) {
             // Copies the search extension map so adding platform_type does not alter the map held
             // by the search params.
-            HashMap<String, Object> extMap = new HashMap<>(getComponent().getDetailParams().getSearchParams().paramsToExtendMap());
-            extMap.put("platform_type", getComponent().getDetailParams().getPlatformType());
-            PingbackHelper.trackCouponOperation(getComponent().getPingbackPage(),
+            HashMap<String, Object> extMap = new HashMap<>(getEntry().getDetailParams().getSearchParams().paramsToExtendMap());
+            extMap.put("platform_type", getEntry().getDetailParams().getPlatformType());
+            PingbackHelper.trackCouponOperation(getEntry().getPingbackPage(),
                     couponDetail, tabKey, tabType, extMap);
         }
     }
@@ -175,11 +175,11 @@ public class JdDetailPresenter extends BasePlatformPresenter {
         // If the Kepler check fails the page is closed, but execution continues and still builds
         // the bundle and switches fragments below.
         if (!com.kepler.sdk.h.a().i()) {
-            getComponent().close();
+            getEntry().close();
         }
         Bundle bundle = new Bundle();
         try {
-            Coupon coupon = getComponent().getDetailParams().getCarryCoupon();
+            Coupon coupon = getEntry().getDetailParams().getCarryCoupon();
             if (null != coupon) {
                 // The ticket URL wins over the plain URL; the plain URL is only used when the
                 // ticket URL is null, even if the ticket URL is empty.
@@ -201,18 +201,18 @@ public class JdDetailPresenter extends BasePlatformPresenter {
                     bundle.putString("params", params);
                     bundle.putBoolean("param_isGetTokenAcFinish", false);
                 } else {
-                    getComponent().close();
+                    getEntry().close();
                 }
             }
             switchFragment(CpJDWebviewFragment.class, bundle);
             addBottomMask();// 底部遮罩
         } catch (Exception e) {
-            getComponent().close();
+            getEntry().close();
         }
     }
 
     private void addBottomMask() {
-        FrameLayout mask = new FrameLayout(getComponent().getActivity2());
+        FrameLayout mask = new FrameLayout(getEntry().getActivity2());
         // The mask covers the bottom 8% of the screen height, e.g. 2000 px tall gives a 160 px
         // strip, intercepting taps on the web page's buy area.
         int buyAreaSize = (int) (ScreenConstants.SCREEN_HEIGHT * 0.08f);
@@ -221,7 +221,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
         FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, buyAreaSize);
         params.gravity = Gravity.BOTTOM;
         mask.setOnClickListener(this::onMaskClick);
-        getComponent().getExDecorView().addView(mask, params);
+        getEntry().getExDecorView().addView(mask, params);
     }
 
     private void onMaskClick(View view) {
@@ -235,7 +235,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
     private void attemptPurchase() {
         // Callbacks may arrive after the page is gone, so nothing is shown or started on a
         // finishing page.
-        if (getComponent().isFinishing()) {// 判断当前页面是否已经关闭
+        if (getEntry().isFinishing()) {// 判断当前页面是否已经关闭
             return;
         }
         if (needsLogin()) {
@@ -243,7 +243,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
                 @Override
                 public void onTaskResult(Boolean taskResult) {
                     // Login is asynchronous; the page may have closed while it was pending.
-                    if (getComponent().isFinishing()) {// 判断当前页面是否已经关闭
+                    if (getEntry().isFinishing()) {// 判断当前页面是否已经关闭
                         return;
                     }
                     if (taskResult) {
@@ -251,20 +251,20 @@ public class JdDetailPresenter extends BasePlatformPresenter {
                         // state.
                         attemptPurchase();
                     } else {
-                        Toast.makeText(getComponent().getActivity2(), "网络错误，请稍后重试", Toast
+                        Toast.makeText(getEntry().getActivity2(), "网络错误，请稍后重试", Toast
                                 .LENGTH_SHORT).show();
                     }
                 }
             });
         } else {
-            ProductDetailParams detailParams = getComponent().getDetailParams();
+            ProductDetailParams detailParams = getEntry().getDetailParams();
             // The carried coupon is used without a null check here, so this path expects detail
             // params to carry one.
             Coupon coupon = detailParams.getCarryCoupon();
             SearchParams searchParams = detailParams.getSearchParams();
             CouponLogInfo.Builder logInfo = LogInfoUtil.buildCouponLogInfo(coupon,
                     -1, searchParams, 0, detailParams.getPosition(),
-                    getComponent().getPingbackPage());
+                    getEntry().getPingbackPage());
             // Only a positive platform type overrides the value built into the log info.
             if (detailParams.getPlatformType() > 0) {
                 logInfo.setPlatformType(detailParams.getPlatformType());
@@ -273,12 +273,12 @@ public class JdDetailPresenter extends BasePlatformPresenter {
 
             // The rebate tip dialog is attached only when canRebate allows it; the buy task lasts
             // at least 1200 ms.
-            BuyTaskBuilder buyTask = new BuyTaskBuilder(getComponent().getActivity2())
-                    .setDialog(canRebate(1, coupon) ? new TipDialogBuilder(getComponent().getActivity2(), 3) : null)
+            BuyTaskBuilder buyTask = new BuyTaskBuilder(getEntry().getActivity2())
+                    .setDialog(canRebate(1, coupon) ? new TipDialogBuilder(getEntry().getActivity2(), 3) : null)
                     .setMinDuration(1200)
                     .build();
-            JdBuyTrackManager.getInstance().checkLoginAndBuy(getComponent().getActivity2(), coupon, clickPosition,
-                    getComponent().getPingbackPage(), detailParams.getCarryCoupon().getMid(), detailParams.getCarryCoupon().getFid(),
+            JdBuyTrackManager.getInstance().checkLoginAndBuy(getEntry().getActivity2(), coupon, clickPosition,
+                    getEntry().getPingbackPage(), detailParams.getCarryCoupon().getMid(), detailParams.getCarryCoupon().getFid(),
                     detailParams.getChannelId(), buyTask);
             trackBuyDetail(coupon, searchParams);
         }
@@ -293,7 +293,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
         if (searchParams != null) {
             ext.putAll(searchParams.paramsToExtendMap());
         }
-        PingbackPage page = PingbackPageUtil.resetFromPage(getComponent().getPingbackPage(), "coupon_h5_jd");
+        PingbackPage page = PingbackPageUtil.resetFromPage(getEntry().getPingbackPage(), "coupon_h5_jd");
         StatBuilder statBuilder = StatBuilder.click().eventName("buy_detail")
                 .baseInfo(StatUtil.getBaseInfo(page));
         if (coupon != null) {

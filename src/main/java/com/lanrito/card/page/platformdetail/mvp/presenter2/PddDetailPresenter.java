@@ -136,7 +136,7 @@ public class PddDetailPresenter extends BasePlatformPresenter {
         int jumpType = PingbackHelper.toBizType(platformType);
         String tabKey = PingbackHelper.getTabKey(platformType);
         int tabType = PingbackHelper.getTabType(platformType);
-        String logInfo = getEntry().getDataStore().getLogInfo(coupon, jumpType, new CouponLogInfoCustomizer() {
+        String logInfo = getEntry().getDetailParams().getLogInfo(coupon, jumpType, new CouponLogInfoCustomizer() {
             @Override
             public void customize(CouponLogInfo.Builder builder) {
                 // no extra log fields
@@ -152,7 +152,7 @@ public class PddDetailPresenter extends BasePlatformPresenter {
             buyTask = builder.build();
         }
 
-        CouponBuyManager.getInstance().buy(getEntry().getActivity2(), coupon, logInfo, getEntry().getDataStore().getChannelId(), buyTask, new EmptyTaskCallback() {
+        CouponBuyManager.getInstance().buy(getEntry().getActivity2(), coupon, logInfo, getEntry().getDetailParams().getChannelId(), buyTask, new EmptyTaskCallback() {
             @Override
             public void onTaskResult(Object result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 13392, new Class[]{Object.class}, Void.TYPE).isSupported)
@@ -174,15 +174,15 @@ public class PddDetailPresenter extends BasePlatformPresenter {
                 if (AppInstallUtils.isPddInstalled(CpApp.getContext()) && !StringUtils.isEmpty(track.getTrackScheme())) {
                     openUrl(track.getTrackScheme(), false);
                 } else if (!StringUtils.isEmpty(track.getTrackUrl())) {
-                    PDDBrowserActivity.launch(PDDBrowserActivity.LaunchBuilder.create(getEntry().getActivity2(), coupon, track.getTrackUrl(), getEntry().getDataStore().getPlatformType(), getEntry().getPingbackPage()).setSchemaUrl(track.getTrackScheme()).setSearchParams(getEntry().getDataStore().getSearchParams()));
+                    PDDBrowserActivity.launch(PDDBrowserActivity.LaunchBuilder.create(getEntry().getActivity2(), coupon, track.getTrackUrl(), getEntry().getDetailParams().getPlatformType(), getEntry().getPingbackPage()).setSchemaUrl(track.getTrackScheme()).setSearchParams(getEntry().getDetailParams().getSearchParams()));
                 }
             }
         });
         if (shouldTrack) {
             // Copy the search params into a new map so adding platform_type does not change the
             // map returned by paramsToExtendMap.
-            HashMap ext = new HashMap<>(getEntry().getDataStore().getSearchParams().paramsToExtendMap());
-            ext.put("platform_type", getEntry().getDataStore().getPlatformType());
+            HashMap ext = new HashMap<>(getEntry().getDetailParams().getSearchParams().paramsToExtendMap());
+            ext.put("platform_type", getEntry().getDetailParams().getPlatformType());
             PingbackHelper.trackCouponOperation(getEntry().getPingbackPage(), couponDetail, tabKey, tabType, ext);
         }
     }
@@ -190,14 +190,14 @@ public class PddDetailPresenter extends BasePlatformPresenter {
     private void openCarryCouponPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13385, new Class[0], Void.TYPE).isSupported)
             return;
-        Coupon coupon = getEntry().getDataStore().getCarryCoupon();
-        SearchParams searchParams = getEntry().getDataStore().getSearchParams();
+        Coupon coupon = getEntry().getDetailParams().getCarryCoupon();
+        SearchParams searchParams = getEntry().getDetailParams().getSearchParams();
         PingbackPage pingbackPage = getEntry().getPingbackPage();
         // Log info is built with -1 and 0 for the position arguments and the coupon's local model
         // position. The channel comes from the pingback page, not from the data store as in
         // openPddPage.
         String logInfo = LogInfoUtil.buildCouponLogInfo(coupon, -1, searchParams, 0, coupon.getLocalModelPos(), pingbackPage)
-                .setPlatformType(getEntry().getDataStore().getPlatformType())
+                .setPlatformType(getEntry().getDetailParams().getPlatformType())
                 .build()
                 .toJsonString();
 
@@ -244,9 +244,9 @@ public class PddDetailPresenter extends BasePlatformPresenter {
         // Keys must match what PDDDirectBrowserFra reads. The coupon here is the carry coupon, not
         // the loaded detail's coupon.
         Bundle bundle = new Bundle();
-        bundle.putSerializable("params", getEntry().getDataStore().getSearchParams());
+        bundle.putSerializable("params", getEntry().getDetailParams().getSearchParams());
         bundle.putSerializable("page", getEntry().getPingbackPage());
-        bundle.putSerializable("coupon", getEntry().getDataStore().getCarryCoupon());
+        bundle.putSerializable("coupon", getEntry().getDetailParams().getCarryCoupon());
         bundle.putString("url", url);
         bundle.putString("schemaUrl", schemaUrl);
         switchFragment(PDDDirectBrowserFra.class, bundle);

@@ -103,7 +103,7 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
         // If login is abandoned, no dialog appears.
         if (!AccountManager.getInstance().getSessionStore().isLogin()) {
             AccountManager.getInstance().getSessionStore().login(
-                    LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity(), new LoginCallback2() {
+                    LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), new LoginCallback2() {
                         @Override
                         public void onLoginSucceed() {
                             confirmDeduct(coupon, type);
@@ -136,7 +136,7 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
      */
     private void confirmDeduct(final Coupon coupon, final int type) {
         if (!AccountManager.getInstance().getSessionStore().isLogin() || getEntry().isFinishing()) {
-            getEntry().closePage();
+            getEntry().getActivity2().finish();
             return;
         }
         // Dialog type 1 tags the alert_view and alert_click events. The callback runs only on
@@ -159,7 +159,7 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
         }
         // The last argument and setCanceledOnTouchOutside(false) keep the dialog open until a
         // button is pressed, so every exposure ends in a tracked click.
-        dialog = new AlertDialog2(getEntry().getActivity(), R.style.ex_theme_dialog, dialogMsg, positiveText, negativeText, cancel -> onCancelClick(type, cancel), ok -> onConfirmClick(callback, type, ok), false);
+        dialog = new AlertDialog2(getEntry().getActivity2(), R.style.ex_theme_dialog, dialogMsg, positiveText, negativeText, cancel -> onCancelClick(type, cancel), ok -> onConfirmClick(callback, type, ok), false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         if (dialog.getConfirmView() != null) {

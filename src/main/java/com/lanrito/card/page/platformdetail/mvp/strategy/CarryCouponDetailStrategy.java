@@ -81,26 +81,26 @@ public class CarryCouponDetailStrategy extends DetailViewFactory {
         if (platformDetailModel == null) {
             return datas;
         }
-        ProductDetailParams productDetailParams = platformDetailModel.create();
-        CouponDetail couponDetail = platformDetailModel.couponDetail();
-        CouponRelationResult relationResult = platformDetailModel.firstCouponRelation();
+        ProductDetailParams productDetailParams = platformDetailModel.getProductDetailParams();
+        CouponDetail couponDetail = platformDetailModel.getCouponDetail();
+        CouponRelationResult relationResult = platformDetailModel.getFirstCouponRelation();
         CouponRelationResult couponRelationResult3 = platformDetailModel.getSecondCouponRelation();
         CouponRelationResult couponRelationResult4 = platformDetailModel.getThirdCouponRelation();
-        DetailShop shop = platformDetailModel.detailShop();
+        DetailShop shop = platformDetailModel.getDetailShop();
         PriceLineData priceLineData = platformDetailModel.getPriceLineData();
         ShopperResult shopperResult = platformDetailModel.getShopperResult();
-        CouponDetailOper couponDetailOper = platformDetailModel.couponDetailOper();
+        CouponDetailOper couponDetailOper = platformDetailModel.getCouponDetailOper();
         ParityResult parityResult = platformDetailModel.getParityResult();
         ShopCoupons shopCoupons = platformDetailModel.getShopCoupons();
         PingbackPage pingbackPage = platformDetailModel.getPingbackPage();
-        boolean showDetailPage = platformDetailModel.firstFlag();
+        boolean showDetailPage = platformDetailModel.isFirstFlag();
         boolean shopMid = platformDetailModel.isSecondFlag();
         boolean middleFlag = platformDetailModel.isThirdFlag();
         int position = platformDetailModel.getPrimaryInt();
         int count = platformDetailModel.getSecondaryInt();
         // The carry coupon holder is added in both branches below. If it is null, a null item goes
         // into the list.
-        SeckillCouponHolder holder = platformDetailModel.carryCoupon();
+        SeckillCouponHolder holder = platformDetailModel.getCarryCoupon();
         if (couponDetail == null) {
             return datas;
         }

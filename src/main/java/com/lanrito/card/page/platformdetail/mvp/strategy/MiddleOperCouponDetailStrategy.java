@@ -40,11 +40,11 @@ public class MiddleOperCouponDetailStrategy extends DetailViewFactory {
         if (platformDetailModel == null) {
             return datas;
         }
-        ProductDetailParams productDetailParams = platformDetailModel.create();
-        CouponDetail couponDetail = platformDetailModel.couponDetail();
-        CouponDetailMiddleOper couponDetailMiddleOper = platformDetailModel.couponDetailMiddleOper();
-        CouponDetailOper couponDetailOper = platformDetailModel.couponDetailOper();
-        boolean showDetailPage = platformDetailModel.firstFlag();
+        ProductDetailParams productDetailParams = platformDetailModel.getProductDetailParams();
+        CouponDetail couponDetail = platformDetailModel.getCouponDetail();
+        CouponDetailMiddleOper couponDetailMiddleOper = platformDetailModel.getCouponDetailMiddleOper();
+        CouponDetailOper couponDetailOper = platformDetailModel.getCouponDetailOper();
+        boolean showDetailPage = platformDetailModel.isFirstFlag();
         int position = platformDetailModel.getPrimaryInt();
         int count = platformDetailModel.getSecondaryInt();
         if (couponDetail == null) {

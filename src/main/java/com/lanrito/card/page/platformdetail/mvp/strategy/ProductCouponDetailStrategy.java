@@ -53,19 +53,19 @@ public class ProductCouponDetailStrategy extends DetailViewFactory {
         if (platformDetailModel == null) {
             return datas;
         }
-        ProductDetailParams productDetailParams = platformDetailModel.create();
-        CouponDetail couponDetail = platformDetailModel.couponDetail();
-        CouponRelationResult relationResult = platformDetailModel.firstCouponRelation();
+        ProductDetailParams productDetailParams = platformDetailModel.getProductDetailParams();
+        CouponDetail couponDetail = platformDetailModel.getCouponDetail();
+        CouponRelationResult relationResult = platformDetailModel.getFirstCouponRelation();
         CouponRelationResult couponRelationResult3 = platformDetailModel.getSecondCouponRelation();
         CouponRelationResult couponRelationResult4 = platformDetailModel.getThirdCouponRelation();
-        DetailShop shop = platformDetailModel.detailShop();
+        DetailShop shop = platformDetailModel.getDetailShop();
         PriceLineData priceLineData = platformDetailModel.getPriceLineData();
         ShopperResult shopperResult = platformDetailModel.getShopperResult();
-        CouponDetailOper couponDetailOper = platformDetailModel.couponDetailOper();
+        CouponDetailOper couponDetailOper = platformDetailModel.getCouponDetailOper();
         ParityResult parityResult = platformDetailModel.getParityResult();
         ShopCoupons shopCoupons = platformDetailModel.getShopCoupons();
         PingbackPage pingbackPage = platformDetailModel.getPingbackPage();
-        boolean showDetailPage = platformDetailModel.firstFlag();
+        boolean showDetailPage = platformDetailModel.isFirstFlag();
         boolean shopMid = platformDetailModel.isSecondFlag();
         boolean middleFlag = platformDetailModel.isThirdFlag();
         int position = platformDetailModel.getPrimaryInt();

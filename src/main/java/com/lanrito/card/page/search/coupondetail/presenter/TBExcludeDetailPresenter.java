@@ -12,7 +12,7 @@ import com.lanrito.card.bu.trade.callback.TradeResultListener;
 import com.lanrito.card.page.ali.page.AliWebPageItemAct;
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
 import com.lanrito.card.page.search.coupondetail.page.TBExcludeDetailFra;
-import com.lanrito.card.page.search.coupondetail.task.CouponDetailContract.DetailCallback;
+import com.lanrito.card.page.search.coupondetail.task.callback.DetailCallback;
 import com.lanrito.card.page.search.coupondetail.task.CouponDetailPresenter;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;

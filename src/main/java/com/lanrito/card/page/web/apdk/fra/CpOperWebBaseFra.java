@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.text.StringUtils;
+import com.lanrito.card.background.accountsync.AliAccountListener;
+import com.lanrito.card.background.accountsync.LoginStateNotifier;
 import com.lanrito.card.R;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
@@ -33,7 +36,7 @@ import com.rentalor.view.ExWebView;
  * schemes to the apps that handle them.
  */
 public abstract class CpOperWebBaseFra extends CpWebBaseFra implements WebTitleBackWidget.WebTitleLitener,
-        CommonWebViewJsBridgeListener, BusinessWebViewJsBridgeListener {
+        CommonWebViewJsBridgeListener, BusinessWebViewJsBridgeListener, AliAccountListener {
 
     /** Set to "1" before the content is built to build the page without a title bar. */
     public String mNoTitleBarTag;
@@ -43,6 +46,24 @@ public abstract class CpOperWebBaseFra extends CpWebBaseFra implements WebTitleB
     private ImageView shareView;
     private boolean mainTabWebView;
     private String titleExceptionBgColor;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The page hears of Taobao account changes while it exists.
+        LoginStateNotifier.getInstance().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LoginStateNotifier.getInstance().unregister(this);
+    }
+
+    /** The Taobao account logged in or out; pages that depend on it react here. */
+    @Override
+    public void onAliAccountChanged(boolean isLogin) {
+    }
 
     @Override
     public void initTitleView() {

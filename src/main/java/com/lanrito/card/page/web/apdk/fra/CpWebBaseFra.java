@@ -144,10 +144,6 @@ public abstract class CpWebBaseFra extends CpFragment implements SwipeRefreshLay
         return false;
     }
 
-    public boolean isStatusBarDrakFont() {
-        return true;
-    }
-
     @Override
     public void onResume() {
         super.onResume();

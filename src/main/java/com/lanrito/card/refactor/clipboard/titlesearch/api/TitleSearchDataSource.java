@@ -2,7 +2,7 @@ package com.lanrito.card.refactor.clipboard.titlesearch.api;
 
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * <pre>
@@ -17,5 +17,5 @@ public interface TitleSearchDataSource {
     /**
      * Returns an rx stream of fetch tasks for a title within a module.
      */
-    q<FetchTask> queryTitles(String title, String moduleId);
+    Observable<FetchTask> queryTitles(String title, String moduleId);
 }

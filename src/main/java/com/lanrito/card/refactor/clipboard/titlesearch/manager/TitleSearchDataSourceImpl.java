@@ -18,8 +18,9 @@ import com.lanrito.card.refactor.search.list.model.bean.tb.MainSearchTaskResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the title search as up to three chained fetches: the popup task without a result, an
@@ -30,16 +31,16 @@ public class TitleSearchDataSourceImpl implements TitleSearchDataSource {
     private final RxFetcher<FetchTask> resultCache = new RxFetcher<>();
 
     @Override
-    public q<FetchTask> queryTitles(String title, String stidRouteUrl) {
+    public Observable<FetchTask> queryTitles(String title, String stidRouteUrl) {
         ChangeQuickRedirect changeQuickRedirect = TitleSearchDataSourceImpl.changeQuickRedirect;
-        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{title, stidRouteUrl}, this, changeQuickRedirect, false, 19603, new Class[]{String.class, String.class}, q.class)) {
-            return (q) PatchProxy.accessDispatch(new Object[]{title, stidRouteUrl}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19603, new Class[]{String.class, String.class}, q.class);
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{title, stidRouteUrl}, this, changeQuickRedirect, false, 19603, new Class[]{String.class, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{title, stidRouteUrl}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19603, new Class[]{String.class, String.class}, Observable.class);
         }
         // The first stage runs on the main thread because fetchSearchTask creates a WebView. Later
-        // stages move to io.reactivex.f.a.b().
-        return this.resultCache.fetch(new TitleSearchPopupTask(title, stidRouteUrl, null)).a(AndroidSchedulers.mainThread()).a((Function)((Function<FetchTask, t>) task -> {
+        // stages move to Schedulers.io().
+        return this.resultCache.fetch(new TitleSearchPopupTask(title, stidRouteUrl, null)).observeOn(AndroidSchedulers.mainThread()).flatMap((Function)((Function<FetchTask, ObservableSource>) task -> {
             return fetchSearchTask(task);
-        })).a(io.reactivex.f.a.b()).a((Function<FetchTask, t<? extends FetchTask>>) task -> {
+        })).observeOn(Schedulers.io()).flatMap((Function<FetchTask, ObservableSource<? extends FetchTask>>) task -> {
             return fetchDetail(title, stidRouteUrl, task);
         });
     }
@@ -74,7 +75,7 @@ public class TitleSearchDataSourceImpl implements TitleSearchDataSource {
                 return this.resultCache.fetchWithCallback(realSearchTask, new TitleSearchFetchTask(realSearchTask));
             }
         }
-        return q.a(task);
+        return Observable.just(task);
     }
 
     private t fetchDetail(String title, String stidRouteUrl, FetchTask task) throws Exception {
@@ -87,7 +88,7 @@ public class TitleSearchDataSourceImpl implements TitleSearchDataSource {
         if (task instanceof MainSearchFetchTask && task.takeData() != null) {
             return this.resultCache.fetch(new TitleSearchPopupTask(title, stidRouteUrl, (MainSearchTaskResult) task.takeData()));
         }
-        return q.a(task);
+        return Observable.just(task);
     }
 
     /**

@@ -325,7 +325,7 @@ public class TitleSearchManager implements TitleSearchHost {
             return;
         }
         StatBuilder.monitor().eventName(REQUEST_API)
-                .baseInfo(StatUtil.getBaseInfo(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
+                .baseInfo(StatUtil.getBaseInfoForModule(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
                 .putExtend(SEARCH_WORD, (Object) title)
                 .putExtend(ERROR_TYPE, Integer.valueOf(102))
                 .putExtend(ERROR_MSG, error == null ? "" : (Object) error.getMessage())
@@ -337,7 +337,7 @@ public class TitleSearchManager implements TitleSearchHost {
             PatchProxy.accessDispatch(new Object[]{title}, this, changeQuickRedirect, false, 19581, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        StatBuilder.monitor().baseInfo(StatUtil.getBaseInfo(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
+        StatBuilder.monitor().baseInfo(StatUtil.getBaseInfoForModule(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
                 .eventName(REQUEST_API)
                 .putExtend(SEARCH_WORD, (Object) title)
                 .send();
@@ -393,7 +393,7 @@ public class TitleSearchManager implements TitleSearchHost {
         }
 
         StatBuilder.monitor().eventName(RESPONSE_API)
-                .baseInfo(StatUtil.getBaseInfo(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
+                .baseInfo(StatUtil.getBaseInfoForModule(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
                 .putExtend(SEARCH_WORD, (Object) popupInfo.getWord())
                 .putExtend(DISPLAY_SEARCH_WORD, (Object) popupInfo.getDisplaySearchWord())
                 .putExtend(JUMP_SEARCH_WORD, (Object) popupInfo.getJumpSearchWord())
@@ -465,7 +465,7 @@ public class TitleSearchManager implements TitleSearchHost {
             return;
         }
         StatBuilder.monitor()
-                .baseInfo(StatUtil.getBaseInfo(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
+                .baseInfo(StatUtil.getBaseInfoForModule(PingbackPageUtil.createSimplePage(SEARCH_POP), SEARCH_POP))
                 .eventName(NO_SHOW)
                 .putExtend(ERROR_TYPE, Integer.valueOf(errorType))
                 .send();

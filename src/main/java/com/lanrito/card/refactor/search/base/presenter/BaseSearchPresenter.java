@@ -15,6 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for search data loading: each FetchTask becomes one HTTP request keyed by its what id, on a
@@ -53,8 +54,8 @@ public abstract class BaseSearchPresenter<P extends SearchContract.Presenter,RD 
         // observation are set to the same scheduler.
         return Observable.create((ObservableOnSubscribe<RD>) emitter -> doFetch(fetchTask, emitter))
                 .onErrorResumeNext((Throwable error) -> onFetchError(fetchTask, error))
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.f.a.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     private void doFetch(RD fetchTask, ObservableEmitter<RD> emitter) throws Exception {

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * <p>
  */
 public abstract class BasePresenter<VIEWER extends SearchContract.View2, MODELER extends SearchContract.Modeler>
-        implements SearchContract.Presenter {
+        implements SearchContract.Presenter<VIEWER, MODELER> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final VIEWER viewer;
@@ -33,11 +33,11 @@ public abstract class BasePresenter<VIEWER extends SearchContract.View2, MODELER
      * Returns the same viewer as getView2(), typed as the wider Contract.View2.
      */
     @Override
-    public Contract.View2 getView() {
+    public VIEWER getView() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20249,
                 new Class[0], Contract.View2.class);
         if (patchProxyResult.isSupported) {
-            return (Contract.View2) patchProxyResult.result;
+            return (VIEWER) patchProxyResult.result;
         }
         return getView2();
     }

@@ -6,14 +6,12 @@ import com.ex.sdk.text.StringUtils;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.oper.bean.HotWord;
 import com.lanrito.card.page.product.bean.SearchKeyword;
-import com.lanrito.card.refactor.common.mvp.Modeler;
-import com.lanrito.card.refactor.common.mvp.contract.View2;
 import com.lanrito.card.refactor.common.rxbus.LifecycleAwareObserver;
 import com.lanrito.card.refactor.common.rxbus.RxBus;
 import com.lanrito.card.refactor.search.base.observer.BaseViewObserver;
 import com.lanrito.card.refactor.search.common.spid.SearchSpidManager;
 import com.lanrito.card.refactor.search.common.builder.SizePageBuilder;
-import com.lanrito.card.refactor.search.common.history.SearchHistoryUtils;
+import com.lanrito.card.refactor.search.common.history.HistoryUtils;
 import com.lanrito.card.refactor.search.common.param.JdSearchBuilder;
 import com.lanrito.card.refactor.search.common.param.PddSearchBuilder;
 import com.lanrito.card.refactor.search.common.param.PriceCompareSearchBuilder;
@@ -28,7 +26,7 @@ import com.lanrito.card.refactor.search.common.configuration.ui.PlatformTab;
 import com.lanrito.card.refactor.search.common.entrance.SearchEntranceConfig;
 import com.lanrito.card.refactor.search.container.SearchContainerContract.Presenter;
 import com.lanrito.card.refactor.search.container.SearchContainerContract.PresenterHolder;
-import com.lanrito.card.refactor.search.container.SearchContainerContract.View;
+import com.lanrito.card.refactor.search.container.SearchContainerContract;
 import com.lanrito.card.refactor.search.container.presenter.SearchPresenter;
 import com.lanrito.card.refactor.search.container.helper.SearchContainerHelper;
 import com.lanrito.card.refactor.search.event.SearchPlaceholderEvent;
@@ -36,33 +34,37 @@ import com.lanrito.card.refactor.search.event.SearchRxConfig;
 import com.lanrito.card.refactor.search.event.SearchSuggestEvent;
 import com.lanrito.card.refactor.search.home.model.bean.HistoryItem;
 import com.lanrito.card.refactor.search.home.model.bean.SearchWord;
-import com.lanrito.card.refactor.search.pager.SearchPagerContract;
+import com.lanrito.card.refactor.search.pager.PagerContract;
 import com.lanrito.card.refactor.search.suggest.model.SearchSuggestItem;
-import com.lanrito.card.refactor.search.util.HotWordUtils;
-import com.lanrito.card.refactor.search.util.TypeCastUtils;
+import com.lanrito.card.refactor.search.helper.HotWordCache;
+import com.lanrito.card.refactor.search.helper.TypeConverter;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class SearchContainerPresenter implements Presenter {
 
-    private final View view;
+    private final SearchContainerContract.View2 view;
     private final PresenterHolder helper;
-    private final io.reactivex.disposables.a disposables;
+    private final CompositeDisposable disposables;
 
     private final SearchTabCoordinator dataSource;
     private final SearchPresenter searchEvents;
 
-    public View getView3() {
+    public SearchContainerContract.View2 getView3() {
         return view;
     }
 
     @Override
-    public View2 getView() {
+    public SearchContainerContract.View2 getView() {
         return getView3();
     }
 
@@ -74,7 +76,7 @@ public class SearchContainerPresenter implements Presenter {
     }
 
     @Override
-    public Modeler getModeler() {
+    public PresenterHolder getModeler() {
         // Each call builds a fresh helper instead of returning the field, so the returned modeler
         // is never the one detach cancels.
         return newHelper();
@@ -84,14 +86,14 @@ public class SearchContainerPresenter implements Presenter {
         return helper;
     }
 
-    public SearchContainerPresenter(View activity) {
+    public SearchContainerPresenter(SearchContainerContract.View2 activity) {
         this.view = activity;
         // The view is given this presenter before the helper, disposables and coordinator exist,
         // so the view must not call back into them during setPresenter.
         getView3().setPresenter(this);
 
         this.helper = newHelper();
-        this.disposables = new io.reactivex.disposables.a();
+        this.disposables = new CompositeDisposable();
 
         SearchEntranceConfig entranceConfig = getView3().getEntranceConfig();
         // The spid manager is keyed by the entrance page, so getEntranceConfig must be non-null
@@ -133,11 +135,11 @@ public class SearchContainerPresenter implements Presenter {
     private void subscribeRefreshEvent() {
         // Events are delivered on the main thread because the handlers touch the view directly.
         RxBus.INSTANCE.toSubscriber(SearchPlaceholderEvent.class)
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LifecycleAwareObserver<SearchPlaceholderEvent>(this.getView3().getActivity2()) {
                     @Override
-                    public void onSubscribed(io.reactivex.disposables.b disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribed(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -154,11 +156,11 @@ public class SearchContainerPresenter implements Presenter {
      */
     private void subscribeSuggestEvent() {
         RxBus.INSTANCE.toSubscriber(SearchSuggestEvent.class)
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LifecycleAwareObserver<SearchSuggestEvent>(this.getView3().getActivity2()) {
                     @Override
-                    public void onSubscribed(io.reactivex.disposables.b disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribed(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -179,11 +181,11 @@ public class SearchContainerPresenter implements Presenter {
      */
     private void subscribeSearchWordEvent() {
         RxBus.INSTANCE.toSubscriber(SearchRxConfig.class)
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LifecycleAwareObserver<SearchRxConfig>(this.getView3().getActivity2()) {
                     @Override
-                    public void onSubscribed(io.reactivex.disposables.b disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribed(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -212,13 +214,13 @@ public class SearchContainerPresenter implements Presenter {
         // builder; a null tab throws from the switch.
         switch (tab) {
             case PRICE_COMPARE:
-                return (T) TypeCastUtils.cast(dataSource.getPriceCompareBuilder(), PriceCompareSearchBuilder.class);
+                return (T) TypeConverter.cast(dataSource.getPriceCompareBuilder(), PriceCompareSearchBuilder.class);
             case PDD:
-                return (T) TypeCastUtils.cast(dataSource.getPddBuilder(), PddSearchBuilder.class);
+                return (T) TypeConverter.cast(dataSource.getPddBuilder(), PddSearchBuilder.class);
             case JD:
-                return (T) TypeCastUtils.cast(dataSource.getJdBuilder(), JdSearchBuilder.class);
+                return (T) TypeConverter.cast(dataSource.getJdBuilder(), JdSearchBuilder.class);
             default:
-                return (T) TypeCastUtils.cast(dataSource.getTbBuilder(), TbSearchBuilder.class);
+                return (T) TypeConverter.cast(dataSource.getTbBuilder(), TbSearchBuilder.class);
         }
     }
 
@@ -236,12 +238,12 @@ public class SearchContainerPresenter implements Presenter {
         }
         // The read, dedupe and write run on an IO scheduler so preference access stays off the
         // main thread; the result is discarded.
-        q.a(clickedItem).a(io.reactivex.f.a.b())
-                .b(item -> saveHistoryItem(clickedItem, item))
+        Observable.just(clickedItem).observeOn(Schedulers.io())
+                .map(item -> saveHistoryItem(clickedItem, item))
                 .subscribe(new BaseViewObserver<HistoryItem>() {
                     @Override
-                    public void handleSubscribe(io.reactivex.disposables.b d) {
-                        disposables.a(d);
+                    public void handleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -256,7 +258,7 @@ public class SearchContainerPresenter implements Presenter {
     private HistoryItem saveHistoryItem(HistoryItem managedItem, HistoryItem clickedItem) throws Exception {
         // Two parameters receive the same object from selectHistoryItem, so matching and insertion
         // use the same item.
-        List<HistoryItem> historyList = SearchHistoryUtils.getHistory();
+        List<HistoryItem> historyList = HistoryUtils.loadHistoryItems();
         // 修剪历史记录
         if (ListUtils.size(historyList) > 30)
             historyList.remove(ListUtils.size(historyList) - 1);
@@ -320,7 +322,7 @@ public class SearchContainerPresenter implements Presenter {
             if (hotWord != null && !hotWord.typeIsDefault()) // 热搜
             {
                 getSearchBar().createTabPage("search_bar", getView3().getCurrentTab(), new SizePageBuilder().setSize(hotWord.getSpid()));
-                HotWordUtils.recordDisplay(hotWord);
+                HotWordCache.recordDisplay(hotWord);
                 // The same page name and module ID are passed as for a typed submit, so both
                 // report under the search bar.
                 searchEvents.onHotWordClick(hotWord, SearchModule.SEARCH_MODULE_SEARCH_BAR, "search_bar", 54305);
@@ -371,7 +373,7 @@ public class SearchContainerPresenter implements Presenter {
         markTabRefresh();
         // Only the list container is told to refresh; other pages keep their state until shown.
         if (getView3().getCurrentPager().getPageTag() == PageTag.LIST_CONTAINER_TAG) {
-            SearchPagerContract.View pager = getView3().getPagerByTag(PageTag.LIST_CONTAINER_TAG);
+            PagerContract.View2 pager = getView3().getPagerByTag(PageTag.LIST_CONTAINER_TAG);
             if (pager != null)
                 pager.setPerformAction(PerformAction.ACTION_PERFORM_LIST_SEARCH_REFRESH
                         .putExtraValue("whole_page_refresh", cleanTab));

@@ -39,7 +39,6 @@ import com.lanrito.card.page.aframe.CpFragmentActivity;
 import com.lanrito.card.page.aframe.callback.TaskCallback;
 import com.lanrito.card.page.product.bean.SearchKeyword;
 import com.lanrito.card.page.search.main.result.bean.SearchPlatform;
-import com.lanrito.card.refactor.common.mvp.base.BasePresenter;
 import com.lanrito.card.refactor.common.rxbus.RxBus;
 import com.lanrito.card.refactor.search.common.configuration.transfer.PerformAction;
 import com.lanrito.card.refactor.search.common.configuration.ui.ListColumnType;
@@ -98,10 +97,10 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     private PlatformTab selectedTab;  // 选项卡标题
     private int selectedIndex;  // 选项卡位置
 
-    private PagerContract.View homeFragment;  // 搜索前
-    private PagerContract.View suggestFragment; // 搜索中
-    private PagerContract.View listFragment; // 搜索后
-    private PagerContract.View currentFragment; // 当前显示的fragment
+    private PagerContract.View2 homeFragment;  // 搜索前
+    private PagerContract.View2 suggestFragment; // 搜索中
+    private PagerContract.View2 listFragment; // 搜索后
+    private PagerContract.View2 currentFragment; // 当前显示的fragment
 
     private SearchStatisticsPresenter tabRouter; // 埋点逻辑控制
     private GuideViewPresenter actionHelper; // 用户行为控制
@@ -110,27 +109,27 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     private boolean searchInProgress; // 是否正在发起搜索
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 20496, new Class[]{BasePresenter.class}, Void.TYPE).isSupported) {
+    public void setPresenter(SearchContainerContract.Presenter presenter) {
+        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 20496, new Class[]{SearchContainerContract.Presenter.class}, Void.TYPE).isSupported) {
             return;
         }
         this.setContainerPresenter((SearchContainerContract.Presenter) presenter);
     }
 
     @Override
-    public BasePresenter getPresenter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20498, new Class[0], BasePresenter.class);
+    public SearchContainerContract.Presenter getPresenter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20498, new Class[0], SearchContainerContract.Presenter.class);
         if (result.isSupported) {
-            return (BasePresenter) result.result;
+            return (SearchContainerContract.Presenter) result.result;
         }
         return this.createPresenter();
     }
 
     @Override
-    public BasePresenter getAttachedPresenter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20497, new Class[0], BasePresenter.class);
+    public SearchContainerContract.Presenter getAttachedPresenter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20497, new Class[0], SearchContainerContract.Presenter.class);
         if (result.isSupported) {
-            return (BasePresenter) result.result;
+            return (SearchContainerContract.Presenter) result.result;
         }
         return this.getContainerPresenter();
     }
@@ -368,10 +367,10 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         // All three pages use the same fragment class with the same arguments; only the page tag
         // set next tells them apart.
         Fragment fragment = Fragment.instantiate(this.getContext(), SearchPagerFragment.class.getName(), this.buildArguments());
-        // If the instance is not a PagerContract.View the field stays null while the fragment is
+        // If the instance is not a PagerContract.View2 the field stays null while the fragment is
         // still added, and later calls through that field will fail.
-        if (fragment instanceof PagerContract.View) {
-            homeFragment = (PagerContract.View) fragment;
+        if (fragment instanceof PagerContract.View2) {
+            homeFragment = (PagerContract.View2) fragment;
             homeFragment.setPageTag(PageTag.HOME_CONTAINER_TAG);
             homeFragment.onBackTrack(this);
         }
@@ -383,8 +382,8 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
             return;
         }
         Fragment fragment = Fragment.instantiate(this.getContext(), SearchPagerFragment.class.getName(), this.buildArguments());
-        if (fragment instanceof PagerContract.View) {
-            suggestFragment = (PagerContract.View) fragment;
+        if (fragment instanceof PagerContract.View2) {
+            suggestFragment = (PagerContract.View2) fragment;
             suggestFragment.setPageTag(PageTag.SUGGEST_CONTAINER_TAG);
             suggestFragment.onBackTrack(this);
         }
@@ -396,8 +395,8 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
             return;
         }
         Fragment fragment = Fragment.instantiate(this.getContext(), SearchPagerFragment.class.getName(), this.buildArguments());
-        if (fragment instanceof PagerContract.View) {
-            listFragment = (PagerContract.View) fragment;
+        if (fragment instanceof PagerContract.View2) {
+            listFragment = (PagerContract.View2) fragment;
             listFragment.setPageTag(PageTag.LIST_CONTAINER_TAG);
             listFragment.onBackTrack(this);
         }
@@ -609,13 +608,13 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     }
 
     @Override
-    public PagerContract.View getCurrentPager() {
+    public PagerContract.View2 getCurrentPager() {
         return currentFragment;
     }
 
     @Override
-    public void hidePager(PagerContract.View pager) {
-        if (PatchProxy.proxy(new Object[]{pager}, this, changeQuickRedirect, false, 20455, new Class[]{PagerContract.View.class}, Void.TYPE).isSupported) {
+    public void hidePager(PagerContract.View2 pager) {
+        if (PatchProxy.proxy(new Object[]{pager}, this, changeQuickRedirect, false, 20455, new Class[]{PagerContract.View2.class}, Void.TYPE).isSupported) {
             return;
         }
         // The price-compare tab is checked before the indicator is bound again, so a removed tab
@@ -681,8 +680,8 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     }
 
     @Override
-    public void showPager(PagerContract.View pager) {
-        if (PatchProxy.proxy(new Object[]{pager}, this, changeQuickRedirect, false, 20461, new Class[]{PagerContract.View.class}, Void.TYPE).isSupported) {
+    public void showPager(PagerContract.View2 pager) {
+        if (PatchProxy.proxy(new Object[]{pager}, this, changeQuickRedirect, false, 20461, new Class[]{PagerContract.View2.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the pager that is currently shown updates the tab row; calls for hidden pages are
@@ -1071,10 +1070,10 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     }
 
     @Override
-    public PagerContract.View getPagerByTag(PageTag pageTag) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{pageTag}, this, changeQuickRedirect, false, 20486, new Class[]{PageTag.class}, PagerContract.View.class);
+    public PagerContract.View2 getPagerByTag(PageTag pageTag) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pageTag}, this, changeQuickRedirect, false, 20486, new Class[]{PageTag.class}, PagerContract.View2.class);
         if (result.isSupported) {
-            return (PagerContract.View) result.result;
+            return (PagerContract.View2) result.result;
         }
         switch (pageTag) {
             case LIST_CONTAINER_TAG:
@@ -1194,8 +1193,8 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         return found;
     }
 
-    private void syncFragmentPages(PagerContract.View curPager, int index) {
-        if (PatchProxy.proxy(new Object[]{curPager, new Integer(index)}, this, changeQuickRedirect, false, 20492, new Class[]{PagerContract.View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void syncFragmentPages(PagerContract.View2 curPager, int index) {
+        if (PatchProxy.proxy(new Object[]{curPager, new Integer(index)}, this, changeQuickRedirect, false, 20492, new Class[]{PagerContract.View2.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The page passed in is skipped, since replaceTab has already updated it; the other pages

@@ -14,9 +14,9 @@ import com.lanrito.card.refactor.search.home.model.remote.SearchHomePictureReque
 import com.lanrito.card.refactor.search.home.model.remote.TitleSearchGuideRequest;
 import com.lanrito.card.refactor.search.home.model.remote.UserActionRequest;
 
-import io.reactivex.c.h;
-import io.reactivex.q;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Model for the search home page. Each query maps to a single request sent through fetchData.
@@ -29,17 +29,17 @@ public class SearchHomePresenter extends BaseSearchPresenter<SearchHomeContract.
     }
 
     @Override
-    public q<FetchTask> queryCouponsByTab(SearchTabCoordinator param, PlatformTab pp) {
+    public Observable<FetchTask> queryCouponsByTab(SearchTabCoordinator param, PlatformTab pp) {
         return fetchData(new SearchHomePictureRequest(param, pp));
     }
 
     @Override
-    public q<FetchTask> queryCoupons(SearchTabCoordinator param, SearchRequestBuilder params) {
+    public Observable<FetchTask> queryCoupons(SearchTabCoordinator param, SearchRequestBuilder params) {
         return fetchData(new SearchCouponIndexHotWordRequest(param, params));
     }
 
     @Override
-    public q<FetchTask> refreshCouponsByTab(SearchTabCoordinator p1, PlatformTab pp) {
+    public Observable<FetchTask> refreshCouponsByTab(SearchTabCoordinator p1, PlatformTab pp) {
         return fetchData(new HomeWordOperationRequest(p1, pp));
     }
 
@@ -48,9 +48,9 @@ public class SearchHomePresenter extends BaseSearchPresenter<SearchHomeContract.
      * fetched.
      */
     @Override
-    public q<FetchTask> refreshCoupons(SearchTabCoordinator p1, SearchRequestBuilder params) {
+    public Observable<FetchTask> refreshCoupons(SearchTabCoordinator p1, SearchRequestBuilder params) {
         return fetchData(new UserActionRequest())
-                .a((h<FetchTask, t<? extends FetchTask>>) task -> resolveUserAction(p1, params, task));
+                .flatMap((Function<FetchTask, ObservableSource<? extends FetchTask>>) task -> resolveUserAction(p1, params, task));
     }
 
 
@@ -69,6 +69,6 @@ public class SearchHomePresenter extends BaseSearchPresenter<SearchHomeContract.
             }
         }
         // Wraps the task so that both branches return the same observable type for the flat-map.
-        return q.a(task);
+        return Observable.just(task);
     }
 }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.CardApp;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.oper.bean.HotWord;
-import com.lanrito.card.refactor.common.base.response.BaseResponse;
+import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 import com.lanrito.card.refactor.common.mvp.Contract;
 import com.lanrito.card.refactor.common.rx.RxTransformers;
 import com.lanrito.card.refactor.search.base.observer.BaseViewObserver;
@@ -37,18 +37,20 @@ import com.lanrito.card.refactor.search.home.presenter2.SearchHomePresenter;
 import com.lanrito.card.toast.PlainToast;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the search home page. It combines the picture, hot word, coupon index and title
  * guide responses into one HomeUiData. It also keeps the last hot word and coupon results so later
  * partial updates can redraw them together.
  */
-public class SearchHomeDataPresenter extends BasePresenter implements SearchHomeContract.Presenter {
+public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.View2, SearchHomeContract.Model> implements SearchHomeContract.Presenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Set only by the first non-create visibility event. A SUPPORT_SHOW_TO_USER_CREATE load does
@@ -85,7 +87,7 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         return new SearchHomePresenter(this);
     }
 
-    public SearchHomeDataPresenter(SearchHomeContract.View view2) {
+    public SearchHomeDataPresenter(SearchHomeContract.View2 view2) {
         super(view2);
     }
 
@@ -116,7 +118,7 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                 if (NetworkUtils.isNetworkAvailable(CardApp.getApp())) {
                     refreshHomeData();
                 }
-                ((SearchHomeContract.View) getView2()).showEmpty2();
+                ((SearchHomeContract.View2) getView2()).showEmpty2();
             }
         }
     }
@@ -128,14 +130,14 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         }
         // Waits for all four responses before one HomeUiData is built. History and search words
         // are then attached before results reach the main thread.
-        q.a(((SearchHomeContract.Model) getModel()).queryPictureOperation(getSearchState(), ((SearchHomeContract.View) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab())),
-                ((SearchHomeContract.Model) getModel()).queryTitleSearchGuide(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab())),
+        Observable.zip(((SearchHomeContract.Model) getModel()).queryPictureOperation(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
+                ((SearchHomeContract.Model) getModel()).queryTitleSearchGuide(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
                 (picture, hotWords, couponIndex, titleGuide) -> buildHomeData(picture, hotWords, couponIndex, titleGuide))
-                .b(homeUiData -> attachSearchHistory(homeUiData))
-                .b(homeUiData -> attachSearchWords(homeUiData))
-                .a(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
+                .map(homeUiData -> attachSearchHistory(homeUiData))
+                .map(homeUiData -> attachSearchWords(homeUiData))
+                .compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -148,9 +150,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                     }
 
                     @Override
-                    public void handleSubscribe(io.reactivex.disposables.b bVar) {
+                    public void handleSubscribe(Disposable bVar) {
                         if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
-                                20584, new Class[]{io.reactivex.disposables.b.class}, Void.TYPE).isSupported) {
+                                20584, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         SearchHomeDataPresenter.this.addDisposable(bVar);
@@ -161,18 +163,18 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                                 false, 20585, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
                         // Banner and title guide are exclusive. The guide shows only when there is
                         // no picture operation.
                         if (homeUiData.getOperInfo() == null || homeUiData.getOperInfo().getOper() == null) {
-                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showTitleGuide(homeUiData.getOperHolder());
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showTitleGuide(homeUiData.getOperHolder());
                         } else {
-                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showBanner(homeUiData.getOperInfo());
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showBanner(homeUiData.getOperInfo());
                         }
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                     }
                 });
     }
@@ -184,12 +186,12 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         }
         // Partial reload: picture and title guide are not requested. This handler therefore never
         // calls showBanner or showTitleGuide.
-        q.a(((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab())),
+        Observable.zip(((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
                 (hotWords, couponIndex) -> buildPartialHomeData(hotWords, couponIndex))
-                .b(homeUiData -> attachSearchHistory(homeUiData))
-                .b(homeUiData -> attachSearchWords(homeUiData))
-                .a(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
+                .map(homeUiData -> attachSearchHistory(homeUiData))
+                .map(homeUiData -> attachSearchWords(homeUiData))
+                .compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -202,9 +204,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                     }
 
                     @Override
-                    public void handleSubscribe(io.reactivex.disposables.b bVar) {
+                    public void handleSubscribe(Disposable bVar) {
                         if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
-                                20587, new Class[]{io.reactivex.disposables.b.class}, Void.TYPE).isSupported) {
+                                20587, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         SearchHomeDataPresenter.this.addDisposable(bVar);
@@ -215,18 +217,18 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                                 false, 20588, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
-                        ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                     }
                 });
     }
 
-    private HomeUiData buildPartialHomeData(BaseResponse aVar, BaseResponse aVar2) throws Exception {
+    private HomeUiData buildPartialHomeData(FetchTask aVar, FetchTask aVar2) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar, aVar2}, this, changeQuickRedirect, false, 20580,
-                new Class[]{BaseResponse.class, BaseResponse.class}, HomeUiData.class);
+                new Class[]{FetchTask.class, FetchTask.class}, HomeUiData.class);
         if (result.isSupported) {
             return (HomeUiData) result.result;
         }
@@ -241,9 +243,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                 false, 20566, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View) getView2()).getCurrentTab()))
-                .a(io.reactivex.a.b.a.a())
-                .b(response -> buildCouponData(response))
+        ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> buildCouponData(response))
                 .subscribe(new BaseViewObserver() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -257,9 +259,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                     }
 
                     @Override
-                    public void handleSubscribe(io.reactivex.disposables.b bVar) {
+                    public void handleSubscribe(Disposable bVar) {
                         if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
-                                20590, new Class[]{io.reactivex.disposables.b.class}, Void.TYPE).isSupported) {
+                                20590, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         SearchHomeDataPresenter.this.addDisposable(bVar);
@@ -276,21 +278,21 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
                             PlainToast.makeTextWithGravity("啊哦，没有更多数据啦~",
                                     17, 0).show();
                         } else {
-                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
-                            ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                             // The hot word area is hidden only when the search bar was made
                             // visible.
                             if (z) {
-                                ((SearchHomeContract.View) SearchHomeDataPresenter.this.getView2()).hideHotWord(homeUiData.getSearchData());
+                                ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).hideHotWord(homeUiData.getSearchData());
                             }
                         }
                     }
                 });
     }
 
-    private HomeUiData buildCouponData(BaseResponse aVar) throws Exception {
+    private HomeUiData buildCouponData(FetchTask aVar) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20579,
-                new Class[]{BaseResponse.class}, HomeUiData.class);
+                new Class[]{FetchTask.class}, HomeUiData.class);
         if (result.isSupported) {
             return (HomeUiData) result.result;
         }
@@ -307,7 +309,7 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         }
         // Takes the words currently shown in the view header, not the response. With none, the
         // result is returned unchanged and its word group stays as it was.
-        List<SearchWord> searchWordList = ((SearchHomeContract.View) getView2()).getSearchHeader().getCouponHotWord().getSearchWordList();
+        List<SearchWord> searchWordList = ((SearchHomeContract.View2) getView2()).getSearchHeader().getCouponHotWord().getSearchWordList();
         if (CollectionUtils.isEmpty(searchWordList)) {
             return homeUiData;
         }
@@ -345,12 +347,12 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         return homeUiData;
     }
 
-    private HomeUiData buildHomeData(BaseResponse aVar, BaseResponse aVar2, BaseResponse aVar3, BaseResponse aVar4) {
+    private HomeUiData buildHomeData(FetchTask aVar, FetchTask aVar2, FetchTask aVar3, FetchTask aVar4) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar, aVar2, aVar3, aVar4}, this,
-                changeQuickRedirect, false, 20569, new Class[]{BaseResponse.class,
-                        BaseResponse.class,
-                        BaseResponse.class,
-                        BaseResponse.class},
+                changeQuickRedirect, false, 20569, new Class[]{FetchTask.class,
+                        FetchTask.class,
+                        FetchTask.class,
+                        FetchTask.class},
                 HomeUiData.class);
         if (result.isSupported) {
             return (HomeUiData) result.result;
@@ -368,9 +370,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
      * Returns an OperHolder with the first title guide oper. It returns null for a null response,
      * a UserActionRequest, an empty guide list or a null first entry.
      */
-    private OperHolder buildTitleGuide(BaseResponse aVar) {
+    private OperHolder buildTitleGuide(FetchTask aVar) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20570,
-                new Class[]{BaseResponse.class}, OperHolder.class);
+                new Class[]{FetchTask.class}, OperHolder.class);
         if (result.isSupported) {
             return (OperHolder) result.result;
         }
@@ -397,9 +399,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
      * Returns the first oper of a SearchHomePictureOperation. Any other data type, or an empty
      * list, gives null.
      */
-    private OperInfo buildPictureData(BaseResponse aVar) {
+    private OperInfo buildPictureData(FetchTask aVar) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20571,
-                new Class[]{BaseResponse.class}, OperInfo.class);
+                new Class[]{FetchTask.class}, OperInfo.class);
         if (result.isSupported) {
             return (OperInfo) result.result;
         }
@@ -416,9 +418,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         return operInfo;
     }
 
-    private HotWordGroup buildHotWordData(BaseResponse aVar) {
+    private HotWordGroup buildHotWordData(FetchTask aVar) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20572,
-                new Class[]{BaseResponse.class}, HotWordGroup.class);
+                new Class[]{FetchTask.class}, HotWordGroup.class);
         if (result.isSupported) {
             return (HotWordGroup) result.result;
         }
@@ -442,7 +444,7 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         decorateHotWords(arrayList);
         // Runs before the common words are filtered out. It reads the operation's own lists, so
         // the request builder still gets common words.
-        fillSearchWords(homeWordOperation, getTab(((SearchHomeContract.View) getView2()).getCurrentTab()));
+        fillSearchWords(homeWordOperation, getTab(((SearchHomeContract.View2) getView2()).getCurrentTab()));
         // common-type words move out of the hot word list into commonHotWords
         this.commonHotWords = new ArrayList();
         // The iterator's remove is used so entries can be dropped during the loop without a
@@ -502,9 +504,9 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
         }
     }
 
-    private HomeSearchData buildCouponIndexHotWord(BaseResponse aVar) {
+    private HomeSearchData buildCouponIndexHotWord(FetchTask aVar) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20575,
-                new Class[]{BaseResponse.class}, HomeSearchData.class);
+                new Class[]{FetchTask.class}, HomeSearchData.class);
         if (result.isSupported) {
             return (HomeSearchData) result.result;
         }
@@ -540,7 +542,7 @@ public class SearchHomeDataPresenter extends BasePresenter implements SearchHome
     public void setHistoryExpanded(boolean z) {
         // Rereads history from preferences each time rather than keeping a copy.
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0))}, this, changeQuickRedirect, false, 20577, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            ((SearchHomeContract.View) getView2()).showHistoryItems(attachSearchHistory(new HomeUiData()).getHistoryItems(), z);
+            ((SearchHomeContract.View2) getView2()).showHistoryItems(attachSearchHistory(new HomeUiData()).getHistoryItems(), z);
         }
     }
 

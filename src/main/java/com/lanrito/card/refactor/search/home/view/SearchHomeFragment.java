@@ -29,7 +29,7 @@ import com.facebook.imagepipeline.g.f;
 import com.lanrito.card.R;
 import com.lanrito.card.bu.oper.bean.HotWord;
 import com.lanrito.card.common.ScreenConstants;
-import com.lanrito.card.refactor.common.mvp.contract.Presenter;
+import com.lanrito.card.refactor.common.mvp.SearchContract;
 import com.lanrito.card.refactor.common.rxbus.LifecycleAwareObserver;
 import com.lanrito.card.refactor.common.rxbus.RxBus;
 import com.lanrito.card.refactor.common.view.design.SlidingLayout;
@@ -38,8 +38,7 @@ import com.lanrito.card.refactor.search.common.configuration.transfer.PerformAct
 import com.lanrito.card.refactor.search.common.configuration.ui.PageTag;
 import com.lanrito.card.refactor.search.common.configuration.ui.UIFrom;
 import com.lanrito.card.refactor.search.event.SearchVisibleEvent;
-import com.lanrito.card.refactor.search.home.contract.SearchHomeContractPresenter;
-import com.lanrito.card.refactor.search.home.contract.SearchHomeContractView;
+import com.lanrito.card.refactor.search.home.SearchHomeContract;
 import com.lanrito.card.refactor.search.home.presenter.SearchHomePresenter;
 import com.lanrito.card.refactor.search.home.pingback.HomeTrackPresenter;
 import com.lanrito.card.refactor.search.home.model.bean.HistoryItem;
@@ -49,7 +48,7 @@ import com.lanrito.card.refactor.search.home.model.ui.HotWordGroup;
 import com.lanrito.card.refactor.search.home.model.ui.OperHolder;
 import com.lanrito.card.refactor.search.home.model.ui.OperInfo;
 import com.lanrito.card.refactor.search.home.model.ui.SearchWordGroup;
-import com.lanrito.card.refactor.search.home.presenter.HomeDataPresenter;
+import com.lanrito.card.refactor.search.home.presenter3.SearchHomeDataPresenter;
 import com.lanrito.card.refactor.search.home.ui.views.SearchHistoryLayout;
 import com.lanrito.card.refactor.search.statistics.PingbackParams;
 import com.lanrito.card.refactor.search.statistics.SearchPingback;
@@ -64,7 +63,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 首页搜索页
  */
-public class SearchHomeFragment extends BaseSearchFragment implements SearchHomeContractView {
+public class SearchHomeFragment extends BaseSearchFragment implements SearchHomeContract.View2 {
     /** 父容器布局 */
     private SlidingLayout slidingLayout;
     private NestedScrollView scrollerView;
@@ -90,7 +89,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     private HomeTrackPresenter homePresenterCache;
 
     @Override
-    public Presenter getPresenter() {
+    public SearchContract.Presenter getPresenter() {
         // Every call builds a new presenter. Callers that keep state go through getPresenter2()
         // instead.
         return createPresenter();
@@ -121,17 +120,17 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
 
         slidingLayout.setSlidingListener(new SlidingLayout.SlidingListener() {
             @Override
-            public void onSlide(View child, float percent) {
+            public void onSliding(View child, float percent) {
             }
 
             @Override
-            public void onStateChanged(View target, int state) {
+            public void onSlidingStateChanged(View target, int state) {
                 // Any change of sliding state triggers the container's showLoading.
                 getContainerListener().showLoading();
             }
 
             @Override
-            public void onStateSettled(View target, int state) {
+            public void onSlidingSettled(View target, int state) {
             }
         });
     }
@@ -188,8 +187,8 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
         // from SUPPORT_SHOW_TO_USER_CREATE. Other visibility changes send nothing.
         if (visible && (from == UIFrom.SUPPORT_SHOW_TO_USER_CREATE)) {
             SearchPingback.buildCommonPv(new PingbackParams()
-                    .setSearchState(((SearchHomeContractPresenter) getPresenter2()).getSearchState())
-                    .setTab(((SearchHomeContractPresenter) getPresenter2()).getTab(getCurrentTab())), PageTag.HOME_CONTAINER_TAG).post();
+                    .setSearchState(((SearchHomeContract.Presenter) getPresenter2()).getSearchState())
+                    .setTab(((SearchHomeContract.Presenter) getPresenter2()).getTab(getCurrentTab())), PageTag.HOME_CONTAINER_TAG).post();
         }
     }
 
@@ -201,8 +200,8 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     /**
      * Presenter工厂方法
      */
-    public SearchHomeContractPresenter createPresenter() {
-        return new HomeDataPresenter(this);
+    public SearchHomeContract.Presenter createPresenter() {
+        return new SearchHomeDataPresenter(this);
     }
 
     /**
@@ -212,8 +211,8 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
         // Created lazily on first use and cached after that. It captures the search state at the
         // moment it is created.
         if (homePresenterCache == null) {
-            homePresenterCache = new HomeTrackPresenter(this, (SearchHomeContractPresenter) getPresenter2(),
-                    ((SearchHomeContractPresenter) getPresenter2()).getSearchState());
+            homePresenterCache = new HomeTrackPresenter(this, (SearchHomeContract.Presenter) getPresenter2(),
+                    ((SearchHomeContract.Presenter) getPresenter2()).getSearchState());
         }
         return homePresenterCache;
     }
@@ -224,7 +223,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     public SearchHomePresenter getActionHandler() {
         // Created lazily once and reused for every click handler.
         if (actionHandler == null) {
-            actionHandler = new SearchHomePresenter(this, (SearchHomeContractPresenter) getPresenter2());
+            actionHandler = new SearchHomePresenter(this, (SearchHomeContract.Presenter) getPresenter2());
         }
         return actionHandler;
     }
@@ -461,7 +460,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
      * Clearing all history goes through the presenter's resetSearch.
      */
     private void onClearAllHistoryClick(View v) {
-        ((SearchHomeContractPresenter) getPresenter2()).resetSearch();
+        ((SearchHomeContract.Presenter) getPresenter2()).resetSearch();
     }
 
     private TextView createMoreButton(final SearchHistoryLayout historyLayout) {

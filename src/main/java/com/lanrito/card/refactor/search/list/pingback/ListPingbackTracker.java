@@ -3,8 +3,7 @@ package com.lanrito.card.refactor.search.list.pingback;
 import android.widget.TextView;
 
 import com.ex.sdk.text.StringUtils;
-import com.lanrito.card.refactor.common.mvp.contract.SearchPresenter;
-import com.lanrito.card.refactor.common.mvp.contract.SearchView;
+import com.lanrito.card.refactor.common.mvp.SearchContract;
 import com.lanrito.card.refactor.search.common.builder.PageNoBuilder;
 import com.lanrito.card.refactor.search.common.builder.SortModeBuilder;
 import com.lanrito.card.refactor.search.common.configuration.params.SearchSortType;
@@ -37,7 +36,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 /**
  * 列表打点辅助类
  */
-public class ListPingbackTracker extends SearchBuilder<SearchView, SearchPresenter> {
+public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, SearchContract.Presenter> {
     private SearchContext statSource;
 
     /**
@@ -48,7 +47,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchView, SearchPresent
         return setStatSource(params);
     }
 
-    public ListPingbackTracker(SearchView viewer, SearchPresenter presenter, SearchTabCoordinator mode) {
+    public ListPingbackTracker(SearchContract.View2 viewer, SearchContract.Presenter presenter, SearchTabCoordinator mode) {
         super(viewer, presenter, mode);
     }
 
@@ -88,15 +87,15 @@ public class ListPingbackTracker extends SearchBuilder<SearchView, SearchPresent
                     .setModel(getModel())
                     .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon));
-        } else if (!StringUtils.isEmpty(TypeConverter.cast(markManager.getMark("origin_search_word"), String.class))) {
+        } else if (!StringUtils.isEmpty(TypeConverter.cast(markManager.getExtra("origin_search_word"), String.class))) {
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
                     .setModel(getModel())
                     .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon)
-                    .setSearchWord((SearchWord) TypeConverter.cast(markManager.getMark("search_word_obj"),
+                    .setSearchWord((SearchWord) TypeConverter.cast(markManager.getExtra("search_word_obj"),
                             com.lanrito.sqkb.component.core.domain.oper.SearchWord.class)))
-                    .putExtend("origin_search_word", (Object) markManager.getMark("origin_search_word"));
+                    .putExtend("origin_search_word", (Object) markManager.getExtra("origin_search_word"));
         } else {
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
@@ -106,8 +105,8 @@ public class ListPingbackTracker extends SearchBuilder<SearchView, SearchPresent
         }
         // The correction mark is read for every coupon, but it only reaches the event when
         // origin_search_word is also marked, so the two marks must be set together.
-        QueryCorrect queryCorrect = TypeConverter.cast(markManager.getMark("query_correct_obj"), QueryCorrect.class);
-        if (!StringUtils.isEmpty(TypeConverter.cast(markManager.getMark("origin_search_word"), String.class))) {
+        QueryCorrect queryCorrect = TypeConverter.cast(markManager.getExtra("query_correct_obj"), QueryCorrect.class);
+        if (!StringUtils.isEmpty(TypeConverter.cast(markManager.getExtra("origin_search_word"), String.class))) {
             // This overwrites the origin_search_word taken from the mark in the branch above with
             // the current tab builder's extra info, so the builder value is what gets sent.
             couponClickStat.putExtend("origin_search_word", getModel().getBuilderForTab(getViewer().getCurrentTab()).getExtraInfo());

@@ -51,32 +51,32 @@ public class ListPingbackTracker2 extends SearchBuilder <SearchContract.View2, S
         if (dataMark == null) {
             return;
         }
-        ListDataMark mark = dataMark.getMark();
+        ListDataMark mark = dataMark.getDataMark();
         switch (mark) {
             case UI_QUERY_CORRECT:
-                if (dataMark.getData() instanceof QueryCorrect) {
-                    trackQueryCorrect((QueryCorrect) dataMark.getData());
+                if (dataMark.getPayload() instanceof QueryCorrect) {
+                    trackQueryCorrect((QueryCorrect) dataMark.getPayload());
                 }
                 break;
             case UI_LESS_RESULT_TIPS:
-                if (dataMark.getData() instanceof SearchLessResultTips) {
-                    trackLessResultTips((SearchLessResultTips) dataMark.getData());
+                if (dataMark.getPayload() instanceof SearchLessResultTips) {
+                    trackLessResultTips((SearchLessResultTips) dataMark.getPayload());
                 }
                 break;
             case CP_SPECIAL_LIST_REC_WORD:
             case CP_NORMAL_LIST_REC_WORD:
-                if (dataMark.getData() instanceof SearchWordInfo) {
-                    trackListRecWord((SearchWordInfo) dataMark.getData());
+                if (dataMark.getPayload() instanceof SearchWordInfo) {
+                    trackListRecWord((SearchWordInfo) dataMark.getPayload());
                 }
                 break;
             // Any mark without its own case is treated as a list entry, and the payload type alone
             // picks the path. Coupon is tested before Oper, so a payload matching both is only
             // counted as a coupon.
             default:
-                if (dataMark.getData() instanceof Coupon) {
-                    trackCoupon(mark, (Coupon) dataMark.getData(), dataMark);
-                } else if (dataMark.getData() instanceof Oper) {
-                    trackOper(mark, (Oper) dataMark.getData(), dataMark);
+                if (dataMark.getPayload() instanceof Coupon) {
+                    trackCoupon(mark, (Coupon) dataMark.getPayload(), dataMark);
+                } else if (dataMark.getPayload() instanceof Oper) {
+                    trackOper(mark, (Oper) dataMark.getPayload(), dataMark);
                 }
                 break;
         }

@@ -66,12 +66,12 @@ import java.net.URLEncoder;
  * platform tabs, and Aladdin cards into new searches or page launches, and passes each one to
  * ListPingbackTracker for reporting.
  */
-public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresenter, SearchListContract.IView, SearchListContract.IPresenter> {
+public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresenter, SearchListContract.ListView2, SearchListContract.View2> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ListPingbackTracker listHelper;
     private final SearchEntranceConfig entranceConfig;
 
-    public SearchListPresenter(SearchListContract.IView cVar, SearchListContract.IPresenter bVar, SearchTabCoordinator tabManager) {
+    public SearchListPresenter(SearchListContract.ListView2 cVar, SearchListContract.View2 bVar, SearchTabCoordinator tabManager) {
         super(cVar, bVar, tabManager);
         this.listHelper = new ListPingbackTracker(cVar, bVar, tabManager);
         this.entranceConfig = getPresenter().getEntranceConfig();
@@ -93,14 +93,14 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // click-driven search in this class.
         getModel().resetKeyword();
         getModel().setSearchKeyword(SearchKeyword.buildSearchKeyword(query), 2);
-        SearchRequestBuilder requestBuilder = getModel().getRequestBuilder(getViewer().getPlatformTab());
+        SearchRequestBuilder requestBuilder = getModel().getBuilderForTab(getViewer().getCurrentTab());
         // The penetrate data is attached to this tab's builder only. It is set after the keyword,
         // so resetKeyword does not wipe it before the request is built.
         requestBuilder.setPenetrateData(holder.getPenetrateData());
         // Posting SearchRxConfig starts the new search. It is marked non-cancelable, unlike the
         // query-correct path, which posts the default config.
-        RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity()).setCancelable(false));
-        PingbackPage pingbackPage = getModel().createClickPage("rel_word", getViewer().getPlatformTab());
+        RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()).setCancelable(false));
+        PingbackPage pingbackPage = getModel().createClickPage("rel_word", getViewer().getCurrentTab());
         listHelper.reportHorizontalRecClick(pingbackPage, type, holder);
     }
 
@@ -115,7 +115,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             case UI_QUERY_CORRECT:
                 // A query-correct row whose data is not a QueryCorrect is skipped, because
                 // handleQueryCorrect dereferences the cast result with no null check.
-                if (dataContainer.getData() instanceof QueryCorrect) {
+                if (dataContainer.getPayload() instanceof QueryCorrect) {
                     handleQueryCorrect(adapter, viewHolder, itemType, clickView, page, dataContainer);
                 }
                 break;
@@ -127,9 +127,9 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
                 handleLessResultClick(adapter, viewHolder, itemType, clickView, page, dataContainer);
                 break;
             default:
-                if (dataContainer.getData() instanceof Coupon) {
+                if (dataContainer.getPayload() instanceof Coupon) {
                     handleCouponClick(adapter, viewHolder, itemType, clickView, page, dataContainer);
-                } else if (dataContainer.getData() instanceof Oper) {
+                } else if (dataContainer.getPayload() instanceof Oper) {
                     handleOperClick(adapter, viewHolder, itemType, clickView, page, dataContainer);
                 }
                 break;
@@ -161,7 +161,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         PingbackPage page = getPresenter().getTabCoordinator().getPingbackPage();
         // The keyword is URL-encoded with the platform default charset before being put into the q
         // parameter. The pid query value is passed through exactly as written.
-        BrowserActivity.startActivity(getViewer().getActivity(), String.format("https://ai.m.taobao.com/search.html?q=%s&pid=YOUR_ALIMAMA_PID", URLEncoder.encode(getPresenter().getTabCoordinator().getKeyword())), "搜索结果", "alimama", "", page);
+        BrowserActivity.startActivity(getViewer().getActivity2(), String.format("https://ai.m.taobao.com/search.html?q=%s&pid=YOUR_ALIMAMA_PID", URLEncoder.encode(getPresenter().getTabCoordinator().getKeyword())), "搜索结果", "alimama", "", page);
     }
 
     private void handleLessResultClick(CommonListAdapter<ListDataMarkManager, ListDataMark> adapter, ExRvItemViewHolderBase viewHolder, ListDataMark itemType, View clickView, int page, ListDataMarkManager dataContainer) {
@@ -175,8 +175,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             searchClickBuilder(SearchWordType.WORD_NORMAL, SearchModule.SEARCH_MODULE_LIST_RELATION_REC);
             getModel().resetKeyword();
             getModel().setSearchKeyword(SearchKeyword.buildSearchKeyword(lessResultRecItem.getWord()), 2);
-            RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity()).setCancelable(false));
-            PingbackPage pingbackPage = getModel().createClickPage("rec_word_List", getViewer().getPlatformTab());
+            RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()).setCancelable(false));
+            PingbackPage pingbackPage = getModel().createClickPage("rec_word_List", getViewer().getCurrentTab());
             listHelper.reportLessResultRecClick(pingbackPage, lessResultRecItem);
         }
     }
@@ -196,9 +196,9 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // Selecting the tab that is already active does nothing, so the event and the click report
         // fire only on a real change. The report uses the previous tab as its page, because the
         // viewer has not switched yet.
-        if (tab != getViewer().getPlatformTab()) {
+        if (tab != getViewer().getCurrentTab()) {
             RxBus.INSTANCE.postEvent(new PlatformTabEvent(tab));
-            PingbackPage page = getModel().createClickPage("btm_guide_float", getViewer().getPlatformTab());
+            PingbackPage page = getModel().createClickPage("btm_guide_float", getViewer().getCurrentTab());
             listHelper.reportPlatformTab(page, tab);
         }
     }
@@ -207,16 +207,16 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20660, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SearchAladdinItem aladdinItem = getSearchContext().getAladdinItem();
+        SearchAladdinItem aladdinItem = getContext2().getAladdinItem();
         if (aladdinItem == null) {
             return;
         }
         SearchTabCoordinator coordinator = getPresenter().getTabCoordinator();
         // The page position is forced to -1 for the Aladdin detail page. The page number also
         // records the Aladdin type.
-        PingbackPage page = coordinator.setPagePosition(coordinator.createExtraPage("aladdin", getViewer().getPlatformTab(), new PageNoBuilder().setPlatformTab(getViewer().getPlatformTab()).setAladdinType(aladdinItem.getAladdinType())), -1);
-        SearchRequestBuilder builder = getModel().getRequestBuilder(getViewer().getPlatformTab());
-        SearchParams searchParams = getSearchContext().getSearchParams();
+        PingbackPage page = coordinator.setPagePosition(coordinator.createExtraPage("aladdin", getViewer().getCurrentTab(), new PageNoBuilder().setPlatformTab(getViewer().getCurrentTab()).setAladdinType(aladdinItem.getAladdinType())), -1);
+        SearchRequestBuilder builder = getModel().getBuilderForTab(getViewer().getCurrentTab());
+        SearchParams searchParams = getContext2().getSearchParams();
         AladdinDetailParams params = new AladdinDetailParams();
         // Only Aladdin types 1 and 4 map to a detail type, giving 0 and 2. Any other type keeps
         // the default type of AladdinDetailParams.
@@ -227,15 +227,15 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         }
         // The detail page is always flagged with-correct as "1", whatever the current correction
         // state is.
-        SearchAladdinCardItemDetailAct.start(getViewer().getActivity(), params.setSearchAladdinItem(aladdinItem).setSearchKey(coordinator.getKeyword()).setSearchStra(builder.getSearchStra()).setWordType(builder.getWordType().value()).setWordModelType(builder.getWordModelType().value()).setSearchParams(searchParams).setPage(page).setPlatformType(getViewer().getPlatformTab().id()).setWithCorrect("1"));
-        listHelper.setStatSource(getSearchContext()).reportAladdinClick(aladdinItem);
+        SearchAladdinCardItemDetailAct.start(getViewer().getActivity2(), params.setSearchAladdinItem(aladdinItem).setSearchKey(coordinator.getKeyword()).setSearchStra(builder.getSearchStra()).setWordType(builder.getWordType().value()).setWordModelType(builder.getWordModelType().value()).setSearchParams(searchParams).setPage(page).setPlatformType(getViewer().getCurrentTab().id()).setWithCorrect("1"));
+        listHelper.setStatSource(getContext2()).reportAladdinClick(aladdinItem);
     }
 
     public void loadSearchWords(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20661, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder builder = ((SearchListContract.IPresenter) getPresenter()).getRequestBuilder(getViewer().getPlatformTab());
+        SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
         // If there is no builder for the current tab, nothing is reported.
         if (builder != null) {
             String filterkey = FilterRequestUtils.toJson(builder.getFilters());
@@ -247,10 +247,10 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[]{adapter, viewHolder, itemType, clickView, new Integer(page), dataContainer}, this, changeQuickRedirect, false, 20662, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, ListDataMark.class, View.class, Integer.TYPE, ListDataMarkManager.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder builder = getModel().getRequestBuilder(getViewer().getPlatformTab());
+        SearchRequestBuilder builder = getModel().getBuilderForTab(getViewer().getCurrentTab());
         // The caller has already checked the data with instanceof, so this cast does not return
         // null on that path.
-        QueryCorrect queryCorrect = (QueryCorrect) TypeConverter.cast(dataContainer.getData(), QueryCorrect.class);
+        QueryCorrect queryCorrect = (QueryCorrect) TypeConverter.cast(dataContainer.getPayload(), QueryCorrect.class);
         String correct = null;
         // Type 1 (guided) searches the corrected query. Type 2 (forced) goes back to the user's
         // original query. For any other type, correct stays null, yet the keyword is still updated
@@ -271,8 +271,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // Storing the correction's stid on the model's page links the next search's pingbacks to
         // this correction click.
         getModel().getPingbackPage().setFrom_spid(queryCorrect.getStid());
-        RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity()));
-        PingbackPage page1 = getModel().createExtraPage("correct", getViewer().getPlatformTab(), new QueryCorrectBuilder().setQueryCorrect(queryCorrect));
+        RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()));
+        PingbackPage page1 = getModel().createExtraPage("correct", getViewer().getCurrentTab(), new QueryCorrectBuilder().setQueryCorrect(queryCorrect));
         listHelper.reportQueryCorrect(page1, queryCorrect);
     }
 
@@ -280,19 +280,19 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[]{adapter, viewHolder, itemType, clickView, new Integer(page), dataContainer}, this, changeQuickRedirect, false, 20663, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, ListDataMark.class, View.class, Integer.TYPE, ListDataMarkManager.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (dataContainer.getData() instanceof SearchWordInfo) {
-            SearchWordInfo searchWordInfo = (SearchWordInfo) TypeConverter.cast(dataContainer.getData(), SearchWordInfo.class);
+        if (dataContainer.getPayload() instanceof SearchWordInfo) {
+            SearchWordInfo searchWordInfo = (SearchWordInfo) TypeConverter.cast(dataContainer.getPayload(), SearchWordInfo.class);
             // The related word is read from the tag of the clicked view, which is assumed to hold
             // a String. A different tag type would throw ClassCastException.
             String relWord = (String) clickView.getTag();
             getModel().resetKeyword();
             getModel().setSearchKeyword(SearchKeyword.buildSearchKeyword(relWord), 2);
             searchClickBuilder(searchWordInfo.getWordType(), searchWordInfo.getModule());
-            getModel().getRequestBuilder(getViewer().getPlatformTab()).setPenetrateData(searchWordInfo.getSessionId());
-            RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity()).setCancelable(false));
-            PingbackPage tempPage = getModel().createExtraPage("list_rel_word", getViewer().getPlatformTab(), new UiModelBuilder().setWordInfo(searchWordInfo));
+            getModel().getBuilderForTab(getViewer().getCurrentTab()).setPenetrateData(searchWordInfo.getSessionId());
+            RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()).setCancelable(false));
+            PingbackPage tempPage = getModel().createExtraPage("list_rel_word", getViewer().getCurrentTab(), new UiModelBuilder().setWordInfo(searchWordInfo));
             // This reports the click through reportListExposure, passing the row's SearchWordInfo.
-            listHelper.reportListExposure(tempPage, (SearchWordInfo) dataContainer.getData());
+            listHelper.reportListExposure(tempPage, (SearchWordInfo) dataContainer.getPayload());
         }
     }
 
@@ -300,11 +300,11 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[]{adapter, viewHolder, itemType, clickView, new Integer(page), dataContainer}, this, changeQuickRedirect, false, 20664, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, ListDataMark.class, View.class, Integer.TYPE, ListDataMarkManager.class}, Void.TYPE).isSupported) {
             return;
         }
-        Coupon couponInfo = (Coupon) TypeConverter.cast(dataContainer.getData(), Coupon.class);
+        Coupon couponInfo = (Coupon) TypeConverter.cast(dataContainer.getPayload(), Coupon.class);
         // The list position comes from the row's "pos" extra. It is stored on the coupon and
         // reused as the position for the page, the search params and the navigation calls below.
         couponInfo.setLocalModelPos(TypeConverter.asInt(dataContainer.getExtra("pos")));
-        int channelId = CouponChannelResolver.resolveChannel(couponInfo, getModel(), getModel().getRequestBuilder(getViewer().getPlatformTab()), getPresenter().getEntranceConfig());
+        int channelId = CouponChannelResolver.resolveChannel(couponInfo, getModel(), getModel().getBuilderForTab(getViewer().getCurrentTab()), getPresenter().getEntranceConfig());
         String moduleName = TypeConverter.asString(dataContainer.getExtra("statistics_module_name"), "list");
         // A locally inserted operation coupon always overrides the resolved channel with 54305.
         // This has to happen before the module page is built, because that page uses channelId.
@@ -312,9 +312,9 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             channelId = 54305;
         }
         PingbackPage basePage = getModel().createModulePage(moduleName, channelId);
-        SearchRequestBuilder builder = ((SearchListContract.IPresenter) getPresenter()).getRequestBuilder(getViewer().getPlatformTab());
+        SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
         SortModeBuilder sort = (SortModeBuilder) new SortModeBuilder().setSearchMode(builder.getSearchMode()).setSortType(builder.getSortType()).setPosition(couponInfo.getLocalModelPos());
-        PingbackPage pingbackPage = getModel().appendPageExtra(basePage, getViewer().getPlatformTab(), sort.build(basePage));
+        PingbackPage pingbackPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), sort.build(basePage));
         SearchWord word = (SearchWord) TypeConverter.cast(dataContainer.getExtra("search_word_obj"), SearchWord.class);
         // When the "search_word_obj" extra is missing or is not a SearchWord, queryType stays 0.
         int queryType = 0;
@@ -324,38 +324,38 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
 
         // The shared search params are changed in place, so every detail page opened below sees
         // this click's position.
-        getSearchContext().getSearchParams().setPos(couponInfo.getLocalModelPos());
+        getContext2().getSearchParams().setPos(couponInfo.getLocalModelPos());
 
         // These branches are checked in order and only the first match runs. A local activity type
         // takes priority, then search attribute 1 (seckill), then 2 (knock), then JD, then PDD,
         // and finally the general coupon dispatch.
         if (couponInfo.isLocalSearchActivityType()) {
-            UrlRouter.routeUrl(PingbackBuilder.create(getViewer().getActivity(), couponInfo.getJumpUrl(), pingbackPage));
+            UrlRouter.routeUrl(PingbackBuilder.create(getViewer().getActivity2(), couponInfo.getJumpUrl(), pingbackPage));
         } else if (couponInfo.getSearchAttrType() == 1) {
             // A seckill-attributed coupon with no seckill attribute opens nothing, but the click
             // is still reported below.
             if (couponInfo.getHseckillAttr() != null) {
                 pingbackPage = PingbackPageUtil.copyPageWithChannel(pingbackPage, channelId);
                 HseckillEvent hkill = couponInfo.getHseckillAttr().getEvent();
-                CouponNavigator.openHSeckillDetailWithParams(getViewer().getActivity(), couponInfo, hkill, couponInfo.getLocalModelPos(), pingbackPage, 0, getViewer().getPlatformTab().id(), couponInfo.getSearchAttrType(), getSearchContext().getSearchParams());
+                CouponNavigator.openHSeckillDetailWithParams(getViewer().getActivity2(), couponInfo, hkill, couponInfo.getLocalModelPos(), pingbackPage, 0, getViewer().getCurrentTab().id(), couponInfo.getSearchAttrType(), getContext2().getSearchParams());
             }
         } else if (couponInfo.getSearchAttrType() == 2) {
             pingbackPage = PingbackPageUtil.copyPageWithChannel(pingbackPage, channelId);
             // Only activity types 30 and 35 open a knock page. Other values under attribute 2 open
             // nothing, but the click is still reported.
             if (30 == couponInfo.getActivityType()) {
-                CouponNavigator.openKnockDetail(getViewer().getActivity(), couponInfo.getCouponIdStr(), couponInfo.getStid(), pingbackPage, String.valueOf(30), String.valueOf(couponInfo.getActId()), couponInfo.getLocalModelPos(), getViewer().getPlatformTab().id(), couponInfo.getSearchAttrType(), getSearchContext().getSearchParams());
+                CouponNavigator.openKnockDetail(getViewer().getActivity2(), couponInfo.getCouponIdStr(), couponInfo.getStid(), pingbackPage, String.valueOf(30), String.valueOf(couponInfo.getActId()), couponInfo.getLocalModelPos(), getViewer().getCurrentTab().id(), couponInfo.getSearchAttrType(), getContext2().getSearchParams());
             } else if (35 == couponInfo.getActivityType()) {
-                CouponNavigator.openKnockV3Detail(getViewer().getActivity(), couponInfo.getCouponIdStr(), couponInfo.getStid(), pingbackPage, String.valueOf(35), String.valueOf(couponInfo.getActId()), couponInfo.getLocalModelPos(), getViewer().getPlatformTab().id(), couponInfo.getSearchAttrType(), getSearchContext().getSearchParams());
+                CouponNavigator.openKnockV3Detail(getViewer().getActivity2(), couponInfo.getCouponIdStr(), couponInfo.getStid(), pingbackPage, String.valueOf(35), String.valueOf(couponInfo.getActId()), couponInfo.getLocalModelPos(), getViewer().getCurrentTab().id(), couponInfo.getSearchAttrType(), getContext2().getSearchParams());
             }
         } else if (couponInfo.isJD()) {
             // The JD and PDD branches pass getLocalListPos, while the others pass
             // getLocalModelPos. The pass-through JSON is turned into "" when it is null.
-            CouponNavigator.openJPCouponDetail(getViewer().getActivity(), couponInfo, getViewer().getPlatformTab().id(), couponInfo.getLocalListPos(), pingbackPage, channelId, getSearchContext().getSearchParams(), StringUtils.nullToEmpty(JsonUtils.toJsonString(couponInfo.getPassThrough())), queryType);
+            CouponNavigator.openJPCouponDetail(getViewer().getActivity2(), couponInfo, getViewer().getCurrentTab().id(), couponInfo.getLocalListPos(), pingbackPage, channelId, getContext2().getSearchParams(), StringUtils.nullToEmpty(JsonUtils.toJsonString(couponInfo.getPassThrough())), queryType);
         } else if (couponInfo.isPDD()) {
-            CouponNavigator.openJPCouponDetailRouted(getViewer().getActivity(), couponInfo, getViewer().getPlatformTab().id(), couponInfo.getLocalListPos(), pingbackPage, channelId, getSearchContext().getSearchParams(), StringUtils.nullToEmpty(JsonUtils.toJsonString(couponInfo.getPassThrough())), queryType);
+            CouponNavigator.openJPCouponDetailRouted(getViewer().getActivity2(), couponInfo, getViewer().getCurrentTab().id(), couponInfo.getLocalListPos(), pingbackPage, channelId, getContext2().getSearchParams(), StringUtils.nullToEmpty(JsonUtils.toJsonString(couponInfo.getPassThrough())), queryType);
         } else {
-            CouponNavigator.dispatchCouponClick(new CouponParamsBuilder().setActivity(getViewer().getActivity()).setCoupon(couponInfo).setPosition(couponInfo.getLocalModelPos()).setHasOrder(couponInfo.getHasOrder()).setSearchParams(getSearchContext().getSearchParams()).setPlatformId(getViewer().getPlatformTab().id()).setPassThrough(StringUtils.nullToEmpty(JsonUtils.toJsonString(couponInfo.getPassThrough()))).setPage(pingbackPage).setQueryRecType(queryType));
+            CouponNavigator.dispatchCouponClick(new CouponParamsBuilder().setActivity(getViewer().getActivity2()).setCoupon(couponInfo).setPosition(couponInfo.getLocalModelPos()).setHasOrder(couponInfo.getHasOrder()).setSearchParams(getContext2().getSearchParams()).setPlatformId(getViewer().getCurrentTab().id()).setPassThrough(StringUtils.nullToEmpty(JsonUtils.toJsonString(couponInfo.getPassThrough()))).setPage(pingbackPage).setQueryRecType(queryType));
         }
 
         // The report uses the final page. For the seckill branch (when a seckill attribute is
@@ -367,7 +367,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[]{adapter, viewHolder, itemType, clickView, new Integer(page), dataContainer}, this, changeQuickRedirect, false, 20665, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, ListDataMark.class, View.class, Integer.TYPE, ListDataMarkManager.class}, Void.TYPE).isSupported) {
             return;
         }
-        Oper oper = (Oper) TypeConverter.cast(dataContainer.getData(), Oper.class);
+        Oper oper = (Oper) TypeConverter.cast(dataContainer.getPayload(), Oper.class);
         oper.setLocalModelPos(TypeConverter.asInt(dataContainer.getExtra("pos")));
         PingbackPage basePage = getModel().getPingbackPage();
         String moduleName = TypeConverter.asString(dataContainer.getExtra("statistics_module_name"), "list");
@@ -379,26 +379,26 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             pingbackPage = getModel().getPingbackHelper().withPosition(copyPage, oper.getLocalModelPos());
             // Only the CPC ad path writes the position into the shared search params. That
             // AdPramas object is then stored on the search context after the jump.
-            getSearchContext().getSearchParams().setPos(oper.getLocalModelPos());
+            getContext2().getSearchParams().setPos(oper.getLocalModelPos());
             AdPramas AdPramas = new AdPramas();
-            AdPramas.setSearchParams(getSearchContext().getSearchParams());
+            AdPramas.setSearchParams(getContext2().getSearchParams());
             // A missing CPC info gives an empty stid, not a null.
             AdPramas.setStid(oper.getCpcAdInfo() == null ? "" : oper.getCpcAdInfo().getStid());
             AdPramas.setPosition(oper.getLocalModelPos());
-            AdPramas.setSortType(getModel().getRequestBuilder(getViewer().getPlatformTab()).getSortType().value());
+            AdPramas.setSortType(getModel().getBuilderForTab(getViewer().getCurrentTab()).getSortType().value());
             AdPramas.setListType(getModel().getListType().value());
-            AdJumper.jump(getViewer().getActivity(), oper, AdPramas, pingbackPage);
-            getSearchContext().setAdParams(AdPramas);
+            AdJumper.jump(getViewer().getActivity2(), oper, AdPramas, pingbackPage);
+            getContext2().setAdParams(AdPramas);
         } else {
             // The non-ad path also passes the oper's bid to the copied page, and the routing may
             // require login because it goes through routeWithAuth.
             PingbackPage copyPage = PingbackPageUtil.copyPageWithChannelModelBid(basePage, (attachChannelId == 0 ? 54305 : attachChannelId), moduleName, oper.getBid());
             pingbackPage = getModel().getPingbackHelper().withPosition(copyPage, oper.getLocalModelPos());
             PingbackBuilder builder = new PingbackBuilder();
-            builder.setActivity(getViewer().getActivity()).setOper(oper).setPage(pingbackPage);
+            builder.setActivity(getViewer().getActivity2()).setOper(oper).setPage(pingbackPage);
             UrlRouter.routeWithAuth(builder);
         }
-        listHelper.setStatSource(getSearchContext()).reportOperClick(pingbackPage, oper);
+        listHelper.setStatSource(getContext2()).reportOperClick(pingbackPage, oper);
     }
 
 
@@ -406,7 +406,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[]{wordType, module}, this, changeQuickRedirect, false, 20666, new Class[]{SearchWordType.class, SearchModule.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder requestBuilder = getModel().getRequestBuilder(getViewer().getPlatformTab());
+        SearchRequestBuilder requestBuilder = getModel().getBuilderForTab(getViewer().getCurrentTab());
         // This is a null-tolerant setter. A null wordType or module leaves the builder's existing
         // value unchanged.
         if (requestBuilder != null) {
@@ -459,7 +459,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             openAladdinUrl(item);
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getViewer().getActivity(), new LoginCallback() {
+            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getViewer().getActivity2(), new LoginCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -484,8 +484,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // The item is checked for null here because the login callback reaches this method later.
         if (item != null) {
             PingbackPage basePage = getModel().createPage("aladdin");
-            PingbackPage tempPage = getModel().appendPageExtra(basePage, getViewer().getPlatformTab(), new PageNoBuilder().setAladdinType(item.getAladdinType()));
-            BrowserActivity.startActivity(getViewer().getActivity(), item.getUrl(), tempPage);
+            PingbackPage tempPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), new PageNoBuilder().setAladdinType(item.getAladdinType()));
+            BrowserActivity.startActivity(getViewer().getActivity2(), item.getUrl(), tempPage);
             listHelper.reportAladdinClick(item);
         }
     }
@@ -499,13 +499,13 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             return;
         }
         PingbackPage basePage = getModel().createModulePage("aladdin", 0);
-        PingbackPage tempPage = getModel().appendPageExtra(basePage, getViewer().getPlatformTab(), new PageNoBuilder().setAladdinType(aladdinItem.getAladdinType()));
+        PingbackPage tempPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), new PageNoBuilder().setAladdinType(aladdinItem.getAladdinType()));
         // Load action 1 opens the in-app browser. Any other value hands the URL to TradeLauncher.
         if (aladdinItem.getLoadAladdinAction() == 1) {
             BrowserActivity.startActivity(getViewer().getContext(), aladdinItem.getUrl(), tempPage);
         } else {
-            TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(getViewer().getActivity(), aladdinItem.getUrl()));
+            TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(getViewer().getActivity2(), aladdinItem.getUrl()));
         }
-        listHelper.setStatSource(getSearchContext()).reportAladdinClick(aladdinItem);
+        listHelper.setStatSource(getContext2()).reportAladdinClick(aladdinItem);
     }
 }

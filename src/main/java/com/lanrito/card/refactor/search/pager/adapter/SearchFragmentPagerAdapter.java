@@ -11,7 +11,7 @@ import com.rentalor.adapter.ExFragmentPagerStateAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanrito.card.refactor.common.mvp.TabPageContract;
+import com.lanrito.card.refactor.common.mvp.SearchContract;
 import com.lanrito.card.refactor.search.common.configuration.ui.PlatformTab;
 import com.lanrito.card.refactor.search.container.SearchContainerContract;
 import com.lanrito.card.refactor.search.home.view.SearchHomeFragment;
@@ -54,7 +54,7 @@ public class SearchFragmentPagerAdapter extends ExFragmentPagerStateAdapter<Plat
             return (Fragment) result.result;
         }
         // A position with no tab falls back to PlatformTab.TB, so a page is always built.
-        PlatformTab tab = a(position);
+        PlatformTab tab = getItemAt(position);
         if (tab == null) {
             tab = PlatformTab.TB;
         }
@@ -65,23 +65,23 @@ public class SearchFragmentPagerAdapter extends ExFragmentPagerStateAdapter<Plat
         switch (pagerView.getPageTag()) {
             case HOME_CONTAINER_TAG:
                 // Each page gets the same args bundle that was passed to the constructor.
-                fragment = Fragment.instantiate(b(), SearchHomeFragment.class.getName(), args);
+                fragment = Fragment.instantiate(getContext(), SearchHomeFragment.class.getName(), args);
                 // The tab is only set on fragments that implement PageView; any other type gets no
                 // tab.
-                if (fragment instanceof TabPageContract.PageView) {
-                    ((TabPageContract.PageView) fragment).setPlatformTab(tab);
+                if (fragment instanceof SearchContract.View2) {
+                    ((SearchContract.View2) fragment).setCurrentTab(tab);
                 }
                 break;
             case SUGGEST_CONTAINER_TAG:
-                fragment = Fragment.instantiate(b(), SearchSuggestFragment.class.getName(), args);
-                if (fragment instanceof TabPageContract.PageView) {
-                    ((TabPageContract.PageView) fragment).setPlatformTab(tab);
+                fragment = Fragment.instantiate(getContext(), SearchSuggestFragment.class.getName(), args);
+                if (fragment instanceof SearchContract.View2) {
+                    ((SearchContract.View2) fragment).setCurrentTab(tab);
                 }
                 break;
             default:
-                fragment = Fragment.instantiate(b(), SearchSinglePlatformListFragment.class.getName(), args);
-                if (fragment instanceof TabPageContract.PageView) {
-                    ((TabPageContract.PageView) fragment).setPlatformTab(tab);
+                fragment = Fragment.instantiate(getContext(), SearchSinglePlatformListFragment.class.getName(), args);
+                if (fragment instanceof SearchContract.View2) {
+                    ((SearchContract.View2) fragment).setCurrentTab(tab);
                 }
 
                 break;
@@ -97,8 +97,8 @@ public class SearchFragmentPagerAdapter extends ExFragmentPagerStateAdapter<Plat
                 new Class[]{Fragment.class, SearchContainerContract.View2.class}, void.class).isSupported) {
             return;
         }
-        if (fragment instanceof TabPageContract.PageView) {
-            ((TabPageContract.PageView) fragment).setContainerView(containerView);
+        if (fragment instanceof SearchContract.View2) {
+            ((SearchContract.View2) fragment).setContainerListener(containerView);
         }
     }
 
@@ -111,6 +111,6 @@ public class SearchFragmentPagerAdapter extends ExFragmentPagerStateAdapter<Plat
             return (CharSequence) result.result;
         }
         // There is no TB fallback here, so a position with no tab throws NullPointerException.
-        return a(position).getName();
+        return getItemAt(position).getName();
     }
 }

@@ -15,11 +15,11 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.R;
 import com.lanrito.card.page.aframe.CpHttpFrameVFragment;
 import com.lanrito.card.page.aframe.HttpRequestConfig;
-import com.lanrito.card.refactor.common.mvp.contract.ContractPresenter;
-import com.lanrito.card.refactor.common.mvp.view.SearchContractView;
+import com.lanrito.card.refactor.common.mvp.Contract;
+import com.lanrito.card.refactor.common.mvp.SearchContract;
 import com.lanrito.card.refactor.common.rxbus.LifecycleAwareObserver;
 import com.lanrito.card.refactor.common.rxbus.RxBus;
-import com.lanrito.card.refactor.search.container.contract.SearchContainerContractView;
+import com.lanrito.card.refactor.search.container.SearchContainerContract;
 import com.lanrito.card.refactor.search.event.PlatformTabEvent;
 import com.lanrito.card.refactor.search.event.SearchIndexEvent;
 import com.lanrito.card.refactor.search.helper.UiFromMapper;
@@ -27,8 +27,7 @@ import com.lanrito.card.refactor.search.common.configuration.transfer.PerformAct
 import com.lanrito.card.refactor.search.common.configuration.ui.PageTag;
 import com.lanrito.card.refactor.search.common.configuration.ui.PlatformTab;
 import com.lanrito.card.refactor.search.common.configuration.ui.UIFrom;
-import com.lanrito.card.refactor.search.pager.contract.PagerContractPresenter;
-import com.lanrito.card.refactor.search.pager.contract.PagerContractView;
+import com.lanrito.card.refactor.search.pager.PagerContract;
 import com.lanrito.card.refactor.search.pager.pingback.PlatformTabClickPingback;
 import com.lanrito.card.refactor.search.pager.pingback.PlatformTabViewPingback;
 import com.lanrito.card.refactor.search.pager.adapter.SearchFragmentPagerAdapter;
@@ -45,20 +44,20 @@ import java.util.List;
  * SearchPagerFragment: 平台标签页的分页容器
  */
 public class SearchPagerFragment extends CpHttpFrameVFragment
-        implements ViewPager.OnPageChangeListener, PagerContractView {
+        implements ViewPager.OnPageChangeListener, PagerContract.View2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    PagerContractPresenter presenter;
+    PagerContract.Presenter presenter;
     private boolean visible;
 
     @Override
-    public void attachPresenter(ContractPresenter presenter) {
-        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 21265, new Class[]{ContractPresenter.class}, Void.TYPE).isSupported) {
+    public void bindViewer(Contract.Presenter presenter) {
+        if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 21265, new Class[]{Contract.Presenter.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The cast requires a PagerContractPresenter; any other presenter type throws
+        // The cast requires a PagerContract.Presenter; any other presenter type throws
         // ClassCastException.
-        setPresenter((PagerContractPresenter) presenter);
+        setPresenter((PagerContract.Presenter) presenter);
     }
 
     @Nullable
@@ -73,10 +72,10 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
     }
 
     @Override
-    public ContractPresenter getPresenter() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21267, new Class[0], ContractPresenter.class);
+    public PagerContract.Presenter getPresenter() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21267, new Class[0], PagerContract.Presenter.class);
         if (proxy.isSupported) {
-            return (ContractPresenter) proxy.result;
+            return (PagerContract.Presenter) proxy.result;
         }
         // This creates a new presenter on every call rather than returning the attached one;
         // getAttachedPresenter returns the stored instance.
@@ -84,10 +83,10 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
     }
 
     @Override
-    public ContractPresenter getAttachedPresenter() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21266, new Class[0], ContractPresenter.class);
+    public PagerContract.Presenter getAttachedPresenter() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21266, new Class[0], PagerContract.Presenter.class);
         if (proxy.isSupported) {
-            return (ContractPresenter) proxy.result;
+            return (PagerContract.Presenter) proxy.result;
         }
         return getPagerPresenter();
     }
@@ -170,8 +169,8 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         for (int i = 0; i < count; i++) {
             // instantiateItem returns the existing fragment for a position when one is attached,
             // so this refreshes live pages rather than creating new ones. The cast assumes every
-            // adapter item implements SearchContractView.
-            SearchContractView view = (SearchContractView) this.pagerAdapter.instantiateItem(this.viewPager, i);
+            // adapter item implements SearchContract.View2.
+            SearchContract.View2 view = (SearchContract.View2) this.pagerAdapter.instantiateItem(this.viewPager, i);
             if (view != null) {
                 view.refreshView();
             }
@@ -182,7 +181,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21245, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SearchContractView currentView = getCurrentPage();
+        SearchContract.View2 currentView = getCurrentPage();
         if (currentView != null) {
             currentView.showLoading();
         }
@@ -198,23 +197,23 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (searchListTabIndex != this.viewPager.getCurrentItem()) {
             this.viewPager.setCurrentItem(searchListTabIndex);
         }
-        SearchContractView currentView = getCurrentPage();
+        SearchContract.View2 currentView = getCurrentPage();
         if (currentView != null) {
             currentView.showRetry();
         }
     }
 
-    private SearchContractView getCurrentPage() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21247, new Class[0], SearchContractView.class);
+    private SearchContract.View2 getCurrentPage() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21247, new Class[0], SearchContract.View2.class);
         if (proxy.isSupported) {
-            return (SearchContractView) proxy.result;
+            return (SearchContract.View2) proxy.result;
         }
-        SearchContractView currentView = null;
+        SearchContract.View2 currentView = null;
         if (!(this.viewPager == null || this.pagerAdapter == null)) {
             int currentIndex = this.viewPager.getCurrentItem();
             // Returns null when the view or adapter is not yet initialised, so callers must
             // null-check. The same instantiateItem lookup is used to fetch the live page.
-            currentView = (SearchContractView) this.pagerAdapter.instantiateItem(this.viewPager, currentIndex);
+            currentView = (SearchContract.View2) this.pagerAdapter.instantiateItem(this.viewPager, currentIndex);
         }
         return currentView;
     }
@@ -229,7 +228,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
     private ExViewPager viewPager;
     private SearchFragmentPagerAdapter pagerAdapter;
 
-    SearchContainerContractView containerPresenter;
+    SearchContainerContract.View2 containerPresenter;
 
     private boolean dataReady;
 
@@ -243,19 +242,19 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         }
     }
 
-    public PagerContractPresenter createPresenter() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21250, new Class[0], PagerContractPresenter.class);
+    public PagerContract.Presenter createPresenter() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21250, new Class[0], PagerContract.Presenter.class);
         if (proxy.isSupported) {
-            return (PagerContractPresenter) proxy.result;
+            return (PagerContract.Presenter) proxy.result;
         }
         return new PagerPresenter(this);
     }
 
-    public PagerContractPresenter getPagerPresenter() {
+    public PagerContract.Presenter getPagerPresenter() {
         return this.presenter;
     }
 
-    public void setPresenter(PagerContractPresenter presenter) {
+    public void setPresenter(PagerContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -314,12 +313,12 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
     }
 
     @Override
-    public void setContainerPresenter(SearchContainerContractView containerPresenter) {
+    public void setContainerPresenter(SearchContainerContract.View2 containerPresenter) {
         this.containerPresenter = containerPresenter;
     }
 
     @Override
-    public SearchContainerContractView getContainer() {
+    public SearchContainerContract.View2 getContainer() {
         return this.containerPresenter;
     }
 
@@ -353,7 +352,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
     @Override
     public void setPerformAction(PerformAction performAction) {
         if (!PatchProxy.proxy(new Object[]{performAction}, this, changeQuickRedirect, false, 21256, new Class[]{PerformAction.class}, Void.TYPE).isSupported) {
-            SearchContractView currentView = getCurrentPage();
+            SearchContract.View2 currentView = getCurrentPage();
             if (currentView != null) {
                 currentView.handleAction(performAction);
             }
@@ -366,7 +365,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        SearchContractView currentView = getCurrentPage();
+        SearchContract.View2 currentView = getCurrentPage();
         if (currentView != null) {
             // The pager is considered ready when the current page reports empty. It returns false
             // while no page exists.

@@ -6,9 +6,9 @@ import com.lanrito.card.page.product.bean.SearchKeyword;
 import com.lanrito.card.refactor.common.rxbus.RxBus;
 import com.lanrito.card.refactor.search.common.configuration.statistics.SearchModule;
 import com.lanrito.card.refactor.search.common.configuration.statistics.SearchWordType;
-import com.lanrito.card.refactor.search.common.model.FilterParamsBuilder;
-import com.lanrito.card.refactor.search.common.model.SearchModel;
-import com.lanrito.card.refactor.search.common.model.SearchParamsBuilder;
+import com.lanrito.card.refactor.search.common.param.TbSearchBuilder;
+import com.lanrito.card.refactor.search.common.param.SearchTabCoordinator;
+import com.lanrito.card.refactor.search.common.param.SearchRequestBuilder;
 import com.lanrito.card.refactor.search.common.state.AbstractSearchBuilder;
 import com.lanrito.card.refactor.search.event.SearchRxConfig;
 import com.lanrito.card.refactor.search.event.SearchSuggestEvent;
@@ -55,10 +55,10 @@ public class SuggestClickPresenter extends AbstractSearchBuilder<SuggestClickPre
         String word = searchSuggestItem.getWord();
         getModel().updateKeyword(SearchKeyword.buildSearchKeyword(word), 2);
         getViewer().getPingbackHelper().addHistory(HistoryItem.buildMe(word, 1));
-        SearchParamsBuilder builderForTab = getModel().getBuilderForTab(getViewer().getCurrentTab());
+        SearchRequestBuilder builderForTab = getModel().getBuilderForTab(getViewer().getCurrentTab());
         // Only filter builders carry a ready flag; other builder types skip this step.
-        if (builderForTab instanceof FilterParamsBuilder) {
-            ((FilterParamsBuilder) builderForTab).setParamsReady(true);
+        if (builderForTab instanceof TbSearchBuilder) {
+            ((TbSearchBuilder) builderForTab).setParamsReady(true);
         }
         // No builder may exist for the current tab, so tagging is skipped rather than failing.
         if (builderForTab != null) {
@@ -72,7 +72,7 @@ public class SuggestClickPresenter extends AbstractSearchBuilder<SuggestClickPre
         suggestStatPresenter.trackSuggestShow(searchSuggestItem, getContext() == null ? null : getContext().getExtras(), attachTabPage);
     }
 
-    public SuggestClickPresenter(SuggestContract.SuggestView simpleView, SuggestContract.SuggestPresenter searchPresenter, SearchModel coordinator) {
+    public SuggestClickPresenter(SuggestContract.SuggestView simpleView, SuggestContract.SuggestPresenter searchPresenter, SearchTabCoordinator coordinator) {
         super(simpleView, searchPresenter, coordinator);
         // The stat presenter shares the same view, presenter and model, so its stats read the same
         // tab state.

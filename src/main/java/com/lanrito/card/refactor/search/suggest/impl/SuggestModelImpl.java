@@ -8,7 +8,7 @@ import com.lanrito.card.refactor.search.base.presenter.BaseSearchPresenter;
 import com.lanrito.card.refactor.search.suggest.SuggestContract;
 import com.lanrito.card.refactor.search.suggest.model.SearchSuggestRemoteData;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Model side of the contract; fetching is inherited and this class only adapts the request type.
@@ -21,9 +21,9 @@ public class SuggestModelImpl extends BaseSearchPresenter<SuggestContract.Sugges
     }
 
     @Override
-    public q<FetchTask> fetchSuggest(SearchSuggestRemoteData searchSuggestResultClass) {
+    public Observable<FetchTask> fetchSuggest(SearchSuggestRemoteData searchSuggestResultClass) {
         // A Robust patch may supply the stream directly.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{searchSuggestResultClass}, this, changeQuickRedirect, false, 21305, new Class[]{SearchSuggestRemoteData.class}, q.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{searchSuggestResultClass}, this, changeQuickRedirect, false, 21305, new Class[]{SearchSuggestRemoteData.class}, Observable.class);
         if (proxyResult.isSupported) {
             return (q) proxyResult.result;
         }

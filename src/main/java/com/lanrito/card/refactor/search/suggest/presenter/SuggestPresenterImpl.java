@@ -8,7 +8,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 import com.lanrito.card.refactor.common.rx.RxTransformers;
-import com.lanrito.card.refactor.common.mvp.BaseContract;
 import com.lanrito.card.refactor.search.base.observer.BaseViewObserver;
 import com.lanrito.card.refactor.search.base.presenter2.BasePresenter;
 import com.lanrito.card.refactor.search.common.configuration.ui.UIFrom;
@@ -20,23 +19,23 @@ import com.lanrito.card.refactor.search.suggest.model.SearchSuggestResult;
 import com.lanrito.card.refactor.search.suggest.model.SuggestDataMark;
 import com.lanrito.card.refactor.search.suggest.model.SuggestItemData;
 
-import io.reactivex.disposables.b;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that fetches suggestions when the view becomes visible and turns the response into
  * list items.
  */
-public class SuggestPresenterImpl extends BasePresenter implements SuggestContract.SuggestPresenter {
+public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestView, SuggestContract.SuggestModel> implements SuggestContract.SuggestPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public BaseContract.Model getModeler() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21309, new Class[0], BaseContract.Model.class);
-        return proxyResult.isSupported ? (BaseContract.Model) proxyResult.result : createModel();
+    public SuggestContract.SuggestModel getModeler() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21309, new Class[0], SuggestContract.SuggestModel.class);
+        return proxyResult.isSupported ? (SuggestContract.SuggestModel) proxyResult.result : createModel();
     }
 
     public SuggestPresenterImpl(SuggestContract.SuggestView simpleView) {
@@ -78,7 +77,7 @@ public class SuggestPresenterImpl extends BasePresenter implements SuggestContra
         // Marks the entrance config before fetching; the flag stays set for later readers of that
         // config.
         getEntranceConfig().addFlag(16);
-        ((SuggestContract.SuggestModel) getModel()).fetchSuggest(new SearchSuggestRemoteData(getSearchState())).b(fetchTask -> parseSuggestResult(fetchTask)).a(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
+        ((SuggestContract.SuggestModel) getModel()).fetchSuggest(new SearchSuggestRemoteData(getSearchState())).map(fetchTask -> parseSuggestResult(fetchTask)).compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -90,8 +89,8 @@ public class SuggestPresenterImpl extends BasePresenter implements SuggestContra
             }
 
             @Override
-            public void handleSubscribe(b bVar) {
-                if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false, 21312, new Class[]{b.class}, Void.TYPE).isSupported) {
+            public void handleSubscribe(Disposable bVar) {
+                if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false, 21312, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Registered with the presenter so the request can be disposed with it.

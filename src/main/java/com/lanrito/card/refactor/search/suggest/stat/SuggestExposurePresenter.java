@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.refactor.search.common.configuration.statistics.SearchModule;
 import com.lanrito.card.refactor.search.common.configuration.ui.PageTag;
-import com.lanrito.card.refactor.search.common.model.SearchModel;
+import com.lanrito.card.refactor.search.common.param.SearchTabCoordinator;
 import com.lanrito.card.refactor.search.common.state.SearchBuilder;
 import com.lanrito.card.refactor.search.statistics.PingbackParams;
 import com.lanrito.card.refactor.search.statistics.SearchPingback;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class SuggestExposurePresenter extends SearchBuilder<SuggestContract.SuggestView, SuggestContract.SuggestPresenter> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SuggestExposurePresenter(SuggestContract.SuggestView simpleView, SuggestContract.SuggestPresenter searchPresenter, SearchModel coordinator) {
+    public SuggestExposurePresenter(SuggestContract.SuggestView simpleView, SuggestContract.SuggestPresenter searchPresenter, SearchTabCoordinator coordinator) {
         super(simpleView, searchPresenter, coordinator);
     }
 

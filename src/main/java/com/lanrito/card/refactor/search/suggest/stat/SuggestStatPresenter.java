@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.refactor.search.common.configuration.statistics.SearchModule;
 import com.lanrito.card.refactor.search.common.configuration.statistics.SearchWordType;
-import com.lanrito.card.refactor.search.common.model.SearchModel;
+import com.lanrito.card.refactor.search.common.param.SearchTabCoordinator;
 import com.lanrito.card.refactor.search.common.state.SearchBuilder;
 import com.lanrito.card.refactor.search.helper.TypeConverter;
 import com.lanrito.card.refactor.search.statistics.PingbackParams;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class SuggestStatPresenter extends SearchBuilder<SuggestContract.SuggestView, SuggestContract.SuggestPresenter> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SuggestStatPresenter(SuggestContract.SuggestView simpleView, SuggestContract.SuggestPresenter searchPresenter, SearchModel coordinator) {
+    public SuggestStatPresenter(SuggestContract.SuggestView simpleView, SuggestContract.SuggestPresenter searchPresenter, SearchTabCoordinator coordinator) {
         super(simpleView, searchPresenter, coordinator);
     }
 

@@ -72,7 +72,7 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
             }
 
             @Override
-            public void onSlidingHit(View slidingView, int hit) {
+            public void onSlidingSettled(View slidingView, int hit) {
                 // Hitting the slide threshold asks the container to show loading, handing control
                 // back to it.
                 getContainerListener().showLoading();

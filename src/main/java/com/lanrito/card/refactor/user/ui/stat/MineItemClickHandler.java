@@ -29,10 +29,10 @@ public class MineItemClickHandler {
     public void dispatchItem(final UserCenterMarkItem dataAdapter) {
         // When a hot patch is installed the call is handled there and the method returns. A null
         // item or a null type is ignored, so the switch never sees null.
-        if (PatchProxy.proxy(new Object[]{dataAdapter}, this, changeQuickRedirect, false, 21538, new Class[]{UserCenterMarkItem.class}, Void.TYPE).isSupported || dataAdapter == null || dataAdapter.getType() == null) {
+        if (PatchProxy.proxy(new Object[]{dataAdapter}, this, changeQuickRedirect, false, 21538, new Class[]{UserCenterMarkItem.class}, Void.TYPE).isSupported || dataAdapter == null || dataAdapter.getDataMark() == null) {
             return;
         }
-        switch (dataAdapter.getType()) {
+        switch (dataAdapter.getDataMark()) {
             case COUPON_RECOMMEND_ITEM:
                 trackCouponRecommend(dataAdapter);
                 break;
@@ -54,7 +54,7 @@ public class MineItemClickHandler {
 
         // If the data is not a function area the cast yields null and nothing is sent; an empty
         // oper list also sends nothing.
-        UserCenterOtherFunctionArea userCenterOtherFunctionArea = TypeConverter.cast(dataAdapter.getData(), UserCenterOtherFunctionArea.class);
+        UserCenterOtherFunctionArea userCenterOtherFunctionArea = TypeConverter.cast(dataAdapter.getPayload(), UserCenterOtherFunctionArea.class);
         if (userCenterOtherFunctionArea == null || CollectionUtils.isEmpty(userCenterOtherFunctionArea.getOperList())) {
             return ;
         }
@@ -77,7 +77,7 @@ public class MineItemClickHandler {
         }
 
         // Data that does not cast to Coupon is skipped silently.
-        final Coupon coupon = TypeConverter.cast(dataAdapter.getData(), Coupon.class);
+        final Coupon coupon = TypeConverter.cast(dataAdapter.getPayload(), Coupon.class);
         if (coupon == null) {
             return;
         }
@@ -88,13 +88,13 @@ public class MineItemClickHandler {
         if (PatchProxy.proxy(new Object[]{dataAdapter}, this, changeQuickRedirect, false, 21541, new Class[]{UserCenterMarkItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        final Oper oper = TypeConverter.cast(dataAdapter.getData(), Oper.class);
+        final Oper oper = TypeConverter.cast(dataAdapter.getPayload(), Oper.class);
         if (oper == null) {
             return;
         }
         // The oper's local model position goes in as the view position. The item's list position
         // is added under "position", so both are carried.
         OperPingback.buildOperViewAt(this.pageView.getPingbackPage(), oper, oper.getLocalModelPos(),
-                "nj_mine_middle_opr").put("position", TypeConverter.asInt(dataAdapter.getExtra("position"))).send();
+                "nj_mine_middle_opr").putExtend("position", TypeConverter.asInt(dataAdapter.getExtra("position"))).send();
     }
 }

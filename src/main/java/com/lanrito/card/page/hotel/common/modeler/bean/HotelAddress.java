@@ -1,15 +1,17 @@
 package com.lanrito.card.page.hotel.common.modeler.bean;
 
 import com.ex.sdk.android.utils.proguard.IKeepSource;
+import com.zaaach.citypicker.model.City;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Address of a hotel and its coordinates, one per map provider.
+ * Address and city of a hotel and its coordinates, one per map provider.
  */
 public class HotelAddress implements IKeepSource, Serializable {
     private String address;
+    private City city;
     private List<HotelLocalInfo> coordinates;
 
     public static class HotelLocalInfo implements IKeepSource, Serializable {
@@ -70,5 +72,13 @@ public class HotelAddress implements IKeepSource, Serializable {
 
     public void setCoordinates(List<HotelLocalInfo> coordinates) {
         this.coordinates = coordinates;
+    }
+
+    public City getCity() {
+        return city;
+    }
+
+    public void setCity(City city) {
+        this.city = city;
     }
 }

@@ -80,7 +80,7 @@ public class PlatformDetailActivity extends CpHttpFrameVFragmentActivity impleme
         parseParams(intent == null ? new Intent() : intent);
         ensureModel();
         if (model != null) {
-            pingbackPage = model.resolvePage(params.getPage());
+            pingbackPage = model.appendPingback(params.getPage());
         } else {
             // With no strategy for this id, the page falls back to a default pingback page and
             // shows the empty state after 100 ms.

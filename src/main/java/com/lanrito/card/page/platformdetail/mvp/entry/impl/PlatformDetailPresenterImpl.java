@@ -79,7 +79,7 @@ public class PlatformDetailPresenterImpl implements PlatformDetailPresenter {
 					if (model == null) {
 						view.showError();
 					} else {
-						model.onDataLoaded(data);
+						model.onDataFetched(data);
 						// Elapsed time in milliseconds. For example, a start at 1000 and arrival
 						// at 1350 gives 350.
 						startTime = SystemClock.elapsedRealtime() - startTime;

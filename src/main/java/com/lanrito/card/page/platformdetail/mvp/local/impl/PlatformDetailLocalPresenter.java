@@ -240,7 +240,7 @@ public class PlatformDetailLocalPresenter implements DetailLocalState {
                         true, false, true,
                         params != null ? params.getSourceType() : 0,
                         params != null ? params.getCarryCoupon().getActivityType() : 0)
-                        .setCouponDetailBean(couponDetailBean).setCouponDetailMiddleOper(middleOper));
+                        .setCarryCoupon(couponDetailBean).setCouponDetailMiddleOper(middleOper));
     }
 
     private void handleFetchError(RemoteFetchErrorException task) {

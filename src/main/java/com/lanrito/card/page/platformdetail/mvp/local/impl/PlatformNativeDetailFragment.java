@@ -687,7 +687,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         }
         getStatPresenter().updateState(visible, requestCode, 2);
         if (entryPresenter != null && detailProvider != null) {
-            detailProvider.onShowToUserChanged(visible, requestCode);
+            detailProvider.onStateChanged(visible, requestCode);
         }
         if (getFloatingPresenter() != null) {
             getFloatingPresenter().onPageVisible(visible);
@@ -1256,7 +1256,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         showLoading();
         // With no entry presenter the page stays in the loading state.
         if (entryPresenter != null) {
-            couponDetail = entryPresenter.getPreloadedDetail();
+            couponDetail = entryPresenter.getCouponDetail();
             if (couponDetail == null) {
                 onRetry();
             } else {
@@ -1451,7 +1451,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         }
         headerView = new ProductTitleWidget(getActivity(), getDrawerPresenter(), enableShareWechat, enableScore);
         if (detailProvider != null) {
-            detailProvider.onTitleWidgetCreated(headerView);
+            detailProvider.onEvent(headerView);
         }
         setStatusbarView(headerView.getStatusBarContainer());
         initStatusBar();
@@ -1859,7 +1859,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onPrepared(VideoView view, MediaPlayer player) {
+                            public void onVideoPrepared(VideoView view, MediaPlayer player) {
                                 if (PatchProxy.proxy(new Object[]{view, player}, this, changeQuickRedirect, false, 13625, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -1874,7 +1874,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onPrepared(VideoView view, MediaPlayer player) {
+                        public void onVideoPrepared(VideoView view, MediaPlayer player) {
                             if (PatchProxy.proxy(new Object[]{view, player}, this, changeQuickRedirect, false, 13614, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -1938,7 +1938,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSeekComplete(VideoView view, MediaPlayer player) {
+            public void onVideoSeekComplete(VideoView view, MediaPlayer player) {
                 if (PatchProxy.proxy(new Object[]{view, player}, this, changeQuickRedirect, false, 13616, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1961,7 +1961,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
 
 
     @Override
-    public HttpRequestConfig createFooterView(int viewType, int dataCount) {
+    public HttpRequestConfig createPageRequest(int viewType, int dataCount) {
         return null;
     }
 

@@ -96,7 +96,7 @@ public class TitleSearchActionHandler extends PopupActionHandler implements BuyM
             return;
         }
         CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop")
-                .addParams(getPresenter().buildStatParams(searchInfo, true))
+                .extend(getPresenter().buildStatParams(searchInfo, true))
                 .addParam("search_type", TitleSearchActionType.JUMP_H5)
                 .send();
     }
@@ -106,7 +106,7 @@ public class TitleSearchActionHandler extends PopupActionHandler implements BuyM
             return;
         }
         CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop")
-                .addParams(getPresenter().buildStatParams(searchInfo, true))
+                .extend(getPresenter().buildStatParams(searchInfo, true))
                 .addParam("search_type", TitleSearchActionType.JUMP_BAICHUAN)
                 .send();
     }
@@ -143,7 +143,7 @@ public class TitleSearchActionHandler extends PopupActionHandler implements BuyM
         // All three track methods send the same "alert_click" event and differ only in
         // search_type.
         CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop")
-                .addParams(getPresenter().buildStatParams(searchInfo, true))
+                .extend(getPresenter().buildStatParams(searchInfo, true))
                 .addParam("search_type", TitleSearchActionType.SEARCH_LIST)
                 .send();
     }

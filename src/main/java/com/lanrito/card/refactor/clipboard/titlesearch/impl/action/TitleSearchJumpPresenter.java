@@ -131,7 +131,7 @@ public class TitleSearchJumpPresenter
             return;
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, coupon, 0, "search_pop")
-                .putParams(getPresenter().buildStatParams(popupInfo, true))
+                .extend(getPresenter().buildStatParams(popupInfo, true))
                 .putParam("search_type", TitleSearchActionType.JUMP_H5)
                 .send();
     }
@@ -147,7 +147,7 @@ public class TitleSearchJumpPresenter
             return;
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, coupon, 0, "search_pop")
-                .putParams(getPresenter().buildStatParams(popupInfo, true))
+                .extend(getPresenter().buildStatParams(popupInfo, true))
                 .putParam("search_type", TitleSearchActionType.JUMP_BAICHUAN).send();
     }
 
@@ -195,7 +195,7 @@ public class TitleSearchJumpPresenter
             return;
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, searchCoupon, 0, "search_pop")
-                .putParams(getPresenter().buildStatParams(popupInfo, true))
+                .extend(getPresenter().buildStatParams(popupInfo, true))
                 .putParam("search_type", TitleSearchActionType.SEARCH_LIST)
                 .send();
     }

@@ -55,7 +55,7 @@ public abstract class PopupActionHandler implements TitleSearchListener, TaskInf
 
         CouponPingback
                 .buildCouponEventTraced("alert_click", pingbackPage, model.getSearchCoupon(), 0, "search_pop")
-                .addParams(getPresenter().buildStatParams(getPresenter().getCurrentModel(), true))
+                .extend(getPresenter().buildStatParams(getPresenter().getCurrentModel(), true))
                 .addParam("search_type", TitleSearchActionType.BUY_MORE_REBATE)
                 .send();
     }
@@ -79,7 +79,7 @@ public abstract class PopupActionHandler implements TitleSearchListener, TaskInf
 
         CouponPingback
                 .buildCouponEventTraced("alert_click", popupInfo.getPingbackPage(), popupInfo.getSearchCoupon(), 0, "search_pop")
-                .setSpid(spid)
+                .spid(spid)
                 .addParams(getPresenter().buildStatParams(popupInfo, true))
                 .addParam("search_type", TitleSearchActionType.CLOSE)
                 .send();

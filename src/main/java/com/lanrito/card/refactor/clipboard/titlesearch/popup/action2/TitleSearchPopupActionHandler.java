@@ -78,7 +78,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
             return;
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, coupon, 0, "search_pop")
-                .putParams(getPresenter().buildStatParams(model, true))
+                .extend(getPresenter().buildStatParams(model, true))
                 .put("search_type", TitleSearchActionType.SEARCH_LIST)
                 .report();
     }
@@ -94,7 +94,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
         }
         // Detail view exposure, reported with search type DETAIL.
         CouponPingback.buildCouponViewTraced("pop_detail_view", model.getPingbackPage(), model.getSearchCoupon(), 0, "search_pop")
-                .putParams(getPresenter().buildStatParams(model, true))
+                .extend(getPresenter().buildStatParams(model, true))
                 .put("search_type", TitleSearchActionType.DETAIL).report();
     }
 
@@ -108,7 +108,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
             return;
         }
         CouponPingback.buildCouponEventTraced("pop_detail_click", model.getPingbackPage(), model.getSearchCoupon(), 0, "search_pop")
-                .putParams(getPresenter().buildStatParams(model, true))
+                .extend(getPresenter().buildStatParams(model, true))
                 .put("search_type", TitleSearchActionType.DETAIL)
                 .put("pop_type", Integer.valueOf(!expanded ? 2 : 1))
                 .report();

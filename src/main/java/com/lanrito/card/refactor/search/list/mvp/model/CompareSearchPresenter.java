@@ -46,7 +46,7 @@ public class CompareSearchPresenter extends SearchListPresenter {
     @Override
     public Observable<FetchTask> requestSearchList() {
         // Parameters are taken for the current tab's platform, as in the other presenters.
-        return fetchData(new ListOperationData(getView().getSearchContext(), getView().getSearchParams(getView().getCurrentTab().getPlatformId())));
+        return fetchData(new ListOperationData(getView().getSearchState(), getView().getTab(getView().getView().getCurrentTab())));
     }
 
 }

@@ -48,7 +48,7 @@ public class JdSearchPresenter extends SearchListPresenter {
     public Observable<FetchTask> requestSearchList() {
         // Parameters are read for the current tab's platform, so the tab must be set before the
         // list is requested.
-        return fetchData(new ListOperationData(getView().getSearchContext(), getView().getSearchParams(getView().getCurrentTab().getPlatformId())));
+        return fetchData(new ListOperationData(getView().getSearchState(), getView().getTab(getView().getView().getCurrentTab())));
     }
 
 }

@@ -46,7 +46,7 @@ public class PddSearchPresenter extends SearchListPresenter {
     public Observable<FetchTask> requestSearchList() {
         // Search parameters follow the current tab's platform id, so switching tabs changes what
         // is requested.
-        return fetchData(new ListOperationData(getView().getSearchContext(), getView().getSearchParams(getView().getCurrentTab().getPlatformId())));
+        return fetchData(new ListOperationData(getView().getSearchState(), getView().getTab(getView().getView().getCurrentTab())));
     }
 
 }

@@ -34,6 +34,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Desc: 淘宝对应的业务逻辑对应的 Presenter
@@ -80,7 +81,7 @@ public class TbSearchPresenter extends SearchListPresenter {
         return Observable.<FetchTask>create(emitter -> fetchTask(mainTaskData, searchBuilder, httpRequest, emitter))
                 //每个任务单独异常处理
                 .onErrorResumeNext(throwable -> onFetchError(fetchTask, throwable))
-                .a(io.reactivex.f.a.b());
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -139,8 +140,8 @@ public class TbSearchPresenter extends SearchListPresenter {
                 taskResult.setResult(result);
                 startTime = 0;
                 searchBuilder.setMainTaskResult(taskResult);
-                TBMainSearchListByWordData tbNewTask = new TBMainSearchListByWordData(getView().getSearchContext(),
-                        (TbSearchBuilder)getView().getSearchParams(PlatformTab.TB));
+                TBMainSearchListByWordData tbNewTask = new TBMainSearchListByWordData(getView().getSearchState(),
+                        (TbSearchBuilder)getView().getTab(PlatformTab.TB));
                 emitter.onNext(tbNewTask);
             }
 
@@ -157,7 +158,7 @@ public class TbSearchPresenter extends SearchListPresenter {
                 taskResult.setCost(startTime);
                 taskResult.setResult(result);
                 searchBuilder.setMainTaskResult(taskResult);
-                TBMainSearchListByWordData tbNewTask = new TBMainSearchListByWordData(getView().getSearchContext(),
+                TBMainSearchListByWordData tbNewTask = new TBMainSearchListByWordData(getView().getSearchState(),
                         searchBuilder);
                 emitter.onNext(tbNewTask);
             }
@@ -237,7 +238,7 @@ public class TbSearchPresenter extends SearchListPresenter {
 
     @Override
     public Observable<FetchTask> requestSearchList() {
-        return fetchData(new ListOperationData(getView().getSearchContext(), getView().getSearchParams(getView().getCurrentTab().getPlatformId())));
+        return fetchData(new ListOperationData(getView().getSearchState(), getView().getTab(getView().getView().getCurrentTab())));
     }
 
 }

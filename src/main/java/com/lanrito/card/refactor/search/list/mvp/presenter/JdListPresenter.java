@@ -2,11 +2,10 @@ package com.lanrito.card.refactor.search.list.mvp.presenter;
 
 import com.ex.sdk.util.ListUtils;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
-import com.lanrito.card.refactor.common.mvp.Modeler;
 import com.lanrito.card.refactor.common.rx.RxTransformers;
 import com.lanrito.card.refactor.search.base.observer.BaseViewObserver;
 import com.lanrito.card.refactor.search.common.configuration.ui.InterfaceStatus;
-import com.lanrito.card.refactor.search.common.param.JdSearchParams;
+import com.lanrito.card.refactor.search.common.param.JdSearchBuilder;
 import com.lanrito.card.refactor.search.list.model.bean.jd.JDPlatformOperation;
 import com.lanrito.card.refactor.search.list.model.remote.jd.SearchCouponJDListByWordData;
 import com.lanrito.card.refactor.search.list.model.ui.SearchListState;
@@ -50,9 +49,9 @@ public class JdListPresenter extends SearchListBasePresenter {
         // operation, extra data) have each emitted. It combines them in that order as
         // task1..task4.
         Observable.zip(buildZipSource(), ((SearchListContract.Presenter) getModel()).fetchOperation(1574993244,
-                getSearchState(), getSearchParams(getView2().getListType())), ((SearchListContract.Presenter) getModel())
+                getSearchState(), getTab(getView2().getCurrentTab())), ((SearchListContract.Presenter) getModel())
                 .fetchPlatformOperation(1576498580,
-                        getSearchParams(getView2().getListType())), ((SearchListContract.Presenter) getModel()).fetchExtraData(), (task1, task2, task3, task4) -> combineResults(task1, task2, task3
+                        getTab(getView2().getCurrentTab())), ((SearchListContract.Presenter) getModel()).fetchExtraData(), (task1, task2, task3, task4) -> combineResults(task1, task2, task3
                 , task4)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<SearchListState>() {
 
             @Override
@@ -80,7 +79,7 @@ public class JdListPresenter extends SearchListBasePresenter {
         if (searchListState.getStatus() == InterfaceStatus.LESS_RESULT || searchListState.getStatus() == InterfaceStatus.SUCCESS) {
             // Only a refresh stores the platform operation in the field. Later page loads reuse
             // this cached value until the next refresh replaces it.
-            platformOperation = (JDPlatformOperation) TypeConverter.convert(task3.takeData(),
+            platformOperation = (JDPlatformOperation) TypeConverter.cast(task3.takeData(),
                     JDPlatformOperation.class);
             addPlatformBanner(marks);
             searchListState.setStatus(InterfaceStatus.SUCCESS);
@@ -168,13 +167,13 @@ public class JdListPresenter extends SearchListBasePresenter {
 
     private FetchTask buildRequest() {
         // The params for the current list type are read under requestParamKey and converted to
-        // JdSearchParams.
-        return new SearchCouponJDListByWordData(getSearchState(), (JdSearchParams) TypeConverter.convert(
-                getSearchParams(getView2().getListType()).getParam(requestParamKey), JdSearchParams.class));
+        // JdSearchBuilder.
+        return new SearchCouponJDListByWordData(getSearchState(), (JdSearchBuilder) TypeConverter.cast(
+                getTab(getView2().getCurrentTab()).getParam(requestParamKey), JdSearchBuilder.class));
     }
 
     @Override
-    public Modeler getModeler() {
+    public SearchListContract.Presenter getModeler() {
         // Each call builds a new JdSearchPresenter bound to this view presenter.
         return createPresenter();
     }

@@ -25,7 +25,7 @@ import com.lanrito.card.refactor.search.list.mvp.model.CompareSearchPresenter;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -65,8 +65,8 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         // zip waits until all four sources have emitted once and passes their results in argument
         // order. The reloadSearchList result is the first argument, so it arrives in
         // combineFirstPage as "word". Reordering the sources changes what each parameter holds.
-        q.a(observeSearchData(), ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244, getSearchState(), getSearchParams(((SearchListContract.ListView2) getView2()).getSearchInfo())), ((SearchListContract.Presenter) getModel()).requestPlatformSearch(1576501132, getSearchParams(((SearchListContract.ListView2) getView2()).getSearchInfo())), ((SearchListContract.Presenter) getModel()).requestSearchList(), (wordTask, listTask, compareTask, recTask) ->
-                self.combineFirstPage(wordTask, listTask, compareTask, recTask)).a(RxTransformers.ioMainTransformer()).b(PriceCompareListPresenter::redirectListResult).subscribe(new BaseViewObserver<SearchListState>() {
+        Observable.zip(observeSearchData(), ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244, getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())), ((SearchListContract.Presenter) getModel()).requestPlatformSearch(1576501132, getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())), ((SearchListContract.Presenter) getModel()).requestSearchList(), (wordTask, listTask, compareTask, recTask) ->
+                self.combineFirstPage(wordTask, listTask, compareTask, recTask)).compose(RxTransformers.ioMainTransformer()).map(PriceCompareListPresenter::redirectListResult).subscribe(new BaseViewObserver<SearchListState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -147,14 +147,14 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 20878, new Class[]{List.class}, Void.TYPE).isSupported || (last = CollectionUtils.last(list)) == null) {
             return;
         }
-        if (last.getMark() == ListDataMark.UI_NONE_DATA || last.getMark() == ListDataMark.UI_TIME_OUT) {
+        if (last.getDataMark() == ListDataMark.UI_NONE_DATA || last.getDataMark() == ListDataMark.UI_TIME_OUT) {
             // no banner above an empty or timed-out list
         }
         else {
             // Only the first operation entry is shown as the banner.
             Oper firstPriceCompareOper = firstPriceCompareOper(this.priceCompareOperation);
             if (firstPriceCompareOper != null) {
-                list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.UI_PLATFORM_BANNER)).setOper(firstPriceCompareOper));
+                list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_PLATFORM_BANNER)).setPayload(firstPriceCompareOper));
             }
         }
     }
@@ -162,8 +162,8 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
     /**
      * Reloads the search list using the price-compare request.
      */
-    private q<FetchTask> observeSearchData() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20879, new Class[0], q.class);
+    private Observable<FetchTask> observeSearchData() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20879, new Class[0], Observable.class);
         return proxy.isSupported ? (q) proxy.result : ((SearchListContract.Presenter) getModel()).reloadSearchList(buildCompareRequest());
     }
 
@@ -176,7 +176,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         // fetched again, and priceCompareOperation keeps its earlier value.
         resetPartial();
         PriceCompareListPresenter self = this;
-        observeSearchData().b(fetchTask -> self.buildFilterResult(fetchTask)).a(RxTransformers.ioMainTransformer()).b(PriceCompareListPresenter::redirectCompareResult).subscribe(new BaseViewObserver<SearchListState>() {
+        observeSearchData().map(fetchTask -> self.buildFilterResult(fetchTask)).compose(RxTransformers.ioMainTransformer()).map(PriceCompareListPresenter::redirectCompareResult).subscribe(new BaseViewObserver<SearchListState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -242,13 +242,13 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         // payload type throws ClassCastException here.
         SearchCouponListByWord data = (SearchCouponListByWord) fetchTask.takeData();
         ListDataMarkManager first = CollectionUtils.get(list, 0);
-        if (first.getMark() == ListDataMark.UI_NONE_DATA || first.getMark() == ListDataMark.UI_TIME_OUT) {
+        if (first.getDataMark() == ListDataMark.UI_NONE_DATA || first.getDataMark() == ListDataMark.UI_TIME_OUT) {
         }
         else {
             if (data != null && data.hasSearchOrRecList()) {
                 if (getEntranceConfig().hasFlag(4)) {
                     // The top divider is shown only when the result list is empty.
-                    list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.UI_LESS_RESULT_TIPS)).setLessResultTips(buildLessResultTips(data).setUiTopDivider(searchListState.isResultEmpty())));
+                    list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_LESS_RESULT_TIPS)).setPayload(buildLessResultTips(data).setUiTopDivider(searchListState.isResultEmpty())));
                     searchListState.setInterfaceStatus(InterfaceStatus.LESS_RESULT);
                 }
             }
@@ -264,7 +264,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
             return;
         }
         PriceCompareListPresenter self = this;
-        ((SearchListContract.Presenter) getModel()).reloadSearchList(buildCompareRequest()).b(fetchTask -> self.buildMoreResult(fetchTask)).a(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver<SearchListState>() {
+        ((SearchListContract.Presenter) getModel()).reloadSearchList(buildCompareRequest()).map(fetchTask -> self.buildMoreResult(fetchTask)).compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver<SearchListState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -304,7 +304,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         if (proxy.isSupported) {
             return (FetchTask) proxy.result;
         }
-        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getSearchParams(((SearchListContract.ListView2) getView2()).getSearchInfo()).withRequestCount(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
+        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).withRequestCount(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
     }
 
     /**

@@ -16,7 +16,7 @@ import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 import com.lanrito.card.refactor.common.model.RemoteFetchErrorException;
 import com.lanrito.card.refactor.search.base.presenter2.BasePresenter;
 import com.lanrito.card.refactor.search.common.param.SearchRequestBuilder;
-import com.lanrito.card.refactor.search.common.param.SearchState;
+import com.lanrito.card.refactor.search.common.param.SearchTabCoordinator;
 import com.lanrito.card.refactor.search.common.param.TbSearchBuilder;
 import com.lanrito.card.refactor.search.common.configuration.params.SearchBusiness;
 import com.lanrito.card.refactor.search.common.configuration.params.SearchSortType;
@@ -125,8 +125,8 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return (SearchParams) proxy.result;
         }
         SearchParams searchParams = new SearchParams();
-        SearchState searchState = getSearchState();
-        SearchRequestBuilder builderForTab = searchState.getBuilderForTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        SearchTabCoordinator searchState = getSearchState();
+        SearchRequestBuilder builderForTab = searchState.getBuilderForTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
         searchParams.setKeyword(searchState.getRemoteQuery2()).setPos(i).setSearchSortType(builderForTab.getSortType()).setSearchWordType(builderForTab.getWordType()).setOrigin_search_word(builderForTab.getExtraInfo()).setOrigin_search_word(builderForTab.getPageTag()).setQueryType(builderForTab.getOffset()).setFilterRequest(builderForTab.getFilterRequest());
         if (builderForTab.getModule() != null) {
             searchParams.setSearchModule(builderForTab.getModule());
@@ -139,7 +139,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20791, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
         StidParamsBuilder putExtend = StidParamsBuilder.create(getSearchState().getPingbackPage()).putExtend("layout_type", Integer.valueOf(getSearchState().getColumnType().value())).putExtend("sort_type", Integer.valueOf(tab.getSortType().value())).putExtend("cur_module", "list").putExtend("search_filter", Integer.valueOf(!FilterRequestUtils.isEmptyRequest(tab.getFilterRequest()) ? 1 : 0));
         if (tab.getModule() != null) {
             putExtend.putExtend("search_module", Integer.valueOf(tab.getModule().value()));
@@ -157,7 +157,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[]{fetchTask, fetchTask2, fetchTask3, searchListState}, this, changeQuickRedirect, false, 20792, new Class[]{FetchTask.class, FetchTask.class, FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
         if (tab == null) {
             searchListState.setInterfaceStatus(InterfaceStatus.NONE_DATA);
             return;
@@ -260,7 +260,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[]{fetchTask, searchListState}, this, changeQuickRedirect, false, 20796, new Class[]{FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
         if (tab == null) {
             searchListState.setInterfaceStatus(InterfaceStatus.NONE_DATA);
             return;
@@ -337,13 +337,13 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         List<SearchCoupon> searchCouponList = searchCouponListByWord.getSearchCouponList();
         for (int i2 = 0; i2 < searchCouponList.size(); i2++) {
             SearchCoupon searchCoupon = searchCouponList.get(i2);
-            if (((SearchListContract.ListView2) getView2()).getPlatformTab() == PlatformTab.PRICE_COMPARE) {
+            if (((SearchListContract.ListView2) getView2()).getCurrentTab() == PlatformTab.PRICE_COMPARE) {
                 searchCoupon.setPlatformTab(PlatformTab.PRICE_COMPARE);
             }
             if (i2 == 0 && i != 3) {
                 searchCoupon.setLocalFirstCouponOfList(true);
             }
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setData(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setData(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
         }
         searchListState.setInterfaceStatus(InterfaceStatus.SUCCESS);
     }
@@ -353,13 +353,13 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         if (getEntranceConfig() == null || !getEntranceConfig().hasFlag(4)) {
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.UI_LESS_RESULT_TIPS)).setData(buildLessResultTips(searchCouponListByWord).setUiTopDivider(searchCouponListByWord.hasSearchList())));
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_LESS_RESULT_TIPS)).setPayload(buildLessResultTips(searchCouponListByWord).setUiTopDivider(searchCouponListByWord.hasSearchList())));
         }
         searchListState.setInterfaceStatus(InterfaceStatus.LESS_RESULT);
         List<SearchCoupon> recCouponList = searchCouponListByWord.getRecCouponList();
         for (int i = 0; i < recCouponList.size(); i++) {
             SearchCoupon searchCoupon = recCouponList.get(i);
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setData(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setData(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
         }
     }
 
@@ -376,10 +376,10 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         } else if (ii == 0) {
             str = "";
         }
-        SearchRequestBuilder builderForTab = getSearchState().getBuilderForTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        SearchRequestBuilder builderForTab = getSearchState().getBuilderForTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
         if (str != null) {
             StatBuilder desc = StatBuilder.monitor().eventName("search_no_result").desc("监控搜索不同sort_type无结果")
-                    .sessionId(PingbackPageUtil.getSessionOrEmpty(getSearchState().getPingbackPage())).baseInfo(StatUtil.getBaseInfoForModule(getSearchState().getPingbackPage(), str)).putExtend("sort_type", getTab(((SearchListContract.ListView2) getView2()).getPlatformTab()).getSortType()).putExtend("search_word", getSearchState().getRemoteQuery2()).putExtend("show_word", getSearchState().getDisplayQuery2()).putExtend("platform_type", ((SearchListContract.ListView2) getView2()).getPlatformTab());
+                    .sessionId(PingbackPageUtil.getSessionOrEmpty(getSearchState().getPingbackPage())).baseInfo(StatUtil.getBaseInfoForModule(getSearchState().getPingbackPage(), str)).putExtend("sort_type", getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).getSortType()).putExtend("search_word", getSearchState().getRemoteQuery2()).putExtend("show_word", getSearchState().getDisplayQuery2()).putExtend("platform_type", ((SearchListContract.ListView2) getView2()).getCurrentTab());
             if (builderForTab != null) {
                 desc.putExtend("search_module", builderForTab.getModule()).putExtend("word_type", builderForTab.getWordType());
             }
@@ -413,7 +413,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         showLoading();
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getPlatformTab());
+        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
         if (tab instanceof TbSearchBuilder) {
             ((TbSearchBuilder) tab).setParamsReady(true);
         }
@@ -432,17 +432,17 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         if (((SearchListContract.ListView2) getView2()).isUserVisible()) {
             if (LogUtils.isDebug()) {
-                LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getPlatformTab());
+                LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
             }
             if (shouldFetch(uiFrom)) {
                 this.pagerSelected = (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT);
                 performFetch();
                 if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
                     if (LogUtils.isDebug()) {
-                        LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getPlatformTab());
+                        LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
                     }
                 } else if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
-                    getTab(((SearchListContract.ListView2) getView2()).getPlatformTab()).setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR).setWordType(SearchWordType.WORD_NORMAL);
+                    getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR).setWordType(SearchWordType.WORD_NORMAL);
                 }
                 ((SearchListContract.ListView2) getView2()).setEmptyVisible(true);
                 ((SearchListContract.ListView2) getView2()).dismissDialog();
@@ -455,7 +455,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         if (LogUtils.isDebug()) {
-            LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getPlatformTab());
+            LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
         }
         if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
             this.lastKeyword = "";
@@ -572,7 +572,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         int i2 = 0;
         for (int i3 = 0; i3 < list.size(); i3++) {
             ListDataMarkManager listDataMarkManager = list.get(i3);
-            ListDataMark mark = listDataMarkManager.getMark();
+            ListDataMark mark = listDataMarkManager.getDataMark();
             if (mark.needStatisticPos()) {
                 if (mark == ListDataMark.CP_DOUBLE_COLUMN_REC_COUPON || mark == ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON) {
                     listDataMarkManager.putExtra("pos", Integer.valueOf(i2));
@@ -582,7 +582,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
                     i++;
                 }
                 if (queryCorrect2 != null) {
-                    listDataMarkManager.putExtra("origin_search_word", StringUtils.nullToEmpty(getTab(((SearchListContract.ListView2) getView2()).getPlatformTab()).getExtraInfo()));
+                    listDataMarkManager.putExtra("origin_search_word", StringUtils.nullToEmpty(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).getExtraInfo()));
                     listDataMarkManager.putExtra("query_correct_obj", queryCorrect2);
                 }
             }
@@ -632,12 +632,12 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             ListDataMarkManager next = it2.next();
             it2.remove();
             list.add(next);
-            if (next.getMark().needStatisticPos()) {
+            if (next.getDataMark().needStatisticPos()) {
                 i2++;
             }
             if (i2 == i) {
                 SearchWordInfo buildRecTips = buildRecTips(searchListRecWord);
-                list.add(((ListDataMarkManager) ListDataMarkManager.create().setMark(mapRecMark(searchListRecWord.getLocalSearchModule()))).setData(buildRecTips));
+                list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(mapRecMark(searchListRecWord.getLocalSearchModule()))).setPayload(buildRecTips));
                 if (!searchListRecWord.hasMore()) {
                     return 0;
                 }
@@ -702,7 +702,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         SearchCoupon findLocalActivityCoupon = SearchCouponUtils.findLocalActivityCoupon(searchCouponListByWord.getSearchActivityInfo());
         if (findLocalActivityCoupon != null) {
-            list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setMark(ListDataMark.CP_NORMAL_COUPON).putExtra("statistics_module_name", "rec_list")).setData(findLocalActivityCoupon));
+            list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_NORMAL_COUPON).putExtra("statistics_module_name", "rec_list")).setPayload(findLocalActivityCoupon));
         }
     }
 
@@ -739,7 +739,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         QueryCorrect queryCorrect2 = searchCouponListByWord.getQueryCorrect();
         searchRequestBuilder.setSearchWord(queryCorrect2.getQuery());
-        return ListDataMarkManager.create().setMark(ListDataMark.UI_QUERY_CORRECT).setData(queryCorrect2);
+        return ListDataMarkManager.create().setDataMark(ListDataMark.UI_QUERY_CORRECT).setData(queryCorrect2);
     }
 
     public boolean isPlatformSelected(int i) {
@@ -833,7 +833,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (buildQueryCorrectItem != null) {
             list.add(0, buildQueryCorrectItem);
             searchListState.setFilterReady(true);
-            return (QueryCorrect) TypeConverter.cast(buildQueryCorrectItem.getData(), QueryCorrect.class);
+            return (QueryCorrect) TypeConverter.cast(buildQueryCorrectItem.getPayload(), QueryCorrect.class);
         }
         return null;
     }

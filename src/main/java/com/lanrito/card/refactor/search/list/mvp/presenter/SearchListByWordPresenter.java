@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SearchListByWordPresenter extends SearchListBasePresenter {
 
   private TBMainSearchListByWordData createRequestData() {
-    return new TBMainSearchListByWordData(getSearchState(), getSearchParams(((SearchListContract.ListView2) getView2()).getPlatformType()).createRequestParams(requestCount));
+    return new TBMainSearchListByWordData(getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).createRequestParams(requestCount));
   }
 
   public SearchListContract.Presenter createSearchPresenter() {
@@ -52,7 +52,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
     // The pipeline, recommend words and search list are zipped, so the view renders only after all
     // three emit, and it renders on the main thread.
     Observable.a(buildPipeline(),
-        ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244, getSearchState(), getSearchParams(((SearchListContract.ListView2) getView2()).getPlatformType())),
+        ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244, getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())),
         ((SearchListContract.Presenter) getModel()).requestSearchList(),
         (first, second, third) -> combineResults(first, second, third))
         .a(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
    * next pipeline run does not reuse a task result from this refresh.
    */
   private SearchListState combineResults(FetchTask first, FetchTask second, FetchTask third) throws Exception {
-    TbSearchBuilder searchBuilder = (TbSearchBuilder) getSearchParams(((SearchListContract.ListView2) getView2()).getPlatformType());
+    TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
     if (searchBuilder != null) {
       searchBuilder.setMainTaskResult((MainSearchTaskResult) null);
       searchBuilder.setParamsReady(false);
@@ -93,7 +93,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
   public void renderResult(SearchListState newModel) {
     // The builder is dereferenced without a null check when more data exists, so a TB builder must
     // be present for the current platform whenever isHasMore is true.
-    TbSearchBuilder searchBuilder = (TbSearchBuilder) getSearchParams(((SearchListContract.ListView2) getView2()).getPlatformType());
+    TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
     if (newModel.isHasMore()) {
       ((SearchListContract.ListView2) getView2()).showFilters(newModel.getFilterCates());
       searchBuilder.setParamsReady(false);
@@ -124,7 +124,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
       SearchCouponListByWord data = (SearchCouponListByWord) result.takeData();
       if (groupAladdinItems(data)) {
         TBSearchTaskData requestData = new TBSearchTaskData(data.getSearchTask());
-        return ((SearchListContract.Presenter) getModel()).requestTaskResult(data.getSearchTask(), requestData, (TbSearchBuilder) getSearchParams(PlatformTab.TB));
+        return ((SearchListContract.Presenter) getModel()).requestTaskResult(data.getSearchTask(), requestData, (TbSearchBuilder) getTab(PlatformTab.TB));
       }
     }
     return Observable.just(result);
@@ -135,7 +135,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
    * builder or no task result, the main search result is returned as it is.
    */
   private ObservableSource requestFallbackList(FetchTask result) throws Exception {
-    TbSearchBuilder searchBuilder = (TbSearchBuilder) getSearchParams(PlatformTab.TB);
+    TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(PlatformTab.TB);
     if (searchBuilder == null || searchBuilder.getMainTaskResult() == null) {
       return Observable.just(result);
     }

@@ -17,9 +17,11 @@ import com.lanrito.card.refactor.search.list.mvp.SearchListContract;
 import com.lanrito.card.refactor.search.list.mvp.model.PddSearchPresenter;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 搜索列表 Presenter
@@ -51,22 +53,22 @@ public class SearchListPresenter extends SearchListBasePresenter {
         // Zips four requests (list, state-aware request, platform request, suggestion) into one
         // state, so nothing is shown until all four have emitted; the results reach
         // buildInitialResult in that order.
-        q.a(
+        Observable.zip(
                 createListObservable(),
                 ((SearchListContract.Presenter) getModel()).requestWithState(
                         1574993244,
                         getSearchState(),
-                        getSearchParams(((SearchListContract.ListView2) getView2()).getPlatformTab())
+                        getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())
                 ),
                 ((SearchListContract.Presenter) getModel()).request(
                         1576499788,
-                        getSearchParams(((SearchListContract.ListView2) getView2()).getPlatformTab())
+                        getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())
                 ),
                 ((SearchListContract.Presenter) getModel()).requestSuggestion(),
                 this::buildInitialResult
-        ).a(io.reactivex.a.b.a.a())
+        ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver() {
-                    @Override public void handleSubscribe(io.reactivex.disposables.b d) {
+                    @Override public void handleSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -117,7 +119,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
     }
 
     /** 响应式列表数据 */
-    private q<RemoteData> createListObservable() {
+    private Observable<RemoteData> createListObservable() {
         return ((SearchListContract.Presenter) getModel()).requestList(createRequestData());
     }
 
@@ -129,10 +131,10 @@ public class SearchListPresenter extends SearchListBasePresenter {
         // reset and sets flag 32 on the entrance config.
         resetPartial();
         createListObservable()
-                .b(this::buildRefreshResult)
-                .a(RxTransformers.ioMainTransformer())
+                .map(this::buildRefreshResult)
+                .compose(RxTransformers.ioMainTransformer())
                 .subscribe(new BaseViewObserver() {
-                    @Override public void handleSubscribe(io.reactivex.disposables.b d) {
+                    @Override public void handleSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -170,10 +172,10 @@ public class SearchListPresenter extends SearchListBasePresenter {
      */
     @Override public void setRefreshing(boolean visible) {
         ((SearchListContract.Presenter) getModel()).requestList(createRequestData())
-                .b(this::buildLoadMoreResult)
-                .a(RxTransformers.ioMainTransformer())
+                .map(this::buildLoadMoreResult)
+                .compose(RxTransformers.ioMainTransformer())
                 .subscribe(new BaseViewObserver() {
-                    @Override public void handleSubscribe(io.reactivex.disposables.b d) {
+                    @Override public void handleSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -204,7 +206,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
         // requestCount; the params are cast to PddSearchBuilder after setRequestCount.
         return new PDDSearchListByWordData(
                 getSearchState(),
-                TypeConverter.cast(getSearchParams(((SearchListContract.ListView2) getView2()).getPlatformTab()
+                TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()
                 ).setRequestCount(requestCount), PddSearchBuilder.class)
         );
     }

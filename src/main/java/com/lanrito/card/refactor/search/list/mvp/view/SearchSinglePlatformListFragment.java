@@ -48,7 +48,7 @@ import com.lanrito.card.refactor.search.common.state.SearchContext;
 import com.lanrito.card.refactor.search.common.builder.SortModeBuilder;
 import com.lanrito.card.refactor.search.helper.CouponChannelResolver;
 import com.lanrito.card.refactor.search.helper.TypeConverter;
-import com.lanrito.card.refactor.search.list.action.handler.SearchListPresenter;
+import com.lanrito.card.refactor.search.list.presenter.SearchListPresenter;
 import com.lanrito.card.refactor.search.list.pingback.ListPingbackTracker2;
 import com.lanrito.card.refactor.search.list.helper.SortTypeFactory;
 import com.lanrito.card.refactor.search.list.model.bean.common.HorizontalRecWord;
@@ -57,7 +57,6 @@ import com.lanrito.card.refactor.search.list.model.ui.common.ListDataMark;
 import com.lanrito.card.refactor.search.list.model.ui.common.ListDataMarkManager;
 import com.lanrito.card.refactor.search.list.mvp.SearchListContract;
 import com.lanrito.card.refactor.search.list.mvp.presenter.JdListPresenter;
-import com.lanrito.card.refactor.search.list.mvp.presenter.PddListPresenter;
 import com.lanrito.card.refactor.search.list.mvp.presenter.PriceCompareListPresenter;
 import com.lanrito.card.refactor.search.list.mvp.presenter.SearchListByWordPresenter;
 import com.lanrito.card.refactor.search.list.ui.adapter.SearchListDelegateAdapter;
@@ -247,10 +246,10 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         if (show) {
             //显示ui
             if (from == UIFrom.SUPPORT_SHOW_TO_USER_CREATE) {
-                SearchPingback.buildCommonPv(new PingbackParams().setPage(((SearchListContract.View2) getPresenter2()).getSearchState()).setListInfo(((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab())), PageTag.LIST_CONTAINER_TAG).send();
+                SearchPingback.buildCommonPv(new PingbackParams().setPage(((SearchListContract.View2) getPresenter2()).getSearchState()).setListInfo(((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab())), PageTag.LIST_CONTAINER_TAG).send();
             } else if (from == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
                 if (hasData()) {
-                    SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab());
+                    SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
                     //固定为列表tab
                     ((SearchListContract.View2) getPresenter2()).getSearchState().track("list", getCurrentTab(), new SortModeBuilder().setMode(searchParams.getOffset()).setSortType(searchParams.getSortType()));
                     flushStatistics();
@@ -320,7 +319,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             case JD:
                 return new JdListPresenter(this);
             case PDD:
-                return new PddListPresenter(this);
+                return new com.lanrito.card.refactor.search.list.mvp.presenter.SearchListPresenter(this);
             case PRICE_COMPARE:
                 return new PriceCompareListPresenter(this);
             default:
@@ -423,7 +422,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20947, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        sortWidget = new SortModuleView(getActivity(), ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab()), SearchSortType.MIX);
+        sortWidget = new SortModuleView(getActivity(), ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab()), SearchSortType.MIX);
         sortWidget.setSortListener(this);
         // dismissDialog hides the content of the sort widget just built, so the sort bar starts
         // collapsed until a state method shows it.
@@ -594,7 +593,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             return;
         }
         filterWidget = new SearchFilterWidget(getActivity());
-        filterWidget.setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab()));
+        filterWidget.setSearchParams(((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab()));
         filterWidget.setFilterListener(new SearchFilterWidget.FilterActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -801,7 +800,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             return;
         }
         if (getCurrentTab() == PlatformTab.TB) {
-            SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab());
+            SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
             if (searchParams != null) {
                 sortWidget.setFilterSelected(searchParams.getFilterRequest() != null && !searchParams.getFilterRequest().isEmpty());
             }
@@ -1130,7 +1129,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         // Showing new items always resets to the top, re-expands the app bar and hides the
         // back-to-top button. This runs before the data is replaced.
         scrollToTop();
-        SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab());
+        SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
 
         // Only the last manager decides whether a list pageview is tracked. Results ending in a
         // no-data or time-out mark are not tracked. A null or empty list gives null here and is
@@ -1265,7 +1264,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             // already open.
             filterWidget.showFilter();
             //筛选曝光事件发送
-            SearchRequestBuilder requestBuilder = ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab());
+            SearchRequestBuilder requestBuilder = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
             SearchFilterTracker.trackFilterListView(((SearchListContract.View2) getPresenter2()).getSearchState().getPage(), ((SearchListContract.View2) getPresenter2()).getSearchState(), requestBuilder);
         }
     }
@@ -1281,7 +1280,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         // A sort change stores the new type in the tab's params before the helper reloads, so the
         // reload sees it.
         setEmptyVisible(false);
-        ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab()).setSortType(sortType);
+        ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab()).setSortType(sortType);
         ((SearchListContract.View2) getPresenter2()).setFilterVisible(hasRecWords);
 
         getListActionHelper().changeSortType(sortType);
@@ -1308,7 +1307,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         }
         // This default channel is used only when there are no search params for the current tab.
         int channelId = 54194;
-        SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab());
+        SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
         if (searchParams != null) {
             channelId = CouponChannelResolver.resolveChannelByType(searchParams);
         }
@@ -1473,7 +1472,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                     if (event.isEnabled()) {
                         showFilterWidget();
                     } else {
-                        SearchRequestBuilder params = ((SearchListContract.View2) getPresenter2()).getSearchParams(getCurrentTab());
+                        SearchRequestBuilder params = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
                         // The filter is highlighted only when a filter request exists and is
                         // non-empty. Null params or a null request both count as "no filter".
                         updateSortState(params != null && params.getFilterRequest() != null && !params.getFilterRequest().isEmpty());

@@ -188,7 +188,7 @@ public class SearchListDelegateAdapter extends AdapterFactory {
         // then disabled. Any other Oper, or data that is neither Oper nor Coupon, leaves the
         // holder with its previous content.
         if (vh instanceof BaseSearchDcViewHolder) {
-            Object b = data.getData();
+            Object b = data.getPayload();
             if (b instanceof Oper) {
                 Oper oper = (Oper) b;
                 if (oper.isCpcCouponAd()) {
@@ -206,7 +206,7 @@ public class SearchListDelegateAdapter extends AdapterFactory {
         } else if (vh instanceof NewStyleBaseDcCardViewHolder) {
             // New-style holders bind a Coupon first and an Oper only when it is a CPC coupon ad;
             // no menu state is changed on this path.
-            Object b = data.getData();
+            Object b = data.getPayload();
             if (b instanceof Coupon) {
                 ((NewStyleBaseDcCardViewHolder) vh).bindCoupon((Coupon) b);
             } else if (b instanceof Oper) {
@@ -216,21 +216,21 @@ public class SearchListDelegateAdapter extends AdapterFactory {
                 }
             }
         } else if (vh instanceof SearchListItemDoubleNormalRecWordViewHolder) {
-            ((SearchListItemDoubleNormalRecWordViewHolder) vh).bindData((SearchWordInfo) data.getData());
+            ((SearchListItemDoubleNormalRecWordViewHolder) vh).bindData((SearchWordInfo) data.getPayload());
         } else if (vh instanceof SearchListItemDoubleSpecialRecWordViewHolder) {
-            ((SearchListItemDoubleSpecialRecWordViewHolder) vh).bindData((SearchWordInfo) data.getData());
+            ((SearchListItemDoubleSpecialRecWordViewHolder) vh).bindData((SearchWordInfo) data.getPayload());
         } else if (vh instanceof SearchListItemQueryCorrectViewHolder) {
-            ((SearchListItemQueryCorrectViewHolder) vh).bindData((QueryCorrect) data.getData());
+            ((SearchListItemQueryCorrectViewHolder) vh).bindData((QueryCorrect) data.getPayload());
         } else if (vh instanceof SearchListItemPlatformBannerViewHolder) {
-            ((SearchListItemPlatformBannerViewHolder) vh).bindData((Oper) data.getData());
+            ((SearchListItemPlatformBannerViewHolder) vh).bindData((Oper) data.getPayload());
         } else if (vh instanceof SearchListItemLessResultTipsViewHolder) {
-            ((SearchListItemLessResultTipsViewHolder) vh).bindData((SearchLessResultTips) data.getData());
+            ((SearchListItemLessResultTipsViewHolder) vh).bindData((SearchLessResultTips) data.getPayload());
         } else if (vh instanceof OperImageDcViewHolder) {
-            ((OperImageDcViewHolder) vh).bindOper((Oper) data.getData());
+            ((OperImageDcViewHolder) vh).bindOper((Oper) data.getPayload());
         } else if (vh instanceof SearchListItemTimeOutViewHolder) {
-            ((SearchListItemTimeOutViewHolder) vh).bindData((UiEmptyPlaceholder) data.getData());
+            ((SearchListItemTimeOutViewHolder) vh).bindData((UiEmptyPlaceholder) data.getPayload());
         } else if (vh instanceof SearchListItemNoneDataViewHolder) {
-            ((SearchListItemNoneDataViewHolder) vh).bindData((PlatformTabHolder) data.getData());
+            ((SearchListItemNoneDataViewHolder) vh).bindData((PlatformTabHolder) data.getPayload());
         }
     }
 

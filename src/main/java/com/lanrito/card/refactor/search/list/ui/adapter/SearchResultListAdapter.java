@@ -163,30 +163,30 @@ public class SearchResultListAdapter extends AdapterFactory<ListDataMarkManager,
         // data type throws ClassCastException.
         if (holder instanceof SearchListItemQueryCorrectViewHolder) {
 
-            ((SearchListItemQueryCorrectViewHolder) holder).bindData((QueryCorrect) item.getData());
+            ((SearchListItemQueryCorrectViewHolder) holder).bindData((QueryCorrect) item.getPayload());
 
         } else if (holder instanceof SearchListItemSingleNormalRecWordViewHolder) {
 
-            ((SearchListItemSingleNormalRecWordViewHolder) holder).bindData((SearchWordInfo) item.getData());
+            ((SearchListItemSingleNormalRecWordViewHolder) holder).bindData((SearchWordInfo) item.getPayload());
 
         } else if (holder instanceof SearchListItemSingleSpecialRecWordViewHolder) {
 
-            ((SearchListItemSingleSpecialRecWordViewHolder) holder).bindData((SearchWordInfo) item.getData());
+            ((SearchListItemSingleSpecialRecWordViewHolder) holder).bindData((SearchWordInfo) item.getPayload());
 
         } else if (holder instanceof BaseSearchScViewHolder) {
 
             // A Coupon or an Oper is bound here. Any other data leaves the holder showing whatever
             // it last bound.
-            if (item.getData() instanceof Coupon) {
+            if (item.getPayload() instanceof Coupon) {
 
-                ((BaseSearchScViewHolder) holder).bindCoupon((Coupon) item.getData());
-            } else if (item.getData() instanceof Oper) {
+                ((BaseSearchScViewHolder) holder).bindCoupon((Coupon) item.getPayload());
+            } else if (item.getPayload() instanceof Oper) {
 
-                ((BaseSearchScViewHolder) holder).bindOper((Oper) item.getData());
+                ((BaseSearchScViewHolder) holder).bindOper((Oper) item.getPayload());
             }
         } else if (holder instanceof NewStyleBaseScCardViewHolder) {
 
-            Object data = item.getData();
+            Object data = item.getPayload();
             if (data instanceof Coupon) {
 
                 ((NewStyleBaseScCardViewHolder) holder).bindCoupon((Coupon) data);
@@ -201,7 +201,7 @@ public class SearchResultListAdapter extends AdapterFactory<ListDataMarkManager,
             }
         } else if (holder instanceof BaseSearchDcViewHolder) {
 
-            Object data = item.getData();
+            Object data = item.getPayload();
             if (data instanceof Oper) {
 
                 Oper oper = (Oper) data;
@@ -223,7 +223,7 @@ public class SearchResultListAdapter extends AdapterFactory<ListDataMarkManager,
             }
         } else if (holder instanceof NewStyleBaseDcCardViewHolder) {
 
-            Object data = item.getData();
+            Object data = item.getPayload();
             if (data instanceof Coupon) {
 
                 ((NewStyleBaseDcCardViewHolder) holder).bindCoupon((Coupon) data);
@@ -238,19 +238,19 @@ public class SearchResultListAdapter extends AdapterFactory<ListDataMarkManager,
 
         } else if (holder instanceof SearchListItemLessResultTipsViewHolder) {
 
-            ((SearchListItemLessResultTipsViewHolder) holder).bindData((SearchLessResultTips) item.getData());
+            ((SearchListItemLessResultTipsViewHolder) holder).bindData((SearchLessResultTips) item.getPayload());
         } else if (holder instanceof SearchListItemPlatformBannerViewHolder) {
 
-            ((SearchListItemPlatformBannerViewHolder) holder).bindData((Oper) item.getData());
+            ((SearchListItemPlatformBannerViewHolder) holder).bindData((Oper) item.getPayload());
         } else if (holder instanceof SearchOperScRectVh) {
 
-            ((SearchOperScRectVh) holder).bindData((Oper) item.getData());
+            ((SearchOperScRectVh) holder).bindData((Oper) item.getPayload());
         } else if (holder instanceof SearchListItemTimeOutViewHolder) {
 
-            ((SearchListItemTimeOutViewHolder) holder).bindData((UiEmptyPlaceholder) item.getData());
+            ((SearchListItemTimeOutViewHolder) holder).bindData((UiEmptyPlaceholder) item.getPayload());
         } else if (holder instanceof SearchListItemNoneDataViewHolder) {
 
-            ((SearchListItemNoneDataViewHolder) holder).bindData((PlatformTabHolder) item.getData());
+            ((SearchListItemNoneDataViewHolder) holder).bindData((PlatformTabHolder) item.getPayload());
         }
     }
 

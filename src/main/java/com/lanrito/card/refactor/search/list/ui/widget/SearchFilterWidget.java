@@ -130,7 +130,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSlidingState(View panel, int newState) {
+            public void onSlidingStateChanged(View panel, int newState) {
                 if (PatchProxy.proxy(new Object[]{panel, new Integer(newState)}, this, changeQuickRedirect, false, 21158, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -285,9 +285,9 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
             // row type; a default category is split into one row per sub-item. A category of any
             // other style adds no row.
             if (cate.isNoExpandedSingleStyle()) {
-                cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setViewType(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", false)).setData(cate));
+                cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", false)).setPayload(cate));
             } else if (cate.isPriceRangeStyle()) {
-                cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setViewType(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_PRICE_RANGES_TYPE)).setData(cate));
+                cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_PRICE_RANGES_TYPE)).setPayload(cate));
             } else if (cate.isDefaultStyle()) {
                 appendCateItems(cellDataList, cate);
             }
@@ -320,7 +320,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
             item.setRequestName(cate.getRequestName());
             item.setSingleChoice(cate.getSingleChoice());
             item.setFilterItemList(subItem.getFilterItemList());
-            cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setViewType(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", true)).setData(item));
+            cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", true)).setPayload(item));
         }
     }
 
@@ -490,7 +490,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
         if (listAdapter != null && !CollectionUtils.isEmpty(listAdapter.getItems())) {
             List<FilterDataMarkManager> items = listAdapter.getItems();
             for (int i = 0; i < CollectionUtils.size(items); i++) {
-                Object item = items.get(i).getData();
+                Object item = items.get(i).getPayload();
                 if (!(item instanceof FilterCate)) {
                     continue;
                 }

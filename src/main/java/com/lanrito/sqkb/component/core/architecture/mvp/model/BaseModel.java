@@ -26,8 +26,7 @@ public abstract class BaseModel<REQUEST_PARAM extends RefreshParam, RESULT_DATA>
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22979, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Type 2 is passed through to the queue's cancelRequests; what it selects is defined by
-        // the queue.
+        // Type 2 goes to the queue's cancel, which ends the request queued under that number.
         this.cancelByType(2);
     }
 
@@ -65,7 +64,7 @@ public abstract class BaseModel<REQUEST_PARAM extends RefreshParam, RESULT_DATA>
             return ((java.lang.Boolean) proxyResult.result).booleanValue();
         }
         // Creates the queue on first use.
-        return getRequestQueue().addRequest(explain, request, aug, level, callback);
+        return getRequestQueue().executeHttpTask(explain, request, aug, callback);
     }
 
     public void cancelByType(int type) {
@@ -76,7 +75,7 @@ public abstract class BaseModel<REQUEST_PARAM extends RefreshParam, RESULT_DATA>
         // means nothing was ever queued.
         HttpRequestQueue requestQueue = this.requestQueue;
         if (requestQueue != null) {
-            requestQueue.cancelRequests(type);
+            requestQueue.cancel(type);
         }
     }
 
@@ -86,7 +85,7 @@ public abstract class BaseModel<REQUEST_PARAM extends RefreshParam, RESULT_DATA>
         }
         HttpRequestQueue requestQueue = this.requestQueue;
         if (requestQueue != null) {
-            requestQueue.cancelAllRequests();
+            requestQueue.cancelAll();
         }
     }
 

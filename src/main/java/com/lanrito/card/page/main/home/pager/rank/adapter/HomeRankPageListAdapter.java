@@ -29,7 +29,7 @@ public class HomeRankPageListAdapter extends ExRvAdapterMulti<Object> {
 
     private HomeRankCouponScViewHolder.CouponClickListener couponListener;
 
-    public void setClickListener(HomeRankCouponScViewHolder.CouponClickListener listener) {
+    public void setCouponClickListener(HomeRankCouponScViewHolder.CouponClickListener listener) {
         this.couponListener = listener;
     }
 

@@ -105,7 +105,7 @@ public class SearchFilterNormalCateViewHolder extends ExRvItemViewHolderBase {
             return;
         }
         boolean showViewMore = TypeConverter.asBoolean(dataMarkManager.getExtra("search_filter_cate_show_more"), false);
-        Object object = dataMarkManager.getData();
+        Object object = dataMarkManager.getPayload();
         if (object instanceof FilterCate) {
             filterCate = (FilterCate) object;
             // Expansion is read from filterCate on every bind, so recycled holders do not keep the

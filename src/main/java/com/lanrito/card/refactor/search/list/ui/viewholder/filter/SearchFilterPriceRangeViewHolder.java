@@ -142,7 +142,7 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
         // Fields are cleared first because view holders are recycled; a bind with data that is not
         // a FilterCate leaves filterCate null and skips the view update.
         resetState();
-        Object dataObj = data.getData();
+        Object dataObj = data.getPayload();
         if (dataObj instanceof FilterCate) {
             this.filterCate = TypeConverter.cast(dataObj, FilterCate.class);
         }
