@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.ex.sdk.common.util.log.Log2;
-import com.ex.sdk.android.kv.KvStoreManager;
+import com.ex.sdk.android.kv.KVDataSource;
 import com.ex.sdk.android.kv.store.KeyValueStore;
 import com.ex.sdk.android.kv.store.KvResultListener;
 import com.ex.sdk.android.kv.store.base.HashMapKvStore;
@@ -42,7 +42,7 @@ public class ABTestManager {
 	 * Static fields, so releaseInstance can drop them without touching the singleton. They are
 	 * rebuilt lazily by initKvIfNeeded and getMethodMapper.
 	 */
-	private static KvStoreManager kvStore;
+	private static KVDataSource kvStore;
 	public static final ABTestManager instance = new ABTestManager();
 
 	private static ABTestMethodMapper methodMapper;
@@ -374,7 +374,7 @@ public class ABTestManager {
 			return;
 		}
 		final Context appContext = CpApp.getAppContext();
-		kvStore = KvStoreManager.create(
+		kvStore = KVDataSource.create(
 				new HashMapKvStore.MapSource() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 

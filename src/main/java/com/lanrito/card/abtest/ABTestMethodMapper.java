@@ -1,7 +1,7 @@
 package com.lanrito.card.abtest;
 
 import com.alibaba.fastjson.JSON;
-import com.ex.sdk.android.kv.ABTestConfigManager;
+import com.ex.sdk.android.kv.KVDataSource;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +20,7 @@ public class ABTestMethodMapper {
      * result and skip the body below.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ABTestConfigManager mABTestConfigManager;
+    private KVDataSource mABTestConfigManager;
 
     public ABTestMethodMapper() {
     }
@@ -30,7 +30,7 @@ public class ABTestMethodMapper {
      * The manager may be null here; every reader checks for null and then falls back to
      * ABTestManager or returns an empty value.
      */
-    public ABTestMethodMapper(ABTestConfigManager configManager) {
+    public ABTestMethodMapper(KVDataSource configManager) {
         mABTestConfigManager = configManager;
         if (Log2.isEnabled()) {
             Log2.logInfo("SqkbABTest", "ABTestMethodMapper 构造方法 mABTestConfigManager：" + configManager);

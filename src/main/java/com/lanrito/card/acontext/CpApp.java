@@ -11,7 +11,7 @@ import com.rentalor.context.ExApplication;
 import com.rentalor.imageloader.fresco.FrescoLoader;
 import com.rentalor.location.CallbackPool;
 import com.rentalor.location.LocationTracker;
-import com.rentalor.screen.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.network.client.ApiClient;
 import com.ex.sdk.android.utils.process.ProcessUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
@@ -366,7 +366,7 @@ public class CpApp extends SqkbCoreApp {
             AppStateFlags.resetStates();
             WXManagerHandler.releaseInstance();
             JdBuyTrackManager.destroyInstance();
-            ScreenUtils.release();
+            ScreenUtils.clearInstance();
             // This call starts background deletion of expired entries rather than releasing an
             // instance.
             SeckillStatusUtil.deleteExpiredInBackground();

@@ -70,6 +70,10 @@ public class PingbackBuilder {
         return result.isSupported ? (PingbackBuilder) result.result : create(activity, extend, "", autoTrack, "", page, null);
     }
 
+    public static PingbackBuilder createOperRoute(Activity activity, Oper oper, PingbackPage page) {
+        return create(activity, oper, page);
+    }
+
     public static PingbackBuilder createForUrl(Activity activity, String url, PingbackPage page) {
         return create(activity, url, page);
     }

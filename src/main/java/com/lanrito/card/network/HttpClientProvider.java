@@ -30,18 +30,19 @@ public class HttpClientProvider {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> logMessage(message));
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Both parameter hooks re-sign the request parameters
-        new BasicParamsInterceptor.Builder(new BasicParamsInterceptor() {
+        Interceptor paramsInterceptor = new BasicParamsInterceptor.Builder(new BasicParamsInterceptor() {
             @Override
-            public Map<String, String> processQueryParams(Request request, Map<String, String> params) {
+            public Map<String, String> buildQueryParams(Request request, Map<String, String> params) {
                 return addSign(params);
             }
 
             @Override
-            public Map<String, String> processBodyParams(Request request, Map<String, String> params) {
+            public Map<String, String> buildFormParams(Request request, Map<String, String> params) {
                 return addSign(params);
             }
         }).build();
         List<Interceptor> interceptors = new ArrayList<>();
+        interceptors.add(paramsInterceptor);
         // The logging interceptor is added only when Log2 is enabled; GrafanaInterceptor is always
         // added, after it.
         if (Log2.isEnabled()) {

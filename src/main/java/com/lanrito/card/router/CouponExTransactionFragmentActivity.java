@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.ex.android.exactivityfragment.router.ExTransactionFragmentActivity;
 import com.ex.sdk.android.slideback.SlideBackHelper;
 import com.ex.sdk.android.slideback.callback.OnSlideBackListener;
-import com.rentalor.statusbar.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.lanrito.card.bu.user.tempauth.ui.PostAuthChooseUidFragment;
 import com.lanrito.card.page.hotel.main.view.HotelMainFragment;
 import com.lanrito.card.page.hotel.search.view.HotelSearchResultFragment;
@@ -123,7 +123,7 @@ public class CouponExTransactionFragmentActivity extends ExTransactionFragmentAc
 
     public void applyStatusbar() {
         if (isStatusbarEnabled())
-            StatusBarHelper.getInstance().apply(this, getStatusbarView());
+            StatusBarHelper.getInstance().setupImmersionBar(this, getStatusbarView());
     }
 
     public boolean isStatusbarEnabled() {

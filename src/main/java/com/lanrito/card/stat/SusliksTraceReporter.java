@@ -27,7 +27,7 @@ public class SusliksTraceReporter implements ErrorListener {
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override
-	public void onExeUpload(int status, String msg) {
+	public void onError(int status, String msg) {
 		if (PatchProxy.proxy(new Object[]{new Integer(status), msg}, this, changeQuickRedirect, false, 21866,
 				new Class[]{int.class, String.class}, void.class).isSupported) {
 			return;
@@ -48,7 +48,7 @@ public class SusliksTraceReporter implements ErrorListener {
 	}
 
 	@Override
-	public void onPost(final int type, final LogEvent event, final String msg, final Exception e) {
+	public void onEventFailed(final int type, final LogEvent event, final String msg, final Exception e) {
 		if (PatchProxy.proxy(new Object[]{new Integer(type), event, msg, e}, this, changeQuickRedirect, false, 21863,
 				new Class[]{int.class, LogEvent.class, String.class, Exception.class}, void.class).isSupported) {
 			return;
@@ -77,7 +77,7 @@ public class SusliksTraceReporter implements ErrorListener {
 	}
 
 	@Override
-	public void onUpload(final HttpRequest request, List<String> urlList, final int type, final String msg) {
+	public void onUploadError(final HttpRequest request, List<String> urlList, final int type, final String msg) {
 		if (PatchProxy.proxy(new Object[]{request, urlList, new Integer(type), msg}, this, changeQuickRedirect, false,
 				21867, new Class[]{HttpRequest.class, List.class, int.class, String.class},
 				void.class).isSupported) {
@@ -100,7 +100,7 @@ public class SusliksTraceReporter implements ErrorListener {
 	}
 
 	@Override
-	public void onSave(int status, final LogEvent saveData) {
+	public void onEventError(int status, final LogEvent saveData) {
 		if (PatchProxy.proxy(new Object[]{new Integer(status), saveData}, this, changeQuickRedirect, false, 21864,
 				new Class[]{int.class, LogEvent.class}, void.class).isSupported) {
 			return;
@@ -122,7 +122,7 @@ public class SusliksTraceReporter implements ErrorListener {
 	}
 
 	@Override
-	public void onBatchSave(int status, List<LogEvent> logList) {
+	public void onBatchError(int status, List<LogEvent> logList) {
 		if (PatchProxy.proxy(new Object[]{new Integer(status), logList}, this, changeQuickRedirect, false, 21865,
 				new Class[]{int.class, List.class}, void.class).isSupported) {
 			return;

@@ -224,7 +224,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
             // 15 * 60 * 1000 = 900000 ms. The gap is measured from the last start or background
             // moment, not from the last location fix.
             if ((current - lastActiveTime) >= 15 * 60 * 1000) {
-                Location location = CpApp.getLocationTracker().getLastLocation();
+                Location location = CpApp.getLocationTracker().getBestLastLocation();
                 if (location != null) {
                     StatBuilder.setLocation(location.getLongitude(), location.getLatitude());
                     CpApp.getAppSettings().setLongitude(String.valueOf(location.getLongitude()));
@@ -236,7 +236,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
                 }
                 // Starts a fresh fix even after using a cached one; results arrive in
                 // onLocationChanged and overwrite both values.
-                CpApp.getLocationTracker().startLocation(this);
+                CpApp.getLocationTracker().requestLocation(this);
             }
         }
     }

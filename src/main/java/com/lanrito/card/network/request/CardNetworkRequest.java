@@ -156,9 +156,9 @@ public class CardNetworkRequest extends RequestBuilder<CardNetworkRequest> {
                     }
                 }
 
-                FetchStrategy fetchStrategy = CacheManager.getFetchStrategy(this);
+                FetchStrategy fetchStrategy = CacheManager.getStrategy(this);
                 // 缓存响应内容
-                if (fetchStrategy.accept(this) && fetchStrategy.isCacheEnabled()) {
+                if (fetchStrategy.isCacheable(this) && fetchStrategy.usesCache()) {
                     // The raw body is cached, not the parsed object, and only when the fetch
                     // strategy accepts this request and has caching on.
                     CacheStore.getInstance().put(getCacheKey(), bodyStr);

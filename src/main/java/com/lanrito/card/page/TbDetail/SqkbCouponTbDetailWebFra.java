@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.rentalor.ui.ExCallbacks;
+import com.rentalor.ui.listener.ExListener;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.text.StringUtils;
@@ -32,7 +32,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 /**
  * Description：商品详情页面
  */
-public class SqkbCouponTbDetailWebFra extends CpOperWebBaseFra implements ExCallbacks.ExListener {
+public class SqkbCouponTbDetailWebFra extends CpOperWebBaseFra implements ExListener {
 
     private Coupon coupon;
 

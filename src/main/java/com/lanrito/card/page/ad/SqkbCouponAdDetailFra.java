@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.rentalor.ui.ExViewWidget;
+import com.rentalor.ui.listener.ExListener;
 import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
@@ -34,7 +34,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
  * Web page fragment that shows an ad's detail URL and, when the ad has an apply URL, pins a bottom
  * bar over the page's lower edge.
  */
-public class SqkbCouponAdDetailFra extends CpOperWebBaseFra implements ExViewWidget.ExListener {
+public class SqkbCouponAdDetailFra extends CpOperWebBaseFra implements ExListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private CouponDetailBtmWidget adBottomBar;

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.rentalor.activity.ExActivity;
+import com.rentalor.activity.ExFragmentActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.lanrito.sqkb.component.core.analysis.StatInfoHelper;
+import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.analysis.statistics.bean.StatEventInfo;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
@@ -19,7 +19,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
  * Base activity that sends a page-view event on every start and, when enabled, one back-click
  * event per exit; both are off until the subclass turns them on.
  */
-public abstract class CpActivity extends ExActivity {
+public abstract class CpActivity extends ExFragmentActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Handler handler;
 
@@ -83,9 +83,9 @@ public abstract class CpActivity extends ExActivity {
             return;
         }
         // Nothing is sent when no base info can be built for the current page.
-        StatEventInfo.BaseInfo baseInfo = StatInfoHelper.buildBaseInfo(getPingbackPage(), "");
+        StatEventInfo.BaseInfo baseInfo = StatUtil.getBaseInfoForModule(getPingbackPage(), "");
         if (baseInfo != null) {
-            StatBuilder statBuilder = StatBuilder.newClickEvent().eventName("back_click").page(PingbackPageUtil.getPageName(getPingbackPage())).baseInfo(baseInfo);
+            StatBuilder statBuilder = StatBuilder.click().eventName("back_click").baseInfo(baseInfo);
             // Subclasses may add fields before sending; the default adds nothing.
             onBackTrack(statBuilder);
             statBuilder.send();
@@ -105,9 +105,9 @@ public abstract class CpActivity extends ExActivity {
         }
         // Runs on every onStart, so returning from another screen sends the page view again.
         if (pvEnabled) {
-            StatEventInfo.BaseInfo baseInfo = StatInfoHelper.buildBaseInfo(getPingbackPage(), "");
+            StatEventInfo.BaseInfo baseInfo = StatUtil.getBaseInfoForModule(getPingbackPage(), "");
             if (baseInfo != null) {
-                StatBuilder statBuilder = StatBuilder.newPageViewEvent().eventName("common_pv").page(PingbackPageUtil.getPageName(getPingbackPage())).baseInfo(baseInfo);
+                StatBuilder statBuilder = StatBuilder.pv().eventName("common_pv").baseInfo(baseInfo);
                 onTrackPageView(statBuilder);
                 statBuilder.send();
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.rentalor.imageloader.fresco.FrescoHelper;
+import com.rentalor.imageloader.fresco.FrescoLoader;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
@@ -283,7 +283,7 @@ public abstract class CpHttpFrameVFragment<T>
             }
             ViewUtils.setVisible(tipView);
         } catch (Throwable e) {
-            FrescoHelper.clearMemoryCache();
+            FrescoLoader.clearMemoryCache();
             System.gc();
             if (Log2.isEnabled()) {
                 Log2.d(simpleTag(), "showFailed error: " + e.getMessage());

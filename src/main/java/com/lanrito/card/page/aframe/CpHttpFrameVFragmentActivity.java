@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.rentalor.imageloader.fresco.FrescoHelper;
+import com.rentalor.imageloader.fresco.FrescoLoader;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
@@ -251,7 +251,7 @@ public abstract class CpHttpFrameVFragmentActivity
             }
             ViewUtils.setVisible(tipView);
         } catch (Throwable e) {
-            FrescoHelper.clearMemoryCache();
+            FrescoLoader.clearMemoryCache();
             System.gc();
             if (Log2.isEnabled()) {
                 Log2.d(simpleTag(), "showFailed error: " + e.getMessage());

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentalor.imageloader.fresco.FrescoImageView;
-import com.rentalor.screen.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.text.StringUtils;
@@ -154,7 +154,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
 
         // Overrides the base privacy check. This page shows its own privacy dialog, so here it
         // only adjusts the status bar.
-        ScreenUtils.getInstance().setTranslucentStatus(this, false);
+        ScreenUtils.getInstance().setStatusBarTranslucent(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MentorDetailActivity extends CpFragmentActivity implements Callback
         setupFragment();
         // Registering with the pool lets release() drop the content fragment when the pool is
         // released in onStop.
-        CpApp.getCallbackPool().add(this);
+        CpApp.getCallbackPool().register(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MentorDetailActivity extends CpFragmentActivity implements Callback
         super.onStop();
         // Releases every registered page, this one included, so a stopped page keeps no content
         // fragment.
-        CpApp.getCallbackPool().release();
+        CpApp.getCallbackPool().releaseOldest();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MentorDetailActivity extends CpFragmentActivity implements Callback
         }
         super.onDestroy();
         // Unregisters last, so the pool no longer holds this activity after it is destroyed.
-        CpApp.getCallbackPool().remove(this);
+        CpApp.getCallbackPool().unregister(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalor.ui.listener.ExListener;
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.widget.rv.layout.ExGridLayoutManager;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.ex.sdk.android.utils.device.AppInstallUtils;

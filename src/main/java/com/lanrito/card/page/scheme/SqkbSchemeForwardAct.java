@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.rentalor.helper.StatusBarHelper;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
@@ -236,7 +235,6 @@ public class SqkbSchemeForwardAct extends FragmentActivity implements
     }
 
     private void initAdSdk() {
-        StatusBarHelper.getInstance().init(CpApp.getInstance().getAppConfig());
     }
 
     private void recordUtmSource(Uri uri) {

@@ -16,7 +16,6 @@ import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.process.ProcessUtils;
 import com.ex.sdk.text.StringUtils;
-import com.rentalor.screen.ScreenUtils;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bitmap.BadgeUtil;
 import com.lanrito.card.nav.UrlRouter;
@@ -307,8 +306,6 @@ public final class PushUtils {
     }
 
     private static void dispatchMessage(Context context, BasePushMessage message, PingbackPage from, boolean needStart) {
-        // Screen metrics are initialised with the application context before any page is opened.
-        ScreenUtils.getInstance().init(CpApp.getApp().getAppContext());
         if (MainAct.hasInstance()) {
             dispatchToMainAct( context,  message,  from,  needStart);
         } else {

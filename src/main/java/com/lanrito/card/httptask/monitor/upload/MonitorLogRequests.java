@@ -1,7 +1,7 @@
 package com.lanrito.card.httptask.monitor.upload;
 
 import com.ex.android.http.request.HttpRequest;
-import com.ex.sdk.android.susliks.codec.UrlCodec;
+import com.ex.sdk.android.susliks.upload.UrlCodec;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalor.ui.ActivityContentView;
-import com.rentalor.ui.ViewWidget;
+import com.rentalor.ui.listener.ExListener;
 import com.rentalor.widget.rv.layout.ExGridLayoutManager;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.rentalor.widget.rv.view.ExRecyclerView;
@@ -45,7 +45,7 @@ import com.lanrito.sqkb.component.core.view.text.SqkbTextView;
  * ID 匹配结果的详情选择面板：顶部为锚点标签，下方列表展示商品详情
  */
 public class TitleSearchIDMatchPickerView extends ActivityContentView
-        implements View.OnClickListener, ViewWidget.ExListener, StatRecyclerViewNewAttacher.AttachCallback {
+        implements View.OnClickListener, ExListener, StatRecyclerViewNewAttacher.AttachCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private RelativeLayout rootView;
     private SqkbTextView titleView;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalor.ui.ActivityContentView;
 import com.rentalor.ui.listener.ExListener;
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.utils.device.AppInstallUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.device.StatusBarUtils;

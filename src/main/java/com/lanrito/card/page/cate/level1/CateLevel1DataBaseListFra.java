@@ -89,7 +89,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
         }
         operResult = holder.getOperResult();
         topic = holder.getTopic();
-        getHeaderWidget().bindData(holder.getOperResult(), holder.getTopic(), isSupportShowToUser());
+        getHeaderWidget().bind(holder.getOperResult(), holder.getTopic(), isSupportShowToUser());
         // The page counts as bound if the list updated or there is any banner or mini operation to
         // show in the header.
         return applyResult(holder.getLevel1Result(), false) || getVersion();
@@ -163,8 +163,8 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
         TopicListHelper.removeInvalidTopics(data.getTopic_list());
         // New topics and coupons are checked against existing adapter items for duplicates using
         // the limit 20, and this has to happen before the local data list is built from them.
-        TopicListHelper.filterDuplicateTopics(getCardAdapter().getDataList(), data.getTopic_list(), 20);
-        CouponListUtils.removeDuplicateCoupons(getCardAdapter().getDataList(), data.getCoupon_list(), 20);
+        TopicListHelper.filterDuplicateTopics(getCardAdapter().getItems(), data.getTopic_list(), 20);
+        CouponListUtils.removeDuplicateCoupons(getCardAdapter().getItems(), data.getCoupon_list(), 20);
         data.setLocalDataList(CateLevel1DataBuilder.buildDataList(data));
         // Timeline operations already in the new list are removed so the same item is not shown
         // twice.

@@ -119,7 +119,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
             this.showFloatTip();
          }
 
-         this.getHeaderWidget().bindOperData(this.operResult, null, this.isSupportShowToUser());
+         this.getHeaderWidget().bind(this.operResult, null, this.isSupportShowToUser());
          this.setAdapterData(state.getItems(), true);
          this.applyCacheVersion(this.cacheAdapter.getVersion());
          return true;
@@ -171,7 +171,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
          return false;
       } else {
          this.operResult = data.getCateResult();
-         this.getHeaderWidget().bindOperData(data.getCateResult(), null, this.isSupportShowToUser());
+         this.getHeaderWidget().bind(data.getCateResult(), null, this.isSupportShowToUser());
          boolean result = this.applyCouponResult(data.getCouponResult(), false);
          // Returns true when the header has banners or minis to auto-play, even if applying the
          // coupons returned false.
@@ -187,7 +187,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
             OperTimelineHelper.removeDuplicateItems(this.operResult.getTimelineList(), result.getCoupon_list());
          }
 
-         CouponListUtils.removeDuplicateCoupons(this.getCardAdapter().getDataList(), result.getCoupon_list(), 20);
+         CouponListUtils.removeDuplicateCoupons(this.getCardAdapter().getItems(), result.getCoupon_list(), 20);
       }
 
    }

@@ -58,7 +58,7 @@ public class SimilarCouponListAdapter extends ExRvAdapterMulti<Coupon> {
             } else {
                 ViewUtils.setVisible(divider);
             }
-            setCoupon(coupon);
+            bindCoupon(coupon);
         }
     }
 }

@@ -67,17 +67,17 @@ public class CityListLoader {
                     return;
                 // Freshness is by calendar day and not by age: data written at 23:59 counts as
                 // stale one minute later.
-                boolean locallyDataOld = !CalendarUtils.isSameDay(com.zaaach.citypicker.model.a.a(activity), System.currentTimeMillis());
-                final com.zaaach.citypicker.a.b cache = com.zaaach.citypicker.a.c.a(activity).a();
+                boolean locallyDataOld = !CalendarUtils.isSameDay(com.zaaach.citypicker.model.CityPrefs.getUpdateTime(activity), System.currentTimeMillis());
+                final com.zaaach.citypicker.a.CityDao cache = com.zaaach.citypicker.a.CityDbManager.getInstance(activity).getCityDao();
                 // Starts true so that stale data, a read failure or an exception while sorting all
                 // send the request to the network.
                 boolean needUpdate = true;
                 if (!locallyDataOld) {
                     try {
-                        java.util.List<City> list = cache.a("all_citys");
+                        java.util.List<City> list = cache.getCities("all_citys");
                         // The sort sits inside the try, so a null list from the cache throws here
                         // and leaves needUpdate true.
-                        Collections.sort(list, new com.zaaach.citypicker.a.b.a());
+                        Collections.sort(list, new com.zaaach.citypicker.a.CityDao.CityComparator());
                         needUpdate = CollectionUtils.isEmpty(list);
                     } catch (Throwable ignore) {
                     }
@@ -115,7 +115,7 @@ public class CityListLoader {
                                             // History cities come from the existing cache and are
                                             // not part of the response, so they are merged in
                                             // before the result is emitted.
-                                            java.util.List<City> list = cache.a(8);
+                                            java.util.List<City> list = cache.getHistoryCities(8);
                                             newData.setHistoryCities(list);
                                         } catch (Throwable ignore) {
                                             newData.setHistoryCities(new ArrayList<City>());
@@ -168,7 +168,7 @@ public class CityListLoader {
         if (ActivityUtils.isNullOrFinishing(activity) || StringUtils.isEmpty(cityCode)) {
             return Flowable.just(false);
         } else {
-            final com.zaaach.citypicker.a.b cache = com.zaaach.citypicker.a.c.a(activity).a();
+            final com.zaaach.citypicker.a.CityDao cache = com.zaaach.citypicker.a.CityDbManager.getInstance(activity).getCityDao();
             return (cache == null) ? Flowable.just(false) : Flowable.just(cache).map(new Function() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -178,15 +178,15 @@ public class CityListLoader {
                     if (patchProxyResult.isSupported) {
                         return patchProxyResult.result;
                     }
-                    return isCityCached((com.zaaach.citypicker.a.b) object);
+                    return isCityCached((com.zaaach.citypicker.a.CityDao) object);
                 }
 
-                public Boolean isCityCached(com.zaaach.citypicker.a.b cache) throws Exception {
-                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{cache}, this, changeQuickRedirect, false, 9180, new Class[]{com.zaaach.citypicker.a.b.class}, Boolean.class);
+                public Boolean isCityCached(com.zaaach.citypicker.a.CityDao cache) throws Exception {
+                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{cache}, this, changeQuickRedirect, false, 9180, new Class[]{com.zaaach.citypicker.a.CityDao.class}, Boolean.class);
                     if (patchProxyResult.isSupported) {
                         return (Boolean) patchProxyResult.result;
                     }
-                    return cache.b(cityCode);
+                    return cache.containsCity(cityCode);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         }
@@ -202,7 +202,7 @@ public class CityListLoader {
             return;
         if (ActivityUtils.isNullOrFinishing(activity) || StringUtils.isEmpty(cityCode) || selectedCity == null || StringUtils.isEmpty(selectedCity.getCityEnName())) {
         } else {
-            final com.zaaach.citypicker.a.b cache = com.zaaach.citypicker.a.c.a(activity).a();
+            final com.zaaach.citypicker.a.CityDao cache = com.zaaach.citypicker.a.CityDbManager.getInstance(activity).getCityDao();
             if (cache == null) return;
             Flowable.just(cache).doOnNext(new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -211,13 +211,13 @@ public class CityListLoader {
                 public void accept(Object object) throws Exception {
                     if (PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 9183, new Class[]{Object.class}, Void.TYPE).isSupported)
                         return;
-                    saveToCache((com.zaaach.citypicker.a.b) object);
+                    saveToCache((com.zaaach.citypicker.a.CityDao) object);
                 }
 
-                public void saveToCache(com.zaaach.citypicker.a.b cache) throws Exception {
-                    if (PatchProxy.proxy(new Object[]{cache}, this, changeQuickRedirect, false, 9182, new Class[]{com.zaaach.citypicker.a.b.class}, Void.TYPE).isSupported)
+                public void saveToCache(com.zaaach.citypicker.a.CityDao cache) throws Exception {
+                    if (PatchProxy.proxy(new Object[]{cache}, this, changeQuickRedirect, false, 9182, new Class[]{com.zaaach.citypicker.a.CityDao.class}, Void.TYPE).isSupported)
                         return;
-                    cache.a(cityCode, selectedCity);
+                    cache.saveCity(com.zaaach.citypicker.a.CityDao.TABLE_HISTORY, selectedCity);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
         }
@@ -227,8 +227,8 @@ public class CityListLoader {
 
     //region 私有方法
 
-    private static void cacheCityList(final Context context, final com.zaaach.citypicker.a.b cache, final CityListResult newData) {
-        if (PatchProxy.proxy(new Object[]{context, cache, newData}, null, changeQuickRedirect, true, 9167, new Class[]{Context.class, com.zaaach.citypicker.a.b.class, CityListResult.class}, Void.TYPE).isSupported)
+    private static void cacheCityList(final Context context, final com.zaaach.citypicker.a.CityDao cache, final CityListResult newData) {
+        if (PatchProxy.proxy(new Object[]{context, cache, newData}, null, changeQuickRedirect, true, 9167, new Class[]{Context.class, com.zaaach.citypicker.a.CityDao.class, CityListResult.class}, Void.TYPE).isSupported)
             return;
         Flowable.just(newData).doOnNext(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -251,9 +251,9 @@ public class CityListLoader {
                     if (cache != null) {
                         // The timestamp is written after all_citys and before hot_citys. A failure
                         // storing hot_citys therefore still leaves today's list marked fresh.
-                        cache.a("all_citys", allCities);
-                        com.zaaach.citypicker.model.a.a(context, System.currentTimeMillis());
-                        cache.a("hot_citys", hotCities);
+                        cache.saveCities("all_citys", allCities);
+                        com.zaaach.citypicker.model.CityPrefs.setUpdateTime(context, System.currentTimeMillis());
+                        cache.saveCities("hot_citys", hotCities);
                     }
                 }
             }
@@ -273,8 +273,8 @@ public class CityListLoader {
         try {
             City city = HotelLocalStore.getInstance(activity).getCityConfig();
             if (city != null) {
-                request.addParam("city_lng", LocatedCityConverter.cityLng(city));
-                request.addParam("city_lat", LocatedCityConverter.cityLat(city));
+                request.addParam("city_lng", LocatedCityConverter.getLng(city));
+                request.addParam("city_lat", LocatedCityConverter.getLat(city));
             }
         } catch (Exception ignore) {
         }
@@ -316,8 +316,8 @@ public class CityListLoader {
      * aborting the others, so the result may hold null lists. A null cache gives an all-empty
      * result.
      */
-    private static CityListResult loadCachedCityList(@Nullable final com.zaaach.citypicker.a.b cache) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{cache}, null, changeQuickRedirect, true, 9171, new Class[]{com.zaaach.citypicker.a.b.class}, CityListResult.class);
+    private static CityListResult loadCachedCityList(@Nullable final com.zaaach.citypicker.a.CityDao cache) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{cache}, null, changeQuickRedirect, true, 9171, new Class[]{com.zaaach.citypicker.a.CityDao.class}, CityListResult.class);
         if (patchProxyResult.isSupported)
             return (CityListResult) patchProxyResult.result;
         if (cache == null) return emptyCityListResult();
@@ -325,17 +325,17 @@ public class CityListLoader {
         allCities = hotCities = historyCities = null;
 
         try {
-            allCities = cache.a("all_citys");
+            allCities = cache.getCities("all_citys");
             // Sorted on every read because the stored order is not relied on. A null list throws
             // here and is only logged.
-            Collections.sort(allCities, new com.zaaach.citypicker.a.b.a());
+            Collections.sort(allCities, new com.zaaach.citypicker.a.CityDao.CityComparator());
         } catch (Throwable t) {
             if (Log2.isEnabled())
                 Log2.logInfo("Hotel", "Hotel e:" + t);
         }
 
         try {
-            hotCities = cache.a("hot_citys");
+            hotCities = cache.getCities("hot_citys");
         } catch (Throwable t) {
             if (Log2.isEnabled())
                 Log2.logInfo("Hotel", "Hotel e:" + t);
@@ -344,7 +344,7 @@ public class CityListLoader {
         try {
             // Reads up to 8 history entries, the same argument used when merging history after a
             // fetch.
-            historyCities = cache.a(8);
+            historyCities = cache.getHistoryCities(8);
         } catch (Throwable t) {
             if (Log2.isEnabled())
                 Log2.logInfo("Hotel", "Hotel e:" + t);

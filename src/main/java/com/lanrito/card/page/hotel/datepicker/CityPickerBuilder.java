@@ -40,7 +40,7 @@ public class CityPickerBuilder {
     private int animationStyle;
     private List<City> hotCities;
     private LocatedCity locatedCity;
-    private com.zaaach.citypicker.adapter.c pickListener;
+    private com.zaaach.citypicker.adapter.OnPickListener pickListener;
     private boolean showSearch;
     private WeakReference<Fragment> fragmentRef;
     private WeakReference<FragmentActivity> activityRef;
@@ -104,7 +104,7 @@ public class CityPickerBuilder {
     /**
      * Sets a listener to monitor city selection and positioning
      */
-    public CityPickerBuilder setPickListener(com.zaaach.citypicker.adapter.c listener) {
+    public CityPickerBuilder setPickListener(com.zaaach.citypicker.adapter.OnPickListener listener) {
         this.pickListener = listener;
         return this;
     }
@@ -163,11 +163,11 @@ public class CityPickerBuilder {
                 .setAnimationStyle(R.style.DefaultCityPickerAnimation)
                 .setLocatedCity(null)
                 .setHotCities(null)
-                .setPickListener(new com.zaaach.citypicker.adapter.c() {
+                .setPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void a(int code, City pickedCity) {
+                    public void onPick(int code, City pickedCity) {
                         if (PatchProxy.proxy(new Object[]{new Integer(code), pickedCity}, this, changeQuickRedirect, false, 9193, new Class[]{Integer.TYPE, City.class}, Void.TYPE).isSupported)
                             return;
                         if (listener != null) {
@@ -182,7 +182,7 @@ public class CityPickerBuilder {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9194, new Class[0], Void.TYPE).isSupported)
                             return;
                         if (listener != null) {
@@ -191,7 +191,7 @@ public class CityPickerBuilder {
                     }
 
                     @Override
-                    public void a(int newState) {
+                    public void onLocate(int newState) {
                         if (PatchProxy.proxy(new Object[]{new Integer(newState)}, this, changeQuickRedirect, false, 9195, new Class[]{Integer.TYPE}, Void.TYPE).isSupported)
                             return;
                         // 状态为 1 时申请定位权限；否则按已有权限决定直接定位或提示无权限。

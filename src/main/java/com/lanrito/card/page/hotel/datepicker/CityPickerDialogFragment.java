@@ -1,5 +1,6 @@
 package com.lanrito.card.page.hotel.datepicker;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -41,6 +42,7 @@ import com.lanrito.sqkb.component.core.analysis.statistics.bean.StatEventInfo;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.lanrito.sqkb.component.core.view.loading.SqkbPageLoadingView;
+import com.ex.sdk.android.utils.device.StatusBarUtils;
 import com.zaaach.citypicker.adapter.CityListAdapter;
 import com.zaaach.citypicker.adapter.LocationViewHolder;
 import com.zaaach.citypicker.adapter.decoration.DividerItemDecoration;
@@ -60,7 +62,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class CityPickerDialogFragment extends DialogFragment implements TextWatcher, View.OnClickListener,
-        com.zaaach.citypicker.adapter.b, SideIndexBar.a {
+        com.zaaach.citypicker.adapter.CityItemListener, SideIndexBar.OnIndexTouchedChangedListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -82,7 +84,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
     private int screenHeight;
     private int screenWidth;
     private LocationViewHolder locationViewHolder;
-    private com.zaaach.citypicker.adapter.c pickListener;
+    private com.zaaach.citypicker.adapter.OnPickListener pickListener;
     private int animStyle = R.style.DefaultCityPickerAnimation;
 
     private FrameLayout loadingContainer;
@@ -191,7 +193,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             View view = this.rootView.findViewById(R.id.cp_list_item_location_layout);
             // locationState is still 0 at this point; loadCities sets the real state right
             // afterwards through the holder.
-            this.locationViewHolder = new LocationViewHolder(view).a(true).a(this.locationState).a(this);
+            this.locationViewHolder = new LocationViewHolder(view).setPendingRequest(true).setPosition(this.locationState).setListener(this);
             this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.cp_city_recyclerview);
             // 1 is a vertical orientation, not reversed.
             this.layoutManager = new LinearLayoutManager(getActivity(), 1, false);
@@ -202,8 +204,8 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             this.sideIndexBar = (SideIndexBar) this.rootView.findViewById(R.id.cp_side_index_bar);
             // Passes the navigation bar height to the index bar so its letters can leave room for
             // it.
-            this.sideIndexBar.setNavigationBarHeight(com.zaaach.citypicker.b.a.b(getActivity()));
-            this.sideIndexBar.a(this.overlayText).a(this);
+            this.sideIndexBar.setNavigationBarHeight(navigationBarHeight(getActivity()));
+            this.sideIndexBar.setOverlayTextView(this.overlayText).setOnIndexChangedListener(this);
             this.backView = this.rootView.findViewById(R.id.hotel_city_back);
             this.backView.setOnClickListener(this);
         }
@@ -227,7 +229,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             // This holder is created in initViews, which runs first in onViewCreated, so the check
             // only matters if that order changes.
             if (this.locationViewHolder != null) {
-                this.locationViewHolder.a(this.locatedCity, this.locationState);
+                this.locationViewHolder.bind(this.locatedCity, this.locationState);
             }
             showLoading();
             // Results are delivered on the main thread because handleResult touches views
@@ -256,7 +258,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                             // The sort runs before any header is inserted, so the HotCity and
                             // HistoryCity entries stay at the top and are not ordered in with the
                             // real cities.
-                            Collections.sort(CityPickerDialogFragment.this.cities, new com.zaaach.citypicker.a.b.a());
+                            Collections.sort(CityPickerDialogFragment.this.cities, new com.zaaach.citypicker.a.CityDao.CityComparator());
                             List<City> hotCities = cityListResult.getHotCities();
                             List<City> historyCities = cityListResult.getHistoryCities();
                             // section headers go in front of the sorted list, history first
@@ -278,14 +280,14 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                             CityPickerDialogFragment.this.recyclerView.addItemDecoration(new SectionItemDecoration(CityPickerDialogFragment.this.getActivity(), CityPickerDialogFragment.this.cities), 0);
                             CityPickerDialogFragment.this.recyclerView.addItemDecoration(new DividerItemDecoration(CityPickerDialogFragment.this.getActivity()), 1);
                             CityPickerDialogFragment.this.cityAdapter = new CityListAdapter(CityPickerDialogFragment.this.getActivity(), CityPickerDialogFragment.this.cities, CityPickerDialogFragment.this.hotCities, CityPickerDialogFragment.this.historyCities);
-                            CityPickerDialogFragment.this.cityAdapter.a(CityPickerDialogFragment.this);
-                            CityPickerDialogFragment.this.cityAdapter.a(CityPickerDialogFragment.this.layoutManager);
+                            CityPickerDialogFragment.this.cityAdapter.setInnerListener(CityPickerDialogFragment.this);
+                            CityPickerDialogFragment.this.cityAdapter.setLayoutManager(CityPickerDialogFragment.this.layoutManager);
                             CityPickerDialogFragment.this.recyclerView.setAdapter(CityPickerDialogFragment.this.cityAdapter);
                         }
                         // This runs on both the empty and the filled branch, so the location row
                         // is refreshed either way.
                         if (CityPickerDialogFragment.this.locationViewHolder != null) {
-                            CityPickerDialogFragment.this.locationViewHolder.c();
+                            CityPickerDialogFragment.this.locationViewHolder.dispatchPendingRequest();
                         }
                     }
                 }
@@ -310,7 +312,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                     if (i != 4 || CityPickerDialogFragment.this.pickListener == null) {
                         return false;
                     }
-                    CityPickerDialogFragment.this.pickListener.a();
+                    CityPickerDialogFragment.this.pickListener.onCancel();
                     return false;
                 }
             });
@@ -323,7 +325,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                 // The window fills the real screen width and is shortened by the height from the
                 // citypicker helper. It is pinned to the bottom (gravity 80), so the shortened
                 // part is left at the top.
-                window.setLayout(this.screenWidth, this.screenHeight - com.zaaach.citypicker.b.a.a(getActivity()));
+                window.setLayout(this.screenWidth, this.screenHeight - StatusBarUtils.getStatusBarHeight(getActivity()));
                 // enableAnim is read from the arguments in loadCities, which runs from
                 // onViewCreated before onStart, so the flag is already set here.
                 if (this.enableAnim) {
@@ -373,7 +375,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                 // call the hardware back key uses.
                 dismiss();
                 if (this.pickListener != null) {
-                    this.pickListener.a();
+                    this.pickListener.onCancel();
                 }
             } else if (id == R.id.edt_search_title) {
                 // The search screen gets the rebased page, and the picker closes once it starts.
@@ -386,20 +388,20 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
     /**
      * Only forwards when the list has loaded; before that the call is ignored.
      */
-    public void a(String str, int i) {
+    public void onIndexChanged(String str, int i) {
         if (!PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 9217, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported && this.cityAdapter != null) {
-            this.cityAdapter.a(str);
+            this.cityAdapter.scrollToSection(str);
         }
     }
 
     public void updateLocatedCity(LocatedCity locatedCity2, int i) {
         // Ignored until initViews has created the location holder.
         if (!PatchProxy.proxy(new Object[]{locatedCity2, new Integer(i)}, this, changeQuickRedirect, false, 9218, new Class[]{LocatedCity.class, Integer.TYPE}, Void.TYPE).isSupported && this.locationViewHolder != null) {
-            this.locationViewHolder.a(locatedCity2, i);
+            this.locationViewHolder.bind(locatedCity2, i);
         }
     }
 
-    public void a(int i, City city, int i2) {
+    public void onCityClick(int i, City city, int i2) {
         String str;
         if (!PatchProxy.proxy(new Object[]{new Integer(i), city, new Integer(i2)}, this, changeQuickRedirect, false, 9219, new Class[]{Integer.TYPE, City.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // The dialog is dismissed before the listener and pingback run. Those calls use only
@@ -407,7 +409,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             // attached.
             dismiss();
             if (this.pickListener != null) {
-                this.pickListener.a(i, city);
+                this.pickListener.onPick(i, city);
             }
             // Maps the selection source to the pingback position label. 13 is "hot_city", 14 is
             // "his_city", 10 is "gps_city", and any other value falls back to "list".
@@ -426,13 +428,13 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public void b(int i) {
+    public void onLocationAction(int i) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9220, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.pickListener != null) {
-            this.pickListener.a(i);
+            this.pickListener.onLocate(i);
         }
     }
 
-    public void b(String str) {
+    public void onSearchText(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9221, new Class[]{String.class}, Void.TYPE).isSupported) {
             CityListLoader.containsCity(getActivity(), str).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -452,7 +454,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                             // that arrives before the list has loaded would touch a null or unset
                             // list.
                             ListUtils.remove(CityPickerDialogFragment.this.cities, CityPickerDialogFragment.this.historyCity);
-                            CityPickerDialogFragment.this.cityAdapter.a();
+                            CityPickerDialogFragment.this.cityAdapter.refresh();
                         }
                     }
                 }
@@ -491,7 +493,18 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public void setPickListener(com.zaaach.citypicker.adapter.c pickListener) {
+    /**
+     * Height of the system navigation bar, 0 when the system reports none.
+     */
+    private static int navigationBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public void setPickListener(com.zaaach.citypicker.adapter.OnPickListener pickListener) {
         this.pickListener = pickListener;
     }
 }

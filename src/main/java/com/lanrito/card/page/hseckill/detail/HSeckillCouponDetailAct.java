@@ -88,7 +88,7 @@ public class HSeckillCouponDetailAct extends CpFragmentActivity implements Callb
         super.onStop();
         // Leaving the foreground releases every pooled releasable, including this one, which drops
         // the content fragment until onRestart recreates it.
-        CpApp.getCallbackPool().releaseAll();
+        CpApp.getCallbackPool().releaseOldest();
     }
 
     @Override
@@ -124,6 +124,10 @@ public class HSeckillCouponDetailAct extends CpFragmentActivity implements Callb
             // and attribute types, and no search params.
             launchForResult(activity, couponId, activityType, stid, apiTraceId, eventId, listPosition, recType, seckillCouponType, page, -1, 0, 0, (SearchParams) null);
         }
+    }
+
+    public static void start(Activity activity, String couponId, String activityType, String stid, String apiTraceId, String eventId, int listPosition, int recType, int seckillCouponType, PingbackPage page) {
+        launch(activity, couponId, activityType, stid, apiTraceId, eventId, listPosition, recType, seckillCouponType, page);
     }
 
     public static void launchForResult(Activity activity, String couponId, String activityType, String stid, String apiTraceId, String eventId, int listPosition, int recType, int seckillCouponType, PingbackPage page, int requestCode, int platformType, int attributeType, SearchParams searchParams) {

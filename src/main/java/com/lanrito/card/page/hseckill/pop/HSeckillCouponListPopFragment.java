@@ -379,8 +379,8 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
 
     private void b() {
         adapter = new HseckillCouponListAdapter();
-        adapter.setOnItemClickListener((ItemClickListener) this);
-        adapter.setActionListener((CouponScHseckillSmallViewHolder.ActionListener) this);
+        adapter.setClickListener((ItemClickListener) this);
+        adapter.setClickListener((CouponScHseckillSmallViewHolder.ActionListener) this);
 
         recyclerView = (ExRecyclerView) findViewById(R.id.erv);
         statAttacher = new StatRecyclerViewNewAttacher(recyclerView);

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.architecture.mvp.api.presenter.Presenter;
+import com.ex.sdk.android.susliks.core.SusliksConfig;
+import com.ex.sdk.android.susliks.core.SusliksConfig;
 import com.ex.sdk.android.susliks.core.SusliksManager;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
@@ -20,6 +22,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.R;
 import com.lanrito.card.abtest.ABTestManager;
+import com.lanrito.card.abtest.ABTestMethodMapper;
 import com.lanrito.card.acontext.AppStateFlags;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.mgr.advert.AdvertManager;
@@ -56,7 +59,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
     private View rootView;
 
     @Override
-    public Presenter createPresenter() {
+    public Presenter initLayout() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10869, new Class[0],
                 Presenter.class);
         if (result.isSupported) {
@@ -99,7 +102,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
             return;
         }
         super.onResume();
-        ((SplashPresenter) getPresenter()).cancelModel();
+        ((SplashPresenter) getPageContainer()).cancelModel();
     }
 
     @Override
@@ -130,7 +133,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10843, new Class[0], void.class).isSupported) {
             return;
         }
-        ScreenUtils.getInstance().setStatusBar(this);
+        ScreenUtils.getInstance().setTransparentStatusBar(this);
     }
 
     @Override
@@ -162,7 +165,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
                 new Class[]{StatBuilder.class}, void.class).isSupported) {
             return;
         }
-        builder.putExtend("first_launcher", Integer.valueOf(((SplashPresenter) getPresenter()).isFirstLaunch() ? 1 : 0));
+        builder.putExtend("first_launcher", Integer.valueOf(((SplashPresenter) getPageContainer()).isFirstLaunch() ? 1 : 0));
     }
 
     /**
@@ -172,7 +175,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10846, new Class[0], void.class).isSupported) {
             return;
         }
-        ((SplashPresenter) getPresenter()).buildRefreshParam();
+        ((SplashPresenter) getPageContainer()).buildRefreshParam();
     }
 
     @Override
@@ -184,7 +187,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
         // Message 1 is the scheduled jump; when it fires, the presenter is told no advert result
         // came, with -1.
         if (msg.what == 1) {
-            ((SplashPresenter) getPresenter()).handleAdResult(false, -1);
+            ((SplashPresenter) getPageContainer()).handleAdResult(false, -1);
         }
     }
 
@@ -373,7 +376,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
                 // The third-party path does not finish here; the presenter is told to show the
                 // advert and the page stays open.
                 CpApp.getAppState().setSplashAdvertShowing(true);
-                ((SplashPresenter) getPresenter()).setShouldShowAd(true);
+                ((SplashPresenter) getPageContainer()).setShouldShowAd(true);
             } else {
                 finishWithAdvertFlow();
                 CpApp.getAppState().setSplashAdvertShowing(false);
@@ -436,7 +439,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
             // 首页已存在时，标记剪贴板监听为工作状态
             ClipboardMonitor.getInstance().setWorking(true);
         }
-        SusliksManager.setConfig(ABTestManager.getInstance().getMethodMapper().getSusliksConfig());
+        SusliksManager.setConfig(new SusliksConfig().setRealtimeMonitorEnabled(ABTestManager.getInstance().getMethodMapper().isRealtimeMonitorEnabled()).setUploadNewestFirst(ABTestManager.getInstance().getMethodMapper().isUploadDescMode()));
         ScreenUtils.getInstance().setStatusBarColor(CpApp.getThemeConfig().getStatusBarColor());
         // A copy of the pingback page is passed so the next page cannot change this page's
         // statistics object.
@@ -474,7 +477,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
             params.put("valid", valid);
             params.put("cache", advert.isLocalCache() ? 1 : 0);
         }
-        params.put("first_launcher", ((SplashPresenter) getPresenter()).isFirstLaunch() ? 1 : 0);
+        params.put("first_launcher", ((SplashPresenter) getPageContainer()).isFirstLaunch() ? 1 : 0);
         return params;
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.rentalor.imageloader.fresco.FrescoImageView;
-import com.rentalor.screen.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.rentalor.ui.ViewBasedActivity;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;

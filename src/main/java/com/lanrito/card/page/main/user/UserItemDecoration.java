@@ -12,7 +12,7 @@ import com.rentalor.widget.rv.decoration.ExRvDecoration;
 import com.rentalor.widget.rv.hf.ExRvItemViewHolderFooter;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.rentalor.widget.rv.view.ExRecyclerView;
-import com.ex.sdk.android.utils.res.ColorResources;
+import com.ex.sdk.android.utils.res.ResourceHelper;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,7 +44,7 @@ public class UserItemDecoration extends ExRvDecoration {
      private Paint dividerPaint = new Paint();
 
     public UserItemDecoration(Context context) {
-        dividerPaint.setColor(ColorResources.getColor2(context, R.color.cp_page_bg));
+        dividerPaint.setColor(ResourceHelper.getColor2(context, R.color.cp_page_bg));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.app.page.activity.ExActivity;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.device.DeviceUtils;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ex.android.http.lifecycle.HttpRequestQueue;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.SimpleTaskCallback;
-import com.ex.sdk.android.susliks.codec.UrlCodec;
+import com.ex.sdk.android.susliks.upload.UrlCodec;
 import com.ex.sdk.crypto.Md5Hasher;
 import com.ex.sdk.text.StringUtils;
 import com.ex.sdk.util.ListUtils;

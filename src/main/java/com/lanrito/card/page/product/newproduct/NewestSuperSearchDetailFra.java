@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentalor.page.listener.ExListener;
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.ui.listener.ExListener;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.layout.ExGridLayoutManager;
 import com.rentalor.widget.rv.view.SpanCountProvider;
@@ -32,7 +32,7 @@ import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.ListUtils;
-import com.ex.sdk.java.utils.log.CpLog;
+import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -1538,8 +1538,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                     .putExtend("platform_type", platformType)
                     .send();
         }
-        if (CpLog.isDebug()) {
-            CpLog.d(simpleTag(), StatTraceLog.formatCouponDetailBuy(page, couponDetail.getApiTraceId(), couponDetail.getAliTraceInfo()));
+        if (Log2.isDebug()) {
+            Log2.d(simpleTag(), StatTraceLog.formatCouponDetailBuy(page, couponDetail.getApiTraceId(), couponDetail.getAliTraceInfo()));
         }
     }
 

@@ -595,8 +595,7 @@ public abstract class BaseLogInfo implements IKeepSource, Serializable {
         }
 
         /**
-         * queryType has a setter but no getter here, so it can be set but not read back through
-         * this class.
+         * queryType is read back through getQueryType by the shop log builder.
          */
         public Builder setQueryType(int queryType) {
             this.queryType = queryType;
@@ -740,6 +739,102 @@ public abstract class BaseLogInfo implements IKeepSource, Serializable {
         public Builder setTabType(int tabType) {
             this.tabType = tabType;
             return this;
+        }
+
+        /**
+         * Second set of slots that the shop log builder and LogInfoUtil fill and read back as a
+         * pair (setX2 and getX2); they are separate from the plain fields above.
+         */
+        private String imei2;
+        private String imsi2;
+        private String spid2;
+        private String stid2;
+        private String ts2;
+        private String utm2;
+        private double lat2;
+        private double lng2;
+
+        public String getImei2() {
+            return imei2;
+        }
+
+        public Builder setImei2(String imei2) {
+            this.imei2 = imei2;
+            return this;
+        }
+
+        public String getImsi2() {
+            return imsi2;
+        }
+
+        public Builder setImsi2(String imsi2) {
+            this.imsi2 = imsi2;
+            return this;
+        }
+
+        public String getSpid2() {
+            return spid2;
+        }
+
+        public Builder setSpid2(String spid2) {
+            this.spid2 = spid2;
+            return this;
+        }
+
+        public String getStid2() {
+            return stid2;
+        }
+
+        public Builder setStid2(String stid2) {
+            this.stid2 = stid2;
+            return this;
+        }
+
+        public String getTs2() {
+            return ts2;
+        }
+
+        public Builder setTs2(String ts2) {
+            this.ts2 = ts2;
+            return this;
+        }
+
+        public String getUtm2() {
+            return utm2;
+        }
+
+        public Builder setUtm2(String utm2) {
+            this.utm2 = utm2;
+            return this;
+        }
+
+        public double getLat2() {
+            return lat2;
+        }
+
+        public Builder setLat2(double lat2) {
+            this.lat2 = lat2;
+            return this;
+        }
+
+        public double getLng2() {
+            return lng2;
+        }
+
+        public Builder setLng2(double lng2) {
+            this.lng2 = lng2;
+            return this;
+        }
+
+        public int getQueryType() {
+            return queryType;
+        }
+
+        /**
+         * The statistics app session id, kept in appsession_id.
+         */
+        public Builder setStatAppSessionId(String statAppSessionId) {
+            return setAppsessionId(statAppSessionId);
         }
     }
 }

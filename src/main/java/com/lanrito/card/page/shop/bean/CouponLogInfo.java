@@ -260,6 +260,28 @@ public class CouponLogInfo extends BaseLogInfo implements IKeepSource {
         this.platform_type = platform_type;
     }
 
+    /**
+     * Event the log was built for; null unless the builder was given one.
+     */
+    private String event_name;
+    private int from_platform;
+
+    public String getEvent_name() {
+        return event_name;
+    }
+
+    public void setEvent_name(String event_name) {
+        this.event_name = event_name;
+    }
+
+    public int getFrom_platform() {
+        return from_platform;
+    }
+
+    public void setFrom_platform(int from_platform) {
+        this.from_platform = from_platform;
+    }
+
     public String getStat_info() {
         return stat_info;
     }
@@ -352,6 +374,8 @@ public class CouponLogInfo extends BaseLogInfo implements IKeepSource {
         private String activity_type, stat_info;
         private int activity_coupon_type, activity_no, coupon_type, platform_id;
         private int platform_type;
+        private String event_name;
+        private int from_platform;
 
         public String getStatInfo() {
             return stat_info;
@@ -721,6 +745,39 @@ public class CouponLogInfo extends BaseLogInfo implements IKeepSource {
             return platform_id;
         }
 
+        public CouponLogInfo buildLogInfo() {
+            return build();
+        }
+
+        public Builder withRecType(int recType) {
+            return setRecType(recType);
+        }
+
+        public Builder withQueryRecType(int queryRecType) {
+            return setQueryRecType(queryRecType);
+        }
+
+        public Builder withPlatformType(int platformType) {
+            return setPlatformType(platformType);
+        }
+
+        /**
+         * The red packet subsidy amount goes into red_amount.
+         */
+        public Builder setRedpacketSubsidyAmount(String amount) {
+            return setRedAmount(amount);
+        }
+
+        public Builder setEventName(String eventName) {
+            this.event_name = eventName;
+            return this;
+        }
+
+        public Builder setFromPlatform(int fromPlatform) {
+            this.from_platform = fromPlatform;
+            return this;
+        }
+
         /**
          * Creates a fresh CouponLogInfo on every call, so one Builder can produce several
          * independent objects. Base fields are copied first, through the parent Builder getters,
@@ -811,6 +868,8 @@ public class CouponLogInfo extends BaseLogInfo implements IKeepSource {
             // feed_id has to be copied here as well, because setFeedId only stores it on the
             // Builder.
             info.setFeed_id(getFeedId());
+            info.setEvent_name(event_name);
+            info.setFrom_platform(from_platform);
             return info;
         }
     }

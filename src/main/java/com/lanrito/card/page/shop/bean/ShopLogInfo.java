@@ -661,6 +661,18 @@ public class ShopLogInfo extends BaseLogInfo implements IKeepSource {
          * it. Later changes to the builder do not affect records that were already built, except
          * through shared object references such as the ab_info map.
          */
+        public ShopLogInfo toLogInfo() {
+            return build();
+        }
+
+        public ShopLogInfo toStatInfo() {
+            return build();
+        }
+
+        public ShopLogInfo buildShopLog() {
+            return build();
+        }
+
         public ShopLogInfo build() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16207, new Class[0], ShopLogInfo.class);
             if (proxy.isSupported) {
@@ -699,7 +711,7 @@ public class ShopLogInfo extends BaseLogInfo implements IKeepSource {
             shopLogInfo.setUtm(getUtm2());
             shopLogInfo.setStid(getSpid2());
             shopLogInfo.setSq_ad_source(getSqAdSource());
-            shopLogInfo.setLng(getStid2());
+            shopLogInfo.setLng(getLng2());
             // lat takes the double stored by the inherited setLat2. Reaching that field through
             // the override chain means calling setLat2 or applyLng.
             shopLogInfo.setLat(getLat2());
@@ -714,7 +726,7 @@ public class ShopLogInfo extends BaseLogInfo implements IKeepSource {
             shopLogInfo.setTab_desc(getTaobaoUserId());
             // The last three fields read from getters that no override or apply method in this
             // class writes to. Their values come from whatever the base Builder holds.
-            shopLogInfo.setPage_name(getPageNameValue());
+            shopLogInfo.setPage_name(getPageName());
             shopLogInfo.setFrom_spid(getTabDesc());
             shopLogInfo.setSpid(getAppsessionId());
             // The returned record is never null on the local path. Under an active patch, the

@@ -66,7 +66,7 @@ public class CouponDetailAct extends CpFragmentActivity implements CallbackPool.
         super.onStop();
         // Each stop lets the pool decide whether to recycle registered screens, which may call
         // release() on this one.
-        CpApp.getCallbackPool().checkRecycle();
+        CpApp.getCallbackPool().releaseOldest();
     }
 
     @Override

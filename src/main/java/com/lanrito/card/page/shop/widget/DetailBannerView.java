@@ -536,6 +536,21 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     /**
+     * Whether the video page (page 0) is the page showing; false when there is no video.
+     */
+    public boolean isVideoSelected() {
+        return hasVideo() && pageMode == 0;
+    }
+
+    /**
+     * Releases what the banner holds outside itself when the page goes away: the network
+     * receiver.
+     */
+    public void release() {
+        unregisterNetworkReceiver();
+    }
+
+    /**
      * 注销网络监听器
      */
     public void unregisterNetworkReceiver() {

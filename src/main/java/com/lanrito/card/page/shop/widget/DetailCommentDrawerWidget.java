@@ -184,6 +184,68 @@ public class DetailCommentDrawerWidget extends ActivityContentView implements Dr
         }
     }
 
+    public void attach(ViewGroup parentView) {
+        attachToParent(parentView);
+    }
+
+    public void attachTo(ViewGroup parentView) {
+        attachToParent(parentView);
+    }
+
+    public void setVerticalMargins(int topSpaceHeight, int bottomSpaceHeight) {
+        setSpacerHeights(topSpaceHeight, bottomSpaceHeight);
+    }
+
+    public void show(FragmentManager fragmentManager, String url, PingbackPage pingbackPage) {
+        openComments(fragmentManager, url, pingbackPage);
+    }
+
+    /**
+     * Sets the space kept free above and below the comments, then opens the drawer from the end.
+     */
+    public void openDrawer(int topSpaceHeight, int bottomSpaceHeight) {
+        setSpacerHeights(topSpaceHeight, bottomSpaceHeight);
+        ViewUtils.setVisible(drawerLayout);
+        openDrawer(GravityCompat.END);
+    }
+
+    public void close(int gravity) {
+        closeDrawer(gravity);
+    }
+
+    public boolean isOpen() {
+        return isOpened();
+    }
+
+    public boolean isDrawerOpen() {
+        return isOpened();
+    }
+
+    public void setDrawerStateListener(DrawerCallback drawerCallback) {
+        setDrawerCallback(drawerCallback);
+    }
+
+    /**
+     * After the drawer has closed: hides it so it no longer covers the page, and has the comment
+     * page reload, so the next opening shows fresh comments.
+     */
+    public void resetContent() {
+        hideDrawer();
+        if (null != commentFragment && !commentFragment.isFinishing()) {
+            commentFragment.refreshPage();
+        }
+    }
+
+    public void clearContent() {
+        resetContent();
+    }
+
+    /**
+     * The drawer callback under the name some detail pages implement.
+     */
+    public interface DrawerStateListener extends DrawerCallback {
+    }
+
     /**
      * Receives every drawer event as it is forwarded; any of the four may be called when a
      * callback is set.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rentalor.adapter.cacheadapter.CacheEntry;
 import com.rentalor.adapter.cacheadapter.CacheItem;
-import com.rentalor.statusbar.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.offset.listener.ItemLongClickListener;
 import com.rentalor.widget.rv.hf.ExRvItemViewHolderFooter;

@@ -12,7 +12,7 @@ import android.view.View;
 import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.ex.sdk.android.utils.view.TextViewUtils;
 import com.ex.sdk.crypto.Md5Hasher;
-import com.ex.sdk.core.utils.text.RegexUtils;
+import com.ex.sdk.text.TextUtils2;
 import com.ex.sdk.text.StringUtils;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
@@ -397,7 +397,7 @@ public class UserActiveAct extends CpFragmentActivity implements TextWatcher, Vi
     private boolean isValidPhone(String phone) {
         // The pattern needs exactly 11 digits starting with 1, for example 13800000000. Spaces or
         // a leading +86 fail to match.
-        return RegexUtils.matches(phone, "^[1][0-9]{10}$");
+        return TextUtils2.matches2(phone, "^[1][0-9]{10}$");
     }
 
     /**

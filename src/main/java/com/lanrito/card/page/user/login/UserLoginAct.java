@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.rentalor.util.StatusBarHelper;
+import com.rentalor.statusbar.ScreenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -62,7 +62,7 @@ public class UserLoginAct extends CpFragmentActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17139, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatusBarHelper.getInstance().setStatusBarColor(this, R.color.white);
+        ScreenUtils.getInstance().setStatusBarColor(this, R.color.white);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanrito.card.refactor.common.mvp;
 
+import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 import com.lanrito.card.refactor.search.base.holder.SearchViewHolderData;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
@@ -20,5 +21,8 @@ public interface ListContract {
 
     interface Presenter<VIEW extends ListContract.View2, MODELER extends Modeler> extends Contract.Presenter<VIEW, MODELER> {}
 
-    interface Modeler extends Contract.Modeler{}
+    /**
+     * REMOTE_DATA ties a modeler to the FetchTask type it loads.
+     */
+    interface Modeler<PRESENTER extends Contract.Presenter, REMOTE_DATA extends FetchTask> extends Contract.Modeler<PRESENTER> {}
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentalor.display.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.ui.ActivityContentView;
 import com.rentalor.ui.listener.ExListener;
 import com.rentalor.view.ExDecorView;
@@ -87,8 +87,8 @@ import com.lanrito.card.refactor.common.adapter.SqkbRvViewHolderAdapter;
 import com.lanrito.card.refactor.common.base.ui.impl.SqkbRvItemViewHolderData;
 import com.lanrito.card.refactor.detailpage.listener.SqkbItemClickListener;
 import com.lanrito.card.refactor.detailpage.model.SqkbCouponDetailParams;
-import com.lanrito.card.refactor.detailpage.mvp.contract.CouponDetailPresenter;
-import com.lanrito.card.refactor.detailpage.mvp.contract.CouponDetailView;
+import com.lanrito.card.refactor.detailpage.presenter.CouponDetailPresenter;
+import com.lanrito.card.refactor.detailpage.contract.CouponDetailContract;
 import com.lanrito.card.stat.StatRecyclerViewNewAttacher;
 import com.lanrito.card.stat.StatTraceLog;
 import com.lanrito.card.stat.pingback.CouponPingback;
@@ -116,7 +116,7 @@ import java.util.List;
  */
 public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> extends BaseCouponDetailFra<CouponDetail>
         implements ExListener, ItemClickListener, SpanCountProvider, CountdownHandler.OnCountdownListener,
-        DetailCommentDrawerWidget.DrawerStateListener, CouponDetailView<SqkbRvItemViewHolderData>,
+        DetailCommentDrawerWidget.DrawerStateListener, CouponDetailContract.View2<SqkbRvItemViewHolderData>,
         SqkbItemClickListener, StatRecyclerViewNewAttacher.StatListener,
         TitleBarAlphaHelper.OnTitleBgAlphaChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -315,8 +315,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // without a trace.
         String apiTraceId = couponDetail == null ? "" : couponDetail.getApiTraceId();
         StatBuilder.quit().eventNameAndTraceId("video_play", apiTraceId)
-                .addParams(CouponPingback.couponParams(couponInfo))
-                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "header"))
+                .extend(CouponPingback.couponParams(couponInfo))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "header"))
                 .putAll(buildPlayDurationMap(duration, process))
                 .commit();
     }
@@ -586,12 +586,12 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             getSwipeRefreshLayout().setRefreshing(false);
         }
         StatBuilder statBuilder = StatBuilder.monitor().eventName("coupon_detail_page_loading")
-                .addParams(StatUtil.getBaseInfo(pingbackPage))
+                .baseInfo(StatUtil.getBaseInfo(pingbackPage))
                 .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage));
         if (couponDetail != null) {
             statBuilder.extend(CouponPingback.couponParams(couponDetail.getCoupon()));
         }
-        statBuilder.putExtend("type", 1).commit();
+        statBuilder.putExtend("type", 1).send();
     }
 
     private void requestDetail() {
@@ -766,7 +766,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             }
             couponInfo.isRebateCoupon();
             StatBuilder.pv().eventNameAndTraceId("coupon_detail_page", couponDetail.getApiTraceId())
-                    .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
+                    
                     .addParams(CouponPingback.couponParams(couponInfo))
                     .addParams(StatUtil.getBaseInfo(pingbackPage))
                     .putAll(buildSearchParamsMap())
@@ -1093,7 +1093,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         StatBuilder.click("alert_click")
-                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
+                
                 .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .put("operation", operation)
                 .commit();
@@ -1104,7 +1104,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         StatBuilder.view("alert_view")
-                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
+                
                 .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .commit();
     }
@@ -1134,8 +1134,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             if (couponDetail != null) {
                 CouponPingback.relatedClick(pingbackPage, centerCoupon, centerCoupon.getLocalModelPos(), "related_rec")
                         .extend(buildSearchParamsMap())
-                        .put("coupon_id", couponDetail.getCouponId())
-                        .commit();
+                        .putExtend("coupon_id", couponDetail.getCouponId())
+                        .send();
             }
         }
     }
@@ -1155,7 +1155,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         dialogFragment.show(getFragmentManager(), "tag");
         CouponPingback.eventClick("history_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar")
                 .extend(buildSearchParamsMap())
-                .commit();
+                .send();
     }
 
     public void showBuyBar(boolean trackStat) {
@@ -1388,7 +1388,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         StatBuilder.click("shared_dialog_click")
-                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "shared_dialog"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "shared_dialog"))
                 .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
                 .commit();
     }
@@ -1402,8 +1402,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         CouponPingback.eventClick("share_detail", pingbackPage, couponDetail.getCoupon(), "share_dialog")
                 .extend(buildSearchParamsMap())
-                .put("share_type", type)
-                .put("operation", location)
+                .putExtend("share_type", type)
+                .putExtend("operation", location)
                 .commit();
     }
 
@@ -1414,7 +1414,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder statBuilder = StatBuilder.monitor()
                 .eventName("coupon_detail_page_fault")
-                .addParams(StatUtil.getBaseInfo(pingbackPage))
+                .baseInfo(StatUtil.getBaseInfo(pingbackPage))
                 .addParams(result == null ? null : CouponPingback.couponParams(result.getCouponInfo()))
                 .put("type", type);
         // A code of 0 is left out of the fault event, as happens for an empty-content fault.
@@ -1513,7 +1513,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         CouponPingback.eventClick("service_click", pingbackPage, center, "service")
                 .putExtend("title", (Object) title)
-                .commit();
+                .send();
     }
 
     private void trackCommentClick(CouponInfo center) {
@@ -1526,7 +1526,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         CouponPingback.eventClick("comment_click", pingbackPage, center, "comment")
                 .putExtend("comment_amount", value)
-                .commit();
+                .send();
     }
 
 
@@ -1541,7 +1541,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         params.put("title", title);
         params.put("pos", index);
         StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId())
-                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
+                
                 .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
                 .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
                 .putAll(params)
@@ -1558,7 +1558,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         HashMap<String, Object> params = new HashMap<>();
         params.put("time", duration);
         StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
-                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage))
+                
                 .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
                 .addParams(StatUtil.getBaseInfoForModule(pingbackPage, ""))
                 .putAll(params)

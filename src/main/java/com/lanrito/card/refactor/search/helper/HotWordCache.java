@@ -2,8 +2,8 @@ package com.lanrito.card.refactor.search.helper;
 
 import com.alibaba.fastjson.JSON;
 import com.ex.sdk.util.CollectionUtils;
-import com.ex.sdk.core.util.date.DateUtil;
-import com.ex.sdk.core.util.text.TextUtil;
+import com.ex.sdk.date.CalendarUtils;
+import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -55,7 +55,7 @@ public class HotWordCache {
               EditorDisplayHotWord displayedWord = (EditorDisplayHotWord) displayedIterator.next();
               // The day check is repeated here although the loaded list was already limited to
               // today.
-              if (TextUtil.sameText((CharSequence) hotWord.getTitle(), (CharSequence) displayedWord.getTitleText()) && DateUtil.isSameDay(System.currentTimeMillis(), displayedWord.getDisplayTime())) {
+              if (StringUtils.sameText((CharSequence) hotWord.getTitle(), (CharSequence) displayedWord.getTitleText()) && CalendarUtils.isSameDay(System.currentTimeMillis(), displayedWord.getDisplayTime())) {
                 iterator.remove();
                 // Stop after the first match so the same word is not removed twice from the outer
                 // iterator.
@@ -95,7 +95,7 @@ public class HotWordCache {
       return (List) result.result;
     } else {
       // A missing preference becomes an empty string before parsing.
-      String json = TextUtil.nullToEmpty(CpApp.getPreferences().getEditorDisplayHotWords());
+      String json = StringUtils.nullToEmpty(CpApp.getPreferences().getEditorDisplayHotWords());
 
       List words;
       try {
@@ -111,7 +111,7 @@ public class HotWordCache {
 
         while (iterator.hasNext()) {
           EditorDisplayHotWord word = (EditorDisplayHotWord) iterator.next();
-          if (!DateUtil.isSameDay(System.currentTimeMillis(), word.getDisplayTime())) {
+          if (!CalendarUtils.isSameDay(System.currentTimeMillis(), word.getDisplayTime())) {
             iterator.remove();
           }
         }

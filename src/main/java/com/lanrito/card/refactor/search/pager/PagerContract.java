@@ -1,6 +1,6 @@
 package com.lanrito.card.refactor.search.pager;
 
-import com.rentalor.view.pager.ExViewPager;
+import com.ex.sdk.android.widget.view.pager.ExViewPager;
 import com.lanrito.card.refactor.common.mvp.Contract;
 import com.lanrito.card.refactor.search.common.configuration.transfer.PerformAction;
 import com.lanrito.card.refactor.search.common.configuration.ui.PageTag;

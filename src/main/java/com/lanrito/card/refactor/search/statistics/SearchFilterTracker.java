@@ -109,7 +109,7 @@ public class SearchFilterTracker {
             return;
         }
         PingbackPage sortPage = PingbackPageUtil.copyPageWithModel(page, "sort");
-        SearchViewStatFactory.createViewStat("search_filter_view",
+        SearchPingback.createStatistics("search_filter_view",
                 new PingbackParams()
                         .setPage(sortPage)
                         .setListInfo(listInfo)
@@ -127,7 +127,7 @@ public class SearchFilterTracker {
             return;
         }
         PingbackPage filterPage = PingbackPageUtil.copyPageWithModel(page, "filter");
-        SearchViewStatFactory.createViewStat("search_filter_view",
+        SearchPingback.createStatistics("search_filter_view",
                 new PingbackParams()
                         .setPage(filterPage)
                         .setListInfo(listInfo)

@@ -1,5 +1,7 @@
 package com.lanrito.card.refactor.search.widget;
 
+import com.facebook.imagepipeline.image.ImageInfo;
+
 import android.app.Activity;
 import android.graphics.drawable.Animatable;
 import android.view.View;
@@ -81,11 +83,11 @@ public class AladdinImageWidget extends ActivityContentView {
                 if (PatchProxy.proxy(new Object[]{id, imageInfo, anim}, this, changeQuickRedirect, false, 21355, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleFinalImageSet(id, (com.facebook.imagepipeline.g.f) imageInfo, anim);
+                handleFinalImageSet(id, (com.facebook.imagepipeline.image.ImageInfo) imageInfo, anim);
             }
 
-            public void handleFinalImageSet(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable anim) {
-                if (PatchProxy.proxy(new Object[]{id, imageInfo, anim}, this, changeQuickRedirect, false, 21353, new Class[]{String.class, com.facebook.imagepipeline.g.f.class, Animatable.class}, Void.TYPE).isSupported) {
+            public void handleFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
+                if (PatchProxy.proxy(new Object[]{id, imageInfo, anim}, this, changeQuickRedirect, false, 21353, new Class[]{String.class, com.facebook.imagepipeline.image.ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Runs the base listener's behaviour before the resize.
@@ -96,7 +98,7 @@ public class AladdinImageWidget extends ActivityContentView {
                     float width = (ScreenConstants.screenWidthPx * 1.0f) - (2 * DensityUtils.dpToPx(getActivity(), 10.0f));
                     // Height scales the full screen width, not the reduced width, by b()/a(). A
                     // zero a() yields an infinite or NaN float.
-                    float height = (ScreenConstants.screenWidthPx * 1.0f * imageInfo.b()) / imageInfo.a();
+                    float height = (ScreenConstants.screenWidthPx * 1.0f * imageInfo.getHeight()) / imageInfo.getWidth();
                     ViewUtils.applyAspectSize(imageView, width, height, (int) width, (int) height);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.rentalor.device.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.ui.ActivityContentView;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;

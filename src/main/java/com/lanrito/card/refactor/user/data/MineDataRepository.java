@@ -44,7 +44,7 @@ public class MineDataRepository implements ListContract.Modeler<UserCenterPresen
     public Observable<FetchTask> fetchDefault() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21560, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (q) result.result;
+            return (Observable) result.result;
         }
         return this.requestManager.fetch(new UserCenterOperationTask());
     }
@@ -56,7 +56,7 @@ public class MineDataRepository implements ListContract.Modeler<UserCenterPresen
     public Observable<FetchTask> fetchPage(PingbackPage pingbackPage, int page, int pageSize) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{pingbackPage, new Integer(page), new Integer(pageSize)}, this, changeQuickRedirect, false, 21561, new Class[]{PingbackPage.class, Integer.TYPE, Integer.TYPE}, Observable.class);
         if (result.isSupported) {
-            return (q) result.result;
+            return (Observable) result.result;
         }
         return this.requestManager.fetch(new CouponListTask(pingbackPage, page, pageSize));
     }
@@ -67,7 +67,7 @@ public class MineDataRepository implements ListContract.Modeler<UserCenterPresen
     public Observable<FetchTask> fetchFunctionArea() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21562, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (q) result.result;
+            return (Observable) result.result;
         }
         return this.requestManager.fetch(new UserCenterFinanceTask());
     }

@@ -114,11 +114,11 @@ public class UserCenterPresenter implements ListContract.Presenter {
         // fails, handleData is never called and the loading state stays.
         Observable.zip(
                 // 1. 首页顶部信息
-                repository.fetchAllOperation(),
+                repository.fetchDefault(),
                 // 2. 猜你喜欢数据
-                repository.fetchCouponList(getFragment().getRequestOwner(), couponPage, 20),
+                repository.fetchPage(getFragment().getPingbackPage(), couponPage, 20),
                 // 3. 金融入口信息
-                repository.fetchFinanceArea(),
+                repository.fetchFunctionArea(),
                 // 页面逻辑处理
                 this::assemblePage)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +197,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
     public void loadCouponList(boolean showProgressDialog) {
         // Requests the page after the last one that returned data, 20 coupons per page;
         // showProgressDialog is not used.
-        repository.fetchCouponList(getFragment().getRequestOwner(), couponPage, 20)
+        repository.fetchPage(getFragment().getPingbackPage(), couponPage, 20)
                 .map(this::mapCouponPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver<List<UserCenterMarkItem>>() {
@@ -285,7 +285,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
             if (oper != null) {
                 return markItem
                         .setPayload(oper)
-                        .setMark(UserCenterMark.BUSINESS_COOPERATION_OPER);
+                        .setDataMark(UserCenterMark.BUSINESS_COOPERATION_OPER);
             }
         }
         return null;
@@ -307,7 +307,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
                 data.add(
                         UserCenterMarkItem.create()
                                 .setDataMark(UserCenterMark.COUPON_RECOMMEND_TITLE)
-                                .setData(new UserCenterCouponRecommendTitle().setTitle("猜你喜欢"))
+                                .setPayload(new UserCenterCouponRecommendTitle().setTitle("猜你喜欢"))
                 );
             }
             // Each coupon gets a running "pos" from couponIndex rather than i, so with 20 items
@@ -317,7 +317,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
                 data.add(
                         UserCenterMarkItem.create()
                                 .setDataMark(UserCenterMark.COUPON_RECOMMEND_ITEM)
-                                .setData(coupon)
+                                .setPayload(coupon)
                                 .putExtra("pos", couponIndex)
                 );
                 couponIndex++;
@@ -450,6 +450,6 @@ public class UserCenterPresenter implements ListContract.Presenter {
             getDisposables().dispose();
         }
         // Released after the subscriptions so no callback is still pending on the repository.
-        getRepository().release();
+        getRepository().cancel();
     }
 }

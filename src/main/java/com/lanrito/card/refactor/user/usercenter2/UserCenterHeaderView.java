@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 
 import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.ui.ActivityContentView;
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.common.util.number.SafeParser;
 import com.ex.sdk.text.StringUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.lanrito.card.R;
 import com.lanrito.card.account.bean.Account;
 import com.lanrito.card.bu.user.login2.AccountUtil;
@@ -62,7 +62,7 @@ public class UserCenterHeaderView extends ActivityContentView {
         View rootView = LayoutInflater.from(activity).inflate(R.layout.user_center_module_collapsing_layout, parent, false);
         // Top padding equal to the status bar height keeps content below it when the header is
         // drawn under the status bar.
-        rootView.setPadding(0, ScreenUtils.getStatusBarHelper().getStatusBarHeight(getActivity()), 0, 0);
+        rootView.setPadding(0, ScreenUtils.getInstance().getStatusBarHeight(getActivity()), 0, 0);
         bindViews(rootView);
         return rootView;
     }
@@ -125,16 +125,16 @@ public class UserCenterHeaderView extends ActivityContentView {
         } else {
             // The listener is attached before the URI is set so the size callback is in place when
             // the image arrives; the view is resized only after the final image is known.
-            topRightImageView.setBaseControllerListener(new BaseControllerListener<f>() {
+            topRightImageView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void onFinalImageSet(String id, f imageInfo, Animatable anim) {
+                public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                     super.onFinalImageSet(id, imageInfo, anim);
 
                     float height = DensityUtils.dpToPx(getActivity(), 45.0f);
                     // Width keeps the loaded image's aspect ratio at a fixed 45dp height, taking
                     // a() as width and b() as height; e.g. a 200x100 image at 45dp = 135px gives
                     // width 270px. A zero b() yields an infinite or NaN width.
-                    float width = 1.0f * height * imageInfo.a() / imageInfo.b();
+                    float width = 1.0f * height * imageInfo.getWidth() / imageInfo.getHeight();
 
                     ViewUtils.applyAspectSize(topRightImageView, width, height, (int) width, (int) height);
                 }

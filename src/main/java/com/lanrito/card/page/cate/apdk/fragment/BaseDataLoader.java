@@ -34,6 +34,10 @@ public abstract class BaseDataLoader<T> {
         this.pingbackPage = pingbackPage;
     }
 
+    public String getPageName() {
+        return pageName;
+    }
+
     public void setPageName(String pageName) {
         this.pageName = pageName;
     }

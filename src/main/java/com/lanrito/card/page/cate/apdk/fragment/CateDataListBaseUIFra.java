@@ -151,7 +151,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                     }
                 }
             });
-            this.headerWidget.setBannerDataObserver(new OnItemViewClickListener() {
+            this.headerWidget.setOnItemViewClickListener(new OnItemViewClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -171,8 +171,8 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                     }
                 }
             });
-            this.headerWidget.setCallback(this);
-            this.headerWidget.setMoreListener(this);
+            this.headerWidget.setHotRecCallback(this);
+            this.headerWidget.setShopListener(this);
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7920, new Class[0], Void.TYPE).isSupported) {
             this.setRefreshEnabled(false);
             this.cardAdapter = new CouponTopicDcCardAdapter();
-            this.cardAdapter.setPageSource(CateLevelCouponTopicDcCardGridDecoration.PAGE_SOURCE);
+            this.cardAdapter.setPageSource(CateLevelCouponTopicDcCardGridDecoration.itemWidth);
             this.cardAdapter.setShowTitle(false);
             this.cardAdapter.setClickListener(this);
             // The header content goes in first and the first sort bar second, so the sort bar sits

@@ -39,7 +39,7 @@ public class CateOperPresenter implements StatRecyclerViewNewAttacher.HeaderStat
         this.widget = widget;
         // Child attach events of the suit-dress content go straight to onOperSelected with the
         // child's index.
-        this.widget.setAttachCallback(new StatRecyclerViewNewAttacher.AttachCallback() {
+        this.widget.setStatAttacher(new StatRecyclerViewNewAttacher.AttachCallback() {
             @Override
             public void onChildAttached(int childIndex) {
                 if (PatchProxy.proxy(new Object[]{childIndex}, this, changeQuickRedirect, false, 7993, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {

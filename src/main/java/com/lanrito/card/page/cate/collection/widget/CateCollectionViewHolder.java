@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
-import com.ex.sdk.android.utils.res.ColorResources;
+import com.ex.sdk.android.utils.res.ResourceHelper;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.TextViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,7 +44,7 @@ public class CateCollectionViewHolder extends ExRvItemViewHolderBase {
         titleView = itemView.findViewById(R.id.tvTitle);
         // One drawable is built per holder and reused on each bind; only its size changes, which
         // keeps binding from allocating.
-        underlineDrawable = ShapeDrawables.createRoundedDrawable(underlineHeight, ColorResources.getColor2(titleView.getContext(), R.color.cp_text_red));
+        underlineDrawable = ShapeDrawables.createRoundedDrawable(underlineHeight, ResourceHelper.getColor2(titleView.getContext(), R.color.cp_text_red));
     }
 
     /**

@@ -358,6 +358,18 @@ public class CouponNavigator {
         startJPCouponDetail((Context) activity, coupon, count, limit, PingbackPageUtil.copyPageWithChannel(page, depth), depth, searchParams, passThrough, searchType);
     }
 
+    /**
+     * Opens the JD/PDD detail from a route link's parameters: position, page, search params and
+     * pass-through come from the builder.
+     */
+    public static void openJPCouponDetail(CouponParamsBuilder params) {
+        if (params == null || params.getActivity() == null) {
+            return;
+        }
+        startJPCouponDetail((Context) params.getActivity(), params.getCoupon(), params.getCount(), params.getPosition(),
+                params.getPage(), params.getDepth(), params.getSearchParams(), params.getPassThrough(), 0);
+    }
+
     public static void openJPCouponDetailRouted(Activity activity, Coupon coupon, int count, int limit, PingbackPage page, int depth, SearchParams searchParams, String passThrough, int searchType) {
         if(PatchProxy.proxy(new Object[]{activity, coupon, new Integer(count), new Integer(limit), page, new Integer(depth), searchParams, passThrough, new Integer(searchType)}, null, changeQuickRedirect, true, 8415, new Class[]{Activity.class, Coupon.class, Integer.TYPE, Integer.TYPE, PingbackPage.class, Integer.TYPE, SearchParams.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;

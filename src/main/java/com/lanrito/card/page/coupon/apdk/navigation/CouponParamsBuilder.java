@@ -263,4 +263,96 @@ public class CouponParamsBuilder {
     public int getLevel() {
         return this.level;
     }
+
+    // Values a route link carries for the detail page it opens.
+    private int activityType;
+    private String mid;
+    private String stid;
+    private String fid;
+    private String passThrough;
+    private int platformId;
+    private String actId;
+    private int sourceType;
+    private int recType;
+
+    public int getActivityType() {
+        return activityType;
+    }
+
+    public CouponParamsBuilder setActivityType(int activityType) {
+        this.activityType = activityType;
+        return this;
+    }
+
+    public String getMid() {
+        return mid;
+    }
+
+    public CouponParamsBuilder setMid(String mid) {
+        this.mid = mid;
+        return this;
+    }
+
+    public String getStid() {
+        return stid;
+    }
+
+    public CouponParamsBuilder setStid(String stid) {
+        this.stid = stid;
+        return this;
+    }
+
+    public String getFid() {
+        return fid;
+    }
+
+    public CouponParamsBuilder setFid(String fid) {
+        this.fid = fid;
+        return this;
+    }
+
+    public String getPassThrough() {
+        return passThrough;
+    }
+
+    public CouponParamsBuilder setPassThrough(String passThrough) {
+        this.passThrough = passThrough;
+        return this;
+    }
+
+    public int getPlatformId() {
+        return platformId;
+    }
+
+    public CouponParamsBuilder setPlatformId(int platformId) {
+        this.platformId = platformId;
+        return this;
+    }
+
+    public String getActId() {
+        return actId;
+    }
+
+    public CouponParamsBuilder setActId(String actId) {
+        this.actId = actId;
+        return this;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public CouponParamsBuilder setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+        return this;
+    }
+
+    public int getRecType() {
+        return recType;
+    }
+
+    public CouponParamsBuilder setRecType(int recType) {
+        this.recType = recType;
+        return this;
+    }
 }

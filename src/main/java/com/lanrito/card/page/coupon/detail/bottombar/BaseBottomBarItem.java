@@ -28,4 +28,12 @@ public abstract class BaseBottomBarItem extends CouponStatus {
     public int getTextSize() {
         return 13;
     }
+
+    public SpannableStringBuilder getMainText() {
+        return buildMainText();
+    }
+
+    public SpannableStringBuilder getSubText() {
+        return buildSubText();
+    }
 }

@@ -2,8 +2,8 @@ package com.lanrito.card.page.coupon.detail.bottombar;
 
 import android.text.SpannableStringBuilder;
 
-import com.ex.sdk.android.utils.span.SpanUtil;
-import com.ex.sdk.base.utils.text.TextUtil;
+import com.ex.sdk.android.utils.text.SpanUtils;
+import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,13 +26,13 @@ public class BottomRightTextBar extends BaseBottomBarItem {
         SpannableStringBuilder title = new SpannableStringBuilder();
 
         if (isNewTicketCoupon()) { //新人券判断
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else if (isNormalTicketCoupon()) { //差价券
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else if (isNewNoTicketCoupon()) { //新人返判断
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else {
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         }
         return title;
     }
@@ -53,7 +53,7 @@ public class BottomRightTextBar extends BaseBottomBarItem {
         }
         SpannableStringBuilder title = new SpannableStringBuilder();
         String rightText = couponInfo == null ? "" : couponInfo.getDetail_bottom_bar_right_text();
-        if (!TextUtil.isEmpty((CharSequence) rightText)) {
+        if (!StringUtils.isEmpty((CharSequence) rightText)) {
             title.append(rightText);
         }
         return title;

@@ -2,8 +2,8 @@ package com.lanrito.card.page.coupon.detail.bottombar;
 
 import android.text.SpannableStringBuilder;
 
-import com.ex.sdk.android.utils.span.SpanUtil;
-import com.ex.sdk.base.utils.text.TextUtil;
+import com.ex.sdk.android.utils.text.SpanUtils;
+import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,13 +25,13 @@ public class BuyRebateBar extends BaseBottomBarItem {
 
         SpannableStringBuilder title = new SpannableStringBuilder();
         if (isNewTicketCoupon()) { //新人券判断
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else if (isNormalTicketCoupon()) { //差价券
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else if (isNewNoTicketCoupon()) { //新人返判断
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else {
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         }
         return title;
     }
@@ -45,9 +45,9 @@ public class BuyRebateBar extends BaseBottomBarItem {
         SpannableStringBuilder result = new SpannableStringBuilder();
         if (isNewTicketCoupon() || isNewNoTicketCoupon()) {
             // 新人券和新人返都显示券详情中的购后返利
-            if (!TextUtil.isEmpty((CharSequence) couponInfo.getDetail_bottom_buy_rebate())) {
+            if (!StringUtils.isEmpty((CharSequence) couponInfo.getDetail_bottom_buy_rebate())) {
                 result.append("\n")
-                        .append(TextUtil.nullToEmpty(couponInfo.getDetail_bottom_buy_rebate()));
+                        .append(StringUtils.nullToEmpty(couponInfo.getDetail_bottom_buy_rebate()));
             }
         }
         return result;

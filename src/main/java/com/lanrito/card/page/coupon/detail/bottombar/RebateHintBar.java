@@ -2,7 +2,7 @@ package com.lanrito.card.page.coupon.detail.bottombar;
 
 import android.text.SpannableStringBuilder;
 
-import com.ex.sdk.android.utils.span.SpanUtil;
+import com.ex.sdk.android.utils.text.SpanUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,9 +27,9 @@ public class RebateHintBar extends BaseBottomBarItem {
         }
         SpannableStringBuilder title = new SpannableStringBuilder();
         if (hasTicket()) {
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else {
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         }
         return title;
     }

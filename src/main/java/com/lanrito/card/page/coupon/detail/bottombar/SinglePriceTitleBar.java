@@ -2,9 +2,9 @@ package com.lanrito.card.page.coupon.detail.bottombar;
 
 import android.text.SpannableStringBuilder;
 
-import com.ex.sdk.android.utils.span.SpanUtil;
+import com.ex.sdk.android.utils.text.SpanUtils;
 import com.ex.sdk.common.util.number.SafeParser;
-import com.ex.sdk.base.utils.text.TextUtil;
+import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,13 +26,13 @@ public class SinglePriceTitleBar extends BaseBottomBarItem {
         SpannableStringBuilder title = new SpannableStringBuilder();
 
         if (isNewTicketCoupon()) { //新人券判断
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else if (isNormalTicketCoupon()) { //差价券
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else if (isNewNoTicketCoupon()) { //新人返判断
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         } else {
-            title.append(SpanUtil.sizeSpan("", getTextSize()));
+            title.append(SpanUtils.sizeSpan("", getTextSize()));
         }
         return title;
     }
@@ -53,7 +53,7 @@ public class SinglePriceTitleBar extends BaseBottomBarItem {
         }
         SpannableStringBuilder tip = new SpannableStringBuilder();
         String assistText = getAssistPriceText();
-        if (!TextUtil.isEmpty((CharSequence) assistText) && SafeParser.parseFloatOrDefault(assistText, 0f) > 0f) {
+        if (!StringUtils.isEmpty((CharSequence) assistText) && SafeParser.parseFloatOrDefault(assistText, 0f) > 0f) {
             tip.append(String.format("", assistText));
         }
         return tip;

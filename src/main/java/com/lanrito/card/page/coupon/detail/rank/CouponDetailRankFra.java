@@ -40,7 +40,7 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
     }
 
     @Override
-    public List transformData(Object data) {
+    public List<?> convertResult(Object data) {
         return extractList((PaySuccessResult) data);
     }
 
@@ -56,7 +56,7 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
         PingbackPage page = (PingbackPage) getArgumentSerializable("page");
         page = PingbackPageUtil.resetFromPage(page, "coupon_detail_rank");
         setPingbackPage(page);
-        setRefreshEnabled(true);
+        setPullRefreshEnabled(true);
         setLoadMoreEnabled(true);
 
         CouponDetailRankPresenter presenter = (CouponDetailRankPresenter) getPresenter();
@@ -73,7 +73,7 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
 
     @Override
     public void initContentView() {
-        setFooterEnabled(true);
+        setLoadMoreFooterEnabled(true);
         adapter = new CouponDetailRankAdapter();
         adapter.setClickListener(this);
         getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -90,30 +90,29 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
         if (isFinishing()) {
             return;
         }
-        addResult(result);
-        stopLoading();
+        invalidateContent(result);
+        hideLoading();
     }
 
     public void showRefreshResult(PaySuccessResult result) {
         if (isFinishing()) {
             return;
         }
-        resetResult(result);
+        invalidateContent(result);
     }
 
     public void showLoadMoreResult(PaySuccessResult result) {
         if (isFinishing()) {
             return;
         }
-        addResult(result);
-        stopLoading();
+        appendData(result);
     }
 
     public void showLoadFailed(int errCode, String errMsg) {
         if (isFinishing()) {
             return;
         }
-        stopLoading();
+        onFailed(errCode, errMsg);
     }
 
     public void showRefreshFailed(int errCode, String errMsg) {
@@ -127,7 +126,7 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
         if (isFinishing()) {
             return;
         }
-        stopLoading();
+        onLoadDataFailed(errCode, errMsg);
     }
 
     public List<?> extractList(PaySuccessResult result) {

@@ -41,7 +41,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
     }
 
     @Override
-    public List transformData(Object data) {
+    public List<?> convertResult(Object data) {
         return extractList((PaySuccessResult) data);
     }
 
@@ -57,7 +57,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
         PingbackPage page = (PingbackPage) getArgumentSerializable("page");
         page = PingbackPageUtil.resetFromPage(page, "coupon_detail_similar");
         setPingbackPage(page);
-        setRefreshEnabled(true);
+        setPullRefreshEnabled(true);
         setLoadMoreEnabled(true);
 
         CouponDetailSimilarPresenter presenter = (CouponDetailSimilarPresenter) getPresenter();
@@ -74,7 +74,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
 
     @Override
     public void initContentView() {
-        setFooterEnabled(true);
+        setLoadMoreFooterEnabled(true);
         adapter = new CouponTopicDcCardAdapter();
         adapter.setClickListener(this);
         getRecyclerView().addItemDecoration(new CouponDetailSimilarItemDecoration());
@@ -92,23 +92,22 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
         if (isFinishing()) {
             return;
         }
-        addResult(result);
-        stopLoading();
+        invalidateContent(result);
+        hideLoading();
     }
 
     public void onRefreshSuccess(PaySuccessResult result) {
         if (isFinishing()) {
             return;
         }
-        resetResult(result);
+        invalidateContent(result);
     }
 
     public void onLoadMoreSuccess(PaySuccessResult result) {
         if (isFinishing()) {
             return;
         }
-        addResult(result);
-        stopLoading();
+        appendData(result);
     }
 
     @Override
@@ -116,7 +115,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
         if (isFinishing()) {
             return;
         }
-        stopLoading();
+        onFailed(errCode, errMsg);
     }
 
     public void onRefreshFailed(int errCode, String errMsg) {
@@ -130,7 +129,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
         if (isFinishing()) {
             return;
         }
-        stopLoading();
+        onLoadDataFailed(errCode, errMsg);
     }
 
     public List<?> extractList(PaySuccessResult result) {

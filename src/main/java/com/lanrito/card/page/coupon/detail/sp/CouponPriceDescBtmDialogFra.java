@@ -138,7 +138,7 @@ public class CouponPriceDescBtmDialogFra extends DialogFragment implements View.
         // The list is bound here because setPriceDescList in onCreate runs before the adapter
         // exists.
         if (adapter != null) {
-            adapter.setData(priceDescList);
+            adapter.setItems(priceDescList);
             adapter.notifyDataSetChanged();
         }
         priceDescInfoView = view.findViewById(R.id.price_desc_info);
@@ -185,7 +185,7 @@ public class CouponPriceDescBtmDialogFra extends DialogFragment implements View.
         }
         // Refreshes the adapter only once it exists; before onCreateView the data is only stored.
         if (adapter != null) {
-            adapter.setData(this.priceDescList);
+            adapter.setItems(this.priceDescList);
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,6 +1,6 @@
 package com.lanrito.card.page.coupon.detail.status;
 
-import com.ex.sdk.java.utils.number.NumberUtils;
+import com.ex.sdk.common.util.number.SafeParser;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -168,6 +168,6 @@ public abstract class CouponStatus {
         }
         // A quota counts only if it parses to a positive number; text that does not parse gives 0
         // and false.
-        return couponInfo != null && !StringUtils.isEmpty((CharSequence) couponInfo.getInitQuota()) && NumberUtils.parseIntOrDefault(couponInfo.getInitQuota(), 0) > 0;
+        return couponInfo != null && !StringUtils.isEmpty((CharSequence) couponInfo.getInitQuota()) && SafeParser.parseIntOrDefault(couponInfo.getInitQuota(), 0) > 0;
     }
 }

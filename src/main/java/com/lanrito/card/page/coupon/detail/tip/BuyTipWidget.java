@@ -50,6 +50,10 @@ public class BuyTipWidget extends ActivityContentView implements Animator.Animat
         return contentView;
     }
 
+    public void showBuyUser(BuyUserInfo tip) {
+        showTip(tip);
+    }
+
     public void showTip(BuyUserInfo tip) {
         if (PatchProxy.proxy(new Object[]{tip}, this, changeQuickRedirect, false, 8559, new Class[]{BuyUserInfo.class}, Void.TYPE).isSupported) {
             return;

@@ -20,6 +20,12 @@ public class CountdownHandler extends Handler {
         void onTimeout();
     }
 
+    /**
+     * The timeout listener under the name the detail pages implement.
+     */
+    public interface OnCountdownListener extends TimeoutListener {
+    }
+
     @Override
     public void handleMessage(Message msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 8555, new Class[]{Message.class}, Void.TYPE).isSupported) {
@@ -43,5 +49,9 @@ public class CountdownHandler extends Handler {
 
     public void setListener(TimeoutListener listener) {
         this.listener = listener;
+    }
+
+    public void startCountdown(int milliseconds) {
+        scheduleTimeout(milliseconds);
     }
 }

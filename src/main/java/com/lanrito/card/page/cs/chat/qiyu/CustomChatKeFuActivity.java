@@ -3,7 +3,7 @@ package com.lanrito.card.page.cs.chat.qiyu;
 import android.os.Bundle;
 
 import com.ex.sdk.android.slideback.SlideBackHelper;
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;

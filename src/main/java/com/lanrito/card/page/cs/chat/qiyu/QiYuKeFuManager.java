@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.ex.sdk.android.app.init.AppInitManager;
+import com.ex.sdk.android.app.init.AppInit;
 import com.ex.sdk.android.app.init.AppInitTask;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.ex.sdk.android.utils.appinfo.AppInfoUtils;
@@ -90,7 +90,7 @@ public class QiYuKeFuManager extends AppInitTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8951, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppInitManager.getInstance().addTask(this);
+        AppInit.getInstance().addTask(this);
     }
 
     @Override

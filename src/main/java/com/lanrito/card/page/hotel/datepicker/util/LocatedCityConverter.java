@@ -9,7 +9,7 @@ import com.zaaach.citypicker.model.LocatedCity;
 /**
  * 定位结果转换，主要是把定位结果转为LocatedCity
  **/
-public class LocatedCityConverter extends com.zaaach.citypicker.model.b {
+public class LocatedCityConverter extends com.zaaach.citypicker.model.CityNameUtils {
 
     /**
      * Set by the Robust hot-patch runtime; a loaded patch can replace toLocatedCity.

@@ -18,8 +18,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.rentalor.callback.widget.ExListener;
-import com.rentalor.util.StatusBarHelper;
+import com.rentalor.ui.listener.ExListener;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.view.ExRecyclerView;
 import com.rentalor.widget.rv.view.SpanCountProvider;

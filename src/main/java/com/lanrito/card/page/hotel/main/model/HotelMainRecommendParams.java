@@ -59,13 +59,13 @@ public class HotelMainRecommendParams implements IKeepSource, Serializable {
     public HotelMainRecommendParams syncDataFromCity(City city) {
         return this.setLat(StatBuilder.getLatitude())
                 .setLng(StatBuilder.getLongitude())
-                .setCity(LocatedCityConverter.city(city))
-                .setCityId(LocatedCityConverter.cityId(city))
-                .setCityCode(LocatedCityConverter.cityCode(city))
-                .setCityAdCode(LocatedCityConverter.cityAdCode(city))
-                .setLocation(LocatedCityConverter.location(city))
-                .setCityLat(LocatedCityConverter.cityLat(city))
-                .setCityLng(LocatedCityConverter.cityLng(city));
+                .setCity(LocatedCityConverter.getCityName(city))
+                .setCityId(LocatedCityConverter.getCityId(city))
+                .setCityCode(LocatedCityConverter.getCityCode(city))
+                .setCityAdCode((city == null ? "" : city.getCityAdCode()))
+                .setLocation(LocatedCityConverter.getLocation(city))
+                .setCityLat(LocatedCityConverter.getLat(city))
+                .setCityLng(LocatedCityConverter.getLng(city));
     }
 
     /**

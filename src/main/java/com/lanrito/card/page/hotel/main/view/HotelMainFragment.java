@@ -198,7 +198,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         // Called on every start, so the header shows the current city again after returning from
         // the picker or another page.
         if (summaryView != null) {
-            summaryView.setLocatedCity(LocatedCityConverter.fromCity(this.city));
+            summaryView.setLocationTitle(LocatedCityConverter.getDisplayName(this.city));
         }
     }
 
@@ -283,7 +283,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
                 @Override
                 public void onCityPicked(final int code, City data) {
                     if (data != null && summaryView != null) {
-                        summaryView.setLocatedCity(LocatedCityConverter.fromCity(data));
+                        summaryView.setLocationTitle(LocatedCityConverter.getDisplayName(data));
                     }
                 }
 
@@ -422,7 +422,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
                 HotelLocalStore.getInstance(getActivity()).saveCityConfig(locateCity);
                 EventBusHelper.postEvent(new CityHolder(locateCity));
                 if (locateCity != null && summaryView != null) {
-                    summaryView.setLocatedCity(LocatedCityConverter.fromCity(locateCity));
+                    summaryView.setLocationTitle(LocatedCityConverter.getDisplayName(locateCity));
                 }
             }
 
@@ -434,7 +434,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
                     PlainToast.makeText("定位失败").show();
                 }
                 if (summaryView != null) {
-                    summaryView.setLocatedCity(LocatedCityConverter.fromCity(city));
+                    summaryView.setLocationTitle(LocatedCityConverter.getDisplayName(city));
                 }
             }
         });

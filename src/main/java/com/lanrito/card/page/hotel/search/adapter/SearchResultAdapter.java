@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.ex.sdk.util.CollectionUtils;
-import com.ex.sdk.core.utils.log.LogUtils;
+import com.ex.sdk.common.util.log.Log2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -113,7 +113,7 @@ public class SearchResultAdapter extends ExRvAdapterBase {
             // items before the null check in the return line.
             HotelRebate oldRet = CollectionUtils.get(oldList, oldItemPosition);
             HotelRebate newRet = CollectionUtils.get(newList, newItemPosition);
-            if (LogUtils.isDebug()) {
+            if (Log2.isDebug()) {
                 Log.e("diffutill", "areItemsTheSame  oldid =  " + oldRet.getHotelId() + "   newId  =  "
                         + newRet.getHotelId());
             }
@@ -130,11 +130,11 @@ public class SearchResultAdapter extends ExRvAdapterBase {
             }
             HotelRebate oldRet = CollectionUtils.get(oldList, oldItemPosition);
             HotelRebate newRet = CollectionUtils.get(newList, newItemPosition);
-            if (LogUtils.isDebug()) {
+            if (Log2.isDebug()) {
                 Log.e("diffutill", "areContentsTheSame  oldMinPrice =  " + oldRet.getMinPrice() + "   newMinPrice  =  "
                         + newRet.getMinPrice());
             }
-            if (LogUtils.isDebug()) {
+            if (Log2.isDebug()) {
                 Log.e("diffutill", "areContentsTheSame  >>  oldData  hotelRebate=  "
                         + oldRet.toString() + "   newData   hotelRebate =  " + newRet.toString());
             }
@@ -160,7 +160,7 @@ public class SearchResultAdapter extends ExRvAdapterBase {
                 HotelRebate newRet = newList.get(newItemPosition);
                 if (newRet != null) {
 
-                    if (LogUtils.isDebug()) {
+                    if (Log2.isDebug()) {
                         Log.e("diffutill",
                                 "getChangePayload   newMinPrice  =  " + newRet.getMinPrice());
                     }

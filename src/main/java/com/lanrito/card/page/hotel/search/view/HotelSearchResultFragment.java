@@ -24,7 +24,7 @@ import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.date.DateFormatUtils;
-import com.ex.sdk.java.utils.log.LogUtils;
+import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -572,7 +572,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                     return;
                 }
                 super.onTaskAbort();
-                if (LogUtils.isDebug()) {
+                if (Log2.isDebug()) {
                     Log.e("priceHttpTask", "onTaskAbort  ");
                 }
             }
@@ -581,7 +581,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9630, new Class[]{HotelMinPriceList.class}, void.class).isSupported) {
                     return;
                 }
-                if (LogUtils.isDebug()) {
+                if (Log2.isDebug()) {
                     Log.e("priceHttpTask", "onTaskResult  ");
                 }
                 // The response can arrive after the page has started finishing. In that case it is
@@ -608,7 +608,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 if (PatchProxy.proxy(new Object[]{new Integer(errCode), msg}, this, changeQuickRedirect, false, 9631, new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
-                if (LogUtils.isDebug()) {
+                if (Log2.isDebug()) {
                     Log.e("priceHttpTask", "onTaskFailed  failedCode  =  " + errCode);
                 }
 
@@ -622,7 +622,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         // This request runs outside the frame's paging task and is not cancelled by a reload. An
         // older response can therefore still patch the rows that are shown at that point.
         priceHttpTask.execute();
-        if (LogUtils.isDebug()) {
+        if (Log2.isDebug()) {
             Log.e("priceHttpTask", "execute ");
         }
     }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.SimpleTaskCallback;
-import com.ex.sdk.android.susliks.codec.UrlCodec;
+import com.ex.sdk.android.susliks.upload.UrlCodec;
 import com.lanrito.card.bu.coupon.request.CouponRequest;
 import com.lanrito.card.page.balance.purchase.CouponPurchaseModel;
 import com.lanrito.card.page.knock.detailitems.DetailItemsBuilder;

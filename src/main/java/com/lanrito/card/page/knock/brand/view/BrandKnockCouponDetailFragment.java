@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.rentalor.ui.ActivityContentView;
-import com.rentalor.utils.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.util.ListUtils;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 
-import com.rentalor.screen.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.rentalor.ui.ActivityContentView;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.rentalor.ui.ActivityContentView;
-import com.rentalor.util.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.SimpleTaskCallback;
-import com.ex.sdk.android.susliks.codec.UrlCodec;
+import com.ex.sdk.android.susliks.upload.UrlCodec;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.rentalor.device.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.ui.ActivityContentView;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.view.SpanCountProvider;
@@ -159,7 +159,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             case R.id.detail_comment_layout:
             case R.id.tv_view_all_comment:
                 //打开评论抽屉
-                commentDrawer.setSpacerHeights(getContext().getResources().getDimensionPixelSize(com.lanrito.card.R.dimen.cp_title_bar_height) + ScreenUtils.getStatusBarHelper().getStatusBarHeight(getActivity()), bottomBar.getBarHeight());
+                commentDrawer.setSpacerHeights(getContext().getResources().getDimensionPixelSize(com.lanrito.card.R.dimen.cp_title_bar_height) + ScreenUtils.getInstance().getStatusBarHeight(getActivity()), bottomBar.getBarHeight());
                 // With no coupon info yet, the drawer is opened with an empty comment URL rather
                 // than skipped.
                 String couponUrl = couponInfo == null ? "" : couponInfo.getComment_url();
@@ -524,7 +524,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         lp.height = DensityUtils.dpToPx(getContext(), 60.0F);
         // The buyer tip sits 58 dp below the status bar and 9 dp from the left, and is 60 dp tall.
         // With a 24 dp status bar, for example, the top margin is 82 dp in px.
-        lp.topMargin = DensityUtils.dpToPx(getContext(), 58.0F) + ScreenUtils.getStatusBarHelper().getStatusBarHeight(getActivity());
+        lp.topMargin = DensityUtils.dpToPx(getContext(), 58.0F) + ScreenUtils.getInstance().getStatusBarHeight(getActivity());
         // The tip is added to the decor view hidden, and shows only when onTimeout passes it a
         // buyer.
         couponPopView.hide();

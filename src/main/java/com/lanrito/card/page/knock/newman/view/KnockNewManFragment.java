@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.rentalor.device.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.ui.ActivityContentView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -2,7 +2,7 @@ package com.lanrito.card.page.main.home.dialog;
 
 import android.os.Bundle;
 
-import com.rentalor.screen.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.common.util.log.Log2;
 import com.lanrito.card.R;
 import com.lanrito.card.page.aframe.CpFragmentActivity;
@@ -47,7 +47,7 @@ public class BindPhoneAlertAct extends CpFragmentActivity {
 
     @Override
     public void initTitleView() {
-        ScreenUtils.getStatusBarHelper().setColor(this, R.color.white);
+        ScreenUtils.getInstance().setStatusBarColor(this, R.color.white);
     }
 
     @Override

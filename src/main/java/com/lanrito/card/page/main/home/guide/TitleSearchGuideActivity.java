@@ -56,7 +56,7 @@ public class TitleSearchGuideActivity extends CpFragmentActivity implements Call
         super.onStop();
         // Releases every registered member of the pool, this activity included, which removes its
         // content fragment until onRestart adds it back.
-        CpApp.getCallbackPool().releaseAll();
+        CpApp.getCallbackPool().releaseOldest();
     }
 
     @Override

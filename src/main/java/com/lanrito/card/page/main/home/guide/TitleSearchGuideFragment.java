@@ -20,7 +20,7 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
-import com.rentalor.display.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.ex.sdk.android.utils.device.AppInstallUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.device.ScreenUtils;

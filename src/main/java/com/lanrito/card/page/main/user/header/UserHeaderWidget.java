@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.rentalor.device.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.ui.ActivityContentView;
 import com.ex.sdk.android.utils.res.DensityUtils;
@@ -121,7 +121,7 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
         // 1080 / 3 = 360 plus a 72px bar gives 432px.
         int bgWidth = ScreenConstants.screenWidth / 3;
         ConstraintLayout.LayoutParams bgPicLayoutParams = (ConstraintLayout.LayoutParams) bgPicView.getLayoutParams();
-        int statusBarHeight = ScreenUtils.getStatusBarHelper().getStatusBarHeight(getActivity());
+        int statusBarHeight = ScreenUtils.getInstance().getStatusBarHeight(getActivity());
         bgPicLayoutParams.height = bgWidth + statusBarHeight;
 
         avatarView = (FrescoImageView) view.findViewById(R.id.aivAvater);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.rentalor.utils.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.ex.sdk.android.utils.device.AppInstallUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;

@@ -9,7 +9,7 @@ import com.ex.sdk.android.utils.device.AppInstallUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
-import com.ex.sdk.java.utils.string.StringUtil;
+import com.ex.sdk.text.StringUtils;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.account.callback.LoginCallback2;
@@ -545,9 +545,9 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
                     // was returned; otherwise the web track URL opens in the in-app browser, and
                     // with neither nothing opens.
                     if (AppInstallUtils.isPddInstalled(CpApp.getAppContext())
-                            && !StringUtil.isEmpty((CharSequence) data.getTrackScheme())) {
+                            && !StringUtils.isEmpty((CharSequence) data.getTrackScheme())) {
                         openUrl(data.getTrackScheme(), false);
-                    } else if (!StringUtil.isEmpty((CharSequence) data.getTrackUrl())) {
+                    } else if (!StringUtils.isEmpty((CharSequence) data.getTrackUrl())) {
                         PDDBrowserActivity.launch(PDDBrowserActivity.LaunchBuilder.create(getEntry().getActivity2(), coupon,
                                 data.getTrackUrl(), getEntry().getDetailParams().getPlatformType(), getEntry().getPingbackPage())
                                 .setSchemaUrl(data.getTrackScheme())

@@ -19,7 +19,7 @@ import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.util.ListUtils;
-import com.ex.sdk.core.utils.log.DebugLog;
+import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -1063,7 +1063,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13180, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (DebugLog.isEnabled()) {
+        if (Log2.isEnabled()) {
             Log.d("SqkbDetailPage", "HseckillDispatchStrategyPresenterImpl onCountDownEnd !!!");
         }
         // The widget exists only after showCountdownView has run; otherwise the countdown end
@@ -1113,7 +1113,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         if (PatchProxy.proxy(new Object[]{new Integer(status)}, this, changeQuickRedirect, false, 13182, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (DebugLog.isEnabled()) {
+        if (Log2.isEnabled()) {
             Log.d("SqkbDetailPage", "HseckillDispatchStrategyPresenterImpl onActivityStatusChange status : " + status);
         }
         // The status is stored before the recycler check, so onBindHeader can replay it later.
@@ -1122,14 +1122,14 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             return;
         }
         RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
-        if (DebugLog.isEnabled()) {
+        if (Log2.isEnabled()) {
             Log.d("SqkbDetailPage", "HseckillDispatchStrategyPresenterImpl onActivityStatusChange adapter : " + adapter);
         }
         if (!(adapter instanceof ExRvAdapterMulti)) {
             return;
         }
         List<Object> items = ((ExRvAdapterMulti) adapter).getItems();
-        if (DebugLog.isEnabled()) {
+        if (Log2.isEnabled()) {
             Log.d("SqkbDetailPage", "HseckillDispatchStrategyPresenterImpl onActivityStatusChange datas size : " + ListUtils.size(items));
         }
         if (ListUtils.isEmpty(items)) {
@@ -1139,7 +1139,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         // CouponSelection. If none is found, it ends at the last index, not at -1.
         int position = -1;
         for (Object obj : items) {
-            if (DebugLog.isEnabled()) {
+            if (Log2.isEnabled()) {
                 Log.d("SqkbDetailPage", "HseckillDispatchStrategyPresenterImpl onActivityStatusChange object : " + obj);
             }
             position++;
@@ -1148,7 +1148,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 break;
             }
         }
-        if (DebugLog.isEnabled()) {
+        if (Log2.isEnabled()) {
             Log.d("SqkbDetailPage", "HseckillDispatchStrategyPresenterImpl onActivityStatusChange pos : " + position);
         }
         // Only a negative position stops the update. It cannot be reached here once the list is

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalor.ui.ActivityContentView;
-import com.rentalor.utils.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.view.ExDecorView;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.decoration.ExRvDecoration;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.rentalor.ui.listener.ExListener;
-import com.rentalor.util.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.view.SpanCountProvider;
 import com.ex.sdk.android.utils.device.NetworkUtils;
@@ -180,7 +180,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
         searchParams = (SearchParams) getArgumentSerializable("params");
         // The adapter is created here, before initContentView, because initRecyclerView attaches
         // it to the list.
-        descAdapter = new TBExcludeDetailDescAdapter(this, CouponTopicDcCardGridDecoration.ITEM_WIDTH);
+        descAdapter = new TBExcludeDetailDescAdapter(this, CouponTopicDcCardGridDecoration.itemWidth);
         descAdapter.setClickListener(this);
     }
 

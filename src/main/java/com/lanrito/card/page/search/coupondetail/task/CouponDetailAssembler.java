@@ -1,6 +1,6 @@
 package com.lanrito.card.page.search.coupondetail.task;
 
-import com.ex.sdk.base.util.collection.CollectionUtil;
+import com.ex.sdk.util.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -48,7 +48,7 @@ public class CouponDetailAssembler {
             List<Coupon> coupons = relatedGoodsList.getCoupon_list();
             List<Coupon> limitCoupons = new ArrayList<>();
             //限制为20条
-            int limitSize = CollectionUtil.size((Collection<?>) coupons);
+            int limitSize = CollectionUtils.size((Collection<?>) coupons);
             // The cap is 20 items; with 35 related coupons only indices 0 to 19 are wrapped, and
             // with 7 all 7 are kept.
             if (limitSize > 20) {
@@ -66,7 +66,7 @@ public class CouponDetailAssembler {
             // a single row instead of one row per coupon.
             dataList.add(couponListResult);
         }
-        if (!CollectionUtil.isEmpty((Collection<?>) couponDetail.getDesc_Pics())) {
+        if (!CollectionUtils.isEmpty((Collection<?>) couponDetail.getDesc_Pics())) {
             dataList.add(new BabyDetailTitle("宝贝详情", false));
             dataList.addAll(couponDetail.getDesc_Pics());
         } else {
@@ -87,6 +87,6 @@ public class CouponDetailAssembler {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         // False for a null result, or for a result with an empty or null coupon list.
-        return result != null && !CollectionUtil.isEmpty((Collection<?>) result.getCoupon_list());
+        return result != null && !CollectionUtils.isEmpty((Collection<?>) result.getCoupon_list());
     }
 }

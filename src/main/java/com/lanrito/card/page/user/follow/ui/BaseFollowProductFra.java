@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rentalor.device.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
@@ -133,7 +133,7 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
         toastView.setGravity(Gravity.CENTER);
         toastView.setPadding(DensityUtils.dpToPx(getContext(), 23), DensityUtils.dpToPx(getContext(), 5), DensityUtils.dpToPx(getContext(), 23), DensityUtils.dpToPx(getContext(), 5));
         FrameLayout.LayoutParams layoutParams = LayoutParamsUtils.createFrameWrapParams();
-        int topMargin = ScreenUtils.getStatusBarHelper().getStatusBarHeight(getActivity()) + DensityUtils.dpToPx(getContext(), 48);
+        int topMargin = ScreenUtils.getInstance().getStatusBarHeight(getActivity()) + DensityUtils.dpToPx(getContext(), 48);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = topMargin;
         getExDecorView().addView(toastView, layoutParams);

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.rentalor.device.ScreenUtils;
-import com.rentalor.view.listener.ExListener;
+import com.rentalor.statusbar.ScreenUtils;
+import com.rentalor.ui.listener.ExListener;
 import com.rentalor.widget.rv.attacher.ExRvOnChildAttacher;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.rentalor.widget.rv.view.ExRecyclerView;

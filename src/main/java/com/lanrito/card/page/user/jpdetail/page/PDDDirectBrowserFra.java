@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ex.sdk.android.utils.resource.DensityUtil;
-import com.ex.sdk.android.utils.resource.ResourceUtil;
-import com.ex.sdk.android.utils.view.LayoutParamsUtil;
-import com.ex.sdk.core.utils.log.LogUtil;
-import com.ex.sdk.core.utils.text.TextUtil;
+import com.ex.sdk.android.utils.res.DensityUtils;
+import com.ex.sdk.android.utils.res.ResourceHelper;
+import com.ex.sdk.android.utils.view.LayoutParamsUtils;
+import com.ex.sdk.common.util.log.Log2;
+import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -85,7 +85,7 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         }
         WebWidget widget = initWebWidget();
         FrameLayout frame = (FrameLayout) findViewById(R.id.fl_original);
-        frame.addView(widget.getContentView(), LayoutParamsUtil.createMatchParams());
+        frame.addView(widget.getContentView(), LayoutParamsUtils.createMatchParams());
     }
 
     private void initTitleBar() {
@@ -98,14 +98,14 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         titleBackWidget = new WebTitleBackWidget(getActivity());
         titleBackWidget.hideClose();
         titleBackWidget.setWebTitleListener(this);
-        addTitleLeftView(titleBackWidget.getContentView(), LayoutParamsUtil.createTitleItemParams());
+        addTitleLeftView(titleBackWidget.getContentView(), LayoutParamsUtils.createTitleItemParams());
 
-        getTitleView().setBackground(ResourceUtil.getDrawable(getContext(), R.drawable.bg_title_bar));
-        getTitleView().setBackground(ResourceUtil.getDrawable(getContext(), R.drawable.bg_title_bar));
+        getTitleView().setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.bg_title_bar));
+        getTitleView().setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.bg_title_bar));
         // -1 is MATCH_PARENT. The 48dp top margin pushes the content below the title bar so the
         // two do not overlap.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
-        lp.topMargin = DensityUtil.dip2px(getContext(),48.0f);
+        lp.topMargin = DensityUtils.dip2px(getContext(),48.0f);
         ConstraintLayout parent = (ConstraintLayout) findViewById(R.id.content_parent);
         // The layout may not contain content_parent, so the margin is only applied when the view
         // exists.
@@ -128,10 +128,10 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         super.onWebViewPageStarted(view, url);
         // Clear any back callback on every new page, so back control taken by a previous page does
         // not carry over.
-        if (!TextUtil.isEmpty((CharSequence) h5BackCallback))
+        if (!StringUtils.isEmpty((CharSequence) h5BackCallback))
             h5BackCallback = "";
-        if (LogUtil.isDebug()) {
-            LogUtil.d(TAG, "onWebViewPageStarted start url : " + url);
+        if (Log2.isDebug()) {
+            Log2.d(TAG, "onWebViewPageStarted start url : " + url);
         }
     }
 
@@ -155,15 +155,15 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 17059, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (LogUtil.isDebug()) {
-            LogUtil.d(TAG, "PDDDirectBrowserFra sendIntent url ： " + url + ", schemaUrl : " + schemaUrl);
+        if (Log2.isDebug()) {
+            Log2.d(TAG, "PDDDirectBrowserFra sendIntent url ： " + url + ", schemaUrl : " + schemaUrl);
         }
         // Without a schema url from the arguments, fall back to the intercepted url
-        if (TextUtil.isEmpty(schemaUrl)) {
+        if (StringUtils.isEmpty(schemaUrl)) {
             schemaUrl = url;
         }
 
-        if (!TextUtil.isEmpty(schemaUrl)) {
+        if (!StringUtils.isEmpty(schemaUrl)) {
             try {
                 // A non-empty schemaUrl from the arguments takes precedence, so every non-http
                 // navigation launches the same target. Once the fallback has filled it, later
@@ -216,7 +216,7 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         }
         // An empty callback means the H5 page has not taken control, so the caller falls back to
         // native back handling.
-        if (TextUtil.isEmpty((CharSequence) h5BackCallback))
+        if (StringUtils.isEmpty((CharSequence) h5BackCallback))
             return false;
         if (getWebWidget() != null) {
             WebJsUtil.callJs(getWebWidget(), "h5ControlNativeBack()");

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.rentalor.adapter.cacheadapter.CacheEntry;
 import com.rentalor.adapter.cacheadapter.CacheItem;
-import com.rentalor.screen.StatusBarHelper;
-import com.rentalor.ui.widget.ExListener;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
+import com.rentalor.ui.listener.ExListener;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;

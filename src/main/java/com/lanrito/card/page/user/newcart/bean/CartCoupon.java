@@ -2,7 +2,7 @@ package com.lanrito.card.page.user.newcart.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.ex.sdk.android.utils.proguard.IKeepSource;
-import com.ex.sdk.java.utils.io.IoUtil;
+import com.ex.sdk.core.utils.io.StreamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -141,10 +141,10 @@ public class CartCoupon extends Coupon implements IKeepSource {
         } finally {
             // Streams are closed in the finally block whether or not the copy succeeded; the
             // byte-array streams hold no outside resources.
-            IoUtil.closeOutputStream(byteArrayOutputStream);
-            IoUtil.closeOutputStream(objectOutputStream);
-            IoUtil.closeInputStream(objectInputStream);
-            IoUtil.closeInputStream(byteArrayInputStream);
+            StreamUtils.closeOutputStream(byteArrayOutputStream);
+            StreamUtils.closeOutputStream(objectOutputStream);
+            StreamUtils.closeInputStream(objectInputStream);
+            StreamUtils.closeInputStream(byteArrayInputStream);
         }
         return cartCoupon;
     }

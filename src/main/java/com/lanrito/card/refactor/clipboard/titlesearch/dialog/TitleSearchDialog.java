@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.BasePopupController;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.TitleSearchContract;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.container.TitleSearchContainer;
-import com.lanrito.card.refactor.clipboard.titlesearch.popup.presenter.dialog.TitleSearchShowActivityDialog;
 
 /**
  * 用于控制搜索弹窗显示
@@ -27,7 +26,7 @@ public class TitleSearchDialog extends BasePopupController {
             return false;
         }
         // The dialog is created and shown here, so a true result means it is already on screen.
-        setDialog(new TitleSearchShowActivityDialog(getContext()) {
+        setDialog(new com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog(getContext()) {
             @Override
             public boolean isFullScreen() {
                 // Full screen only when the container asks to be auto-attached.

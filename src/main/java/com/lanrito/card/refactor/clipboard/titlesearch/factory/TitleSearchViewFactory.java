@@ -6,7 +6,7 @@ import com.lanrito.card.refactor.clipboard.titlesearch.api.TitleSearchHandler;
 import com.lanrito.card.refactor.clipboard.titlesearch.api.TitleSearchHost;
 import com.lanrito.card.refactor.clipboard.titlesearch.model.params.TitleSearchShowType;
 import com.lanrito.card.refactor.clipboard.titlesearch.impl.TitleSearchPopupPresenter;
-import com.lanrito.card.refactor.clipboard.titlesearch.view.handler.popup.TitleSearchPresenter;
+import com.lanrito.card.refactor.clipboard.titlesearch.popup.TitleSearchPresenter;
 import com.lanrito.card.refactor.clipboard.titlesearch.popup2.TitleSearchPopupController;
 
 /**
@@ -31,7 +31,7 @@ public class TitleSearchViewFactory {
             case TITLE:
                 return new TitleSearchPopupController(type, host);
             case NO_RESULT:
-                return new com.lanrito.card.refactor.clipboard.titlesearch.view.handler.dialog.TitleSearchPresenter(type, host);
+                return new com.lanrito.card.refactor.clipboard.titlesearch.dialog.TitleSearchPresenter(type, host);
             case ACTIVITIES:
                 return new TitleSearchPopupPresenter(type, host);
             default:

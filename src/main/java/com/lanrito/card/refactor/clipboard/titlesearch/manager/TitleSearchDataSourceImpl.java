@@ -49,10 +49,10 @@ public class TitleSearchDataSourceImpl implements TitleSearchDataSource {
      * When the server data holds a search task with a non-empty detail URL, it runs that search
      * using the WebView user agent. Otherwise the original task passes through unchanged.
      */
-    private t fetchSearchTask(FetchTask task) throws Exception {
+    private ObservableSource fetchSearchTask(FetchTask task) throws Exception {
         ChangeQuickRedirect changeQuickRedirect = TitleSearchDataSourceImpl.changeQuickRedirect;
-        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{task}, this, changeQuickRedirect, false, 19606, new Class[]{FetchTask.class}, t.class)) {
-            return (t) PatchProxy.accessDispatch(new Object[]{task}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19606, new Class[]{FetchTask.class}, t.class);
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{task}, this, changeQuickRedirect, false, 19606, new Class[]{FetchTask.class}, ObservableSource.class)) {
+            return (ObservableSource) PatchProxy.accessDispatch(new Object[]{task}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19606, new Class[]{FetchTask.class}, ObservableSource.class);
         }
         if (task.takeData() instanceof TitleSearchServerData) {
             TitleSearchServerData data = (TitleSearchServerData) task.takeData();
@@ -78,10 +78,10 @@ public class TitleSearchDataSourceImpl implements TitleSearchDataSource {
         return Observable.just(task);
     }
 
-    private t fetchDetail(String title, String stidRouteUrl, FetchTask task) throws Exception {
+    private ObservableSource fetchDetail(String title, String stidRouteUrl, FetchTask task) throws Exception {
         ChangeQuickRedirect changeQuickRedirect = TitleSearchDataSourceImpl.changeQuickRedirect;
-        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{title, stidRouteUrl, task}, this, changeQuickRedirect, false, 19605, new Class[]{String.class, String.class, FetchTask.class}, t.class)) {
-            return (t) PatchProxy.accessDispatch(new Object[]{title, stidRouteUrl, task}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19605, new Class[]{String.class, String.class, FetchTask.class}, t.class);
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{title, stidRouteUrl, task}, this, changeQuickRedirect, false, 19605, new Class[]{String.class, String.class, FetchTask.class}, ObservableSource.class)) {
+            return (ObservableSource) PatchProxy.accessDispatch(new Object[]{title, stidRouteUrl, task}, this, TitleSearchDataSourceImpl.changeQuickRedirect, false, 19605, new Class[]{String.class, String.class, FetchTask.class}, ObservableSource.class);
         }
         // A second popup request is made only after a main search that produced data. Any other
         // task, including errors, is returned as is.

@@ -1,10 +1,11 @@
 package com.lanrito.card.refactor.clipboard.titlesearch.manager;
 
+import com.ex.sdk.common.util.log.Log2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.ex.sdk.base.util.log.LogUtils;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -276,7 +277,7 @@ public class TitleSearchManager implements TitleSearchHost {
                 if (task == null) {
                     host.notifyWorking(false);
                 } else if (task instanceof RemoteFetchErrorException) {
-                    if (LogUtils.isEnabled()) {
+                    if (Log2.isEnabled()) {
                         Log.d(TITLE_SEARCH_LOG_TAG, "标搜请求超时" + ((RemoteFetchErrorException) task).getRemoteDataClassName());
                     }
                     reportNoShow(2);
@@ -424,7 +425,7 @@ public class TitleSearchManager implements TitleSearchHost {
         }
         // AlertManager handed over no data; this is reported as no-show type 101.
         if (popupInfo == null) {
-            if (LogUtils.isEnabled()) {
+            if (Log2.isEnabled()) {
                 Log.d(TITLE_SEARCH_LOG_TAG, "标搜应弹未弹: 弹窗系统分发null结果给我");
             }
             reportNoShow(101);
@@ -435,8 +436,8 @@ public class TitleSearchManager implements TitleSearchHost {
         // While the teach activity is in front, no popup is shown. Only the priority and page are
         // handed back to AlertManager, and searchWord stays unchanged.
         if (isTeachActivity(activity)) {
-            if (LogUtils.isEnabled()) {
-                if (LogUtils.isEnabled()) {
+            if (Log2.isEnabled()) {
+                if (Log2.isEnabled()) {
                     Log.d(TITLE_SEARCH_LOG_TAG, "标搜收到弹出任务时，已经处于禁止标搜弹出的黑名单中: " + activity);
                 }
             }
@@ -445,7 +446,7 @@ public class TitleSearchManager implements TitleSearchHost {
             return;
         }
 
-        if (LogUtils.isEnabled()) {
+        if (Log2.isEnabled()) {
             Log.d(TITLE_SEARCH_LOG_TAG, "标搜收到弹窗系统分发结果，准备Loop责任链");
         }
         // searchWord is recorded before dispatch, so the same title is not requested again until
@@ -481,7 +482,7 @@ public class TitleSearchManager implements TitleSearchHost {
         }
         if (data == null) {
             reportNoShow(3);
-            if (LogUtils.isEnabled()) {
+            if (Log2.isEnabled()) {
                 Log.d(TITLE_SEARCH_LOG_TAG, "标搜应弹未弹: titleSearchServerData == null");
             }
             return false;
@@ -494,7 +495,7 @@ public class TitleSearchManager implements TitleSearchHost {
                 case TITLE: // 命中标题
                     return true;
                 default:
-                    if (LogUtils.isEnabled()) {
+                    if (Log2.isEnabled()) {
                         Log.d(TITLE_SEARCH_LOG_TAG, "标搜应弹未弹: UNDEFINE pop_ups_types");
                     }
                     return false;

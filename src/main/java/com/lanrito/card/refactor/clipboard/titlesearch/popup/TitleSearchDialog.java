@@ -8,7 +8,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.BasePopupController;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.TitleSearchContract;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.container.TitleSearchContainer;
-import com.lanrito.card.refactor.clipboard.titlesearch.popup.base.dialog.BaseTitleSearchDialog;
 
 /**
  * Popup controller that shows the title search content in a dialog that cannot be dismissed by
@@ -32,7 +31,7 @@ public class TitleSearchDialog extends BasePopupController {
         } else {
             // The anonymous dialog captures the container, so full-screen mode follows
             // container.shouldAutoAttach() and its content view becomes the dialog's root child.
-            showDialog(new BaseTitleSearchDialog(getContext()) {
+            showDialog(new com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog(getContext()) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -127,7 +127,7 @@ public class TitleSearchPresenter extends BaseTitleSearchPresenter {
         if (PatchProxy.proxy(new Object[]{popupInfo}, this, changeQuickRedirect, false, 19750, new Class[]{SearchPopupInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatBuilder statBuilder = StatBuilder.monitor().extend(StatUtil.getBaseInfoForModule(PingbackPageUtil.createSimplePage("search_pop"), "search_pop")).setEventName("search_pop_no_show").putExtend("error_type", Integer.valueOf(1));
+        StatBuilder statBuilder = StatBuilder.monitor().baseInfo(StatUtil.getBaseInfoForModule(PingbackPageUtil.createSimplePage("search_pop"), "search_pop")).eventName("search_pop_no_show").putExtend("error_type", Integer.valueOf(1));
         if (popupInfo != null) {
             statBuilder.putExtend("search_word", (Object) popupInfo.getWord()).putExtend("jump_search_word", (Object) popupInfo.getJumpSearchWord()).putExtend("display_search_word", (Object) popupInfo.getDisplaySearchWord()).putExtend("pop_ups_types", popupInfo.getPopupStyle());
         }

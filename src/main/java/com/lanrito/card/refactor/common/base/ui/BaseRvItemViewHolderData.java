@@ -1,10 +1,11 @@
 package com.lanrito.card.refactor.common.base.ui;
 
+import com.ex.sdk.common.util.log.Log2;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.ex.sdk.android.utils.log.LogUtil;
 import com.ex.sdk.android.utils.object.ObjectUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,8 +65,8 @@ public abstract class BaseRvItemViewHolderData extends Intent implements Compara
         }
         Bundle oldExtras = getBundle(oldItem);
         Bundle newExtras = getBundle(newItem);
-        if (LogUtil.isEnabled()) {
-            LogUtil.logInfo(TAG, "areContentsTheSame oldExtras : " + oldExtras + ", newExtras : " + newExtras);
+        if (Log2.isEnabled()) {
+            Log2.logInfo(TAG, "areContentsTheSame oldExtras : " + oldExtras + ", newExtras : " + newExtras);
         }
         // When both sides have no extras, the items count as the same even if they differ
         // otherwise.
@@ -73,8 +74,8 @@ public abstract class BaseRvItemViewHolderData extends Intent implements Compara
         // From API 19 java.util.Objects is available; older versions use ObjectUtil for the same
         // checks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (LogUtil.isEnabled()) {
-                LogUtil.logInfo(TAG, "areContentsTheSame oldExtras.get(EXTRA_DATA) : " + oldExtras + ", newExtras.get(EXTRA_DATA) : " + newExtras);
+            if (Log2.isEnabled()) {
+                Log2.logInfo(TAG, "areContentsTheSame oldExtras.get(EXTRA_DATA) : " + oldExtras + ", newExtras.get(EXTRA_DATA) : " + newExtras);
             }
             return  Objects.equals(oldItem, newItem) &&
                     getBundleSize(oldExtras) == getBundleSize(newExtras) &&
@@ -83,8 +84,8 @@ public abstract class BaseRvItemViewHolderData extends Intent implements Compara
                     Objects.equals(getBundleFromKey(oldExtras, EXTRA_DATA1), getBundleFromKey(newExtras, EXTRA_DATA1)) &&
                     Objects.equals(getBundleFromKey(oldExtras, EXTRA_DATA2), getBundleFromKey(newExtras, EXTRA_DATA2));
         }
-        if (LogUtil.isEnabled()) {
-            LogUtil.logInfo(TAG, "areContentsTheSame oldExtras.get(EXTRA_DATA) : " + oldExtras + ", newExtras.get(EXTRA_DATA) : " + newExtras);
+        if (Log2.isEnabled()) {
+            Log2.logInfo(TAG, "areContentsTheSame oldExtras.get(EXTRA_DATA) : " + oldExtras + ", newExtras.get(EXTRA_DATA) : " + newExtras);
         }
         return  ObjectUtil.equal(oldItem, newItem) &&
                 getBundleSize(oldExtras) == getBundleSize(newExtras) &&

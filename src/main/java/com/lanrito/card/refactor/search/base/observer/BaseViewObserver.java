@@ -1,9 +1,10 @@
 package com.lanrito.card.refactor.search.base.observer;
 
+import com.ex.sdk.common.util.log.Log2;
+
 import android.util.Log;
 
 import com.ex.sdk.common.util.json.JsonUtils;
-import com.ex.sdk.core.utils.log.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,7 +39,7 @@ public abstract class BaseViewObserver<T> implements Observer<T> {
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 20257, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (LogUtils.isEnabled()) {
+        if (Log2.isEnabled()) {
             // The error is serialized to JSON only when logging is enabled, so that cost is
             // skipped otherwise.
             Log.e("S_LOG_LIST", "SearchPagerPresenterImpl onError: " + JsonUtils.toJsonString(e));
@@ -59,7 +60,7 @@ public abstract class BaseViewObserver<T> implements Observer<T> {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 20258, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (LogUtils.isEnabled()) {
+        if (Log2.isEnabled()) {
             Log.e("S_LOG_BASE_NET_WORK", "CommonViewObserver : ", error);
         }
     }

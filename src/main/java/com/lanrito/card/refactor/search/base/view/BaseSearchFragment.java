@@ -1,5 +1,7 @@
 package com.lanrito.card.refactor.search.base.view;
 
+import com.ex.sdk.common.util.log.Log2;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -8,7 +10,6 @@ import androidx.annotation.Nullable;
 import com.rentalor.activity.ExFragment;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
-import com.ex.sdk.core.utils.log.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -143,8 +144,8 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
             return;
         }
         super.onSupportShowToUserChanged(isShowToUser, type);
-        if (LogUtils.isEnabled()) {
-            LogUtils.logInfo("S_LOG_BASE", "onSupportShowToUserChanged   :" + isShowToUser + "   ,my Name   :" + getClass().getName());
+        if (Log2.isEnabled()) {
+            Log2.logInfo("S_LOG_BASE", "onSupportShowToUserChanged   :" + isShowToUser + "   ,my Name   :" + getClass().getName());
         }
         // The raw visibility type is mapped to a UIFrom; the mapping also depends on whether
         // onCreate lifecycle support is on.

@@ -1,5 +1,7 @@
 package com.lanrito.card.refactor.search.container.view;
 
+import com.ex.sdk.common.util.log.Log2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,18 +16,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rentalor.screen.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.ui.SoftKeyboardHelper;
 import com.rentalor.ui.scroll.ActivityHelper;
 import com.rentalor.ui.scroll.ScrollObserver;
-import com.rentalor.view.pager.ExViewPager;
+import com.ex.sdk.android.widget.view.pager.ExViewPager;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.CollectionUtils;
-import com.ex.sdk.java.utils.log.LogUtils;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,7 +79,7 @@ import java.util.List;
  * @description 搜索页
  */
 public class SearchActivity extends CpFragmentActivity implements TextView.OnEditorActionListener, ViewPager.OnPageChangeListener,
-        ScrollObserver, TabStripIndicator.OnTabItemClickListener, SearchContainerContract.View, EditTitleWidget.EditTitleCallback {
+        ScrollObserver, TabStripIndicator.OnTabItemClickListener, SearchContainerContract.View2, EditTitleWidget.EditTitleCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private SearchContainerContract.Presenter presenter;
@@ -351,7 +352,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
             return;
         }
         if (searchBar != null) {
-            ScreenUtils.getInstance().fitStatusBar(SearchActivity.this, searchBar.getContentView());
+            ScreenUtils.getInstance().setTitleBarView(SearchActivity.this, searchBar.getContentView());
             // Focus goes to the input only on the home page; on the list page the keyboard stays
             // hidden because showListPage already cleared the input.
             if (currentFragment == homeFragment) {
@@ -972,8 +973,8 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         // from it.
         loadEntranceConfig();
         initPingbackPage();
-        if (LogUtils.isEnabled()) {
-            LogUtils.logInfo("S_LOG_CONTAINER", StatTraceLog.describeSessionRefresh(pingbackPage));
+        if (Log2.isEnabled()) {
+            Log2.logInfo("S_LOG_CONTAINER", StatTraceLog.describeSessionRefresh(pingbackPage));
         }
     }
 

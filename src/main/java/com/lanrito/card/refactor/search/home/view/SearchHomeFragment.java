@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.ex.sdk.android.utils.shape.ShapeBuilder;
-import com.ex.sdk.android.utils.res.ColorResources;
+import com.ex.sdk.android.utils.res.ResourceHelper;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
@@ -25,7 +25,7 @@ import com.ex.sdk.util.ArrayUtils;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.text.StringUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.lanrito.card.R;
 import com.lanrito.card.bu.oper.bean.HotWord;
 import com.lanrito.card.common.ScreenConstants;
@@ -250,10 +250,10 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
             imageView.setBaseControllerListener(new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-                    applyFinalImage(id, (f) imageInfo, animatable);
+                    applyFinalImage(id, (ImageInfo) imageInfo, animatable);
                 }
 
-                public void applyFinalImage(String id, f imageInfo, Animatable animatable) {
+                public void applyFinalImage(String id, ImageInfo imageInfo, Animatable animatable) {
                     super.onFinalImageSet(id, imageInfo, animatable);
                     //适配尺寸
                     int surplusWidth = DensityUtils.dpToPx(getContext(), 28.0F);
@@ -263,7 +263,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
                     // 1080px screen with a 28dp margin of 84px gives 996px; a 750x300 image then
                     // gets 996*300/750 = 398.4px, cast to 398. If a() is 0 the float division
                     // gives Infinity or NaN, not an exception.
-                    float resolveHeight = 1.0F * resoleWidth * imageInfo.b() / imageInfo.a();
+                    float resolveHeight = 1.0F * resoleWidth * imageInfo.getHeight() / imageInfo.getWidth();
                     ViewUtils.applyAspectSize(imageView, resoleWidth, resolveHeight, (int) resoleWidth, (int) resolveHeight);
                 }
             });
@@ -291,10 +291,10 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
             imageView.setBaseControllerListener(new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-                    applyFinalImage(id, (f) imageInfo, animatable);
+                    applyFinalImage(id, (ImageInfo) imageInfo, animatable);
                 }
 
-                public void applyFinalImage(String id, f imageInfo, Animatable animatable) {
+                public void applyFinalImage(String id, ImageInfo imageInfo, Animatable animatable) {
                     super.onFinalImageSet(id, imageInfo, animatable);
                     //适配尺寸
                     int surplusWidth = DensityUtils.dpToPx(getContext(), 28.0F);
@@ -302,7 +302,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
                     // Same sizing as the title guide image: width = screen width minus 28dp,
                     // height = width * b() / a(). A change to one copy has to be made in the other
                     // as well.
-                    float resolveHeight = 1.0F * resoleWidth * imageInfo.b() / imageInfo.a();
+                    float resolveHeight = 1.0F * resoleWidth * imageInfo.getHeight() / imageInfo.getWidth();
                     ViewUtils.applyAspectSize(imageView, resoleWidth, resolveHeight, (int) resoleWidth, (int) resolveHeight);
                 }
             });
@@ -570,7 +570,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
         }
         // The text color comes from the hot word's color value. If that value cannot be parsed,
         // the color falls back to the given default.
-        targetView.setTextColor(ColorResources.parseColor(hotWord.getColorNum(), 0xff313134));
+        targetView.setTextColor(ResourceHelper.parseColor(hotWord.getColorNum(), 0xff313134));
         targetView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         targetView.setGravity(Gravity.LEFT);
         targetView.setSingleLine(true);

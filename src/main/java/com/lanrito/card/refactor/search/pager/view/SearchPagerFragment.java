@@ -1,14 +1,15 @@
 package com.lanrito.card.refactor.search.pager.view;
 
+import com.ex.sdk.common.util.log.Log2;
+
 import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rentalor.view.pager.ExViewPager;
+import com.ex.sdk.android.widget.view.pager.ExViewPager;
 import com.ex.sdk.util.CollectionUtils;
-import com.ex.sdk.core.util.log.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -124,8 +125,8 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         }
         super.onSupportShowToUserChanged(showToUser, code);
         this.visible = showToUser;
-        if (LogUtils.isEnabled()) {
-            LogUtils.logInfo("S_LOG_PAGER_CONTAINER", "onSupportShowToUserChanged   :" + showToUser + "   ,my Name   :" + getClass().getName());
+        if (Log2.isEnabled()) {
+            Log2.logInfo("S_LOG_PAGER_CONTAINER", "onSupportShowToUserChanged   :" + showToUser + "   ,my Name   :" + getClass().getName());
         }
         // Only transitions resolved as a hidden-state change toggle visible or hidden handling.
         // Create and start transitions still reach handleShowToUser for tracking.
@@ -405,8 +406,8 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 21260, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.visible) {
             PlatformTab entity = this.pagerAdapter.getItemAt(position);
             getContainer().setTabIndex(position, entity);
-            if (LogUtils.isEnabled()) {
-                LogUtils.logInfo("S_LOG_PAGER_CONTAINER", "SearchPagerFragment : onPageSelected: " + position + " this :" + getPageTag());
+            if (Log2.isEnabled()) {
+                Log2.logInfo("S_LOG_PAGER_CONTAINER", "SearchPagerFragment : onPageSelected: " + position + " this :" + getPageTag());
             }
             getTabPresenter().onTabClick(position, entity);
         }
@@ -472,8 +473,8 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
                     // without a bounds check.
                     if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 21270, new Class[]{SearchIndexEvent.class}, Void.TYPE).isSupported && !SearchPagerFragment.this.isShownToUser() && event != null) {
                         SearchPagerFragment.this.viewPager.setCurrentItem(event.getIndex(), false);
-                        if (LogUtils.isEnabled()) {
-                            LogUtils.logInfo("S_LOG", "SearchPagerFragment : dispatchRxEvent: " + event.getIndex() + " : this: " + SearchPagerFragment.this.getPageTag());
+                        if (Log2.isEnabled()) {
+                            Log2.logInfo("S_LOG", "SearchPagerFragment : dispatchRxEvent: " + event.getIndex() + " : this: " + SearchPagerFragment.this.getPageTag());
                         }
                     }
                 }

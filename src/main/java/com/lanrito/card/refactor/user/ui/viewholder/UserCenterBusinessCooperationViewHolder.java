@@ -9,7 +9,7 @@ import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
@@ -55,11 +55,11 @@ public class UserCenterBusinessCooperationViewHolder extends ExRvItemViewHolderB
                 if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 21606, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onImageSet(id, (f) imageInfo, animatable);
+                onImageSet(id, (ImageInfo) imageInfo, animatable);
             }
 
-            public void onImageSet(String id, f imageInfo, Animatable animatable) {
-                if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 21605, new Class[]{String.class, f.class, Animatable.class}, Void.TYPE).isSupported) {
+            public void onImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 21605, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onFinalImageSet(id, imageInfo, animatable);
@@ -69,7 +69,7 @@ public class UserCenterBusinessCooperationViewHolder extends ExRvItemViewHolderB
                 float screenWidthContainSpace = ScreenConstants.screenWidthPx - DensityUtils.dpToPx(getItemView().getContext(), 24.0F);
                 // If the image info reports a zero width, this divides by zero and yields infinity
                 // or NaN.
-                float height = screenWidthContainSpace * 1F * imageInfo.b() / (1f * imageInfo.a());
+                float height = screenWidthContainSpace * 1F * imageInfo.getHeight() / (1f * imageInfo.getWidth());
                 ViewUtils.applyAspectSize(imageView, screenWidthContainSpace, height, (int) screenWidthContainSpace, (int) height);
             }
         });

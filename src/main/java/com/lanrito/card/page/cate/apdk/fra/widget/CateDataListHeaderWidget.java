@@ -260,7 +260,7 @@ public class CateDataListHeaderWidget extends ActivityContentView implements Scr
                 recStub = null;
             }
 
-            hotRecWidget.bindOper(oper);
+            hotRecWidget.setData(oper);
             if (can) {
                 ViewUtils.setVisible(recSplit);
             } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.ex.sdk.android.utils.res.ColorResources;
+import com.ex.sdk.android.utils.res.ResourceHelper;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.res.ResourceHelper;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
@@ -114,7 +114,7 @@ public class OperMixMiniViewGroup extends LinearLayout {
             return;
         }
         TextView textView = new CpTextView(getContext());
-        textView.setTextColor(ColorResources.getColor2(getContext(), R.color.cp_text_deep_blue));
+        textView.setTextColor(ResourceHelper.getColor2(getContext(), R.color.cp_text_deep_blue));
         textView.setText(oper.getTitle());
         textView.setMaxLines(1);
         textView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 12.0f));
@@ -136,7 +136,7 @@ public class OperMixMiniViewGroup extends LinearLayout {
             return;
         }
         View view = new View(getContext());
-        view.setBackgroundColor(ColorResources.getColor2(getContext(), R.color.cp_page_bg));
+        view.setBackgroundColor(ResourceHelper.getColor2(getContext(), R.color.cp_page_bg));
         // -1 is MATCH_PARENT, giving a full-width bar 5dp tall.
         addView(view, LayoutParamsUtils.createLinearParams(-1, DensityUtils.dpToPx(getContext(), 5.0f)));
     }

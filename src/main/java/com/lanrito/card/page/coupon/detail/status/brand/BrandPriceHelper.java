@@ -39,4 +39,12 @@ public class BrandPriceHelper {
     public String getBrandPriceText() {
         return StringUtils.nullToEmpty(couponInfo.getBrandRemark());
     }
+
+    public boolean showActivityIcon() {
+        return hasActivityTag();
+    }
+
+    public String getActivityValue() {
+        return getActivityTagValue();
+    }
 }

@@ -36,6 +36,10 @@ public abstract class BasePriceDecorator {
         return "";
     }
 
+    public String getLabelText() {
+        return getPriceLabel();
+    }
+
     protected static String orEmpty(String text) {
         return StringUtils.nullToEmpty(text);
     }

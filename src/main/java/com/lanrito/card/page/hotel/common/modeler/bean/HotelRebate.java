@@ -3,7 +3,7 @@ package com.lanrito.card.page.hotel.common.modeler.bean;
 import android.text.SpannableStringBuilder;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ex.sdk.java.utils.string.StringUtil;
+import com.ex.sdk.text.StringUtils;
 import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,7 +94,7 @@ public class HotelRebate implements IKeepSource, Serializable {
         }
         // Returns a null-filtered value instead of the raw field so callers can skip their own
         // null check.
-        return StringUtil.filterNull(minPrice);
+        return StringUtils.filterNull(minPrice);
     }
 
     public void setMinPrice(String minPrice) {
@@ -115,7 +115,7 @@ public class HotelRebate implements IKeepSource, Serializable {
             return (String) proxy.result;
         }
         // Same null filtering as getMinPrice, here for the score.
-        return StringUtil.filterNull(score);
+        return StringUtils.filterNull(score);
     }
 
     public void setScore(String score) {
@@ -153,7 +153,7 @@ public class HotelRebate implements IKeepSource, Serializable {
         }
         // Null filtered like the other text getters, while the hotel name, picture and distance
         // getters may still return null.
-        return StringUtil.filterNull(platformName);
+        return StringUtils.filterNull(platformName);
     }
 
     public void setPlatformName(String platformName) {

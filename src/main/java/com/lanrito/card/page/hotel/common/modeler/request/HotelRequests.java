@@ -8,7 +8,7 @@ import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.hotel.common.modeler.storage.HotelLocalStore;
 import com.ex.android.http.request.HttpRequest;
 import com.zaaach.citypicker.model.City;
-import com.zaaach.citypicker.model.b;
+import com.zaaach.citypicker.model.CityNameUtils;
 
 /**
  * Builds the hotel HTTP requests. Every builder first asks the Robust patch proxy and returns its
@@ -44,8 +44,8 @@ public class HotelRequests {
             if (cityConfig != null) {
                 // Any exception from the store or from reading coordinates is swallowed, so the
                 // request is still returned with whatever params were added before it.
-                createPageRequest.addParam("city_lng", b.g(cityConfig));
-                createPageRequest.addParam("city_lat", b.h(cityConfig));
+                createPageRequest.addParam("city_lng", CityNameUtils.getLng(cityConfig));
+                createPageRequest.addParam("city_lat", CityNameUtils.getLat(cityConfig));
             }
         } catch (Exception e) {
         }
@@ -71,8 +71,8 @@ public class HotelRequests {
         try {
             City cityConfig = HotelLocalStore.getInstance(CpApp.getAppContext()).getCityConfig();
             if (cityConfig != null) {
-                createPageRequest.addParam("city_lng", b.g(cityConfig));
-                createPageRequest.addParam("city_lat", b.h(cityConfig));
+                createPageRequest.addParam("city_lng", CityNameUtils.getLng(cityConfig));
+                createPageRequest.addParam("city_lat", CityNameUtils.getLat(cityConfig));
             }
         } catch (Exception e) {
         }
@@ -102,8 +102,8 @@ public class HotelRequests {
         try {
             City cityConfig = HotelLocalStore.getInstance(CpApp.getAppContext()).getCityConfig();
             if (cityConfig != null) {
-                createPageRequest.addParam("city_lng", b.g(cityConfig));
-                createPageRequest.addParam("city_lat", b.h(cityConfig));
+                createPageRequest.addParam("city_lng", CityNameUtils.getLng(cityConfig));
+                createPageRequest.addParam("city_lat", CityNameUtils.getLat(cityConfig));
             }
         } catch (Exception e) {
         }
@@ -131,8 +131,8 @@ public class HotelRequests {
         try {
             City cityConfig = HotelLocalStore.getInstance(CpApp.getAppContext()).getCityConfig();
             if (cityConfig != null) {
-                createPageRequest.addParam("city_lng", b.g(cityConfig));
-                createPageRequest.addParam("city_lat", b.h(cityConfig));
+                createPageRequest.addParam("city_lng", CityNameUtils.getLng(cityConfig));
+                createPageRequest.addParam("city_lat", CityNameUtils.getLat(cityConfig));
             }
         } catch (Exception e) {
         }
@@ -159,8 +159,8 @@ public class HotelRequests {
         try {
             City cityConfig = HotelLocalStore.getInstance(CpApp.getAppContext()).getCityConfig();
             if (cityConfig != null) {
-                createPageRequest.addParam("city_lng", b.g(cityConfig));
-                createPageRequest.addParam("city_lat", b.h(cityConfig));
+                createPageRequest.addParam("city_lng", CityNameUtils.getLng(cityConfig));
+                createPageRequest.addParam("city_lat", CityNameUtils.getLat(cityConfig));
             }
         } catch (Exception e) {
         }

@@ -16,7 +16,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.rentalor.utils.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.ex.sdk.android.utils.device.ScreenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -1794,7 +1794,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         newUserTipTimer.setListener(this);
         newUserTipView = new BuyTipWidget(getActivity());
         // The tip sits below the 58 dp title, the status bar and a further 33 dp gap.
-        int topMargin = DensityUtils.dpToPx(getActivity(), 58) + com.rentalor.screen.ScreenUtils.getInstance().getStatusBarHeight(getActivity())
+        int topMargin = DensityUtils.dpToPx(getActivity(), 58) + com.rentalor.statusbar.ScreenUtils.getInstance().getStatusBarHeight(getActivity())
                 + DensityUtils.dpToPx(getActivity(), 33);
         FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameWrap();
         params.leftMargin = DensityUtils.dpToPx(getActivity(), 9);

@@ -25,6 +25,10 @@ import com.lanrito.sqkb.component.core.domain.oper.Oper;
  */
 public abstract class BaseSearchScViewHolder extends BaseScViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Set by the search result list; false everywhere else.
+     */
+    private boolean searchMode;
     // 绘制图层
     protected CpTextView shopView;
     private CpTextView freeBuyLabel;
@@ -185,9 +189,21 @@ public abstract class BaseSearchScViewHolder extends BaseScViewHolder {
         ViewUtils.setVisible(shopView);
     }
 
+    /**
+     * Binds the coupon through the common single-column binding.
+     */
+    public void bindCoupon(Coupon coupon) {
+        setCoupon(coupon);
+    }
+
+    public BaseSearchScViewHolder setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+        return this;
+    }
+
     @Override
     public boolean isSearchMode() {
-        return false;
+        return searchMode;
     }
 
 }

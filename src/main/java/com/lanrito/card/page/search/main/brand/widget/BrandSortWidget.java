@@ -168,4 +168,11 @@ public class BrandSortWidget extends ActivityContentView implements View.OnClick
         findDrawable.setBounds(0, 0, findDrawable.getIntrinsicWidth(), findDrawable.getIntrinsicHeight());
         findView.setCompoundDrawables(findDrawable, null, null, null);
     }
+
+    /**
+     * Log tag of this widget.
+     */
+    public String simpleTag() {
+        return getClass().getSimpleName();
+    }
 }

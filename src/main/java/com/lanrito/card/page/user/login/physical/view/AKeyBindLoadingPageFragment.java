@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.rentalor.util.ScreenUtils;
+import com.rentalor.statusbar.ScreenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
@@ -109,7 +109,7 @@ public class AKeyBindLoadingPageFragment extends CpHttpFrameVFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17343, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ScreenUtils.getStatusBarHelper().applyStatusBar(getActivity());
+        ScreenUtils.getInstance().setTransparentStatusBar(getActivity());
     }
 
     private void showAutoBindDialog() {

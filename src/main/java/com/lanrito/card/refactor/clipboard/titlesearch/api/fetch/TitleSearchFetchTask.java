@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.ResponseHandler;
-import com.ex.android.http.task.HttpResult;
+import com.ex.android.http.task.HttpExecutor;
 import com.ex.sdk.text.StringUtils;
 import com.ex.sdk.util.ArrayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -80,9 +80,9 @@ public class TitleSearchFetchTask implements AsyncFetcher<MainSearchTaskResult> 
             }
 
             @Override
-            public void onResult(HttpResult result) {
+            public void onResult(HttpExecutor.HttpResult result) {
 
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 19557, new Class[]{HttpResult.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 19557, new Class[]{HttpExecutor.HttpResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
 

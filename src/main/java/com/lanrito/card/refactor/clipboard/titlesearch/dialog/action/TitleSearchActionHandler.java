@@ -97,7 +97,7 @@ public class TitleSearchActionHandler extends PopupActionHandler implements BuyM
         }
         CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(searchInfo, true))
-                .addParam("search_type", TitleSearchActionType.JUMP_H5)
+                .putExtend("search_type", TitleSearchActionType.JUMP_H5)
                 .send();
     }
 
@@ -107,7 +107,7 @@ public class TitleSearchActionHandler extends PopupActionHandler implements BuyM
         }
         CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(searchInfo, true))
-                .addParam("search_type", TitleSearchActionType.JUMP_BAICHUAN)
+                .putExtend("search_type", TitleSearchActionType.JUMP_BAICHUAN)
                 .send();
     }
 
@@ -144,7 +144,7 @@ public class TitleSearchActionHandler extends PopupActionHandler implements BuyM
         // search_type.
         CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(searchInfo, true))
-                .addParam("search_type", TitleSearchActionType.SEARCH_LIST)
+                .putExtend("search_type", TitleSearchActionType.SEARCH_LIST)
                 .send();
     }
 }

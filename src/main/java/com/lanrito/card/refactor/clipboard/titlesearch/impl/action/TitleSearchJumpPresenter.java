@@ -11,7 +11,7 @@ import com.lanrito.card.page.search.main.result.bean.AppAction;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.card.refactor.clipboard.titlesearch.impl.handler.PopupActionCallback;
 import com.lanrito.card.refactor.clipboard.titlesearch.impl.handler.PopupActionHandler;
-import com.lanrito.card.refactor.clipboard.titlesearch.popup.impl.activities.SystemActivitiesPresenter;
+import com.lanrito.card.refactor.clipboard.titlesearch.impl.TitleSearchPopupPresenter;
 import com.lanrito.card.refactor.clipboard.titlesearch.constants.TitleSearchActionType;
 import com.lanrito.card.refactor.clipboard.titlesearch.spid.PingbackSpidHelper;
 import com.lanrito.card.refactor.clipboard.titlesearch.spid.model.SpidParams;
@@ -32,7 +32,7 @@ public class TitleSearchJumpPresenter
         extends PopupActionHandler implements PopupActionCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public TitleSearchJumpPresenter(SystemActivitiesPresenter presenter) {
+    public TitleSearchJumpPresenter(TitleSearchPopupPresenter presenter) {
         super(presenter);
     }
 
@@ -132,7 +132,7 @@ public class TitleSearchJumpPresenter
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, coupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(popupInfo, true))
-                .putParam("search_type", TitleSearchActionType.JUMP_H5)
+                .putExtend("search_type", TitleSearchActionType.JUMP_H5)
                 .send();
     }
 
@@ -148,7 +148,7 @@ public class TitleSearchJumpPresenter
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, coupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(popupInfo, true))
-                .putParam("search_type", TitleSearchActionType.JUMP_BAICHUAN).send();
+                .putExtend("search_type", TitleSearchActionType.JUMP_BAICHUAN).send();
     }
 
     /**
@@ -196,7 +196,7 @@ public class TitleSearchJumpPresenter
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, searchCoupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(popupInfo, true))
-                .putParam("search_type", TitleSearchActionType.SEARCH_LIST)
+                .putExtend("search_type", TitleSearchActionType.SEARCH_LIST)
                 .send();
     }
 }

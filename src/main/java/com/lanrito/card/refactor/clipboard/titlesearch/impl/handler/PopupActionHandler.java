@@ -56,7 +56,7 @@ public abstract class PopupActionHandler implements TitleSearchListener, TaskInf
         CouponPingback
                 .buildCouponEventTraced("alert_click", pingbackPage, model.getSearchCoupon(), 0, "search_pop")
                 .extend(getPresenter().buildStatParams(getPresenter().getCurrentModel(), true))
-                .addParam("search_type", TitleSearchActionType.BUY_MORE_REBATE)
+                .putExtend("search_type", TitleSearchActionType.BUY_MORE_REBATE)
                 .send();
     }
 
@@ -80,8 +80,8 @@ public abstract class PopupActionHandler implements TitleSearchListener, TaskInf
         CouponPingback
                 .buildCouponEventTraced("alert_click", popupInfo.getPingbackPage(), popupInfo.getSearchCoupon(), 0, "search_pop")
                 .spid(spid)
-                .addParams(getPresenter().buildStatParams(popupInfo, true))
-                .addParam("search_type", TitleSearchActionType.CLOSE)
+                .extend(getPresenter().buildStatParams(popupInfo, true))
+                .putExtend("search_type", TitleSearchActionType.CLOSE)
                 .send();
 
         // Lets AlertManager show the next queued alert for this page once this popup has closed.

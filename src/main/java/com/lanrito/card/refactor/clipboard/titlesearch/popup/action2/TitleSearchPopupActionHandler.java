@@ -79,7 +79,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
         }
         CouponPingback.buildCouponEventTraced("alert_click", page, coupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(model, true))
-                .put("search_type", TitleSearchActionType.SEARCH_LIST)
+                .putExtend("search_type", TitleSearchActionType.SEARCH_LIST)
                 .report();
     }
 
@@ -95,7 +95,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
         // Detail view exposure, reported with search type DETAIL.
         CouponPingback.buildCouponViewTraced("pop_detail_view", model.getPingbackPage(), model.getSearchCoupon(), 0, "search_pop")
                 .extend(getPresenter().buildStatParams(model, true))
-                .put("search_type", TitleSearchActionType.DETAIL).report();
+                .putExtend("search_type", TitleSearchActionType.DETAIL).report();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
         }
         CouponPingback.buildCouponEventTraced("pop_detail_click", model.getPingbackPage(), model.getSearchCoupon(), 0, "search_pop")
                 .extend(getPresenter().buildStatParams(model, true))
-                .put("search_type", TitleSearchActionType.DETAIL)
-                .put("pop_type", Integer.valueOf(!expanded ? 2 : 1))
+                .putExtend("search_type", TitleSearchActionType.DETAIL)
+                .putExtend("pop_type", Integer.valueOf(!expanded ? 2 : 1))
                 .report();
     }
 

@@ -1,6 +1,6 @@
 package com.lanrito.card.refactor.search.list.model.ui;
 
-import com.ex.sdk.java.utils.collection.CollectionUtil;
+import com.ex.sdk.util.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -99,7 +99,7 @@ public class SearchListState {
         }
         // hasMore is derived from the new list before it is stored: null or empty gives false, one
         // or more cates gives true.
-        setHasMore(!CollectionUtil.isEmpty((Collection) filterCates));
+        setHasMore(!CollectionUtils.isEmpty((Collection) filterCates));
         this.filterCates = filterCates;
     }
 

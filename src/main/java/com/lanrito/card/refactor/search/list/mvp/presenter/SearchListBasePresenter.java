@@ -1,9 +1,10 @@
 package com.lanrito.card.refactor.search.list.mvp.presenter;
 
+import com.ex.sdk.common.util.log.Log2;
+
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.util.ArrayUtils;
 import com.ex.sdk.util.ListUtils;
-import com.ex.sdk.java.utils.log.LogUtils;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -343,7 +344,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             if (i2 == 0 && i != 3) {
                 searchCoupon.setLocalFirstCouponOfList(true);
             }
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setData(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setPayload(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
         }
         searchListState.setInterfaceStatus(InterfaceStatus.SUCCESS);
     }
@@ -359,7 +360,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         List<SearchCoupon> recCouponList = searchCouponListByWord.getRecCouponList();
         for (int i = 0; i < recCouponList.size(); i++) {
             SearchCoupon searchCoupon = recCouponList.get(i);
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setData(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setPayload(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
         }
     }
 
@@ -431,15 +432,15 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         if (((SearchListContract.ListView2) getView2()).isUserVisible()) {
-            if (LogUtils.isDebug()) {
-                LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+            if (Log2.isDebug()) {
+                Log2.d("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
             }
             if (shouldFetch(uiFrom)) {
                 this.pagerSelected = (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT);
                 performFetch();
                 if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
-                    if (LogUtils.isDebug()) {
-                        LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+                    if (Log2.isDebug()) {
+                        Log2.d("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
                     }
                 } else if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
                     getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR).setWordType(SearchWordType.WORD_NORMAL);
@@ -454,8 +455,8 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20805, new Class[]{UIFrom.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (LogUtils.isDebug()) {
-            LogUtils.d("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+        if (Log2.isDebug()) {
+            Log2.d("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
         }
         if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
             this.lastKeyword = "";
@@ -739,7 +740,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         QueryCorrect queryCorrect2 = searchCouponListByWord.getQueryCorrect();
         searchRequestBuilder.setSearchWord(queryCorrect2.getQuery());
-        return ListDataMarkManager.create().setDataMark(ListDataMark.UI_QUERY_CORRECT).setData(queryCorrect2);
+        return ListDataMarkManager.create().setDataMark(ListDataMark.UI_QUERY_CORRECT).setPayload(queryCorrect2);
     }
 
     public boolean isPlatformSelected(int i) {

@@ -1,7 +1,7 @@
 package com.lanrito.card.refactor.search.list.mvp.presenter;
 
 import com.ex.sdk.util.ListUtils;
-import com.lanrito.card.refactor.common.base.remote.RemoteData;
+import com.lanrito.card.refactor.common.base.fetch.FetchTask;
 import com.lanrito.card.refactor.common.mvp.Contract;
 import com.lanrito.card.refactor.common.rx.RxTransformers;
 import com.lanrito.card.refactor.search.base.observer.BaseViewObserver;
@@ -82,10 +82,10 @@ public class SearchListPresenter extends SearchListBasePresenter {
                 });
     }
 
-    private SearchListState buildInitialResult(RemoteData listTask,
-                                               RemoteData recTask,
-                                               RemoteData platformTask,
-                                               RemoteData suggestTask) throws Exception {
+    private SearchListState buildInitialResult(FetchTask listTask,
+                                               FetchTask recTask,
+                                               FetchTask platformTask,
+                                               FetchTask suggestTask) throws Exception {
         final SearchListState state = new SearchListState();
         fillState(listTask, recTask, suggestTask, state);
         List<ListDataMarkManager> list = state.getItems();
@@ -119,7 +119,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
     }
 
     /** 响应式列表数据 */
-    private Observable<RemoteData> createListObservable() {
+    private Observable<FetchTask> createListObservable() {
         return ((SearchListContract.Presenter) getModel()).requestList(createRequestData());
     }
 
@@ -154,7 +154,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
      * Same status handling as buildInitialResult, but the banner comes from the platformOperation
      * saved by the last initial load.
      */
-    private SearchListState buildRefreshResult(RemoteData task) throws Exception {
+    private SearchListState buildRefreshResult(FetchTask task) throws Exception {
         SearchListState state = new SearchListState();
         fillRefresh(task, state);
         List<ListDataMarkManager> list = state.getItems();
@@ -192,7 +192,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
     /**
      * Load-more pages skip assignItemPos, so the banner is only ever added to the first page.
      */
-    private SearchListState buildLoadMoreResult(RemoteData task) throws Exception {
+    private SearchListState buildLoadMoreResult(FetchTask task) throws Exception {
         SearchListState state = new SearchListState();
         fillLoadMore(task, state);
         return state;
@@ -201,7 +201,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
     /**
      * 数据刷新参数
      */
-    private RemoteData createRequestData() {
+    private FetchTask createRequestData() {
         // Built on every call so each request uses the current search state, platform tab and
         // requestCount; the params are cast to PddSearchBuilder after setRequestCount.
         return new PDDSearchListByWordData(

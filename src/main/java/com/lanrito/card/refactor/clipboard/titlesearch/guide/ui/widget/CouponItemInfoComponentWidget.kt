@@ -12,7 +12,7 @@ import com.rentalor.imageloader.fresco.FrescoImageView
 import com.ex.sdk.android.utils.res.DensityUtils
 import com.ex.sdk.android.utils.view.ViewUtils
 import com.ex.sdk.util.CollectionUtils
-import com.ex.sdk.base.util.text.TextUtil
+import com.ex.sdk.text.StringUtils
 import com.lanrito.card.R
 import com.lanrito.card.bitmap.TextSpanBuilder
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator
@@ -251,15 +251,15 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
     private fun invalidateOriginPriceViews(couponItem: Coupon) {
         // With no original price, or one equal to the final price, the text is cleared, but
         // visibility is left as it was before.
-        if (TextUtil.isEmpty(couponItem.originPrice)
-            || TextUtil.sameText(couponItem.originPrice, couponItem.finalPrice)
+        if (StringUtils.isEmpty(couponItem.originPrice)
+            || StringUtils.sameText(couponItem.originPrice, couponItem.finalPrice)
         ) {
             mTvOriginPrice.text = ""
         } else {
             val originPrice = couponItem.originPrice
             // An original price longer than four characters is hidden entirely instead of shown in
             // a truncated form, so "99.99" is hidden while "9.99" shows as 原价9.99.
-            if (TextUtil.length(originPrice) > 4) {
+            if (StringUtils.length(originPrice) > 4) {
                 ViewUtils.setGone(mTvOriginPrice)
             } else {
                 val price = String.format("原价%s", originPrice)
@@ -281,9 +281,9 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
         val activityArray: Array<String>?
         if (couponUiModel.cardTitleIconNumber <= 1) {
             val activityIcon = CollectionUtils.get(activityIconArray, 0)
-            val activityArrayItem = TextUtil.filterNull(activityIcon)
+            val activityArrayItem = StringUtils.filterNull(activityIcon)
             activityArray =
-                if (TextUtil.isEmpty(activityArrayItem)) null else arrayOf(activityArrayItem)
+                if (StringUtils.isEmpty(activityArrayItem)) null else arrayOf(activityArrayItem)
         } else {
             // With several slots, at most cardTitleIconNumber icons are copied; with three slots
             // and five icons, only the first three are kept, and null or empty slots are dropped
@@ -296,7 +296,7 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
                     if (index == arraySize) {
                         break
                     }
-                    array[index] = TextUtil.filterNull(item)
+                    array[index] = StringUtils.filterNull(item)
                     index++
                 }
             }
@@ -347,8 +347,8 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
     }
 
     private fun invalidateCouponLabel(couponItem: Coupon) {
-        val leftLabel = TextUtil.filterNull(couponItem.videoCouponAmountContent)
-        val rightLabel = TextUtil.filterNull(couponItem.couponAmountContent)
+        val leftLabel = StringUtils.filterNull(couponItem.videoCouponAmountContent)
+        val rightLabel = StringUtils.filterNull(couponItem.couponAmountContent)
         // The coupon block is shown only when the amount text exists; the left label can be empty
         // and is still shown next to it.
         if (rightLabel.isEmpty()) {
@@ -376,8 +376,8 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
             val rebate: CouponRebate = couponItem.rebate
             // "现金红包" is shown only when neither a rebate text nor a coupon amount exists and the
             // rebate amount is present and nonzero, so it never appears beside a coupon price.
-            if (TextUtil.isEmpty(couponItem.rebateAmountContent)
-                && TextUtil.isEmpty(couponItem.couponAmountContent)
+            if (StringUtils.isEmpty(couponItem.rebateAmountContent)
+                && StringUtils.isEmpty(couponItem.couponAmountContent)
                 && rebate.rebate_amount != null
                 && !CouponHelper.isZeroAmount(rebate.rebate_amount)
             ) {

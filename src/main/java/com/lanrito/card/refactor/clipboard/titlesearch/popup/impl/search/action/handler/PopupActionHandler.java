@@ -18,7 +18,6 @@ import com.lanrito.card.refactor.clipboard.titlesearch.constants.TitleSearchActi
 import com.lanrito.card.refactor.clipboard.titlesearch.model.popup.SearchPopupInfo;
 import com.lanrito.card.refactor.clipboard.titlesearch.spid.PingbackSpidHelper;
 import com.lanrito.card.refactor.clipboard.titlesearch.spid.model.SpidParams;
-import com.lanrito.card.refactor.clipboard.titlesearch.popup.impl.common.handler.BasePopupActionHandler;
 import com.lanrito.card.refactor.clipboard.titlesearch.rebate.contract.BuyMoreWidgetCallback;
 import com.lanrito.card.refactor.clipboard.titlesearch.popup.TitleSearchPresenter;
 import com.lanrito.card.refactor.clipboard.titlesearch.popup.action.PopupActions;
@@ -39,7 +38,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
  * Handles popup clicks and expand or refresh stats. Every action does nothing while the host is
  * attached or no current model exists.
  */
-public class PopupActionHandler extends BasePopupActionHandler implements TitleSearchListener, BuyMoreWidgetCallback, PopupActions {
+public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titlesearch.impl.handler.PopupActionHandler implements TitleSearchListener, BuyMoreWidgetCallback, PopupActions {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.rentalor.util.StatusBarHelper;
+import com.ex.sdk.android.widget.view.statusbar.StatusBarHelper;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
