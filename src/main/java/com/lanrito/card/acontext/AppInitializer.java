@@ -65,7 +65,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.zaldenex.crasheye.k;
+import com.zaldenex.crasheye.Crasheye;
 
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -363,13 +363,13 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 4023, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }
-        k.a(CpApp.getChannel());
-        k.b(AppInfoUtils.getVersionName(application));
-        k.a(1000);
+        Crasheye.setChannelID(CpApp.getChannel());
+        Crasheye.setAppVersion(AppInfoUtils.getVersionName(application));
+        Crasheye.setLogging(1000);
         if (DeviceIdManager.getInstance().hasDeviceId()) {
-            k.c(DeviceIdManager.getInstance().getDeviceId());
+            Crasheye.setUserIdentifier(DeviceIdManager.getInstance().getDeviceId());
         }
-        k.a(application, "");
+        Crasheye.init(application, "");
     }
 
     private void initPermissions() {

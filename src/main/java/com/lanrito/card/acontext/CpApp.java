@@ -115,7 +115,7 @@ public class CpApp extends SqkbCoreApp {
 
     private void initExApplication() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4046, new Class[0], Void.TYPE).isSupported) {
-            ExApplication.init(this);
+            ExApplication.setContext(this);
         }
     }
 

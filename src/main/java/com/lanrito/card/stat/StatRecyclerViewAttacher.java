@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.attacher.ExRvOnChildAttacher;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.rentalor.widget.rv.vh.ViewHolderTypes;
@@ -131,7 +132,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
         if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 21917, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || getRecyclerView() == null || this.shownItems == null) {
             return;
         }
-        postItemStat(index, getRecyclerView().getItemData(index));
+        postItemStat(index, itemData(getRecyclerView(), index));
     }
 
     private void statVisibleItems() {
@@ -144,7 +145,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
             // The range can start at -1 when the header is first visible; postItemStat drops
             // negative indexes.
             for (int index = this.firstVisiblePosition; index <= this.lastVisiblePosition; index++) {
-                postItemStat(index, getRecyclerView().getItemData(index));
+                postItemStat(index, itemData(getRecyclerView(), index));
             }
         }
     }
@@ -153,7 +154,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
      * hideIfShowing lets STAT_ONCE report again even though the header is already marked as shown.
      */
     private void statHeader(boolean hideIfShowing) {
-        if (PatchProxy.proxy(new Object[]{new Byte(hideIfShowing ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 21919, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || getRecyclerView() == null || this.headerListener == null || !getRecyclerView().hasHeader() || !this.headerVisible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hideIfShowing ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 21919, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || getRecyclerView() == null || this.headerListener == null || !hasHeader(getRecyclerView()) || !this.headerVisible) {
             return;
         }
         if (Log2.isEnabled()) {
@@ -162,7 +163,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
 
 
         // The header content's bottom edge is passed as the header height.
-        int totalHeadtHeight = getRecyclerView().getHeader().getContentView().getBottom();
+        int totalHeadtHeight = adapterOf(getRecyclerView()).getHeader().getItemView().getBottom();
 
         switch (headerPattern) {
             case STAT_EVERY_TIME:
@@ -197,6 +198,25 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
         }
     }
 
+    /**
+     * The list's ExRvAdapterBase, or null when it has another adapter; data, header and items are
+     * read through it.
+     */
+    private static ExRvAdapterBase adapterOf(ExRecyclerView rv) {
+        return rv != null && rv.getAdapter() instanceof ExRvAdapterBase ? (ExRvAdapterBase) rv.getAdapter() : null;
+    }
+
+    private static boolean hasHeader(ExRecyclerView rv) {
+        ExRvAdapterBase adapter = adapterOf(rv);
+        return adapter != null && adapter.hasHeader();
+    }
+
+    /** The data item at a data index (header excluded), or null out of range. */
+    private static Object itemData(ExRecyclerView rv, int index) {
+        ExRvAdapterBase adapter = adapterOf(rv);
+        return adapter == null ? null : adapter.getItem(index);
+    }
+
     private void updateVisibleRange(ExRecyclerView rv) {
         if (PatchProxy.proxy(new Object[]{rv}, this, changeQuickRedirect, false, 21921, new Class[]{ExRecyclerView.class}, Void.TYPE).isSupported || rv == null) {
             return;
@@ -215,7 +235,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
             return;
         }
         // With a header present, layout positions are one ahead of data positions.
-        if (rv.hasHeader()) {
+        if (hasHeader(rv)) {
             this.firstVisiblePosition = llm.findFirstVisibleItemPosition() - 1;
             this.lastVisiblePosition = llm.findLastVisibleItemPosition() - 1;
             return;
@@ -231,7 +251,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
         // One slot per span; the smallest first position and the largest last position across all
         // spans give the range.
         int[] positions = new int[sgm.getSpanCount()];
-        if (rv.hasHeader()) {
+        if (hasHeader(rv)) {
             this.firstVisiblePosition = minPosition(sgm.findFirstVisibleItemPositions(positions)) - 1;
             this.lastVisiblePosition = maxPosition(sgm.findLastVisibleItemPositions(positions)) - 1;
             return;

@@ -8,7 +8,7 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import com.rentalor.location.LocationCallback;
+import com.rentalor.location.LocationTracker.LocationCallback;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.common.util.number.SafeParser;
 import com.ex.sdk.text.StringUtils;
@@ -42,6 +42,10 @@ import java.util.Date;
 public class AppStateManager implements LifecycleDispatcher.LifecycleListener, LocationCallback {
 
     private long lastActiveTime;
+    /**
+     * The id of the session that ended last; StatBuilder keeps only the current app session id.
+     */
+    private String prevSessionId;
     private boolean needRefreshConfig;
     private boolean needRefreshDeviceInfo;
     private static boolean firstLaunch = false;
@@ -259,9 +263,9 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
         // 30 * 1000 = 30000 ms of inactivity starts a new session id; a shorter gap keeps the
         // current id.
         if ((current - lastActiveTime) >= 30 * 1000) {
-            StatBuilder.setSessionId(StatUtil.newSessionId());
+            StatBuilder.setAppSessionId(StatUtil.getAasiId());
             if (Log2.isEnabled()) {
-                Log2.log(getTag(), StatTraceLog.sessionIdLog(StatBuilder.getSessionId()));
+                Log2.log(getTag(), StatTraceLog.sessionIdLog(StatBuilder.getAppSessionId()));
             }
         }
     }
@@ -277,9 +281,9 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
     }
 
     private void reportSessionEnd() {
-        StatBuilder.setPrevSessionId("");
+        this.prevSessionId = "";
         if (Log2.isEnabled()) {
-            Log2.log(getTag(), StatTraceLog.prevSessionIdLog(StatBuilder.getPrevSessionId()));
+            Log2.log(getTag(), StatTraceLog.prevSessionIdLog(this.prevSessionId));
         }
     }
 
@@ -295,7 +299,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
                 source = sourceData.getSource();
             }
         }
-        StatBuilder.setSource(source);
+        StatBuilder.setSqAdSource(source);
     }
 
     /** 设置应用最后活跃时间 */

@@ -494,8 +494,9 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         }
 
         private void attach() {
-            if (container.getParent() == null && recyclerView != null) {
-                recyclerView.addFooterView(container);
+            ExRvAdapterBase adapter = getListAdapter();
+            if (container.getParent() == null && adapter != null) {
+                adapter.addFooterLast(container);
             }
         }
 

@@ -63,7 +63,6 @@ public class AliWebPageFra extends AliWebBaseFra implements WebWidget.WebPageLis
         setCurrentPingbackPage(pingbackPage);
     }
 
-    @Override
     public void onRetry() {
 
     }

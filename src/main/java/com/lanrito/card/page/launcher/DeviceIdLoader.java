@@ -77,7 +77,7 @@ public class DeviceIdLoader {
         }
         cancelDeviceIdRequest();
         deviceIdTask = new HttpRequestTask();
-        deviceIdTask.setRequestParams(UserApi.getAuthHistory());
+        deviceIdTask.setRequest(UserApi.getAuthHistory());
         deviceIdTask.setCallback(new TaskCallback(JSONObject.class) {
 
             @Override

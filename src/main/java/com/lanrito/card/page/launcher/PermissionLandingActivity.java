@@ -118,7 +118,7 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
                     super.onAlertSystemPermissionDialogStat(requestCode, perms);
                     // The second argument tells the dialog kinds apart: 1 system dialog, 2
                     // rationale, 3 app settings.
-                    PermissionsPingback.statDialogShow(1, 1, pingbackPage);
+                    PermissionsPingback.logAlertView(1, 1, pingbackPage);
                 }
 
                 @Override
@@ -127,7 +127,7 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
                         return;
                     }
                     super.onAlertRationaleDialogStat(requestCode, perms);
-                    PermissionsPingback.statDialogShow(1, 2, pingbackPage);
+                    PermissionsPingback.logAlertView(1, 2, pingbackPage);
                 }
 
                 @Override
@@ -136,7 +136,7 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
                         return;
                     }
                     super.onAlertAppSettingsDialogStat(requestCode, perms);
-                    PermissionsPingback.statDialogShow(1, 3, pingbackPage);
+                    PermissionsPingback.logAlertView(1, 3, pingbackPage);
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
                     if (PatchProxy.proxy(new Object[]{new Integer(requestCode), perms}, this, changeQuickRedirect, false, 10766, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    PermissionsPingback.statPermissionResult(1, 1, pingbackPage);
+                    PermissionsPingback.logAlertClick(1, 1, pingbackPage);
                 }
 
                 @Override
@@ -154,13 +154,13 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
                     }
                     // ask again after a denial
                     requestEasyPermissions();
-                    PermissionsPingback.statPermissionResult(1, 0, pingbackPage);
+                    PermissionsPingback.logAlertClick(1, 0, pingbackPage);
                 }
             });
         } catch (Exception e) {
             // Request failures are only reported. No callback fires, and the page is not finished
             // from here.
-            PermissionsPingback.statError("PermissionLandingActivity EasyPermission Error , Msg : " + e.getMessage(), 4);
+            PermissionsPingback.logAppPermission("PermissionLandingActivity EasyPermission Error , Msg : " + e.getMessage(), 4);
         }
     }
 

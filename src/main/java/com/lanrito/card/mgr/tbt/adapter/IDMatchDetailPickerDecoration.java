@@ -36,7 +36,7 @@ public class IDMatchDetailPickerDecoration extends ExRvDecoration {
         }
         // The view holder type alone decides the spacing, so adding a new row type needs an entry
         // here to get the gap.
-        ExRvItemViewHolderBase viewHolderBase = parent.findItemViewHolder(view);
+        ExRvItemViewHolderBase viewHolderBase = parent.getViewHolder(view);
         if (viewHolderBase instanceof IDMatchDetailPickerCommentViewHolder
                 || viewHolderBase instanceof ShopDetailItemViewHolder
                 || viewHolderBase instanceof IDMatchDetailPickerPostAreaViewHolder// 晒单

@@ -168,7 +168,7 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
                             // find no child and select nothing.
                             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                             if (view != null) {
-                                ExRvItemViewHolderBase viewHolder = recyclerView.getItemViewHolder(view);
+                                ExRvItemViewHolderBase viewHolder = recyclerView.getViewHolder(view);
                                 if (viewHolder != null) {
                                     if (null != listener) {
                                         dispatchItemClick(viewHolder.getBoundPosition());
@@ -201,7 +201,7 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
                             if (child == null) {
                                 return;
                             } else {
-                                ExRvItemViewHolderBase holder = TitleSearchIDMatchPickerView.this.recyclerView.getItemViewHolder(child);
+                                ExRvItemViewHolderBase holder = TitleSearchIDMatchPickerView.this.recyclerView.getViewHolder(child);
                                 if (holder != null) {
                                     // Maps the probed holder's type to a tab: title and image or
                                     // description rows select the description tab, comment rows

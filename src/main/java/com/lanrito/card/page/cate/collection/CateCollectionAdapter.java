@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.rentalor.adapter.cacheadapter.BaseCachePagerAdapter;
 import com.rentalor.adapter.cacheadapter.CacheItem;
-import com.rentalor.view.pager.ExViewPager;
+import com.ex.sdk.android.widget.view.pager.ExViewPager;
 import com.lanrito.card.page.cate.collection.bean.CateCollections;
 import com.lanrito.card.page.cate.level2.CateLevel2CouponListFra;
 import com.lanrito.sqkb.component.core.router.PingbackPage;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.rentalor.view.pager.ExViewPager;
+import com.ex.sdk.android.widget.view.pager.ExViewPager;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.ex.sdk.android.utils.res.DensityUtils;
@@ -148,7 +148,7 @@ public class CateCollectionFra extends CpHttpFrameVFragment<CateCollectionsListR
         params.gravity = Gravity.BOTTOM;
         // Added to the decor view, not the layout, so the bar floats 15dp above the bottom over
         // the pager.
-        getExDecorView().b(actionView.getContentView(), params);
+        getExDecorView().addContentView(actionView.getContentView(), params);
     }
 
     @Override

@@ -541,7 +541,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
         // The clipboard monitor is enabled whenever the main screen is running, even if the launch
         // below is skipped for a finishing activity.
         if (MainAct.isRunning()) {
-            ClipboardMonitor.getInstance().setEnabled(true);
+            ClipboardMonitor.getInstance().setWorking(true);
         }
 
         if (activity == null || activity.isFinishing()) {

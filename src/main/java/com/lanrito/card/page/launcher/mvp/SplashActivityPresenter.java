@@ -30,9 +30,9 @@ public class SplashActivityPresenter extends LoadModel {
         }
         // Cancelling request 2 first keeps only the newest channel request running, so an older
         // reply cannot reach the listener.
-        cancelRequest(2);
+        cancelByType(2);
         // The 1000 passed here is handed to sendRequest; its meaning is set by LoadModel.
-        sendRequest(2, OperateApi.getMarketInfo(), 1000, new TaskCallback(AdChannelResult.class) {
+        execute(2, OperateApi.getMarketInfo(), 1000, new TaskCallback(AdChannelResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.rentalor.statusbar.ScreenUtils;
 import com.ex.sdk.android.architecture.mvp.api.presenter.Presenter;
 import com.ex.sdk.android.susliks.core.SusliksConfig;
-import com.ex.sdk.android.susliks.core.SusliksConfig;
 import com.ex.sdk.android.susliks.core.SusliksManager;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
@@ -440,7 +439,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
             ClipboardMonitor.getInstance().setWorking(true);
         }
         SusliksManager.setConfig(new SusliksConfig().setRealtimeMonitorEnabled(ABTestManager.getInstance().getMethodMapper().isRealtimeMonitorEnabled()).setUploadNewestFirst(ABTestManager.getInstance().getMethodMapper().isUploadDescMode()));
-        ScreenUtils.getInstance().setStatusBarColor(CpApp.getThemeConfig().getStatusBarColor());
+        ScreenUtils.getInstance().setStatusBarColor(this, CpApp.getThemeConfig().getStatusBarColor());
         // A copy of the pingback page is passed so the next page cannot change this page's
         // statistics object.
         CardLauncherFragment.start(this, PingbackPageUtil.copyPage(pingbackPage));

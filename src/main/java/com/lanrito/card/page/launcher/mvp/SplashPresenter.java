@@ -142,7 +142,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
     public void onPhoneStateGranted() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10881, new Class[0], void.class).isSupported) return;
         if (Log2.isEnabled()) {
-            Log2.logInfo(getLogTag(), "onAppLaunchPermissionsFlowPhoneStateGranted app open count = " + CpApp.getPrefs().getAppOpenCount());
+            Log2.logInfo(getPresenterName(), "onAppLaunchPermissionsFlowPhoneStateGranted app open count = " + CpApp.getPrefs().getAppOpenCount());
         }
         startMainFlow();
     }
@@ -176,7 +176,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
         AdvertManager.getInstance().setListener(this);
         CpApp.getNetworkHelper().start();
 
-        GrayUpdateMgr.Companion.executeGrayConfigHttpTask(CpApp.getAppContext());
+        GrayUpdateMgr.INSTANCE.executeGrayConfigHttpTask(CpApp.getAppContext());
         QueryIdManager.ensureQueryId(CpApp.getAppContext());
         DeviceInfoTask.startCollection(CpApp.getAppContext());
         RewardAdLoader.getInstance().loadRewardConfig();

@@ -229,7 +229,7 @@ public class SplashAdvertView extends ViewBasedActivity implements View.OnClickL
         }
         this.loadState = STATE_LOADING;
         // The picture is decoded at screen size so a large image is not held at full resolution.
-        this.imageView.setImageUri(url, new ResizeOptions(ScreenConstants.screenWidthPx, ScreenConstants.screenHeightPx));
+        this.imageView.setImageUriWithResize(url, new ResizeOptions(ScreenConstants.screenWidthPx, ScreenConstants.screenHeightPx));
         if (Log2.isEnabled()) {
             Log2.logInfo(simpleTag(), "load pic = " + url);
         }
@@ -388,5 +388,9 @@ public class SplashAdvertView extends ViewBasedActivity implements View.OnClickL
         public abstract boolean onSkipClick(Advert advert);
 
         public abstract boolean onSkipTriggered(Advert advert);
+    }
+
+    private String simpleTag() {
+        return getClass().getSimpleName();
     }
 }

@@ -51,7 +51,7 @@ import com.lanrito.card.dialog.CommentDialog;
 import com.lanrito.card.dialog.QuitDialog;
 import com.lanrito.card.dialog.notification.base.CollectNotificationItem;
 import com.lanrito.card.dialog.notification.bean.NoificationCheckStrategy;
-import com.lanrito.card.dialog.notification.impl.NotificationDialog;
+import com.lanrito.card.dialog.notification.view.NotificationDialog;
 import com.lanrito.card.dialog.notification.listener.CollectNotificationListener;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
@@ -1810,8 +1810,8 @@ public class MainTipManager {
         // The request times out after 5 seconds and is delivered on the main thread. Both a
         // timeout and any other error reach the error consumer, which calls notifyCancel, so the
         // caller always gets a cancel when no dialog is shown.
-        quitContentSubscription = request.observe(UserQuitContent.class).b(5L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+        quitContentSubscription = request.observe(UserQuitContent.class).timeout(5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UserQuitContent>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,7 +1,7 @@
 package com.lanrito.card.page.mentor.coupon;
 
 import com.ex.android.http.request.HttpRequest;
-import com.ex.android.http.task.HttpTaskExecutor;
+import com.ex.android.http.lifecycle.HttpRequestQueue;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.page.mentor.callback.MentorViewCallback;
@@ -14,13 +14,13 @@ import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
  */
 public class CouponDetailPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private HttpTaskExecutor requestQueue;
+    private HttpRequestQueue requestQueue;
     private MentorViewCallback listener;
 
     public CouponDetailPresenter() {
         // The field is always null at this point, so a fresh executor is always created.
         if (requestQueue == null) {
-            requestQueue = new HttpTaskExecutor();
+            requestQueue = new HttpRequestQueue();
         }
     }
 

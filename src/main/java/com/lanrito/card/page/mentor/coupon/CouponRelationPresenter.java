@@ -1,7 +1,7 @@
 package com.lanrito.card.page.mentor.coupon;
 
 import com.ex.android.http.request.HttpRequest;
-import com.ex.android.http.task.HttpTaskExecutor;
+import com.ex.android.http.lifecycle.HttpRequestQueue;
 import com.ex.sdk.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CouponRelationPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private HttpTaskExecutor requestQueue;
+    private HttpRequestQueue requestQueue;
     private RelationListener listener;
     private CouponDetail couponDetail;
     private CouponInfo couponInfo;
@@ -37,7 +37,7 @@ public class CouponRelationPresenter {
         if (couponDetail != null) {
             couponInfo = couponDetail.getCouponInfo();
         }
-        requestQueue = new HttpTaskExecutor();
+        requestQueue = new HttpRequestQueue();
     }
 
     public void setListener(RelationListener listener) {

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;
-import com.ex.android.http.task.listener.HttpTaskListener;
-import com.ex.android.http.task.HttpResult;
+import com.ex.android.http.task.callback.ResponseHandler;
+import com.ex.android.http.task.HttpExecutor.HttpResult;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
@@ -111,7 +111,7 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
         final int descPicType = picUrl == null ? 0 : picUrl.getDesc_pic_type();
         final String representative = descPicUrl.startsWith("http:") ? "http:" : "https:";
 
-        HttpTaskListener handler = new HttpTaskListener() {
+        ResponseHandler handler = new ResponseHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -254,7 +254,7 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
                 requestNextPic(couponDetail, listener);
             }
 
-            @Override public void onHttpResult(HttpResult result) { }
+            @Override public void onResult(HttpResult result) { }
             @Override public void onTaskPre() {}
             @Override public void onTaskAbort() {}
         };

@@ -504,11 +504,9 @@ public abstract class BaseLogInfo implements IKeepSource, Serializable {
             return fromSpid;
         }
 
-        /**
-         * Returns void, so unlike most setters here it cannot be chained and ends a fluent chain.
-         */
-        public void setFromSpid(String fromSpid) {
+        public Builder setFromSpid(String fromSpid) {
             this.fromSpid = fromSpid;
+            return this;
         }
 
         public String getImei() {
@@ -588,7 +586,7 @@ public abstract class BaseLogInfo implements IKeepSource, Serializable {
         }
 
         /**
-         * Also returns void; a chain must call this last or as a separate statement.
+         * Returns void; a chain must call this last or as a separate statement.
          */
         public void setSpid(String spid) {
             this.spid = spid;

@@ -23,7 +23,7 @@ import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.ex.sdk.util.CollectionUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -117,7 +117,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
             } else {
                 pageAdapter.setImageSize(screenWidth, screenHeight);
             }
-            pageAdapter.setScaleType(o.b.g_3);
+            pageAdapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             pageAdapter.setPlaceholderRes(R.color.cp_cover_placeholder);
             imagePageView.setViewPagerAdapter(pageAdapter);
             imagePageView.refreshAll();

@@ -317,8 +317,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         StatBuilder.quit().eventNameAndTraceId("video_play", apiTraceId)
                 .extend(CouponPingback.couponParams(couponInfo))
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "header"))
-                .putAll(buildPlayDurationMap(duration, process))
-                .commit();
+                .extend(buildPlayDurationMap(duration, process))
+                .send();
     }
 
     @Override
@@ -587,7 +587,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder statBuilder = StatBuilder.monitor().eventName("coupon_detail_page_loading")
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage))
-                .setPage(PingbackPageUtil.getStatCurPageValue(pingbackPage));
+                ;
         if (couponDetail != null) {
             statBuilder.extend(CouponPingback.couponParams(couponDetail.getCoupon()));
         }
@@ -767,8 +767,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             couponInfo.isRebateCoupon();
             StatBuilder.pv().eventNameAndTraceId("coupon_detail_page", couponDetail.getApiTraceId())
                     
-                    .addParams(CouponPingback.couponParams(couponInfo))
-                    .addParams(StatUtil.getBaseInfo(pingbackPage))
+                    .extend(CouponPingback.couponParams(couponInfo))
+                    .extend(StatUtil.getBaseInfo(pingbackPage))
                     .putAll(buildSearchParamsMap())
                     .commit();
             // A guide state of 1 is advanced to "shown" on the first loaded detail.
@@ -1094,7 +1094,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder.click("alert_click")
                 
-                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
+                .extend(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .put("operation", operation)
                 .commit();
     }
@@ -1105,7 +1105,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder.view("alert_view")
                 
-                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
+                .extend(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .commit();
     }
 
@@ -1389,8 +1389,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder.click("shared_dialog_click")
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "shared_dialog"))
-                .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .commit();
+                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .send();
     }
 
     private void trackShareClick(int type, int location) {
@@ -1404,7 +1404,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 .extend(buildSearchParamsMap())
                 .putExtend("share_type", type)
                 .putExtend("operation", location)
-                .commit();
+                .send();
     }
 
 
@@ -1415,8 +1415,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         StatBuilder statBuilder = StatBuilder.monitor()
                 .eventName("coupon_detail_page_fault")
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage))
-                .addParams(result == null ? null : CouponPingback.couponParams(result.getCouponInfo()))
-                .put("type", type);
+                .extend(result == null ? null : CouponPingback.couponParams(result.getCouponInfo()))
+                .putExtend("type", type);
         // A code of 0 is left out of the fault event, as happens for an empty-content fault.
         if (code != 0) {
             statBuilder.putExtend("code", code);
@@ -1542,8 +1542,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         params.put("pos", index);
         StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId())
                 
-                .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
+                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .extend(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
                 .putAll(params)
                 .commit();
     }
@@ -1559,8 +1559,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         params.put("time", duration);
         StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
                 
-                .addParams(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .addParams(StatUtil.getBaseInfoForModule(pingbackPage, ""))
+                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .extend(StatUtil.getBaseInfoForModule(pingbackPage, ""))
                 .putAll(params)
                 .commit();
     }

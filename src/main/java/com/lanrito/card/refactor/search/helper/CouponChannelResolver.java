@@ -50,7 +50,7 @@ public class CouponChannelResolver {
       return (Integer)result.result;
     } else if (requestBuilder != null) {
       if (requestBuilder.getSearchScene() == 4) {
-        switch(requestBuilder.getPlatform()) {
+        switch(requestBuilder.getPlatformTab()) {
           case PDD:
             return 54202;
           case JD:
@@ -59,7 +59,7 @@ public class CouponChannelResolver {
             return 54194;
         }
       } else {
-        switch(requestBuilder.getPlatform()) {
+        switch(requestBuilder.getPlatformTab()) {
           case PDD:
             return 54204;
           case JD:

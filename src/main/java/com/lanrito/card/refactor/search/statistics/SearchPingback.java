@@ -95,7 +95,7 @@ public class SearchPingback {
         if (coupon != null) {
             if (Log2.isEnabled()) {
                 // Logged only when Log2 is enabled, so the format cost is skipped otherwise.
-                Log2.logInfo("S_LOG_VIEW", String.format("{itemId: %1s\n trace_id: %2s\n search_word:%3s\n}", new Object[]{coupon.getItemId(), coupon.getLocalApiTraceId(), listInfo.getRemoteQuery2()}));
+                Log2.logInfo("S_LOG_VIEW", String.format("{itemId: %1s\n trace_id: %2s\n search_word:%3s\n}", new Object[]{coupon.getItemId(), coupon.getLocalApiTraceId(), listInfo.getRemoteQuery()}));
             }
             buildOperViewTraced = CouponPingback.buildCouponViewTraced(event, page, coupon, coupon.getLocalModelPos(), page.getStatCurModel());
             if (searchWord != null) {

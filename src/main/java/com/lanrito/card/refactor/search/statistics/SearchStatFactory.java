@@ -110,7 +110,7 @@ public class SearchStatFactory {
 
             // Here show_word is overwritten by the coordinator's display query, so any show_word
             // set above for a coupon or oper is replaced.
-            statBuilder.putExtend("platform_type", Integer.valueOf(filterInfo.getPlatformTab().id())).putExtend("search_word", (Object) coordinator.getRemoteQuery2()).putExtend("show_word", (Object) coordinator.getDisplayQuery2()).putExtend("list_type", Integer.valueOf(coordinator.getColumnType().value()));
+            statBuilder.putExtend("platform_type", Integer.valueOf(filterInfo.getPlatformTab().id())).putExtend("search_word", (Object) coordinator.getRemoteQuery()).putExtend("show_word", (Object) coordinator.getDisplayQuery()).putExtend("list_type", Integer.valueOf(coordinator.getColumnType().value()));
             if (filterInfo.getSortType() != null) {
                 statBuilder.putExtend("sort_type", Integer.valueOf(filterInfo.getSortType().value()));
             }

@@ -206,7 +206,7 @@ public class EditTitleWidget extends ActivityContentView implements TextWatcher 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21438, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        keyboardHelper.hideSoftInput(editText);
+        keyboardHelper.hideKeyboard(editText);
     }
 
     /**
@@ -357,7 +357,7 @@ public class EditTitleWidget extends ActivityContentView implements TextWatcher 
             // finishing.
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (keyboardHelper != null && editText != null) {
-                    keyboardHelper.showSoftInput(editText);
+                    keyboardHelper.showKeyboard(editText);
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.text.StringUtils;
 import com.lanrito.sqkb.component.core.font.TypefaceHelper;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -94,18 +94,18 @@ public class CouponDetailServicePromiseprintsFra extends CpHttpFrameVFragment {
                         }
                         // The library passes the image info as Object, so it is cast before the
                         // typed handler runs.
-                        handleFinalImage(id, (f) imageInfo, animatable);
+                        handleFinalImage(id, (ImageInfo) imageInfo, animatable);
                     }
 
-                    public void handleFinalImage(String id, f imageInfo, Animatable animatable) {
-                        if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 8692, new Class[]{String.class, f.class, Animatable.class}, Void.TYPE).isSupported) {
+                    public void handleFinalImage(String id, ImageInfo imageInfo, Animatable animatable) {
+                        if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 8692, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         super.onFinalImageSet(id, imageInfo, animatable);
                         if (imageInfo != null) {
                             // Applies the two values from the image info with a 100dp and a 20dp
                             // bound, so a wide icon keeps its ratio.
-                            ViewUtils.applyAspectSize(coverImage, imageInfo.a(), imageInfo.b(),
+                            ViewUtils.applyAspectSize(coverImage, imageInfo.getWidth(), imageInfo.getHeight(),
                                     DensityUtils.dpToPx(getContext(), 100f), DensityUtils.dpToPx(getContext(), 20f)
                             );
                         }

@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.rentalor.ui.SoftKeyboardHelper;
-import com.rentalor.ui.keyboard.KeyboardHeightObserver;
-import com.rentalor.ui.keyboard.KeyboardHeightProvider;
+import com.rentalor.popup.OnKeyboardChangeListener;
+import com.rentalor.popup.InputPopupWindow;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
@@ -41,7 +41,7 @@ import java.util.List;
  * and brand words); once there is text it shows debounced suggestions. Submitting a query or tag
  * opens HotelSearchResultActivity, and a suggestion opens the hotel detail page.
  */
-public class HotelSearchActivity extends CpFragmentActivity implements TextView.OnEditorActionListener, KeyboardHeightObserver, SearchTitleWidget.SearchTitleListener, HotelSearchSuggestFragment.OnSuggestItemListener, HotelSearchTagFragment.OnTagListener {
+public class HotelSearchActivity extends CpFragmentActivity implements TextView.OnEditorActionListener, OnKeyboardChangeListener, SearchTitleWidget.SearchTitleListener, HotelSearchSuggestFragment.OnSuggestItemListener, HotelSearchTagFragment.OnTagListener {
     /**
      * Robust patch hook. Each method first asks PatchProxy, and if a patch reports the call as
      * supported, the original body is skipped entirely.
@@ -61,7 +61,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
     private String initialWord;
     private String currentWord;
     private PingbackPage pingbackPage;
-    private KeyboardHeightProvider lifecycleHelper;
+    private InputPopupWindow lifecycleHelper;
     private SearchTitleWidget searchBar;
     private SoftKeyboardHelper inputHelper;
     private HotelSearchSuggestFragment suggestFragment;
@@ -116,7 +116,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         if (this.lifecycleHelper != null) {
             // The observer is attached on every resume, so keyboard height callbacks keep reaching
             // this screen after it returns to the foreground.
-            this.lifecycleHelper.setKeyboardHeightObserver(this);
+            this.lifecycleHelper.setListener(this);
         }
     }
 
@@ -136,7 +136,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         }
         if (this.lifecycleHelper != null) {
             // Releases the keyboard height provider that was started in onDecorViewReady.
-            this.lifecycleHelper.close();
+            this.lifecycleHelper.release();
         }
     }
 
@@ -159,7 +159,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
             // initContentView.
             this.initialWord = getIntent().getStringExtra("searchWord");
         }
-        this.lifecycleHelper = new KeyboardHeightProvider(this);
+        this.lifecycleHelper = new InputPopupWindow(this);
         // The provider is started only after the decor view has been laid out. It is posted rather
         // than called directly so it runs once layout is done.
         getExDecorView().post(() -> {
@@ -172,7 +172,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9576, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.lifecycleHelper.start();
+        this.lifecycleHelper.show();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.ex.sdk.android.utils.text.SpanUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.ListUtils;
 import com.ex.sdk.text.StringUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.common.ScreenConstants;
@@ -153,7 +153,7 @@ public class HseckillDetailHeaderWidget extends ActivityContentView implements V
     private void setupBanner() {
         bannerAdapter = new ImagePageAdapter();
         bannerAdapter.setImageSize(screenWidthPx, screenWidthPx);
-        bannerAdapter.setScaleType(o.b.g_3);
+        bannerAdapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         bannerAdapter.setPlaceholderRes(R.color.cp_cover_placeholder);
         bannerView.setViewPagerAdapter(bannerAdapter);
         bannerView.notifyDataSetChanged2();

@@ -417,7 +417,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
             return (FrescoImageView) result.result;
         FrescoImageView frescoImageView = new FrescoImageView(getContext());
         frescoImageView.setWindowVisibilityChangedAutoDetach(false);
-        frescoImageView.init();
+        frescoImageView.initDefault();
         frescoImageView.setFrescoScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         frescoImageView.setFadeIn(false);
         return frescoImageView;

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.ex.sdk.android.utils.view.ViewUtils;
-import com.facebook.drawee.controller.b;
-import com.facebook.imagepipeline.common.d;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.R;
@@ -66,20 +66,20 @@ public class SuperSearchDetailImgDescViewHolder extends ExRvItemViewHolderBase {
         } else {
             // size unknown: resize the view once the image has been loaded
             final String requestUrl = imageUrl;
-            mFivImageDesc.setBaseControllerListener(new b() {
+            mFivImageDesc.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void onFinalImageSet(String id, Object info, Animatable animatable) {
+                public void onFinalImageSet(String id, ImageInfo info, Animatable animatable) {
                     if (PatchProxy.proxy(new Object[]{id, info, animatable}, this, changeQuickRedirect, false, 15462, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
                         return;
                     }
 
                     // The info object is cast without a check, so the listener expects that
                     // concrete type.
-                    setFinalImage(id, (f) info, animatable);
+                    setFinalImage(id, info, animatable);
                 }
 
-                public void setFinalImage(String id, f imageInfo, Animatable animatable) {
-                    if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 15461, new Class[]{String.class, f.class, Animatable.class}, Void.TYPE).isSupported) {
+                public void setFinalImage(String id, ImageInfo imageInfo, Animatable animatable) {
+                    if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 15461, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                         return;
                     }
 
@@ -90,13 +90,13 @@ public class SuperSearchDetailImgDescViewHolder extends ExRvItemViewHolderBase {
                     // A recycled holder may have been rebound to another URL before this load
                     // finished. Only the matching request may resize the view.
                     if (imageUrl != null && imageUrl.equals(requestUrl)) {
-                        ViewUtils.applyAspectSize(mFivImageDesc, imageInfo.a(), imageInfo.b(), ScreenConstants.screenWidthPx, ScreenConstants.screenWidthPx);
+                        ViewUtils.applyAspectSize(mFivImageDesc, imageInfo.getWidth(), imageInfo.getHeight(), ScreenConstants.screenWidthPx, ScreenConstants.screenWidthPx);
                     }
                 }
             });
             // The request is bounded to the screen width in both directions.
-            d imageRequest = new d(ScreenConstants.screenWidthPx, ScreenConstants.screenWidthPx);
-            mFivImageDesc.a(data.getUrl(), imageRequest);
+            ResizeOptions imageRequest = new ResizeOptions(ScreenConstants.screenWidthPx, ScreenConstants.screenWidthPx);
+            mFivImageDesc.setImageUriWithResize(data.getUrl(), imageRequest);
         }
     }
 }

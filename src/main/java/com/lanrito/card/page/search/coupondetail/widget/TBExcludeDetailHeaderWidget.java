@@ -21,7 +21,7 @@ import com.ex.sdk.android.utils.text.SpanUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.text.StringUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -101,7 +101,7 @@ public class TBExcludeDetailHeaderWidget extends ActivityContentView implements 
         }
         this.bannerAdapter = new ImagePageAdapter<>();
         this.bannerAdapter.setImageSize(this.screenWidthPx, this.screenWidthPx);
-        this.bannerAdapter.setScaleType(o.b.g_3);
+        this.bannerAdapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         this.bannerAdapter.setPlaceholderRes(R.color.cp_cover_placeholder);
         this.mAscpvBanner.setViewPagerAdapter(this.bannerAdapter);
         this.mAscpvBanner.notifyDataSetChanged2();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.rentalor.location.Releasable;
+import com.rentalor.location.CallbackPool.Releasable;
 import com.ex.sdk.common.util.log.Log2;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.page.aframe.CpFragmentActivity;

@@ -1,13 +1,13 @@
 package com.lanrito.card.page.user.login.model;
 
-import com.ex.android.http.task.HttpTask;
+import com.ex.android.http.task.HttpRequestTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.card.page.user.login.view.LoginView;
 import com.lanrito.card.page.user.login.view.UserInfoCallback;
-import com.lanrito.sqkb.component.core.net.task.listener.JsonTaskListener;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 /**
  * 登录处理
@@ -18,7 +18,7 @@ public class LoginModel {
     /**
      * 请求任务
      */
-    private HttpTask task;
+    private HttpRequestTask task;
 
     private final String smsScene = "5";
 
@@ -69,7 +69,7 @@ public class LoginModel {
             return;
         }
         if (isRunning()) {
-            task.cancel();
+            task.cancelRequest();
         }
     }
 
@@ -93,7 +93,7 @@ public class LoginModel {
             return;
         }
         cancel();
-        JsonTaskListener callback = new JsonTaskListener(String.class) {
+        TaskCallback callback = new TaskCallback(String.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -130,9 +130,9 @@ public class LoginModel {
                 }
             }
         };
-        task = new HttpTask();
-        task.setHttpParams(com.lanrito.card.bu.user.api.UserApi.sendSms(account, type));
-        task.setListener(callback);
+        task = new HttpRequestTask();
+        task.setRequest(com.lanrito.card.bu.user.api.UserApi.sendSms(account, type));
+        task.setCallback(callback);
         task.execute();
     }
 
@@ -167,7 +167,7 @@ public class LoginModel {
             return;
         }
         cancel();
-        JsonTaskListener callback = new JsonTaskListener(String.class) {
+        TaskCallback callback = new TaskCallback(String.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -212,9 +212,9 @@ public class LoginModel {
                 }
             }
         };
-        task = new HttpTask();
-        task.setHttpParams(com.lanrito.card.bu.user.api.UserApi.login(phone, code, wxCode));
-        task.setListener(callback);
+        task = new HttpRequestTask();
+        task.setRequest(com.lanrito.card.bu.user.api.UserApi.login(phone, code, wxCode));
+        task.setCallback(callback);
         task.execute();
     }
 
@@ -227,7 +227,7 @@ public class LoginModel {
             return;
         }
         cancel();
-        JsonTaskListener callback = new JsonTaskListener(UserInfo.class) {
+        TaskCallback callback = new TaskCallback(UserInfo.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -272,9 +272,9 @@ public class LoginModel {
                 }
             }
         };
-        task = new HttpTask();
-        task.setHttpParams(com.lanrito.card.bu.user.api.UserApi.userInfoParams(userId, token, source));
-        task.setListener(callback);
+        task = new HttpRequestTask();
+        task.setRequest(com.lanrito.card.bu.user.api.UserApi.userInfoParams(userId, token, source));
+        task.setCallback(callback);
         task.execute();
     }
 

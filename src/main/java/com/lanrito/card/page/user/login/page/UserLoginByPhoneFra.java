@@ -29,7 +29,7 @@ import com.lanrito.card.page.user.login.page.base.UserLoginBaseFra;
 import com.lanrito.card.view.CpEditText;
 import com.lanrito.card.view.CpProgressView;
 import com.lanrito.card.view.ExNumberKeyBoardView;
-import com.lanrito.sqkb.component.core.analysis.BaseInfoUtil;
+import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.spm.api.Spid;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatisticsSpids;
@@ -388,21 +388,21 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
 
     private void trackPageView() {
         StatBuilder.click("phone_click")
-                .baseInfo(BaseInfoUtil.getBaseInfoForModule(pingbackPage16, "captcha"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "captcha"))
                 .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "captcha")).toSpidContent())
                 .send();
     }
 
     private void reportGraphAlertShow() {
         StatBuilder.view("alert_view")
-                .baseInfo(BaseInfoUtil.getBaseInfoForModule(pingbackPage16, "graph_alert"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "graph_alert"))
                 .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "graph_alert")).toSpidContent())
                 .send();
     }
 
     private void reportGraphAlertClick(int type) {
         StatBuilder.click("alert_click")
-                .baseInfo(BaseInfoUtil.getBaseInfoForModule(pingbackPage16, "graph_alert"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "graph_alert"))
                 .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "graph_alert")).toSpidContent())
                 .putExtend("type", type)
                 .send();
@@ -410,14 +410,14 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
 
     private void reportUnactivatedAlertShow() {
         StatBuilder.view("alert_view")
-                .baseInfo(BaseInfoUtil.getBaseInfoForModule(pingbackPage16, "unactivated_alert"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "unactivated_alert"))
                 .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "unactivated_alert")).toSpidContent())
                 .send();
     }
 
     private void reportUnactivatedClick(int operation) {
         StatBuilder.click("alert_click")
-                .baseInfo(BaseInfoUtil.getBaseInfoForModule(pingbackPage16, "unactivated_alert"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "unactivated_alert"))
                 .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "unactivated_alert")).toSpidContent())
                 .putExtend("operation", operation)
                 .send();

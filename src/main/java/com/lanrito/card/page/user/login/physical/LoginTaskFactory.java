@@ -8,7 +8,6 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.bu.user.bean.AccountLoginJsoner;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.user.login.physical.bean.SwitchBean;
-import com.lanrito.sqkb.component.core.http.json.listener.JsonTaskListener;
 
 /**
  * 登录相关的 http 请求
@@ -38,7 +37,7 @@ public class LoginTaskFactory extends HttpTaskFactory {
         }
         // The listener is built with SwitchBean.class, so a successful response is handed to
         // onTaskResult already parsed as that type, which makes the cast below hold.
-        JsonTaskListener taskCallback = new JsonTaskListener(SwitchBean.class) {
+        com.lanrito.sqkb.component.core.net.http.callback.TaskCallback taskCallback = new com.lanrito.sqkb.component.core.net.http.callback.TaskCallback(SwitchBean.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -75,7 +74,7 @@ public class LoginTaskFactory extends HttpTaskFactory {
         // The listener must be added before execute so that a fast response still reaches it.
         HttpRequestTask requestTask = new HttpRequestTask();
         requestTask.setRequest(buildRequest("uc/auth/fast/switch"));
-        requestTask.addListener(taskCallback);
+        requestTask.setCallback(taskCallback);
         requestTask.execute();
 
         // The task is returned so the caller can keep or cancel it. Results only arrive through
@@ -99,7 +98,7 @@ public class LoginTaskFactory extends HttpTaskFactory {
         }
         // The response is parsed as AccountLoginJsoner, which is the login result passed to
         // onSuccess.
-        JsonTaskListener taskCallback = new JsonTaskListener(AccountLoginJsoner.class) {
+        com.lanrito.sqkb.component.core.net.http.callback.TaskCallback taskCallback = new com.lanrito.sqkb.component.core.net.http.callback.TaskCallback(AccountLoginJsoner.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -137,7 +136,7 @@ public class LoginTaskFactory extends HttpTaskFactory {
         request.addParam("access_code", accessCode);
         request.addParam("auth_code", authCode);
         requestTask.setRequest(request);
-        requestTask.addListener(taskCallback);
+        requestTask.setCallback(taskCallback);
         requestTask.execute();
         return requestTask;
     }

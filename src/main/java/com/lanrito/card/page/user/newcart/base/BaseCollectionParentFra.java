@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rentalor.activity.ExFragment;
-import com.rentalor.view.pager.ExViewPager;
+import com.ex.sdk.android.widget.view.pager.ExViewPager;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;

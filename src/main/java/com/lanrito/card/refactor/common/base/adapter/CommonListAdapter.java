@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.offset.listener.ItemMarker;
-import com.rentalor.widget.rv.offset.listener.OnExRvItemViewClickListener;
-import com.rentalor.widget.rv.offset.listener.OnExRvItemViewLongClickListener;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.lanrito.card.refactor.search.base.holder.SearchViewHolderData;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
  * Adapter that delegates view types, holder creation and binding to an AdapterFactory, and routes
  * item clicks and long clicks to optional listeners. A factory must be set before items are shown.
  */
-public class CommonListAdapter<D extends SearchViewHolderData<D, M>, M extends ItemType> extends ExRvAdapterBase<D, ExRvItemViewHolderBase> implements OnExRvItemViewClickListener, OnExRvItemViewLongClickListener, ItemMarker {
+public class CommonListAdapter<D extends SearchViewHolderData<D, M>, M extends ItemType> extends ExRvAdapterBase<D, ExRvItemViewHolderBase> implements com.rentalor.widget.rv.offset.listener.ItemClickListener, com.rentalor.widget.rv.offset.listener.ItemLongClickListener, ItemMarker {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private AdapterFactory<D, M> factory;
@@ -91,7 +89,7 @@ public class CommonListAdapter<D extends SearchViewHolderData<D, M>, M extends I
     }
 
     @Override
-    public boolean onExRvItemViewLongClick(View view, int position) {
+    public boolean onItemLongClick(View view, int position) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 19979, new Class[]{View.class, Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return (boolean) result.result;

@@ -310,7 +310,7 @@ public class SearchContainerPresenter implements Presenter {
     public void setTabPosition(PlatformTab tab, int defaultPosition) {
         // A null query becomes empty so only the entrance config branches handle the no-input
         // case.
-        String word = StringUtils.nullToEmpty(getSearchBar().getRemoteQuery2());
+        String word = StringUtils.nullToEmpty(getSearchBar().getRemoteQuery());
         if (StringUtils.isEmpty(word)) {
             SearchEntranceConfig config = getView3().getEntranceConfig();
             if (config == null)

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.ui.SoftKeyboardHelper;
-import com.rentalor.ui.scroll.ActivityHelper;
-import com.rentalor.ui.scroll.ScrollObserver;
+import com.rentalor.popup.InputPopupWindow;
+import com.rentalor.popup.OnKeyboardChangeListener;
 import com.ex.sdk.android.widget.view.pager.ExViewPager;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.ex.sdk.android.utils.activity.ActivityUtils;
@@ -79,7 +79,7 @@ import java.util.List;
  * @description 搜索页
  */
 public class SearchActivity extends CpFragmentActivity implements TextView.OnEditorActionListener, ViewPager.OnPageChangeListener,
-        ScrollObserver, TabStripIndicator.OnTabItemClickListener, SearchContainerContract.View2, EditTitleWidget.EditTitleCallback {
+        OnKeyboardChangeListener, TabStripIndicator.OnTabItemClickListener, SearchContainerContract.View2, EditTitleWidget.EditTitleCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private SearchContainerContract.Presenter presenter;
@@ -89,7 +89,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     private FrameLayout platformSwitchContainer;
 
     private SoftKeyboardHelper statusHelper;
-    private ActivityHelper loader;
+    private InputPopupWindow loader;
 
     private SearchEntranceConfig entranceConfig;
 
@@ -153,7 +153,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         }
         super.onResume();
         if (this.loader != null) {
-            this.loader.setObserver(this);
+            this.loader.setListener(this);
         }
     }
 
@@ -168,7 +168,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
             this.statusHelper.attachLayoutListener();
         }
         if (this.loader != null) {
-            this.loader.close();
+            this.loader.release();
         }
         SearchFilterManager.getInstance().loadFilter();
     }
@@ -275,7 +275,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
             return;
         }
         statusHelper = new SoftKeyboardHelper(this);
-        loader = new ActivityHelper(this);
+        loader = new InputPopupWindow(this);
         // Starting the scroll loader is posted to the main handler so it runs after the current
         // setup pass, not while the title view is still being built.
         this.getMainHandler().post(() -> SearchActivity.this.startLoader());
@@ -292,7 +292,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20500, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        loader.start();
+        loader.show();
     }
 
     private void initSearchHint() {
@@ -716,7 +716,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void onKeyboardChanged(int dx, int dy) {
         if (PatchProxy.proxy(new Object[]{new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, false, 20462, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

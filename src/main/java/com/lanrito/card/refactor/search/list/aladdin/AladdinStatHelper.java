@@ -49,7 +49,7 @@ public class AladdinStatHelper {
         }
         // Assumes the request builder has a platform tab and the coordinator has a column type; a
         // null there throws before any optional keys are added.
-        statBuilder.putExtend("platform_type", Integer.valueOf(searchRequestBuilder.getPlatformTab().id())).putExtend("search_word", (Object) searchTabCoordinator.getRemoteQuery2()).putExtend("show_word", (Object) searchTabCoordinator.getDisplayQuery2()).putExtend("list_type", Integer.valueOf(searchTabCoordinator.getColumnType().value()));
+        statBuilder.putExtend("platform_type", Integer.valueOf(searchRequestBuilder.getPlatformTab().id())).putExtend("search_word", (Object) searchTabCoordinator.getRemoteQuery()).putExtend("show_word", (Object) searchTabCoordinator.getDisplayQuery()).putExtend("list_type", Integer.valueOf(searchTabCoordinator.getColumnType().value()));
         // Pingback values take precedence over the request's own values
         if (pingbackParams.getWordType() != null) {
             statBuilder.putExtend("word_type", Integer.valueOf(pingbackParams.getWordType().value()));

@@ -66,7 +66,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         PingbackPage exposurePage = getModel().attachPageAt(page, -1);
         StatBuilder builder = SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(exposurePage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                 .setWordType(word.getWordType())
                 .setModule(word.getModule())
@@ -84,13 +84,13 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         if (coupon.isLocalSearchActivityType()) {
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
-                    .setModel(getModel())
+                    .setListInfo(getModel())
                     .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon));
         } else if (!StringUtils.isEmpty(TypeConverter.cast(markManager.getExtra("origin_search_word"), String.class))) {
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
-                    .setModel(getModel())
+                    .setListInfo(getModel())
                     .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon)
                     .setSearchWord((SearchWord) TypeConverter.cast(markManager.getExtra("search_word_obj"),
@@ -99,7 +99,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         } else {
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
-                    .setModel(getModel())
+                    .setListInfo(getModel())
                     .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon));
         }
@@ -134,7 +134,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         } else {
             StatBuilder builder = SearchStatFactory.operClickStat(new PingbackParams()
                     .setPage(page)
-                    .setModel(getModel())
+                    .setListInfo(getModel())
                     .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setOper(oper));
             builder.send();
@@ -149,7 +149,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         PingbackPage copyPage = getModel().attachPageAt(page, -1);
         SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                 .setSourceTag(queryCorrect.getStid()))
                 .putExtend("stid", queryCorrect.getStid())
@@ -174,7 +174,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
 
         SearchStatFactory.createStat("coupon_sort", new PingbackParams()
                 .setPage(copyPage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())))
                 .send();
     }
@@ -186,7 +186,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         PingbackPage copyPage = getModel().attachPageAt(page, -1);
         SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())))
                 .putExtend("type", tab.id())
                 .send();
@@ -204,7 +204,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         PingbackPage aladdinPage = getModel().attachTabPageWithParams(page, getViewer().getCurrentTab(), new PageNoBuilder().setPageNo(aladdin.getAladdinType()));
         SearchStatFactory.createStat("aladdin_click", new PingbackParams()
                 .setPage(aladdinPage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())))
                 .objectInfo(AladdinStatHelper.buildParams(aladdin))
                 .send();
@@ -218,7 +218,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         PingbackPage copyPage = getModel().attachPageAt(page, -1);
         StatBuilder builder = SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                 .setSourceTag(keyword));
         builder.traceId(recWord.getLocalApiTraceId());
@@ -233,7 +233,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         PingbackPage copyPage = getModel().attachPageAt(page, -1);
         StatBuilder builder = SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())));
         builder.traceId(item.getLocalTraceId());
         builder.send();
@@ -244,15 +244,15 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
      * current tab's builder.
      */
     public void reportSearchWord(String str, int index){
-        SearchFilterTracker.trackFilterBottomClick(str, index, getPresenter().getSearchState().getPage(),
+        SearchFilterTracker.trackFilterBottomClick(str, index, getPresenter().getSearchState().getPingbackPage(),
                 getPresenter().getSearchState(), getPresenter().getTab(getViewer().getCurrentTab()));
     }
     public void reportPageView(){
-        SearchFilterTracker.trackBackClick(getPresenter().getSearchState().getPage(),
+        SearchFilterTracker.trackBackClick(getPresenter().getSearchState().getPingbackPage(),
                 getPresenter().getSearchState(), getPresenter().getTab(getViewer().getCurrentTab()));
     }
     public void reportSearchDetail(){
-        SearchFilterTracker.trackFilterListView(getPresenter().getSearchState().getPage(),
+        SearchFilterTracker.trackFilterListView(getPresenter().getSearchState().getPingbackPage(),
                 getPresenter().getSearchState(), getPresenter().getTab(getViewer().getCurrentTab()));
     }
 
@@ -265,7 +265,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         if(RequestBuilder != null){
             FilterRequest filterRequest = RequestBuilder.getFilterRequest();
             if(filterRequest != null){
-                SearchFilterTracker.trackFilterItemClick(FilterRequestUtils.toJson(filterRequest), getPresenter().getSearchState().getPage(),
+                SearchFilterTracker.trackFilterItemClick(FilterRequestUtils.toJson(filterRequest), getPresenter().getSearchState().getPingbackPage(),
                         getPresenter().getSearchState(), getPresenter().getTab(getViewer().getCurrentTab()));
             }
         }
@@ -284,7 +284,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         PingbackPage aladdinPage = getModel().attachTabPage(page, getViewer().getCurrentTab());
         SearchStatFactory.createStat("aladdin_more_click", new PingbackParams()
                 .setPage(aladdinPage)
-                .setModel(getModel())
+                .setListInfo(getModel())
                 .setRequestBuilder(getPresenter().getTab(getViewer().getCurrentTab())))
                 .putExtend("type", textView.isSelected() ? "1" : "2")
                 .send();

@@ -91,8 +91,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // The keyword is reset before the new one is set. Without this, state from the previous
         // keyword would be left behind. The second argument, 2, is passed the same way by every
         // click-driven search in this class.
-        getModel().resetKeyword();
-        getModel().setSearchKeyword(SearchKeyword.buildSearchKeyword(query), 2);
+        getModel().resetSearch();
+        getModel().applyKeyword(SearchKeyword.buildSearchKeyword(query), 2);
         SearchRequestBuilder requestBuilder = getModel().getBuilderForTab(getViewer().getCurrentTab());
         // The penetrate data is attached to this tab's builder only. It is set after the keyword,
         // so resetKeyword does not wipe it before the request is built.
@@ -100,7 +100,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // Posting SearchRxConfig starts the new search. It is marked non-cancelable, unlike the
         // query-correct path, which posts the default config.
         RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()).setCancelable(false));
-        PingbackPage pingbackPage = getModel().createClickPage("rel_word", getViewer().getCurrentTab());
+        PingbackPage pingbackPage = getModel().createPageForTab("rel_word", getViewer().getCurrentTab());
         listHelper.reportHorizontalRecClick(pingbackPage, type, holder);
     }
 
@@ -158,10 +158,10 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20656, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PingbackPage page = getPresenter().getTabCoordinator().getPingbackPage();
+        PingbackPage page = getPresenter().getSearchState().getPingbackPage();
         // The keyword is URL-encoded with the platform default charset before being put into the q
         // parameter. The pid query value is passed through exactly as written.
-        BrowserActivity.startActivity(getViewer().getActivity2(), String.format("https://ai.m.taobao.com/search.html?q=%s&pid=YOUR_ALIMAMA_PID", URLEncoder.encode(getPresenter().getTabCoordinator().getKeyword())), "搜索结果", "alimama", "", page);
+        BrowserActivity.startActivity(getViewer().getActivity2(), String.format("https://ai.m.taobao.com/search.html?q=%s&pid=YOUR_ALIMAMA_PID", URLEncoder.encode(getPresenter().getSearchState().getKeyword())), "搜索结果", "alimama", "", page);
     }
 
     private void handleLessResultClick(CommonListAdapter<ListDataMarkManager, ListDataMark> adapter, ExRvItemViewHolderBase viewHolder, ListDataMark itemType, View clickView, int page, ListDataMarkManager dataContainer) {
@@ -173,10 +173,10 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         LessResultRecItem lessResultRecItem = (LessResultRecItem) TypeConverter.cast(clickView.getTag(), LessResultRecItem.class);
         if (lessResultRecItem != null) {
             searchClickBuilder(SearchWordType.WORD_NORMAL, SearchModule.SEARCH_MODULE_LIST_RELATION_REC);
-            getModel().resetKeyword();
-            getModel().setSearchKeyword(SearchKeyword.buildSearchKeyword(lessResultRecItem.getWord()), 2);
+            getModel().resetSearch();
+            getModel().applyKeyword(SearchKeyword.buildSearchKeyword(lessResultRecItem.getWord()), 2);
             RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()).setCancelable(false));
-            PingbackPage pingbackPage = getModel().createClickPage("rec_word_List", getViewer().getCurrentTab());
+            PingbackPage pingbackPage = getModel().createPageForTab("rec_word_List", getViewer().getCurrentTab());
             listHelper.reportLessResultRecClick(pingbackPage, lessResultRecItem);
         }
     }
@@ -198,7 +198,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // viewer has not switched yet.
         if (tab != getViewer().getCurrentTab()) {
             RxBus.INSTANCE.postEvent(new PlatformTabEvent(tab));
-            PingbackPage page = getModel().createClickPage("btm_guide_float", getViewer().getCurrentTab());
+            PingbackPage page = getModel().createPageForTab("btm_guide_float", getViewer().getCurrentTab());
             listHelper.reportPlatformTab(page, tab);
         }
     }
@@ -211,7 +211,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (aladdinItem == null) {
             return;
         }
-        SearchTabCoordinator coordinator = getPresenter().getTabCoordinator();
+        SearchTabCoordinator coordinator = getPresenter().getSearchState();
         // The page position is forced to -1 for the Aladdin detail page. The page number also
         // records the Aladdin type.
         PingbackPage page = coordinator.setPagePosition(coordinator.createExtraPage("aladdin", getViewer().getCurrentTab(), new PageNoBuilder().setPlatformTab(getViewer().getCurrentTab()).setAladdinType(aladdinItem.getAladdinType())), -1);
@@ -265,14 +265,14 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // The keyword is updated here rather than reset and set. The original query is stored
         // next, and auto-correct is turned off so the server does not correct the chosen query
         // again.
-        getModel().updateSearchKeyword(SearchKeyword.buildSearchKeyword(correct), 2);
+        getModel().updateKeyword(SearchKeyword.buildSearchKeyword(correct), 2);
         builder.setOriginalQuery(queryCorrect.getQuery());
         builder.setAutoCorrect(false);
         // Storing the correction's stid on the model's page links the next search's pingbacks to
         // this correction click.
         getModel().getPingbackPage().setFrom_spid(queryCorrect.getStid());
         RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()));
-        PingbackPage page1 = getModel().createExtraPage("correct", getViewer().getCurrentTab(), new QueryCorrectBuilder().setQueryCorrect(queryCorrect));
+        PingbackPage page1 = getModel().createTabPage("correct", getViewer().getCurrentTab(), new QueryCorrectBuilder().setQueryCorrect(queryCorrect));
         listHelper.reportQueryCorrect(page1, queryCorrect);
     }
 
@@ -285,8 +285,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             // The related word is read from the tag of the clicked view, which is assumed to hold
             // a String. A different tag type would throw ClassCastException.
             String relWord = (String) clickView.getTag();
-            getModel().resetKeyword();
-            getModel().setSearchKeyword(SearchKeyword.buildSearchKeyword(relWord), 2);
+            getModel().resetSearch();
+            getModel().applyKeyword(SearchKeyword.buildSearchKeyword(relWord), 2);
             searchClickBuilder(searchWordInfo.getWordType(), searchWordInfo.getModule());
             getModel().getBuilderForTab(getViewer().getCurrentTab()).setPenetrateData(searchWordInfo.getSessionId());
             RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()).setCancelable(false));
@@ -311,7 +311,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (couponInfo.isLocalOper()) {
             channelId = 54305;
         }
-        PingbackPage basePage = getModel().createModulePage(moduleName, channelId);
+        PingbackPage basePage = getModel().createPageAt(moduleName, channelId);
         SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
         SortModeBuilder sort = (SortModeBuilder) new SortModeBuilder().setSearchMode(builder.getSearchMode()).setSortType(builder.getSortType()).setPosition(couponInfo.getLocalModelPos());
         PingbackPage pingbackPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), sort.build(basePage));
@@ -386,7 +386,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             AdPramas.setStid(oper.getCpcAdInfo() == null ? "" : oper.getCpcAdInfo().getStid());
             AdPramas.setPosition(oper.getLocalModelPos());
             AdPramas.setSortType(getModel().getBuilderForTab(getViewer().getCurrentTab()).getSortType().value());
-            AdPramas.setListType(getModel().getListType().value());
+            AdPramas.setListType(getModel().getColumnType().value());
             AdJumper.jump(getViewer().getActivity2(), oper, AdPramas, pingbackPage);
             getContext2().setAdParams(AdPramas);
         } else {
@@ -414,7 +414,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
                 requestBuilder.setWordType(wordType);
             }
             if (module != null) {
-                requestBuilder.setSearchModule(module);
+                requestBuilder.setModule(module);
             }
         }
 
@@ -498,7 +498,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (aladdinItem == null || StringUtils.isEmpty((CharSequence) aladdinItem.getUrl())) {
             return;
         }
-        PingbackPage basePage = getModel().createModulePage("aladdin", 0);
+        PingbackPage basePage = getModel().createPageAt("aladdin", 0);
         PingbackPage tempPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), new PageNoBuilder().setAladdinType(aladdinItem.getAladdinType()));
         // Load action 1 opens the in-app browser. Any other value hands the URL to TradeLauncher.
         if (aladdinItem.getLoadAladdinAction() == 1) {

@@ -59,7 +59,7 @@ public class PlatformTabClickPingback extends SearchBuilder<PagerContract.View2,
 
         SearchStatFactory.createStat("platform_tab_click", new PingbackParams()
                 .setPage(newPage)
-                .setCoordinator(getModel())
+                .setListInfo(getModel())
                 .setTabBuilder(getModel().getBuilderForTab(tab))
         ).send();
     }

@@ -49,7 +49,7 @@ public class PlatformTabViewPingback
         SearchPingback.createStatistics("platform_tab_view",
                 new PingbackParams()
                         .setPage(page)
-                        .setCoordinator(getModel())
+                        .setListInfo(getModel())
                         .setTabBuilder(getModel().getBuilderForTab(getViewer().getContainer().getCurrentTab()))
         )
                 .addParam("platform_type", (Object) idBuilder.toString())

@@ -47,7 +47,7 @@ public class SearchSuggestRemoteData implements FetchTask<SearchSuggestResult>, 
         HttpRequest request = HttpTaskFactory.createRequest("word/recommend/suggestWord");
         // The query is read at build time, so each fetch uses whatever the coordinator holds when
         // the request is created.
-        request.addParam("q",mCommonSearchParams.getRemoteQuery2());
+        request.addParam("q",mCommonSearchParams.getRemoteQuery());
         return request;
     }
 

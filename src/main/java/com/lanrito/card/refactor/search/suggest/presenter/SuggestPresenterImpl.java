@@ -138,7 +138,7 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
                         // The stored index is zero-based; the click stat adds one.
                         searchSuggestItem2.setLocalModelPos(i);
                     }
-                    arrayList.add(((SuggestItemData) create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getSearchWord()).putExtra("show_word", getSearchState().getShowWord()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString())).setPayload(searchSuggestItem2));
+                    arrayList.add(((SuggestItemData) create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getRemoteQuery()).putExtra("show_word", getSearchState().getDisplayQuery()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString())).setPayload(searchSuggestItem2));
                 }
             }
         }

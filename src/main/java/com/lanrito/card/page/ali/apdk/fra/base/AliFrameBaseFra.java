@@ -43,7 +43,7 @@ public abstract class AliFrameBaseFra extends CpFragment implements AliAccountLi
         setContentFragmentFrameView();
         // Registered after the frame view exists, so a login callback cannot reset content before
         // there is a container; onDestroy unregisters it.
-        LoginStateNotifier.getInstance().register(this);
+        LoginStateNotifier.getInstance().addListener(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class AliFrameBaseFra extends CpFragment implements AliAccountLi
             return;
         }
         super.onDestroy();
-        LoginStateNotifier.getInstance().unregister(this);
+        LoginStateNotifier.getInstance().removeListener(this);
     }
 
     @Override
@@ -87,6 +87,14 @@ public abstract class AliFrameBaseFra extends CpFragment implements AliAccountLi
         if (!isFinishing() && !isHidden()) {
             refreshContentByLogin();
         }
+    }
+
+    /**
+     * The decor's content frame holds the content fragment (no content view of its own); runs the
+     * page hooks as setContentView would.
+     */
+    private void setContentFragmentFrameView() {
+        initPage();
     }
 
     /**

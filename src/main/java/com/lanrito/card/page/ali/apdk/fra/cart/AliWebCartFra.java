@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.acontext.CpApp;
-import com.lanrito.card.bitmap.WebScriptUtil;
+import com.lanrito.card.bitmap.ShareInfoParser;
 import com.lanrito.card.page.ali.apdk.fra.base.AliWebBaseFra;
 import com.lanrito.card.page.ali.apdk.fra.cart.finder.CouponFinder;
 import com.lanrito.card.page.user.cart.CartFoundCouponActivity;
@@ -136,7 +136,7 @@ public class AliWebCartFra extends AliWebBaseFra implements CartHeadView
     p.topMargin = DensityUtils.dpToPx(getContext(), 170.0F);
     p.bottomMargin = bottomMargin;
 
-    getSrlRefresh().setPullRange(true, DensityUtils.dpToPx(getContext(), 150.0F));
+    getSrlRefresh().setRefreshOffset(true, DensityUtils.dpToPx(getContext(), 150.0F));
     getSrlRefresh().setOnRefreshMoveListener(this);
   }
 
@@ -345,7 +345,7 @@ public class AliWebCartFra extends AliWebBaseFra implements CartHeadView
     // An empty script means nothing could be built, so injection is skipped.
     String script = FindCouponUtil.loadFindCouponScript();
     if (!StringUtils.isEmpty(script)) {
-      WebScriptUtil.invokeWebScript(getWebWidget(), script);
+      ShareInfoParser.invokeWebScript(getWebWidget(), script);
     }
   }
 

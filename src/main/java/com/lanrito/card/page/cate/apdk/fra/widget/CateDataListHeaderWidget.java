@@ -12,7 +12,7 @@ import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.ui.ActivityContentView;
 import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.CollectionUtils;
-import com.facebook.drawee.drawable.o;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -90,7 +90,7 @@ public class CateDataListHeaderWidget extends ActivityContentView implements Scr
         }
         bannerAdapter = new ImagePageAdapter<>();
         bannerAdapter.setImageSize(screenWidthPx, bannerHeight);
-        bannerAdapter.setScaleType(o.b.g_3);
+        bannerAdapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         bannerAdapter.setPlaceholderRes(R.color.cp_cover_placeholder);
         bannerAdapter.setLoop(true);
         carouselBanner = rootView.findViewById(R.id.ascpvBanner);

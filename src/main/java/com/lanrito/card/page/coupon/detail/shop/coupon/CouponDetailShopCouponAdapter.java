@@ -70,11 +70,11 @@ public class CouponDetailShopCouponAdapter
         // Binding goes by holder class; each cast assumes getDataViewType picked that holder for
         // the item at this position.
         if (holder instanceof CouponDetailShopCouponVh) {
-            ((CouponDetailShopCouponVh) holder).a((ShopCoupon) getItem(position));
+            ((CouponDetailShopCouponVh) holder).bindCoupon((ShopCoupon) getItem(position));
         } else if (holder instanceof CouponDetailShopPromotion) {
-            ((CouponDetailShopPromotion) holder).a((ShopPromotion) getItem(position));
+            ((CouponDetailShopPromotion) holder).bindPromotion((ShopPromotion) getItem(position));
         } else if (holder instanceof CouponDetailShopCouponTitle) {
-            ((CouponDetailShopCouponTitle) holder).a((String) getItem(position));
+            ((CouponDetailShopCouponTitle) holder).bindTitle((String) getItem(position));
         }
     }
 }

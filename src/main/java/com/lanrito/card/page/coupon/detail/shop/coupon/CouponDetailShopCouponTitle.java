@@ -26,7 +26,7 @@ public class CouponDetailShopCouponTitle extends ExRvItemViewHolderBase {
         titleView = (TextView) itemView.findViewById(R.id.tvTitle);
     }
 
-    public void a(String title) {
+    public void bindTitle(String title) {
         titleView.setText(title);
     }
 }

@@ -41,7 +41,7 @@ public class CouponDetailShopCouponVh extends ExRvItemViewHolderBase {
         itemView.setOnClickListener(this);
     }
 
-    public void a(ShopCoupon coupon) {
+    public void bindCoupon(ShopCoupon coupon) {
         if (coupon == null) {
             coupon = new ShopCoupon();
         }

@@ -32,7 +32,7 @@ public class CouponDetailShopPromotion extends ExRvItemViewHolderBase {
         timeView = (TextView) itemView.findViewById(R.id.tvTime);
     }
 
-    public void a(ShopPromotion promotion) {
+    public void bindPromotion(ShopPromotion promotion) {
         if (promotion == null) {
             promotion = new ShopPromotion();
         }

@@ -24,6 +24,8 @@ import com.lanrito.card.page.search.main.brand.bean.BrandFilter;
 import com.lanrito.card.page.search.main.result.bean.PostFilter;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -255,12 +257,12 @@ public class SearchBrandFilterWidget extends ActivityContentView implements View
         // The filter is built off the main thread, while the result handling and the callback run
         // on the main thread.
         Observable.just(adapter.getItems())
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map((filters) -> {
                     return buildPostFilter(filters);
                 })
-                .observeOn(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PostFilter>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -90,7 +90,7 @@ public class TitleSearchFetchTask implements AsyncFetcher<MainSearchTaskResult> 
                 // empty result data.
                 if (result != null) {
                     taskResult.setStatus(0);
-                    resultData.setCode(result.getStatusCode2());
+                    resultData.setCode(result.getStatusCode());
                     try {
                         // A body that is not JSON is wrapped as {"h5_page": content} so callers
                         // always receive a JSON object.

@@ -80,7 +80,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
         CouponPingback.buildCouponEventTraced("alert_click", page, coupon, 0, "search_pop")
                 .extend(getPresenter().buildStatParams(model, true))
                 .putExtend("search_type", TitleSearchActionType.SEARCH_LIST)
-                .report();
+                .send();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
         // Detail view exposure, reported with search type DETAIL.
         CouponPingback.buildCouponViewTraced("pop_detail_view", model.getPingbackPage(), model.getSearchCoupon(), 0, "search_pop")
                 .extend(getPresenter().buildStatParams(model, true))
-                .putExtend("search_type", TitleSearchActionType.DETAIL).report();
+                .putExtend("search_type", TitleSearchActionType.DETAIL).send();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
                 .extend(getPresenter().buildStatParams(model, true))
                 .putExtend("search_type", TitleSearchActionType.DETAIL)
                 .putExtend("pop_type", Integer.valueOf(!expanded ? 2 : 1))
-                .report();
+                .send();
     }
 
 }

@@ -345,7 +345,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
             return ((Boolean) proxy.result).booleanValue();
         }
         boolean z = false;
-        List<PlatformTab> tabs = getSearchState().getPlatformTabs();
+        List<PlatformTab> tabs = getSearchState().getTabs();
         if (!CollectionUtils.isEmpty(tabs)) {
             if (tabs.contains(platformTab)) {
                 z = true;

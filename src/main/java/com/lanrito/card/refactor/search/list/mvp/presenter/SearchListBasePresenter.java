@@ -128,7 +128,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         SearchParams searchParams = new SearchParams();
         SearchTabCoordinator searchState = getSearchState();
         SearchRequestBuilder builderForTab = searchState.getBuilderForTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
-        searchParams.setKeyword(searchState.getRemoteQuery2()).setPos(i).setSearchSortType(builderForTab.getSortType()).setSearchWordType(builderForTab.getWordType()).setOrigin_search_word(builderForTab.getExtraInfo()).setOrigin_search_word(builderForTab.getPageTag()).setQueryType(builderForTab.getOffset()).setFilterRequest(builderForTab.getFilterRequest());
+        searchParams.setKeyword(searchState.getRemoteQuery()).setPos(i).setSearchSortType(builderForTab.getSortType()).setSearchWordType(builderForTab.getWordType()).setOrigin_search_word(builderForTab.getExtraInfo()).setOrigin_search_word(builderForTab.getPageTag()).setQueryType(builderForTab.getOffset()).setFilterRequest(builderForTab.getFilterRequest());
         if (builderForTab.getModule() != null) {
             searchParams.setSearchModule(builderForTab.getModule());
         }
@@ -380,7 +380,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         SearchRequestBuilder builderForTab = getSearchState().getBuilderForTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
         if (str != null) {
             StatBuilder desc = StatBuilder.monitor().eventName("search_no_result").desc("监控搜索不同sort_type无结果")
-                    .sessionId(PingbackPageUtil.getSessionOrEmpty(getSearchState().getPingbackPage())).baseInfo(StatUtil.getBaseInfoForModule(getSearchState().getPingbackPage(), str)).putExtend("sort_type", getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).getSortType()).putExtend("search_word", getSearchState().getRemoteQuery2()).putExtend("show_word", getSearchState().getDisplayQuery2()).putExtend("platform_type", ((SearchListContract.ListView2) getView2()).getCurrentTab());
+                    .sessionId(PingbackPageUtil.getSessionOrEmpty(getSearchState().getPingbackPage())).baseInfo(StatUtil.getBaseInfoForModule(getSearchState().getPingbackPage(), str)).putExtend("sort_type", getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).getSortType()).putExtend("search_word", getSearchState().getRemoteQuery()).putExtend("show_word", getSearchState().getDisplayQuery()).putExtend("platform_type", ((SearchListContract.ListView2) getView2()).getCurrentTab());
             if (builderForTab != null) {
                 desc.putExtend("search_module", builderForTab.getModule()).putExtend("word_type", builderForTab.getWordType());
             }
@@ -462,7 +462,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             this.lastKeyword = "";
             getSearchState().resetSearch();
         } else if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
-            this.lastKeyword = getSearchState().getRemoteQuery2();
+            this.lastKeyword = getSearchState().getRemoteQuery();
         }
     }
 
@@ -480,7 +480,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
 
     public boolean keywordChanged() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20807, new Class[0], Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : !StringUtils.sameText(this.lastKeyword, getSearchState().getRemoteQuery2());
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : !StringUtils.sameText(this.lastKeyword, getSearchState().getRemoteQuery());
     }
 
     public void renderSearchState(SearchListState searchListState) {

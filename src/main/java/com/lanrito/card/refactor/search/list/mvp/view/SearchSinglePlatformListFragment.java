@@ -251,7 +251,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (hasData()) {
                     SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
                     //固定为列表tab
-                    ((SearchListContract.View2) getPresenter2()).getSearchState().track("list", getCurrentTab(), new SortModeBuilder().setMode(searchParams.getOffset()).setSortType(searchParams.getSortType()));
+                    ((SearchListContract.View2) getPresenter2()).getSearchState().createTabPage("list", getCurrentTab(), new SortModeBuilder().setMode(searchParams.getOffset()).setSortType(searchParams.getSortType()));
                     flushStatistics();
                 }
             } else if (from != UIFrom.PARENT_VIEWER_PERFORM) {
@@ -1137,7 +1137,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         ListDataMarkManager managerItem = (ListDataMarkManager) ListUtils.last(markManagers);
         if (managerItem != null && (managerItem.getDataMark() != ListDataMark.UI_NONE_DATA && managerItem.getDataMark() != ListDataMark.UI_TIME_OUT)) {
             //固定为list
-            ((SearchListContract.View2) getPresenter2()).getSearchState().track("list", getCurrentTab(), new SortModeBuilder().setMode(searchParams.getOffset()).setSortType(searchParams.getSortType()));
+            ((SearchListContract.View2) getPresenter2()).getSearchState().createTabPage("list", getCurrentTab(), new SortModeBuilder().setMode(searchParams.getOffset()).setSortType(searchParams.getSortType()));
         }
         updateListData(markManagers, false);
     }
@@ -1265,7 +1265,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             filterWidget.showFilter();
             //筛选曝光事件发送
             SearchRequestBuilder requestBuilder = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
-            SearchFilterTracker.trackFilterListView(((SearchListContract.View2) getPresenter2()).getSearchState().getPage(), ((SearchListContract.View2) getPresenter2()).getSearchState(), requestBuilder);
+            SearchFilterTracker.trackFilterListView(((SearchListContract.View2) getPresenter2()).getSearchState().getPingbackPage(), ((SearchListContract.View2) getPresenter2()).getSearchState(), requestBuilder);
         }
     }
 
@@ -1311,7 +1311,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         if (searchParams != null) {
             channelId = CouponChannelResolver.resolveChannelByType(searchParams);
         }
-        PingbackPage pingbackPage = ((SearchListContract.View2) getPresenter2()).getSearchState().track("footprint", channelId);
+        PingbackPage pingbackPage = ((SearchListContract.View2) getPresenter2()).getSearchState().createPageAt("footprint", channelId);
         // 购物车
         CpCartAct.startWithTab(getActivity(), 2, pingbackPage);
     }
@@ -1378,7 +1378,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
     @Override
     public PingbackPage getPingbackPage() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21001, new Class[0], PingbackPage.class);
-        return proxy.isSupported ? (PingbackPage) proxy.result : ((SearchListContract.View2) getPresenter2()).getSearchState().getPage();
+        return proxy.isSupported ? (PingbackPage) proxy.result : ((SearchListContract.View2) getPresenter2()).getSearchState().getPingbackPage();
     }
 
     @Override

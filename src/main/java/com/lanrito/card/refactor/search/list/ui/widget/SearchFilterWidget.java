@@ -13,8 +13,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rentalor.ui.ActivityContentView;
-import com.rentalor.ui.lifecycle.LifecycleHelper;
-import com.rentalor.ui.lifecycle.LifecycleListener;
+import com.rentalor.popup.InputPopupWindow;
+import com.rentalor.popup.OnKeyboardChangeListener;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.view.ExRecyclerView;
 import com.ex.sdk.android.utils.res.DensityUtils;
@@ -49,7 +49,7 @@ import java.util.List;
  * 搜索结果页侧滑筛选
  */
 public class SearchFilterWidget extends ActivityContentView implements View.OnClickListener,
-        DrawerLayout.DrawerListener, LifecycleListener, ItemClickListener, SqkbItemClickListener,
+        DrawerLayout.DrawerListener, OnKeyboardChangeListener, ItemClickListener, SqkbItemClickListener,
         ScrollListenerCallback, StatRecyclerViewNewAttacher.AttachCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -60,7 +60,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
     private CommonListAdapter<FilterDataMarkManager, FilterDataMark> listAdapter;
     private SearchFilterAdapter filterAdapter;
     private FilterActionListener listener;
-    private LifecycleHelper closeHelper;
+    private InputPopupWindow closeHelper;
     private SearchRequestBuilder requestCallback;
     private boolean drawerOpen;
 
@@ -413,7 +413,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
         }
         //监听页面关闭事件
         if (closeHelper == null) {
-            closeHelper = new LifecycleHelper(getActivity());//监听页面销毁
+            closeHelper = new InputPopupWindow(getActivity());//监听页面销毁
         }
         // The same helper is reused across opens; it is released in hideFilter.
         closeHelper.setListener(this);
@@ -434,7 +434,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
         // Registering on a finishing Activity is avoided, because it would call back into a
         // torn-down page.
         if (!getActivity().isFinishing() && closeHelper != null) {
-            closeHelper.register();
+            closeHelper.show();
         }
     }
 
@@ -450,7 +450,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
         drawerOpen = false;
         //销毁反注册
         if (closeHelper != null) {
-            closeHelper.unregister();
+            closeHelper.release();
             closeHelper = null;
         }
     }
@@ -578,7 +578,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void onKeyboardChanged(int dx, int dy) {
         if (PatchProxy.proxy(new Object[]{new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, false, 21153, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

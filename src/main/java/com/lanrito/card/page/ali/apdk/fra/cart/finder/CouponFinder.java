@@ -71,7 +71,7 @@ public class CouponFinder {
             return;
         }
         HttpRequest request = CouponRequest.findCoupon(AliAuthHelper.getUserId(), FindCouponUtil.joinItemIds(items));
-        client.startTask(page, request, new TaskCallback(FindCouponResult.class) {
+        client.executeHttpTask(page, request, new TaskCallback(FindCouponResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -115,7 +115,7 @@ public class CouponFinder {
         }
         count += addCount;
         amount += addAmount;
-        if (client.isAllTaskFinished()) {
+        if (client.isIdle()) {
             notifyResult(count, amount);
         }
     }

@@ -1,11 +1,11 @@
 package com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget
 
 import android.view.ViewGroup
-import com.rentalor.plugin.ExLayoutWidget
+import com.rentalor.ui.ActivityContentView
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.tracker.TeachTracker
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.mvp.ITitleSearchTeachViewer
 
-abstract class AbstractTitleSearchTeachWidget(teachViewer: ITitleSearchTeachViewer, parent: ViewGroup?) : ExLayoutWidget(teachViewer.getActivity(), parent) {
+abstract class AbstractTitleSearchTeachWidget(teachViewer: ITitleSearchTeachViewer, parent: ViewGroup?) : ActivityContentView(teachViewer.getActivity(), parent) {
     protected val mTeachViewer: ITitleSearchTeachViewer = teachViewer
     protected var mParentWidget : AbstractTitleSearchTeachWidget? = null
 

@@ -45,7 +45,7 @@ public class ListOperationData implements FetchTask {
     @Override
     public HttpRequest takeFetchTaskParams() {
         HttpRequest request = HttpTaskFactory.createOperateRequest("operate/elements");
-        request.addParam("word", commonSearchParams.getRemoteQuery2());
+        request.addParam("word", commonSearchParams.getRemoteQuery());
         request.addParam("module_key", "nj_searchpage_timeline");
         request.addParam("platform_id", String.valueOf(platformParams.getPlatformTab().id()));
         // Stid params are optional here and the key is left out entirely when they are null.

@@ -66,7 +66,7 @@ public class RecommendSearchListByWordData implements FetchTask, Serializable {
         // Concatenating with an empty string sends the word type as its decimal text, the same
         // form String.valueOf gives.
         request.addParam("word_type", "" + mPlatformParams.getWordType());
-        request.addParam("word", mCommonSearchParams.getRemoteQuery2());
+        request.addParam("word", mCommonSearchParams.getRemoteQuery());
         // Stid params are serialized to JSON without a null check, so a null value is sent as
         // whatever fastjson produces for null.
         request.addParam("stid_params", JSON.toJSONString(mPlatformParams.getStidParams()));

@@ -68,7 +68,7 @@ public class SearchCouponCompareListByWordData implements FetchTask, Serializabl
     public HttpRequest takeFetchTaskParams() {
         HttpRequest request = HttpTaskFactory.createPageRequest("search/search/compareListByWord", mPlatformSearchParams.getPageIndex(), PAGE_SIZE);
         // 参数处理
-        request.addParam("word", mCommonSearchParams.getRemoteQuery2());
+        request.addParam("word", mCommonSearchParams.getRemoteQuery());
         // The backend expects the correction switch as "1" or "0", not as a boolean literal.
         request.addParam("with_correct", mPlatformSearchParams.isWithCorrect() ? "1" : "0");
         request.addParam("word_type", String.valueOf(mPlatformSearchParams.getWordType()));
