@@ -185,12 +185,6 @@ public class ABTestMethodMapper {
         return getDataMap();
     }
 
-    /** The AB groups as JSON text, logged with purchases; "" before the groups are known. */
-    public String getAbInfo() {
-        HashMap<String, String> dataMap = getDataMap();
-        return dataMap == null ? "" : JSON.toJSONString(dataMap);
-    }
-
     /** Real-time trace of the statistics SDK (nj_susliks_realtime_monitor_enable). */
     public boolean isSusliksTraceEnabled() {
         return isRealtimeMonitorEnabled();

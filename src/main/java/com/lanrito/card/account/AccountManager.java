@@ -84,19 +84,11 @@ public class AccountManager {
         return thirdPartyStore;
     }
 
-    public AccountSession getUserService() {
-        return getSessionStore();
-    }
-
     public AccountSession getLoginService() {
         return getSessionStore();
     }
 
     public AccountSession getAccount() {
-        return getSessionStore();
-    }
-
-    public AccountSession getAccountInfo() {
         return getSessionStore();
     }
 

@@ -46,7 +46,7 @@ public class AppCallbackRegistrar {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4082, new Class[0], Integer.TYPE);
                 // A user id that does not parse as an int gives 0, so 0 also stands for no
                 // signed-in user.
-                return proxy.isSupported ? ((Integer) proxy.result).intValue() : SafeParser.parseInt(AccountManager.getInstance().getSessionStore().getProfileStore().getUserId(), 0);
+                return proxy.isSupported ? ((Integer) proxy.result).intValue() : SafeParser.parseInt(AccountManager.getInstance().getSessionStore().getAccount().getUserId(), 0);
             }
 
             @Override

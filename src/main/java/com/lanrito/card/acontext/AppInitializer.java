@@ -143,7 +143,7 @@ public class AppInitializer {
         HttpRequestTask.setNetworkClient(client);
         HttpExecutor executor = HttpExecutor.create(5, 10_000, null);
         HttpRequestTask.setExecutor(executor);
-        executor.setMonitorListener(new HttpClientMonitorListener());
+        executor.setListener(new HttpClientMonitorListener());
         HttpRequestTask.setThreadPool(ExApplication.getThreadPool("httptask"));
         HttpRequestTask.setNetworkChecker(new HttpTaskCallback());
         HttpRequestTask.setDebug(false);
@@ -188,13 +188,13 @@ public class AppInitializer {
         FirstProcessTracker firstProcessTracker = FirstProcessTracker.getInstance();
         firstProcessTracker.onProcessStartUp();
         LifecycleDispatcher.addListener(firstProcessTracker);
-        if (!CpApp.getAppPrefs().skipStartPush()) {
+        if (!CpApp.getAppSettings().skipStartPush()) {
             ProcessStartPushManager startPushManager = ProcessStartPushManager.getInstance();
             startPushManager.onProcessStartUp();
             LifecycleDispatcher.addListener(startPushManager);
         }
         LifecycleDispatcher.addListener(SchemaInterceptBackManager.getInstance());
-        LifecycleDispatcher.addListener(CpApp.getActivityLifecycleListener());
+        LifecycleDispatcher.addListener(ActiveStatusTracker.getInstance());
         application.registerActivityLifecycleCallbacks(LifecycleDispatcher);
     }
 
@@ -277,15 +277,15 @@ public class AppInitializer {
         }
         UmengAnalytics.setReportEnabled(true);
         UmengAnalytics.setDebugLog(false);
-        if (CpApp.getAppPrefs().getLaunchCount() > 0) {
-            UmengAnalytics.init(application, "", CpApp.getUmengChannel(), 1, "");
+        if (CpApp.getAppSettings().getLaunchCount() > 0) {
+            UmengAnalytics.init(application, "", CpApp.getChannel(), 1, "");
         }
         SusliksManager.setDebug(false);
         SusliksManager.setUploader(new StatHttpUploader());
         if (ABTestManager.getInstance().getMethodMapper().isSusliksTraceEnabled()) {
             SusliksManager.setTraceReporter(new SusliksTraceReporter());
         }
-        SusliksManager.init(application, false, CpApp.getAppConfig().getSuslikTaskCount(), CpApp.getAppConfig().getSuslikTaskUploadCount());
+        SusliksManager.init(application, false, CpApp.getOnlineConfig().getSuslikTaskCount(), CpApp.getOnlineConfig().getSuslikTaskUploadCount());
     }
 
     private void initForegroundCallbacks() {
@@ -376,7 +376,7 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 4024, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        PermissionDialogManager.getInstance().init();
+        PermissionDialogManager.getInstance().registerDialogFactory();
     }
 
     private void initShuzilm(Application application) {
@@ -396,7 +396,7 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 4026, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        QiYuKeFuManager.getInstance().init();
+        QiYuKeFuManager.getInstance().register();
     }
 
     private void initUmeng(Application application) {
@@ -404,7 +404,7 @@ public class AppInitializer {
             return;
         }
         if (!UmengAnalytics.isInitialized()) {
-            UmengAnalytics.init(application, "", CpApp.getUmengChannel(), 1, "");
+            UmengAnalytics.init(application, "", CpApp.getChannel(), 1, "");
         }
     }
 

@@ -3,7 +3,6 @@ package com.lanrito.card.acontext;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
-import android.os.Build;
 
 import androidx.multidex.MultiDex;
 
@@ -57,7 +56,6 @@ import com.lanrito.card.page.main.util.market.MarketJumpManager;
 import com.lanrito.card.page.sns.WXManagerHandler;
 import com.lanrito.card.page.web.StatGameMgr;
 import com.lanrito.card.refactor.clipboard.monitor.ClipboardMonitor;
-import com.lanrito.card.stat.deviceinfo.QueryIdManager;
 import com.lanrito.card.toast.PlainToast;
 import com.lanrito.sqkb.component.core.analysis.timing.PageTimer;
 import com.lanrito.sqkb.component.core.app.AppConfig;
@@ -417,10 +415,6 @@ public class CpApp extends SqkbCoreApp {
         return AppConfig.versionName;
     }
 
-    public static String getBrand() {
-        return Build.BRAND;
-    }
-
     /** The app's label, as the launcher shows it. */
     public String getName() {
         return String.valueOf(getApplicationInfo().loadLabel(getPackageManager()));
@@ -435,17 +429,9 @@ public class CpApp extends SqkbCoreApp {
         onlineConfigRequested = requested;
     }
 
-    public boolean isOnlineConfigRequested() {
-        return onlineConfigRequested;
-    }
-
     // ---- channels
 
     public static String getChannelName() {
-        return getChannel();
-    }
-
-    public static String getUmengChannel() {
         return getChannel();
     }
 
@@ -548,10 +534,6 @@ public class CpApp extends SqkbCoreApp {
         return getOnlineConfig();
     }
 
-    public static OnLineConfigManager getSwitchConfig() {
-        return getOnlineConfig();
-    }
-
     public static OnLineConfigManager getCardConfig() {
         return getOnlineConfig();
     }
@@ -590,10 +572,6 @@ public class CpApp extends SqkbCoreApp {
 
     public String getCartHelpUrl() {
         return getOnlineConfig().getCartTabRightQuestion();
-    }
-
-    public String getShareDomainConfig() {
-        return getOnlineConfig().getAppShareHost();
     }
 
     public String getRedbagUrl() {
@@ -636,10 +614,6 @@ public class CpApp extends SqkbCoreApp {
         return getOnlineConfig().isNjDetailCommentOn();
     }
 
-    public boolean isShowDetailComment() {
-        return getOnlineConfig().isNjDetailCommentOn();
-    }
-
     public boolean isFeatureEnabled() {
         return getOnlineConfig().isNjDetailCommentOn();
     }
@@ -660,18 +634,6 @@ public class CpApp extends SqkbCoreApp {
         return getOnlineConfig().isOpenVip();
     }
 
-    public boolean isArgusLogEnabled() {
-        return getOnlineConfig().isArgusLogEnabled();
-    }
-
-    public boolean isArgusReportEnabled() {
-        return getOnlineConfig().isArgusLogEnabled();
-    }
-
-    public boolean isReportEnabled() {
-        return getOnlineConfig().isTowerLogEnabled();
-    }
-
     public boolean isTitleSearchEnabled() {
         return getOnlineConfig().isSearchPopEnabled();
     }
@@ -687,14 +649,6 @@ public class CpApp extends SqkbCoreApp {
     }
 
     public static AppContextState getAppState() {
-        return AppContextState.getInstance();
-    }
-
-    public static AppContextState getAppStatus() {
-        return AppContextState.getInstance();
-    }
-
-    public static AppContextState getAppManager() {
         return AppContextState.getInstance();
     }
 
@@ -738,24 +692,7 @@ public class CpApp extends SqkbCoreApp {
         return AccountManager.getInstance().getSessionStore();
     }
 
-    /** The Taobao (Ali) account kept by the Ali login. */
-    public static AliLoginManager getAccountManager() {
-        return getAliLoginManager();
-    }
-
-    public static AliLoginManager getUserInfo() {
-        return getAliLoginManager();
-    }
-
-    public static AlertPrefs getAlertFlagManager() {
-        return getAlertPrefs();
-    }
-
     // ---- pages
-
-    public static LifecycleDispatcher.LifecycleListener getActivityLifecycleListener() {
-        return ActiveStatusTracker.getInstance();
-    }
 
     public static ActivityRecycler getActivityRecycler() {
         return ActivityRecycler.getInstance();
@@ -795,10 +732,6 @@ public class CpApp extends SqkbCoreApp {
         return getStatusManager();
     }
 
-    public static StatusManager getSeckillStatusMgr() {
-        return getStatusManager();
-    }
-
     public static SeckillStatusDao getSeckillRemindManager() {
         return getSeckillStatusDao();
     }
@@ -833,10 +766,6 @@ public class CpApp extends SqkbCoreApp {
         return getLocationTracker().getBestLastLocation();
     }
 
-    public static OneDayOperCache getOperShowDayStore() {
-        return getOneDayOperCache();
-    }
-
     public static AppSettings getAdSourceStore() {
         return getAppSettings();
     }
@@ -846,10 +775,6 @@ public class CpApp extends SqkbCoreApp {
     }
 
     public static AppSettings getOperRecorder() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getOperShowOnceStore() {
         return getAppSettings();
     }
 
@@ -869,16 +794,8 @@ public class CpApp extends SqkbCoreApp {
         return getOnlineConfig().getAlipayAllowedHosts();
     }
 
-    public int getAppType() {
-        return getOnlineConfig().getAppType();
-    }
-
     public int getRedbagDelay() {
         return getOnlineConfig().getRedbagConfig().getDelay();
-    }
-
-    public String getRedbagMoreCouponExtend() {
-        return getOnlineConfig().getRedbagMoreCouponExtend();
     }
 
     public boolean isWebCartEnabled() {
@@ -897,10 +814,5 @@ public class CpApp extends SqkbCoreApp {
     /** The address to load for {@code url}; the app loads its script addresses as given. */
     public String resolveUrl(String url) {
         return url;
-    }
-
-    /** The device's query id of the anti-fraud SDK. */
-    public String getSmId() {
-        return QueryIdManager.getQueryId(this);
     }
 }

@@ -855,7 +855,7 @@ public class AlertManager implements AlertPopupManager.PopupListener {
             return false;
         }
 
-        int phoneBootCount = CpApp.getLaunchPrefs().getLaunchCount();
+        int phoneBootCount = CpApp.getAppSettings().getLaunchCount();
         GrayAppInfoPrefs updateAppInfo = GrayAppInfoPrefs.getInstance(CardApp.getAppContext());
         AppUpdate appUpdate = updateAppInfo.getAppUpdate();
 

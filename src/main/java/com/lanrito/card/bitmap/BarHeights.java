@@ -15,13 +15,13 @@ public class BarHeights {
         // Zero means not yet loaded, so a resource whose size really is zero is looked up again on
         // every call.
         if (titleBarHeight == 0)
-            titleBarHeight = CpApp.getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height);
+            titleBarHeight = CpApp.getAppContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height);
         return titleBarHeight;
     }
 
     public static int getMenuBarHeight() {
         if (menuBarHeight == 0)
-            menuBarHeight = CpApp.getContext().getResources().getDimensionPixelSize(R.dimen.cp_page_main_act_menu_bar_height);
+            menuBarHeight = CpApp.getAppContext().getResources().getDimensionPixelSize(R.dimen.cp_page_main_act_menu_bar_height);
         return menuBarHeight;
     }
 

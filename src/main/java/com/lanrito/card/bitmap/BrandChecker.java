@@ -1,5 +1,6 @@
 package com.lanrito.card.bitmap;
 
+import android.os.Build;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -20,7 +21,7 @@ public class BrandChecker {
         if (result.isSupported) {
             return (Boolean)result.result;
         } else {
-            String brand = CpApp.getBrand();
+            String brand = Build.BRAND;
             return "samsung".equals(brand) || "".equals(brand) || "baidu".equals(brand);
         }
     }

@@ -28,7 +28,7 @@ public class ShapeDrawables {
 
     public static GradientDrawable createDefaultDrawable() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 22089, new Class[0], GradientDrawable.class);
-        return result.isSupported ? (GradientDrawable)result.result : createStrokedDrawable(6, 1728053247, 1711276032, DensityUtils.dpToPx(CardApp.getInstance(), 16.0F));
+        return result.isSupported ? (GradientDrawable)result.result : createStrokedDrawable(6, 1728053247, 1711276032, DensityUtils.dpToPx(CardApp.getApp(), 16.0F));
     }
 
     public static GradientDrawable createStrokedDrawable(int borderWidth, int borderColor, int fillColor, int radius) {

@@ -636,8 +636,21 @@ public class AppSettings {
         return prefs.getBoolean("big_free_guide_shown", false);
     }
 
+    public void setBigFreeGuideShown(boolean value) {
+        prefs.edit().putBoolean("big_free_guide_shown", value).apply();
+    }
+
     public boolean isNewManGuideShown() {
         return prefs.getBoolean("new_man_guide_shown", false);
+    }
+
+    public void setNewManGuideShown(boolean value) {
+        prefs.edit().putBoolean("new_man_guide_shown", value).apply();
+    }
+
+    /** The free-order guide of type 2 (see FreeGuideDialog); no page reads it back yet. */
+    public void setFreeGuideShown(boolean value) {
+        prefs.edit().putBoolean("free_guide_shown", value).apply();
     }
 
     public boolean isPushTipClosed() {

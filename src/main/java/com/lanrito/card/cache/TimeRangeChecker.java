@@ -24,7 +24,7 @@ public class TimeRangeChecker {
         Calendar now = Calendar.getInstance();
         Calendar start = Calendar.getInstance();
         // An unset start time of 0 falls on the epoch day, so this then returns false.
-        start.setTimeInMillis(CpApp.getAppPrefs().getStartTime());
+        start.setTimeInMillis(CpApp.getAppSettings().getStartTime());
         return CalendarUtils.isSameDay(now.getTimeInMillis(), start.getTimeInMillis());
     }
 
@@ -37,7 +37,7 @@ public class TimeRangeChecker {
         Calendar now = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         // Compared by calendar day only; the time of day of the end time is ignored.
-        end.setTimeInMillis(CpApp.getAppPrefs().getEndTime());
+        end.setTimeInMillis(CpApp.getAppSettings().getEndTime());
         return CalendarUtils.isSameDay(now.getTimeInMillis(), end.getTimeInMillis());
     }
 }

@@ -78,7 +78,7 @@ public class CpMockDialog extends BaseDialog {
         mSpinner.setAdapter(spinnerAdapter);
         // Restores the saved page index. The adapter must already be set, or there is nothing to
         // select.
-        mSpinner.setSelection(CpApp.getPrefs().getMockPageIndex(), true);
+        mSpinner.setSelection(CpApp.getAppSettings().getMockPageIndex(), true);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -98,12 +98,12 @@ public class CpMockDialog extends BaseDialog {
 
         // Both switches are set before their listeners are attached, so restoring the state does
         // not fire the change handlers.
-        mSbMock.setChecked(CpApp.getPrefs().isMockEnabled());
-        mSbUpDown.setChecked(CpApp.getPrefs().isMockUpDownEnabled());
+        mSbMock.setChecked(CpApp.getAppSettings().isMockEnabled());
+        mSbUpDown.setChecked(CpApp.getAppSettings().isMockUpDownEnabled());
         // Order matters. If mocking is off, this resets the up/down pref to false, so the next
         // line reads the already-cleared value.
-        setUpDownMock(CpApp.getPrefs().isMockEnabled());
-        setMockEnabled(CpApp.getPrefs().isMockUpDownEnabled());
+        setUpDownMock(CpApp.getAppSettings().isMockEnabled());
+        setMockEnabled(CpApp.getAppSettings().isMockUpDownEnabled());
         mSbMock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -134,7 +134,7 @@ public class CpMockDialog extends BaseDialog {
         if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5674, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        CpApp.getPrefs().setMockEnabled(b);
+        CpApp.getAppSettings().setMockEnabled(b);
         if (b) {
             MockSwitch.setEnabled(true);
         } else {
@@ -149,7 +149,7 @@ public class CpMockDialog extends BaseDialog {
         if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5675, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        CpApp.getPrefs().setMockUpDownEnabled(b);
+        CpApp.getAppSettings().setMockUpDownEnabled(b);
         if (b) {
             MockSwitch.setOverrideEnabled(true);
         } else {
@@ -172,10 +172,10 @@ public class CpMockDialog extends BaseDialog {
         mSbUpDown.setChecked(false);
         setMockEnabled(false);
 
-        CpApp.getPrefs().setMockEnabled(false);
-        CpApp.getPrefs().setMockUpDownEnabled(false);
-        CpApp.getPrefs().setMockPageIndex(0);
-        CpApp.getPrefs().setMockPageUrl(pageUrls.get(0));
+        CpApp.getAppSettings().setMockEnabled(false);
+        CpApp.getAppSettings().setMockUpDownEnabled(false);
+        CpApp.getAppSettings().setMockPageIndex(0);
+        CpApp.getAppSettings().setMockPageUrl(pageUrls.get(0));
     }
 
 

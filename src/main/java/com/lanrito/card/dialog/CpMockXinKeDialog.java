@@ -47,7 +47,7 @@ public class CpMockXinKeDialog extends BaseDialog{
         }
         // Restores the saved state before the listener is attached, so this initial setChecked
         // does not call back into setXinKeMock.
-        setXinKeMock(CpApp.getPrefs().isMockXinKeEnabled());
+        setXinKeMock(CpApp.getAppSettings().isMockXinKeEnabled());
         mSbMockXinKe.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -67,7 +67,7 @@ public class CpMockXinKeDialog extends BaseDialog{
         if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5685, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        CpApp.getPrefs().setMockXinKeEnabled(b);
+        CpApp.getAppSettings().setMockXinKeEnabled(b);
         mSbMockXinKe.setChecked(b);
     }
 

@@ -254,7 +254,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
         }
         // An existing session is ended first, so the login started next is always a new one.
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
-            AccountManager.getInstance().getSessionStore().logout();
+            AccountManager.getInstance().getSessionStore().logoutDefault();
         }
         startLoginForDownload();
     }
@@ -267,7 +267,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
         // Without a pingback page no login is started at all, so the logout above can leave the
         // user logged out.
         if (null != activity && pingbackPage != null) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, null, pingbackPage));
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, null, pingbackPage));
         }
     }
 

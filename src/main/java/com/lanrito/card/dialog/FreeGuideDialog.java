@@ -47,14 +47,14 @@ public class FreeGuideDialog extends BaseDialog {
         // The flag is recorded only after super.show() returns, so a dialog that is built but
         // never shown records nothing.
         super.show();
-        // Each guide type sets its own flag on CpApp.p(), so one type being shown does not affect
+        // Each guide type sets its own flag in the app settings, so one type being shown does not affect
         // the others.
         if (guideType == 1) {
-            CpApp.p().s(true);
+            CpApp.getAppSettings().setBigFreeGuideShown(true);
         } else if (guideType == 2) {
-            CpApp.p().t(true);
+            CpApp.getAppSettings().setFreeGuideShown(true);
         } else if (guideType == 3) {
-            CpApp.p().w(true);
+            CpApp.getAppSettings().setNewManGuideShown(true);
         }
     }
 

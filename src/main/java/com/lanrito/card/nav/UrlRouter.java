@@ -204,8 +204,8 @@ public class UrlRouter {
             }));
             return true;
         }
-        if (oper.isNeedWxAuth() && !AccountManager.getInstance().getSessionStore().isLogin()) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+        if (oper.isNeedWxAuth() && !AccountManager.getInstance().getSessionStore().isLoggedIn()) {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21824, new Class[0], Void.TYPE).isSupported) {
@@ -219,7 +219,7 @@ public class UrlRouter {
             return true;
         }
         if (oper.isNeedSqkbAuth() && !AccountUtil.isLogin()) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21825, new Class[0], Void.TYPE).isSupported) {
@@ -279,8 +279,8 @@ public class UrlRouter {
                     public void onFailure(int i, String s) {
                     }
                 });
-            } else if (StringUtils.sameText(strNeedLogin, "1") && !AccountManager.getInstance().getSessionStore().checkLogin(LoginRequestBuilder.create((Context) builder.getActivity(), (PingbackPage) null))) {
-                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(builder.getActivity(), new LoginCallback2() {
+            } else if (StringUtils.sameText(strNeedLogin, "1") && !AccountManager.getInstance().getSessionStore().hasToken(LoginRequestBuilder.create((Context) builder.getActivity(), (PingbackPage) null))) {
+                AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(builder.getActivity(), new LoginCallback2() {
                     @Override
                     public void onLoginSucceed() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21828, new Class[0], Void.TYPE).isSupported) {
@@ -656,7 +656,7 @@ public class UrlRouter {
                 return true;
             }
             if (isCollectLastPath(refferer)) {
-                if (AccountManager.getInstance().getSessionStore().isLogin()) {
+                if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                     PingbackPage favoritePage = PingbackPageUtil.copyPageByUrl(uri, page);
                     UserFavoriteWillExpireAct.start(activity, favoritePage);
                 }
@@ -741,7 +741,7 @@ public class UrlRouter {
             int pos = -1;
             if (isAccountLoginPath(refferer)) {
                 StringUtils.isEmpty(StringUtils.nullToEmpty(uri.getQueryParameter("need_bind_mobile")));
-                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createForActivity(activity, page));
+                AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createForActivity(activity, page));
                 return true;
             }
             if (isH5SharePath(refferer)) {
@@ -757,7 +757,7 @@ public class UrlRouter {
                 if (MainAct.getInstance() != null && MainAct.getInstance().isCartTabEnabled()) {
                     MainAct.openCartTab(activity, 1);
                 } else {
-                    CpCartAct.start(activity, 1, cartPage);
+                    CpCartAct.startWithTab(activity, 1, cartPage);
                 }
                 return true;
             }
@@ -774,7 +774,7 @@ public class UrlRouter {
                 return true;
             }
             if (isTaobaoOrderPath(refferer)) {
-                UserOrderAct.start(activity, SafeParser.parseIntOrDefault(uri.getQueryParameter("tab_index"), 0), page);
+                UserOrderAct.startWithTab(activity, SafeParser.parseIntOrDefault(uri.getQueryParameter("tab_index"), 0), page);
                 return true;
             }
             if (isTaobaoCartPath(refferer)) {
@@ -946,16 +946,16 @@ public class UrlRouter {
                 }
                 PingbackPage detailPage = PingbackPageUtil.copyPageByUrl(uri, page);
                 if (String.valueOf(32).equals(activityType)) {
-                    ActivityUtils.startActivitySafely(activity, DetailIntents.buildIntent(activity, source, apiTraceId, stid,
+                    ActivityUtils.startActivitySafely(activity, DetailIntents.buildNewManIntent(activity, source, apiTraceId, stid,
                             PingbackPageUtil.copyPageWithChannel(detailPage, channel), mid, activityType, jumpUrl, type, pos, null, platformId));
                 } else if (String.valueOf(28).equals(activityType)) {
                     NewGiftDetailActivity.start(activity, source, apiTraceId, stid,
                             PingbackPageUtil.copyPageWithChannel(detailPage, channel), mid, activityType, jumpUrl, type, pos);
                 } else if (String.valueOf(24).equals(activityType)) {
-                    KnockCouponDetailActivity.startDetail(activity, source, apiTraceId, stid,
+                    KnockCouponDetailActivity.launch(activity, source, apiTraceId, stid,
                             PingbackPageUtil.copyPageWithChannel(detailPage, channel), mid, activityType, jumpUrl, type, pos);
                 } else if (String.valueOf(35).equals(activityType)) {
-                    CouponNavigator.openJPCouponDetailRouted(activity, source, apiTraceId, stid,
+                    CouponNavigator.openKnockV3DetailFull(activity, source, apiTraceId, stid,
                             PingbackPageUtil.copyPageWithChannel(detailPage, channel), mid, activityType, jumpUrl, type, pos,
                             null, String.valueOf(actId), 0, 0);
                 } else {
@@ -999,7 +999,7 @@ public class UrlRouter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CouponNavigator.openJPCouponDetail(activity, source, apiTraceId, stid,
+                CouponNavigator.openHiddenDetail(activity, source, apiTraceId, stid,
                         PingbackPageUtil.copyPageWithChannel(PingbackPageUtil.copyPageByUrl(uri, page), channel),
                         mid, activityType, type, pos, null, subsidyActivityId, platformId);
                 return true;
@@ -1023,7 +1023,7 @@ public class UrlRouter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CouponNavigator.openJPCouponDetailRouted(activity, source, apiTraceId, stid,
+                CouponNavigator.openBrandDetail(activity, source, apiTraceId, stid,
                         PingbackPageUtil.copyPageWithChannel(PingbackPageUtil.copyPageByUrl(uri, page), channel),
                         mid, activityType, "", pos, null, subsidyActivityId, platformId);
                 return true;
@@ -1040,7 +1040,7 @@ public class UrlRouter {
                 return true;
             }
             if (isAliOrderListPath(refferer)) {
-                UserOrderAct.start(activity, StringUtils.nullToEmpty(uri.getQueryParameter("tab")), page);
+                UserOrderAct.startWithCode(activity, StringUtils.nullToEmpty(uri.getQueryParameter("tab")), page);
                 return true;
             }
             if (isAliOrderDetailPath(refferer)) {
@@ -1054,7 +1054,7 @@ public class UrlRouter {
             }
             if (isTmallChaoshiPath(refferer)) {
                 try {
-                    AliTmallMarketAct.start(activity,
+                    AliTmallMarketAct.open(activity,
                             URLDecoder.decode(StringUtils.nullToEmpty(uri.getQueryParameter("targetUrl")), "utf-8"), 0, page);
                 } catch (Exception e) {
                 }
@@ -1062,7 +1062,7 @@ public class UrlRouter {
             }
             if (isTmallImportPath(refferer)) {
                 try {
-                    AliTmallMarketAct.start(activity,
+                    AliTmallMarketAct.open(activity,
                             URLDecoder.decode(StringUtils.nullToEmpty(uri.getQueryParameter("targetUrl")), "utf-8"), 0, page);
                 } catch (Exception e) {
                 }
@@ -1139,7 +1139,7 @@ public class UrlRouter {
                         SafeParser.parseIntOrDefault(channelId, 0);
                     }
                     ActivityUtils.startActivitySafely(activity,
-                            GoodsActiveUserProductDetailFragment.newIntent(activity, source, apiTraceId, stid, fid, position, mid, activityType, passThrough, recType,
+                            GoodsActiveUserProductDetailFragment.buildDetailIntent(activity, source, apiTraceId, stid, fid, position, mid, activityType, passThrough, recType,
                                     eventId, actId, false, sourceType, page));
                 } catch (Exception e) {
                 }
@@ -1194,7 +1194,7 @@ public class UrlRouter {
             }
             if (isHotelComparePath(refferer)) {
                 try {
-                    HotelMainFragment.start(activity, page);
+                    HotelMainFragment.launch(activity, page);
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1229,7 +1229,7 @@ public class UrlRouter {
                 PingbackPage launchPage;
                 if (page != null) {
                     launchPage = PingbackPageUtil.copyPage(page);
-                    launchPage.setFrom_spid(SpidFormatter.concat(launchPage.getFrom_spid(), launchPage.getSpid()));
+                    launchPage.setFrom_spid(SpidFormatter.joinSpids(launchPage.getFrom_spid(), launchPage.getSpid()));
                 } else {
                     launchPage = null;
                 }
@@ -1302,8 +1302,8 @@ public class UrlRouter {
                 coupon.setRecType(recType);
                 coupon.setProductType(productType);
                 coupon.setCouponPromoType(couponPromoType);
-                CouponNavigator.openJPCouponDetail(activity, coupon, position,
-                        PingbackPageUtil.copyPageWithChannelBid(detailPage, channel, bid));
+                CouponNavigator.openJPCouponDetail(CouponParamsBuilder.createAtPosition(activity, coupon, position,
+                        PingbackPageUtil.copyPageWithChannelBid(detailPage, channel, bid)));
             } else if (platformId == 3) {
                 openCouponDetail(activity, source, page, channel, fid, trackUrl, ticketUrl, platformId, position, passThrough);
             } else if (platformId == 4) {
@@ -1351,7 +1351,7 @@ public class UrlRouter {
                 }, page);
             }
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21818, new Class[0], Void.TYPE).isSupported) {

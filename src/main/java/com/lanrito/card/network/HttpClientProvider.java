@@ -49,12 +49,12 @@ public class HttpClientProvider {
             interceptors.add(interceptor);
         }
         interceptors.add(new GrafanaInterceptor());
-        ApiClient.Builder builder = new ApiClient.Builder()
-                .setOkHttpBuilder(new OkHttpClient.Builder().followRedirects(true)
+        ApiClient.ApiClientBuilder builder = new ApiClient.ApiClientBuilder()
+                .setClientBuilder(new OkHttpClient.Builder().followRedirects(true)
                         .connectTimeout(10L, TimeUnit.SECONDS)
                         .readTimeout(10L, TimeUnit.SECONDS)
                         .writeTimeout(10L, TimeUnit.SECONDS))
-                .addInterceptors(interceptors.toArray(new Interceptor[0]));
+                .setInterceptors(interceptors.toArray(new Interceptor[0]));
         // The SDK is initialised before the client is built, and debug mode is always switched off
         // here.
         NetworkSdk.getInstance().init(context);

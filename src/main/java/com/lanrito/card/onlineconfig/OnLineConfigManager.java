@@ -27,7 +27,7 @@ import com.lanrito.card.onlineconfig.bean.NewUserSystem;
 import com.lanrito.card.onlineconfig.bean.OnLineConfig;
 import com.lanrito.card.onlineconfig.bean.ShareMkIdConfig;
 import com.lanrito.card.page.product.controller.redbag.bean.RedbagConfig;
-import com.lanrito.sqkb.component.core.analysis.behave.BehaveEvent;
+import com.lanrito.sqkb.component.core.analysis.behave.RealTimeLogReporter;
 import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class OnLineConfigManager {
         // Marks the config as requested before the task runs. The flag is set even if the request
         // later fails.
         long startTime = SystemClock.elapsedRealtime();
-        CpApp.getInstance().setOnlineConfigRequested(true);
+        CpApp.getApp().setOnlineConfigRequested(true);
         configTask = new HttpRequestTask();
         configTask.setRequest(OperateApi.getAppInit());
         configTask.setCallback(new TaskCallback<OnLineConfig>(OnLineConfig.class) {
@@ -137,7 +137,7 @@ public class OnLineConfigManager {
      */
     private void checkClipboardRedbag(OnLineConfig result) {
         if (result.getClipboard_redbag_switch() == 1) { // 配置为开启时
-            String content = ClipboardHelper.getText2(CardApp.getContext());
+            String content = ClipboardHelper.getText2(CardApp.getAppContext());
             if (StringUtils.isEmpty(content)) { // 剪贴板为空则请求数据
                 requestRedbagConfig();
             }
@@ -158,9 +158,9 @@ public class OnLineConfigManager {
                 // written as its string form.
                 Object redbag = result.get("redbag");
                 if (redbag != null) {
-                    String clipboard = ClipboardHelper.getText2(CardApp.getContext());
+                    String clipboard = ClipboardHelper.getText2(CardApp.getAppContext());
                     if (StringUtils.isEmpty(clipboard)) {
-                        ClipboardHelper.setText(CardApp.getContext(), String.valueOf(redbag));
+                        ClipboardHelper.setText(CardApp.getAppContext(), String.valueOf(redbag));
                     }
                 }
             }
@@ -440,7 +440,7 @@ public class OnLineConfigManager {
         // it. setHasUsedTitleSearch is the only way to reset it.
         if(config.getNew_user_system().getHas_used_title_search() == 1) {
             editor.putInt(hasUsedTitleSearch, 1);
-            BehaveEvent.untilDone().putControlEvent("used_longquery", "1").post();
+            RealTimeLogReporter.untilDone().addEvent("used_longquery", "1").post();
         }
 
     }
@@ -594,7 +594,7 @@ public class OnLineConfigManager {
      * Returns the app's version name, not a channel value.
      */
     public String getChannel() {
-        return AppInfoUtils.getVersionName(CardApp.getContext());
+        return AppInfoUtils.getVersionName(CardApp.getAppContext());
     }
 
     public String getAppShareDesc() {
@@ -1618,12 +1618,14 @@ public class OnLineConfigManager {
         return prefs.getInt("review_mode", 0) == 1;
     }
 
+    /** The new-user guide of FreeGuideDialog (type 3); the flag lives in the app settings. */
     public boolean isActivityGuideShown() {
-        return prefs.getBoolean("activity_guide_shown", false);
+        return CpApp.getAppSettings().isNewManGuideShown();
     }
 
+    /** The big free-order guide of FreeGuideDialog (type 1); the flag lives in the app settings. */
     public boolean isMultiActivityGuideShown() {
-        return prefs.getBoolean("multi_activity_guide_shown", false);
+        return CpApp.getAppSettings().isBigFreeGuideShown();
     }
 
     /** Host pattern of pages that may open Alipay. */

@@ -108,7 +108,7 @@ public class AlertPopupManager {
         // recorded.
         if (null != activity && !activity.isFinishing()) {
             if (Log2.isEnabled())
-                Log2.logVerbose("RemindUnSortArray", "executePopupRemind curPage : " + curPage + ", minFlag : " + CpApp.getPreferences().getMinFlag(AlertFlagKeys.minFlagKey(curPage)) + ", maxFlag : " + maxFlag + ", from : " + from);
+                Log2.logVerbose("RemindUnSortArray", "executePopupRemind curPage : " + curPage + ", minFlag : " + CpApp.getAppSettings().getMinFlag(AlertFlagKeys.minFlagKey(curPage)) + ", maxFlag : " + maxFlag + ", from : " + from);
             ActivateManager.getInstance().report(new ActivateManager.FinishStatReporter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -172,7 +172,7 @@ public class AlertPopupManager {
         // This runs before buildRequest so the request carries the count that already includes
         // this request.
         recordShowTime(curPage, System.currentTimeMillis());
-        String reqFlag = CpApp.getPreferences().getFlag(AlertFlagKeys.reqFlagKey(curPage));
+        String reqFlag = CpApp.getAppSettings().getFlag(AlertFlagKeys.reqFlagKey(curPage));
         if (Log2.isEnabled())
             Log2.logInfo("AlertHttpTask", "executePopupRemindInternal request popupflag cur page = " + curPage + ", flag = " + URLDecoder.decode(reqFlag));
         // Request id 1001 marks the elements request and 1002 the lead request; cancelRequests and
@@ -186,7 +186,7 @@ public class AlertPopupManager {
                 }
                 // The requested mark and the state flag are set only on a successful response,
                 // never in onTaskFailed.
-                CpApp.getPreferences().markPopupRequested();
+                CpApp.getAppSettings().markPopupRequested();
                 AppStateFlags.setStateI(false);
                 if (response != null) {
                     boolean busy = isTitleSearchRunning();
@@ -270,15 +270,15 @@ public class AlertPopupManager {
         String hasShownTimeKey = AlertFlagKeys.shownTimeKey(curPage);
         // The previous time is read before the new time is written, so the same-day check compares
         // against the last request and not against this one.
-        long hasShownTime = CpApp.getPreferences().getLong(hasShownTimeKey);
-        CpApp.getPreferences().putLong(hasShownTimeKey, now);
+        long hasShownTime = CpApp.getAppSettings().getLong(hasShownTimeKey);
+        CpApp.getAppSettings().putLong(hasShownTimeKey, now);
         // The count restarts at 1 on a new calendar day and otherwise grows by one. For example,
         // three requests on one day leave the count at 3, and the first request the next day sets
         // it back to 1.
         if (CalendarUtils.isSameDay(now, hasShownTime)) {
-            CpApp.getPreferences().putInt(hasShownCountKey, CpApp.getPreferences().getInt(hasShownCountKey) + 1);
+            CpApp.getAppSettings().putInt(hasShownCountKey, CpApp.getAppSettings().getInt(hasShownCountKey) + 1);
         } else {
-            CpApp.getPreferences().putInt(hasShownCountKey, 1);
+            CpApp.getAppSettings().putInt(hasShownCountKey, 1);
         }
     }
 
@@ -375,7 +375,7 @@ public class AlertPopupManager {
     private HttpRequest buildRequest(int curPage, String reqFlag, String maxFlag, PingbackPage pingbackPage) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(curPage), reqFlag, maxFlag, pingbackPage}, this, changeQuickRedirect, false, 18604, new Class[]{Integer.TYPE, String.class, String.class, PingbackPage.class}, HttpRequest.class);
         // With no pingback page, an empty trace id is sent.
-        return proxy.isSupported ? (HttpRequest) proxy.result : AlertRequests.requestRemindPopup(curPage, CpApp.getPreferences().getInt(AlertFlagKeys.shownCountKey(curPage)), reqFlag, maxFlag, (pingbackPage != null ? pingbackPage.getAlertTraceId() : ""));
+        return proxy.isSupported ? (HttpRequest) proxy.result : AlertRequests.requestRemindPopup(curPage, CpApp.getAppSettings().getInt(AlertFlagKeys.shownCountKey(curPage)), reqFlag, maxFlag, (pingbackPage != null ? pingbackPage.getAlertTraceId() : ""));
     }
 
     private boolean isTitleSearchRunning() {

@@ -21,11 +21,11 @@ public abstract class StateSyncer<T, K> extends SyncTaskManager<T, K> {
         }
 
         int key = tag.hashCode();
-        if (this.isTaskRunning(key)) {
-            this.cancelTask(key);
+        if (this.isRunning(key)) {
+            this.cancel(key);
         }
 
-        this.executeTask(key, request, new TaskCallback(String.class) {
+        this.executeHttpTask(key, request, new TaskCallback(String.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -231,7 +231,7 @@ public abstract class BaseUserLoginDialog extends BaseDialog implements View.OnC
                                             // A bound account saves the login data and notifies
                                             // the callback before dismissing.
                                             if (WxBindChecker.isWxBound(wxBindInfo)) {
-                                                AccountManager.getInstance().getSessionStore().saveLoginData(wxBindInfo.getData());
+                                                AccountManager.getInstance().getSessionStore().onLoginSuccess(wxBindInfo.getData());
 
                                                 if (loginParams != null && loginParams.getLoginCallback() != null) {
                                                     loginParams.getLoginCallback().onLoginFinish();

@@ -70,8 +70,8 @@ public class AccountSession extends AccountContextBase implements DialogInterfac
         EventBusHelper.postEvent(new BooleanFlag(false));
         CouponAccountManager.getInstance().onLogout();
 
-        CpApp.getAppPrefs().setUserCache("");
-        CpApp.getAppPrefs().setUserExtraCache("");
+        CpApp.getAppSettings().setUserCache("");
+        CpApp.getAppSettings().setUserExtraCache("");
         QiYuKeFuManager.getInstance().logout();
     }
 
@@ -180,10 +180,6 @@ public class AccountSession extends AccountContextBase implements DialogInterfac
 
     public void clear() {
         clearSession();
-    }
-
-    public void saveLoginData(UserInfo data) {
-        onLoginSuccess(data);
     }
 
     public void saveUserInfo(UserInfo data) {

@@ -437,7 +437,7 @@ public class AlertDisplayHelper {
                 || activity == null
                 || activity.isFinishing()
                 || StringUtils.isEmpty((CharSequence) Uri.parse(jumpUrl).getHost())) return;
-        if (jumpUrl.contains("") && !AccountManager.getInstance().getUserService().isLoggedIn()) {
+        if (jumpUrl.contains("") && !AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             loginThenOpen(activity, jumpUrl, refPage);
         } else {
             PingbackPage resetPage = PingbackPageUtil.resetFromPage(PingbackPageUtil.copyPage(refPage), PingbackPageUtil.getStatCurPageValue(refPage));
@@ -516,8 +516,8 @@ public class AlertDisplayHelper {
     private static void loginThenOpen(Activity activity, String jumpUrl, PingbackPage refPage) {
         if (PatchProxy.proxy(new Object[]{activity, jumpUrl, refPage}, null, changeQuickRedirect, true, 4190, new Class[]{Activity.class, String.class, PingbackPage.class}, Void.TYPE).isSupported)
             return;
-        if (!AccountManager.getInstance().getUserService().isLoggedIn()) {
-            AccountManager.getInstance().getUserService().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4198, new Class[0], Void.TYPE).isSupported)

@@ -322,7 +322,7 @@ public class AlertStatUtil {
         if (!StringUtils.isEmpty(flag)) {
             String saveFlagKey = AlertFlagKeys.getFlagKey(curPage);
 
-            CpApp.getPreferences().putString(saveFlagKey, flag);
+            CpApp.getAppSettings().putString(saveFlagKey, flag);
         }
     }
 

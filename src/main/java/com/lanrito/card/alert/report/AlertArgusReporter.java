@@ -64,7 +64,7 @@ public class AlertArgusReporter {
                         // reportAlert is called. Turning reporting off in CpApp drops the element
                         // before it is populated or uploaded.
                         return patchProxyResult.isSupported ?
-                                (boolean) patchProxyResult.result : CpApp.getInstance().isArgusReportEnabled();
+                                (boolean) patchProxyResult.result : CpApp.getOnlineConfig().isArgusLogEnabled();
                     }
                 })
                 .doOnNext(new Consumer() {

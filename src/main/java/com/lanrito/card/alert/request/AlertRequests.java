@@ -1,5 +1,6 @@
 package com.lanrito.card.alert.request;
 
+import com.lanrito.card.acontext.AppContextState;
 import com.ex.android.http.request.HttpRequest;
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.ex.sdk.text.StringUtils;
@@ -31,7 +32,7 @@ public class AlertRequests extends HttpTaskFactory {
             HttpRequest request = createRequest("popup/remind");
             request.addParam("show_page", String.valueOf(type));
             request.addParam("popup_times", String.valueOf(times));
-            request.addParam("has_into_cart", String.valueOf(CpApp.getUserState().getHasIntoCart()));
+            request.addParam("has_into_cart", String.valueOf(AppContextState.getInstance().getHasIntoCart()));
             request.addParam("has_clipboard_text", String.valueOf(StringUtils.isEmpty(ClipboardHelper.getText2(CardApp.getAppContext())) ? 0 : 1));
             String tblUaid = ClipboardUtils.getMatchedCode();
             if (!StringUtils.isEmpty((CharSequence)tblUaid)) {
@@ -47,9 +48,9 @@ public class AlertRequests extends HttpTaskFactory {
             }
 
             request.addParam("first_remind_launch", String.valueOf(AppStateFlags.getStateI() ? 1 : 0));
-            request.addParam("min_flag", CpApp.getAlertFlagManager().getFlag(AlertFlagKeys.getFlagKey(type)));
+            request.addParam("min_flag", CpApp.getAlertPrefs().getFlag(AlertFlagKeys.getFlagKey(type)));
             request.addParam("max_flag", maxFlag);
-            request.addParam("dynamic_business_ids", CpApp.getAlertFlagManager().getDynamicBusinessIds());
+            request.addParam("dynamic_business_ids", CpApp.getAlertPrefs().getDynamicBusinessIds());
             request.addParam("alert_system_v2", "1");
             return request;
         }

@@ -49,10 +49,10 @@ public class LoginStateNotifier extends StateSyncer {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 4300, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // release() runs before the reference is cleared, so the next getInstance() builds a fresh
+        // cancelAll() runs before the reference is cleared, so the next getInstance() builds a fresh
         // notifier.
         if (instance != null) {
-            instance.release();
+            instance.cancelAll();
         }
         instance = null;
     }
@@ -63,7 +63,7 @@ public class LoginStateNotifier extends StateSyncer {
         }
         // The action string "login" is what dispatchAccountChange matches by prefix to report a
         // new login.
-        request(true, "login", null);
+        dispatchState(true, "login", null);
     }
 
     public void dispatchAccountChange(List<AliAccountListener> list, String str, SyncMsg syncMsg) {

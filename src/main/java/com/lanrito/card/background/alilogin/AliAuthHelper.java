@@ -98,22 +98,22 @@ public class AliAuthHelper {
 
     public static String getUserId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 4306, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : CpApp.getAccountManager().getUserId();
+        return proxy.isSupported ? (String) proxy.result : CpApp.getAliLoginManager().getUserId();
     }
 
     public static String getCachedToken() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 4308, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : CpApp.getAccountManager().getToken();
+        return proxy.isSupported ? (String) proxy.result : CpApp.getAliLoginManager().getToken();
     }
 
     public static String getCachedOpenId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 4309, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : CpApp.getAccountManager().getOpenId();
+        return proxy.isSupported ? (String) proxy.result : CpApp.getAliLoginManager().getOpenId();
     }
 
     public static String getCachedUserName() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 4310, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : CpApp.getAccountManager().getUserName();
+        return proxy.isSupported ? (String) proxy.result : CpApp.getAliLoginManager().getUserName();
     }
 
     public static boolean hasCachedUserId() {
@@ -130,19 +130,19 @@ public class AliAuthHelper {
         String cachedToken = getCachedToken();
         // Despite the method name, the value returned is the cached token, falling back to the
         // fallback user id when the token is empty.
-        return StringUtils.isEmpty(cachedToken) ? CpApp.getUserInfo().getFallbackUserId() : cachedToken;
+        return StringUtils.isEmpty(cachedToken) ? CpApp.getAliLoginManager().getFallbackUserId() : cachedToken;
     }
 
     private static String getCachedUserId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 4314, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : CpApp.getAccountManager().getUserId();
+        return proxy.isSupported ? (String) proxy.result : CpApp.getAliLoginManager().getUserId();
     }
 
     public static void saveSession(String str, String str2, String str3, String str4, String str5) {
         if (PatchProxy.proxy(new Object[]{str, str2, str3, str4, str5}, null, changeQuickRedirect, true, 4316, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        CpApp.getAccountManager().saveAccount(str, str2, str3, str4, str5);
+        CpApp.getAliLoginManager().saveAccount(str, str2, str3, str4, str5);
     }
 
     public static String getOpenId() {
@@ -234,6 +234,6 @@ public class AliAuthHelper {
         }
         // Stores user id, open id, nick and avatar URL from the live session; missing values are
         // stored as "".
-        CpApp.getAccountManager().saveSession(getSessionUserId(), getOpenId(), getSessionNick(), getSessionAvatarUrl());
+        CpApp.getAliLoginManager().saveSession(getSessionUserId(), getOpenId(), getSessionNick(), getSessionAvatarUrl());
     }
 }

@@ -30,7 +30,7 @@ public class CouponRouter {
 
     public static void openCouponFrom(Activity act, Coupon coupon, TrackResult trackResult, String pullFrom, PingbackPage page) {
         if (ObjectUtils.isNull(act)) return;
-        if (CpApp.getInstance().getAppType() == 1) {
+        if (CpApp.getOnlineConfig().getAppType() == 1) {
             openNative(act, coupon, trackResult, pullFrom, page);
             return;
         }

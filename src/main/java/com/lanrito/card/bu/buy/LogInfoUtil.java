@@ -1,5 +1,6 @@
 package com.lanrito.card.bu.buy;
 
+import com.lanrito.card.stat.deviceinfo.QueryIdManager;
 import com.ex.sdk.common.util.log.Log2;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -58,7 +59,7 @@ public class LogInfoUtil {
         CouponLogInfo.Builder builder = buildCouponLogInfoFromSearch(searchParams, couponId, itemId, productType,
                 queryType, materialType, page);
         builder.setAliTraceInfo(aliTraceInfo).setTraceId(traceId).setSearchSource(searchSource)
-                .setSourceType(sourceType);
+                .setStid(sourceType);
         return builder;
     }
 
@@ -156,7 +157,7 @@ public class LogInfoUtil {
                 queryType, position, page);
         builder.setAliTraceInfo(aliTraceId);
         builder.setTraceId(traceId);
-        builder.setSourceType(sourceType);
+        builder.setStid(sourceType);
         builder.setTicketId(ticketId);
         builder.setBuyType(buyType);
         builder.setRebateAmount(rebateAmount);
@@ -340,9 +341,9 @@ public class LogInfoUtil {
         builder.setClientChannel(DeviceIdManager.getInstance().getDeviceId());
         builder.setPageName(CardConstants.processName);
         builder.setDeviceId(DeviceIdManager.getInstance().getImsi());
-        builder.setTs2(CpApp.getInstance().getSmId());
+        builder.setTs2(QueryIdManager.getQueryId(CpApp.getApp()));
         builder.setSessionId(CpApp.getAdChannel());
-        builder.setAbInfo(ABTestManager.getInstance().getAbConfig().getAbInfo());
+        builder.setAbInfo(ABTestManager.getInstance().getAbConfig().getDataMap());
         builder.setStatAppSessionId(StatBuilder.getAppSessionId());
         builder.setSpid2(StatBuilder.getUtm());
         builder.setStid2(StatBuilder.getSqAdSource());
@@ -353,7 +354,7 @@ public class LogInfoUtil {
         builder.setAppV(AliAuthHelper.getUserId());
         // This chain expects the account info and its user to be non-null even for logged-out
         // users.
-        builder.setAndroidId(AccountManager.getInstance().getAccountInfo().getUser().getUserId());
+        builder.setAndroidId(AccountManager.getInstance().getSessionStore().getAccount().getUserId());
         builder.setUtm2(PingbackPageUtil.getStatCurPageValue(page));
         // PingbackPageUtil receives page even when it is null. Only the direct page getters below
         // need this check.
@@ -386,9 +387,9 @@ public class LogInfoUtil {
         hotelRouterParams.setDevice_id(DeviceIdManager.getInstance().getDeviceId());
         hotelRouterParams.setClient_channel(CardConstants.processName);
         hotelRouterParams.setImsi(DeviceIdManager.getInstance().getImsi());
-        hotelRouterParams.setSm_id(CpApp.getInstance().getSmId());
+        hotelRouterParams.setSm_id(QueryIdManager.getQueryId(CpApp.getApp()));
         hotelRouterParams.setAd_channel(CpApp.getAdChannel());
-        hotelRouterParams.setAb_info(ABTestManager.getInstance().getAbConfig().getAbInfo());
+        hotelRouterParams.setAb_info(ABTestManager.getInstance().getAbConfig().getDataMap());
         hotelRouterParams.setAppsession_id(StatBuilder.getAppSessionId());
         hotelRouterParams.setUtm(StatBuilder.getUtm());
         hotelRouterParams.setSq_ad_source(StatBuilder.getSqAdSource());
@@ -397,7 +398,7 @@ public class LogInfoUtil {
         // The timestamp is the current time in milliseconds when the parameters are filled.
         hotelRouterParams.setTs(String.valueOf(System.currentTimeMillis()));
         hotelRouterParams.setTaobao_user_id(AliAuthHelper.getUserId());
-        hotelRouterParams.setUser_id(AccountManager.getInstance().getAccountInfo().getUser().getUserId());
+        hotelRouterParams.setUser_id(AccountManager.getInstance().getSessionStore().getAccount().getUserId());
         hotelRouterParams.setHotel_id(hotel_id);
         hotelRouterParams.setPlatform_id(platform_id);
         hotelRouterParams.setPlatform_type(platform_type);

@@ -405,7 +405,7 @@ public class RedbagOpenDialog extends BaseDialog implements View.OnClickListener
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return CpApp.getInstance().getRedbagMoreCouponExtend();
+        return CpApp.getOnlineConfig().getRedbagMoreCouponExtend();
     }
 
     private Oper buildOper(String tag) {

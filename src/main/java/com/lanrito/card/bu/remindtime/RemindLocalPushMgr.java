@@ -78,7 +78,7 @@ public class RemindLocalPushMgr {
         }
         // Without notification permission nothing is saved or scheduled; the dialog is shown and
         // the caller gets NO_NOTIFICATION_PERMISSION.
-        if (!CpApp.getApp().isNotificationEnabled()) {
+        if (!CpApp.getNotificationStatusManager().isNotificationEnabled()) {
             showNotificationDialog();
             if (listener != null) {
                 listener.onFailure(RemindLocalPushStatus.NO_NOTIFICATION_PERMISSION);

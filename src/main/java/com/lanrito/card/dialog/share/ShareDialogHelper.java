@@ -198,7 +198,7 @@ public class ShareDialogHelper {
             return (String[]) proxyResult.result;
         }
 
-        String domainStr = CpApp.getInstance().getShareDomainConfig();
+        String domainStr = CpApp.getOnlineConfig().getAppShareHost();
         if (StringUtils.isEmpty((CharSequence) domainStr)) {
             return null;
         }
@@ -221,7 +221,7 @@ public class ShareDialogHelper {
         //邀请码参数规则
         String clientId = CardConstants.appVersion;
         String deviceId = DeviceIdManager.getInstance().getDeviceId();
-        String userId = AccountManager.getInstance().getSessionStore().getProfileStore().getUserId();
+        String userId = AccountManager.getInstance().getSessionStore().getAccount().getUserId();
 
         //邀请码
         String keyword = String.format("%s:%s:%s", clientId, deviceId, userId);

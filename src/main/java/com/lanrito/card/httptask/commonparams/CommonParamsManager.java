@@ -106,7 +106,7 @@ public class CommonParamsManager extends Observable<CommonParamsObserver> {
         stringBuilder.put("device_id", DeviceIdManager.getInstance().getDeviceId());
         stringBuilder.put("device_info", CardConstants.deviceInfo);
         stringBuilder.put("device_brand", CardConstants.deviceBrand);
-        stringBuilder.put("channel_name", CpApp.getChannelName());
+        stringBuilder.put("channel_name", CpApp.getChannel());
         stringBuilder.put("client_channel", CardConstants.clientChannel);
         stringBuilder.put("app_installtime", CardConstants.appInstallTime);
         stringBuilder.put("network", CardConstants.network);
@@ -200,7 +200,8 @@ public class CommonParamsManager extends Observable<CommonParamsObserver> {
         if (helper == null) {
             return false;
         }
-        return helper.putInt(key, value);
+        helper.putInt(key, value);
+        return true;
     }
 
     public Map<String, Object> getDeviceIdParams() {
@@ -239,7 +240,7 @@ public class CommonParamsManager extends Observable<CommonParamsObserver> {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return StatBuilder.getLongitude() == 0.0 ? CpApp.getAppPrefs().getLongitude() : String.valueOf(StatBuilder.getLongitude());
+        return StatBuilder.getLongitude() == 0.0 ? CpApp.getAppSettings().getLongitude() : String.valueOf(StatBuilder.getLongitude());
     }
 
     private String getLat() {
@@ -247,7 +248,7 @@ public class CommonParamsManager extends Observable<CommonParamsObserver> {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return StatBuilder.getLatitude() == 0.0 ? CpApp.getAppPrefs().getLatitude() : String.valueOf(StatBuilder.getLatitude());
+        return StatBuilder.getLatitude() == 0.0 ? CpApp.getAppSettings().getLatitude() : String.valueOf(StatBuilder.getLatitude());
     }
 
 

@@ -17,8 +17,11 @@ import com.lanrito.card.account.AccountManager;
  */
 public class HttpResponseHandler implements HttpRequestTask.GlobalListener {
 
-    /** Answer code for a missing or expired login token. */
-    public static final int CODE_TOKEN_INVALID = 401;
+    /**
+     * Answer code for a missing or expired login token: the code that the app's own callbacks
+     * (StateSyncer, CouponAccountManager, AKeyBindLoginManager) treat as "login expired".
+     */
+    public static final int CODE_TOKEN_INVALID = 90003;
 
     private static final String TAG = "HttpResponseHandler";
 

@@ -99,7 +99,7 @@ public class HttpClientMonitorListener implements RequestInterceptor {
                         if (result.isSupported) {
                             return (Boolean) result.result;
                         }
-                        return CpApp.getInstance().isArgusLogEnabled();
+                        return CpApp.getOnlineConfig().isArgusLogEnabled();
                     }
                 })
                 .doOnNext(new Consumer<Builder>() {
@@ -126,7 +126,7 @@ public class HttpClientMonitorListener implements RequestInterceptor {
                                 .setDeviceId(DeviceIdManager.getInstance().getDeviceId())
                                 .setHost2(host)
                                 .setPath2(path)
-                                .setNetworkType(NetworkUtils.getNetworkType(CpApp.getContext()))
+                                .setNetworkType(NetworkUtils.getNetworkType(CpApp.getAppContext()))
                                 .setResponseCode(String.valueOf(code))
                                 .setResponseMsg(reason)
                                 .setOsVersion(CardConstants.osVersion)

@@ -92,7 +92,7 @@ public class HttpMonitorManager {
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
-        return OnLineConfigManager.getInstance(CpApp.getContext()).isHttpNetworkMonitorEnabled();
+        return OnLineConfigManager.getInstance(CpApp.getAppContext()).isHttpNetworkMonitorEnabled();
     }
 
     @SuppressWarnings("WeakerAccess")

@@ -104,7 +104,7 @@ public class TowerMonitorManager {
                     public boolean test(LogTextable logText) throws Exception {
                         // Records are dropped silently when reporting is off. This check is
                         // separate from isEnabled.
-                        return CpApp.getInstance().isReportEnabled();
+                        return CpApp.getOnlineConfig().isTowerLogEnabled();
                     }
                 })
                 .subscribe(log -> {

@@ -291,7 +291,7 @@ public class ActivateManager {
         if (PatchProxy.proxy(new Object[]{reporter, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 6038, new Class[]{StatReporter.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (!force && !CpApp.getPrefs().shouldReportActivate() && !CpApp.getPrefs().shouldRetryActivate()) {
+        if (!force && !CpApp.getAppSettings().shouldReportActivate() && !CpApp.getAppSettings().shouldRetryActivate()) {
             if (reporter != null) {
                 reporter.onEnd();
             }
@@ -328,13 +328,13 @@ public class ActivateManager {
                     return;
                 }
                 if (apiResult.isIs_ok()) {
-                    CpApp.getPrefs().markActivateSuccess();
-                    CpApp.getPrefs().setActivateTime(System.currentTimeMillis());
-                    CpApp.getPrefs().setActivateRetry(false);
+                    CpApp.getAppSettings().markActivateSuccess();
+                    CpApp.getAppSettings().setActivateTime(System.currentTimeMillis());
+                    CpApp.getAppSettings().setActivateRetry(false);
                     statReporter.onSuccess();
                     return;
                 }
-                CpApp.getPrefs().markActivateFailed();
+                CpApp.getAppSettings().markActivateFailed();
                 statReporter.onSkip();
             }
 
@@ -343,7 +343,7 @@ public class ActivateManager {
                 if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 6044, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                CpApp.getPrefs().markActivateFailed();
+                CpApp.getAppSettings().markActivateFailed();
                 statReporter.onFailure(code, message);
             }
         });
@@ -356,11 +356,11 @@ public class ActivateManager {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String qaid = CpApp.getPrefs().getQaid();
+        String qaid = CpApp.getAppSettings().getQaid();
         if (StringUtils.isEmpty(qaid)) {
             try {
                 qaid = QAID.createQAID(CpApp.getAppContext());
-                CpApp.getPrefs().setQaid(qaid);
+                CpApp.getAppSettings().setQaid(qaid);
             } catch (Exception e) {
             }
         }

@@ -204,7 +204,7 @@ public class AdvertManager implements AdvertPicDownloader.OnDownloadListener {
     }
 
     private void requestAdvert() {
-        final HttpRequest request = OperateApi.getAppAd(CpApp.getAppContext());
+        final HttpRequest request = OperateApi.getAppAd(CpApp.getDevChannel());
         final TaskCallback<AdvertListResult> callback = new TaskCallback<AdvertListResult>(AdvertListResult.class) {
             private long startTime;
 
@@ -301,7 +301,7 @@ public class AdvertManager implements AdvertPicDownloader.OnDownloadListener {
             .baseInfo(StatUtil.getBaseInfo(pingbackPage))
             .putExtend("count", size)
             .putExtend("duration", duration)
-            .putExtend("net", (Object) NetworkUtils.getNetworkType(CardApp.getInstance()))
+            .putExtend("net", (Object) NetworkUtils.getNetworkType(CardApp.getApp()))
             .send();
     }
 

@@ -1,5 +1,6 @@
 package com.lanrito.card.mgr.cookie;
 
+import com.lanrito.card.acontext.AppContextState;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.webkit.CookieManager;
@@ -68,7 +69,7 @@ public class CookieHelper {
     private final String clientId = HttpTaskFactory.CLIENT_ID;
     private final String userAgent = HttpTaskFactory.USER_AGENT;
     private final String platform = "android";
-    private final String channel = CpApp.getChannelName();
+    private final String channel = CpApp.getChannel();
     private final String macAddress = MacAddressUtils.getMacAddress2(CardApp.getApp());
     private static CookieHelper instance;
     /**
@@ -230,7 +231,7 @@ public class CookieHelper {
                 cookieManager.setCookie(".mobile.example", "track_device_id=" + getDeviceId());
                 cookieManager.setCookie(".mobile.example", "channel_name=" + channel);
                 cookieManager.setCookie(".mobile.example", "mac_address=" + macAddress);
-                cookieManager.setCookie(".mobile.example", "did=" + CpApp.getAppManager().getDid());
+                cookieManager.setCookie(".mobile.example", "did=" + AppContextState.getInstance().getDid());
                 cookieManager.setCookie(".mobile.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
                 cookieManager.setCookie(".mobile.example", "oaid=" + MiitManager.getInstance().getOaid());
 
@@ -244,7 +245,7 @@ public class CookieHelper {
                 cookieManager.setCookie(".shop.example", "track_device_id=" + getDeviceId());
                 cookieManager.setCookie(".shop.example", "channel_name=" + channel);
                 cookieManager.setCookie(".shop.example", "mac_address=" + macAddress);
-                cookieManager.setCookie(".shop.example", "did=" + CpApp.getAppManager().getDid());
+                cookieManager.setCookie(".shop.example", "did=" + AppContextState.getInstance().getDid());
                 cookieManager.setCookie(".shop.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
                 // The jd and pdd install flags are written only to the shop domain. The other
                 // domains get just is_install_taobao.
@@ -261,7 +262,7 @@ public class CookieHelper {
                 cookieManager.setCookie(".portal.example", "track_device_id=" + getDeviceId());
                 cookieManager.setCookie(".portal.example", "channel_name=" + channel);
                 cookieManager.setCookie(".portal.example", "mac_address=" + macAddress);
-                cookieManager.setCookie(".portal.example", "did=" + CpApp.getAppManager().getDid());
+                cookieManager.setCookie(".portal.example", "did=" + AppContextState.getInstance().getDid());
                 cookieManager.setCookie(".portal.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
                 cookieManager.setCookie(".portal.example", "oaid=" + MiitManager.getInstance().getOaid());
 
@@ -353,7 +354,7 @@ public class CookieHelper {
             cookieManager.setCookie(".portal.example", "is_bind_mobile=" + 0);
             //mac
             cookieManager.setCookie(".portal.example", "mac_address=" + macAddress);
-            cookieManager.setCookie(".portal.example", "did=" + CpApp.getAppManager().getDid());
+            cookieManager.setCookie(".portal.example", "did=" + AppContextState.getInstance().getDid());
             //是否安装淘宝
             cookieManager.setCookie(".portal.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
             cookieManager.setCookie(".mobile.example", "client_id=" + clientId);
@@ -366,7 +367,7 @@ public class CookieHelper {
             cookieManager.setCookie(".mobile.example", "device_info=" + deviceInfo);
             cookieManager.setCookie(".mobile.example", "is_bind_mobile=" + 0);
             cookieManager.setCookie(".mobile.example", "mac_address=" + macAddress);
-            cookieManager.setCookie(".mobile.example", "did=" + CpApp.getAppManager().getDid());
+            cookieManager.setCookie(".mobile.example", "did=" + AppContextState.getInstance().getDid());
             cookieManager.setCookie(".mobile.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
 
             cookieManager.setCookie(".shop.example", "client_id=" + clientId);
@@ -379,7 +380,7 @@ public class CookieHelper {
             cookieManager.setCookie(".shop.example", "device_info=" + deviceInfo);
             cookieManager.setCookie(".shop.example", "is_bind_mobile=" + 0);
             cookieManager.setCookie(".shop.example", "mac_address=" + macAddress);
-            cookieManager.setCookie(".shop.example", "did=" + CpApp.getAppManager().getDid());
+            cookieManager.setCookie(".shop.example", "did=" + AppContextState.getInstance().getDid());
             cookieManager.setCookie(".shop.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
             cookieManager.setCookie(".shop.example", "is_install_jd=" + (AppInstallUtils.isJdInstalled(CardApp.getApp()) ? "1" : "0"));
             cookieManager.setCookie(".shop.example", "is_install_pdd=" + (AppInstallUtils.isPddInstalled(CardApp.getApp()) ? "1" : "0"));
@@ -471,7 +472,7 @@ public class CookieHelper {
             cookieManager.setCookie(".portal.example", "channel_name=" + channel);
             cookieManager.setCookie(".portal.example", "device_info=" + deviceInfo);
             cookieManager.setCookie(".portal.example", "mac_address=" + macAddress);
-            cookieManager.setCookie(".portal.example", "did=" + CpApp.getAppManager().getDid());
+            cookieManager.setCookie(".portal.example", "did=" + AppContextState.getInstance().getDid());
             cookieManager.setCookie(".portal.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
 
             cookieManager.setCookie(".mobile.example", "taobao_user_id=" + taobaoId);
@@ -482,7 +483,7 @@ public class CookieHelper {
             cookieManager.setCookie(".mobile.example", "device_info=" + deviceInfo);
             //mac
             cookieManager.setCookie(".mobile.example", "mac_address=" + macAddress);
-            cookieManager.setCookie(".mobile.example", "did=" + CpApp.getAppManager().getDid());
+            cookieManager.setCookie(".mobile.example", "did=" + AppContextState.getInstance().getDid());
             //是否安装淘宝
             cookieManager.setCookie(".mobile.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
 
@@ -496,7 +497,7 @@ public class CookieHelper {
             cookieManager.setCookie(".shop.example", "track_device_id=" + getDeviceId());
             cookieManager.setCookie(".shop.example", "channel_name=" + channel);
             cookieManager.setCookie(".shop.example", "mac_address=" + macAddress);
-            cookieManager.setCookie(".shop.example", "did=" + CpApp.getAppManager().getDid());
+            cookieManager.setCookie(".shop.example", "did=" + AppContextState.getInstance().getDid());
             cookieManager.setCookie(".shop.example", "is_install_taobao=" + (AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0"));
             cookieManager.setCookie(".shop.example", "is_install_jd=" + (AppInstallUtils.isJdInstalled(CardApp.getApp()) ? "1" : "0"));
             cookieManager.setCookie(".shop.example", "is_install_pdd=" + (AppInstallUtils.isPddInstalled(CardApp.getApp()) ? "1" : "0"));

@@ -70,7 +70,7 @@ public final class FeedCheckManager {
                     // key leaves the preference as it was.
                     if (parseObject != null && parseObject.containsKey("hit_new_feed")) {
                         boolean booleanValue = parseObject.getBooleanValue("hit_new_feed");
-                        CpApp.getPreferences().setHitNewFeed(booleanValue);
+                        CpApp.getAppSettings().setHitNewFeed(booleanValue);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

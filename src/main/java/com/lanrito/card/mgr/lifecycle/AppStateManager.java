@@ -134,7 +134,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
         // 发送前台消息
         EventBusHelper.postEvent(SessionType.foreground());
         // 释放push
-        PushUtils.releasePush(CpApp.getContext());
+        PushUtils.releasePush(CpApp.getAppContext());
         // search filter data load
         SearchFilterManager.getInstance().loadFilter();
     }
@@ -165,7 +165,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
         // 发送后台消息
         EventBusHelper.postEvent(SessionType.background());
         // 释放push
-        PushUtils.releasePush(CpApp.getContext());
+        PushUtils.releasePush(CpApp.getAppContext());
 
         //切后台的时候尝试更新开屏海报
        AdvertManager.getInstance().updateSplashIfNeed();
@@ -224,7 +224,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
      * 请求位置,仅当有定位权限且超过15min才上报一次
      */
     private void requestLocation(long current) {
-        if(ExEasyPermissions.hasPermissions(CpApp.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if(ExEasyPermissions.hasPermissions(CpApp.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             // 15 * 60 * 1000 = 900000 ms. The gap is measured from the last start or background
             // moment, not from the last location fix.
             if ((current - lastActiveTime) >= 15 * 60 * 1000) {
@@ -310,7 +310,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
     private void reportEvent(String eventName) {
         // push_switch is 1 when notifications are enabled, otherwise 0. The flush right after
         // sends the event at once, before the process can be backgrounded or exit.
-        StatBuilder.basic().eventName(eventName).putExtend("push_switch", AppInfoUtils.isNotificationEnabled(CardApp.getContext()) ? 1 : 0).send();
+        StatBuilder.basic().eventName(eventName).putExtend("push_switch", AppInfoUtils.isNotificationEnabled(CardApp.getAppContext()) ? 1 : 0).send();
         StatBuilder.flush();
     }
 
@@ -337,7 +337,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
     }
 
     private boolean isNewInstall() {
-        return AppInstallUtils.isBlankAppInstalled(CardApp.getContext());
+        return AppInstallUtils.isBlankAppInstalled(CardApp.getAppContext());
     }
 
     private String getTag() {
@@ -352,12 +352,12 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             networkReceiver = new NetworkChangeReceiver();
-            CpApp.getContext().registerReceiver(networkReceiver, filter);
+            CpApp.getAppContext().registerReceiver(networkReceiver, filter);
 
             pushReceiver = new PushPopReceiver();
             filter = new IntentFilter();
             filter.addAction(Intent.ACTION_USER_PRESENT);
-            CpApp.getContext().registerReceiver(pushReceiver, filter);
+            CpApp.getAppContext().registerReceiver(pushReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,10 +368,10 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
         // registration throws and is only printed.
         try {
             if (networkReceiver != null) {
-                CpApp.getContext().unregisterReceiver(networkReceiver);
+                CpApp.getAppContext().unregisterReceiver(networkReceiver);
             }
             if (pushReceiver != null) {
-                CpApp.getContext().unregisterReceiver(pushReceiver);
+                CpApp.getAppContext().unregisterReceiver(pushReceiver);
             }
         } catch(Exception e) {
             e.printStackTrace();

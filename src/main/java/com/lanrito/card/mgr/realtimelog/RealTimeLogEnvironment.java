@@ -97,7 +97,7 @@ public class RealTimeLogEnvironment implements RealTimeLogAgent.LogCallback {
         // Environments 0, 1 and 2 go to their own plain-HTTP hosts; any other value, including
         // production, uses the HTTPS default.
         String host = "https://collector.example/";
-        int env = CpApp.getPreferences().getServerEnvironment();
+        int env = CpApp.getAppSettings().getServerEnvironment();
         if (env == 0) {
             host = "http://collector-dev.example/";
         } else if (env == 1) {
@@ -130,7 +130,7 @@ public class RealTimeLogEnvironment implements RealTimeLogAgent.LogCallback {
         if (Log2.isEnabled()) {
             Log2.logInfo("RealTimeLog", "RealTimeLogEnvironment isRealTimeSupport : " + isRealTimeSupport);
             // in debug builds the local switch decides
-            isRealTimeSupport = CpApp.getPreferences().isRealTimeLogDebugEnabled();
+            isRealTimeSupport = CpApp.getAppSettings().isRealTimeLogDebugEnabled();
         }
         return isRealTimeSupport;
     }

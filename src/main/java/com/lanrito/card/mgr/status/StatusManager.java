@@ -66,7 +66,7 @@ public class StatusManager extends StatusDbHelper {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            closeDatabase(db);
+            closeAll(null, db);
         }
 
     }

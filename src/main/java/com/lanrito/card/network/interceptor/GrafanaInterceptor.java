@@ -142,7 +142,7 @@ public class GrafanaInterceptor implements Interceptor {
         // string, including the negative failure codes.
         builder.setAppV(CardConstants.appVersion).setOsVersion(CardConstants.osVersion).setClientTime(System.currentTimeMillis())
                 .setDeviceId(DeviceIdManager.getInstance().getDeviceId()).setHost2(host).setPath2(path)
-                .setNetworkType(NetworkUtils.getNetworkType(CpApp.getContext()))
+                .setNetworkType(NetworkUtils.getNetworkType(CpApp.getAppContext()))
                 .setResponseCode(String.valueOf(responseCode)).setResponseMsg(responseMsg)
                 .setRts2(timeInterval).setType2("0");
     }

@@ -1,5 +1,6 @@
 package com.lanrito.card.network.request;
 
+import com.lanrito.card.acontext.AppContextState;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -55,7 +56,7 @@ public class CardNetworkRequest extends RequestBuilder<CardNetworkRequest> {
         }
 
         //添加额外的header数据
-        addHeader("did", CpApp.getAppManager().getDid());
+        addHeader("did", AppContextState.getInstance().getDid());
 
         /* 使用通用参数 */
         addParams(CommonParamsManager.getInstance().getBaseParams());

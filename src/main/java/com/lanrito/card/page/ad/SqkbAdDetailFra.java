@@ -57,7 +57,7 @@ public class SqkbAdDetailFra extends CpHttpFrameVFragment {
         container.setId(R.id.ex_decor_view_fragment_container_fra);
         setContentView(container);
         // The request runs after the view is set, since its result may reset the content fragment.
-        executeRequest();
+        load();
     }
 
     @Override

@@ -147,12 +147,12 @@ public abstract class CpActivity extends ExFragmentActivity {
     }
 
     /**
-     * Sets the layout, then runs the view hooks in order: initData, initTitle, initTitleView,
-     * initView, initViews, initContentView.
+     * Runs once the content view is set (ExFragmentActivity calls it from setContentView), with
+     * the view hooks in order: initData, initTitle, initTitleView, initView, initViews,
+     * initContentView.
      */
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
+    public void initPage() {
         initData();
         initTitle();
         initTitleView();

@@ -124,6 +124,10 @@ public abstract class CpFragment extends ExFragment {
     public void onPageSelectedScrollIdle() {
     }
 
+    /** Scrolls the page content back to its top; pages with a list override it. */
+    public void scrollTop() {
+    }
+
     /** Shows a child fragment as the page content, in place of the one shown before. */
     public void resetContentFragment(Fragment fragment) {
         FrameLayout content = getContentFrameView();
@@ -134,6 +138,21 @@ public abstract class CpFragment extends ExFragment {
             content.setId(R.id.ex_decor_view_fragment_container_fra);
         }
         getChildFragmentManager().beginTransaction().replace(content.getId(), fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Removes the child fragment that resetContentFragment put in the content (a web page shown in
+     * place of the native content), so the page's own views show again.
+     */
+    public void removeWebFragment() {
+        FrameLayout content = getContentFrameView();
+        if (content == null || content.getId() == View.NO_ID || !isAdded()) {
+            return;
+        }
+        Fragment fragment = getChildFragmentManager().findFragmentById(content.getId());
+        if (fragment != null) {
+            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -92,6 +92,18 @@ public abstract class CpFragmentActivity extends ExFragmentActivity {
         return getClass().getSimpleName();
     }
 
+    /** Whether the page uses the transparent status bar; pages that color it themselves return false. */
+    public boolean isStatusbarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initStatusBar() {
+        if (isStatusbarEnabled()) {
+            super.initStatusBar();
+        }
+    }
+
     // ------------------------------------------------------------ numbered HTTP tasks
 
     /**

@@ -144,7 +144,7 @@ public abstract class CpHttpCoordinatorRvFragment<T> extends CpHttpFrameVFragmen
         if (!proxyResult.isSupported) {
             // Assumes the recycler view already has an adapter set; hasData calls clearItems on it
             // directly.
-            return this.recyclerView.getAdapter();
+            return (ExRvAdapterBase<?, ?>) this.recyclerView.getAdapter();
         }
         return (ExRvAdapterBase) proxyResult.result;
     }

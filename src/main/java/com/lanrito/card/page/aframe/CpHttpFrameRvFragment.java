@@ -69,7 +69,7 @@ public abstract class CpHttpFrameRvFragment<T> extends CpHttpFrameVFragment<T> {
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        ExRvAdapterBase<?, ?> adapter = getAdapter();
+        ExRvAdapterBase adapter = getAdapter();
         // The default conversion is a plain cast; a subclass whose T is not a List must override
         // toList or this throws ClassCastException.
         List<?> items = toList(data);
@@ -98,7 +98,7 @@ public abstract class CpHttpFrameRvFragment<T> extends CpHttpFrameVFragment<T> {
         }
         // Assumes the adapter set on the list view is an ExRvAdapterBase; hasData calls clearItems
         // on the result without a null check.
-        return this.recyclerView.getAdapter();
+        return (ExRvAdapterBase<?, ?>) this.recyclerView.getAdapter();
     }
 
     @Override

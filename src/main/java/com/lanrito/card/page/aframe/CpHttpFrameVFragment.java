@@ -125,7 +125,7 @@ public abstract class CpHttpFrameVFragment<T>
                 }
 
                 // Tapping the tip retries the load; retry ignores taps while no tip icon is set.
-                retry();
+                onRetryClick();
             }
         });
         getExDecorView().addLayerView(tipView, LayoutParamsUtils.createFrameGravityParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -305,6 +305,19 @@ public abstract class CpHttpFrameVFragment<T>
         ViewUtils.setInvisible(tipView);
         tipView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         tipView.setText("");
+    }
+
+    /**
+     * The tip view was tapped; by default {@link #onRetry()}. Pages that reload in their own way
+     * override one of the two.
+     */
+    public void onRetryClick() {
+        onRetry();
+    }
+
+    /** Loads again after a failure; by default the last load is retried. */
+    public void onRetry() {
+        retry();
     }
 
     /**

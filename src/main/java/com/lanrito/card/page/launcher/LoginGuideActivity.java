@@ -271,7 +271,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
                 break;
             case R.id.tvActive:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 7);
-                UserActiveAct.start(this, "", pingbackPage);
+                UserActiveAct.launchWithWxCode(this, "", pingbackPage);
                 break;
             case R.id.card_userlogin_orderquery:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 3);
@@ -333,7 +333,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         }
 
         // Shows the popups queued for this page name, then clears any pending search-alert data.
-        AlertManager.getInstance().show(this, getPageName(), 7, 0, pingbackPage);
+        AlertManager.getInstance().show(this, getExDecorView(), 7, 0, pingbackPage);
         AlertManager.getInstance().setSearchAlertData((CouponSideActionBar) null);
     }
 
@@ -345,7 +345,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         // When a main page already exists, the clipboard check is skipped on return. The skip flag
         // is set even if the launch below does not happen.
         if (MainAct.hasInstance()) {
-            ClipboardMonitor.getInstance().setSkipCheck(true);
+            ClipboardMonitor.getInstance().setWorking(true);
         }
         // A finishing or null activity cannot launch, so nothing is started.
         if (context == null || context.isFinishing()) {

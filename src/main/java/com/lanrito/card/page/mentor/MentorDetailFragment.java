@@ -100,7 +100,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new MentorDetailPresenter(getActivity(), this);
-        showPageLoading();
+        showLoading();
         requestCouponDetail();
     }
 
@@ -111,9 +111,9 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         // both keys, so the quit event carries an empty extend map.
         int duration = 0;
         int currentVideoProcess = 0;
-        if (getVideoHeader() != null && getVideoHeader().getVideoPlayer() != null) {
-            currentVideoProcess = getVideoHeader().getVideoPlayer().getCurrentVideoProcess();
-            duration = getVideoHeader().getVideoPlayer().getVideoDuration();
+        if (getBannerView() != null && getBannerView().getVideoWidget() != null) {
+            currentVideoProcess = getBannerView().getVideoWidget().getCurrentVideoProcess();
+            duration = getBannerView().getVideoWidget().getVideoDuration();
         }
         reportVideoPlay(currentVideoProcess, duration);
     }
@@ -127,7 +127,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     }
 
     @Override
-    public boolean enableDefaultBottomBar() {
+    public boolean hasVideo() {
         return false;
     }
 
@@ -163,7 +163,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     public void initData() {
         pingbackPage = PingbackPageUtil.resetFromPageWithStat((PingbackPage) getArgumentSerializable("page"), "invoice_detail", "invoice_detail");
         setPingbackPage(pingbackPage);
-        setPageStatEnabled(true);
+        setPvEnabled(true);
         couponId = getArgumentString("couponId");
         apiTraceId = getArgumentString("apiTraceId");
         aliTraceInfo = getArgumentString("aliTraceInfo");
@@ -192,14 +192,14 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
 
     @Override
     public void initContentView() {
-        setRvMode(30);
-        setRefreshEnabled(true);
+        setPageSize(30);
+        setPullRefreshEnabled(true);
         setLoadMoreEnabled(false);
-        setEmptyTipImage(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTipText(R.string.common_data_none);
-        if (getSwipeRefreshView() != null) {
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
+        if (getRefreshLayout() != null) {
             // The refresh circle is made fully transparent, so pulling down shows no spinner.
-            getSwipeRefreshView().getCircleView().setAlpha(0.0F);
+            getRefreshLayout().getCircleView().setAlpha(0.0F);
         }
 
         headerView = new MentorHeaderWidget(getActivity());
@@ -230,18 +230,18 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         getRecyclerView().setHasFixedSize(true);
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().setAdapter(adapter);
-        getRecyclerView().addHeaderView(headerView.getContentView());
+        adapter.addHeaderLast(headerView.getContentView());
         getRecyclerView().setFocusable(false);
         getRecyclerView().addOnScrollListener(scrollListener);
         // This white 10 dp footer adds spacing after the last list item.
         View view = ViewUtils.createEmptyView(getActivity(), DensityUtils.dpToPx(getContext(), 10));
         view.setBackgroundColor(Color.WHITE);
-        getRecyclerView().addFooterView(view);
+        adapter.addFooterLast(view);
 
-        if (contentLayout != null) {
+        if (getRootView() != null) {
             // The bottom padding equals the 43 dp bar height, so the last items are not covered by
             // the overlay bar.
-            contentLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 43));
+            getRootView().setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 43));
         }
     }
 
@@ -261,8 +261,8 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     public void onRefresh() {
         // Pull-to-refresh only stops the spinner and logs a loading event; it does not request the
         // data again.
-        if (getSwipeRefreshView() != null) {
-            getSwipeRefreshView().setRefreshing(false);
+        if (getRefreshLayout() != null) {
+            getRefreshLayout().setRefreshing(false);
         }
         // 埋点
         StatBuilder statBuilder = StatBuilder.monitor()
@@ -287,7 +287,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
             return;
         }
         if (status == 1) {
-            showPageLoading();
+            showLoading();
         }
     }
 
@@ -298,15 +298,15 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         }
         // Only tip type 1 shows the full-page loading state, so only that type hides it here.
         if (tipType == 1) {
-            hidePageLoading();
+            hideLoading();
         }
         boolean dataValid = bindCouponDetail(couponList, detail);
         if (dataValid) {
-            showPageContent();
+            showContent();
             markLoaded();
             recordStartTime();
         } else {
-            showPageEmpty();
+            showEmpty();
             reportLoadFailure(2, 0, detail);
         }
     }
@@ -316,12 +316,12 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         if (isFinishing()) {
             return;
         }
-        hidePageLoading();
+        hideLoading();
         // Every failure hides the loader, but only tip type 1 replaces the page with the failure
         // view. A failure is reported as type 1 with its code, while empty data is reported as
         // type 2 with no code.
         if (tipType == 1) {
-            showPageFailed(code, msg);
+            onError2(code, msg);
         }
         reportLoadFailure(1, code, null);
     }
@@ -342,7 +342,8 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     private boolean bindCouponDetail(List<Object> couponList, CouponDetail couponDetail1) {
         // The list is replaced before validation, so an invalid detail still clears or updates the
         // list while the method returns false.
-        super.setListData(couponList, false);
+        adapter.setItems(couponList);
+        adapter.notifyDataSetChanged();
         // couponDetail is stored even when it is null or has no coupon info, which later stat
         // calls check before use.
         this.couponDetail = couponDetail1;
@@ -362,8 +363,8 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         // this page.
         couponInfo.setMid(null);
 
-        if (getDetailContentView() != null) {
-            View v = getDetailContentView().findViewById(R.id.coupon_detail_new_user_tips);
+        if (getHeaderLayout() != null) {
+            View v = getHeaderLayout().findViewById(R.id.coupon_detail_new_user_tips);
             ViewUtils.setInvisible(v);
         }
         //头部
@@ -413,7 +414,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     }
 
     @Override
-    public void onRetryClick() {
+    public void retry() {
         //重试不走刷新，走重试
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);

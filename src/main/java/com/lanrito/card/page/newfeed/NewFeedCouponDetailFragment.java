@@ -179,7 +179,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 if (firstVisiblePosition == 0) {
                     hideBackTop();
                     if (headerWidget != null) {
-                        onTrendShown(headerWidget.getTrendPointCount());
+                        onPointsReady(headerWidget.getPriceLineHeight());
                     }
                 } else {
                     showBackTop();
@@ -199,8 +199,8 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             if (child != null) {
                 if (child.getId() != R.id.rlShopRecommendTitle && child.getId() != R.id.new_feed_sc_container) {
                     if (child.getId() != R.id.rlShopBabyTitle && child.getId() != R.id.fivImageDesc && child.getId() != R.id.coupon_detail_price_tips) {
-                        if (!titleWidget.getTabClickFlag().compareAndSet(true, false)) {
-                            View commentView = headerWidget.getCommentView();
+                        if (!titleWidget.getTabClicked().compareAndSet(true, false)) {
+                            View commentView = headerWidget.getCommentLayout();
                             if (commentView != null) {
                                 int[] location = new int[2];
                                 commentView.getLocationInWindow(location);
@@ -230,8 +230,8 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        prepareContent();
-        showPageLoading();
+        initFrameView();
+        showLoading();
         loadCouponDetail();
     }
 
@@ -242,8 +242,8 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         pingbackPage = createPingbackPage();
         setPingbackPage(pingbackPage);
-        setStatEnable(true);
-        setExposeEnable(true);
+        setPvEnabled(true);
+        setBackEventEnabled(true);
         fpUrl = getArgumentString("fpUrl");
         couponId = getArgumentString("couponId");
         apiTraceId = getArgumentString("apiTraceId");
@@ -255,9 +255,9 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         feedId = getArgumentString("feedId");
         recType = getArgumentInt("recType");
         adapter = new NewFeedDetailAdapter();
-        adapter.setOnLikeListener(this);
-        adapter.setCouponActionListener(this);
-        adapter.setClickListener(this);
+        adapter.setClickListener((HomeNewFeedCouponScViewHolder.OnLikeListener) this);
+        adapter.setClickListener((CouponActionListener) this);
+        adapter.setClickListener((ItemClickListener) this);
         couponPresenter = new NewFeedPresenter(this, pingbackPage);
         couponPresenter.setCallback(this);
     }
@@ -290,10 +290,10 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12723, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setPullRefreshEnable(false);
-        setLoadMoreEnable(false);
-        setEmptyImageRes(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTextRes(R.string.common_data_none);
+        setPullRefreshEnabled(false);
+        setLoadMoreEnabled(false);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
         if (getRefreshLayout() != null) {
             getRefreshLayout().getCircleView().setAlpha(0.0f);
         }
@@ -301,7 +301,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         headerWidget.setOnWidgetViewClickListener(this);
         bottomWidget = createFooterWidget();
         bottomWidget.setOnWidgetViewClickListener(this);
-        FrameLayout.LayoutParams params = LayoutParamsUtils.newFrameParams(-1, DensityUtils.dpToPx(getContext(), 50.0f));
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 50.0f));
         params.gravity = Gravity.BOTTOM;
         getExDecorView().addFloatView(bottomWidget.getContentView(), params);
         bottomWidget.hide();
@@ -375,10 +375,10 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         super.onDestroy();
         if (couponPresenter != null) {
-            couponPresenter.destroy();
+            couponPresenter.onRefresh();
         }
         if (headerWidget != null) {
-            headerWidget.release();
+            headerWidget.resumePriceLine();
         }
         if (headerWidget != null) {
             headerWidget.destroy();
@@ -391,7 +391,8 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        super.setRelationList(list, false);
+        adapter.setItems(list);
+        adapter.notifyDataSetChanged();
         if (couponDetail == null || couponDetail.getCouponInfo() == null) {
             return false;
         }
@@ -421,7 +422,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             headerWidget.setPriceLineListener(this);
         }
         headerWidget.setCommentListener(this);
-        headerWidget.setCouponHolderListener(this);
+        headerWidget.setTicketListener(this);
         return true;
     }
 
@@ -432,10 +433,10 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (pingbackSent) {
             return;
         }
-        StatEventInfo.BaseInfo baseInfo = StatUtil.buildBaseInfo(pingbackPage, "");
+        StatEventInfo.BaseInfo baseInfo = StatUtil.getBaseInfoForModule(pingbackPage, "");
         if (baseInfo != null) {
-            StatBuilder builder = StatBuilder.newEvent().setEventName("coupon_detail_page").setPageName(PingbackPageUtil.getPageName(getCurrentPage())).putParams(CouponPingback.couponParams(couponInfo)).putExtra("trend_type", Integer.valueOf(trendType)).putExtra("selected_comment", Integer.valueOf(selectedCommentCount)).setBaseInfo(baseInfo);
-            appendPageStat(builder);
+            StatBuilder builder = StatBuilder.basic().eventName("coupon_detail_page").extend(CouponPingback.couponParams(couponInfo)).putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).baseInfo(baseInfo);
+            onTrackPageView(builder);
             builder.send();
         }
         pingbackSent = true;
@@ -456,10 +457,10 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         if (couponDetail.getDesc_Pics() == null || couponDetail.getDesc_Pics().size() == 0) {
-            titleWidget.hideDescTab();
+            titleWidget.hideStatusView();
         }
         if (couponDetail.getFetchText() != null && couponDetail.getFetchText().getRate() != null) {
-            titleWidget.showCommentTab();
+            titleWidget.showTitleView();
         }
         boolean hasCoupon = false;
         if (!CollectionUtils.isEmpty(list)) {
@@ -470,11 +471,11 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 }
             }
             if (hasCoupon) {
-                titleWidget.showRecommendTab();
+                titleWidget.showSubtitleView();
             }
         }
-        if (!titleWidget.isRecommendTabVisible() && !titleWidget.isCommentTabVisible()) {
-            titleWidget.hideTabBar();
+        if (!titleWidget.isRecommendTabVisible() && !titleWidget.isTitleVisible()) {
+            titleWidget.hideTipView();
         }
     }
 
@@ -605,7 +606,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         getRecyclerView().stopScroll();
-        scrollToTop();
+        scrollTop();
         layoutManager.scrollToPositionWithOffset(0, 0);
         hideBackTop();
         statusBarWidget.setTitleAlpha(0);
@@ -623,11 +624,11 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().addItemDecoration(new NewFeedDetailDecoration());
         getRecyclerView().setAdapter(adapter);
-        getRecyclerView().addHeaderView(headerWidget.getContentView());
+        adapter.addHeaderLast(headerWidget.getContentView());
         getRecyclerView().setFocusable(false);
         getRecyclerView().addOnScrollListener(scrollListener);
-        if (contentContainer != null) {
-            contentContainer.setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 50.0f));
+        if (getRootView() != null) {
+            getRootView().setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 50.0f));
         }
         getRecyclerView().setOnTouchListener((view, event) -> onRecyclerTouch(view, event));
     }
@@ -638,7 +639,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return (Boolean) result.result;
         }
         if (headerWidget != null) {
-            headerWidget.dismissPopup();
+            headerWidget.pausePriceLine();
         }
         return false;
     }
@@ -656,7 +657,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12747, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int commentOffset = headerWidget.getCommentOffset();
+        int commentOffset = headerWidget.getCommentLayoutHeight();
         statusBarWidget.setTitleAlpha(255);
         layoutManager.scrollToPositionWithOffset(1, BarHeights.getTitleBarHeight() + commentOffset + getTitleBarOffset());
         getRecyclerView().stopScroll();
@@ -699,7 +700,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
 
     public void sendPageRequest(int type, String couponId, PingbackPage page, String activityType, String logInfo, String extra1, String extra2, String mid) {
         if (!PatchProxy.proxy(new Object[]{new Integer(type), couponId, page, activityType, logInfo, extra1, extra2, mid}, this, changeQuickRedirect, false, 12751, new Class[]{Integer.TYPE, String.class, PingbackPage.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported && couponPresenter != null) {
-            couponPresenter.loadDetail(type, couponId, page, activityType, logInfo, extra1, extra2, mid, feedId);
+            couponPresenter.requestCoupon(type, couponId, page, activityType, logInfo, extra1, extra2, mid, feedId);
         }
     }
 
@@ -714,7 +715,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onRequestStart(int type) {
+    public void onStatusChanged2(int type) {
         if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 12753, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -722,7 +723,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         if (type == 1) {
-            showPageLoading();
+            showLoading();
         }
     }
 
@@ -735,27 +736,27 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         if (type == 1) {
-            hidePageLoading();
+            hideLoading();
         }
         if (applyCouponDetail(list, couponDetail)) {
-            showPageContent();
+            showContent();
             sendDetailPingback();
         } else {
-            showPageEmpty();
+            showEmpty();
         }
     }
 
     @Override
-    public void onRequestFailed(int type, int code, String msg) {
+    public void onCouponUpdated(int type, int code, String msg) {
         if (PatchProxy.proxy(new Object[]{new Integer(type), new Integer(code), msg}, this, changeQuickRedirect, false, 12755, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (isFinishing()) {
             return;
         }
-        hidePageLoading();
+        hideLoading();
         if (type == 1) {
-            showPageFailed(code, msg);
+            onError2(code, msg);
         }
     }
 
@@ -765,7 +766,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onReloadClick() {
+    public void retry() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12756, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -812,7 +813,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                     return;
                 }
                 if (headerWidget != null) {
-                    headerWidget.showPriceLineError();
+                    headerWidget.refreshPriceLine();
                 }
             }
         });
@@ -848,7 +849,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onBuyUrlLoaded(String url) {
+    public void onShareUrl(String url) {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 12761, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -881,7 +882,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 trackProvider = new DefaultTrackProvider(this, buyType);
             } else if (AppInstallUtils.isAliAppInstalled(getContext()) && couponDetail != null && couponDetail.isHasSubsidyAmount()) {
                 trackProvider = new RebateTrackProvider(this, buyType, true);
-                StatBuilder.newView("gif_view").setPageName(PingbackPageUtil.getPageName(pingbackPage)).setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "gif")).putExtra("coupon_id", Long.valueOf(couponDetail.getCouponId())).send();
+                StatBuilder.view("gif_view").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "gif")).putExtend("coupon_id", Long.valueOf(couponDetail.getCouponId())).send();
             } else {
                 trackProvider = new DefaultTrackProvider(this, buyType);
             }
@@ -910,9 +911,9 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 labelText = newFeed.getPrice_change_text();
             }
         }
-        StatBuilder builder = CouponPingback.couponEvent("buy_detail", pingbackPage, couponDetail.getCoupon(), source).putParam("pos", Integer.valueOf(position)).setSpid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtra("trend_type", Integer.valueOf(trendType)).putExtra("selected_comment", Integer.valueOf(selectedCommentCount)).putExtra("label_type", Integer.valueOf(labelType)).putExtra("price_change_rate", Integer.valueOf(priceChangeRate)).putExtra("price_change_type", Integer.valueOf(priceChangeType));
+        StatBuilder builder = CouponPingback.couponEvent("buy_detail", pingbackPage, couponDetail.getCoupon(), source).putExtend("pos", Integer.valueOf(position)).spid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).putExtend("label_type", Integer.valueOf(labelType)).putExtend("price_change_rate", Integer.valueOf(priceChangeRate)).putExtend("price_change_type", Integer.valueOf(priceChangeType));
         if (!StringUtils.isEmpty(labelText)) {
-            builder.putExtra("label_text", labelText);
+            builder.putExtend("label_text", labelText);
         }
         builder.send();
         if (Log2.isEnabled()) {
@@ -940,7 +941,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             coupon = new Coupon();
         }
         if (couponPresenter != null) {
-            CpNetworkParams params = couponPresenter.getSubsidyParams();
+            CpNetworkParams params = couponPresenter.getNetworkParams();
             if (params == null) {
                 params = CpNetworkParams.newRedPacketSubsidyBuilder(String.valueOf(coupon.getCouponId()), pingbackPage.getChannel(), getLogInfo(type), mid);
             } else {
@@ -949,13 +950,13 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             if (coupon.getFeed() != null) {
                 params.setFeedId(coupon.getFeed().getFeed_id());
             }
-            couponPresenter.setSubsidyParams(params);
-            couponPresenter.requestSubsidy(100);
+            couponPresenter.setNetworkParams(params);
+            couponPresenter.onTabChanged(100);
         }
     }
 
     @Override
-    public void showBuyLoading() {
+    public void onLoadSuccess() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12767, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -974,7 +975,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void hideBuyLoading() {
+    public void onLoadFailed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12768, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -987,7 +988,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void openPriceUrl(String url) {
+    public void setTitle(String url) {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 12769, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1013,9 +1014,9 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         CouponInfo couponInfo = couponDetail.getCouponInfo();
-        StatBuilder builder = StatBuilder.newClick("shop_click").setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "price_detail")).putParams(CouponPingback.couponParams(couponDetail.getCouponInfo())).putExtra("type", Integer.valueOf(couponInfo.getPlatformId()));
+        StatBuilder builder = StatBuilder.click("shop_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "price_detail")).extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).putExtend("type", Integer.valueOf(couponInfo.getPlatformId()));
         if (couponInfo.getFeed() != null) {
-            builder.putParam("feed_id", Integer.valueOf(couponInfo.getFeed().getFeed_id())).putExtra("shop_name", couponInfo.getFeed().getShopName());
+            builder.putExtend("feed_id", Integer.valueOf(couponInfo.getFeed().getFeed_id())).putExtend("shop_name", couponInfo.getFeed().getShopName());
         }
         builder.send();
     }
@@ -1119,9 +1120,9 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             element.setItemId(couponDetail.getItemId());
             if (shop.isLocalFromOutside() && couponPresenter != null) {
                 String logInfo = buildShopLogJson(element);
-                couponPresenter.openShop(shop.getSellerId(), logInfo);
+                couponPresenter.onCouponSelect(shop.getSellerId(), logInfo);
             } else {
-                PingbackPage page = PingbackPageUtil.appendPage(pingbackPage, "shop_info");
+                PingbackPage page = PingbackPageUtil.resetFromPage(pingbackPage, "shop_info");
                 PingbackHelper.markClickPage(page, "shop_info");
                 ShopDetailAct.start(getActivity(), String.valueOf(couponDetail.getShopId()), element, page);
             }
@@ -1205,7 +1206,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onShopNameClick() {
+    public void onMidDescClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12778, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1218,7 +1219,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             element.setCouponId(couponId);
             element.setStid(stid);
             element.setItemId(couponDetail.getItemId());
-            couponPresenter.openShop(sellerId, buildShopLogJson(element));
+            couponPresenter.onCouponSelect(sellerId, buildShopLogJson(element));
         }
     }
 
@@ -1238,25 +1239,25 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 labelText = newFeed.getPrice_change_text();
             }
         }
-        StatBuilder builder = CouponPingback.couponEvent(eventName, pingbackPage, couponDetail.getCoupon(), "price_detail").putExtra("trend_type", Integer.valueOf(trendType)).putExtra("selected_comment", Integer.valueOf(selectedCommentCount)).putExtra("label_type", Integer.valueOf(labelType)).putExtra("price_change_rate", Integer.valueOf(priceChangeRate)).putExtra("price_change_type", Integer.valueOf(priceChangeType));
+        StatBuilder builder = CouponPingback.couponEvent(eventName, pingbackPage, couponDetail.getCoupon(), "price_detail").putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).putExtend("label_type", Integer.valueOf(labelType)).putExtend("price_change_rate", Integer.valueOf(priceChangeRate)).putExtend("price_change_type", Integer.valueOf(priceChangeType));
         if (!StringUtils.isEmpty(labelText)) {
-            builder.putExtra("label_text", labelText);
+            builder.putExtend("label_text", labelText);
         }
         if (promo != null) {
-            builder.putExtra("ticket_type", Integer.valueOf(promo.getTicket_type()));
+            builder.putExtend("ticket_type", Integer.valueOf(promo.getTicket_type()));
         }
         builder.send();
     }
 
     @Override
-    public void onTrendShown(int number) {
+    public void onPointsReady(int number) {
         if (PatchProxy.proxy(new Object[]{new Integer(number)}, this, changeQuickRedirect, false, 12780, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (couponDetail == null) {
             return;
         }
-        StatBuilder.newView("tendency_view").putParams(CouponPingback.couponParams(couponDetail.getCouponInfo())).setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "tendency")).putExtra("number", Integer.valueOf(number)).send();
+        StatBuilder.view("tendency_view").extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "tendency")).putExtend("number", Integer.valueOf(number)).send();
     }
 
     @Override
@@ -1264,7 +1265,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12781, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatBuilder.newClick("tendency_slide").setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "tendency")).send();
+        StatBuilder.click("tendency_slide").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "tendency")).send();
     }
 
     @Override
@@ -1276,11 +1277,11 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onTrendAbnormal(int abnormalType) {
+    public void onStatusChanged(int abnormalType) {
         if (PatchProxy.proxy(new Object[]{new Integer(abnormalType)}, this, changeQuickRedirect, false, 12784, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        StatBuilder.newView("abnormal_view").setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "tendency")).putExtra("abnormal_type", Integer.valueOf(abnormalType)).send();
+        StatBuilder.view("abnormal_view").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "tendency")).putExtend("abnormal_type", Integer.valueOf(abnormalType)).send();
     }
 
     private void showAlerts(int source) {
@@ -1360,7 +1361,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (coupon == null) {
             return;
         }
-        PingbackPage page = PingbackPageUtil.createChildPage(pingbackPage, 0, "related_rec");
+        PingbackPage page = PingbackPageUtil.copyPageWithChannelModel(pingbackPage, 0, "related_rec");
         page.setSpid(Spid.newSpid("0").setPosition(coupon.getLocalModelPos()).toSpidContent());
         if (!coupon.getFeed().isExtendEmpty() && coupon.getFeed().getPartType() > 0) {
             UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), coupon.getFeed().getExtend(), pingbackPage));
@@ -1390,9 +1391,9 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             currentFeedId = couponDetail.getCouponInfo().getFeed().getFeed_id();
         }
         if (couponDetail != null) {
-            StatBuilder builder = CouponPingback.couponClick(page, coupon, coupon.getLocalModelPos(), "related_rec").putParams(CouponPingback.couponParams(coupon)).putExtra("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtra("pos", Integer.valueOf(coupon.getLocalModelPos()));
+            StatBuilder builder = CouponPingback.couponClick(page, coupon, coupon.getLocalModelPos(), "related_rec").extend(CouponPingback.couponParams(coupon)).putExtend("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtend("pos", Integer.valueOf(coupon.getLocalModelPos()));
             if (currentFeedId != 0) {
-                builder.putParam("feed_id", Integer.valueOf(currentFeedId));
+                builder.putExtend("feed_id", Integer.valueOf(currentFeedId));
             }
             builder.send();
         }
@@ -1407,10 +1408,10 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             currentFeedId = couponDetail.getCouponInfo().getFeed().getFeed_id();
         }
         if (couponDetail != null) {
-            PingbackPageUtil.appendPage(pingbackPage, "related_rec").setSpid(Spid.newSpid("0").setPosition(coupon.getLocalModelPos()).toSpidContent());
-            StatBuilder builder = CouponPingback.couponView(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").putParams(CouponPingback.couponParams(coupon)).putExtra("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtra("pos", Integer.valueOf(coupon.getLocalModelPos()));
+            PingbackPageUtil.resetFromPage(pingbackPage, "related_rec").setSpid(Spid.newSpid("0").setPosition(coupon.getLocalModelPos()).toSpidContent());
+            StatBuilder builder = CouponPingback.couponView(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").extend(CouponPingback.couponParams(coupon)).putExtend("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtend("pos", Integer.valueOf(coupon.getLocalModelPos()));
             if (currentFeedId != 0) {
-                builder.putParam("feed_id", Integer.valueOf(currentFeedId));
+                builder.putExtend("feed_id", Integer.valueOf(currentFeedId));
             }
             builder.send();
         }
@@ -1429,11 +1430,11 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (couponDetail == null) {
             return;
         }
-        StatBuilder.newClick("like_click").putParams(CouponPingback.couponParams(couponDetail.getCouponInfo())).setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "like")).setSpid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtra("type", Integer.valueOf(likeType)).send();
+        StatBuilder.click("like_click").extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "like")).spid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtend("type", Integer.valueOf(likeType)).send();
     }
 
     @Override
-    public void onRelatedLikeChanged(Coupon coupon, int relatedFeedId, boolean liked) {
+    public void onLikeChanged(Coupon coupon, int relatedFeedId, boolean liked) {
         if (PatchProxy.proxy(new Object[]{coupon, new Integer(relatedFeedId), new Byte(liked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 12797, new Class[]{Coupon.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1445,7 +1446,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         int likeType = liked ? 1 : 2;
         executeHttpTask(1001, OperateApi.getFeedLike(relatedFeedId, likeType), null);
-        StatBuilder.newClick("like_click").setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "related_rec")).putParams(CouponPingback.couponParams(coupon)).putExtra("type", Integer.valueOf(likeType)).send();
+        StatBuilder.click("like_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "related_rec")).extend(CouponPingback.couponParams(coupon)).putExtend("type", Integer.valueOf(likeType)).send();
     }
 
     private void sendOperAction(int actionType) {
@@ -1463,7 +1464,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         for (int index = 0; index < size && index <= 2; index++) {
             titles += list.get(index).getTitle() + ",";
         }
-        CouponPingback.couponEvent("service_click", pingbackPage, coupon, "service").putExtra("title", titles).send();
+        CouponPingback.couponEvent("service_click", pingbackPage, coupon, "service").putExtend("title", titles).send();
     }
 
     private void trackCommentClick(CouponInfo info) {
@@ -1471,7 +1472,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         int commentCount = info != null ? info.getComm_count() : 0;
-        CouponPingback.couponEvent("comment_click", pingbackPage, info, "comment").putExtra("comment_amount", Integer.valueOf(commentCount)).send();
+        CouponPingback.couponEvent("comment_click", pingbackPage, info, "comment").putExtend("comment_amount", Integer.valueOf(commentCount)).send();
     }
 
     public void trackTabClick(String title, int pos) {
@@ -1484,14 +1485,14 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("title", title);
         extras.put("pos", Integer.valueOf(pos));
-        StatBuilder.newClickWithTrace("detail_tab_click", couponDetail.getApiTraceId()).setPageName(PingbackPageUtil.getPageName(pingbackPage)).putParams(CouponPingback.couponParams(couponDetail.getCouponInfo())).setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "title_bar")).putExtras(extras).send();
+        StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId()).extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar")).extend(extras).send();
     }
 
     private void trackGifView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12802, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatBuilder builder = StatBuilder.newView("gif_view").setPageName(PingbackPageUtil.getPageName(pingbackPage)).setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "gif")).putExtra("coupon_id", couponId);
+        StatBuilder builder = StatBuilder.view("gif_view").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "gif")).putExtend("coupon_id", couponId);
         builder.send();
     }
 
@@ -1515,7 +1516,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("time", Long.valueOf(seconds));
-        StatBuilder.newTimedEvent().setEventNameWithTrace("detail_duration", couponDetail.getApiTraceId()).setPageName(PingbackPageUtil.getPageName(pingbackPage)).putParams(CouponPingback.couponParams(couponDetail.getCouponInfo())).setBaseInfo(StatUtil.buildBaseInfo(pingbackPage, "")).putExtras(extras).send();
+        StatBuilder.basic().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId()).extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "")).extend(extras).send();
     }
 
     public static NewFeedCouponDetailFragment newInstance(Context context, String couponId, String apiTraceId, String stid, String mid, String feedId, int position, String activityType, int recType, PingbackPage page) {
@@ -1554,7 +1555,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onCheckFreeCouponResult(CheckFreeCouponResult result) {
+    public void showResult(CheckFreeCouponResult result) {
     }
 
     @Override
@@ -1588,7 +1589,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onStateSwitched(int state) {
+    public void onStateChanged(int state) {
     }
 
     @Override
@@ -1596,7 +1597,6 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         return false;
     }
 
-    @Override
     public void onRetryClick() {
     }
 

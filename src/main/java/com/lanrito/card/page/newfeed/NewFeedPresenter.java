@@ -54,11 +54,11 @@ public class NewFeedPresenter extends KnockV3Presenter {
             return;
         }
         // A null result or a missing action callback makes this a no-op, so neither path runs.
-        if (actionCallback != null && result != null) {
+        if (view != null && result != null) {
             // Only status 1 with a non-empty URL opens the URL directly. Any other result passes
             // the mid value to the URL callback, if one is set.
             if (result.getStatus() == 1 && !StringUtils.isEmpty(result.getTlj_url())) {
-                actionCallback.openTljUrl(result.getTlj_url());
+                view.onShareUrl(result.getTlj_url());
             } else {
                 if (callback != null) {
                     callback.onTljUrlReceived(result.getMid());

@@ -312,7 +312,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                             public void onTaskFailed(int eCode, String message) {
                                 // An empty server message falls back to a generic system-error
                                 // toast.
-                                ToastUtils.show(getContext(), StringUtils.isEmpty(message) ? "系统异常" : message);
+                                ToastUtils.showToast(getContext(), StringUtils.isEmpty(message) ? "系统异常" : message);
                             }
                         });
                     }
@@ -366,14 +366,14 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
 
                 @Override
                 public void onTaskFailed(int status, String msg) {
-                    ToastUtils.show(getContext(), StringUtils.isEmpty(msg) ? "系统异常" : msg);
+                    ToastUtils.showToast(getContext(), StringUtils.isEmpty(msg) ? "系统异常" : msg);
                 }
             });
             // The dialog closes right after the request is sent, before its result arrives.
             // Without a network it stays open and only a toast is shown.
             dialog.dismiss();
         } else {
-            ToastUtils.show(getContext(), R.string.toast_network_none);
+            ToastUtils.showToast(getContext(), R.string.toast_network_none);
         }
     }
 
@@ -410,7 +410,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                 //true  启动新版本提示
                 CpUpdateDialogAct.startUpdateDialog(getActivity(), false);
             } else {
-                ToastUtils.show(getActivity(), "已经是最新版本");
+                ToastUtils.showToast(getActivity(), "已经是最新版本");
             }
         }
     }
@@ -749,7 +749,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
 
             dialog.dismiss();
         } else {
-            ToastUtils.show(getContext(), R.string.toast_network_none);
+            ToastUtils.showToast(getContext(), R.string.toast_network_none);
         }
     }
 
@@ -831,7 +831,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                     finishActivity();
                     dialog.dismiss();
                 } else {
-                    ToastUtils.show(getContext(), R.string.toast_network_none);
+                    ToastUtils.showToast(getContext(), R.string.toast_network_none);
                 }
             }
         });
@@ -852,7 +852,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
         // Every click event shares the event name "set_click", and the rows are told apart only by
         // action_type, the number each caller passes (1 push, 2 share, 3 guide, 4 update, 6 cache,
         // 7 about).
-        StatBuilder.click().setEventName("set_click").setBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "set")).addParam("action_type", actionType).send();
+        StatBuilder.click().eventName("set_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "set")).putExtend("action_type", actionType).send();
     }
 
     /***

@@ -103,8 +103,8 @@ public class UserToolsActivity extends CpFragmentActivity implements ComplextOpe
             return;
         // The report's pos is one-based: an entry with local model position 0 is sent as pos 1.
         OperPingback.buildOperEventTraced("center_click", pingbackPage, oper, oper.getLocalModelPos(), "user_center_bottom")
-                .setDesc("底部模块的点击")
-                .addParam("pos", oper.getLocalModelPos() + 1)
+                .desc("底部模块的点击")
+                .putExtend("pos", oper.getLocalModelPos() + 1)
                 .send();
     }
 }

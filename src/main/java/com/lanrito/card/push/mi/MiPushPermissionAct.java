@@ -69,7 +69,7 @@ public class MiPushPermissionAct extends Activity {
                     if (grantedResult) {
                         // Registration uses the application context, so it does not hold this
                         // activity, which is finished right after.
-                        MiPushHelper.register(CpApp.getContext());
+                        MiPushHelper.register(CpApp.getAppContext());
                     }
                     this.finish();
                     break;

@@ -39,7 +39,7 @@ public class PushReportUtils extends HttpTaskFactory {
         HttpRequest request = createRequest("user/pole/push");
         request.addParam("reg_id", registrationId);
         request.addParam("push_type", platform);
-        request.addParam("user_id", StringUtils.orZero(AccountManager.getInstance().getSessionStore().getProfileStore().getUserId()));
+        request.addParam("user_id", StringUtils.orZero(AccountManager.getInstance().getSessionStore().getAccount().getUserId()));
         request.addParam("city_id", "null");
         request.addParam("app_version_code", String.valueOf(AppInfoUtils.getVersionCode(CardApp.getApp())));
         return request;

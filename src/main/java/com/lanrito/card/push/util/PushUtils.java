@@ -1,5 +1,6 @@
 package com.lanrito.card.push.util;
 
+import com.lanrito.card.acontext.AppContextState;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
@@ -240,7 +241,7 @@ public final class PushUtils {
         }
         reportMessageClick(message);
         // When no source page is given, the default pingback page is used.
-        routeMessage(context, message, from != null ? from : PingbackPageUtil.getDefaultPage());
+        routeMessage(context, message, from != null ? from : PingbackPageUtil.createPushPage());
         BadgeUtil.clearBadge(context);
     }
 
@@ -294,7 +295,7 @@ public final class PushUtils {
         // routeAfterPermission again, so the permission is checked again before dispatch.
         if (!DeviceIdManager.getInstance().isPermissionGranted()) {
             PermissionsPingback.logAppPermission("", 1);
-            PermissionLandingActivity.start(context, PingbackPageUtil.getDefaultPage(),
+            PermissionLandingActivity.start(context, PingbackPageUtil.createPushPage(),
                     () -> resumeRoute(context, message, from));
         } else {
             dispatchMessage(context, message, from, needStart);
@@ -319,7 +320,7 @@ public final class PushUtils {
             return;
         // In the foreground, the existing main task is brought to the front. If there is no
         // MainAct instance, a new one is started.
-        if (CpApp.getAppStatus().isForeground()) {
+        if (AppContextState.getInstance().isForeground()) {
             if (MainAct.getInstance() != null) {
                 PushStackResumeAct.start(MainAct.getInstance());
             } else {

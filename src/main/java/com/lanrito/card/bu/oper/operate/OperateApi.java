@@ -235,7 +235,7 @@ public class OperateApi extends HttpTaskFactory {
         }
         httpRequest.addParam("stid_params", idParams);
         httpRequest.addParam("", isInstalled ? "1" : "0");
-        httpRequest.addParam("app_open_count", String.valueOf(CpApp.getInstance().getAppOpenCount()));
+        httpRequest.addParam("app_open_count", String.valueOf(CpApp.getApp().getAppOpenCount()));
         if (sortType == 7) {
             httpRequest.setLabel("Home/HomePage/topic?page=rec&v=1.0.0");
         }
@@ -249,7 +249,7 @@ public class OperateApi extends HttpTaskFactory {
         }
         HttpRequest httpRequest = createPageRequest("index/mall", page, pageSize);
         httpRequest.addParam("", isInstalled ? "1" : "0");
-        httpRequest.addParam("app_open_count", String.valueOf(CpApp.getInstance().getAppOpenCount()));
+        httpRequest.addParam("app_open_count", String.valueOf(CpApp.getApp().getAppOpenCount()));
         if (!StringUtils.isEmpty(idParams)) {
             httpRequest.addParam("stid_params", idParams);
         }
@@ -267,7 +267,7 @@ public class OperateApi extends HttpTaskFactory {
         }
         httpRequest.addParam("stid_params", idParams);
         httpRequest.addParam("", AppInstallUtils.isInstalled(CardApp.getApp()) ? "1" : "0");
-        httpRequest.addParam("app_open_count", String.valueOf(CpApp.getInstance().getAppOpenCount()));
+        httpRequest.addParam("app_open_count", String.valueOf(CpApp.getApp().getAppOpenCount()));
         httpRequest.addParam("coupon_id", couponId);
         httpRequest.addParam("feed_id", String.valueOf(feedId));
         httpRequest.addParam("platform_id", String.valueOf(platformId));

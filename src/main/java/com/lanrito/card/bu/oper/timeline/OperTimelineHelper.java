@@ -62,7 +62,7 @@ public class OperTimelineHelper {
                 invalid = true;
             } else if (oper.isTypeWebView()) {
                 // A show-once web view is dropped only after the store has recorded it as shown.
-                invalid = oper.isShowOneTime() && CpApp.getOperShowOnceStore().isShown(oper);
+                invalid = oper.isShowOneTime() && CpApp.getAppSettings().isShown(oper);
             } else if (oper.isTypeCouponIds()) {
                 invalid = CollectionUtils.isEmpty(oper.getCouponList());
             } else if (oper.isTypeTopicIds()) {
@@ -366,10 +366,10 @@ public class OperTimelineHelper {
             // The first pass only records the first show time. After that, the slot is dropped
             // once more than a day has passed. A stored 0 means nothing has been recorded yet.
             if (oper.isShowOneDay()) {
-                long firstShowTime = CpApp.getOperShowDayStore().getOneDayOper(oper.getElementId());
+                long firstShowTime = CpApp.getOneDayOperCache().getOneDayOper(oper.getElementId());
                 long currentTimeMillis = System.currentTimeMillis();
                 if (firstShowTime == 0) {
-                    CpApp.getOperShowDayStore().setOneDayOper(oper.getElementId(), currentTimeMillis);
+                    CpApp.getOneDayOperCache().setOneDayOper(oper.getElementId(), currentTimeMillis);
                 } else if (!isWithinOneDay(currentTimeMillis, firstShowTime)) {
                     list.remove(i);
                     i--;

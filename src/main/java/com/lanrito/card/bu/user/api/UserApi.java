@@ -285,9 +285,9 @@ public class UserApi extends HttpTaskFactory {
             return (Map) proxy.result;
         }
         Map<String, Object> hashMap = new HashMap();
-        hashMap.put("use_shopping_cart", String.valueOf(CpApp.getSwitchConfig().useShoppingCart()));
-        hashMap.put("use_title_search", String.valueOf(CpApp.getAppConfig().useTitleSearch()));
-        hashMap.put("use_recharge", String.valueOf(CpApp.getSwitchConfig().useRecharge()));
+        hashMap.put("use_shopping_cart", String.valueOf(CpApp.getOnlineConfig().useShoppingCart()));
+        hashMap.put("use_title_search", String.valueOf(CpApp.getOnlineConfig().useTitleSearch()));
+        hashMap.put("use_recharge", String.valueOf(CpApp.getOnlineConfig().useRecharge()));
         return hashMap;
     }
 

@@ -62,7 +62,7 @@ public class SeckillStatusDao extends StatusManager {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            closeDatabase(db);
+            closeAll(null, db);
         }
         return false;
     }

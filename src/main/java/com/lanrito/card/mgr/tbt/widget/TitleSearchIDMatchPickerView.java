@@ -139,7 +139,7 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
             statAttacher = new StatRecyclerViewNewAttacher(recyclerView);
             statAttacher.setAttachCallback(this);
             // The attacher is registered as a child attach listener, so exposure callbacks reach
-            // onChildViewAttached through the callback set above.
+            // onItemAttached through the callback set above.
             recyclerView.addOnChildAttachStateChangeListener(statAttacher);
 
             // A span count of 1 makes the grid lay out as a single column.
@@ -365,7 +365,7 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
      * it here.
      */
     @Override
-    public void onChildViewAttached(int cardPosition) {
+    public void onItemAttached(int cardPosition) {
 
     }
 

@@ -70,7 +70,7 @@ public class VideoControlPresenter {
         }
         this.videoWidget = videoWidget;
         context = videoWidget.getContext();
-        videoData = videoWidget.getVideoWidgetData();
+        videoData = videoWidget.getVideoData();
         // Missing widget data means the video starts with sound.
         silenced = videoData != null && videoData.isVideoIsSilence();
     }
@@ -335,7 +335,7 @@ public class VideoControlPresenter {
             if (videoWidth <= 0 || videoHeight <= 0) {
                 coverImage.setImageUriByLp(imageUrl);
             } else {
-                coverImage.setImageUri(imageUrl, new ResizeOptions(videoWidth, videoHeight));
+                coverImage.setImageUriWithResize(imageUrl, new ResizeOptions(videoWidth, videoHeight));
             }
         } catch (Exception e) {
         }
@@ -441,7 +441,7 @@ public class VideoControlPresenter {
         }
         animateCover(true);
         // The play button appears only when the widget reports a paused state.
-        setViewVisible(playButton, this.videoWidget != null && this.videoWidget.isPauseStatus());
+        setViewVisible(playButton, this.videoWidget != null && this.videoWidget.isPaused());
         ViewUtils.setGone(stopButton);
         ViewUtils.setGone(errorLayout);
         ViewUtils.setGone(controlsLayout);
@@ -531,7 +531,7 @@ public class VideoControlPresenter {
             return;
         }
         if (videoWidget != null) {
-            setViewVisible(playButton, videoWidget.isPauseStatus());
+            setViewVisible(playButton, videoWidget.isPaused());
             // The stop button is always hidden on refresh; it only appears through
             // toggleStopButton().
             setViewVisible(stopButton, false);

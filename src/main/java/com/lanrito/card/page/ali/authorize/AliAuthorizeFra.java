@@ -59,17 +59,19 @@ public class AliAuthorizeFra extends CpFragment {
         tipView.setTextColor(Color.DKGRAY);
         tipView.setGravity(Gravity.CENTER);
         tipView.setText(tipsParams.getTitle() + "\n" + tipsParams.getContent());
-        FrameLayout layout = new FrameLayout(getActivity());
+        // The page's content frame, set in onActivityCreated before these hooks run.
+        FrameLayout layout = (FrameLayout) getContentRootView();
         layout.setBackgroundResource(R.color.cp_page_bg);
         FrameLayout.LayoutParams layoutParams = LayoutParamsUtils.createFrameWrapParams();
         layoutParams.gravity = Gravity.CENTER;
         layout.addView(tipView, layoutParams);
-        setContentView(layout);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Builds the page: initData, initTitleView and initContentView run from here.
+        setContentView(new FrameLayout(getActivity()));
         AliAuthHelper.login(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int code, String userId, String nick) {

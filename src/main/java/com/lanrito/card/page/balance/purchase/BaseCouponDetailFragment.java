@@ -140,7 +140,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        initViews();
+        initFrameView();
         showLoading();
         requestData();
     }
@@ -214,7 +214,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         // Loading is hidden for every type, but the failure view is shown only for the main load.
         hideLoading();
         if (type == 1) {
-            showFailed(errCode, errDesc);
+            onError2(errCode, errDesc);
         }
     }
 
@@ -438,7 +438,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
 
 
     @Override
-    public void onRetryClick() {
+    public void retry() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7762, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -578,9 +578,9 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7767, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setRefreshEnable(false);
-        setLoadMoreEnable(false);
-        setEmptyImage(R.mipmap.ic_page_tip_data_empty);
+        setPullRefreshEnabled(false);
+        setLoadMoreEnabled(false);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
         if (getRefreshLayout() != null) {
             getRefreshLayout().getCircleView().setAlpha(0.0f);
@@ -595,7 +595,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         // The footer is 50 dp tall and pinned to the bottom of the decor view.
         FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 50f));
         params.gravity = Gravity.BOTTOM;
-        getExDecorView().b(footerWidget.getContentView(), params);
+        getExDecorView().addBottomView(footerWidget.getContentView(), params);
         // The footer stays hidden until bindCouponDetail has valid data.
         footerWidget.hide(); // 默认隐藏,加载后显示
 
@@ -669,7 +669,8 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         }
         // The list is bound before the detail is checked, so related items still show even when
         // the result then counts as empty.
-        super.setDataList(objects, false);
+        adapter.setItems(objects);
+        adapter.notifyDataSetChanged();
         if (couponDetail == null || couponDetail.getCouponInfo() == null) {
             return false;
         }
@@ -716,7 +717,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         // out again.
         if ((couponDetail.getDesc_Pics() == null)
                 || couponDetail.getDesc_Pics().size() == 0) {
-            titleTabWidget.hideDescTab();
+            titleTabWidget.showLoading();
             titleTabWidget.refreshTabs();
         }
     }
@@ -729,10 +730,10 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
             return;
         }
         // There is nothing to toggle until a header view is attached.
-        if (getHeaderView() == null) {
+        if (getHeaderLayout() == null) {
             return;
         }
-        final View newUserTipView = getHeaderView().findViewById(R.id.coupon_detail_new_user_tips);
+        final View newUserTipView = getHeaderLayout().findViewById(R.id.coupon_detail_new_user_tips);
         // Activity type 45 shows the new-user tip even when the coupon itself is not a new-user
         // coupon.
         if (CouponHelper.isNewUserCoupon(couponInfo) || (couponInfo != null && couponInfo.getActivityType() == 45)) {
@@ -753,7 +754,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         // Jumping to the detail section forces a fully opaque title, which also switches the icons
         // to gray.
         titleBar.setTitleBgAlpha(255);
-        List<Object> items = adapter.getDataList();
+        List<Object> items = adapter.getItems();
         for (int i = 0; i < ListUtils.size(items); i++) {
             Object item = items.get(i);
             if (item instanceof BabyDetailTitle) {
@@ -797,7 +798,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         backToTopWidget.setEnabled(true);
         backToTopWidget.setHeadToTopListener(new CouponSideActionBar.HeadToTopListener() {
             @Override
-            public void onActionClick() {
+            public void onHeadToTopClick() {
                 showEmptyState();
             }
         });
@@ -843,13 +844,13 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         getRecyclerView().setLayoutManager(gridLayoutManager);
         getRecyclerView().addItemDecoration(new CateLevelCouponTopicDcCardGridDecoration());
         getRecyclerView().setAdapter(adapter);
-        getRecyclerView().addHeaderView(headerWidget.getContentView());
+        adapter.addHeaderLast(headerWidget.getContentView());
         getRecyclerView().setFocusable(false);
         getRecyclerView().addOnScrollListener(scrollListener);
-        if (contentContainer != null) {
+        if (getRootView() != null) {
             // The 50 dp bottom padding matches the footer height, so the last list row is not
             // covered by it.
-            contentContainer.setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 50f));
+            getRootView().setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 50f));
         }
     }
 
@@ -896,7 +897,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
                         || childAt.getId() == R.id.fivImageDesc
                         || childAt.getId() == R.id.coupon_detail_price_tips) {
                     titleTabWidget.selectDescTab();
-                } else if (titleTabWidget.getTabClickFlag().compareAndSet(true, false)) {
+                } else if (titleTabWidget.getTabClicked().compareAndSet(true, false)) {
                     // 标签点击触发的滚动，不切换选中状态
                 } else if (headerWidget instanceof BaseCouponDetailHeaderWidget) {
                     View findView = ((BaseCouponDetailHeaderWidget) headerWidget).getCommentLayout();

@@ -68,7 +68,7 @@ public abstract class CouponPurchaseModel {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7822, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!httpManager.isCanceled()) {
+        if (!httpManager.isIdle()) {
             httpManager.cancelAll();
         }
         if (null != picLoader) {
@@ -86,7 +86,7 @@ public abstract class CouponPurchaseModel {
         }
         // The callback is bound to requestId, so every listener event carries the id the caller
         // passed in.
-        httpManager.execute(requestId, buildRequest(couponId, itemLink, sketchId, feedsId, extend, source, type, platform), createCouponCallback(requestId));
+        httpManager.executeHttpTask(requestId, buildRequest(couponId, itemLink, sketchId, feedsId, extend, source, type, platform), createCouponCallback(requestId));
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class CouponPurchaseModel {
         if (PatchProxy.proxy(args, this, redirect, false, 7824, paramTypes, Void.TYPE).isSupported) {
             return;
         }
-        httpManager.execute(requestId, buildRequest(couponId, itemLink, sketchId, feedsId, extend, source, brandId, type, platform), createCouponCallback(requestId));
+        httpManager.executeHttpTask(requestId, buildRequest(couponId, itemLink, sketchId, feedsId, extend, source, brandId, type, platform), createCouponCallback(requestId));
     }
 
     public HttpRequest buildRequest(String couponId, String itemLink, String sketchId, String feedsId, String extend, String source, String type, int platform) {
@@ -170,7 +170,7 @@ public abstract class CouponPurchaseModel {
         }
         this.httpManager.cancel(requestId);
         // Uses the subclass request via getRequest(), unless setRequest supplied one.
-        this.httpManager.execute(requestId, getRequest(), new TaskCallback(CheckFreeCouponResult.class) {
+        this.httpManager.executeHttpTask(requestId, getRequest(), new TaskCallback(CheckFreeCouponResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -279,7 +279,7 @@ public class CateCollectionFra extends CpHttpFrameVFragment<CateCollectionsListR
         }
         StatBuilder.click().eventName("subcate_nav_click").desc(collectionsData.getName())
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage))
-                .putBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "nav"))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "nav"))
                 .putObjectInfo("cate_title", collectionsData.getName())
                 .putObjectInfo("cate_id", collectionsData.getCate_collection_id())
                 .putObjectInfo("pos", position + 1)

@@ -144,10 +144,10 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
         // Pages hold 20 items; pull-to-refresh is off, so reloads come only from the sort bar,
         // keyword clicks and refreshData.
         setPageSize(20);
-        setTipImageResId(R.mipmap.ic_page_tip_search_none);
-        setTipTextResId(R.string.tip_search_result_null);
-        setPullRefreshEnable(false);
-        setLoadMoreEnable(true);
+        setEmptyIcon(R.mipmap.ic_page_tip_search_none);
+        setEmptyText(R.string.tip_search_result_null);
+        setPullRefreshEnabled(false);
+        setLoadMoreEnabled(true);
 
         headerView = new CateKwSortBarView(getActivity());
         headerView.setSortListener(this);
@@ -191,7 +191,7 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
     }
 
     @Override
-    public HttpRequestConfig createRequest(int page, int size) {
+    public HttpRequestConfig createPageRequest(int page, int size) {
         // Request stats carry the current keyword and alias title; the sort sent is the applied
         // one, mapped through getSortType.
         String statJson = StidParamsBuilder.create(pingbackPage)
@@ -259,7 +259,7 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
         // A failed refresh replaces the page with the failure view; any other load type only shows
         // a toast and keeps the current list.
         if (type == refreshType) {
-            showFailed(errorCode, errorMsg);
+            onFailed(errorCode, errorMsg);
         } else {
             ToastUtils.showToast(getContext(), R.string.toast_network_error_try);
         }

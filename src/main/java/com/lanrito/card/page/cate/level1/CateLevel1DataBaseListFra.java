@@ -227,7 +227,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
 
     @Override
     public void onFootprintClick() {
-        CpCartAct.startWithTab(getActivity(), 2, PingbackPageUtil.copyPage(getPingbackPage(), "footprint"));
+        CpCartAct.startWithTab(getActivity(), 2, PingbackPageUtil.copyPageWithModel(getPingbackPage(), "footprint"));
     }
 
 }

@@ -62,7 +62,7 @@ public class CateLevel1DataListAct extends CpFragmentActivity {
                     if (page == null) {
                         return;
                     }
-                    SearchActivity.start(CateLevel1DataListAct.this,new SearchEntranceConfig().setPage(PingbackPageUtil.copyPage(page,"title_bar")));
+                    SearchActivity.start(CateLevel1DataListAct.this,new SearchEntranceConfig().setPage(PingbackPageUtil.copyPageWithModel(page,"title_bar")));
                 }
             });
         }

@@ -115,7 +115,7 @@ public class CateLevel1DataPresenter extends BaseDataLoader<CateLevel1Holder> {
         };
         String stidJson = StidParamsBuilder.create(getPingbackPage()).withExtend(StidHelper.createCategory(cateId, getPageName())).toJson();
         HttpRequestTask requestTask = new HttpRequestTask();
-        requestTask.setNetworkClient(OperateApi.getCateBanners(cateId, stidJson));
+        requestTask.setRequest(OperateApi.getCateBanners(cateId, stidJson));
         requestTask.setCallback(callback);
         requestTask.execute();
         // Each step registers its own task; the last registered task is the one the loader holds.
@@ -172,7 +172,7 @@ public class CateLevel1DataPresenter extends BaseDataLoader<CateLevel1Holder> {
             }
         };
         HttpRequestTask requestTask = new HttpRequestTask();
-        requestTask.setNetworkClient(CouponRequest.getBrandTopic(cateId));
+        requestTask.setRequest(CouponRequest.getBrandTopic(cateId));
         requestTask.setCallback(callback);
         requestTask.execute();
         setHttpTask(requestTask);
@@ -266,7 +266,7 @@ public class CateLevel1DataPresenter extends BaseDataLoader<CateLevel1Holder> {
         String stidJson = StidParamsBuilder.create(getPingbackPage()).withExtend(StidHelper.createCategory(cateId, getPageName())).toJson();
         HttpRequestTask requestTask = new HttpRequestTask();
         // nextPageId selects the page; the third argument is fixed at 0.
-        requestTask.setNetworkClient(CouponRequest.getTopicCouponList(cateId, nextPageId, 0, getLoadType(), getPageSize(), stidJson));
+        requestTask.setRequest(CouponRequest.getTopicCouponList(cateId, nextPageId, 0, getLoadType(), getPageSize(), stidJson));
         requestTask.setCallback(callback);
         requestTask.execute();
         setHttpTask(requestTask);

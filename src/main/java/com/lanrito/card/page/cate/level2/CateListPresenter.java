@@ -103,7 +103,7 @@ public class CateListPresenter extends BaseDataLoader<CateCouponResult> {
             }
         };
         HttpRequestTask httpRequestTask = new HttpRequestTask();
-        httpRequestTask.setNetworkClient(OperateApi.getCateRequest(page));
+        httpRequestTask.setRequest(OperateApi.getCateRequest(page));
         httpRequestTask.setCallback(taskCallback);
         httpRequestTask.execute();
         // The operation task is registered here, and the coupon request registers its own task
@@ -180,7 +180,7 @@ public class CateListPresenter extends BaseDataLoader<CateCouponResult> {
         HttpRequestTask httpRequestTask = new HttpRequestTask();
         // page and cateId are passed through unchanged from doLoad; the stat params tag the
         // request with the category page and alias_title.
-        httpRequestTask.setNetworkClient(CouponRequest.getCateCollectionCoupons(page, cateId, getLoadType(), getPageSize(), StidParamsBuilder.create(getPingbackPage()).withPage(StidHelper.createCategory(page, getPageName())).putExtend("alias_title", getTag()).toJson()));
+        httpRequestTask.setRequest(CouponRequest.getCateCollectionCoupons(page, cateId, getLoadType(), getPageSize(), StidParamsBuilder.create(getPingbackPage()).withPage(StidHelper.createCategory(page, getPageName())).putExtend("alias_title", getTag()).toJson()));
         httpRequestTask.setCallback(taskCallback);
         httpRequestTask.execute();
         setHttpTask(httpRequestTask);

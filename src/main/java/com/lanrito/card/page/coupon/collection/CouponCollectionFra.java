@@ -120,7 +120,7 @@ public class CouponCollectionFra extends CpHttpFrameXrvFragment implements ItemC
     }
 
     @Override
-    public HttpRequestConfig getRequestConfig(int page, int perPage) {
+    public HttpRequestConfig createPageRequest(int page, int perPage) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(page), new Integer(perPage)}, this, changeQuickRedirect, false, 8450, new Class[]{Integer.TYPE, Integer.TYPE}, HttpRequestConfig.class);
         if (result.isSupported) {
             return (HttpRequestConfig) result.result;
@@ -138,7 +138,7 @@ public class CouponCollectionFra extends CpHttpFrameXrvFragment implements ItemC
             return ((Boolean) result.result).booleanValue();
         }
 
-        // The response is assumed to be a CollectionResult, as set in getRequestConfig.
+        // The response is assumed to be a CollectionResult, as set in createPageRequest.
         return onCollectionLoaded((CollectionResult) o);
     }
 

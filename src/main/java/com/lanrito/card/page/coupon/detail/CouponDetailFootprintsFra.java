@@ -470,7 +470,7 @@ public class CouponDetailFootprintsFra extends CpHttpFrameVFragment implements I
             invokeClickCallback();
             // The pingback carries the coupon currently on screen as coupon_id, not the coupon
             // that was clicked.
-            CouponPingback.buildCouponClick(pingbackPage, coupon, position, "list").addParam("coupon_id", Long.valueOf(couponId)).send();
+            CouponPingback.buildCouponClick(pingbackPage, coupon, position, "list").putExtend("coupon_id", Long.valueOf(couponId)).send();
         }
     }
 
@@ -502,7 +502,7 @@ public class CouponDetailFootprintsFra extends CpHttpFrameVFragment implements I
         // ignored.
         if (!isFinishing() && adapter != null) {
             Coupon coupon = (Coupon) adapter.getItem(position);
-            CouponPingback.buildCouponView(pingbackPage, coupon, position, "list").addParam("coupon_id", Long.valueOf(couponId)).send();
+            CouponPingback.buildCouponView(pingbackPage, coupon, position, "list").putExtend("coupon_id", Long.valueOf(couponId)).send();
         }
     }
 

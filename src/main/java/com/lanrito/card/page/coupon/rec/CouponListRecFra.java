@@ -86,7 +86,7 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
     }
 
     @Override
-    public HttpRequestConfig createRequest(int pageNum, int pageSize) {
+    public HttpRequestConfig createPageRequest(int pageNum, int pageSize) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(pageNum), new Integer(pageSize)}, this,
                 changeQuickRedirect, false, 8814, new Class[]{int.class, int.class}, HttpRequestConfig.class);
         if (result.isSupported) {

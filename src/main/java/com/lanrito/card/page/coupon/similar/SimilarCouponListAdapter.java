@@ -29,7 +29,7 @@ public class SimilarCouponListAdapter extends ExRvAdapterMulti<Coupon> {
     }
 
     @Override
-    public void bindViewHolder(ExRvItemViewHolderBase baseHolder, int pos) {
+    public void bindHolder(ExRvItemViewHolderBase baseHolder, int pos) {
         if (PatchProxy.proxy(new Object[]{baseHolder, new Integer(pos)}, this, changeQuickRedirect, false, 8827,
                 new Class[]{ExRvItemViewHolderBase.class, int.class}, void.class).isSupported) {
             return;

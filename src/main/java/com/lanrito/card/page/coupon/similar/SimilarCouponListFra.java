@@ -94,8 +94,8 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
 
     @Override
     public void initTitleView() {
-        setEmptyImageRes(R.mipmap.page_similar_data_empty);
-        setEmptyTipRes(R.string.tip_similar_result_null);
+        setEmptyIcon(R.mipmap.page_similar_data_empty);
+        setEmptyText(R.string.tip_similar_result_null);
         TypefaceHelper.applyDefaultTypeface(addTitleMiddleTextViewWithBack("相似优惠券"));
     }
 
@@ -128,7 +128,7 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
 
 
     @Override
-    public HttpRequestConfig createRequestConfig(Object... objects) {
+    public HttpRequestConfig createRequest(Object... objects) {
         // The pingback page goes in as JSON so the server request carries the same stat
         // parameters.
         String pageStr = StidParamsBuilder.create(pingbackPage).toJson();
@@ -142,7 +142,7 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
      * Returns null, so later pages have no request config of their own.
      */
     @Override
-    public HttpRequestConfig createPageRequestConfig(int pageNo, int pageSize) {
+    public HttpRequestConfig createPageRequest(int pageNo, int pageSize) {
         return null;
     }
 

@@ -21,7 +21,7 @@ import com.lanrito.card.page.hotel.datepicker.bean.CityData;
 import com.lanrito.card.page.hotel.datepicker.bean.CityListResult;
 import com.lanrito.card.page.hotel.datepicker.util.CityDataUtils;
 import com.lanrito.card.page.hotel.datepicker.util.LocatedCityConverter;
-import com.lanrito.sqkb.component.core.net.http.listener.HttpTaskListener;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.zaaach.citypicker.model.City;
 
 import io.reactivex.BackpressureStrategy;
@@ -90,7 +90,7 @@ public class CityListLoader {
                     emitter.onComplete();
                 } else {
                     //缓存过期或为空，从网络读。
-                    fetchCityData(activity, new HttpTaskListener(CityData.class) {
+                    fetchCityData(activity, new TaskCallback(CityData.class) {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -264,8 +264,8 @@ public class CityListLoader {
      * Starts the city-list request. When a city config is saved, its coordinates are sent with the
      * request, and a failure reading that config just leaves them out.
      */
-    private static void fetchCityData(final Activity activity, HttpTaskListener<CityData> listener) {
-        if (PatchProxy.proxy(new Object[]{activity, listener}, null, changeQuickRedirect, true, 9168, new Class[]{Activity.class, HttpTaskListener.class}, Void.TYPE).isSupported)
+    private static void fetchCityData(final Activity activity, TaskCallback<CityData> listener) {
+        if (PatchProxy.proxy(new Object[]{activity, listener}, null, changeQuickRedirect, true, 9168, new Class[]{Activity.class, TaskCallback.class}, Void.TYPE).isSupported)
             return;
         // Without a listener no one would receive the result, so no request is made.
         if (listener == null) return;
@@ -280,7 +280,7 @@ public class CityListLoader {
         }
         HttpRequestTask requestTask = new HttpRequestTask();
         requestTask.setRequest(request);
-        requestTask.addListener(listener);
+        requestTask.setCallback(listener);
         requestTask.execute();
     }
 

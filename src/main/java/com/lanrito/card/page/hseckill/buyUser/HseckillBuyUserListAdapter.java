@@ -54,7 +54,7 @@ public class HseckillBuyUserListAdapter extends ExRvAdapterMulti<HseckillBuyUser
     }
 
     @Override
-    public void onBindViewHolder8(ExRvItemViewHolderBase baseViewHolder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase baseViewHolder, int position) {
         if (!PatchProxy.proxy(new Object[]{baseViewHolder, position}, this, changeQuickRedirect, false, 9719, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // The cap text is shown once the last position reaches 50; e.g. position 50 gives true
             // and the "only 50 records" tip.

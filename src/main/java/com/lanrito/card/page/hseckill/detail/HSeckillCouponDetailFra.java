@@ -165,7 +165,7 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
     public void initContentView() {
         setPullRefreshEnabled(false);
         setLoadMoreEnabled(false);
-        setEmptyImage(R.mipmap.ic_page_tip_data_empty);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
 
         headerWidget = new HseckillDetailHeaderWidget(getActivity());
@@ -183,11 +183,18 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         commentDrawer.attachToParent(getExDecorView());
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return getSpanCount(descAdapter.toDataPosition(position));
+            }
+        });
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().setAdapter(descAdapter);
-        getRecyclerView().setGridSpanSizeLookUp(this);
-        getRecyclerView().addHeaderView(headerWidget.getContentView());
-        getRecyclerView().setFooterPaddingBottom(DensityUtils.dpToPx(getContext(), 50));
+        descAdapter.addHeaderLast(headerWidget.getContentView());
+        // 列表底部留出底部栏的高度
+        getRecyclerView().setClipToPadding(false);
+        getRecyclerView().setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 50));
         descAdapter.setClickListener((ItemClickListener) this);
     }
 
@@ -235,7 +242,8 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         couponInfo.setLocalApiTraceId(apiTraceId);
 
         descAdapter.setCouponDetail(detail);
-        setListData(list, false);
+        descAdapter.setItems(list);
+        descAdapter.notifyDataSetChanged();
         showContent();
 
         headerWidget.updateDetail(detail);
@@ -260,14 +268,14 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         }
         hideLoading();
         if (status == STATUS_FIRST_LOAD) {
-            showFailed(code, message);
+            onFailed(code, message);
         } else if (!StringUtils.isEmpty(message)) {
             ToastUtils.showToast(getContext(), message);
         }
     }
 
     @Override
-    public void onRetry() {
+    public void retry() {
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
         } else {
@@ -284,7 +292,8 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         }
         this.couponDetail = detail;
         descAdapter.setCouponDetail(detail);
-        setListData(dataList, false);
+        descAdapter.setItems(dataList);
+        descAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -101,8 +101,8 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         if (couponList == null || event == null) {
             return;
         }
-        HseckillCouponUtil.bindEvent(couponList, event);
-        HseckillCouponUtil.refreshRemind(couponList, event);
+        com.lanrito.card.bu.hseckill.helper.HseckillRemindHelper.bindEvent(couponList, event);
+        com.lanrito.card.bu.hseckill.helper.HseckillRemindHelper.refreshRemind(couponList, event);
     }
 
     @Override

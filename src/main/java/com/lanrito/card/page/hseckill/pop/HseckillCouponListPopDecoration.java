@@ -38,7 +38,7 @@ public class HseckillCouponListPopDecoration extends ExRvDecoration {
         }
         // The last item (dataCount - 1) gets the large bottom gap, and every other item gets the
         // small one. If there is one item, it gets large space on both top and bottom.
-        if (viewHolder.getBoundPosition() == rv.getAdapter().getDataCount() - 1) {
+        if (viewHolder.getBoundPosition() == rv.getDataItemCount() - 1) {
             outRect.bottom = largeSpacing;
         } else {
             outRect.bottom = smallSpacing;

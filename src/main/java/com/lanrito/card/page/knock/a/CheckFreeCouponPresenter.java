@@ -18,8 +18,8 @@ public class CheckFreeCouponPresenter extends CouponPurchaseModel {
    * in flight and only its result reaches the callback.
    */
   public void checkFreeCoupon(final int type, String itemId) {
-    httpManager.cancelByType(type);
-    httpManager.execute(type, buildCheckRequest(itemId), new TaskCallback(CheckFreeCouponResult.class) {
+    httpManager.cancel(type);
+    httpManager.executeHttpTask(type, buildCheckRequest(itemId), new TaskCallback(CheckFreeCouponResult.class) {
       @Override
       public void onTaskResult(Object result) {
         deliverResult((CheckFreeCouponResult) result);

@@ -58,9 +58,9 @@ public class KnockCouponPresenter extends PurchasePresenter implements KnockView
           if (StringUtils.isEmpty(errorMsg)) {
             // An empty server message falls back to a generic busy message, so the user always
             // sees some text.
-            view.showMessage("系统繁忙，请您稍后重试");
+            view.onTipShown("系统繁忙，请您稍后重试");
           } else {
-            view.showMessage(errorMsg);
+            view.onTipShown(errorMsg);
           }
         }
       }
@@ -73,12 +73,12 @@ public class KnockCouponPresenter extends PurchasePresenter implements KnockView
       // any other status is passed to showResult, and only if the view is a KnockResultView.
       if (result.getStatus() == 1) {
         if (!StringUtils.isEmpty(result.getTlj_url())) {
-          view.openTlj(result.getTlj_url());
+          view.onShareUrl(result.getTlj_url());
         } else {
-          view.showMessage(result.getMsg());
+          view.onTipShown(result.getMsg());
         }
       } else if (result.getStatus() == 0) {
-        view.showMessage(result.getMsg());
+        view.onTipShown(result.getMsg());
       } else {
         if (view instanceof KnockViews.KnockResultView) {
           ((KnockViews.KnockResultView) view).showResult(result);

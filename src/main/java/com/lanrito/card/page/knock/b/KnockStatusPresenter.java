@@ -18,7 +18,7 @@ public class KnockStatusPresenter extends KnockCouponPresenter {
     // base handling. A null result would throw here.
     if (result.getStatus() == 2) {
       if (view != null) {
-        view.showMessage(result.getMsg());
+        view.onTipShown(result.getMsg());
       }
     } else if (result.getStatus() == 3) {
       if (view instanceof KnockViews.KnockResultView) {

@@ -36,7 +36,7 @@ import com.lanrito.card.stat.StatRecyclerViewNewAttacher;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;
-import com.lanrito.sqkb.component.core.net.http.callback.SimpleTaskCallback;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
@@ -382,7 +382,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
             return;
         }
         executeHttpTask(TASK_ID_ASSIST, UserApi.getCouponListById(StidParamsBuilder.create(pingbackPage).toJson(),
-                couponIds, itemIds), new SimpleTaskCallback(CouponListResult.class) {
+                couponIds, itemIds), new TaskCallback(CouponListResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -549,7 +549,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
         // The position reported here follows the same rule as in onItemAttached, so click and view
         // stats line up.
         CouponPingback.buildCouponClick(pingbackPage, coupon, coupon.isLocalIsRec() ? coupon.getLocalModelPos() : position, currentChannelModel)
-                .addParam("coupon_status", coupon.getStatus()).commit();
+                .putExtend("coupon_status", coupon.getStatus()).send();
     }
 
     @Override
@@ -678,7 +678,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
             // position for own coupons.
             String currentChannelModel = coupon.isLocalIsRec() ? "related_rec" : "list";
             CouponPingback.buildCouponView(pingbackPage, coupon, coupon.isLocalIsRec() ? coupon.getLocalModelPos() : position, currentChannelModel)
-                    .addParam("coupon_status", coupon.getStatus()).commit();
+                    .putExtend("coupon_status", coupon.getStatus()).send();
         }
     }
 

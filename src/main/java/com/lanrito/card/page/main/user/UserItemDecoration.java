@@ -61,7 +61,7 @@ public class UserItemDecoration extends ExRvDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            ExRvItemViewHolderBase holder = parent.getItemViewHolder(child);
+            ExRvItemViewHolderBase holder = parent.getViewHolder(child);
             // Children without an item holder, and the footer, never get a divider.
             if (holder == null || holder instanceof ExRvItemViewHolderFooter) {
                 continue;
@@ -106,7 +106,7 @@ public class UserItemDecoration extends ExRvDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            ExRvItemViewHolderBase holder = parent.getItemViewHolder(child);
+            ExRvItemViewHolderBase holder = parent.getViewHolder(child);
             if (holder == null || holder instanceof ExRvItemViewHolderFooter) {
                 continue;
             }

@@ -34,7 +34,7 @@ public class CouponFeedDetailLoader extends KnockDetailPresenter {
             return;
         }
         // With no detail or no listener there is nowhere to deliver items, so nothing is built.
-        if (detail == null || getRelationListener() == null) {
+        if (detail == null || getListener() == null) {
             return;
         }
 
@@ -43,7 +43,7 @@ public class CouponFeedDetailLoader extends KnockDetailPresenter {
         List<Object> objects = buildItems(detail, relationResult);
 
         // 回调
-        getRelationListener().onRelationResult(position, objects, relationResult, detail);
+        getListener().onLoadSuccess(position, objects, relationResult, detail);
     }
 
     private List<Object> buildItems(CouponDetail detail, CouponRelationResult relationResult) {
@@ -135,7 +135,7 @@ public class CouponFeedDetailLoader extends KnockDetailPresenter {
             CouponNewFeed couponNewFeed = couponInfo.getFeed();
             // Requests up to 20 similar feeds starting at offset 0, keyed by the task position so
             // the response maps back to this coupon.
-            httpTaskExecutor.executeHttpTask(couponPosition, OperateApi.getSimilarFeeds(0,
+            httpManager.executeHttpTask(couponPosition, OperateApi.getSimilarFeeds(0,
                     20,
                     "",
                     stidParams.toJson(),

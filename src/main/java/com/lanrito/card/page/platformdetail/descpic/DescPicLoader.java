@@ -262,7 +262,7 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
         // httpTask is replaced on every page request and parse request, so it always points at the
         // most recent task.
         httpTask = new HttpRequestTask();
-        httpTask.addListener(createPageRequest(descPicUrl));
+        httpTask.setRequest(createPageRequest(descPicUrl));
         httpTask.setCallback(handler);
         httpTask.execute();
 
@@ -335,7 +335,7 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
         // When there is no coupon, -1 is used so that buildParseRequest leaves out platform_id.
         // itemId becomes an empty string in the same case.
         int platformId = couponDetail == null ? -1 : couponDetail.getCouponInfo().getPlatformId();
-        httpTask.addListener(buildParseRequest(descPicType, pageText, itemId, platformId));
+        httpTask.setRequest(buildParseRequest(descPicType, pageText, itemId, platformId));
         httpTask.setCallback(callback);
         httpTask.execute();
     }

@@ -104,7 +104,7 @@ public class RecommendClickHandler implements CouponActionListener {
                 }
             } else if (dataObj instanceof Coupon) {
                 // 数据点击
-                int targetChannelId = presenter != null ? presenter.getChannelId() : 0;
+                int targetChannelId = presenter != null ? presenter.getChannelId2() : 0;
                 final Coupon coupon = (Coupon) dataObj;
 
                 // 拷贝生成新PingbackPage（组件复用不影响主页数据）
@@ -147,7 +147,7 @@ public class RecommendClickHandler implements CouponActionListener {
                 // A channel of 0 on the oper means none attached, so the presenter's default
                 // channel is used when one exists.
                 if (channelId == 0 && presenter != null) {
-                    channelId = presenter.getDefaultChannelId();
+                    channelId = presenter.getChannelId2();
                 }
                 Oper oper = operModel.getOper();
                 UrlRouter.routeWithAuth(PingbackBuilder.create(host.getActivity2(),

@@ -62,7 +62,7 @@ public class CommonDetailGridDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 13654, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase holder = parent.getChildItemViewHolder(view);
+        ExRvItemViewHolderBase holder = parent.getViewHolder(view);
         if (holder instanceof NewStyleBaseDcCardViewHolder) {
             outRect.top = topSpacing;
             // This cast assumes the list uses a GridLayoutManager; other layout params would throw

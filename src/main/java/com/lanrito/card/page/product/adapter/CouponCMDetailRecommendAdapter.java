@@ -62,7 +62,7 @@ public class CouponCMDetailRecommendAdapter extends ExRvAdapterMulti<Coupon> {
             case 2:
                 return new KnockV4SimilarItemViewHolder(parent, ((ScreenConstants.screenWidthPx - DensityUtils.dpToPx(parent.getContext(), 40f)) / 3));
             default:
-                return ExRvItemViewHolderEmpty.newInstance(parent);
+                return ExRvItemViewHolderEmpty.create(parent);
         }
     }
 

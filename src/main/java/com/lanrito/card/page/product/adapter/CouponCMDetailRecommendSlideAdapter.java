@@ -40,7 +40,7 @@ public class CouponCMDetailRecommendSlideAdapter extends ExRvAdapterMulti<Coupon
                 return new DetailCMRecommendItemViewHolder(parent);
             // Not reached while getDataViewType always returns 0.
             default:
-                return ExRvItemViewHolderEmpty.newInstance(parent);
+                return ExRvItemViewHolderEmpty.create(parent);
         }
     }
 

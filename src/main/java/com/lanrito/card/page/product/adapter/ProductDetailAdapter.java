@@ -158,7 +158,7 @@ public class ProductDetailAdapter extends ExRvAdapterMulti<Object> {
                 break;
             default:
                 // Type 2 and any unknown type end up here, showing nothing.
-                itemView = ExRvItemViewHolderEmpty.newInstance(parent);
+                itemView = ExRvItemViewHolderEmpty.create(parent);
                 break;
         }
         return itemView;

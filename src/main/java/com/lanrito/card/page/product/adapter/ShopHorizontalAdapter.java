@@ -36,7 +36,7 @@ public class ShopHorizontalAdapter extends ExRvAdapterMulti<Coupon> {
             case 0:
                 return new DetailCMRecommendItemViewHolder(parent);
             default:
-                return ExRvItemViewHolderEmpty.newInstance(parent);
+                return ExRvItemViewHolderEmpty.create(parent);
         }
     }
 

@@ -5,7 +5,7 @@ import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.bu.oper.timeline.OperTimelineHelper;
-import com.lanrito.sqkb.component.core.trace.ApiTraceIdListener;
+import com.lanrito.sqkb.component.core.trace.ApiTraceAware;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Operation slots deserialized from any of several response keys and tagged with the API trace id
  * after parsing.
  */
-public class ActivityType27Oper implements IKeepSource, ApiTraceIdListener {
+public class ActivityType27Oper implements IKeepSource, ApiTraceAware {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -5,7 +5,7 @@ import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.bu.oper.timeline.OperTimelineHelper;
-import com.lanrito.sqkb.component.core.trace.ApiTraceIdListener;
+import com.lanrito.sqkb.component.core.trace.ApiTraceAware;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Banner operations read from "pdd_customer_banner" and tagged with the API trace id.
  */
-public class KNMOper implements IKeepSource, ApiTraceIdListener {
+public class KNMOper implements IKeepSource, ApiTraceAware {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -34,7 +34,7 @@ public class CouponCMDetailRecommendDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, child, parent, state}, this, changeQuickRedirect, false, 13796, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getItemViewHolder(child);
+        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getViewHolder(child);
         if (exRvItemViewHolderBase instanceof ProductDetailRankViewHolder || exRvItemViewHolderBase instanceof ProductDetailRecSlideViewHolder || exRvItemViewHolderBase instanceof ProductDetailSimilarViewHolder){
             outRect.bottom = DensityUtils.dpToPx(child.getContext(), 20.0F);
         }else if (exRvItemViewHolderBase instanceof KnockV4SimilarItemViewHolder){

@@ -40,7 +40,7 @@ public class CouponCMDetailRecommendSlideDecoration extends ExRvDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getItemViewHolder(child);
+            ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getViewHolder(child);
             if (exRvItemViewHolderBase != null && exRvItemViewHolderBase instanceof RecommendCouponViewHolder) {
                 Paint paint = new Paint();
                 paint.setColor(Color.WHITE);
@@ -55,7 +55,7 @@ public class CouponCMDetailRecommendSlideDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, child, parent, state}, this, changeQuickRedirect, false, 13799, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getItemViewHolder(child);
+        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getViewHolder(child);
         if (exRvItemViewHolderBase instanceof DetailCMRecommendItemViewHolder) {
             int posInDatas = exRvItemViewHolderBase.getBoundPosition();
 

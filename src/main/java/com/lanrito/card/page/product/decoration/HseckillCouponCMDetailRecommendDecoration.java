@@ -21,7 +21,7 @@ public class HseckillCouponCMDetailRecommendDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, child, parent, state}, this, changeQuickRedirect, false, 13800, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getItemViewHolder(child);
+        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getViewHolder(child);
         if (exRvItemViewHolderBase instanceof HseckillChannelCouponViewHolder) {
             outRect.bottom = DensityUtils.dpToPx(child.getContext(), 20.0F);
         }

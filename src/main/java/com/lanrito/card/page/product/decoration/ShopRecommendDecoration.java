@@ -21,7 +21,7 @@ public class ShopRecommendDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, child, parent, state}, this, changeQuickRedirect, false, 13801, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getItemViewHolder(child);
+        ExRvItemViewHolderBase exRvItemViewHolderBase = parent.getViewHolder(child);
         if (exRvItemViewHolderBase instanceof DetailCMRecommendItemViewHolder) {
             int posInDatas = exRvItemViewHolderBase.getBoundPosition();
 

@@ -97,7 +97,7 @@ public class CouponDetailLoader {
             return;
         }
         try {
-            if (!httpClient.isEmpty()) {
+            if (!httpClient.isIdle()) {
                 httpClient.cancelAll();
             }
         } catch (Exception e) {
@@ -245,7 +245,7 @@ public class CouponDetailLoader {
             }
         };
 
-        httpClient.submit(1, CouponDetailApi.detailRequest(couponDetail.getItemId()), taskCallback);
+        httpClient.executeHttpTask(1, CouponDetailApi.detailRequest(couponDetail.getItemId()), taskCallback);
     }
 
     private void checkFetchText(String response, DetailFetchText fetchText) {
@@ -282,7 +282,7 @@ public class CouponDetailLoader {
             }
         };
         String text = UrlCodec.encode(originText);
-        httpClient.submit(10, CouponDetailApi.originTextRequest(text), callback);
+        httpClient.executeHttpTask(10, CouponDetailApi.originTextRequest(text), callback);
     }
 
     // 请求相似推荐接口
@@ -343,7 +343,7 @@ public class CouponDetailLoader {
         copyPage.setBusiness("rec");
         StidParamsBuilder stidParamsBuilder = StidParamsBuilder.of(copyPage);
         stidParamsBuilder.putExtend("cur_module", "similar_rec");
-        httpClient.submit(4, ShopCouponApi.getSimilarRecommendCoupons(couponDetail.getCouponIdStr(), couponDetail.getItemId(), couponDetail.getTitle(),
+        httpClient.executeHttpTask(4, ShopCouponApi.getSimilarRecommendCoupons(couponDetail.getCouponIdStr(), couponDetail.getItemId(), couponDetail.getTitle(),
                 couponInfo.getCateId3(), couponInfo.getCateId4(), stidParamsBuilder.toJson(), 0, 6), 5000, taskCallback);
     }
 
@@ -404,7 +404,7 @@ public class CouponDetailLoader {
         copyPage.setBusiness("rec");
         StidParamsBuilder stidParamsBuilder = StidParamsBuilder.of(copyPage);
         stidParamsBuilder.putExtend("cur_module", "rank");
-        httpClient.submit(7, CouponDetailApi.recommendRankListRequest(couponDetail.getCouponIdStr(), couponDetail.getItemId(), couponDetail.getTitle(),
+        httpClient.executeHttpTask(7, CouponDetailApi.recommendRankListRequest(couponDetail.getCouponIdStr(), couponDetail.getItemId(), couponDetail.getTitle(),
                 couponInfo.getCateId3(), couponInfo.getCateId4(), stidParamsBuilder.toJson(), 0, 6), 5000, taskCallback);
     }
 
@@ -465,7 +465,7 @@ public class CouponDetailLoader {
         copyPage.setBusiness("rec");
         StidParamsBuilder stidParamsBuilder = StidParamsBuilder.of(copyPage);
         stidParamsBuilder.putExtend("cur_module", "related_rec");
-        httpClient.submit(6, ShopCouponApi.getRecommendCouponList(couponDetail.getCouponIdStr(), couponDetail.getItemId(), couponDetail.getTitle(),
+        httpClient.executeHttpTask(6, ShopCouponApi.getRecommendCouponList(couponDetail.getCouponIdStr(), couponDetail.getItemId(), couponDetail.getTitle(),
                 couponInfo.getCateId3(), couponInfo.getCateId4(), stidParamsBuilder.toJson()), 5000, taskCallback);
     }
 
@@ -570,7 +570,7 @@ public class CouponDetailLoader {
                 }
             }
         };
-        httpClient.submit(2, CouponDetailApi.parseDetailRequest(itemId, detailFetchText), taskCallback);
+        httpClient.executeHttpTask(2, CouponDetailApi.parseDetailRequest(itemId, detailFetchText), taskCallback);
     }
 
     private void grabShopCoupon(final String itemId) {
@@ -590,7 +590,7 @@ public class CouponDetailLoader {
         String data = JSON.toJSONString(params);
         // Sign with the cookie token, timestamp and payload
         String sign = Md5Hasher.md5(token + "&" + tm + "" + data);
-        httpClient.submit(2,
+        httpClient.executeHttpTask(2,
                 CouponDetailApi.shopCouponsRequest("", tm, data, cookie, sign), new SimpleTaskCallback() {
                     @Override
                     public Object parse(HttpRequestTask requestTask, String response) throws Exception {
@@ -714,7 +714,7 @@ public class CouponDetailLoader {
                 }
             }
         };
-        httpClient.submit(11, OperateApi.bottomOperRequest(), 5000, taskCallback);
+        httpClient.executeHttpTask(11, OperateApi.bottomOperRequest(), 5000, taskCallback);
     }
 
     public void loadShopUrl(String itemId, String sourceType) {
@@ -748,7 +748,7 @@ public class CouponDetailLoader {
                 }
             }
         };
-        httpClient.submit(12, CouponRequest.shopUrlRequest(itemId, sourceType), taskCallback);
+        httpClient.executeHttpTask(12, CouponRequest.shopUrlRequest(itemId, sourceType), taskCallback);
     }
 
     public void release() {

@@ -221,7 +221,7 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
         }
 
         // The stats record the operation and the platform type.
-        CouponPingback.create("collect_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar").addParams(attrs).addParam("operation", operation).addParam("platform_type", detailType).send();
+        CouponPingback.create("collect_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar").extend(attrs).putExtend("operation", operation).putExtend("platform_type", detailType).send();
     }
 
     private void showCollectNotification(CouponInfo couponInfo) {

@@ -144,14 +144,14 @@ public class CouponHeaderWidget extends ActivityContentView implements View.OnCl
 
     public void bindPriceLine(CouponInfo couponInfo, PriceLineData data, PingbackPage pageInfo) {
         if (headerWidget != null) {
-            headerWidget.setCallbackListener(widgetListener);
+            headerWidget.setLineChartListener(widgetListener);
             headerWidget.bindPriceLineChart(couponInfo, data, pageInfo);
         }
     }
 
     public void setPingbackPage(PingbackPage pageInfo) {
         if (headerWidget != null) {
-            headerWidget.setCallbackListener(widgetListener);
+            headerWidget.setLineChartListener(widgetListener);
             headerWidget.showLineChart(pageInfo);
         }
     }
@@ -201,7 +201,7 @@ public class CouponHeaderWidget extends ActivityContentView implements View.OnCl
 
     public void refreshCouponDetail(CouponDetail couponInfo) {
         if (headerWidget != null) {
-            headerWidget.refreshDetail(couponInfo);
+            headerWidget.bindComment(couponInfo);
         }
     }
 

@@ -109,9 +109,9 @@ public class DetailCallbacks extends ViewBasedActivity implements LineChartView.
         shown = true;
         if (!viewReported && pingbackPage != null) {
             viewReported = true;
-            StatBuilder.viewEvent().setBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "price_line"))
-                    .setEventName("coupon_detail_view").putExtend("item_id", couponInfo == null ? "" : couponInfo.getItemId())
-                    .setDesc("价格曲线曝光").send();
+            StatBuilder.view().baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "price_line"))
+                    .eventName("coupon_detail_view").putExtend("item_id", couponInfo == null ? "" : couponInfo.getItemId())
+                    .desc("价格曲线曝光").send();
         }
         if (!paused && priceLineData != null) {
             drawChart();

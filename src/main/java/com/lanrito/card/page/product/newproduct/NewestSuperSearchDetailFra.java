@@ -108,7 +108,7 @@ import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.card.statesyncer.SyncMsg;
 import com.lanrito.card.widget.CouponSideActionBar;
 import com.lanrito.card.widget.TitleBarAlphaHelper;
-import com.lanrito.sqkb.component.core.analysis.BaseInfoFactory;
+import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.spm.SpmCodeMapper;
 import com.lanrito.sqkb.component.core.analysis.spm.api.Spid;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
@@ -274,7 +274,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         }
         super.onActivityCreated(savedInstanceState);
         presenter = new SuperSearchDetailPresenter(this);
-        initPageViews();
+        initFrameView();
         loadDetail();
         // Registered after the first load starts and removed in onDestroy; onSync guards against a
         // null detail for messages that arrive before binding.
@@ -358,8 +358,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         // current page.
         page = PingbackPageUtil.resetFromPageWithStat((PingbackPage) getArgumentSerializable("page"), "search_coupon", "search_coupon");
         setPingbackPage(page);
-        setPageStatEnabled(true);
-        setPageDurationEnabled(true);
+        setPvEnabled(true);
+        setBackEventEnabled(true);
         fid = getArgumentString("fid");
         fpUrl = getArgumentString("fpUrl");
         itemId = getArgumentString("itemId");
@@ -394,8 +394,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         // The adapter is made here, before initContentView attaches it to the RecyclerView, so
         // initData must run first.
         adapter = new ProductDetailAdapter(CateLevelCouponTopicDcCardGridDecoration.itemWidth, page);
-        adapter.setCouponActionListener(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener((CouponActionListener) this);
+        adapter.setClickListener((ItemClickListener) this);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         setPageSize(20);
         setPullRefreshEnabled(true);
         setLoadMoreEnabled(false);
-        setEmptyImage(R.mipmap.ic_page_tip_data_empty);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
         getRefreshLayout().getCircleView().setAlpha(0);
         detailInfoWidget = new CouponHeaderWidget(getActivity(), newUserTitleSearchStyle);
@@ -498,11 +498,11 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public void fillStatisticsParams(StatBuilder builder) {
+    public void onTrackPageView(StatBuilder builder) {
         if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 14657, new Class[]{StatBuilder.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.fillStatisticsParams(builder);
+        super.onTrackPageView(builder);
         // 统计 alert traceId
         if (builder != null && getPingbackPage() != null && !StringUtils.isEmpty(getPingbackPage().getAlertTraceId())) {
             builder.putExtend("alert_trace_id", getPingbackPage().getAlertTraceId());
@@ -521,9 +521,9 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         getRecyclerView().setLayoutManager(gridLayoutManager);
         getRecyclerView().addItemDecoration(new CateLevelCouponTopicDcCardGridDecoration());
         getRecyclerView().setAdapter(adapter);
-        getRecyclerView().addFooterView(ViewUtils.createEmptyView(getActivity(), DensityUtils.dpToPx(getContext(), 10)));
+        adapter.addFooterLast(ViewUtils.createEmptyView(getActivity(), DensityUtils.dpToPx(getContext(), 10)));
         getRecyclerView().setGridSpanSizeLookUp(this);
-        getRecyclerView().addHeaderView(detailInfoWidget.getContentView());
+        adapter.addHeaderLast(detailInfoWidget.getContentView());
         setFooterPadding();
 
         getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -581,7 +581,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                         return;
                     }
                     // 根据券信息布局的位置切换宝贝/评价Tab
-                    View layout = detailInfoWidget.getCouponLayout();
+                    View layout = detailInfoWidget.getHeaderView();
                     if (layout == null) {
                         shopTabWidget.selectBabyTab();
                         return;
@@ -626,7 +626,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             getRefreshLayout().setRefreshing(false);
         }
         StatBuilder builder = StatBuilder.monitor().eventName("coupon_detail_page_loading")
-                .baseInfo(BaseInfoFactory.getBaseInfo(page))
+                .baseInfo(StatUtil.getBaseInfo(page))
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(page));
 
 
@@ -706,7 +706,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         // A failure page is shown only for the first load, but every failure is tracked as a
         // type-1 fault with its code.
         if (refreshType == 1) {
-            showFailed(errorCode, errorMsg);
+            onError2(errorCode, errorMsg);
         }
         trackLoadFault(1, errorCode, null);
     }
@@ -777,7 +777,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         }
         // The list data is replaced before the null check, so a detail without coupon info still
         // clears or replaces the list.
-        super.setData(data, false);
+        adapter.setItems(data);
+        adapter.notifyDataSetChanged();
         this.couponDetail = couponDetail;
         adapter.setCouponDetail(this.couponDetail);
         if (couponDetail != null && couponDetail.getCouponInfo() != null) {
@@ -808,7 +809,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             //埋点
             StatBuilder.pv().eventNameAndTraceId("search_coupon_page", this.couponDetail.getApiTraceId())
                     .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
-                    .objectInfo(CouponPingback.couponToMap(couponInfo)).baseInfo(BaseInfoFactory.getBaseInfo(page))
+                    .objectInfo(CouponPingback.couponToMap(couponInfo)).baseInfo(StatUtil.getBaseInfo(page))
                     .extend(buildExtraParams())
                     .send();
 
@@ -1387,7 +1388,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         if (AppInstallUtils.isBlankAppInstalled(getContext()) && couponDetail != null && couponDetail.isRebateCoupon()) {
             trackProvider = new RebateTrackProvider(this, type, true);
             StatBuilder.view("gif_view").sessionId(PingbackPageUtil.getSessionOrEmpty(page))
-                    .baseInfo(BaseInfoFactory.getBaseInfoForModule(page, "gif"))
+                    .baseInfo(StatUtil.getBaseInfoForModule(page, "gif"))
                     .putExtend("item_id", itemId).send();
         } else {
             trackProvider = new DefaultTrackProvider(this, type);
@@ -1556,10 +1557,10 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         HashMap<String, Object> params = new HashMap<>();
         params.put("title", title);
         params.put("pos", pos);
-        StatBuilder.clickWithTraceId("detail_tab_click", couponDetail.getApiTraceId())
+        StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId())
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
                 .objectInfo(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
-                .baseInfo(BaseInfoFactory.getBaseInfoForModule(page, "title_bar"))
+                .baseInfo(StatUtil.getBaseInfoForModule(page, "title_bar"))
                 .extend(params).send();
     }
 
@@ -1719,7 +1720,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         }
         StatBuilder.click("ticket_bar_click")
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
-                .baseInfo(BaseInfoFactory.getBaseInfoForModule(page, "ticket_bar"))
+                .baseInfo(StatUtil.getBaseInfoForModule(page, "ticket_bar"))
                 .send();
     }
 
@@ -1731,7 +1732,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             return;
         }
         StatBuilder statBuilder = StatBuilder.monitor().eventName("coupon_detail_page_fault")
-                .baseInfo(BaseInfoFactory.getBaseInfo(page))
+                .baseInfo(StatUtil.getBaseInfo(page))
                 .objectInfo(couponDetail == null ? null : CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .putExtend("type", type);
         // Code 0 means there is no server code, so the field is left out.
@@ -1756,10 +1757,10 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14717, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (null == adapter || null == adapter.getHeaderHolder()) {
+        if (null == adapter || null == adapter.getHeader()) {
             return;
         }
-        int top = adapter.getHeaderHolder().getRootView().getTop();
+        int top = adapter.getHeader().getItemView().getTop();
         // An unchanged header top is skipped, so repeated scroll callbacks at the same offset
         // don't push the same alpha again.
         if (lastScrollTop == top) {
@@ -1786,7 +1787,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public boolean onInterceptBackPressed() {
+    public boolean isCouponValid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14719, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
             return (boolean) proxy.result;
@@ -2007,7 +2008,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
     }
 
     @Override
-    public void onReloadClick() {
+    public void retry() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14736, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -2052,7 +2053,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
                 .objectInfo(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
-                .baseInfo(BaseInfoFactory.getBaseInfoForModule(page, ""))
+                .baseInfo(StatUtil.getBaseInfoForModule(page, ""))
                 .extend(params).send();
     }
 
@@ -2081,7 +2082,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             return;
         }
         if (detailInfoWidget != null) {
-            detailInfoWidget.setPriceLineCallback(this);
+            detailInfoWidget.setWidgetListener(this);
         }
         // Request id 100. A result with no price log is ignored and keeps any earlier data; on
         // failure, only the page is passed to the header so a retry can be tracked.

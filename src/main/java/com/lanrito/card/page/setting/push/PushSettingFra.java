@@ -109,7 +109,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15972, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Observable.just((Object) "").a(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Observable.just((Object) "").observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -410,7 +410,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
             return;
         }
         if (pushStatus != null) {
-            StatBuilder.view("push_switch_view").sessionId(PingbackPageUtil.getSessionOrEmpty(this.pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "list")).addParam("switch_id", (Object) Integer.valueOf(pushStatus.getSwitch_id())).addParam("title", (Object) pushStatus.getTitle()).addParam("status", (Object) Integer.valueOf(pushStatus.getStatus())).send();
+            StatBuilder.view("push_switch_view").sessionId(PingbackPageUtil.getSessionOrEmpty(this.pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "list")).putExtend("switch_id", (Object) Integer.valueOf(pushStatus.getSwitch_id())).putExtend("title", (Object) pushStatus.getTitle()).putExtend("status", (Object) Integer.valueOf(pushStatus.getStatus())).send();
         }
     }
 
@@ -419,7 +419,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
             return;
         }
         if (pushStatus != null) {
-            StatBuilder.click("push_switch_click").sessionId(PingbackPageUtil.getSessionOrEmpty(this.pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "list")).addParam("switch_id", (Object) Integer.valueOf(pushStatus.getSwitch_id())).addParam("title", (Object) pushStatus.getTitle()).addParam("status", (Object) Integer.valueOf(pushStatus.getStatus())).send();
+            StatBuilder.click("push_switch_click").sessionId(PingbackPageUtil.getSessionOrEmpty(this.pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "list")).putExtend("switch_id", (Object) Integer.valueOf(pushStatus.getSwitch_id())).putExtend("title", (Object) pushStatus.getTitle()).putExtend("status", (Object) Integer.valueOf(pushStatus.getStatus())).send();
         }
     }
 
@@ -433,7 +433,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
             PushStatus pushStatus = this.headerWidget.getPushStatus();
             if (pushStatus != null) {
                 // The status reported is the new flag value passed in, not the stored one.
-                StatBuilder.click("push_switch_click").sessionId(PingbackPageUtil.getSessionOrEmpty(this.pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "list")).addParam("switch_id", (Object) Integer.valueOf(pushStatus.getSwitch_id())).addParam("title", (Object) pushStatus.getTitle()).addParam("status", (Object) Integer.valueOf(i)).send();
+                StatBuilder.click("push_switch_click").sessionId(PingbackPageUtil.getSessionOrEmpty(this.pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "list")).putExtend("switch_id", (Object) Integer.valueOf(pushStatus.getSwitch_id())).putExtend("title", (Object) pushStatus.getTitle()).putExtend("status", (Object) Integer.valueOf(i)).send();
             }
         }
     }

@@ -10,8 +10,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.dialog.notification.base.CollectNotificationItem;
 import com.lanrito.card.dialog.notification.collect.CollectNotificationDialog;
-import com.lanrito.sqkb.component.core.analysis.PingbackUtil;
-import com.lanrito.sqkb.component.core.analysis.statistics.TrackerBuilder;
+import com.lanrito.sqkb.component.core.analysis.StatUtil;
+import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
@@ -174,13 +174,13 @@ public class AlertHelper {
 
     private void trackAlertView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16355, new Class[0], Void.TYPE).isSupported) {
-            TrackerBuilder.view("alert_view").baseInfo(PingbackUtil.getBaseInfoForModule(pingbackPage, "alert")).putExtend("alert_type", Integer.valueOf(3)).send();
+            StatBuilder.view("alert_view").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).putExtend("alert_type", Integer.valueOf(3)).send();
         }
     }
 
     private void trackAlertClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16356, new Class[0], Void.TYPE).isSupported) {
-            TrackerBuilder.click("alert_click").baseInfo(PingbackUtil.getBaseInfoForModule(pingbackPage, "alert")).putExtend("alert_type", Integer.valueOf(3)).send();
+            StatBuilder.click("alert_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).putExtend("alert_type", Integer.valueOf(3)).send();
         }
     }
 
@@ -189,7 +189,7 @@ public class AlertHelper {
         if (!PatchProxy.proxy(new Object[]{new Byte(add?(byte) 1:(byte) 0)}, this, changeQuickRedirect, false, 16357, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             // Uses the same "alert_click" event as trackAlertClick; add_type tells them apart,
             // with 1 for switch on and 2 for switch off.
-            TrackerBuilder.click("alert_click").baseInfo(PingbackUtil.getBaseInfoForModule(pingbackPage, "alert")).putExtend("alert_type", Integer.valueOf(3)).putExtend("add_type", Integer.valueOf(add ? 1 : 2)).send();
+            StatBuilder.click("alert_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).putExtend("alert_type", Integer.valueOf(3)).putExtend("add_type", Integer.valueOf(add ? 1 : 2)).send();
         }
     }
 

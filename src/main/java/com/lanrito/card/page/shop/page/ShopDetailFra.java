@@ -67,8 +67,8 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
         // from this screen uses that result.
         pingbackPage = PingbackPageUtil.resetFromPageWithStat((PingbackPage) getArgumentSerializable("page"), "shop", "shop");
         setPingbackPage(pingbackPage);
-        setPullRefreshEnable(true);
-        setLoadMoreEnable(true);
+        setPullRefreshEnabled(true);
+        setLoadMoreEnabled(true);
         logInfo = (ShopLogInfoElement) getArgumentSerializable("logInfo");
     }
 
@@ -108,8 +108,8 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
         setEmptyTipEnable(true);
         // Each request asks for 20 items per page.
         setPageLimit(20);
-        setEmptyTipImageResId(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTipTextResId(R.string.common_data_none);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
         couponAdapter = new CouponTopicDcCardAdapter();
         // The adapter's page source is set from the decoration's item width, so the cards and grid
         // spacing stay in step.
@@ -140,7 +140,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
     }
 
     @Override
-    public HttpRequestConfig createRequest(int page, int pageSize) {
+    public HttpRequestConfig createPageRequest(int page, int pageSize) {
         HashMap<String, Object> mapExtend = null;
         // Without search params no extend map is built, and the stid JSON carries only the page
         // data.
@@ -222,7 +222,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
             CouponNavigator.openCouponDetailWithParams(getActivity(), coupon, searchParams,
                     viewType, coupon.getHasOrder(), 0, PingbackPageUtil.copyPageWithStatModel(pingbackPage, "list"));
             CouponPingback.buildCouponClick(pingbackPage, coupon, viewType, "list")
-                    .addParam("channel_id", PingbackPageUtil.getChannelOrZero(pingbackPage))
+                    .putExtend("channel_id", PingbackPageUtil.getChannelOrZero(pingbackPage))
                     .send();
         }
     }
@@ -239,7 +239,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
         if (couponObj instanceof Coupon) {
             Coupon coupon = (Coupon) couponObj;
             CouponPingback.buildCouponView(pingbackPage, coupon, pos, "list")
-                    .addParam("channel_id", PingbackPageUtil.getChannelOrZero(pingbackPage))
+                    .putExtend("channel_id", PingbackPageUtil.getChannelOrZero(pingbackPage))
                     .send();
         }
     }

@@ -156,7 +156,7 @@ public class RecommendCouponListViewHolder extends ExRvItemViewHolderBase
             return;
         }
         if (listener != null && adapter != null) {
-            listener.onCouponStat((Coupon) adapter.getItem(position), position);
+            listener.onCouponShow((Coupon) adapter.getItem(position), position);
         }
     }
 }

@@ -47,7 +47,7 @@ public class CartFoundCouponFragment extends CpHttpFrameXrvFragment
     private StatRecyclerViewNewAttacher attacher;
 
     @Override
-    public boolean handleResult(Object obj) {
+    public boolean isValidResult(Object obj) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 16586, new Class[]{Object.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
@@ -58,7 +58,7 @@ public class CartFoundCouponFragment extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public List extractList(Object data) {
+    public List convertResult(Object data) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 16587, new Class[]{Object.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
@@ -76,7 +76,7 @@ public class CartFoundCouponFragment extends CpHttpFrameXrvFragment
         // The frame view is set up before the first page loads so the request has somewhere to
         // show its state.
         initFrameView();
-        loadFirstPage();
+        requestFirstPage();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CartFoundCouponFragment extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public HttpRequestConfig createRequestConfig(int pageNo, int pageSize) {
+    public HttpRequestConfig createPageRequest(int pageNo, int pageSize) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(pageNo), new Integer(pageSize)}, this, changeQuickRedirect, false, 16578, new Class[]{int.class, int.class}, HttpRequestConfig.class);
         if (proxyResult.isSupported) {
             return (HttpRequestConfig) proxyResult.result;
@@ -154,7 +154,7 @@ public class CartFoundCouponFragment extends CpHttpFrameXrvFragment
         }
         // The page view is reported only when the base class accepts the result, and it fires on
         // every successful page, load-more included.
-        boolean isSucc = super.handleResult(result);
+        boolean isSucc = super.isValidResult(result);
         if (isSucc) {
             reportPageView();
         }

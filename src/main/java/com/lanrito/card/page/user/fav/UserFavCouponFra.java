@@ -60,6 +60,7 @@ public class UserFavCouponFra extends CpHttpFrameXrvFragment<CouponListResult> i
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        initFrameView();
         requestFirstPage();
     }
 

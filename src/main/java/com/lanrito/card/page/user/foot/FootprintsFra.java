@@ -270,7 +270,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
                     List<Coupon> coupons = CpApp.getFootprintDb().queryCoupons(pageIndex, pageSize);
                     // Each coupon is tagged with its absolute position in the whole history, so
                     // page 2 with a pageSize of 20 starts at index 40 and not at 0.
-                    CouponHelper.assignListIndex(coupons, pageIndex * pageSize);
+                    CouponHelper.setModelPositions(coupons, pageIndex * pageSize);
                     return coupons;
                 }
             }
@@ -507,7 +507,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
                 coupon.setProductType(2);
                 CouponNavigator.openCouponDetailAt(getActivity(), coupon, position, pingbackPage);
             }
-            CouponPingback.buildCouponClick(pingbackPage, coupon, position, "list").addParam("coupon_status", coupon.getStatus()).send();
+            CouponPingback.buildCouponClick(pingbackPage, coupon, position, "list").putExtend("coupon_status", coupon.getStatus()).send();
         }
     }
 
@@ -584,7 +584,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
             Object item = listAdapter.getItem(position);
             if (item instanceof Coupon) {
                 Coupon coupon = (Coupon) item;
-                CouponPingback.buildCouponView(pingbackPage13, coupon, position, "list").addParam("coupon_status", coupon.getStatus()).send();
+                CouponPingback.buildCouponView(pingbackPage13, coupon, position, "list").putExtend("coupon_status", coupon.getStatus()).send();
             }
         }
     }
@@ -702,7 +702,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
     }
 
     @Override
-    public boolean checkItem(Object cache) {
+    public boolean hasData(Object cache) {
         return false;
     }
 
@@ -722,7 +722,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
     }
 
     @Override
-    public void onPageHidden() {
+    public void onRefreshCompleted() {
 
     }
 }

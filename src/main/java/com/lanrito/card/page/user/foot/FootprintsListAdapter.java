@@ -25,7 +25,7 @@ public class FootprintsListAdapter extends ExRvAdapterMulti<Object> {
     public final int typeOther = 3;
     private final int typeTitle = 1;
 
-    public void setClickListener(BaseUserScViewHolder.Callback callback) {
+    public void setCallback(BaseUserScViewHolder.Callback callback) {
         this.listener = callback;
     }
 
@@ -52,7 +52,7 @@ public class FootprintsListAdapter extends ExRvAdapterMulti<Object> {
             }
             // Binding goes through the position rather than the item because the divider depends
             // on the neighbour.
-            bindData((Coupon) FootprintsListAdapter.this.getItem(i));
+            bindCoupon((Coupon) FootprintsListAdapter.this.getItem(i));
         }
     }
 

@@ -80,7 +80,7 @@ public class UserLoginAct extends CpFragmentActivity {
             return (boolean) proxyResult.result;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return loginFragment.handleBackPressed();
+            return loginFragment.handleBackPress();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -29,17 +29,17 @@ public class LogoutTask extends HttpTaskFactory {
                 }
                 // The foreground result hook does nothing, because all handling happens in the
                 // background hook.
-                handleTaskResult((Void) taskResult);
+                handleTaskResult(taskResult);
             }
 
             @Override
-            public void onTaskResultDoInBackground(TaskResult taskResult) {
+            public void onTaskResultDoInBackground(Object taskResult) {
                 if (PatchProxy.proxy(new Object[]{taskResult}, this, changeQuickRedirect, false, 17398, new Class[]{TaskResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // This result is delivered on the background path, so callers must switch threads
                 // for any UI work.
-                logoutCallback.onResult(taskResult);
+                logoutCallback.onResult((TaskResult) taskResult);
             }
 
             @Override
@@ -50,13 +50,13 @@ public class LogoutTask extends HttpTaskFactory {
                 logoutCallback.onFailed(errorCode, errorMsg);
             }
 
-            public void handleTaskResult(Void result) {
+            public void handleTaskResult(Object result) {
             }
         };
         HttpRequestTask requestTask = new HttpRequestTask();
         // The listener has to be added before execute so that no result is missed.
-        requestTask.addListener(taskCallback);
-        requestTask.setNetworkClient(buildRequest("uc/account/cancellation"));
+        requestTask.setCallback(taskCallback);
+        requestTask.setRequest(buildRequest("uc/account/cancellation"));
         requestTask.execute();
     }
 

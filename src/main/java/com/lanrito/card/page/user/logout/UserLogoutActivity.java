@@ -48,11 +48,11 @@ public class UserLogoutActivity extends CpActivity {
     private final int statTypeConfirm = 1;
     private final int statTypeAbandon = 2;
     private final int statTypeLogout = 3;
-    @BindView
+    @BindView(R.id.logout_cb)
     ImageView mConfirmDeal;
-    @BindView
+    @BindView(R.id.logout_treaty)
     TextView mTreaty;
-    @BindView
+    @BindView(R.id.tv_logout_next)
     TextView mNext;
 
     private boolean confirmChecked;// 指示是否选中

@@ -34,7 +34,7 @@ public class UserLogoutActivity_ViewBinding implements Unbinder {
         // findRequiredView throws, naming the field in its message, if the id is missing from the
         // layout.
         view = Utils.findRequiredView(source, R.id.logout_cb, "field 'mConfirmDeal' and method 'onViewClicked'");
-        target.mConfirmDeal = Utils.c(view, R.id.logout_cb, "field 'mConfirmDeal'", ImageView.class);
+        target.mConfirmDeal = Utils.castView(view, R.id.logout_cb, "field 'mConfirmDeal'", ImageView.class);
         confirmView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on next does not
         // open two dialogs.
@@ -50,7 +50,7 @@ public class UserLogoutActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.logout_treaty, "field 'mTreaty' and method 'onViewClicked'");
-        target.mTreaty = Utils.c(view, R.id.logout_treaty, "field 'mTreaty'", TextView.class);
+        target.mTreaty = Utils.castView(view, R.id.logout_treaty, "field 'mTreaty'", TextView.class);
         treatyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -64,7 +64,7 @@ public class UserLogoutActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_logout_next, "field 'mNext' and method 'onViewClicked'");
-        target.mNext = Utils.c(view, R.id.tv_logout_next, "field 'mNext'", TextView.class);
+        target.mNext = Utils.castView(view, R.id.tv_logout_next, "field 'mNext'", TextView.class);
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -44,7 +44,7 @@ public class CpCollectionParentFra extends BaseCollectionParentFra {
     }
 
     @Override
-    public PingbackPage getPingbackPage2() {
+    public PingbackPage getCollectionPingbackPage() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17437, new Class[0], PingbackPage.class);
         if (proxyResult.isSupported) {
             return (PingbackPage) proxyResult.result;

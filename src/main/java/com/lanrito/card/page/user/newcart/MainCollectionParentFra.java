@@ -21,6 +21,7 @@ import com.lanrito.sqkb.component.core.router.stid.StidAppFactory;
  */
 public class MainCollectionParentFra extends BaseCollectionParentFra implements CartTipView {
     public static ChangeQuickRedirect changeQuickRedirect;
+    private PingbackPage pingbackPage;
 
     @Override
     public void onSupportShowToUserChanged(boolean visibleToUser, int trigger) {
@@ -61,21 +62,21 @@ public class MainCollectionParentFra extends BaseCollectionParentFra implements 
             return;
         }
         if (pingbackPage == null) {
-            pingbackPage = PingbackPageUtil.create("maintab_cart",
-                    StidAppFactory.create("maintab_cart", "main_tab_cart", "cart"));
+            pingbackPage = PingbackPageUtil.createPage("maintab_cart",
+                    StidAppFactory.createApp("maintab_cart", "main_tab_cart", "cart"));
             // An empty bid and channel 0 are set once, when the page is created; refresh leaves
             // them as they are.
             pingbackPage.setBid("");
             pingbackPage.setChannel(0);
             setPingbackPage(pingbackPage);
-            setPingbackEnabled(true);
+            setPvEnabled(true);
         } else {
-            PingbackPageUtil.refresh(pingbackPage);
+            PingbackPageUtil.refreshSession(pingbackPage);
         }
     }
 
     @Override
-    public PingbackPage getPingbackPage() {
+    public PingbackPage getCollectionPingbackPage() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17444, new Class[0], PingbackPage.class);
         if (result.isSupported) {
             return (PingbackPage) result.result;

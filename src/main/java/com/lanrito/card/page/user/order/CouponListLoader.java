@@ -38,7 +38,7 @@ public class CouponListLoader extends DefaultHttpTaskModel {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public Object convert(Object obj) {
+                    public Object convertResult(Object obj) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17796, new Class[]{Object.class}, Object.class);
                         if(proxyResult.isSupported){
                             return proxyResult.result;

@@ -60,7 +60,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
     }
 
     @Override
-    public List extractList(Object o) {
+    public List convertResult(Object o) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 17785, new Class[]{Object.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
@@ -77,8 +77,8 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         super.onActivityCreated(savedInstanceState);
         // The frame must be set up before startLoad so the list and header exist when results
         // arrive.
-        setupFrame();
-        startLoad();
+        initFrameView();
+        load();
     }
 
     public PaySuccessPresenter createPaySuccessPresenter() {
@@ -96,9 +96,9 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         // "pay_success" so that statistics from this screen carry that source.
         PingbackPage navPage = (PingbackPage) getArgumentSerializable("page");
         navPage = PingbackPageUtil.resetFromPage(navPage, "pay_success");
-        setCurrentPage(navPage);
-        setPvEventEnable(true);
-        setBackEventEnable(true);
+        setPingbackPage(navPage);
+        setPvEnabled(true);
+        setBackEventEnabled(true);
         ((PaySuccessPresenter) getPresenter()).setPingbackPage(navPage);
     }
 
@@ -128,7 +128,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17766, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setLoadMoreEnable(true);
+        setLoadMoreEnabled(true);
         adapter = new PaySuccessAdapter();
         adapter.setClickListener(this);
         layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
@@ -182,7 +182,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         if (isFinishing()) {
             return;
         }
-        showData((Object) paySuccessResult);
+        invalidateContent(paySuccessResult);
         finishLoading();
     }
 
@@ -215,8 +215,16 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         if (isFinishing()) {
             return;
         }
-        showData((Object) paySuccessResult);
+        invalidateContent(paySuccessResult);
         finishLoading();
+    }
+
+    // The first page or a refresh has been shown: the spinner and pull-to-refresh stop.
+    private void finishLoading() {
+        resetLoadState();
+        if (getRefreshLayout() != null) {
+            getRefreshLayout().setRefreshing(false);
+        }
     }
 
     public void showRefreshError(int i, String str) {
@@ -244,7 +252,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         // The offset is how far the header top has scrolled past 48 dp. At density 3 with the
         // header top at -204 px, the offset is 204 - 144 = 60 px. topMax is 120 px, so alpha is 60
         // / 120 * 255 = 127.
-        float topOffset = -(adapter.getHeaderItem().getItemRootView().getTop() + DensityUtils.dpToPx(getContext(), 48.0F));
+        float topOffset = -(adapter.getHeader().getItemView().getTop() + DensityUtils.dpToPx(getContext(), 48.0F));
         float topMax = DensityUtils.dpToPx(getContext(), 40.0F);
         int alpha = (int) (topOffset / topMax * 255);
         titleBarHelper.setTitleBgAlpha(alpha);
@@ -260,10 +268,10 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         if (StringUtils.isEmpty((CharSequence) redbagUrl)) {
             redbagUrl = "https://m.coupon-app.example/redpacket/account?need_bind_mobile=1";
         }
-        UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), redbagUrl, PingbackPageUtil.copyPageWithModel(getCurrentPage(), "go_cash")));
+        UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), redbagUrl, PingbackPageUtil.copyPageWithModel(getPingbackPage(), "go_cash")));
         StatBuilder.click()
                 .eventName("tb_bc_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(getCurrentPage(), "go_cash"))
+                .baseInfo(StatUtil.getBaseInfoForModule(getPingbackPage(), "go_cash"))
                 .desc("点击去领现金红包")
                 .send();
     }
@@ -275,10 +283,10 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         }
         // The route and the click event both use model "drainage" so the opened page and the
         // statistics share one source.
-        UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, PingbackPageUtil.copyPageWithModel(getCurrentPage(), "drainage")));
+        UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, PingbackPageUtil.copyPageWithModel(getPingbackPage(), "drainage")));
         StatBuilder.click()
                 .eventName("tb_bc_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(getCurrentPage(), "drainage"))
+                .baseInfo(StatUtil.getBaseInfoForModule(getPingbackPage(), "drainage"))
                 .desc("点击导流位")
                 .putExtend("type", Integer.valueOf(type))
                 .send();
@@ -296,7 +304,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         }
         if (item instanceof Coupon) {
             Coupon coupon = (Coupon) item;
-            CouponNavigator.openCouponDetail(getActivity(), coupon, PingbackPageUtil.copyPageWithModel(getCurrentPage(), "rec"));
+            CouponNavigator.openCouponDetail(getActivity(), coupon, PingbackPageUtil.copyPageWithModel(getPingbackPage(), "rec"));
             // The reported index is position - 1, which matches the exposure index in
             // onItemAttached, so clicks and views line up.
             trackRecommendClick(position - 1, coupon, "rec");
@@ -316,7 +324,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         Object item = adapter.getItem(position);
         if (item instanceof Coupon) {
             Coupon coupon = (Coupon) item;
-            CouponPingback.buildCouponView(getCurrentPage(), coupon, position - 1, "rec")
+            CouponPingback.buildCouponView(getPingbackPage(), coupon, position - 1, "rec")
                     .objectInfo(CouponPingback.couponToMap(coupon))
                     .desc("推荐商品的曝光")
                     .send();
@@ -328,7 +336,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
             return;
         }
         if (coupon == null) return;
-        CouponPingback.buildCouponClick(getCurrentPage(), coupon, num, model)
+        CouponPingback.buildCouponClick(getPingbackPage(), coupon, num, model)
                 .objectInfo(CouponPingback.couponToMap(coupon))
                 .desc("点击推荐商品")
                 .send();

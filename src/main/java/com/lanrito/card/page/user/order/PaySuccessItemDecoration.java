@@ -27,7 +27,7 @@ public class PaySuccessItemDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 17793, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase holder = parent.findItemHolder(view);
+        ExRvItemViewHolderBase holder = parent.getViewHolder(view);
         if (holder instanceof CartGuessLikeTitleHolder) {
             outRect.top = DensityUtils.dpToPx(view.getContext(), 30.0F);
             outRect.bottom = DensityUtils.dpToPx(view.getContext(), 10.0F);

@@ -97,7 +97,7 @@ public class PaySuccessPresenter extends ListPresenter<PaySuccessFra, CouponList
                     } else if (mode == 2) {
                         getView().showRefreshError(opid, reason);
                     } else if (mode == 3) {
-                        getView().showLoadMoreError(opid, reason);
+                        getView().onLoadDataFailed(opid, reason);
                     }
                 }
             }

@@ -184,8 +184,8 @@ public class CouponBuyJsInterception implements IKeepSource {
         };
 
         HttpRequestTask requestTask = new HttpRequestTask();
-        requestTask.addListener(taskCallback);
-        requestTask.setCallback(ShopCouponApi.getCashRedPackUserCheck(String.valueOf(coupon.getActivityType())));
+        requestTask.setCallback(taskCallback);
+        requestTask.setRequest(ShopCouponApi.getCashRedPackUserCheck(String.valueOf(coupon.getActivityType())));
         // The request starts only after a 3000 ms delay.
         requestTask.setDelayMs(3000);
         requestTask.execute();

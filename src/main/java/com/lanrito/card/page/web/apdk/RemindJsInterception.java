@@ -31,7 +31,7 @@ import com.lanrito.card.page.web.apdk.bean.JsMethodCallBackStatus;
 import com.lanrito.card.page.web.apdk.utils.RemindPattern;
 import com.lanrito.card.page.web.apdk.utils.RemindTimeUtils;
 import com.lanrito.card.dialog.notification.base.CollectNotificationItem;
-import com.lanrito.card.dialog.notification.dialog.NotificationDialog;
+import com.lanrito.card.dialog.notification.view.NotificationDialog;
 import com.lanrito.card.dialog.notification.listener.CollectNotificationListener;
 import com.lanrito.card.widget.web.WebWidget;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;

@@ -122,14 +122,14 @@ public class StatInterception {
             }) : null;
             switch (statType) {
                 case STAT_CLICK:
-                    statBuilder = StatBuilder.newClickEvent();
+                    statBuilder = StatBuilder.click();
                     this.mPage.setStatCurModel(webStat.getCur_model());
                     break;
                 case STAT_PV:
-                    statBuilder = StatBuilder.newPvEvent();
+                    statBuilder = StatBuilder.pv();
                     break;
                 case STAT_VIEW:
-                    statBuilder = StatBuilder.newViewEvent();
+                    statBuilder = StatBuilder.view();
                     break;
                 default:
                     statBuilder = null;
@@ -142,7 +142,7 @@ public class StatInterception {
                 if (!StringUtils.isEmpty(webStat.getCur_model())) {
                     this.mPage.setStatCurModel(webStat.getCur_model());
                 }
-                statBuilder.setEventName(webStat.getEvent_name()).setEventIdDesc(webStat.getEvent_id_desc()).setPlatform("android-h5").setPage(StatUtil.createStatPage(this.mPage, webStat.getCur_model()).setSpid(webStat.getSpid()).setFrom_spid(webStat.getFrom_spid())).setPageDesc(PingbackPageUtil.getPageDesc(this.mPage)).setTraceId(webStat.getTrace_id()).setObjMap(map).setExtendMap(extendMap).post();
+                statBuilder.eventName(webStat.getEvent_name()).desc(webStat.getEvent_id_desc()).platform("android-h5").baseInfo(StatUtil.getBaseInfoForModule(this.mPage, webStat.getCur_model()).setSpid(webStat.getSpid()).setFrom_spid(webStat.getFrom_spid())).traceId(webStat.getTrace_id()).objectInfo(map).extend(extendMap).send();
             }
         } catch (Exception e) {
             e.printStackTrace();

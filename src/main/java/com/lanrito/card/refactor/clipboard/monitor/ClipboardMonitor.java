@@ -176,7 +176,7 @@ public class ClipboardMonitor implements LifecycleDispatcher.LifecycleListener, 
 
                 // The text is trimmed first, so a clipboard holding only whitespace counts as
                 // empty and is ignored.
-                String text = StringUtils.trimToEmpty(ClipboardUtil.getClipboardText());
+                String text = StringUtils.trimToEmpty(StringUtils.toText(ClipboardUtil.getClipboardText()));
                 if (!StringUtils.isEmpty((CharSequence) text)) {
                     handleClipboardText(text);
                 }

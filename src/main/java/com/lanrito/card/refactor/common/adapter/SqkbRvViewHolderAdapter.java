@@ -29,7 +29,7 @@ public class SqkbRvViewHolderAdapter<T extends BaseRvItemViewHolderData> extends
     }
 
     @Override
-    public void bindItem(ExRvItemViewHolderBase bsHolder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase bsHolder, int position) {
         bindHolder((BaseRvItemViewHolder)bsHolder,position);
     }
 

@@ -768,9 +768,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             StatBuilder.pv().eventNameAndTraceId("coupon_detail_page", couponDetail.getApiTraceId())
                     
                     .extend(CouponPingback.couponParams(couponInfo))
-                    .extend(StatUtil.getBaseInfo(pingbackPage))
-                    .putAll(buildSearchParamsMap())
-                    .commit();
+                    .baseInfo(StatUtil.getBaseInfo(pingbackPage))
+                    .extend(buildSearchParamsMap())
+                    .send();
             // A guide state of 1 is advanced to "shown" on the first loaded detail.
             if (CpApp.getPreferences().getDetailGuideState() == 1) {
                 CpApp.getPreferences().markDetailGuideShown();
@@ -964,7 +964,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 )));
         OperPingback.operClick(pingbackPage, oper, "header")
                 .setSubPos("0")
-                .commit();
+                .send();
     }
 
     /**
@@ -1016,7 +1016,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         };
         HttpRequestTask httpRequestTask = new HttpRequestTask();
         httpRequestTask.addListener(taskCallback);
-        httpRequestTask.setRequestParams(ShopCouponApi.buildUserPermissionParams(String.valueOf(activityType)));
+        httpRequestTask.setRequest(ShopCouponApi.buildUserPermissionParams(String.valueOf(activityType)));
         // The permission request is sent after a 3 s delay.
         httpRequestTask.setDelayMs(3000);
         httpRequestTask.execute();
@@ -1094,9 +1094,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder.click("alert_click")
                 
-                .extend(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
-                .put("operation", operation)
-                .commit();
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
+                .putExtend("operation", operation)
+                .send();
     }
 
     private void trackAlertView() {
@@ -1105,8 +1105,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder.view("alert_view")
                 
-                .extend(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
-                .commit();
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
+                .send();
     }
 
     @Override
@@ -1127,7 +1127,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             Coupon centerCoupon = (Coupon) item;
             // Related items open in a child page tagged with the "rec" business and the
             // "related_rec" module. Their click is reported only when the main detail has loaded.
-            PingbackPage nextPage = PingbackPageUtil.childPageWithModule(pingbackPage, 0, "related_rec", "");
+            PingbackPage nextPage = PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, 0, "related_rec", "");
             nextPage.setBusiness("rec");
             CouponNavigator.openCouponDetailAt(getActivity(), centerCoupon, centerCoupon.getLocalModelPos(), nextPage);
             //相关商品点击的pingback
@@ -1279,7 +1279,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // 2 展示弹窗
         ShareDynamicInfo shareInfo = ShareInfoFactory.createCouponShareInfo(couponDetail.getCouponInfo(),
                 getActivity().getResources().getString(R.string.app_name),
-                PingbackPageUtil.getSourceName(pingbackPage));
+                pingbackPage.getStatFromPage());
         if (shareInfo == null) {
             return;
         }
@@ -1488,9 +1488,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         CouponPingback.eventClick("buy_detail", pingbackPage, couponDetail.getCoupon(), location)
                 .putCommon("pos", position)
-                .putAll(buildSearchParamsMap())
-                .put("operation", operation)
-                .commit();
+                .extend(buildSearchParamsMap())
+                .putExtend("operation", operation)
+                .send();
         // The buy trace is logged after the click event, using the detail's own trace ids.
         if (Log2.isEnabled()) {
             Log2.logInfo(simpleTag(), StatTraceLog.buildBuyTrace(pingbackPage, couponDetail.getApiTraceId(), couponDetail.getAliTraceInfo()));
@@ -1543,9 +1543,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId())
                 
                 .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .extend(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
-                .putAll(params)
-                .commit();
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
+                .extend(params)
+                .send();
     }
 
     private void trackDuration(long duration) {
@@ -1560,9 +1560,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
                 
                 .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .extend(StatUtil.getBaseInfoForModule(pingbackPage, ""))
-                .putAll(params)
-                .commit();
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, ""))
+                .extend(params)
+                .send();
     }
 
     /**

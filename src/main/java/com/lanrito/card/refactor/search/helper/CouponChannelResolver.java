@@ -20,7 +20,7 @@ public class CouponChannelResolver {
       return (Integer)result.result;
     } else if (requestBuilder != null && coupon != null) {
       // Scene 4 has its own channel set and ignores the tab channel entirely.
-      if (requestBuilder.getSearchScene() == 4) {
+      if (requestBuilder.getSearchMode() == 4) {
         return coupon.isJD() ? 54208 : (coupon.isPDD() ? 54202 : 54194);
       } else {
         // With flag 2 the tab's channel wins over the platform default, but a zero channel falls
@@ -49,7 +49,7 @@ public class CouponChannelResolver {
     if (result.isSupported) {
       return (Integer)result.result;
     } else if (requestBuilder != null) {
-      if (requestBuilder.getSearchScene() == 4) {
+      if (requestBuilder.getSearchMode() == 4) {
         switch(requestBuilder.getPlatformTab()) {
           case PDD:
             return 54202;

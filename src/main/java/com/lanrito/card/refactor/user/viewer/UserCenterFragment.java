@@ -640,7 +640,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
             return (List<UserCenterMarkItem>) result.result;
         }
         // Returns null rather than an empty list when no list adapter is attached.
-        return getListAdapter() != null ? ((List<UserCenterMarkItem>) getListAdapter().getData()) : null;
+        return getListAdapter() != null ? ((List<UserCenterMarkItem>) getListAdapter().getItems()) : null;
     }
 
     public void updateUserItem(int pos, UserCenterMarkItem item) {

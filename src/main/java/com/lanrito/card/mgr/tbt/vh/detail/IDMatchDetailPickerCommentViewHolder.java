@@ -70,7 +70,7 @@ public class IDMatchDetailPickerCommentViewHolder extends ExRvItemViewHolderBase
                 new Class[]{CouponDetailHolder.class}, void.class).isSupported) {
             return;
         }
-        if (!CpApp.getInstance().isShowDetailComment()) return;
+        if (!CpApp.getOnlineConfig().isNjDetailCommentOn()) return;
         if (holder == null) return;
         if (holder.getCouponDetail() == null) return;
         if (holder.getCouponDetail().getCouponInfo() == null) return;

@@ -138,7 +138,7 @@ public class IDMatchDetailPickerShopViewHolder extends ExRvItemViewHolderBase im
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getItemView().getContext(), RecyclerView.HORIZONTAL, false);
 
         statAttacher = new StatRecyclerViewNewAttacher(couponRecycler);
-        // Automatic stats are turned off. Exposure is reported through onCouponExposed by way of
+        // Automatic stats are turned off. Exposure is reported through onItemAttached by way of
         // the attach callback.
         statAttacher.setAutoStat(false);
         statAttacher.setAttachCallback(this);
@@ -525,7 +525,7 @@ public class IDMatchDetailPickerShopViewHolder extends ExRvItemViewHolderBase im
     private CouponActionListener couponListener;
 
     @Override
-    public void onCouponExposed(int position) {
+    public void onItemAttached(int position) {
         if (couponListener != null && couponAdapter != null) {
             couponListener.onCouponShow(couponAdapter.getItem(position), position);
         }

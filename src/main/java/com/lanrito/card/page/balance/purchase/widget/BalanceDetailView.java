@@ -76,4 +76,14 @@ public class BalanceDetailView extends ShopDetailTabWidget {
         }
         return ViewUtils.isShown(getCommentContainer());
     }
+
+    /**
+     * With neither the description nor the comment container shown, the remaining tab is hidden
+     * too, as the detail pages do after binding a detail.
+     */
+    public void refreshTabs() {
+        if (!isLoadingShown() && !isContentShown()) {
+            showError();
+        }
+    }
 }

@@ -122,14 +122,14 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
     }
 
     @Override
-    public final HttpRequestConfig createItemHolder(int fromPosition, int requestType) {
+    public final HttpRequestConfig createPageRequest(int fromPosition, int requestType) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(fromPosition), new Integer(requestType)}, this, changeQuickRedirect, false, 7906, new Class[]{Integer.TYPE, Integer.TYPE}, HttpRequestConfig.class);
         if (result.isSupported) {
             return (HttpRequestConfig) result.result;
         }
         // Page 1 uses the pending sort and later pages use the displayed one, so pagination keeps
         // the sort of the data already on screen even while a new sort is pending.
-        super.createItemHolder(fromPosition, requestType);
+        super.createPageRequest(fromPosition, requestType);
         requestStatus = fromPosition;
 
         int sortType = requestStatus == getFirstPageIndex() ? initialType : currentType;
@@ -191,7 +191,7 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
             return;
         }
         if (requestType == loadTypeInitial) {
-            showError(errorCode, msg);
+            onFailed(errorCode, msg);
         } else if (requestType == loadTypeRefresh) {
             ToastUtils.showToast(getContext(), R.string.toast_network_error_try);
             stopRefreshing();
@@ -202,8 +202,8 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7911, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (getSwipeRefreshLayout() != null) {
-            getSwipeRefreshLayout().setRefreshing(false);
+        if (getRefreshLayout() != null) {
+            getRefreshLayout().setRefreshing(false);
         }
     }
 

@@ -126,8 +126,8 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             // below the header rather than under it.
             this.setPageLimit(20);
             this.setLoadMoreEnabled(true);
-            this.setTipEmptyImage(R.mipmap.ic_page_tip_data_empty);
-            this.setTipEmptyText(R.string.common_data_none);
+            this.setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+            this.setEmptyText(R.string.common_data_none);
             this.getPageTipView().setTipOffset(true, DensityUtils.dpToPx(this.getContext(), 90.0F));
             // The header widget must exist before setupRecyclerView, which adds its content view
             // to the adapter and hands it to CateOperPresenter.
@@ -182,7 +182,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
      */
     private void setupRecyclerView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7920, new Class[0], Void.TYPE).isSupported) {
-            this.setRefreshEnabled(false);
+            this.setPullRefreshEnabled(false);
             this.cardAdapter = new CouponTopicDcCardAdapter();
             this.cardAdapter.setPageSource(CateLevelCouponTopicDcCardGridDecoration.itemWidth);
             this.cardAdapter.setShowTitle(false);
@@ -287,7 +287,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     @Override
-    public HttpRequestConfig createItemHolder(int var1, int var2) {
+    public HttpRequestConfig createPageRequest(int var1, int var2) {
         PatchProxyResult var3 = PatchProxy.proxy(new Object[]{new Integer(var1), new Integer(var2)}, this, changeQuickRedirect, false, 7924, new Class[]{Integer.TYPE, Integer.TYPE}, HttpRequestConfig.class);
         if (var3.isSupported) {
             return (HttpRequestConfig)var3.result;
@@ -313,7 +313,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 // the header is not modified. The click pingback still reports the original oper.
                 Oper var5 = this.copyOper(var2);
                 UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), var5, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "banner", var5.getBid()).setPos(var1)));
-                OperPingback.buildOperClickAt(var3, var2, var1, "banner").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                OperPingback.buildOperClickAt(var3, var2, var1, "banner").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -327,7 +327,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 int var4 = var1.isAttachChannelIdValid() ? var1.getAttachChannelId() : this.getChannelIdByType(2);
                 Oper var5 = this.copyOper(var1);
                 UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), var5, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "mini_oper", var5.getBid()).setPos(var2)));
-                OperPingback.buildOperClickAt(var3, var1, var2, "mini_oper").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                OperPingback.buildOperClickAt(var3, var1, var2, "mini_oper").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -356,7 +356,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                     // Hot recommendation coupons always use channel 54311, while list items use
                     // 54309.
                     CouponNavigator.openCouponDetailAt(this.getActivity(), var3, var2, PingbackPageUtil.copyPageWithChannelModelBid(var4, 54311, "hot_rec", ""));
-                    CouponPingback.buildCouponClick(var4, var3, var2, "hot_rec").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                    CouponPingback.buildCouponClick(var4, var3, var2, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
                 }
             }
         }
@@ -368,7 +368,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 PingbackPage var3 = this.getPingbackPage();
                 int var4 = this.getChannelIdByType(7);
                 PageJumper.openTopic(this.getActivity(), var1, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "hot_rec", ""));
-                TopicPingback.onTopicClick(var3, var1, "hot_rec").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                TopicPingback.onTopicClick(var3, var1, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -378,7 +378,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7931, new Class[0], Void.TYPE).isSupported) {
             this.prepareSort();
             PingbackPage var1 = this.getPingbackPage();
-            StatBuilder.click().setEventId("coupon_sort").setSession(PingbackPageUtil.getSessionOrEmpty(var1)).setBaseInfo(StatUtil.getBaseInfo(var1, "sort")).addParam("sort_type", this.mapSortType(this.getCurrentSortType())).addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+            StatBuilder.click().eventName("coupon_sort").sessionId(PingbackPageUtil.getSessionOrEmpty(var1)).baseInfo(StatUtil.getBaseInfoForModule(var1, "sort")).putExtend("sort_type", this.mapSortType(this.getCurrentSortType())).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
         }
     }
 
@@ -425,7 +425,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             if (var1 != null) {
                 PingbackPage var4 = this.getPingbackPage();
                 CouponNavigator.openCouponDetailAt(this.getActivity(), var1, var2, PingbackPageUtil.copyPageWithChannelModelBid(var4, 54309, "list", ""));
-                CouponPingback.buildCouponClick(var4, var1, var2, "list").addParam("channel_id", 54309).addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).addParam("sort_type", this.getSortType()).submit();
+                CouponPingback.buildCouponClick(var4, var1, var2, "list").putExtend("channel_id", 54309).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
@@ -446,7 +446,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                     PageJumper.openTopic(this.getActivity(), var1, var4);
                 }
 
-                TopicPingback.onTopicClick(var3, var1, var2, "list").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).addParam("sort_type", this.getSortType()).submit();
+                TopicPingback.onTopicClick(var3, var1, var2, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
@@ -464,7 +464,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             var3.setStid(var1.getCpcAdInfo() == null ? "" : var1.getCpcAdInfo().getStid());
             var3.setListType(2);
             AdJumper.jump(this.getActivity(), var1, var3, PingbackPageUtil.copyPageWithStatModel(this.getPingbackPage(), "list").setPos(var2));
-            AdPingback.buildAdClick(var1.getCpcAdInfo(), var2, "list", this.getPingbackPage()).addParams(AdPingback.adParamsToMap(var3)).submit();
+            AdPingback.buildAdClick(var1.getCpcAdInfo(), var2, "list", this.getPingbackPage()).extend(AdPingback.adParamsToMap(var3)).send();
         }
     }
 
@@ -478,7 +478,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 // The route is built from the copied oper, but the bid comes from the original.
                 // The copy is a deep clone, so the bid should match.
                 UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), var5, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "list", var1.getBid()).setPos(var2)));
-                OperPingback.buildOperClickAt(var3, var1, var2, "list").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).addParam("sort_type", this.getSortType()).submit();
+                OperPingback.buildOperClickAt(var3, var1, var2, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
@@ -504,7 +504,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     public void onOperBound(Oper var1, int var2) {
         if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7939, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
             if (var1 != null) {
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var1, var2, "mini_oper").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                OperPingback.buildOperViewAt(this.getPingbackPage(), var1, var2, "mini_oper").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -513,7 +513,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     public void onCouponBound(Oper var1, Coupon var2, int var3) {
         if (!PatchProxy.proxy(new Object[]{var1, var2, new Integer(var3)}, this, changeQuickRedirect, false, 7940, new Class[]{Oper.class, Coupon.class, Integer.TYPE}, Void.TYPE).isSupported) {
             if (var1 != null && var2 != null) {
-                CouponPingback.buildCouponView(this.getPingbackPage(), var2, var3, "hot_rec").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                CouponPingback.buildCouponView(this.getPingbackPage(), var2, var3, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -522,7 +522,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     public void onTopicBound(Topic var1) {
         if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7941, new Class[]{Topic.class}, Void.TYPE).isSupported) {
             if (var1 != null) {
-                TopicPingback.onTopicView(this.getPingbackPage(), var1, "hot_rec").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                TopicPingback.onTopicView(this.getPingbackPage(), var1, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -530,7 +530,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     @Override
     public void onMiniShown() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7942, new Class[0], Void.TYPE).isSupported) {
-            StatBuilder.view("brand_welfare_view").setBaseInfo(StatUtil.getBaseInfo(this.getPingbackPage(), "brand_welfare")).addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+            StatBuilder.view("brand_welfare_view").baseInfo(StatUtil.getBaseInfoForModule(this.getPingbackPage(), "brand_welfare")).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
         }
     }
 
@@ -538,7 +538,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     public void onOperSelected(Oper var1, int var2) {
         if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7943, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
             if (var1 != null) {
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var1, var2, "dress_style").addParam("cate_id", this.getCateId()).addParam("cate_title", this.getCateTitle()).submit();
+                OperPingback.buildOperViewAt(this.getPingbackPage(), var1, var2, "dress_style").putExtend("cate_id", this.getCateId()).putExtend("cate_title", this.getCateTitle()).send();
             }
         }
     }
@@ -581,7 +581,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                     var5.setPosition(var1);
                     var5.setSortType(this.getSortType());
                     var5.setListType(2);
-                    AdPingback.buildAdView(var4.getCpcAdInfo(), var1, "list", this.getPingbackPage()).addParams(AdPingback.adParamsToMap(var5)).submit();
+                    AdPingback.buildAdView(var4.getCpcAdInfo(), var1, "list", this.getPingbackPage()).extend(AdPingback.adParamsToMap(var5)).send();
                 } else {
                     this.reportOperClick(var1, var4);
                 }
@@ -594,14 +594,14 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         if (!PatchProxy.proxy(new Object[]{var1, var2, new Byte((byte) (var3 ? 1 : 0))}, this, changeQuickRedirect, false, 7945, new Class[]{Integer.TYPE, Coupon.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // No null check on var2 here. A topic whose coupon info is null is still passed
             // through to the pingback.
-            CouponPingback.buildCouponView(this.getPingbackPage(), var2, var1, "list").addParam("channel_id", 54309).addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).addParam("sort_type", this.getSortType()).submit();
+            CouponPingback.buildCouponView(this.getPingbackPage(), var2, var1, "list").putExtend("channel_id", 54309).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
         }
     }
 
     private void reportOperClick(int var1, Oper var2) {
         if (!PatchProxy.proxy(new Object[]{var1, var2}, this, changeQuickRedirect, false, 7946, new Class[]{Integer.TYPE, Oper.class}, Void.TYPE).isSupported) {
             if (var2 != null) {
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var2, var1, "list").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).addParam("sort_type", this.getSortType()).submit();
+                OperPingback.buildOperViewAt(this.getPingbackPage(), var2, var1, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
@@ -609,7 +609,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     private void reportTopicClick(int var1, Topic var2) {
         if (!PatchProxy.proxy(new Object[]{var1, var2}, this, changeQuickRedirect, false, 7947, new Class[]{Integer.TYPE, Topic.class}, Void.TYPE).isSupported) {
             if (var2 != null) {
-                TopicPingback.onTopicView(this.getPingbackPage(), var2, var1, "list").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).addParam("sort_type", this.getSortType()).submit();
+                TopicPingback.onTopicView(this.getPingbackPage(), var2, var1, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
@@ -640,7 +640,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7950, new Class[]{String.class}, Void.TYPE).isSupported) {
             if (!StringUtils.isEmpty(var1)) {
                 UrlRouter.routeUrl(PingbackBuilder.create(this.getActivity(), var1, this.getPingbackPage()));
-                StatBuilder.click("brand_welfare_click").setBaseInfo(StatUtil.getBaseInfo(this.getPingbackPage(), "brand_welfare")).addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                StatBuilder.click("brand_welfare_click").baseInfo(StatUtil.getBaseInfoForModule(this.getPingbackPage(), "brand_welfare")).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -672,7 +672,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7952, new Class[0], Void.TYPE).isSupported) {
             // The header root's negated top is how far the header has scrolled up. For example, a
             // top of -120 gives 120.
-            int var1 = -this.cardAdapter.getHeader().getRootLayout().getTop();
+            int var1 = -this.cardAdapter.getHeader().getItemView().getTop();
             // The banner counts as on screen only when banners exist and less than one banner
             // height has scrolled away. For example, with a 300px banner, 120 is on screen and 300
             // is not.
@@ -862,7 +862,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             } else {
                 // Marks the oper as locally shown before the view pingback is submitted.
                 var3.setLocalShowed(true);
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var3, var1, "banner").addParam("cate_id", this.cateId).addParam("cate_title", this.cateTitle).submit();
+                OperPingback.buildOperViewAt(this.getPingbackPage(), var3, var1, "banner").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
                 return true;
             }
         } else {

@@ -34,7 +34,7 @@ public class CateCollectionTitleAdapter extends ExRvAdapterBase<CateCollections,
     }
 
     @Override
-    public void onBindViewHolder2(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         // Assumes every holder came from createItemHolder, which only ever makes
         // CateCollectionViewHolder; another holder type would fail this cast.
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 8107, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {

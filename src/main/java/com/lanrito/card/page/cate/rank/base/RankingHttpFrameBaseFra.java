@@ -38,12 +38,12 @@ public abstract class RankingHttpFrameBaseFra<T, K> extends RankingListUIBaseFra
     }
 
     @Override
-    public final HttpRequestConfig getRequestConfig(int page, int pageSize) {
+    public final HttpRequestConfig createPageRequest(int page, int pageSize) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(page), new Integer(pageSize)}, this, changeQuickRedirect, false, 8333, new Class[]{Integer.TYPE, Integer.TYPE}, HttpRequestConfig.class);
         if (proxy.isSupported) {
             return (HttpRequestConfig) proxy.result;
         }
-        super.getRequestConfig(page, pageSize);
+        super.createPageRequest(page, pageSize);
         return createRequestConfig(page, pageSize);
     }
 
@@ -64,7 +64,7 @@ public abstract class RankingHttpFrameBaseFra<T, K> extends RankingListUIBaseFra
         if (!isFinishing()) {
             // The content view is shown and refreshing is stopped before the super call, so the
             // list is visible when the data is applied.
-            showContentView();
+            showContent();
             stopRefreshing();
             super.onTaskResult(result);
         }

@@ -56,7 +56,7 @@ public abstract class RankingHttpImplBaseFra extends RankingHttpFrameBaseFra imp
         }
         // The stid string combines the pingback page with the category id and name. Those come
         // from initRankParams, so this must run after onActivityCreated.
-        String stidParams = StidParamsBuilder.from(getPingbackPage()).append(StidHelper.createCateParam(getCateId(), getCateName())).build();
+        String stidParams = StidParamsBuilder.of(getPingbackPage()).withExtend(StidHelper.createCategory(getCateId(), getCateName())).toJson();
         return new HttpRequestConfig(RankIndexTask.buildIndexTask(stidParams, page, pageSize), RankCouponResult.class);
     }
 

@@ -60,9 +60,9 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
     }
 
     @Override
-    public HttpRequestConfig getRequestConfig(int page, int pageSize) {
+    public HttpRequestConfig createPageRequest(int page, int pageSize) {
         // This returns null here; the real request comes from
-        // RankingHttpFrameBaseFra.getRequestConfig.
+        // RankingHttpFrameBaseFra.createPageRequest.
         return null;
     }
 
@@ -120,7 +120,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         // This sets 20 items per page for loading more.
         setPageLimit(20);
         setLoadMoreEnabled(true);
-        getRefreshLayout().setProgressOffset(true, DensityUtils.dpToPx(getContext(), 60.0f));
+        getRefreshLayout().setRefreshOffset(true, DensityUtils.dpToPx(getContext(), 60.0f));
     }
 
     private void initViews() {
@@ -130,7 +130,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         setRefreshDisabled(!isRefreshEnabled());
         this.mAdapter = new HomeRankPageListAdapter();
         this.mAdapter.setCouponClickListener((HomeRankCouponScViewHolder.CouponClickListener) this);
-        this.mAdapter.setItemClickListener((ItemClickListener) this);
+        this.mAdapter.setClickListener((ItemClickListener) this);
         this.mStatAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         // The attacher starts as visible unless this fragment is in a ViewPager that has not been
         // selected yet. That keeps off-screen pages from reporting exposures.

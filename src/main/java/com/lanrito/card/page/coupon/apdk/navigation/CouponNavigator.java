@@ -367,7 +367,7 @@ public class CouponNavigator {
             return;
         }
         startJPCouponDetail((Context) params.getActivity(), params.getCoupon(), params.getCount(), params.getPosition(),
-                params.getPage(), params.getDepth(), params.getSearchParams(), params.getPassThrough(), 0);
+                params.getPage(), params.getDepth(), params.getSearchParams(), params.getPassThrough(), params.getQueryRecType());
     }
 
     public static void openJPCouponDetailRouted(Activity activity, Coupon coupon, int count, int limit, PingbackPage page, int depth, SearchParams searchParams, String passThrough, int searchType) {

@@ -355,4 +355,26 @@ public class CouponParamsBuilder {
         this.recType = recType;
         return this;
     }
+
+    private int hasOrder;
+
+    public int getHasOrder() {
+        return hasOrder;
+    }
+
+    public CouponParamsBuilder setHasOrder(int hasOrder) {
+        this.hasOrder = hasOrder;
+        return this;
+    }
+
+    private int queryRecType;
+
+    public int getQueryRecType() {
+        return queryRecType;
+    }
+
+    public CouponParamsBuilder setQueryRecType(int queryRecType) {
+        this.queryRecType = queryRecType;
+        return this;
+    }
 }

@@ -56,7 +56,7 @@ public class CouponScViewHolder extends ExRvItemViewHolderBase  {
 
         // Called right after lookup; if the layout lacks ivActiveLabel this throws
         // NullPointerException.
-        activeLabelImage.applyDefaultStyle();
+        activeLabelImage.initDefault();
 
     }
 

@@ -69,8 +69,8 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
         setPageSize(20);
         setPullRefreshEnabled(false);
         setLoadMoreEnabled(false);
-        setEmptyTipsImage(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTipsText(R.string.common_data_none);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
     }
 
     public void onTipShown(String tips) {

@@ -143,8 +143,8 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
         PingbackPage page = PingbackPageUtil.copyPageWithModel(getPingbackPage(), "list");
         CouponNavigator.openCouponDetailAt(getActivity(), coupon, position, page);
         CouponPingback.buildCouponClick(getPingbackPage(), coupon, position, "list")
-                .addExtras(CouponPingback.couponToMap(coupon))
-                .setDesc("点击排行榜商品").send();
+                .objectInfo(CouponPingback.couponToMap(coupon))
+                .desc("点击排行榜商品").send();
     }
 
     @Override
@@ -153,8 +153,8 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
         if (item instanceof Coupon) {
             Coupon coupon = (Coupon) item;
             CouponPingback.buildCouponView(getPingbackPage(), coupon, position, "list")
-                    .addExtras(CouponPingback.couponToMap(coupon))
-                    .setDesc("排行榜商品的曝光").send();
+                    .objectInfo(CouponPingback.couponToMap(coupon))
+                    .desc("排行榜商品的曝光").send();
         }
     }
 

@@ -146,8 +146,8 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
         PingbackPage page = PingbackPageUtil.copyPageWithModel(getPingbackPage(), "list");
         CouponNavigator.openCouponDetailAt(getActivity(), coupon, position, page);
         CouponPingback.buildCouponClick(getPingbackPage(), coupon, position, "list")
-                .addExtras(CouponPingback.couponToMap(coupon))
-                .setDesc("点击推荐商品").send();
+                .objectInfo(CouponPingback.couponToMap(coupon))
+                .desc("点击推荐商品").send();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
         if (item instanceof Coupon) {
             Coupon coupon = (Coupon) item;
             CouponPingback.buildCouponView(getPingbackPage(), coupon, position, "list")
-                    .addExtras(CouponPingback.couponToMap(coupon))
-                    .setDesc("推荐商品的曝光").send();
+                    .objectInfo(CouponPingback.couponToMap(coupon))
+                    .desc("推荐商品的曝光").send();
         }
     }
 

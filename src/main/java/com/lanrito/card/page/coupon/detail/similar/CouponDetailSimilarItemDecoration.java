@@ -31,7 +31,7 @@ public class CouponDetailSimilarItemDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 8661, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase exViewHolder = parent.getExViewHolder(view);
+        ExRvItemViewHolderBase exViewHolder = parent.getViewHolder(view);
         if (exViewHolder instanceof CouponDcCardViewHolder || exViewHolder instanceof NewStyleBaseDcCardViewHolder) {
             // Only the two card holder types are given offsets; any other view keeps whatever the
             // base decoration leaves in outRect. The cast assumes the list uses a

@@ -33,7 +33,7 @@ public class CouponRecListModel extends DefaultHttpTaskModel {
                 recParams.getCouponTitle(), recParams.getCateId3(), recParams.getCateId4(), sp,
                 currentPage, pageSize, recParams.getPlatformId()), new TaskResultConverter(CouponListResult.class, callback) {
             @Override
-            public Object convert(Object result) {
+            public Object convertResult(Object result) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8664, new Class[]{Object.class}, Object.class);
                 if (proxyResult.isSupported) {
                     return proxyResult.result;

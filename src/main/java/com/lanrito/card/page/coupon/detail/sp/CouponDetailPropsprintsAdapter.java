@@ -52,7 +52,7 @@ public class CouponDetailPropsprintsAdapter extends ExRvAdapterMulti {
     }
 
     @Override
-    public void bindItemHolder(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 8678, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

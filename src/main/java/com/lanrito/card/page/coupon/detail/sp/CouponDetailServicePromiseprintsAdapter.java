@@ -31,7 +31,7 @@ public class CouponDetailServicePromiseprintsAdapter extends ExRvAdapterMulti<De
     }
 
     @Override
-    public void bindItemHolder(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 8686, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

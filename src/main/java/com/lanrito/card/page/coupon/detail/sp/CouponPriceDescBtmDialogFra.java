@@ -225,7 +225,7 @@ public class CouponPriceDescBtmDialogFra extends DialogFragment implements View.
         }
 
         @Override
-        public void bindItemHolder(ExRvItemViewHolderBase holder, int position) {
+        public void bindHolder(ExRvItemViewHolderBase holder, int position) {
             if (PatchProxy.proxy(new Object[]{holder, position}, this, changeQuickRedirect, false,
                     8704, new Class[]{ExRvItemViewHolderBase.class, int.class}, Void.TYPE).isSupported) {
                 return;

@@ -63,7 +63,7 @@ public class KeFuActivity extends CpFragmentActivity {
         }
         // 判断是否由新消息提醒页集成点击进入
         if (getIntent().hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN")) {
-            QiYuKeFuManager.getInstance().openConsultWithUser(this, null, null, null, true);
+            QiYuKeFuManager.getInstance().startConsultFull(this, null, null, null, true);
             // Replaces the intent with an empty one so the notification extra is consumed once. A
             // later onNewIntent or re-check will not open the chat again.
             setIntent(new Intent());

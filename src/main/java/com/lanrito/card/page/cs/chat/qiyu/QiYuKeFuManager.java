@@ -126,9 +126,9 @@ public class QiYuKeFuManager extends AppInitTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8954, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The listener is added only if isLogin() holds when init finishes. A later login needs
+        // The listener is added only if getInitResult() holds when init finishes. A later login needs
         // another call to this method.
-        if (isLogin()) {
+        if (getInitResult()) {
             Unicorn.addUnreadCountChangeListener(new UnreadCountChangeListener() {
                 @Override
                 public void onUnreadCountChange(int count) {
@@ -150,7 +150,7 @@ public class QiYuKeFuManager extends AppInitTask {
         }
         // When not logged in, counter slot 1 is set to 0 and 0 is returned, without asking the
         // SDK.
-        if (isLogin()) {
+        if (getInitResult()) {
             int unreadCount = Unicorn.getUnreadCount();
             FlowCounter.getInstance().updateCount(1, unreadCount);
             return unreadCount;
@@ -180,7 +180,7 @@ public class QiYuKeFuManager extends AppInitTask {
             return;
         }
         // Nothing happens when not logged in or when the activity is already finishing.
-        if (isLogin() && !activity.isFinishing()) {
+        if (getInitResult() && !activity.isFinishing()) {
             ConsultSource consultSource = createConsultSource(sourceUrl, sourceTitle, productDetail);
             SessionLifeCycleOptions sessionLifeCycleOptions = new SessionLifeCycleOptions();
             sessionLifeCycleOptions.setCanCloseSession(true)//设置客服端是否可以关闭会话
@@ -367,9 +367,9 @@ public class QiYuKeFuManager extends AppInitTask {
             return;
         }
 
-        // Logout does nothing unless isLogin() holds. Stored Qiyu preferences are cleared before
+        // Logout does nothing unless getInitResult() holds. Stored Qiyu preferences are cleared before
         // the SDK logs out.
-        if (!isLogin()) {
+        if (!getInitResult()) {
             return;
         }
         CpApp.getPreferences().onQiyuLogout();

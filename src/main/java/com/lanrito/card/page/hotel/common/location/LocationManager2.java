@@ -57,7 +57,7 @@ public class LocationManager2 implements AMapLocationListener {
         destroy();
         // destroy() runs first so a repeated init releases the previous client instead of leaking
         // it.
-        locationClient = new AMapLocationClient(CpApp.D());
+        locationClient = new AMapLocationClient(CpApp.getAppContext());
         locationOption = createOption();
         locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(this);

@@ -26,25 +26,25 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
      */
     private PingbackPage pingbackPage;
     /**
-     * 城市Code
+     * 酒店Id
      */
-    private String cityCode;
+    private String hotelId;
     /**
      * 入店时间
      */
-    private String checkInDate;
+    private String checkInTime;
     /**
      * 出店时间
      */
-    private String checkOutDate;
+    private String checkOutTime;
     /**
-     * 酒店数据Code
+     * 城市名称
      */
-    private String hotelCode;
+    private String cityName;
     /**
      * 酒店sourceId
      */
-    private String sourceId;
+    private String cityId;
 
     /**
      * Each presenter builds its own modeler.
@@ -57,24 +57,24 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         this.pingbackPage = pingbackPage;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setHotelId(String hotelId) {
+        this.hotelId = hotelId;
     }
 
-    public void setCheckInDate(String checkInDate) {
-        this.checkInDate = checkInDate;
+    public void setCheckInTime(String checkInTime) {
+        this.checkInTime = checkInTime;
     }
 
-    public void setCheckOutDate(String checkOutDate) {
-        this.checkOutDate = checkOutDate;
+    public void setCheckOutTime(String checkOutTime) {
+        this.checkOutTime = checkOutTime;
     }
 
-    public void setHotelCode(String hotelCode) {
-        this.hotelCode = hotelCode;
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         }
         // The number 100 tags the detail request; the other requests use 101 to 104, so each one
         // can be told apart.
-        getModel().loadRebateDetail(100, cityCode, checkInDate, checkOutDate, hotelCode, sourceId, new EmptyTaskCallback() {
+        getModel().loadRebateDetail(100, hotelId, checkInTime, checkOutTime, cityName, cityId, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {
@@ -137,7 +137,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
             return;
         }
         // Request 101 sends the current rebate detail along with the shared query fields.
-        getModel().loadDetailPrice(101, cityCode, checkInDate, checkOutDate, hotelCode, sourceId, rebateDetail, new EmptyTaskCallback() {
+        getModel().loadDetailPrice(101, hotelId, checkInTime, checkOutTime, cityName, cityId, rebateDetail, new EmptyTaskCallback() {
             @Override
             public void onTaskResult(Object result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9276, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -170,7 +170,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         }
         // Request 102. The callback shows loading before the request and hides it on both success
         // and failure. Each step is skipped if the view is gone or finishing.
-        getModel().loadDetailTrack(102, cityCode, hotelCode, sourceId, checkInDate, checkOutDate, new EmptyTaskCallback() {
+        getModel().loadDetailTrack(102, hotelId, hotelCode, sourceId, checkInTime, checkOutTime, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {
@@ -192,7 +192,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().showLoading();
+                getView().showLoadingDialog();
             }
 
             /**
@@ -206,7 +206,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 // The type is passed back so the view knows which platform to open with the track
                 // result.
                 getView().openPlatformApp(type, result);
@@ -220,7 +220,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 getView().showRequestError(errorCode, msg);
             }
         });
@@ -234,7 +234,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         if (PatchProxy.proxy(new Object[]{public_type, hotel_code, source_id}, this, changeQuickRedirect, false, 9270, new Class[]{int.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        getModel().loadDetailTrackAlt(103, cityCode, hotel_code, source_id, checkInDate, checkOutDate, new EmptyTaskCallback() {
+        getModel().loadDetailTrackAlt(103, hotelId, hotel_code, source_id, checkInTime, checkOutTime, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {
@@ -252,7 +252,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().showLoading();
+                getView().showLoadingDialog();
             }
 
             /**
@@ -266,7 +266,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 // The public_type argument is captured as final so the callback can pass it on.
                 getView().openPlatformApp(public_type, result);
             }
@@ -279,7 +279,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 getView().showRequestError(errorCode, msg);
             }
         });
@@ -292,7 +292,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
         if (PatchProxy.proxy(new Object[]{public_type, hotel_code, source_id}, this, changeQuickRedirect, false, 9271, new Class[]{int.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        getModel().loadDetailTrackBatch(104, cityCode, hotel_code, source_id, checkInDate, checkOutDate, new EmptyTaskCallback() {
+        getModel().loadDetailTrackBatch(104, hotelId, hotel_code, source_id, checkInTime, checkOutTime, new EmptyTaskCallback() {
 
             @Override
             public void onTaskResult(Object result) {
@@ -310,7 +310,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().showLoading();
+                getView().showLoadingDialog();
             }
 
             /**
@@ -324,7 +324,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 if (getView() == null || getView().isFinishing()) {
                     return;
                 }
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 // On success the loading indicator is hidden before the platform app is opened.
                 getView().openPlatformApp(public_type, result);
             }
@@ -339,7 +339,7 @@ public class HotelDetailPresenter extends ListPresenter<HotelDetailFragment, Hot
                 }
                 // On failure the loading indicator is hidden before the error is shown, so neither
                 // is left on screen together.
-                getView().hideLoading();
+                getView().hideLoadingDialog();
                 getView().showRequestError(errorCode, msg);
             }
         });

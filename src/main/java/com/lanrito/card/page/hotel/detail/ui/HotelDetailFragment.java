@@ -81,7 +81,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebateDetail> implements ExListener, ItemClickListener, SpanCountProvider, HotelDetailHeaderView.HotelDetailListener, StatRecyclerViewNewAttacher.AttachCallback, TitleBarAlphaHelper.TitleBgAlphaListener {
+public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebateDetail, HotelDetailPresenter> implements ExListener, ItemClickListener, SpanCountProvider, HotelDetailHeaderView.HotelDetailListener, StatRecyclerViewNewAttacher.AttachCallback, TitleBarAlphaHelper.TitleBgAlphaListener {
 
     private CoordinatorLayout rootLayout;
     private AppBarLayout appBarLayout;
@@ -134,9 +134,9 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         int toolbarHeight = DensityUtils.dpToPx(getContext(), 43.0F);
         toolbarHeight += StatusBarHelper.getInstance().getStatusBarHeight(getActivity());
         lp.height = toolbarHeight;
-        bindRecyclerView(xRecyclerView);
+        setRecyclerView(xRecyclerView);
         setContentView(rootLayout);
-        loadData();
+        load();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
     public void initData() {
         // The incoming page is extended with this page's own name, and the result is used for
         // every event and navigation on this screen.
-        pingbackPage = PingbackPageUtil.buildPage((PingbackPage) getArgumentSerializable("page"), "compare_hotel_detail");
+        pingbackPage = PingbackPageUtil.resetFromPage((PingbackPage) getArgumentSerializable("page"), "compare_hotel_detail");
         hotelId = getArgumentString("hotelId");
         selectDay = CpApp.getHotelSelection().getDateConfig();
         city = CpApp.getHotelSelection().getCityConfig();
@@ -214,9 +214,9 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         // The list has no paging. Load-more is off and getPageRequestConfig returns null, so all
         // rows come from the single detail response.
         setPageLimit(20);
-        setLoadMoreEnable(false);
-        setEmptyImageRes(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTextRes(R.string.common_data_none);
+        setLoadMoreEnabled(false);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
         onNoAlertToShow();
         initHeaderWidget();
         // This builds the price header, adapter, two-column grid and exposure attacher. The header
@@ -239,7 +239,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         priceWidget.setListener(this);
         priceWidget.bindCalendar(selectDay);
         adapter = new HotelDetailAdapter();
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
         attacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         attacher.setAttachCallback(this);
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -247,13 +247,13 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         getRecyclerView().addItemDecoration(new BrandCouponDcCardGridDecoration());
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().setAdapter(adapter);
-        getRecyclerView().addHeaderView(priceWidget.getContentView());
+        adapter.addHeaderLast(priceWidget.getContentView());
         getRecyclerView().addOnChildAttachStateChangeListener(attacher);
 
     }
 
     @Override
-    public HotelDetailPresenter createPresenter2() {
+    public HotelDetailPresenter createPresenter() {
         return new HotelDetailPresenter(this);
     }
 
@@ -333,7 +333,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             return;
         }
 
-        hideFrameLoading();
+        hideLoading();
         this.detail = detail;
 
         boolean bindResult = bindDetail(detail);
@@ -345,8 +345,8 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
     }
 
     @Override
-    public boolean isDetailValid(HotelRebateDetail detail) {
-        return super.isDetailValid(detail);
+    public boolean isValidResult(HotelRebateDetail detail) {
+        return super.isValidResult(detail);
     }
 
     /**
@@ -362,7 +362,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         titleView.setText(detail.getHotelName());
         headerWidget.setPictures(detail.getPictures());
         priceWidget.bindDetail(detail);
-        isDetailValid(detail);
+        isValidResult(detail);
         return true;
     }
 
@@ -376,7 +376,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
     }
 
     @Override
-    public List<?> getDetailObjectList(HotelRebateDetail detail) {
+    public List<?> convertResult(HotelRebateDetail detail) {
         return detail == null ? null : detail.getObjectList();
     }
 
@@ -385,17 +385,17 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             return;
         }
 
-        hideFrameLoading();
-        showFailed(requestCode, message);
+        hideLoading();
+        onError2(requestCode, message);
     }
 
     @Override
-    public void onRetry() {
+    public void retry() {
 
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
         } else {
-            loadData();
+            load();
         }
     }
 
@@ -451,11 +451,11 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         // openPlatformApp, and the two sides must stay in step. A price of any other type sends no
         // request.
         if (price.isCripType()) {
-            ((HotelDetailPresenter) getPresenter()).requestCtripTrack(100, price.getPlatformId(), buildLoginInfo(price));
+            ((HotelDetailPresenter) getPresenter()).trackBrowse(100, price.getPlatformId(), buildLoginInfo(price));
         } else if (price.isMeiTuanType()) {
-            ((HotelDetailPresenter) getPresenter()).requestMeituanTrack(200, price.getPlatformId(), buildLoginInfo(price));
+            ((HotelDetailPresenter) getPresenter()).trackBooking(200, price.getPlatformId(), buildLoginInfo(price));
         } else if (price.isElongType()) {
-            ((HotelDetailPresenter) getPresenter()).requestElongTrack(300, price.getPlatformId(), buildLoginInfo(price));
+            ((HotelDetailPresenter) getPresenter()).trackSearch(300, price.getPlatformId(), buildLoginInfo(price));
         }
     }
 
@@ -480,7 +480,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         if (isInstall && !TextUtils.isEmpty(detailTrack.getDeepLink())) {
             AppSchemaUtil.startOpenSchema(getActivity(), detailTrack.getDeepLink());
         } else {
-            UrlRouter.navigate(PingbackBuilder.build(getActivity(), detailTrack.getUrl(), pingbackPage));
+            UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), detailTrack.getUrl(), pingbackPage));
         }
     }
 
@@ -488,7 +488,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         PlainToast.makeText("网络超时，请稍后尝试").show();
     }
 
-    public void showLoading() {
+    public void showLoadingDialog() {
         // One dialog is reused across requests, and showing it again while it is visible is a
         // no-op.
         if (loadingDialog == null) {
@@ -499,7 +499,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         }
     }
 
-    public void hideLoading() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -511,7 +511,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
     }
 
     @Override
-    public void onPageChanged(int curPage) {
+    public void onItemAttached(int curPage) {
 
     }
 
@@ -536,7 +536,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         } else if (v.getId() == R.id.fiv_hotel_bg) {
             if (detail != null) {
                 if (!TextUtils.isEmpty(detail.getPicJumpUrl())) {
-                    UrlRouter.navigate(PingbackBuilder.build(getActivity(), detail.getPicJumpUrl(), pingbackPage));
+                    UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), detail.getPicJumpUrl(), pingbackPage));
                 }
             }
             trackPageClick(1);
@@ -627,7 +627,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             ((HotelDetailPresenter) getPresenter()).setCheckOutTime(String.valueOf(selectDay.getLastTimeSecond()));
         }
 
-        ((HotelDetailPresenter) getPresenter()).requestPrice(detail);
+        ((HotelDetailPresenter) getPresenter()).loadRebateDetail(detail);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -674,9 +674,8 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             detail.setMinPrice(minPrice);
         }
 
-        StatBuilder.newPvEvent().setEventId("common_pv").setPageName(PingbackPageUtil.getPageName(pingbackPage))
-                .addParams(StatUtil.pageParams(pingbackPage)).addParams(
-                HotelPingback.hotelParams(detail, -1)).addParam("provider_number", Integer.valueOf(priceCount)).setDesc("酒店详情页").submit();
+        StatBuilder.pv().eventName("common_pv").baseInfo(StatUtil.getBaseInfo(pingbackPage)).extend(
+                HotelPingback.buildParams(detail, -1)).putExtend("provider_number", Integer.valueOf(priceCount)).desc("酒店详情页").send();
     }
 
     /**
@@ -705,30 +704,29 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
     }
 
     public void trackPageClick(int buttonType) {
-        StatBuilder.newClickEvent().setEventId("compare_hotel_detail_click")
-                .setPageName(PingbackPageUtil.getPageName(pingbackPage))
-                .addParams(StatUtil.pageParams(pingbackPage, "top"))
-                .addParam("type", Integer.valueOf(buttonType)).setDesc("酒店详情页列表点击").submit();
+        StatBuilder.click().eventName("compare_hotel_detail_click")
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "top"))
+                .putExtend("type", Integer.valueOf(buttonType)).desc("酒店详情页列表点击").send();
     }
 
     /**
      * 酒店服务商曝光
      */
     private void trackPriceView(String provider, String price, String score) {
-        StatBuilder.newViewEvent().setEventId("compare_hotel_detail_view").setPageName(PingbackPageUtil.getPageName(pingbackPage)).addParams(StatUtil.pageParams(pingbackPage, "compare_price")).addParams(
-                HotelPingback.buildParams(currentDetail, -1)).addParam("provider", (Object) provider).addParam("price", (Object) price).addParam("score", (Object) score).setDesc("酒店详情页服务商曝光").submit();
+        StatBuilder.view().eventName("compare_hotel_detail_view").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "compare_price")).extend(
+                HotelPingback.buildParams(currentDetail, -1)).putExtend("provider", (Object) provider).putExtend("price", (Object) price).putExtend("score", (Object) score).desc("酒店详情页服务商曝光").send();
     }
 
     /**
      * 酒店服务商点击
      */
     private void trackPriceTap(String provider, String price, String score) {
-        StatBuilder.newClickEvent().setEventId("compare_hotel_detail_click").setPageName(PingbackPageUtil.getPageName(pingbackPage)).addParams(StatUtil.pageParams(pingbackPage, "compare_price")).addParams(
-                HotelPingback.buildParams(currentDetail, -1)).addParam("provider", (Object) provider).addParam("price", (Object) price).addParam("score", (Object) score).setDesc("酒店详情页服务商点击").submit();
+        StatBuilder.click().eventName("compare_hotel_detail_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "compare_price")).extend(
+                HotelPingback.buildParams(currentDetail, -1)).putExtend("provider", (Object) provider).putExtend("price", (Object) price).putExtend("score", (Object) score).desc("酒店详情页服务商点击").send();
     }
 
     private void trackPickerClick(int mapType) {
-        StatBuilder.newClickEvent().setEventId("picker_click").setPageName(PingbackPageUtil.getPageName(pingbackPage)).addParams(StatUtil.pageParams(pingbackPage, "map_picker")).addParam("type", Integer.valueOf(mapType)).setDesc("酒店详情页酒店picker点击").submit();
+        StatBuilder.click().eventName("picker_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "map_picker")).putExtend("type", Integer.valueOf(mapType)).desc("酒店详情页酒店picker点击").send();
     }
 
     /**

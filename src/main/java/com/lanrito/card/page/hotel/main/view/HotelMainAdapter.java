@@ -38,7 +38,7 @@ public class HotelMainAdapter extends SqkbRvViewHolderAdapter implements SpanCou
     } else if (viewType == 3) {//错误
       return new HotelMainErrorViewHolder(parent);
     }
-    return super.createDefaultHolder(parent, viewType);
+    return super.createRawHolder(parent, viewType);
   }
 
   @Override

@@ -102,8 +102,8 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         kefuButton = rootView.findViewById(R.id.hotel_main_kefu);
         kefuButton.setOnClickListener(this);
 
-        initRecyclerView(recyclerView);
-        initRecyclerViewLayout(recyclerView);
+        setRecyclerView(recyclerView);
+        attachLoadMore(recyclerView);
 
         setContentView(rootView);
 
@@ -121,7 +121,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         if ("main_tab".equals(getArgumentString("start_from", "other"))) {
             // 作为首页tab嵌入时：底部留出空白并隐藏返回按钮
             int bottomMargin = DensityUtils.dpToPx(getContext(), 46.0F);
-            View contentView = getContentView();
+            View contentView = getRootView();
             if (contentView != null) {
                 contentView.setPadding(0, 0, 0, bottomMargin);
             }
@@ -145,8 +145,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         this.pingbackPage = PingbackPageUtil.resetFromPageWithSessionStat((PingbackPage) getArgumentSerializable("page"), "compare_hotel_home", "compare_hotel_home");
         setPingbackPage(pingbackPage);
 
-        // 初始化异常展示信息
-        setShowEmpty(true);
+        // 初始化异常展示信息（空数据提示由框架显示）
         setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
 
@@ -159,7 +158,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         // list that showRecommends replaces.
         adapter.addHeaderLast(summaryView.getContentView());
         recyclerView.setAdapter(adapter);
-        adapter.setClickListener(this);
+        adapter.setLongClickListener(this);
 
         // Two columns. Per-row widths come from the adapter acting as the span-size lookup set
         // below.
@@ -203,11 +202,10 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
     }
 
     @Override
-    public boolean onRetry(Object... objects) {
+    public void retry() {
         // Retry reuses the current request parameters. It does not reread the stored city or
         // dates.
         observeRecommends(viewModel);
-        return true;
     }
 
     /**
@@ -244,7 +242,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
             list.add(0, "暂无推荐");
             list.add(0, "为您推荐");
         } else {
-            hideEmptyView();
+            hideEmpty();
             list.addAll(recommends.getRecommendHotels());
             list.add(0, "为您推荐");
         }
@@ -263,7 +261,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemAttached(int position) {
         if (adapter != null) {
             Object itemData = adapter.getItem(position);
             if (itemData instanceof HotelRebate) {
@@ -325,7 +323,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
 
             }
         } else if (R.id.hotel_main_no_recommends == clickViewId) {
-            reloadRecommends();
+            observeRecommends(viewModel);
         }
     }
 

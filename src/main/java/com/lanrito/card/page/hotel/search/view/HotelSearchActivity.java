@@ -57,7 +57,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
      * Keyboard heights at or below 120dp are ignored by onKeyboardChanged, so small inset changes
      * do not refire the suggestion request.
      */
-    private final int dismissThreshold = DensityUtils.dpToPx(CardApp.D(), 120.0f);
+    private final int dismissThreshold = DensityUtils.dpToPx(CardApp.getAppContext(), 120.0f);
     private String initialWord;
     private String currentWord;
     private PingbackPage pingbackPage;
@@ -204,7 +204,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
             return;
         }
         this.tagFragment = (HotelSearchTagFragment) findFragmentById(R.id.fra_tag);
-        this.tagFragment.setListener(this);
+        this.tagFragment.setOnTagListener(this);
         this.suggestFragment = (HotelSearchSuggestFragment) findFragmentById(R.id.fra_suggest);
         this.suggestFragment.setListener(this);
         // Only the empty-start case shows the tag panel and schedules the keyboard. A prefilled
@@ -491,7 +491,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         }
         // SearchJsonBuilder builds the search payload from the id, word and type; the word is also
         // passed separately for display.
-        HotelSearchResultActivity.start(this, str, SearchJsonBuilder.normalSearchWord(str2, str, i), this.pingbackPage);
+        HotelSearchResultActivity.start(this, str, SearchJsonBuilder.toSearchWordJson(str2, str, i), this.pingbackPage);
     }
 
     public void hideKeyboard() {

@@ -114,7 +114,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
     private boolean loadFailed;
 
     @Override
-    public boolean acceptResult(Object data) {
+    public boolean isValidResult(Object data) {
         // When a Robust patch supports this method, its result is returned and the body below is
         // skipped. The same pattern opens every method here.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 9622, new Class[]{Object.class}, boolean.class);
@@ -127,7 +127,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
     }
 
     @Override
-    public List extractList(Object data) {
+    public List convertResult(Object data) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 9623, new Class[]{Object.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
@@ -173,7 +173,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         pingbackPage = PingbackPageUtil.resetFromPageWithStat((PingbackPage) getArgumentSerializable(KEY_PAGE),
                 "compare_hotel_searchlist", "compare_hotel_searchlist");
         setPingbackPage(pingbackPage);
-        setPullToRefresh(true);
+        setPullRefreshEnabled(true);
 
         word = getArgumentString(KEY_WORD);
         searchWord = getArgumentString(KEY_SEARCH_WORD);
@@ -202,8 +202,8 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         // Ten hotels are requested per page. The frame's load-more is turned off here, while the
         // recycler view itself enables it.
         setPageSize(10);
-        setRefreshEnable(true);
-        setLoadMoreEnable(false);
+        setPullRefreshEnabled(true);
+        setLoadMoreFooterEnabled(false);
 
         initTitleWidget();
         initRecyclerView();
@@ -212,7 +212,6 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         updateDate(CpApp.getApp().getCalendarSelectDay(), false);
     }
 
-    @Override
     public void onEmptyClick() {
 
     }
@@ -279,12 +278,12 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         }
         recyclerView = (ExRecyclerView) findViewById(R.id.recycler_view);
         setRecyclerView(recyclerView);
-        setLoadMoreView(recyclerView);
+        attachLoadMore(recyclerView);
 
         // The attacher reports exposures through onItemExposed as rows attach.
         statAttacher = new StatRecyclerViewNewAttacher(recyclerView);
         statAttacher.setAttachCallback(this);
-        recyclerView.setLoadMoreEnable(true);
+        setLoadMoreEnabled(true);
         recyclerView.addOnChildAttachStateChangeListener(statAttacher);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -326,7 +325,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         if (!isReset) {
             return;
         }
-        loadData();
+        requestFirstPage();
     }
 
     public boolean acceptResult(HotelSearchResult result) {
@@ -334,22 +333,22 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        return super.acceptResult(result);
+        return super.isValidResult(result);
     }
 
     @Override
-    public void onLoadFailed(int errCode, int errMsgId) {
-        if (PatchProxy.proxy(new Object[]{new Integer(errCode), new Integer(errMsgId)}, this, changeQuickRedirect, false, 9597, new Class[]{int.class, int.class}, void.class).isSupported) {
+    public void onError2(int errCode, String errMsg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 9597, new Class[]{int.class, String.class}, void.class).isSupported) {
             return;
         }
         // On failure the loading container is kept visible to hold the empty view. The frame is
         // always given this page's failure icon and text, whatever codes are passed in.
         ViewUtils.setVisible(loadingContainer);
-        TextView textView = getEmptyView();
+        TextView textView = getTipView();
         if (textView != null) {
             textView.setBackgroundColor(0xFFF6F6F6);
         }
-        super.onLoadFailed(R.drawable.hotel_ic_search_result_failure, R.string.hotel_search_result_failure);
+        showTip(R.drawable.hotel_ic_search_result_failure, R.string.hotel_search_result_failure);
         if (titleWidget != null) {
             // The title stays visible on failure, so the user can still change city or dates.
             ViewUtils.setVisible(titleWidget.getContentView());
@@ -422,7 +421,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
             loadFilters();
             return;
         }
-        loadData();
+        requestFirstPage();
     }
 
     @Override
@@ -437,18 +436,18 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
     }
 
     @Override
-    public void scrollToTop() {
+    public void scrollTop() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9602, new Class[0], void.class).isSupported) {
             return;
         }
-        // The list is only scrolled when it has rows. The frame's scrollToTop still runs either
+        // The list is only scrolled when it has rows. The frame's scrollTop still runs either
         // way.
         if (this.resultAdapter != null
                 && !CollectionUtils.isEmpty(this.resultAdapter.getItems())
                 && getRecyclerView() != null) {
             getRecyclerView().scrollToPosition(0);
         }
-        super.scrollToTop();
+        super.scrollTop();
     }
 
     public List<?> extractList(HotelSearchResult result) {
@@ -496,7 +495,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 filterWidget.updateFilters(result.getArea(), result.getSort(), result.getPrice());
                 // The list is first loaded only here, after the filters have arrived. A filter
                 // failure means no list request is made until retry.
-                loadData();
+                requestFirstPage();
             }
 
             @Override
@@ -509,7 +508,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 if (filterWidget != null) {
                     ViewUtils.setGone(filterWidget.getContentView());
                 }
-                onLoadFailed(0, 0);
+                onError2(0, null);
             }
         });
     }
@@ -773,7 +772,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 filterParams = "";
             }
         }
-        loadData();
+        requestFirstPage();
     }
 
     /**

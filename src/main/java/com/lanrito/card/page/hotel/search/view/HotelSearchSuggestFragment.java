@@ -126,9 +126,9 @@ public class HotelSearchSuggestFragment extends CpHttpFrameRvFragment implements
 
 
     /**
-     * Only stores the listener; no data is cached here.
+     * Only stores the listener.
      */
-    public void onDataCached(OnSuggestItemListener listener) {
+    public void setListener(OnSuggestItemListener listener) {
         this.listener = listener;
 
     }

@@ -136,7 +136,7 @@ public class DetailLoader {
             this.task = new HttpRequestTask();
             // The fourth argument is always an empty string.
             this.task.setRequest(ShopCouponApi.getCouponDetailBrief(couponId, type, requestId, "", ratReqId, extracte));
-            this.task.addListener(callback);
+            this.task.setCallback(callback);
             this.task.execute();
         }
     }
@@ -178,7 +178,7 @@ public class DetailLoader {
             };
             this.task = new HttpRequestTask();
             this.task.setRequest(CouponRequest.createTaoKouLing(taocmd));
-            this.task.addListener(callback);
+            this.task.setCallback(callback);
             this.task.execute();
         }
     }

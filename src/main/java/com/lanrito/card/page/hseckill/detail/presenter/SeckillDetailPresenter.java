@@ -172,7 +172,7 @@ public class SeckillDetailPresenter {
             }
         };
         // Requires a non-null couponDetail, whatever the constructor accepted.
-        httpManager.addRequest(1, CouponDetailApi.detailRequest(couponDetail.getItemId()), taskCallback);
+        httpManager.executeHttpTask(1, CouponDetailApi.detailRequest(couponDetail.getItemId()), taskCallback);
     }
 
     private void checkDetailText(String result, DetailFetchText detailText) {
@@ -202,7 +202,7 @@ public class SeckillDetailPresenter {
 
             }
         };
-        httpManager.addRequest(9, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(result)), taskCallback);
+        httpManager.executeHttpTask(9, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(result)), taskCallback);
     }
 
     /**
@@ -261,7 +261,7 @@ public class SeckillDetailPresenter {
                 }
             };
 
-            httpManager.addRequest(11, SeckillRequests.allRushToBuyRequest(couponDetail.getCouponIdStr(),
+            httpManager.executeHttpTask(11, SeckillRequests.allRushToBuyRequest(couponDetail.getCouponIdStr(),
                     couponDetail.getItemId(), couponDetail.getTitle(),
                     couponInfo.getCateId3(), couponInfo.getCateId4(),
                     paramsBuilder.toJson()), taskCallback);
@@ -317,7 +317,7 @@ public class SeckillDetailPresenter {
             }
         };
 
-        httpManager.addRequest(12, SeckillRequests.soonRushToBuyRequest(couponDetail.getCouponIdStr(),
+        httpManager.executeHttpTask(12, SeckillRequests.soonRushToBuyRequest(couponDetail.getCouponIdStr(),
                 couponDetail.getItemId(), couponDetail.getTitle(), couponInfo.getCateId3(),
                 couponInfo.getCateId4(), paramsBuilder.toJson()), taskCallback);
     }
@@ -388,7 +388,7 @@ public class SeckillDetailPresenter {
             }
         };
 
-        httpManager.addRequest(13, SeckillRequests.hotSaleRequest(couponDetail.getCouponIdStr(),
+        httpManager.executeHttpTask(13, SeckillRequests.hotSaleRequest(couponDetail.getCouponIdStr(),
                 couponDetail.getItemId(), couponDetail.getTitle(),
                 couponInfo.getCateId3(), couponInfo.getCateId4(),
                 paramsBuilder.toJson(),
@@ -440,7 +440,7 @@ public class SeckillDetailPresenter {
         paramsBuilder.putExtend("cur_module", "related_rec");
 
         // This is the only request that is given an explicit 5000 timeout.
-        httpManager.addRequest(6, ShopCouponApi.getRecommendCouponList(
+        httpManager.executeHttpTask(6, ShopCouponApi.getRecommendCouponList(
                 couponDetail.getCouponIdStr(), couponDetail.getItemId(), couponDetail.getTitle(),
                 couponInfo.getCateId3(), couponInfo.getCateId4(),
                 paramsBuilder.toJson()), 5000, taskCallback);
@@ -498,7 +498,7 @@ public class SeckillDetailPresenter {
             }
         };
 
-        httpManager.addRequest(2, CouponDetailApi.parseDetailRequest(itemId, detailText), taskCallback);
+        httpManager.executeHttpTask(2, CouponDetailApi.parseDetailRequest(itemId, detailText), taskCallback);
     }
 
     public void fetchShopUrl(String shopId, String platformId) {
@@ -527,7 +527,7 @@ public class SeckillDetailPresenter {
             }
         };
 
-        httpManager.addRequest(12, CouponRequest.getShopUrl(shopId, platformId), taskCallback);
+        httpManager.executeHttpTask(12, CouponRequest.getShopUrl(shopId, platformId), taskCallback);
     }
 
     /**
@@ -535,14 +535,13 @@ public class SeckillDetailPresenter {
      * parameters. The coupon parameters are added only when a detail is present.
      */
     private void reportFailure(String result) {
-        StatBuilder statBuilder = StatBuilder.create()
-                .setType("fetch_ali_monitor")
-                .addParams(StatUtil.getPageParams(pingbackPage))
-                .setPageInfo(PingbackPageUtil.getPageInfo(pingbackPage));
+        StatBuilder statBuilder = StatBuilder.monitor()
+                .eventName("fetch_ali_monitor")
+                .baseInfo(StatUtil.getBaseInfo(pingbackPage));
         if (couponDetail != null) {
-            statBuilder.addParams(CouponPingback.getCouponParams(couponDetail.getCoupon()));
+            statBuilder.extend(CouponPingback.getCouponParams(couponDetail.getCoupon()));
         }
-        statBuilder.addExtra("failed_response", (Object) result).send();
+        statBuilder.putExtend("failed_response", (Object) result).send();
     }
 
 

@@ -148,7 +148,7 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
       }
     };
     // Reads couponDetail directly; loadOrBind only calls this after a non-null check.
-    httpManager.execute(fetchType, CouponDetailApi.detailRequest(couponDetail.getItemId()), callback);
+    httpManager.executeHttpTask(fetchType, CouponDetailApi.detailRequest(couponDetail.getItemId()), callback);
   }
 
   private void saveFetchText(DetailFetchText fetchTest, String itemId) {
@@ -169,7 +169,7 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
       public void onTaskFailed(int errorCode, String errorMsg) {
       }
     };
-    httpManager.execute(saveType, CouponDetailApi.parseDetailRequest(itemId, fetchTest), callback);
+    httpManager.executeHttpTask(saveType, CouponDetailApi.parseDetailRequest(itemId, fetchTest), callback);
   }
 
   private void submitTracking(String url) {
@@ -187,7 +187,7 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
       }
     };
     // The URL is encoded before upload and sent with request type 10.
-    httpManager.execute(10, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(url)), callback);
+    httpManager.executeHttpTask(10, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(url)), callback);
   }
 
   @Override

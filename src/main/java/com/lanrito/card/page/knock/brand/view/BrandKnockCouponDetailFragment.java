@@ -270,7 +270,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
             coupon = couponDetail.getCoupon();
         }
 
-        return super.createLogBuilder(itemType, coupon)
+        return super.buildLogInfo(itemType, coupon)
                 .withRedpacketSubsidyAmount(coupon.getRedpacketSubsidyAmount())
                 .withTicketId(String.valueOf(coupon.getTicketId()))
                 .withActivityType(String.valueOf(activityType))
@@ -449,7 +449,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
 
         CouponPingback.buildCouponEvent("service_click",
                 pingbackPage, coupon, cur_model)
-                .put("title", (Object) tag_name)
+                .putExtend("title", (Object) tag_name)
                 .build();
     }
 
@@ -471,7 +471,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
 
         CouponPingback.buildCouponEvent("comment_click",
                 pingbackPage, info, "comment")
-                .put("comment_amount", Integer.valueOf(comment_count))
+                .putExtend("comment_amount", Integer.valueOf(comment_count))
                 .build();
     }
 

@@ -60,8 +60,8 @@ public class HiddenCouponDetailPresenter extends CouponPurchaseModel {
                     10239, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE}, HttpRequest.class);
         } else {
             HttpRequest httpRequest = super.buildRequest(platformId, itemId, clickUrl, clickId, universalId, sourceCodeId, dummyUserId, callerId);
-            httpRequest.addParam("type", getType());
-            httpRequest.addParam("activity_id", getActivityId());
+            httpRequest.addParam("type", getType2());
+            httpRequest.addParam("activity_id", getActivityId2());
             return httpRequest;
         }
     }
@@ -96,7 +96,7 @@ public class HiddenCouponDetailPresenter extends CouponPurchaseModel {
             this.couponPosition = position;
             // Uses request type 1000, so this request is kept apart from the TYPE_PRIMARY and
             // TYPE_SECONDARY tasks.
-            requestOper(1000, getPlatformId());
+            requestOper(1000, getPlatformId2());
         }
     }
 

@@ -148,7 +148,7 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
     public String getLogInfo(int action) {
         // Falls back to an empty Coupon so the stat builder never gets null.
         Coupon coupon = couponDetail == null ? new Coupon() : couponDetail.getCoupon();
-        return super.createStatBuilder(action, coupon)
+        return super.buildLogInfo(action, coupon)
                 .withRedpacketSubsidy(coupon.getRedpacketSubsidyAmount())
                 .withTicketId(String.valueOf(coupon.getTicketId()))
                 .withActivityType(String.valueOf(activityType))
@@ -292,14 +292,14 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
         }
         /* 详情图片显示 */
         if (couponDetail.getDesc_Pics() == null || couponDetail.getDesc_Pics().size() == 0) {
-            getTitleWidget().hideDescPics();
+            getTitleWidget().showLoading();
         }
         if (couponDetail.getFetchText() != null && couponDetail.getFetchText().getRate() != null) {
-            getTitleWidget().showRate();
+            getTitleWidget().hideError();
         }
         // Shows the default content when neither rate nor description is visible.
-        if (!(getTitleWidget().isRateShown() || getTitleWidget().isDescShown())) {
-            getTitleWidget().showDefaultContent();
+        if (!(getTitleWidget().isContentShown() || getTitleWidget().isLoadingShown())) {
+            getTitleWidget().showError();
         }
     }
 
@@ -343,7 +343,7 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
     }
 
     @Override
-    public void onOpened(View drawerView, float slideOffset) {
+    public void onSlide(View drawerView, float slideOffset) {
 
     }
 
@@ -378,7 +378,7 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
 
         CouponPingback
                 .buildCouponEvent("service_click", pingbackPage, coupon, "service")
-                .put("title", (Object) tag).send();
+                .putExtend("title", (Object) tag).send();
     }
 
     /* 评论点击埋点 */
@@ -387,7 +387,7 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
         int comment_amount = consumerProtection != null ? consumerProtection.getComm_count() : 0;
         CouponPingback
                 .buildCouponEvent("comment_click", pingbackPage, consumerProtection, "comment")
-                .put("comment_amount", comment_amount)
+                .putExtend("comment_amount", comment_amount)
                 .send();
     }
 

@@ -94,7 +94,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         }
         HttpRequest request = super.buildRequest(fsNums, itemId, itemSource, knocktlj, pActType, pActClass, shopId, systemSender);
         // 添加活动ID参数
-        request.addParam("activity_id", getActivityId());
+        request.addParam("activity_id", getActivityId2());
         return request;
     }
 

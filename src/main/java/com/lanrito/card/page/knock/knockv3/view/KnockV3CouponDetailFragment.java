@@ -197,7 +197,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
             ShopDetailAct.start(getActivity(), String.valueOf(couponDetail.getShopId()), elements, shopPageInfo);
         }
         // The detail_click event is sent on both branches, with position -1.
-        CouponPingback.buildCouponEventTraced("detail_click", pingbackPage, couponDetail.getCoupon(), -1, "shop_info").addParams(getSearchParamsMap()).send();
+        CouponPingback.buildCouponEventTraced("detail_click", pingbackPage, couponDetail.getCoupon(), -1, "shop_info").extend(getSearchParamsMap()).send();
 
     }
 
@@ -316,7 +316,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
             // The rate is shown before delegating, so the title widget reflects the rate even if
             // the parent returns early.
             if (couponDetail != null && couponDetail.getFetchText() != null && couponDetail.getFetchText().getRate() != null && getTitleWidget() != null)
-                getTitleWidget().showRate();
+                getTitleWidget().hideError();
             return super.bindCouponDetail(newDatas, couponDetail);
 
         }
@@ -331,13 +331,13 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
             return;
         // detail is dereferenced without a null check, so callers must pass a non-null detail.
         if (detail.getDesc_Pics() == null || detail.getDesc_Pics().size() == 0) {
-            getTitleWidget().hideDesc();
+            getTitleWidget().showLoading();
         }
         if (detail.getFetchText() != null && detail.getFetchText().getRate() != null)
-            getTitleWidget().showRate();
+            getTitleWidget().hideError();
         // The plain title is shown only when neither the rate nor the description is visible.
-        if (!getTitleWidget().isRateShown() && !getTitleWidget().isDescShown()) {
-            getTitleWidget().showTitle();
+        if (!getTitleWidget().isContentShown() && !getTitleWidget().isLoadingShown()) {
+            getTitleWidget().showError();
         }
     }
 
@@ -407,7 +407,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
     }
 
     @Override
-    public int setWhiteIcons() {
+    public int scrollToTopChannel() {
         // Always 0 for this page.
         return 0;
     }
@@ -468,7 +468,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
         for (int i = 0; i < size && i <= 2; i++) {
             itemString += itemsList.get(i).getTitle() + ",";
         }
-        CouponPingback.buildCouponEvent("service_click", pingbackPage, coupon, "service").addParams(getSearchParamsMap()).addParam("title", itemString).send();
+        CouponPingback.buildCouponEvent("service_click", pingbackPage, coupon, "service").extend(getSearchParamsMap()).putExtend("title", itemString).send();
     }
 
     private void updateNewUserTips(CouponInfo couponInfo) {
@@ -478,8 +478,8 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
         // A null couponInfo logs a comment count of 0.
         int commentCount = couponInfo != null ? couponInfo.getComm_count() : 0;
         CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo, "comment")
-                .addParams(getSearchParamsMap())
-                .addParam("comment_amount", commentCount)
+                .extend(getSearchParamsMap())
+                .putExtend("comment_amount", commentCount)
                 .send();
     }
 
@@ -550,10 +550,10 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
         if (coupon == null)
             return;
         CouponPingback.buildCouponEvent("buy_detail", pingbackPage, coupon, getPageSource())
-                .setDesc("商品详情页点击购买")
-                .addParams(getSearchParamsMap())
-                .addParam("pos", moduleIndex)
-                .addParam("platform_type", getPlatformType())
+                .desc("商品详情页点击购买")
+                .extend(getSearchParamsMap())
+                .putExtend("pos", moduleIndex)
+                .putExtend("platform_type", getPlatformType())
                 .send();
     }
 

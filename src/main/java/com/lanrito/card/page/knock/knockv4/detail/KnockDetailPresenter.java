@@ -122,7 +122,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
 
         // Unlike the shop-url and buy-users loads, this does not stop a task already on the slot.
         // The slot is handed back in onTaocmdFailed so the caller can tell which request failed.
-        httpManager.executeTask(slot, CouponRequest.createTaoKouLingByCouponId(couponId, String.valueOf(getTaocmdType())),
+        httpManager.executeHttpTask(slot, CouponRequest.createTaoKouLingByCouponId(couponId, String.valueOf(getNetworkParams().getActivityType())),
                 taocmdCallback);
     }
 
@@ -130,7 +130,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         if (PatchProxy.proxy(new Object[]{new Integer(taskType)}, this, changeQuickRedirect, false, 10389, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        httpManager.executeTask(taskType, CouponRequest.getKnockConfig(), new TaskCallback(String.class) {
+        httpManager.executeHttpTask(taskType, CouponRequest.getKnockConfig(), new TaskCallback(String.class) {
             @Override
             public void onTaskResult(Object taskResult) {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{taskResult}, this, changeQuickRedirect, false, 10417, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -168,7 +168,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         }
         // Stops any shop-url request still running on this slot first, so an older response cannot
         // reach the listener after a newer call.
-        httpManager.stopTask(taskType);
+        httpManager.cancel(taskType);
         TaskCallback shopUrlCallback = new TaskCallback(String.class) {
             @Override
             public void onTaskResult(Object taskResult) {
@@ -195,7 +195,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             public void onTaskFailed(int errCode, String errMsg) {
             }
         };
-        httpManager.executeTask(taskType, CouponRequest.getShopUrl(sourceId, itemId), shopUrlCallback);
+        httpManager.executeHttpTask(taskType, CouponRequest.getShopUrl(sourceId, itemId), shopUrlCallback);
     }
 
     /**
@@ -207,7 +207,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         }
         // Same slot rule as loadShopUrl: a pending buy-users request on this slot is stopped
         // before the new one starts.
-        httpManager.stopTask(taskType);
+        httpManager.cancel(taskType);
         TaskCallback bubbleCallback = new TaskCallback(BuyUsers.class) {
             @Override
             public void onTaskSuccess(TaskResult result) {
@@ -241,7 +241,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             }
         };
         // The user id falls back to AliAuthHelper's default when no user is logged in.
-        httpManager.executeTask(taskType, CouponRequest.getBubble(sourceId, itemId, AliAuthHelper.getUserIdOrDefault(),
+        httpManager.executeHttpTask(taskType, CouponRequest.getBubble(sourceId, itemId, AliAuthHelper.getUserIdOrDefault(),
                 ""), bubbleCallback);
     }
 
@@ -260,7 +260,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         HttpRequest request = super.buildRequest(couponId, couponFrom, whereFrom, accessCode, source, pic, keyword,
                 offset);
         // The only change from the parent request is the added activity id.
-        request.addParam("activity_id", getActivityId()); // 活动Id
+        request.addParam("activity_id", getActivityId2()); // 活动Id
         return request;
     }
 
@@ -275,7 +275,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         }
         // Both the create and check requests are built from the shared request params, so fields
         // such as the sub-category id set in updateCouponDetail carry into them.
-        return CouponRequest.getSubsidyTlj(getRequestParams());
+        return CouponRequest.getSubsidyTlj(getNetworkParams());
     }
 
     @Override
@@ -287,11 +287,11 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                 return (HttpRequest) proxyResult.result;
             }
         }
-        return CouponRequest.checkSubsidy(getRequestParams());
+        return CouponRequest.checkSubsidy(getNetworkParams());
     }
 
     @Override
-    public void setCouponDetail(CouponDetail detail, int fromType) {
+    public void showCoupon(CouponDetail detail, int fromType) {
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{detail, new Integer(fromType)}, this,
                 changeQuickRedirect, false, 10395, new Class[]{CouponDetail.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -308,7 +308,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
 
     private void bindRecommendations() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10396, new Class[0], Void.TYPE).isSupported) {
-            super.showDetail(couponDetail, relatedResult, sourceType);
+            super.showCoupon(couponDetail, relatedResult, sourceType);
         }
     }
 
@@ -470,7 +470,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                     bindCouponDetail();
                 }
             };
-            httpManager.executeTask(taskType, CouponDetailApi.detailRequest(couponDetail.getItemId()), fetchTextCallback);
+            httpManager.executeHttpTask(taskType, CouponDetailApi.detailRequest(couponDetail.getItemId()), fetchTextCallback);
         }
     }
 
@@ -508,7 +508,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             };
             // Submission always uses slot 2, typeSecond. A second submission on the same slot goes
             // through the same dispatcher slot as the first.
-            httpManager.executeTask(typeSecond, CouponDetailApi.parseDetailRequest(itemId, text), parseCallback);
+            httpManager.executeHttpTask(typeSecond, CouponDetailApi.parseDetailRequest(itemId, text), parseCallback);
         }
     }
 
@@ -532,7 +532,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             public void onTaskFailed(int errCode, String errMsg) {
             }
         };
-        httpManager.executeTask(100, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(json)), parseCallback);
+        httpManager.executeHttpTask(100, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(json)), parseCallback);
     }
 
 
@@ -548,7 +548,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
         // recommendation requests read it back through getRequestParams().getSubCateId(). If
         // couponInfo is null, the earlier id, if any, stays in use.
         if (couponInfo != null) {
-            getRequestParams().setSubCateId(String.valueOf(couponInfo.getSubcateId()));
+            getNetworkParams().setSubCateId(String.valueOf(couponInfo.getSubcateId()));
         }
         loadSimilarRecommend();
     }
@@ -626,7 +626,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             String stidParams = stidParamsBuilder.toJson();
             // The request is given up after 5000 ms. A timeout is expected to arrive through
             // onTaskFailed, which still moves the chain on.
-            httpManager.executeTaskWithTimeout(typeThird, CouponRequest.getActCenterList(getCouponId(), getRequestParams().getSubCateId(), stidParams),
+            httpManager.executeHttpTask(typeThird, CouponRequest.getActCenterList(getNetworkParams().getCouponId(), getNetworkParams().getSubCateId(), stidParams),
                     5000, callback);
         }
     }
@@ -692,7 +692,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             StidParamsBuilder stidParamsBuilder = StidParamsBuilder.of(page);
             stidParamsBuilder.putExtend("cur_module", "related_rec");
             String stidParams = stidParamsBuilder.toJson();
-            httpManager.executeTaskWithTimeout(typeFourth, CouponRequest.getActCenterSpecial(getCouponId(), getRequestParams().getSubCateId(), stidParams), 5000, callback);
+            httpManager.executeHttpTask(typeFourth, CouponRequest.getActCenterSpecial(getNetworkParams().getCouponId(), getNetworkParams().getSubCateId(), stidParams), 5000, callback);
         }
     }
 
@@ -702,21 +702,21 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                 changeQuickRedirect, false, 10406, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE}, Void
                 .TYPE).isSupported) {
             StatBuilder builder = StatBuilder.monitor()
-                    .eventId("coupon_detail_page_loading")
-                    .putAll(StatUtil.getBaseInfo(pingbackPage))
+                    .eventName("coupon_detail_page_loading")
+                    .extend(StatUtil.getBaseInfo(pingbackPage))
                     .session(PingbackPageUtil.getSessionOrEmpty(pingbackPage));
             // Coupon fields are added only when a detail is held. Without one the event carries
             // base info and session alone.
             if (couponDetail != null) {
-                builder.putAll(CouponPingback.couponToMap(couponDetail.getCoupon()));
+                builder.extend(CouponPingback.couponToMap(couponDetail.getCoupon()));
             }
             // The duration is in milliseconds from elapsedRealtime, which wall-clock changes do
             // not affect. For example, a start of 10,000 and an end of 10,850 report 850.
-            builder.put("duration", SystemClock.elapsedRealtime() - startTime)
-                    .put("status", loadType)
-                    .put("type", 0)
-                    .put("desc", (Object) ("第二阶段" + currentStep))
-                    .commit();
+            builder.putExtend("duration", SystemClock.elapsedRealtime() - startTime)
+                    .putExtend("status", loadType)
+                    .putExtend("type", 0)
+                    .putExtend("desc", (Object) ("第二阶段" + currentStep))
+                    .send();
         }
     }
 }

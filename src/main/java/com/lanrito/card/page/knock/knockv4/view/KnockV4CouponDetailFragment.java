@@ -721,7 +721,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public void mapPlatformType(int position) {
+    public void onItemExposed(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 10520,
                 new Class[]{int.class}, void.class).isSupported) {
             return;
@@ -827,13 +827,13 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         // Tabs are hidden or shown from the detail: no description pictures hides the description
         // tab, and a rate shows the rate tab. If neither tab is visible, the default tab is shown.
         if (pDetail.getDesc_Pics() == null || pDetail.getDesc_Pics().size() == 0) {
-            getTitleWidget().hideDescription();
+            getTitleWidget().showLoading();
         }
         if (pDetail.getFetchText() != null && pDetail.getFetchText().getRate() != null) {
-            getTitleWidget().showRateTab();
+            getTitleWidget().hideError();
         }
-        if (!getTitleWidget().isDescVisible() && !getTitleWidget().isRateVisible()) {
-            getTitleWidget().showDefaultTab();
+        if (!getTitleWidget().isLoadingShown() && !getTitleWidget().isContentShown()) {
+            getTitleWidget().showError();
         }
     }
 
@@ -923,7 +923,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public int setWhiteIcons() {
+    public int scrollToTopChannel() {
         return 0;
     }
 
@@ -933,7 +933,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public boolean isSubsidyDetail() {
+    public boolean scrollToBabyDetail() {
         return true;
     }
 

@@ -47,7 +47,7 @@ public class KnockNewManPresenter extends KnockDetailPresenter {
         }
 
         // Collects the coupon by id only; the first argument is always passed empty here.
-        return CouponRequest.collectCoupon("", getCouponId());
+        return CouponRequest.collectCoupon("", getNetworkParams().getCouponId());
     }
 
     /**

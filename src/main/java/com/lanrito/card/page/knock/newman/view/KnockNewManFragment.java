@@ -114,7 +114,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
         }
 
         if (couponDetail != null && couponDetail.getFetchText() != null && couponDetail.getFetchText().getRate() != null && this.getTitleWidget() != null) {
-            this.getTitleWidget().showCommentTab();
+            this.getTitleWidget().hideError();
         }
         // The parent binding always runs, even when couponDetail is null. Its result is what this
         // method returns.
@@ -184,7 +184,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
             coupon = this.couponDetail.getCoupon();
         }
         String valueOf = String.valueOf(coupon.getTicketId());
-        return this.buildLogEvent(position, coupon).setTicketId(valueOf).build().toJsonString();
+        return this.buildLogInfo(position, coupon).setTicketId(valueOf).build().toJsonString();
     }
 
 
@@ -303,13 +303,13 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
         // A missing or empty picture list hides the detail tab. When neither the detail tab nor
         // the comment tab is visible, the whole tab bar is hidden.
         if (couponDetail.getDesc_Pics() == null || couponDetail.getDesc_Pics().size() == 0) {
-            getTitleWidget().hideDetailTab();
+            getTitleWidget().showLoading();
         }
         if (couponDetail.getFetchText() != null && couponDetail.getFetchText().getRate() != null) {
-            getTitleWidget().showCommentTab();
+            getTitleWidget().hideError();
         }
-        if (!getTitleWidget().isDetailTabVisible() && !getTitleWidget().isCommentTabVisible()) {
-            getTitleWidget().hideTabBar();
+        if (!getTitleWidget().isLoadingShown() && !getTitleWidget().isContentShown()) {
+            getTitleWidget().showError();
         }
     }
 
@@ -424,7 +424,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
             prefix = prefix + servicePromises.get(i).getTitle() + ",";
         }
 
-        CouponPingback.buildCouponEvent("service_click", pingbackPage, coupon, "service").addParam("title", (Object) prefix).send();
+        CouponPingback.buildCouponEvent("service_click", pingbackPage, coupon, "service").putExtend("title", (Object) prefix).send();
     }
 
     private void updateNewUserTips(CouponInfo couponInfo) {
@@ -433,7 +433,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
         }
         // A missing couponInfo is reported as zero comments.
         int commentCount = couponInfo != null ? couponInfo.getComm_count() : 0;
-        CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo, "comment").addParam("comment_amount", commentCount).send();
+        CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo, "comment").putExtend("comment_amount", commentCount).send();
     }
 
     @Override
@@ -526,7 +526,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
     }
 
     @Override
-    public int setWhiteIcons() {
+    public int scrollToTopChannel() {
         return 0;
     }
 

@@ -367,14 +367,13 @@ public class HomeOperCardPresenter extends DefaultHttpTaskModel {
                 return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : onTaskSaveCache((TaskResult) bizData);
             }
 
-            @Override
             public void onTaskResultDoInBackground(TaskResult result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 11431, new Class[]{TaskResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Only a successful result sets the local list at this point.
                 if (result != null && result.isSuccess()) {
-                    homeLocalData.setLocalList(result.getData());
+                    processResult((TopicListResult) result.getData());
                 }
             }
 

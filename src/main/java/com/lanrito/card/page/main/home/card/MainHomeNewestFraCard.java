@@ -509,7 +509,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         }
         recNewView.showTip(new HomeRecNewTipWidget.TipHiddenListener() {
             @Override
-            public void onHidden() {
+            public void onTipHidden() {
                 if (!isFinishing() && recNewView != null) {
                     getExDecorView().removeView(recNewView.getContentView());
                     recNewView = null;

@@ -213,7 +213,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         }
         pingbackPage = (PingbackPage) getArgumentSerializable("page");
         // Every event from this page is reported under the "search_teach" child page.
-        pingbackPage = PingbackPageUtil.createChildPage(pingbackPage, "search_teach", "search_teach");
+        pingbackPage = PingbackPageUtil.resetFromPageWithStat(pingbackPage, "search_teach", "search_teach");
         bindPingbackPage(pingbackPage);
         refreshPage(true);
     }
@@ -881,7 +881,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         StatBuilder.click("search_teach_click")
-                .putBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "button")).send();
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "button")).send();
     }
 
     private void reportTeachView(final int type) {
@@ -889,8 +889,8 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         StatBuilder.view("search_teach_view")
-                .putBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "button"))
-                .put("type", Integer.valueOf(type))
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "button"))
+                .putExtend("type", Integer.valueOf(type))
                 .send();
     }
 
@@ -899,11 +899,11 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         StatBuilder builder = StatBuilder.view("alert_view")
-                .putBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"));
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"));
         // Type 2 means the user is logged in, and type 1 means a guest.
-        builder.put("type", Integer.valueOf(AccountManager.getInstance().getSessionStore().isLoggedIn() ? 2 : 1));
+        builder.putExtend("type", Integer.valueOf(AccountManager.getInstance().getSessionStore().isLoggedIn() ? 2 : 1));
         if (checkInfo != null) {
-            builder.put("amout", (Object) checkInfo.getAmount());
+            builder.putExtend("amout", (Object) checkInfo.getAmount());
         }
         builder.send();
     }

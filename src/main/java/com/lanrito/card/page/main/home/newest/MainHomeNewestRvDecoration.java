@@ -25,7 +25,7 @@ public class MainHomeNewestRvDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 11741, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase vh = parent.getExViewHolder(view);
+        ExRvItemViewHolderBase vh = parent.getViewHolder(view);
         if (vh == null) {
             return;
         }

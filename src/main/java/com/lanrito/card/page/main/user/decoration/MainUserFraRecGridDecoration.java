@@ -35,7 +35,7 @@ public class MainUserFraRecGridDecoration extends ExRvDecoration {
     @Override
     public void computeItemOffsets(Rect rect, View view, ExRecyclerView parent, RecyclerView.State state) {
         if (!PatchProxy.proxy(new Object[]{rect, view, parent, state}, this, changeQuickRedirect, false, 12203, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
-            ExRvItemViewHolderBase holderByView = parent.getItemViewHolder(view);
+            ExRvItemViewHolderBase holderByView = parent.getViewHolder(view);
             // Only dual-column card holders get offsets. Other rows keep the rect unchanged.
             if (!(holderByView instanceof BaseDcCardViewHolder) && !(holderByView instanceof NewStyleBaseDcCardViewHolder)) {
                 return;

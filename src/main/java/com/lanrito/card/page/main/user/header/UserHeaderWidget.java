@@ -114,7 +114,7 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
         bgPicView = (FrescoImageView) view.findViewById(R.id.aivBgPic);
         // Any exception from the Fresco hierarchy call is swallowed so the header still builds.
         try {
-            bgPicView.getHierarchy().a(new PointF(0.5f, 1));
+            bgPicView.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 1));
         } catch (Exception e) {
         }
         // The background height is a third of the screen width plus the status bar, for example
@@ -758,7 +758,7 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
     private void trackMemberClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12531, new Class[0], Void.TYPE).isSupported)
             return;
-        StatBuilder.newClick()
+        StatBuilder.click()
                 .eventName("center_click")
                 .desc("在个人中心头部会员入口的点击")
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "member"))
@@ -772,7 +772,7 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
     private void trackVipEntryClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12532, new Class[0], Void.TYPE).isSupported)
             return;
-        StatBuilder.newClick()
+        StatBuilder.click()
                 .eventName("center_click")
                 .desc("在个人中心头部会员入口的点击")
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "member"))

@@ -273,7 +273,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (this.getRefreshLayout() != null && this.getActivity() != null) {
 			// Moves the pull-refresh indicator down by 75dp plus the status bar height so it shows
 			// below the see-through title bar.
-			this.getRefreshLayout().setProgressOffset(true, (DensityUtils.dpToPx(this.getContext(), 75.0F) + ScreenUtils.getInstance().getStatusBarHeight(this.getActivity())));
+			this.getRefreshLayout().setRefreshOffset(true, (DensityUtils.dpToPx(this.getContext(), 75.0F) + ScreenUtils.getInstance().getStatusBarHeight(this.getActivity())));
 		}
 		this.setPullRefreshEnabled(true);
 		this.headerView = new UserHeaderWidget(this.getActivity(), pingbackPage);
@@ -616,7 +616,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12258, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		((NewUserPresenter) getPresenter()).destroyModel();
+		((NewUserPresenter) getPresenter()).loadMoreData(false);
 	}
 
 	private void refreshOrderBadge() {
@@ -859,7 +859,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		int type = !StringUtils.isEmpty((CharSequence) CpApp.getUserPrefs().getOrderAccountInfo()) ? 1 : 0;
-		StatBuilder.create().event("order_m_click").baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "order_module")).putExtend("bc", (Object) "1").putExtend("type", type).send();
+		StatBuilder.basic().eventName("order_m_click").baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "order_module")).putExtend("bc", (Object) "1").putExtend("type", type).send();
 	}
 
 	private void trackOrderStatusClick(int status, int counts) {
@@ -1327,7 +1327,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		// rising 255 per 40dp scrolled beyond that. With density 2, a top of -136px gives
 		// -(-136+96)/80*255 = 127. Values are not clamped, so the helper receives negatives before
 		// that point and values above 255 further down.
-		int alpha = (int) (-((float) this.adapter.getHeaderContainer().getHeaderView().getTop() + DensityUtils.dpToPx(getContext(), 48.0F)) / DensityUtils.dpToPx(getContext(), 40.0F) * 255.0F);
+		int alpha = (int) (-((float) this.adapter.getHeader().getItemView().getTop() + DensityUtils.dpToPx(getContext(), 48.0F)) / DensityUtils.dpToPx(getContext(), 40.0F) * 255.0F);
 		statusBarHolder.setTitleBgAlpha(alpha);
 	}
 

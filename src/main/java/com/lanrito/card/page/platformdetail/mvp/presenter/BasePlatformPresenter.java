@@ -474,7 +474,7 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
                 ? ensureCouponDetail().getCouponInfo().getActivityType() : 0;
         // Both "pos" and "position" carry the same value; the "type" extend is always 2.
         StatBuilder builder = CouponPingback.buildCouponEvent("buy_detail", pingbackPage, couponDetail.getCoupon(), module)
-                .putExtends(getSearchExtends())
+                .extend(getSearchExtends())
                 .putExtend("activity_type", activityType)
                 .putExtend("pos", position)
                 .putExtend("position", position)
@@ -482,7 +482,7 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
                 .putExtend("type", 2);
         // Platform type is sent as an empty string when productParams is missing.
         return builder.putExtend("platform_type", productParams != null ? (Object) productParams.getPlatformType() : "")
-                .eventDesc("\u8be6\u60c5\u9875\u70b9\u51fb\u8d2d\u4e70");
+                .desc("\u8be6\u60c5\u9875\u70b9\u51fb\u8d2d\u4e70");
     }
 
     @Override
@@ -555,6 +555,13 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
     @Override
     public boolean isBottomBarShown() {
         return false;
+    }
+
+    /**
+     * 补贴弹窗的展示样式；平台未区分时为1
+     */
+    public int getDisplayType() {
+        return 1;
     }
 
     @Override

@@ -40,6 +40,12 @@ public interface PlatformPresenter {
     int getPlatformId3();
 
     /**
+     * 获取商品频道Id
+     * @return 频道Id
+     */
+    int getChannelId2();
+
+    /**
      * 请求数据被创建
      */
     CouponDetailTask createModel(ProductDetailParams detailParams);

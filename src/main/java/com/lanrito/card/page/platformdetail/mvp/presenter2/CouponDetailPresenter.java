@@ -153,9 +153,9 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
             HashMap sensorParam = new HashMap(getEntry().getDetailParams().getSearchParams().paramsToExtendMap());
             sensorParam.put("activity_type", coupon.getActivityType());
             sensorParam.put("position", bizType);
-            CouponPingback.newEvent("buy_detail", getEntry().getPingbackPage(),
+            CouponPingback.basic("buy_detail", getEntry().getPingbackPage(),
                     coupon, "coupon_base_info")
-                    .putExtends(sensorParam)
+                    .extend(sensorParam)
                     .putExtend("pos", bizType)
                     .setEventDesc("商品详情页点击购买")
                     .send();
@@ -226,10 +226,10 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
         }
         // Only one permission check may be in flight; repeated taps while the task with this code
         // runs are dropped rather than queued.
-        if (getDataStore().isTaskRunning(permissionTaskCode)) {
+        if (getDataStore().hasCache(permissionTaskCode)) {
             return;
         }
-        getDataStore().startTask(permissionTaskCode, ShopCouponApi.checkActivity(activityType), new TaskCallback(UserPermission.class) {
+        getDataStore().request(permissionTaskCode, ShopCouponApi.checkActivity(activityType), new TaskCallback(UserPermission.class) {
             @Override
             public void onTaskResult(final Object data) {
                 handlePermissionResult((UserPermission) data);

@@ -242,9 +242,9 @@ public class ExchangePresenter extends BasePlatformPresenter {
         }
         StatBuilder.click()
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
-                .event("alert_click")
-                .param("activity_type", getActivityType3())
-                .param("type", type)
+                .eventName("alert_click")
+                .putExtend("activity_type", getActivityType3())
+                .putExtend("type", type)
                 .send();
     }
 
@@ -304,8 +304,8 @@ public class ExchangePresenter extends BasePlatformPresenter {
         if (needStat) {
             StatBuilder.view()
                     .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
-                    .event("alert_view")
-                    .param("activity_type", getActivityType3())
+                    .eventName("alert_view")
+                    .putExtend("activity_type", getActivityType3())
                     .send();
         }
     }

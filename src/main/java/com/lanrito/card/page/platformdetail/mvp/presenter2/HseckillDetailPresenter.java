@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
-import com.lanrito.card.account.callback.LoginCallback;
+import com.lanrito.card.account.callback.LoginCallback2;
 import com.lanrito.card.account.login.LoginRequestBuilder;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.background.alilogin.AliAuthHelper;
@@ -52,7 +52,7 @@ import com.lanrito.card.page.hseckill.HseckillRemindHelper;
 import com.lanrito.card.page.hseckill.bean.HSeckillBuyPermission;
 import com.lanrito.card.page.hseckill.bean.TljBuyResult;
 import com.lanrito.card.page.hseckill.detail.HSeckillCouponDetailFra;
-import com.lanrito.card.page.hseckill.detail.callback.HseckillDetailCallback;
+import com.lanrito.card.page.hseckill.detail.listener.SeckillDetailListener;
 import com.lanrito.card.page.hseckill.detail.presenter.SeckillRequests;
 import com.lanrito.card.page.hseckill.detail.widget.SeckillAliLoginWidget;
 import com.lanrito.card.page.platformdetail.model.CouponDetailUtils;
@@ -110,7 +110,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Presenter for the flash-sale detail page. A buy passes login, an optional rank pre-check, a
  * permission check and a platform dispatch, and requestInFlight lets only one buy run at a time.
  */
-public class HseckillDetailPresenter extends BasePlatformPresenter implements HseckillDetailCallback {
+public class HseckillDetailPresenter extends BasePlatformPresenter implements SeckillDetailListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private SeckillFooterWidget productPresenter;
     private RxFetcher requestManager;
@@ -136,11 +136,11 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         this.requestInFlight = new AtomicBoolean(false);
         // Each field falls back to an empty value when the page opened without entry parameters.
         // getCarryCoupon is assumed non-null whenever entryParams exists.
-        this.stid = this.entryParams != null ? this.entryParams.getCarryCoupon().getStid() : "";
-        this.localApiTraceId = this.entryParams != null ? this.entryParams.getCarryCoupon().getLocalApiTraceId() : "";
-        this.recType = this.entryParams != null ? this.entryParams.getCarryCoupon().getRecType() : 0;
-        this.eventId = this.entryParams != null ? this.entryParams.getEventId() : "";
-        this.couponIdStr = this.entryParams != null ? this.entryParams.getCarryCoupon().getCouponIdStr() : "";
+        this.stid = this.productParams != null ? this.productParams.getCarryCoupon().getStid() : "";
+        this.localApiTraceId = this.productParams != null ? this.productParams.getCarryCoupon().getLocalApiTraceId() : "";
+        this.recType = this.productParams != null ? this.productParams.getCarryCoupon().getRecType() : 0;
+        this.eventId = this.productParams != null ? this.productParams.getEventId() : "";
+        this.couponIdStr = this.productParams != null ? this.productParams.getCarryCoupon().getCouponIdStr() : "";
     }
 
     @Override
@@ -159,13 +159,13 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
     @Override
     public PingbackPage appendPingback(PingbackPage pingbackPage) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{pingbackPage}, this, changeQuickRedirect, false, 13145, new Class[]{PingbackPage.class}, PingbackPage.class);
-        return proxy.isSupported ? (PingbackPage) proxy.result : PingbackPageUtil.resetFromPage(pingbackPage, DetailStrategyFactory.getTypeKey(getDetailType()));
+        return proxy.isSupported ? (PingbackPage) proxy.result : PingbackPageUtil.resetFromPage(pingbackPage, DetailStrategyFactory.getTypeKey(getPlatformId3()));
     }
 
     @Override
-    public int getActivityType() {
+    public int getActivityType3() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13146, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.entryParams != null ? this.entryParams.getCarryCoupon().getActivityType() : 0;
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.productParams != null ? this.productParams.getCarryCoupon().getActivityType() : 0;
     }
 
     @Override
@@ -186,7 +186,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         final String tabKey = PingbackHelper.getTabKey(source);
         // The return value is discarded, so this call has no effect beyond the getter itself.
         couponDetail.getCouponInfo().getActivityType();
-        LoginHelper.login(this.activity, this.pingbackPage, new LoginCallback() {
+        AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(this.activity, new LoginCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -203,7 +203,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                     hseckillDetailPresenter.requestPermissionWithStat(hseckillDetailPresenter.eventId, HseckillDetailPresenter.this.couponIdStr, bizType, tabType, tabKey);
                 }
             }
-        });
+        }, this.pingbackPage));
         // The click is reported right after login is started, without waiting for the login
         // result.
         if (reportClick) {
@@ -221,7 +221,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         this.recyclerView = recyclerView;
         // The stored status is replayed once the recycler exists, because status changes that
         // arrived earlier could not reach the adapter.
-        onActivityStatusChange(this.activityStatus);
+        onStateChanged2(this.activityStatus);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         }
         // Search attribute type, page type, price and trace fields are written onto the shared
         // CouponInfo, so later reads see these values.
-        int attributeType = this.entryParams != null ? this.entryParams.getAttributeType() : 0;
+        int attributeType = this.productParams != null ? this.productParams.getAttributeType() : 0;
         CouponInfo couponInfo = couponDetail.getCouponInfo();
         couponInfo.setSearchAttrType(attributeType);
         // Page type is overwritten here on every bind, while bindCountdownView only sets it while
@@ -275,7 +275,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         }
         DispatchStrategy strategy = getStrategy();
         // Without a strategy, a CouponInfoDetailTask is built with the same arguments.
-        return strategy != null ? strategy.createModel(productDetailParams, getActivityType(), getDetailType(), resolvePlatformId()) : new CouponInfoDetailTask(productDetailParams, getActivityType(), getDetailType(), resolvePlatformId());
+        return strategy != null ? strategy.createModel(productDetailParams, getActivityType3(), getPlatformId3(), resolvePlatformId()) : new CouponInfoDetailTask(productDetailParams, getActivityType3(), getPlatformId3(), resolvePlatformId());
     }
 
     @Override
@@ -337,11 +337,11 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 return;
             }
             ToastUtils.showToastRes(this.activity, R.string.page_tip_network_none);
-        } else if (getDataStore().isTaskRunning(3)) {
+        } else if (getDataStore().hasCache(3)) {
         } else {
             HttpRequest seckillRankRequest = SeckillRequests.seckillRankRequest(eventId, couponId);
             seckillRankRequest.addParam("platform_id", String.valueOf(resolvePlatformId()));
-            getDataStore().execute(3, seckillRankRequest, new TaskCallback(HSeckillBuyPermission.class) {
+            getDataStore().request(3, seckillRankRequest, new TaskCallback(HSeckillBuyPermission.class) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -459,7 +459,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 return;
             }
             ToastUtils.showToastRes(this.activity, R.string.page_tip_network_none);
-        } else if (getDataStore().isTaskRunning(1)) {
+        } else if (getDataStore().hasCache(1)) {
         } else {
             long startTime;
             long offlineTime;
@@ -476,7 +476,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             }
             HttpRequest superCheckRequest = SeckillRequests.superCheckRequest(eventId, couponId, AliAuthHelper.getUserId(), AliAuthHelper.getCachedToken(), startTime, offlineTime, quota);
             superCheckRequest.addParam("platform_id", String.valueOf(resolvePlatformId()));
-            getDataStore().execute(1, superCheckRequest, new TaskCallback(HSeckillBuyPermission.class) {
+            getDataStore().request(1, superCheckRequest, new TaskCallback(HSeckillBuyPermission.class) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -490,7 +490,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 public void onPermissionResult(HSeckillBuyPermission permission) {
                     // A null permission or a finishing host stops here, so neither handling nor
                     // the result stat happens.
-                    if (PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 13241, new Class[]{HSeckillBuyPermission.class}, Void.TYPE).isSupported || permission == null || HseckillDetailPresenter.this.host.isFinishing()) {
+                    if (PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 13241, new Class[]{HSeckillBuyPermission.class}, Void.TYPE).isSupported || permission == null || HseckillDetailPresenter.this.entry.isFinishing()) {
                         return;
                     }
                     HseckillDetailPresenter.this.handlePermission(permission, eventId, couponId, bizType, tabType, tabKey);
@@ -611,12 +611,12 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
                 ToastUtils.showToastRes(this.activity, R.string.page_tip_network_none);
             }
             this.requestInFlight.set(false);
-        } else if (getDataStore().isTaskRunning(2)) {
+        } else if (getDataStore().hasCache(2)) {
             this.requestInFlight.set(false);
         } else {
             HttpRequest seckillResultRequest = SeckillRequests.seckillResultRequest(eventId, couponId);
             seckillResultRequest.addParam("platform_id", String.valueOf(resolvePlatformId()));
-            getDataStore().execute(2, seckillResultRequest, new TaskCallback(HseckillBuyResult.class) {
+            getDataStore().request(2, seckillResultRequest, new TaskCallback(HseckillBuyResult.class) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -869,7 +869,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         if (PatchProxy.proxy(new Object[]{token, new Byte(fixedDelay ? (byte) 1 : (byte) 0), new Byte(showDialog ? (byte) 1 : (byte) 0), eventId, couponId, new Integer(bizType), new Integer(tabType), tabKey}, this, changeQuickRedirect, false, 13196, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (this.host != null && !this.host.isFinishing()) {
+        if (this.entry != null && !this.entry.isFinishing()) {
             // A cached result under key 4 means a free-result request was already answered, so
             // only the flag is cleared and no second request is sent.
             if (getRequestManagerInstance() != null && getRequestManagerInstance().hasCache(4)) {
@@ -971,7 +971,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
         } else {
             activityType = 0;
         }
-        StatBuilder desc = CouponPingback.buildCouponEvent("buy_detail", this.pingbackPage, this.couponDetail.getCoupon(), fromModel).extend(getSearchExtends()).putExtend("activity_type", Integer.valueOf(activityType)).putExtend("pos", Integer.valueOf(bizType)).putExtend("position", Integer.valueOf(bizType)).putExtend("operation", Integer.valueOf(tabType)).putExtend("seckill_status", Integer.valueOf(seckillStatus)).putExtend("status", Integer.valueOf(status)).putExtend("amount", (Object) this.couponDetail.getCoupon().getHseckillAttr().getSaveMoney()).putExtend("type", 2).putExtend("platform_type", this.entryParams != null ? Integer.valueOf(this.entryParams.getPlatformType()) : "").putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).desc("秒杀详情页点击购买");
+        StatBuilder desc = CouponPingback.buildCouponEvent("buy_detail", this.pingbackPage, this.couponDetail.getCoupon(), fromModel).extend(getSearchExtends()).putExtend("activity_type", Integer.valueOf(activityType)).putExtend("pos", Integer.valueOf(bizType)).putExtend("position", Integer.valueOf(bizType)).putExtend("operation", Integer.valueOf(tabType)).putExtend("seckill_status", Integer.valueOf(seckillStatus)).putExtend("status", Integer.valueOf(status)).putExtend("amount", (Object) this.couponDetail.getCoupon().getHseckillAttr().getSaveMoney()).putExtend("type", 2).putExtend("platform_type", this.productParams != null ? Integer.valueOf(this.productParams.getPlatformType()) : "").putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).desc("秒杀详情页点击购买");
         // Tab type 3 replaces the description of the same event.
         if (tabType == 3) {
             desc.desc("重新支付");
@@ -1075,7 +1075,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
     }
 
     @Override
-    public void onRemindClick(int pos, String key, int eventStatus, HSeckillCouponDetailFra.EventStatusListener listener) {
+    public void requestBuy(int pos, String key, int eventStatus, HSeckillCouponDetailFra.EventStatusListener listener) {
         if (!PatchProxy.proxy(new Object[]{new Integer(pos), key, new Integer(eventStatus), listener}, this, changeQuickRedirect, false, 13181, new Class[]{Integer.TYPE, String.class, Integer.TYPE, HSeckillCouponDetailFra.EventStatusListener.class}, Void.TYPE).isSupported && !isCouponInvalid() && this.activity != null && !this.activity.isFinishing()) {
             // A copy of the page is changed, so the presenter's own pingback page keeps its
             // models.
@@ -1109,7 +1109,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
     }
 
     @Override
-    public void onActivityStatusChange(int status) {
+    public void onStateChanged2(int status) {
         if (PatchProxy.proxy(new Object[]{new Integer(status)}, this, changeQuickRedirect, false, 13182, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1216,7 +1216,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
     }
 
     @Override
-    public int getPlatformOffset() {
+    public int getDisplayType() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13188, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
@@ -1327,7 +1327,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Hs
             // or another value goes to the default item handling.
             Object tag = view.getTag(50331648);
             if ((tag instanceof Boolean) && !((Boolean) tag).booleanValue()) {
-                onRemindClick(1, "coupon_base_info", 1, finished -> onEventStatus(finished));
+                requestBuy(1, "coupon_base_info", 1, finished -> onEventStatus(finished));
                 return true;
             }
         }

@@ -186,10 +186,10 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
         // Request slot 10 is cancelled before reuse, so a repeated tap replaces any pending check;
         // only the newest result reaches the callback and the order flow runs at most once per
         // check.
-        getDataStore().cancel(10);
+        getDataStore().removeCache(10);
         // The coupon id and act id are sent as strings; a missing act id goes out as "0", and the
         // last argument is always the literal "41".
-        getDataStore().execute(10, CouponRequest.checkTljActivity(String.valueOf(coupon.getCouponId()), String.valueOf(coupon.getActId()), String.valueOf(41)),
+        getDataStore().request(10, CouponRequest.checkTljActivity(String.valueOf(coupon.getCouponId()), String.valueOf(coupon.getActId()), String.valueOf(41)),
                 new TaskCallback(CheckFreeCouponResult.class) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -13,9 +13,9 @@ import com.lanrito.sqkb.component.core.router.PingbackPage;
  */
 public interface ProductItemSource {
 
-    Activity getPageActivity();
+    Activity getActivity2();
 
-    FragmentManager getPageFragmentManager();
+    FragmentManager getFragmentManager2();
 
     CouponDetail getCouponDetail();
 

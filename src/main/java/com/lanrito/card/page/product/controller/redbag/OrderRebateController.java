@@ -30,7 +30,7 @@ import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.helper.CouponHelper;
-import com.lanrito.sqkb.component.core.net.http.listener.JsonTaskListener;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 /**
@@ -332,7 +332,7 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
             return;
         }
         httpTask = new HttpRequestTask();
-        httpTask.addListener(new JsonTaskListener(OrderRebateCheckResult.class) {
+        httpTask.addListener(new TaskCallback(OrderRebateCheckResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -360,7 +360,7 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
                 handleCheckResult(null);
             }
         });
-        httpTask.setHttpParams(AlertRequests.requestCheckRedpack(getCouponId(), getPlatformId()));
+        httpTask.setRequest(AlertRequests.requestCheckRedpack(getCouponId(), getPlatformId()));
         // The request itself waits 2000 ms before it is sent. Between polls this adds to the
         // handler delay, so with the default delay of 2000 ms a poll round takes about 4 s.
         httpTask.setDelayMs(2000);
@@ -623,14 +623,14 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
 
     private void trackReceiveView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13769, new Class[0], Void.TYPE).isSupported) {
-            StatBuilder.viewEvent().setBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "receive_cash")).setEventName("coupon_detail_view").setSPID("0").putExtend("activity_type", Integer.valueOf(this.activityType)).setDesc("领取返现按钮的曝光").send();
+            StatBuilder.view().baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "receive_cash")).eventName("coupon_detail_view").spid("0").putExtend("activity_type", Integer.valueOf(this.activityType)).desc("领取返现按钮的曝光").send();
             return;
         }
     }
 
     private void trackReceiveClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13770, new Class[0], Void.TYPE).isSupported) {
-            StatBuilder.clickEvent().setBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "receive_cash")).setEventName("coupon_detail_click").setSPID("0").putExtend("activity_type", Integer.valueOf(this.activityType)).setDesc("领取返现按钮的点击").send();
+            StatBuilder.click().baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "receive_cash")).eventName("coupon_detail_click").spid("0").putExtend("activity_type", Integer.valueOf(this.activityType)).desc("领取返现按钮的点击").send();
             return;
         }
     }
@@ -641,7 +641,7 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
      */
     private void trackAlertView(int from) {
         if (!PatchProxy.proxy(new Object[]{new Integer(from)}, this, changeQuickRedirect, false, 13771, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            StatBuilder.viewEvent().setBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).setEventName("alert_view").setSPID("0").putExtend("activity_type", Integer.valueOf(this.activityType)).setDesc("第三方红包覆盖和无结果的弹窗曝光").putExtend("type", Integer.valueOf(from)).send();
+            StatBuilder.view().baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).eventName("alert_view").spid("0").putExtend("activity_type", Integer.valueOf(this.activityType)).desc("第三方红包覆盖和无结果的弹窗曝光").putExtend("type", Integer.valueOf(from)).send();
             return;
         }
     }
@@ -651,7 +651,7 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
      */
     private void trackAlertClick(int from, int button) {
         if (!PatchProxy.proxy(new Object[]{new Integer(from), new Integer(button)}, this, changeQuickRedirect, false, 13772, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            StatBuilder.clickEvent().setBaseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).setEventName("alert_click").setSPID("0").putExtend("activity_type", Integer.valueOf(this.activityType)).setDesc("第三方红包覆盖的弹窗点击").putExtend("type", Integer.valueOf(from)).putExtend("operation", Integer.valueOf(button)).send();
+            StatBuilder.click().baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert")).eventName("alert_click").spid("0").putExtend("activity_type", Integer.valueOf(this.activityType)).desc("第三方红包覆盖的弹窗点击").putExtend("type", Integer.valueOf(from)).putExtend("operation", Integer.valueOf(button)).send();
             return;
         }
     }

@@ -56,7 +56,7 @@ public class GoodsRequestFactory {
         }
         HttpRequest request = HttpTaskFactory.createRequest("goodsinvitation/share/getsharemsg");
         request.addParam("coupon_id", couponId);
-        request.addParam("utm", StatBuilder.getUtm());
+        request.putExtend("utm", StatBuilder.getUtm());
         return request;
     }
 

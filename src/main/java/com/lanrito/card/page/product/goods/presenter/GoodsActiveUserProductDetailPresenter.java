@@ -151,7 +151,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         // The check request goes out together with the detail request. Its result fills DATA1 on
         // the coupon and operation rows, whichever reply arrives first.
         requestGoodsCheck(what, couponId);
-        httpClient.executeTask(1001, ShopCouponApi.getCouponDetail(couponId, channel, logInfo,
+        httpClient.executeHttpTask(1001, ShopCouponApi.getCouponDetail(couponId, channel, logInfo,
                 fid, activityType, passThrough, eventId, mid, acId, themeStyle, sourceType),
                 new TaskCallback<CouponDetail>(CouponDetail.class) {
                     @Override
@@ -287,7 +287,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
                     }
                 });
 
-        httpClient.executeTask(1002, OperateApi.getGoodsInviteDetails(),
+        httpClient.executeHttpTask(1002, OperateApi.getGoodsInviteDetails(),
                 new TaskCallback<GoodsCouponDetailOperResult>(GoodsCouponDetailOperResult.class) {
                     @Override
                     public void onTaskResult(GoodsCouponDetailOperResult data) {
@@ -403,8 +403,8 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         // show during creation and while a check (1003) or task 1008 is already running, so that
         // two check requests never overlap.
         if (isShowToUser && !supportOnCreate
-                && !httpClient.isTaskRunning(1003)
-                && !httpClient.isTaskRunning(1008)) {
+                && !httpClient.isRunning(1003)
+                && !httpClient.isRunning(1008)) {
             requestGoodsCheck(1003, getCouponId());
         }
     }
@@ -432,7 +432,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         initHttpClient();
         final String couponId = getEffectiveCouponId();
 
-        httpClient.executeTask(1006, GoodsRequestFactory.buildConfirmCouponRequest(couponId),
+        httpClient.executeHttpTask(1006, GoodsRequestFactory.buildConfirmCouponRequest(couponId),
                 new TaskCallback<GoodsGiveUpResult>(GoodsGiveUpResult.class) {
                     @Override
                     public void onTaskResult(GoodsGiveUpResult data) {
@@ -479,7 +479,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         if (fromCoupon != null && !StringUtils.isEmpty(fromCoupon.getCouponIdStr())) {
             couponId = fromCoupon.getCouponIdStr();
         }
-        httpClient.executeTask(action, GoodsRequestFactory.buildCheckCouponFreeRequest(couponId),
+        httpClient.executeHttpTask(action, GoodsRequestFactory.buildCheckCouponFreeRequest(couponId),
                 new TaskCallback<GoodsCheckResult>(GoodsCheckResult.class) {
                     @Override
                     public void onTaskResult(GoodsCheckResult data) {
@@ -673,7 +673,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
                 || couponDetail.getCoupon() == null || isCheckPassed()) {
             return;
         }
-        httpClient.executeTask(1004, GoodsRequestFactory.buildShareMsgRequest(getCouponId()),
+        httpClient.executeHttpTask(1004, GoodsRequestFactory.buildShareMsgRequest(getCouponId()),
                 new TaskCallback<GoodsShareMsgResult>(GoodsShareMsgResult.class) {
                     @Override
                     public void onTaskResult(GoodsShareMsgResult data) {
@@ -892,7 +892,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         }
         // Sent on the existing client without initHttpClient, so this request depends on an
         // earlier call having set up the client.
-        httpClient.executeTask(1005,
+        httpClient.executeHttpTask(1005,
                 GoodsRequestFactory.buildActCenterRequest(actId, needShareNum), callback);
     }
 

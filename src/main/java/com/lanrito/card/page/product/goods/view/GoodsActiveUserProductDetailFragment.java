@@ -126,7 +126,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
                     return;
                 }
                 final int childAdapterPosition = parent.getChildAdapterPosition(view);
-                final ExRvItemViewHolderBase viewHolder = parent.getItemViewHolder(view);
+                final ExRvItemViewHolderBase viewHolder = parent.getViewHolder(view);
                 final int itemCount = parent.getItemCount();
                 if (Log2.isEnabled()) {
                     Log2.logInfo("SqkbDetailPage", "GoodsActiveUserProductDetailFragment initContentView position : " + childAdapterPosition + ", count : " + itemCount);
@@ -156,7 +156,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         }
         // The pingback page is built from the "page" argument with the same name used for both
         // labels, and with channel 0.
-        return PingbackPageUtil.buildPage((PingbackPage) this.getArgumentSerializable("page"), "coupon_goodsadd", "coupon_goodsadd").setChannel(0);
+        return PingbackPageUtil.resetFromPageWithStat((PingbackPage) this.getArgumentSerializable("page"), "coupon_goodsadd", "coupon_goodsadd").setChannel(0);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class FetchTextLoader implements AsyncFetcher<DetailFetchTextResult> {
             }
         };
 
-        httpClient.enqueue(model.takeWhat(), model.takeFetchTaskParams(), callback);
+        httpClient.executeHttpTask(model.takeWhat(), model.takeFetchTaskParams(), callback);
     }
 
     /**

@@ -12,7 +12,6 @@ import com.lanrito.card.page.product.controller.redbag.bean.OrderRebateOrderEmpt
 import com.lanrito.card.page.product.dialog.OrderRebateNoSearchDialog;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
-import com.lanrito.sqkb.component.core.domain.util.CouponUtils;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 /**
@@ -102,7 +101,7 @@ public class RedbagPresenter {
                         if (coupon == null) {
                             return false;
                         }
-                        if (coupon.getIntv4() != 1 && !CouponUtils.isRebateCoupon(coupon)) {
+                        if (coupon.getIntv4() != 1 && !coupon.isRebateCoupon()) {
                             return false;
                         }
                         // 无订单时打开搜索页

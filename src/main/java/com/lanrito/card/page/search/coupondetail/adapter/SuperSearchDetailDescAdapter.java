@@ -40,7 +40,7 @@ public class SuperSearchDetailDescAdapter extends ExRvAdapterMulti<Object> {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        // Each instanceof check must stay aligned with the type that bindItemHolder casts to, or
+        // Each instanceof check must stay aligned with the type that bindHolder casts to, or
         // binding throws ClassCastException.
         Object obj = getItem(i);
         if (obj instanceof BabyDetailTitle) {
@@ -94,7 +94,7 @@ public class SuperSearchDetailDescAdapter extends ExRvAdapterMulti<Object> {
      * The holder type decides which cast is applied to the item.
      */
     @Override
-    public void bindItemHolder(ExRvItemViewHolderBase viewHolderBase, int i) {
+    public void bindHolder(ExRvItemViewHolderBase viewHolderBase, int i) {
         if (PatchProxy.proxy(new Object[]{viewHolderBase, new Integer(i)}, this, changeQuickRedirect, false, 15264, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -100,7 +100,7 @@ public class TBExcludeDetailDescAdapter extends ExRvAdapterMulti<Object> {
      * getDataViewType having chosen the holder from that same item's class.
      */
     @Override
-    public void bindItemHolder(ExRvItemViewHolderBase viewHolderBase, int i) {
+    public void bindHolder(ExRvItemViewHolderBase viewHolderBase, int i) {
         if (PatchProxy.proxy(new Object[]{viewHolderBase, new Integer(i)}, this, changeQuickRedirect, false, 15269, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

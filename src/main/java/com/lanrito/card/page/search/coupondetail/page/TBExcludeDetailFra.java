@@ -211,7 +211,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
         setPageSize(20);
         setPullRefreshEnabled(false);
         setLoadMoreEnabled(false);
-        setEmptyImage(R.mipmap.ic_page_tip_data_empty);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
         headerWidget = new TBExcludeDetailHeaderWidget(getActivity());
         headerWidget.setOnWidgetViewClickListener(this);
@@ -323,7 +323,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
         // Errors show the failure view only for the first page; later pages just stop the loading
         // state.
         if (startPage == 1) {
-            showFailed(errorCode, errorMsg);
+            onFailed(errorCode, errorMsg);
         }
     }
 
@@ -652,7 +652,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public HttpRequestConfig createEmptyView(int totalItemCount, int adapterItemCount) {
+    public HttpRequestConfig createPageRequest(int totalItemCount, int adapterItemCount) {
         return null;
     }
 

@@ -284,8 +284,8 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         dockedContainer = coordinatorLayout.findViewById(R.id.docked);
         setPageSize(20);
         setLoadMoreEnabled(true);
-        setEmptyImageRes(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTextRes(R.string.common_data_none);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
         initAppBarListener();
         initBrandHeader();
         initBrandTabs();
@@ -517,7 +517,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
             return;
         }
         hideLoading();
-        showFailed(code, desc);
+        onFailed(code, desc);
     }
 
     public void onLoadMoreData(SearchCouponListResult data) {
@@ -853,7 +853,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15592, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatBuilder.create()
+        StatBuilder.basic()
                 .eventName("coupon_sort")
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
                 .baseInfo(StatUtil.getBaseInfoForModule(page, "sort"))

@@ -24,7 +24,7 @@ public class SearchAladdinCardItemDetailModel extends DefaultHttpTaskModel {
                                  int brandId, String withCorrect, EmptyTaskCallback<SearchCouponListResult> emptyTaskCallback) {
         dispatchTask(1, SearchRequestFactory.buildSearchListRequest(word, sortType, pageIndex, pageSize, "1", postFilter, stidParams, searchStrategy, brandId, withCorrect), new TaskResultConverter<SearchCouponListResult, SearchCouponListResult>(SearchCouponListResult.class, emptyTaskCallback) {
             @Override
-            public SearchCouponListResult passThrough(SearchCouponListResult searchCouponListResult) {
+            public SearchCouponListResult convertResult(SearchCouponListResult searchCouponListResult) {
                 return searchCouponListResult;
             }
 
@@ -49,7 +49,7 @@ public class SearchAladdinCardItemDetailModel extends DefaultHttpTaskModel {
                                    EmptyTaskCallback<SearchCouponListResult> emptyTaskCallback) {
         dispatchTask(3, SearchRequestFactory.buildSearchListRequest(word, sortType, pageIndex, pageSize, "0", postFilter, stidParams, searchStrategy, brandId, withCorrect), new TaskResultConverter<SearchCouponListResult, SearchCouponListResult>(SearchCouponListResult.class, emptyTaskCallback) {
             @Override
-            public SearchCouponListResult passThrough(SearchCouponListResult searchCouponListResult) {
+            public SearchCouponListResult convertResult(SearchCouponListResult searchCouponListResult) {
                 return searchCouponListResult;
             }
 
@@ -70,7 +70,7 @@ public class SearchAladdinCardItemDetailModel extends DefaultHttpTaskModel {
     public void loadBrandPage(String word, int brandId, int sortType, int pageSize, PostFilter postFilter, StidParams stidParams, String searchStrategy, String withCorrect, EmptyTaskCallback<SearchCouponListResult> emptyTaskCallback) {
         dispatchTask(3, SearchRequestFactory.buildSearchListRequest(word, sortType, 0, pageSize, "0", postFilter, stidParams, searchStrategy, brandId, withCorrect), new TaskResultConverter<SearchCouponListResult, SearchCouponListResult>(SearchCouponListResult.class, emptyTaskCallback) {
             @Override
-            public SearchCouponListResult passThrough(SearchCouponListResult searchCouponListResult) {
+            public SearchCouponListResult convertResult(SearchCouponListResult searchCouponListResult) {
                 return searchCouponListResult;
             }
 

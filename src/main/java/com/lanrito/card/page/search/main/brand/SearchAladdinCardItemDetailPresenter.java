@@ -109,7 +109,7 @@ public class SearchAladdinCardItemDetailPresenter extends ListPresenter<SearchAl
 
             @Override
             public void onTaskFailed(int errCode, String msg) {
-                getView().onLoadMoreError(errCode, msg);
+                getView().onLoadError(errCode, msg);
             }
         });
     }

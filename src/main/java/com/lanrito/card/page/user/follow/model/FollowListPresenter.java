@@ -77,7 +77,7 @@ public class FollowListPresenter extends DefaultHttpTaskModel {
                 if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 16720, new Class[]{FollowShopList.class}, void.class).isSupported) {
                     return;
                 }
-                FollowListPresenter.this.repository.handleShopList(result, callback);
+                FollowListPresenter.this.repository.loadShops(result, callback);
                 if (result != null && !CollectionUtils.isEmpty((Collection) result.getFollowShops())) {
                     FollowListPresenter.this.shopPageIndex++;
                 }
@@ -142,7 +142,7 @@ public class FollowListPresenter extends DefaultHttpTaskModel {
                 }
                 // The loader gets the page index before it is incremented, so it can tell the
                 // first page from later ones.
-                FollowListPresenter.this.repository.handleGuessLike(result, FollowListPresenter.this.guessLikePageIndex, callback);
+                FollowListPresenter.this.repository.loadGuessLike(result, FollowListPresenter.this.guessLikePageIndex, callback);
                 if (result != null && !CollectionUtils.isEmpty((Collection) result.getProducts())) {
                     FollowListPresenter.this.guessLikePageIndex++;
                 }

@@ -199,7 +199,7 @@ public class FollowProductPresenter extends ListPresenter<BaseFollowProductFra, 
                 getView().onRefreshFailed(-1, "");
                 return;
             case 3:
-                getView().onLoadMoreFailed(-1, "");
+                getView().onLoadDataFailed(-1, "");
                 return;
             default:
                 return;

@@ -76,9 +76,9 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initViewerFrame();
+        initFrameView();
         EventBusHelper.register(this);
-        loadData();
+        load();
     }
 
     @Override
@@ -115,11 +115,11 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
 
     @Override
     public void initContentView() {
-        setTipEmptyImage(R.mipmap.ic_page_tip_data_empty);
-        setTipEmptyText(R.string.common_data_none);
-        setPullRefreshEnable(true);
-        setLoadMoreEndTip("", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
-        setLoadMoreEnable(true);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
+        setPullRefreshEnabled(true);
+        setLoadMoreFinishTip("", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
+        setLoadMoreEnabled(true);
 
         initRecyclerView();
         initToastView();
@@ -158,9 +158,9 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
     }
 
     @Override
-    public boolean loadData(Object... args) {
+    public boolean load(Object... args) {
         ((FollowProductPresenter) getPresenter()).setPingback(pingbackPage);
-        startFirstLoad();
+        super.load(args);
         return true;
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
         if (isFinishing()) {
             return;
         }
-        if (updateData(dataList)) {
+        if (invalidateContent(dataList)) {
             showContent();
         }
     }
@@ -177,7 +177,7 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
         if (isFinishing()) {
             return;
         }
-        showFailed();
+        onFailed(code, msg);
     }
 
     public void onListLoaded(List<FollowUiItem> dataList) {
@@ -231,12 +231,12 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
             getRefreshLayout().setRefreshing(false);
         }
 
-        if (updateData(dataList)) {
+        if (invalidateContent(dataList)) {
             showContent();
         } else if (ViewUtils.isShown(getContentFrameView())) {
-            showRefreshFailed(-1, "");
+            showToast("暂无最新优惠信息");
         } else {
-            showFailed();
+            onFailed(-1, "");
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
         if (ViewUtils.isShown(getContentFrameView())) {
             showToast("暂无最新优惠信息");
         } else {
-            showFailed();
+            onFailed(code, msg);
         }
     }
 
@@ -266,7 +266,7 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemAttached(int position) {
         if (adapter != null) {
             FollowUiItem uiItem = adapter.getItem(position);
             if (uiItem instanceof FollowProduct) {
@@ -432,7 +432,7 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
 
     private void reloadAfterLogin() {
         showLoading();
-        ((FollowProductPresenter) getPresenter()).refresh(false);
+        ((FollowProductPresenter) getPresenter()).refreshData(false);
     }
 
 }

@@ -91,7 +91,7 @@ public class JPCouponDetailDescAdapter extends ExRvAdapterMulti<Object> {
     }
 
     @Override
-    public void bindItemHolder(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
 
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 16891, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -197,7 +197,7 @@ public class DescGrabTask {
             }
         };
         this.task = new HttpRequestTask();
-        this.task.setNetworkClient(JpDetailRequestFactory.htmlPageRequest(desc_pic_url));
+        this.task.setRequest(JpDetailRequestFactory.htmlPageRequest(desc_pic_url));
         this.task.setCallback(handler);
         this.task.execute();
     }
@@ -262,7 +262,7 @@ public class DescGrabTask {
         // With a null detail, an empty item id and platform -1 are sent.
         String itemId = couponDetail == null ? "" : couponDetail.getItemId();
         this.task = new HttpRequestTask();
-        this.task.setNetworkClient(JpDetailRequestFactory.parsePicRequest(i, str, itemId, couponDetail == null ? -1 : couponDetail.getCouponInfo().getPlatformId()));
+        this.task.setRequest(JpDetailRequestFactory.parsePicRequest(i, str, itemId, couponDetail == null ? -1 : couponDetail.getCouponInfo().getPlatformId()));
         this.task.setCallback(taskCallback);
         this.task.execute();
     }

@@ -142,9 +142,9 @@ public class JPCouponDetailAct extends CpHttpFrameVFragmentActivity implements C
         // The pingback child page is created only for platform 3 (jd_coupon) or 4 (pdd_coupon).
         // For any other value pingbackPage stays null.
         if (params.getItemPlatform() == 3) {
-            pingbackPage = PingbackPageUtil.createChild(params.getPage(), "jd_coupon");
+            pingbackPage = PingbackPageUtil.resetFromPage(params.getPage(), "jd_coupon");
         } else if (params.getItemPlatform() == 4) {
-            pingbackPage = PingbackPageUtil.createChild(params.getPage(), "pdd_coupon");
+            pingbackPage = PingbackPageUtil.resetFromPage(params.getPage(), "pdd_coupon");
         }
         setCurrentPingbackPage(pingbackPage);
         setPageBackEventEnable(true);
@@ -541,7 +541,7 @@ public class JPCouponDetailAct extends CpHttpFrameVFragmentActivity implements C
         // Without a pingback page nothing is reported, although the ext map has already been
         // built.
         if (pingbackPage != null) {
-            PingbackPage page = PingbackPageUtil.createChild(pingbackPage, "coupon_h5_jd");
+            PingbackPage page = PingbackPageUtil.resetFromPage(pingbackPage, "coupon_h5_jd");
             StatBuilder statBuilder = StatBuilder.click()
                     .eventName("buy_detail")
                     .baseInfo(StatUtil.getBaseInfo(page));

@@ -145,7 +145,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
         super.onActivityCreated(savedInstanceState);
         unbinder = ButterKnife.bind(this, getExDecorView());
         initFrameView();
-        loadFrameData();
+        requestFirstPage();
     }
 
     private void bindCouponDetail() {
@@ -208,7 +208,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
         }
         pingbackPage = detailParams.getPage();
         //attach pingback page
-        attachPingbackPage(pingbackPage);
+        bindPingbackPage(pingbackPage);
         setPullRefreshEnabled(true);
         setLoadMoreEnabled(true);
         presenter = new CouponDetailPresenter(detailParams);
@@ -218,8 +218,8 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public void onPageStatBuild(StatBuilder builder) {
-        super.onPageStatBuild(builder);
+    public void onTrackPageView(StatBuilder builder) {
+        super.onTrackPageView(builder);
         builder.extend(searchParamsToMap(detailParams.getSearchParams()))
                 .putExtend("coupon_id", (Object) detailParams.getItemId())
                 .putExtend("platform_type", detailParams.getFromPlatform());
@@ -260,7 +260,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
         setLoadMoreFooterEnabled(false);
 
         setAutoLoadMoreEnabled(false);
-        setEmptyImage(R.mipmap.ic_page_tip_data_empty);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
         couponBottomView = new JpDetailHeaderWidget(getActivity());
         couponBottomView.setOnWidgetViewClickListener(this);
@@ -372,18 +372,18 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
             return;
         }
         if (couponDetail == null) {
-            showFailedView();
+            onFailed(-1, null);
             return;
         }
         // Only request type 1 hides the loading view here. handleDetailData then hides it again
         // for every request type.
         if (requestType == 1) {
-            hideLoadingView();
+            hideLoading();
         }
         if (handleDetailData(itemList, couponDetail)) {
-            showContentView();
+            showContent();
         } else {
-            showFailedView();
+            onFailed(-1, null);
         }
     }
 
@@ -391,9 +391,9 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
         if (isFinishing()) {
             return false;
         }
-        hideLoadingView();
+        hideLoading();
         if (applyDetailData(itemList, couponDetail)) {
-            showContentView();
+            showContent();
             markPageReady();
             recordShowTime();
             // Alerts and the show time are set up only once per page, on the first successful
@@ -401,7 +401,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
             onDetailFirstLoaded(couponDetail);
             return true;
         } else {
-            showFailedView();
+            onFailed(-1, null);
             return false;
         }
     }
@@ -430,7 +430,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public void onTipViewClick() {
+    public void retry() {
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
             return;
@@ -441,7 +441,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
     private boolean applyDetailData(List<Object> itemList, CouponDetail p) {
         // The list is replaced before validation, so the items are shown even when the detail is
         // then rejected and the failed view is displayed.
-        super.invalidateList(itemList, false);
+        super.invalidateContent(itemList);
         this.couponDetail = p;
         // A detail without CouponInfo counts as a failure. Header binding, the buy bar and price
         // fixing all depend on it.
@@ -684,7 +684,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
         if (descAdapter == null || descAdapter.getHeader() == null) {
             return;
         }
-        int y = descAdapter.getHeader().getConvertView().getTop();
+        int y = descAdapter.getHeader().getItemView().getTop();
         // The 320 is reduced by the status bar height, so on a status bar taller than 320 px
         // extraHeight and scale go negative and the alpha direction flips.
         int extraHeight = 320 - ScreenUtils.getInstance().getStatusBarHeight(getActivity());
@@ -832,7 +832,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
             return;
         }
         CouponPingback.buildCouponEvent("detail_click", pingbackPage, couponDetail.getCoupon(), area)
-                .spid(Spid.newSpid(SpmCodeMapper.getSpmCode(pingbackPage.getStatCurPage(), area))
+                .spid(Spid.newSpid(SpmCodeMapper.resolveSpmCode(pingbackPage.getStatCurPage(), area))
                         .setPosition(-1).toSpidContent())
                 .desc("商品详情页推荐模块查看更多")
                 .extend(searchParamsToMap(detailParams.getSearchParams()))
@@ -921,11 +921,10 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public HttpRequestConfig getPageRequestConfig(int page, int pageSize) {
+    public HttpRequestConfig createPageRequest(int page, int pageSize) {
         return null;
     }
 
-    @Override
     public void onPopInfo(String popInfo) {
 
     }

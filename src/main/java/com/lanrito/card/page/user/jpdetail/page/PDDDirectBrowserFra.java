@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.AppContextFlags;
-import com.lanrito.card.utils.WebJsUtil;
+import com.lanrito.card.bitmap.ShareInfoParser;
 import com.lanrito.card.page.web.apdk.fra.CpWebBaseFra;
 import com.lanrito.card.page.web.apdk.widget.WebTitleBackWidget;
 import com.lanrito.card.widget.web.WebWidget;
@@ -219,7 +219,7 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         if (StringUtils.isEmpty((CharSequence) h5BackCallback))
             return false;
         if (getWebWidget() != null) {
-            WebJsUtil.callJs(getWebWidget(), "h5ControlNativeBack()");
+            ShareInfoParser.invokeWebScript(getWebWidget(), "h5ControlNativeBack()");
         }
         return true;
     }

@@ -131,7 +131,7 @@ public class CouponDetailPresenter {
 
         HttpRequest request = null;
         detailTask = new HttpRequestTask();
-        detailTask.addListener(detailTaskCallback);
+        detailTask.setCallback(detailTaskCallback);
 
         // Platform 3 uses the jd request and platform 4 the pdd request; any other platform builds
         // no request, so the task is never executed and the listener hears nothing, not even
@@ -217,7 +217,7 @@ public class CouponDetailPresenter {
         jsonString.putExtend("cur_module", "similar_rec");
 
         relationTask = new HttpRequestTask();
-        relationTask.addListener(relationTaskCallback);
+        relationTask.setCallback(relationTaskCallback);
         // Arguments 0 and 6 are passed as the two numeric paging values of the
         // similar-recommendation request.
         HttpRequest request = ShopCouponApi.getSimilarRecommendCouponsWithPlatform(detail.getCouponIdStr(), coupon.getItemId(), coupon.getTitle(), couponInfo.getCateId3(), couponInfo.getCateId4(), jsonString.toJson(), 0, 6, couponInfo.getPlatformId());
@@ -268,7 +268,7 @@ public class CouponDetailPresenter {
     /**
      * 加载详情网页图像
      */
-    private void requestDescPics(int type, CouponDetail detail, EmptyTaskCallback<SuperDescPic> callback) {
+    public void requestDescPics(int type, CouponDetail detail, EmptyTaskCallback<SuperDescPic> callback) {
         if (PatchProxy.proxy(new Object[]{new Integer(type), detail, callback}, this, changeQuickRedirect, false, 16921, new Class[]{Integer.TYPE, CouponDetail.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }

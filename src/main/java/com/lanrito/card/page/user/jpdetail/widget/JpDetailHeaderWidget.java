@@ -20,8 +20,8 @@ import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.util.CollectionUtils;
 import com.ex.sdk.text.StringUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.drawable.o;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -98,7 +98,7 @@ public class JpDetailHeaderWidget extends ActivityContentView implements View.On
         }
         pageAdapter = new ImagePageAdapter();
         pageAdapter.setImageSize(screenWidthPx, screenWidthPx);
-        pageAdapter.setScaleType(o.b.g_3);
+        pageAdapter.setScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         pageAdapter.setPlaceholderRes(R.color.cp_cover_placeholder);
 
         carousel.setViewPagerAdapter(pageAdapter);
@@ -206,16 +206,16 @@ public class JpDetailHeaderWidget extends ActivityContentView implements View.On
                 if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 17090, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                notifyImageSize(id, (f) imageInfo, animatable);
+                notifyImageSize(id, (ImageInfo) imageInfo, animatable);
             }
 
-            public void notifyImageSize(String id, f imageInfo, Animatable animatable) {
-                if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 17089, new Class[]{String.class, f.class, Animatable.class}, Void.TYPE).isSupported) {
+            public void notifyImageSize(String id, ImageInfo imageInfo, Animatable animatable) {
+                if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 17089, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onFinalImageSet(id, imageInfo, animatable);
                 float width = 1.0F * screenWidthPx;
-                float height = 1.0f * screenWidthPx * imageInfo.b() / imageInfo.a();
+                float height = 1.0f * screenWidthPx * imageInfo.getHeight() / imageInfo.getWidth();
                 ViewUtils.applyAspectSize(priceStatement, width, height, (int) width, (int) height);
             }
         });

@@ -205,21 +205,20 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
         if (mBtnNext != null) {
             mBtnNext.showProgress();
             // Nothing is sent if the views are already unbound.
-            getCaptchaHelper().sendCode(phone);
+            getLoginPresenter().sendSmsCode(phone);
         }
     }
 
-    @Override
     public void onVerifyResult(String validate, String msg) {
         if (isFinishing()) return;
-        getCaptchaHelper().verify(validate);
+        if (!StringUtils.isEmpty(validate)) sendCode();
     }
 
     /**
      * 1143005：手机号尚未激活，弹窗引导激活
      */
     @Override
-    public void onAuthResult(String phoneNumber, int code, String msg) {
+    public void onSmsCodeFailed(String phoneNumber, int code, String msg) {
         if (isFinishing()) return;
 
         // Any other code shows msg, or a fixed fallback when msg is empty. Progress is hidden

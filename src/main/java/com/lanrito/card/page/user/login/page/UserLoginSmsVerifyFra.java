@@ -107,7 +107,7 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 	@Override
 	public void initData() {
 		PingbackPage page = (PingbackPage) getArgumentSerializable("page");
-		pingbackPage = PingbackPageUtil.createSimplePage(PingbackPageUtil.copyPage(page), "phone_code");
+		pingbackPage = PingbackPageUtil.resetFromPage(PingbackPageUtil.copyPage(page), "phone_code");
 		wxCode = getArgumentString("wxCode");
 	}
 
@@ -133,18 +133,18 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 		codeViews.add(mTvPhoneCode4);
 		resetCodeInput();
 
-		setupPingbackPage(pingbackPage);
+		setPingbackPage(pingbackPage);
 	}
 
 	private boolean pageTracked;
 	private PingbackPage pingbackPage;
 
 	public void trackPageView() {
-		StatBuilder.newPv()
+		StatBuilder.pv()
 				.eventName("common_pv")
 				.baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "default"))
 				.spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "default")).toSpidContent())
-				.sessionId(PingbackPageUtil.getSessionOrEmpty(getHostPingbackPage()))
+				.sessionId(PingbackPageUtil.getSessionOrEmpty(getPingbackPage()))
 				.send();
 		pageTracked = true;
 	}
@@ -153,12 +153,12 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 		// A back click is logged only if a page view was logged, so every back event pairs with a
 		// view.
 		if (pageTracked)
-		StatBuilder.newClick()
+		StatBuilder.click()
 				.eventName("back_click")
 				.baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "default"))
 				.spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "default"))
 					  .toSpidContent())
-				.sessionId(PingbackPageUtil.getSessionOrEmpty(getHostPingbackPage()))
+				.sessionId(PingbackPageUtil.getSessionOrEmpty(getPingbackPage()))
 				.send();
 	}
 
@@ -183,7 +183,7 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 		String phoneText = getTrimmedText(mTvPhoneNumber);
 		// Resend directly only while this number has fewer than 3 sends and no errors; otherwise a
 		// captcha must pass first. Type 1 tells the captcha listener that this is the SMS path.
-		boolean canSendDirectly = getSendCount(phoneText) < 3 && getErrorCount(phoneText) < 1;
+		boolean canSendDirectly = getNormalCodeCount(phoneText) < 3 && getVoiceCodeCount(phoneText) < 1;
 		if (canSendDirectly) {
 			resendSms();
 		} else {
@@ -201,7 +201,7 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 	@OnClick(R.id.ctv_re_voice)
 	public void onViewClicked() {
 		String phoneText = getTrimmedText(mTvPhoneNumber);
-		boolean canSendDirectly = getSendCount(phoneText) < 3 && getErrorCount(phoneText) < 1;
+		boolean canSendDirectly = getNormalCodeCount(phoneText) < 3 && getVoiceCodeCount(phoneText) < 1;
 		if (canSendDirectly) {
 			requestVoiceCode();
 		} else {
@@ -212,14 +212,12 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 		}
 	}
 
-	@Override
 	public void onVerifyResult(String action, int code, String result) {
 	}
 
 	@Override
-	public void onAuthResult(String action, String result) {}
+	public void onSendCodeSuccess(String action, String result) {}
 
-	@Override
 	public void onTokenResult(String action, String result) {}
 
 	@Override
@@ -304,6 +302,14 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 	public void onLoginFailed(int err, String msg) {
 		if (isFinishing()) return;
 		ToastUtils.showToast(getContext(), StringUtils.isEmpty(msg) ? "登录失败" : msg);
+	}
+
+	/**
+	 * 登录后取用户信息失败回调
+	 */
+	@Override
+	public void onLoginError2(int err, String msg) {
+		onLoginFailed(err, msg);
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class UserNewLoginFra extends CpHttpFrameVFragment implements ViewPager.O
         this.viewPager = (ExViewPager) findViewById(R.id.viewPager);
         // With swiping off, the current page changes only through setCurrentItem in
         // onSendPhoneCodeEvent.
-        this.viewPager.setScrollEnabled(false);
+        this.viewPager.setHoriScrollDisable(true);
         // Passes pingbackPage as read by initData; if initData has not run yet, null is passed.
         this.viewPager.setAdapter(new UserLoginPagerAdapter(getActivity(), getChildFragmentManager(), getArgumentString("wxCode"), this.pingbackPage));
         this.viewPager.addOnPageChangeListener(this);
@@ -147,12 +147,12 @@ public class UserNewLoginFra extends CpHttpFrameVFragment implements ViewPager.O
     }
 
     @Override
-    public HttpRequestConfig buildRequestConfig(Object... objArr) {
+    public HttpRequestConfig createRequest(Object... objArr) {
         return null;
     }
 
     @Override
-    public boolean shouldCache(Object obj) {
+    public boolean hasData(Object obj) {
         return false;
     }
 }

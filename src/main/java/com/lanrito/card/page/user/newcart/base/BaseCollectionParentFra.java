@@ -127,7 +127,7 @@ public abstract class BaseCollectionParentFra extends CpHttpFrameVFragment<Objec
         // react when the parent is shown or hidden.
         Fragment fragment = pagerAdapter.createFragment(viewPager, viewPager.getCurrentItem());
         if (fragment instanceof ExFragment) {
-            ((ExFragment) fragment).performSupportParentShowChanged(!hidden);
+            ((ExFragment) fragment).onSupportShowToUserChanged(!hidden, ExFragment.SHOW_TYPE_HIDDEN);
         }
     }
 

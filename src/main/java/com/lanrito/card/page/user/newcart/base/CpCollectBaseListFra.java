@@ -2,6 +2,7 @@ package com.lanrito.card.page.user.newcart.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -16,6 +17,7 @@ import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.android.utils.view.ViewUtils;
+import com.ex.sdk.text.StringUtils;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.account.callback.LoginCallback2;
@@ -35,6 +37,8 @@ import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+import com.lanrito.sqkb.component.core.view.refresh.sqkbswipe.SqkbSwipeRefreshLayout;
+import com.rentalor.widget.rv.view.ExRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -129,6 +133,22 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
     }
 
     /**
+     * The list with its pull-to-refresh layout and load-more footer, filling the rest of the
+     * page below the header; the caller puts it into the page.
+     */
+    private View inflateContentView(boolean refreshEnabled) {
+        SqkbSwipeRefreshLayout refreshLayout = new SqkbSwipeRefreshLayout(getActivity());
+        refreshLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
+        ExRecyclerView list = new ExRecyclerView(getActivity());
+        refreshLayout.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        refreshLayout.setEnabled(refreshEnabled);
+        setSwipeRefreshLayout(refreshLayout);
+        setRecyclerView(list);
+        attachLoadMore(list);
+        return refreshLayout;
+    }
+
+    /**
      * description: 已有adapter时绑定到presenter，没有adapter则继续加载
      *
      * @return void
@@ -148,17 +168,17 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
     public void canShowOtherDialog() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (headerView != null) {
-                headerView.startLoading();
+                headerView.showLoading();
             }
             prepareLoad();
             if (getPresenter() != null) {
                 // Passing true asks the presenter for a first-page load, whereas onRefresh passes
                 // false to refreshData.
-                getPresenter().fetchData(true);
+                getPresenter().loadData(true);
             }
         } else {
             if (headerView != null) {
-                headerView.showLoadFailed();
+                headerView.showBusyRetry();
             }
             showEmpty();
         }
@@ -168,7 +188,7 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
     public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (headerView != null) {
-                headerView.startLoading();
+                headerView.showLoading();
             }
 
             if (getPresenter() != null) {
@@ -178,8 +198,8 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
             // With no network the pull-to-refresh spinner is stopped here, because no request will
             // finish to stop it.
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
-            if (getSwipeRefreshLayout() != null) {
-                getSwipeRefreshLayout().setRefreshing(false);
+            if (getRefreshLayout() != null) {
+                getRefreshLayout().setRefreshing(false);
             }
         }
     }
@@ -206,7 +226,7 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
         // on, empty results show the tip view.
         if (firstLoad) {
             firstLoad = false;
-            showLoading();
+            showLoadingView();
         } else {
             showTipView();
         }
@@ -285,10 +305,10 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
     private void onLogout() {
         showNoLoginView();
         // The login prompt is shown before the list content is cleared.
-        resetContentState();
+        invalidateContent(null);
     }
 
-    private void showLoading() {
+    private void showLoadingView() {
         if (loadingView == null) {
             initLoadingView();
         }
@@ -451,7 +471,7 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
         headerView = new CouponAnalyzeWidget(getActivity());
         headerView.setOnWidgetViewClickListener(this);
         // The header starts in its loading state, since the first fetch begins right after layout.
-        headerView.startLoading();
+        headerView.showLoading();
         rootLayout.addView(headerView.getContentView());
         headerView.show();
     }
@@ -470,18 +490,18 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
         }
 
         if (headerView != null) {
-            headerView.showLoadFailed();
+            headerView.showBusyRetry();
         }
 
         // The spinner is stopped only when it is refreshing, so a load error leaves no endless
         // spinner.
-        if (getSwipeRefreshLayout() != null && getSwipeRefreshLayout().isRefreshing()) {
-            getSwipeRefreshLayout().setRefreshing(false);
+        if (getRefreshLayout() != null && getRefreshLayout().isRefreshing()) {
+            getRefreshLayout().setRefreshing(false);
         }
 
         // 存在recyclerView且正在显示中，则使用Toast展示错误信息
         if (ViewUtils.isShown(getRootView())) {
-            showErrorToast(errCode, errMsg);
+            ToastUtils.showToast(getContext(), StringUtils.isEmpty(errMsg) ? "加载失败" : errMsg);
         } else { // 初次无数据显示
             showLoadingState();
         }
@@ -493,7 +513,7 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
         }
 
         if (headerView != null) {
-            headerView.showLoadFailed();
+            headerView.showBusyRetry();
         }
         // Unlike onLoadError, a failure always falls back to the full-page state, even when the
         // list is visible.

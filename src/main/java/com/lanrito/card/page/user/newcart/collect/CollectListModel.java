@@ -18,11 +18,11 @@ public class CollectListModel extends CollectBaseModel {
             return;
         }
         cancelTask(12);
-        executeTask(12, CouponRequest.uploadCollect(str), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+        dispatchTask(12, CouponRequest.uploadCollect(str), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convert(Object obj) {
+            public Object convertResult(Object obj) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17544, new Class[]{Object.class}, Object.class);
                 return proxy.isSupported ? proxy.result : convertResult((CouponListResult) obj);
             }
@@ -38,11 +38,11 @@ public class CollectListModel extends CollectBaseModel {
             return;
         }
         cancelTask(11);
-        executeTask(11, CouponRequest.listCollectCoupons(str, i, i2), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+        dispatchTask(11, CouponRequest.listCollectCoupons(str, i, i2), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convert(Object obj) {
+            public Object convertResult(Object obj) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17545, new Class[]{Object.class}, Object.class);
                 return proxy.isSupported ? proxy.result : convertResult((CouponListResult) obj);
             }
@@ -58,11 +58,11 @@ public class CollectListModel extends CollectBaseModel {
             return;
         }
         cancelTask(i);
-        executeTask(i, CouponRequest.getUserCouponList(str, i2, i3), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+        dispatchTask(i, CouponRequest.getUserCouponList(str, i2, i3), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convert(Object obj) {
+            public Object convertResult(Object obj) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 17547, new Class[]{Object.class}, Object.class);
                 return proxy.isSupported ? proxy.result : convertResult((CouponListResult) obj);
             }

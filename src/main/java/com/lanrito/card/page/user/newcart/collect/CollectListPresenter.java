@@ -217,7 +217,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                     @Override
                     public void onTaskFailed(int i, String str) {
                         if (!PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17576, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                            CollectListPresenter.this.getView().onLoadMoreFail(i, str);
+                            CollectListPresenter.this.getView().onLoadDataFailed(i, str);
                         }
                     }
                 });

@@ -84,7 +84,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
   }
 
   @Override
-  public CacheEntry createCacheEntry() {
+  public CacheEntry getEntry() {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17515, new Class[0], CacheEntry.class);
     if (proxyResult.isSupported) {
       return (CacheEntry) proxyResult.result;
@@ -93,10 +93,10 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     // must all be saved together so the restored state is consistent.
     CartCacheEntry cartItemState = new CartCacheEntry();
     cartItemState.setItems(adapter2.getItems());
-    cartItemState.setModel(((CollectListPresenter) getPresenter()).destroyModel());
+    cartItemState.setModel(((CollectListPresenter) getPresenter()).getModel());
     cartItemState.setPageIndex(((CollectListPresenter) getPresenter()).getPageIndex());
     cartItemState.setRecPageIndex(((CollectListPresenter) getPresenter()).getRecPageIndex());
-    cartItemState.setHeader(getHeader());
+    cartItemState.setHeader(headerView);
     cartItemState.setDataLoaded(((CollectListPresenter) getPresenter()).isDataLoaded());
     cartItemState.setNoMoreData(((CollectListPresenter) getPresenter()).isNoMoreData());
     cartItemState.setGuessLikeAdded(((CollectListPresenter) getPresenter()).isGuessLikeAdded());
@@ -113,7 +113,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
   }
 
   @Override
-  public int getArgumentCacheId() {
+  public int getVersion() {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17517, new Class[0], Integer.TYPE);
     if (proxyResult.isSupported) {
       return ((Integer) proxyResult.result).intValue();
@@ -134,12 +134,12 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
         "collect");
     pingbackPage.setChannel(0);
     ((CollectListPresenter) getPresenter()).setPingbackPage(pingbackPage);
-    setRefreshEnabled(true);
+    setPullRefreshEnabled(true);
     setLoadMoreEnabled(true);
-    setStatPage(pingbackPage);
-    setAutoLoadEnabled(true);
-    setClickEvent("collect_click");
-    setViewEvent("collect_view");
+    setPingbackPage(pingbackPage);
+    setAutoLoadMoreEnabled(true);
+    setPageTag("collect_click");
+    setStatPageName("collect_view");
   }
 
   @Override
@@ -218,7 +218,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
 
     // Empty data hides the header and shows the empty view. Otherwise the header and footer are
     // shown.
-    if (isDataEmpty(data)) {
+    if (!invalidateContent(data)) {
       onLogout();
       showEmptyView();
     } else {
@@ -235,7 +235,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     }
     if (isFinishing()) return;
     // This is ignored once the fragment is finishing, so late pages don't touch a dead view.
-    appendItems(data);
+    super.appendData(data);
 
   }
 
@@ -250,7 +250,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     if (getRefreshLayout() != null) {
       getRefreshLayout().setRefreshing(false);
     }
-    if (isDataEmpty(data)) {
+    if (!invalidateContent(data)) {
       onLogout();
       showEmptyView();
     } else {
@@ -303,13 +303,13 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
           reloadAfterLogin();
         }
       });
-      StatBuilder.click(pageTag).pageInfo(PingbackPageUtil.getPageInfo(pingbackPage))
-          .objectInfo(StatUtil.getBaseInfoForModule(pingbackPage, "login_taobao")).send();
+      StatBuilder.click(pageTag)
+          .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "login_taobao")).send();
     }
   }
 
   @Override
-  public void onExRvItemLongClick(int pos) {
+  public void onItemAttached(int pos) {
     if (PatchProxy.proxy(new Object[]{new Integer(pos)}, this, changeQuickRedirect, false, 17528, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
       return;
     }

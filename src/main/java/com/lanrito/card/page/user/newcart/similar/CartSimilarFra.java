@@ -44,7 +44,7 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
     }
 
     @Override
-    public List transformData(Object data) {
+    public List convertResult(Object data) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17664, new Class[]{Object.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
@@ -65,7 +65,7 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
 
         // The page is set up before load starts, so the adapter and stat attacher exist when data
         // arrives.
-        initPage();
+        initFrameView();
         load();
     }
 
@@ -87,7 +87,7 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
         // pingbacks name this page.
         page = PingbackPageUtil.resetFromPage(page, "cart_similar");
         setPingbackPage(page);
-        setRefreshEnabled(true);
+        setPullRefreshEnabled(true);
         setLoadMoreEnabled(true);
 
         ((CartSimilarPresenter) getPresenter()).setPingbackPage(page);
@@ -109,7 +109,7 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17649, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setFooterEnabled(true);
+        setLoadMoreFooterEnabled(true);
         adapter = new CartSimilarAdapter();
         adapter.setClickListener(this);
 
@@ -145,9 +145,9 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
             return;
         }
 
-        addResult(result);
+        invalidateContent(result);
 
-        stopLoading();
+        resetLoadState();
     }
 
     public void onLoadError(int errorNumber, String errorMessage) {
@@ -158,7 +158,7 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
             return;
         }
 
-        stopLoading();
+        resetLoadState();
     }
 
     public void onDataRefreshed(CartSimilarResult result) {
@@ -169,7 +169,7 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
             return;
         }
         // A refresh replaces the list; unlike the load paths, stopLoading is not called here.
-        resetResult(result);
+        invalidateContent(result);
     }
 
     public void onMoreDataLoaded(CartSimilarResult result) {
@@ -179,9 +179,9 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
         if (isFinishing()) {
             return;
         }
-        addResult(result);
+        appendData(result);
 
-        stopLoading();
+        resetLoadState();
     }
 
     public void onRefreshError(int errorNumber, String errorMessage) {
@@ -235,8 +235,8 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
             // The impression reports position - 1 while the click reports the raw position, so the
             // two indexes differ by one.
             CouponPingback.buildCouponView(getPingbackPage(), coupon, position - 1, "list")
-                    .addExtras(CouponPingback.couponToMap(coupon))
-                    .setDesc("推荐商品的曝光").send();
+                    .objectInfo(CouponPingback.couponToMap(coupon))
+                    .desc("推荐商品的曝光").send();
         }
     }
 
@@ -245,8 +245,8 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
             return;
         }
         CouponPingback.buildCouponClick(getPingbackPage(), coupon, position, modelName)
-                .addExtras(CouponPingback.couponToMap(coupon))
-                .setDesc("点击推荐商品").send();
+                .objectInfo(CouponPingback.couponToMap(coupon))
+                .desc("点击推荐商品").send();
     }
 
     public static CartSimilarFra newInstance(Context context, CartSimilarParams params, PingbackPage page) {

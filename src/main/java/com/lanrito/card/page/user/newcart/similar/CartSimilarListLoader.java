@@ -28,7 +28,7 @@ public class CartSimilarListLoader extends DefaultHttpTaskModel {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public Object convert(Object raw) {
+                    public Object convertResult(Object raw) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{raw}, this, changeQuickRedirect, false, 17667, new Class[]{Object.class}, Object.class);
                         if (proxyResult.isSupported) {
                             return proxyResult.result;

@@ -86,7 +86,7 @@ public class CartSimilarPresenter extends ListPresenter<CartSimilarFra, CartSimi
                         } else if (type == 2) {
                             getView().onRefreshError(code, msg);
                         } else if (type == 3) {
-                            getView().onLoadMoreError(code, msg);
+                            getView().onLoadDataFailed(code, msg);
                         }
                     }
                 }

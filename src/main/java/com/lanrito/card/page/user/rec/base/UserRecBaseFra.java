@@ -79,6 +79,7 @@ public abstract class UserRecBaseFra extends CpHttpFrameXrvFragment<CouponListRe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         prepareRecPage();
+        initFrameView();
         requestFirstPage();
     }
 

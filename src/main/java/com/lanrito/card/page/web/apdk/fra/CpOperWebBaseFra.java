@@ -51,13 +51,13 @@ public abstract class CpOperWebBaseFra extends CpWebBaseFra implements WebTitleB
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The page hears of Taobao account changes while it exists.
-        LoginStateNotifier.getInstance().register(this);
+        LoginStateNotifier.getInstance().addListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoginStateNotifier.getInstance().unregister(this);
+        LoginStateNotifier.getInstance().removeListener(this);
     }
 
     /** The Taobao account logged in or out; pages that depend on it react here. */

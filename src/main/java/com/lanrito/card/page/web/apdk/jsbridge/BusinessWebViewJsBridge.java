@@ -613,7 +613,7 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), perms}, this, changeQuickRedirect, false, 18251, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        PermissionsPingback.logRequestResult(5, 1, PingbackPageUtil.copyPage(getPage()));
+                        PermissionsPingback.logAlertClick(5, 1, PingbackPageUtil.copyPage(getPage()));
                     }
 
                     @Override
@@ -621,7 +621,7 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), perms}, this, changeQuickRedirect, false, 18252, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        PermissionsPingback.logRequestResult(5, 0, PingbackPageUtil.copyPage(getPage()));
+                        PermissionsPingback.logAlertClick(5, 0, PingbackPageUtil.copyPage(getPage()));
                         if (Log2.isEnabled()) {
                             Log2.logInfo(simpleTag(), "openAuthorationLocation granted = false");
                         }
@@ -636,7 +636,7 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                             return;
                         }
                         super.onAlertSystemPermissionDialogStat(requestCode, perms);
-                        PermissionsPingback.logDialogShown(5, 1, PingbackPageUtil.copyPage(getPage()));
+                        PermissionsPingback.logAlertView(5, 1, PingbackPageUtil.copyPage(getPage()));
                     }
 
                     @Override
@@ -645,7 +645,7 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                             return;
                         }
                         super.onAlertRationaleDialogStat(requestCode, perms);
-                        PermissionsPingback.logDialogShown(5, 2, PingbackPageUtil.copyPage(getPage()));
+                        PermissionsPingback.logAlertView(5, 2, PingbackPageUtil.copyPage(getPage()));
                     }
 
                     @Override
@@ -654,7 +654,7 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                             return;
                         }
                         super.onAlertAppSettingsDialogStat(requestCode, perms);
-                        PermissionsPingback.logDialogShown(5, 3, PingbackPageUtil.copyPage(getPage()));
+                        PermissionsPingback.logAlertView(5, 3, PingbackPageUtil.copyPage(getPage()));
                     }
                 });
             });

@@ -23,7 +23,7 @@ import com.lanrito.card.dialog.notification.view.NotificationDialog;
 import com.lanrito.card.mgr.calendar.CalendarRemindData;
 import com.lanrito.card.mgr.calendar.CalendarRemindHelper;
 import com.lanrito.card.mgr.calendar.CalendarRemindJsCallBackData;
-import com.lanrito.card.mgr.calendar.callback.CalendarEventCallback;
+import com.lanrito.card.mgr.calendar.CalendarReminderManager.CalendarEventCallback;
 import com.lanrito.card.mgr.status.StatusAsyncUtil;
 import com.lanrito.card.mgr.status.StatusObj;
 import com.lanrito.card.mgr.status.seckill.StatusSeckillObj;

@@ -33,7 +33,7 @@ public class TitleSearchPresenter extends BaseTitleSearchPresenter {
         // Filters are registered in this order, and each one receives the container built by the
         // previous one, so the content view is built before the buy-more selector and tip strategy
         // run on it.
-        getResultHolder().addFilter(new TitleSearchResultProcessor(this, getActionHandler()))
+        getResultHolder().addHandler(new TitleSearchResultProcessor(this, getActionHandler()))
                 .addFilter(new BuyMoreSelector(this, getActionHandler()))
                 .addFilter(new BuyMoreTipStrategy(this, getActionHandler()))
         ;

@@ -240,7 +240,7 @@ public class TitleSearchManager implements TitleSearchHost {
 
         // Results are observed on the main thread, so the callbacks below touch manager state on
         // the UI thread.
-        dataSource.queryTitles(title, stidRouteUrl).a(AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<FetchTask>() {
+        dataSource.queryTitles(title, stidRouteUrl).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<FetchTask>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -374,7 +374,7 @@ public class TitleSearchManager implements TitleSearchHost {
         // "1".
         CpApp.getApp().setUsedLongQuery(1);
         RealTimeLogReporter.untilDone()
-                .putControlEvent(USED_LONG_QUERY, "1")
+                .addEvent(USED_LONG_QUERY, "1")
                 .post();
     }
 

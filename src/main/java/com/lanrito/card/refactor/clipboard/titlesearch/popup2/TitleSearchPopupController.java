@@ -46,7 +46,7 @@ public class TitleSearchPopupController extends BaseTitleSearchPresenter {
         }
         /**注册处理器*/
         getResultHolder()
-                .addFilter(new TitleSearchPopupInterceptor(this, getActionHandler()))
+                .addHandler(new TitleSearchPopupInterceptor(this, getActionHandler()))
                 .addFilter(new BuyMoreSelector(this, getActionHandler()))
                 .addFilter(new BuyMoreTipStrategy(this, getActionHandler()))
                 .addFilter(new BuyMoreStrategy(this, getActionHandler()));

@@ -76,7 +76,7 @@ public abstract class BaseTitleSearchPresenter implements TitleSearchContract.Se
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return host.isAttached();
+        return host.isVisible();
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BaseTitleSearchPresenter implements TitleSearchContract.Se
         }
         // A null model sends nothing.
         if(model==null) return;
-        String spid = Spid.newSpid(PingbackSpidHelper.getSpid(SpidParams.fromPopupInfo(model))).setPosition(0).toSpidContent();
+        String spid = Spid.newSpid(PingbackSpidHelper.getSpid(SpidParams.create(model))).setPosition(0).toSpidContent();
         StatBuilder builder = CouponPingback.buildCouponViewTraced("alert_view", model.getPingbackPage(), model.getSearchCoupon(), 0, "search_pop")
                 .spid(spid)
                 .extend(buildStatParams(model,false));
@@ -140,7 +140,7 @@ public abstract class BaseTitleSearchPresenter implements TitleSearchContract.Se
             return;
         }
         if(getCurrentModel()==null) return;
-        this.host.onPopupClosed();
+        this.host.hide();
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class BaseTitleSearchPresenter implements TitleSearchContract.Se
             return;
         }
         dismissPopup();
-        this.host.onPopupClosed();
+        this.host.hide();
     }
 
     @Override
@@ -162,7 +162,7 @@ public abstract class BaseTitleSearchPresenter implements TitleSearchContract.Se
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return host.isItemVisible(position);
+        return host.isKeyConsumed(position);
     }
 
     public abstract TitleSearchContract.PopupController createPopupController();

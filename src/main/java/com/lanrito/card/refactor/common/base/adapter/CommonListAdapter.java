@@ -54,7 +54,7 @@ public class CommonListAdapter<D extends SearchViewHolderData<D, M>, M extends I
     }
 
     @Override
-    public void bindItemHolder(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 19977, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

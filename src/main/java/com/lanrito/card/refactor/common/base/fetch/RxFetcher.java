@@ -31,7 +31,7 @@ public class RxFetcher<RD extends FetchTask> {
     public Observable<RD> fetch(RD fetchTask) {
         return Observable.create((ObservableOnSubscribe<RD>)
                 emitter -> doFetch(fetchTask, emitter))
-                .onErrorResumeNext(throwable -> RxFetcher.wrapError(fetchTask, throwable))
+                .onErrorResumeNext((Throwable throwable) -> RxFetcher.wrapError(fetchTask, throwable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }
@@ -88,7 +88,7 @@ public class RxFetcher<RD extends FetchTask> {
     public Observable<RD> fetchWithCallback(RD fetchTask,AsyncFetcher fetcher) {
         return Observable.create((ObservableOnSubscribe<RD>)
                 emitter -> doFetchWithCallback( fetcher ,fetchTask ,emitter))
-                .onErrorResumeNext(throwable -> RxFetcher.toFetchError(fetchTask, throwable))
+                .onErrorResumeNext((Throwable throwable) -> RxFetcher.toFetchError(fetchTask, throwable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }
@@ -130,17 +130,17 @@ public class RxFetcher<RD extends FetchTask> {
 
     private boolean request(int taskWhat,HttpRequest fetchTaskParams,boolean forceRefresh,
                             CacheCallback<?> callback){
-        return getCacheManager().submit(taskWhat,fetchTaskParams,forceRefresh,callback);
+        return getCacheManager().executeHttpTask(taskWhat,fetchTaskParams,forceRefresh,callback);
     }
 
     private boolean request(int taskWhat,HttpRequest fetchTaskParams,boolean forceRefresh,
                             int cacheTime,
                             CacheCallback<?> callback){
-        return getCacheManager().submit(taskWhat,fetchTaskParams,forceRefresh,cacheTime,callback);
+        return getCacheManager().executeHttpTask(taskWhat,fetchTaskParams,forceRefresh,cacheTime,callback);
     }
 
     public boolean hasCache(int taskWhat) {
-        return (cacheManager != null) && (cacheManager.contains(taskWhat));
+        return (cacheManager != null) && (cacheManager.isRunning(taskWhat));
     }
 
     /**
@@ -153,12 +153,12 @@ public class RxFetcher<RD extends FetchTask> {
 
     public void removeCache(int taskWhat) {
         if (cacheManager != null)
-            cacheManager.remove(taskWhat);
+            cacheManager.cancel(taskWhat);
     }
 
     public void clear() {
         if (cacheManager != null)
-            cacheManager.clear();
+            cacheManager.cancelAll();
     }
 
     /**

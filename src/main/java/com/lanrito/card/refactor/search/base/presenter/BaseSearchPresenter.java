@@ -119,7 +119,7 @@ public abstract class BaseSearchPresenter<P extends SearchContract.Presenter,RD 
             return (Boolean)result.result;
         }
         // getHttpManager creates the queue on first use, so this never runs against a null queue.
-        return getHttpManager().request(what, request, clearContioners, callback);
+        return getHttpManager().executeHttpTask(what, request, clearContioners, callback);
     }
 
     public boolean isRequestRunning(int what) {

@@ -60,7 +60,7 @@ public abstract class BasePresenter<VIEWER extends SearchContract.View2, MODELER
         // MODELER type is used.
         this.modeler = (MODELER) getModeler();
         this.disposables = new CompositeDisposable();
-        this.dataSource = getView2().getContainerListener().getAttachedPresenter().getSearchState();
+        this.dataSource = getView2().getContainerListener().getAttachedPresenter().getSearchBar();
         this.entranceConfig = getView2().getContainerListener().getEntranceConfig();
     }
 

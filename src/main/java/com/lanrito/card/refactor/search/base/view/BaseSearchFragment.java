@@ -159,7 +159,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         // Subclass first, then presenter, so the view state is updated before the presenter
         // reacts.
         onShowChanged(isShowToUser, uiFrom);
-        getPresenter2().onViewerShowChanged(isShowToUser, uiFrom);
+        getPresenter2().setRefreshing(isShowToUser, uiFrom);
     }
 
     @Override
@@ -212,7 +212,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
             // Replays the current visibility to the subclass and presenter, tagged as caused by
             // the parent viewer.
             onShowChanged(isSupportShowToUser(), UIFrom.PARENT_VIEWER_PERFORM);
-            getPresenter2().onViewerShowChanged(isSupportShowToUser(), UIFrom.PARENT_VIEWER_PERFORM);
+            getPresenter2().setRefreshing(isSupportShowToUser(), UIFrom.PARENT_VIEWER_PERFORM);
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         if (isLoading()) {
             // Reports the page as hidden while the parent viewer shows loading.
             onShowChanged(false, UIFrom.PARENT_VIEWER_PERFORM);
-            getPresenter2().onViewerShowChanged(false, UIFrom.PARENT_VIEWER_PERFORM);
+            getPresenter2().setRefreshing(false, UIFrom.PARENT_VIEWER_PERFORM);
         }
     }
 

@@ -34,4 +34,27 @@ public class KeywordUtils {
         return true;
     }
 
+    /**
+     * A keyword counts as changed when its remote query differs; two nulls are not a change.
+     */
+    public static boolean isKeywordChanged(SearchKeyword oldKeyword, SearchKeyword newKeyword) {
+        return !isSameRemoteQuery(oldKeyword, newKeyword);
+    }
+
+    /**
+     * Returns a keyword whose queries are never null. An empty display query shows the remote
+     * query, and an empty remote query searches the display query.
+     */
+    public static SearchKeyword normalizeKeyword(SearchKeyword k) {
+        SearchKeyword keyword = nonNullOrNew(k);
+        String displayQuery = StringUtils.nullToEmpty(keyword.getDisplayQuery());
+        String remoteQuery = StringUtils.nullToEmpty(keyword.getRemoteQuery());
+        if (StringUtils.isEmpty(displayQuery)) {
+            displayQuery = remoteQuery;
+        }
+        if (StringUtils.isEmpty(remoteQuery)) {
+            remoteQuery = displayQuery;
+        }
+        return SearchKeyword.buildSearchKeyword(displayQuery, remoteQuery);
+    }
 }

@@ -210,4 +210,96 @@ public abstract class SearchRequestBuilder<T extends SearchRequestBuilder> {
         this.filterRequest = filterRequest;
         return this;
     }
+
+    /**
+     * 透传给下一次搜索请求的数据（推荐词、会话等）
+     */
+    private String penetrateData;
+    /**
+     * 搜索策略，随列表结果下发，带入聚合详情页
+     */
+    private String searchStra;
+    /**
+     * 热词的查询推荐策略
+     */
+    private String queryrecStra;
+    /**
+     * 纠错前用户输入的原词
+     */
+    private String originalQuery;
+    /**
+     * 是否允许服务端自动纠错
+     */
+    private boolean autoCorrect = true;
+    /**
+     * 搜索场景（4 为比价/多平台场景）
+     */
+    private int searchMode;
+    /**
+     * 单页请求条数，0 表示用接口默认值
+     */
+    private int requestCount;
+
+    public String getPenetrateData() {
+        return penetrateData;
+    }
+
+    public T setPenetrateData(String penetrateData) {
+        this.penetrateData = penetrateData;
+        return (T) this;
+    }
+
+    public String getSearchStra() {
+        return searchStra;
+    }
+
+    public T setSearchStra(String searchStra) {
+        this.searchStra = searchStra;
+        return (T) this;
+    }
+
+    public String getQueryrecStra() {
+        return queryrecStra;
+    }
+
+    public T setQueryrecStra(String queryrecStra) {
+        this.queryrecStra = queryrecStra;
+        return (T) this;
+    }
+
+    public String getOriginalQuery() {
+        return originalQuery;
+    }
+
+    public T setOriginalQuery(String originalQuery) {
+        this.originalQuery = originalQuery;
+        return (T) this;
+    }
+
+    public boolean isAutoCorrect() {
+        return autoCorrect;
+    }
+
+    public T setAutoCorrect(boolean autoCorrect) {
+        this.autoCorrect = autoCorrect;
+        return (T) this;
+    }
+
+    public int getSearchMode() {
+        return searchMode;
+    }
+
+    public T setSearchMode(int searchMode) {
+        this.searchMode = searchMode;
+        return (T) this;
+    }
+
+    public int getRequestCount() {
+        return requestCount;
+    }
+
+    public T setRequestCount(int requestCount) {
+        this.requestCount = requestCount;
+        return (T) this;
+    }
 }

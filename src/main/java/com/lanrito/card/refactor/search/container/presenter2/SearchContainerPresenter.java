@@ -321,7 +321,7 @@ public class SearchContainerPresenter implements Presenter {
             // instead.
             if (hotWord != null && !hotWord.typeIsDefault()) // 热搜
             {
-                getSearchBar().createTabPage("search_bar", getView3().getCurrentTab(), new SizePageBuilder().setSize(hotWord.getSpid()));
+                getSearchBar().createTabPage("search_bar", getView3().getCurrentTab(), new SizePageBuilder().setKeyword(hotWord.getSpid()));
                 HotWordCache.recordDisplay(hotWord);
                 // The same page name and module ID are passed as for a typed submit, so both
                 // report under the search bar.

@@ -338,7 +338,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         this.initFloatingPopup();
         // A valid keyword from the entrance opens the result list at once and starts the search;
         // otherwise the page opens on the pre-search home fragment.
-        if (KeywordUtils.isValid(entranceConfig.getSearchKeyword())) {
+        if (KeywordUtils.hasQuery(entranceConfig.getSearchKeyword())) {
             this.showListPage();
             this.searchWithKeyword();
         } else {
@@ -442,7 +442,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         platformSwitcher.setTextSize(DensityUtils.dpToPx(this.getContext(), 16.0F));
         platformSwitcher.setUnderlineHoriPadding(DensityUtils.dpToPx(this.getContext(), 8.0F));
         platformSwitcher.setIndicatorMarginBottom(DensityUtils.dpToPx(this.getContext(), 4.0F));
-        platformSwitcher.setTextTypeface(TypefaceHelper.getTypeface());
+        platformSwitcher.setTextTypeface(TypefaceHelper.getDefaultTypeface());
         platformSwitcher.setNeedPageSelectedInvalidate(false);
         platformSwitcher.setShouldExpand(true);
         platformSwitcher.setOnPageChangeListener(SearchActivity.this);

@@ -125,7 +125,7 @@ public class HomeTrackPresenter extends SearchBuilder<SearchHomeContract.View2, 
             Oper oper = holder.getOper();
             if (!StringUtils.isEmpty((CharSequence) oper.getSpid())) {
                 pingbackPage = getModel().attachTabPageWithParams(pingbackPage, getViewer().getCurrentTab(),
-                        new DefaultSearchBuilder().setSpid(oper.getSpid()));
+                        new DefaultSearchBuilder().setKeyword(oper.getSpid()));
             }
             SearchPingback.buildOperView(new PingbackParams().setPage(pingbackPage).setListInfo(getModel())
                     .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))

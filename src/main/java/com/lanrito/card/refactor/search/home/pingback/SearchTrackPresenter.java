@@ -86,7 +86,7 @@ public class SearchTrackPresenter extends SearchBuilder<SearchHomeContract.View2
     public void trackHotWordExposure(HotWord word, SearchModule searchModule, PingbackPage pathPage) {
         // Unlike the click methods, the page is tied to the current tab and carries the word's
         // spid.
-        pathPage = getModel().attachTabPageWithParams(pathPage, getViewer().getCurrentTab(), new SizePageBuilder().setSpid(word.getSpid()));
+        pathPage = getModel().attachTabPageWithParams(pathPage, getViewer().getCurrentTab(), new SizePageBuilder().setKeyword(word.getSpid()));
         // An empty extend sends no word type; a non-empty extend marks the word as an H5 word.
         // This exposure goes out through the click stat builder.
         if (StringUtils.isEmpty(word.getExtend())) {
@@ -107,7 +107,7 @@ public class SearchTrackPresenter extends SearchBuilder<SearchHomeContract.View2
     }
 
     public void trackHotWordTap(HotWord word, PingbackPage pathPage, SearchModule module) {
-        pathPage = getModel().attachTabPageWithParams(pathPage, getViewer().getCurrentTab(), new SizePageBuilder().setSpid(word.getSpid()));
+        pathPage = getModel().attachTabPageWithParams(pathPage, getViewer().getCurrentTab(), new SizePageBuilder().setKeyword(word.getSpid()));
         SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(pathPage).setListInfo(getModel())
                 .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
@@ -142,7 +142,7 @@ public class SearchTrackPresenter extends SearchBuilder<SearchHomeContract.View2
             // "entrance_pic" page is used.
             if (!StringUtils.isEmpty((CharSequence) oper.getSpid())) {
                 pingbackPage = getModel().attachTabPageWithParams(pingbackPage, getViewer().getCurrentTab(),
-                        new DefaultSearchBuilder().setSpid(oper.getSpid()));
+                        new DefaultSearchBuilder().setKeyword(oper.getSpid()));
             }
             SearchStatFactory.operClickStat(new PingbackParams().setPage(pingbackPage).setListInfo(getModel())
                     .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))

@@ -53,7 +53,7 @@ public class SearchHomePresenter extends AbstractSearchBuilder<SearchHomePresent
         // History entries keep a display text and a separate remote query, so what is shown can
         // differ from what is sent.
         getModel().updateKeyword(SearchKeyword.buildSearchKeyword(historyItem.getDisplayQuery(), historyItem.getRemoteQuery()), 2);
-        getViewer().getHistoryManager().addHistory(historyItem);
+        getViewer().getContainerListener().getAttachedPresenter().selectHistoryItem(historyItem);
         SearchRequestBuilder requestBuilder = getModel().getBuilderForTab(getViewer().getCurrentTab());
         // No builder may exist for the current tab; the search still fires, only without word type
         // and module.
@@ -130,7 +130,7 @@ public class SearchHomePresenter extends AbstractSearchBuilder<SearchHomePresent
         getModel().updateKeyword(SearchKeyword.buildSearchKeyword(keyword), 2);
         if (saveHistory) {
             // Keyword history entries are stored with type 1.
-            getViewer().getHistoryManager().addHistory(HistoryItem.buildMe(keyword, 1));
+            getViewer().getContainerListener().getAttachedPresenter().selectHistoryItem(HistoryItem.buildMe(keyword, 1));
         }
 
 

@@ -53,7 +53,7 @@ public class SearchHotWordPresenter extends AbstractSearchBuilder<SearchHotWordP
                 getModel().updateKeyword(SearchKeyword.buildSearchKeyword(keyword), 2);
                 updateSearchStatistics(wordType, searchModule);
                 PingbackPage pageInfo = getModel().createTabPage("hot_tag", getViewer().getCurrentTab(),
-                        new SizePageBuilder().setSize(hotWord.getSpid()));
+                        new SizePageBuilder().setKeyword(hotWord.getSpid()));
                 RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getHostActivity()));
                 reporter.trackHotWordClickWithType(hotWord, wordType, searchModule, pageInfo);
             }
@@ -64,7 +64,7 @@ public class SearchHotWordPresenter extends AbstractSearchBuilder<SearchHotWordP
     private void openWebViewWord(HotWord hotWord, SearchModule searchModule, String tag, int attachChannelId) {
         PingbackPage pageInfo = getModel().createPage(tag);
         PingbackPage pageInfoNext = getModel().attachTabPageWithParams(pageInfo, getViewer().getCurrentTab(),
-                new SizePageBuilder().setSize(hotWord.getSpid()));
+                new SizePageBuilder().setKeyword(hotWord.getSpid()));
         // A non-empty extend routes to the web page with the hot word's tracking fields; without
         // it, a non-empty title falls back to a keyword search, and if both are empty nothing
         // opens, though the exposure is still reported.

@@ -58,7 +58,7 @@ public class SearchHomePresenter extends BaseSearchPresenter<SearchHomeContract.
      * Any other task, a null result, a missing action track, or a user who has used long query
      * ends here, and the task is passed on as it is.
      */
-    private t resolveUserAction(SearchTabCoordinator param, SearchRequestBuilder params, FetchTask task) throws Exception {
+    private ObservableSource resolveUserAction(SearchTabCoordinator param, SearchRequestBuilder params, FetchTask task) throws Exception {
         if (task instanceof UserActionRequest) {
             // The cast result can be null, which the check below guards.
             UserActionResult actionResult = (UserActionResult) TypeConverter.cast(task.takeData(), UserActionResult.class);

@@ -66,13 +66,13 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
     private HotWordGroup hotWordsUi;
 
     @Override
-    public Contract.Modeler getModeler() {
+    public SearchHomeContract.Model getModeler() {
         // When a patch handles the call, its result is returned and the normal body is skipped.
         // Every method here begins with the same check.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20578,
                 new Class[0], Contract.Modeler.class);
         if (result.isSupported) {
-            return (Contract.Modeler) result.result;
+            return (SearchHomeContract.Model) result.result;
         }
         // Builds a new model on every call; no instance is cached here.
         return createModel();
@@ -96,7 +96,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
     }
 
     @Override
-    public void onVisibilityChanged(boolean z, UIFrom uIFrom) {
+    public void setRefreshing(boolean z, UIFrom uIFrom) {
         if (PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0)), uIFrom}, this, changeQuickRedirect,
                 false, 20563, new Class[]{Boolean.TYPE, UIFrom.class}, Void.TYPE).isSupported) {
             return;

@@ -126,7 +126,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
             @Override
             public void onSlidingStateChanged(View target, int state) {
                 // Any change of sliding state triggers the container's showLoading.
-                getContainerListener().showLoading();
+                getContainerListener().hideKeyboard();
             }
 
             @Override
@@ -137,7 +137,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
 
     private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Every scroll change calls showLoading on the container.
-        getContainerListener().showLoading();
+        getContainerListener().hideKeyboard();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
         // Listens on the main thread for search visibility events. The subscription is added to
         // getDisposables() so it is released along with the fragment's other subscriptions.
         RxBus.INSTANCE.toSubscriber(SearchVisibleEvent.class)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LifecycleAwareObserver(this) {
                     @Override
                     public void onValue(Object t) {
@@ -165,7 +165,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
 
                     @Override
                     public void onSubscribed(Disposable d) {
-                        getDisposables().a(d);
+                        getDisposables().add(d);
                     }
 
                     public void onSearchVisible(SearchVisibleEvent event) {
@@ -187,7 +187,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
         // from SUPPORT_SHOW_TO_USER_CREATE. Other visibility changes send nothing.
         if (visible && (from == UIFrom.SUPPORT_SHOW_TO_USER_CREATE)) {
             SearchPingback.buildCommonPv(new PingbackParams()
-                    .setSearchState(((SearchHomeContract.Presenter) getPresenter2()).getSearchState())
+                    .setListInfo(((SearchHomeContract.Presenter) getPresenter2()).getSearchState())
                     .setTab(((SearchHomeContract.Presenter) getPresenter2()).getTab(getCurrentTab())), PageTag.HOME_CONTAINER_TAG).post();
         }
     }
@@ -472,7 +472,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     }
 
     private void onMoreClick(final SearchHistoryLayout historyLayout, View v) {
-        getContainerListener().showLoading();
+        getContainerListener().hideKeyboard();
         // The "more" button sets the line count to 6 through the action handler. It calls
         // showLoading first.
         getActionHandler().setHistoryLineCount(historyLayout, 6);

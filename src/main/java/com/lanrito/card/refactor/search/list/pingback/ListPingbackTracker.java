@@ -67,7 +67,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         StatBuilder builder = SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(exposurePage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
+                .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                 .setWordType(word.getWordType())
                 .setModule(word.getModule())
                 .setSourceTag(word.getKeyword()));
@@ -85,13 +85,13 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
                     .setListInfo(getModel())
-                    .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
+                    .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon));
         } else if (!StringUtils.isEmpty(TypeConverter.cast(markManager.getExtra("origin_search_word"), String.class))) {
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
                     .setListInfo(getModel())
-                    .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
+                    .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon)
                     .setSearchWord((SearchWord) TypeConverter.cast(markManager.getExtra("search_word_obj"),
                             com.lanrito.sqkb.component.core.domain.oper.SearchWord.class)))
@@ -100,7 +100,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
                     .setListInfo(getModel())
-                    .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
+                    .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setCoupon(coupon));
         }
         // The correction mark is read for every coupon, but it only reaches the event when
@@ -135,7 +135,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
             StatBuilder builder = SearchStatFactory.operClickStat(new PingbackParams()
                     .setPage(page)
                     .setListInfo(getModel())
-                    .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
+                    .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                     .setOper(oper));
             builder.send();
         }
@@ -150,7 +150,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
+                .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                 .setSourceTag(queryCorrect.getStid()))
                 .putExtend("stid", queryCorrect.getStid())
                 .putExtend("search_word", queryCorrect.getCorrectQuery())
@@ -175,7 +175,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         SearchStatFactory.createStat("coupon_sort", new PingbackParams()
                 .setPage(copyPage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())))
+                .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab())))
                 .send();
     }
 
@@ -187,7 +187,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())))
+                .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab())))
                 .putExtend("type", tab.id())
                 .send();
 
@@ -205,7 +205,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         SearchStatFactory.createStat("aladdin_click", new PingbackParams()
                 .setPage(aladdinPage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())))
+                .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab())))
                 .objectInfo(AladdinStatHelper.buildParams(aladdin))
                 .send();
     }
@@ -219,7 +219,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         StatBuilder builder = SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab()))
+                .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
                 .setSourceTag(keyword));
         builder.traceId(recWord.getLocalApiTraceId());
         builder.send();
@@ -234,7 +234,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         StatBuilder builder = SearchStatFactory.searchClickStat(new PingbackParams()
                 .setPage(copyPage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getModel().getBuilderForTab(getViewer().getCurrentTab())));
+                .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab())));
         builder.traceId(item.getLocalTraceId());
         builder.send();
     }
@@ -285,7 +285,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
         SearchStatFactory.createStat("aladdin_more_click", new PingbackParams()
                 .setPage(aladdinPage)
                 .setListInfo(getModel())
-                .setRequestBuilder(getPresenter().getTab(getViewer().getCurrentTab())))
+                .setFilterInfo(getPresenter().getTab(getViewer().getCurrentTab())))
                 .putExtend("type", textView.isSelected() ? "1" : "2")
                 .send();
     }

@@ -161,7 +161,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         PingbackPage page = getPresenter().getSearchState().getPingbackPage();
         // The keyword is URL-encoded with the platform default charset before being put into the q
         // parameter. The pid query value is passed through exactly as written.
-        BrowserActivity.startActivity(getViewer().getActivity2(), String.format("https://ai.m.taobao.com/search.html?q=%s&pid=YOUR_ALIMAMA_PID", URLEncoder.encode(getPresenter().getSearchState().getKeyword())), "搜索结果", "alimama", "", page);
+        BrowserActivity.startActivity(getViewer().getActivity2(), String.format("https://ai.m.taobao.com/search.html?q=%s&pid=YOUR_ALIMAMA_PID", URLEncoder.encode(getPresenter().getSearchState().getRemoteQuery())), "搜索结果", "alimama", "", page);
     }
 
     private void handleLessResultClick(CommonListAdapter<ListDataMarkManager, ListDataMark> adapter, ExRvItemViewHolderBase viewHolder, ListDataMark itemType, View clickView, int page, ListDataMarkManager dataContainer) {
@@ -227,7 +227,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         }
         // The detail page is always flagged with-correct as "1", whatever the current correction
         // state is.
-        SearchAladdinCardItemDetailAct.start(getViewer().getActivity2(), params.setSearchAladdinItem(aladdinItem).setSearchKey(coordinator.getKeyword()).setSearchStra(builder.getSearchStra()).setWordType(builder.getWordType().value()).setWordModelType(builder.getWordModelType().value()).setSearchParams(searchParams).setPage(page).setPlatformType(getViewer().getCurrentTab().id()).setWithCorrect("1"));
+        SearchAladdinCardItemDetailAct.start(getViewer().getActivity2(), params.setSearchAladdinItem(aladdinItem).setSearchKey(coordinator.getRemoteQuery()).setSearchStra(builder.getSearchStra()).setWordType(builder.getWordType().value()).setWordModelType(builder.getModule().value()).setSearchParams(searchParams).setPage(page).setPlatformType(getViewer().getCurrentTab().id()).setWithCorrect("1"));
         listHelper.setStatSource(getContext2()).reportAladdinClick(aladdinItem);
     }
 
@@ -238,7 +238,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
         // If there is no builder for the current tab, nothing is reported.
         if (builder != null) {
-            String filterkey = FilterRequestUtils.toJson(builder.getFilters());
+            String filterkey = FilterRequestUtils.toJson(builder.getFilterRequest());
             listHelper.reportSearchWord(filterkey, position);
         }
     }
@@ -313,8 +313,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         }
         PingbackPage basePage = getModel().createPageAt(moduleName, channelId);
         SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
-        SortModeBuilder sort = (SortModeBuilder) new SortModeBuilder().setSearchMode(builder.getSearchMode()).setSortType(builder.getSortType()).setPosition(couponInfo.getLocalModelPos());
-        PingbackPage pingbackPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), sort.build(basePage));
+        SortModeBuilder sort = (SortModeBuilder) new SortModeBuilder().setMode(builder.getSearchMode()).setSortType(builder.getSortType()).setPosition(couponInfo.getLocalModelPos());
+        PingbackPage pingbackPage = getModel().attachTabPageWithParams(basePage, getViewer().getCurrentTab(), sort.setPingbackPage(basePage));
         SearchWord word = (SearchWord) TypeConverter.cast(dataContainer.getExtra("search_word_obj"), SearchWord.class);
         // When the "search_word_obj" extra is missing or is not a SearchWord, queryType stays 0.
         int queryType = 0;

@@ -60,7 +60,7 @@ public class PlatformTabClickPingback extends SearchBuilder<PagerContract.View2,
         SearchStatFactory.createStat("platform_tab_click", new PingbackParams()
                 .setPage(newPage)
                 .setListInfo(getModel())
-                .setTabBuilder(getModel().getBuilderForTab(tab))
+                .setFilterInfo(getModel().getBuilderForTab(tab))
         ).send();
     }
 

@@ -50,9 +50,9 @@ public class PlatformTabViewPingback
                 new PingbackParams()
                         .setPage(page)
                         .setListInfo(getModel())
-                        .setTabBuilder(getModel().getBuilderForTab(getViewer().getContainer().getCurrentTab()))
+                        .setFilterInfo(getModel().getBuilderForTab(getViewer().getContainer().getCurrentTab()))
         )
-                .addParam("platform_type", (Object) idBuilder.toString())
+                .putExtend("platform_type", (Object) idBuilder.toString())
                 .send();
     }
 }

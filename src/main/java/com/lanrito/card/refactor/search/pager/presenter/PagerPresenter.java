@@ -19,22 +19,22 @@ public class PagerPresenter implements PagerContract.Presenter {
     private final PagerContract.Callback callback;
 
     @Override
-    public Contract.View2 getView() {
+    public PagerContract.View2 getView() {
         // When the patch proxy handles the call, its result replaces the stored view.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21239, new Class[0],
                 Contract.View2.class);
         if (result.isSupported) {
-            return (Contract.View2) result.result;
+            return (PagerContract.View2) result.result;
         }
         return requireView();
     }
 
     @Override
-    public Contract.Modeler getModeler() {
+    public PagerContract.Callback getModeler() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21238, new Class[0],
                 Contract.Modeler.class);
         if (result.isSupported) {
-            return (Contract.Modeler) result.result;
+            return (PagerContract.Callback) result.result;
         }
         // returns a fresh callback, not the stored one
         return createCallback();

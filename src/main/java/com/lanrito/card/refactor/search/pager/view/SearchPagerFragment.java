@@ -449,7 +449,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
             // touched from the UI thread. The subscription's disposable is added to the composite
             // in onSubscribed, which is why initSubscriptions must create the composite before
             // subscribing.
-            RxBus.INSTANCE.toSubscriber(SearchIndexEvent.class).a(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(getActivity()) {
+            RxBus.INSTANCE.toSubscriber(SearchIndexEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(getActivity()) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -462,7 +462,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
                 @Override
                 public void onSubscribed(Disposable disposable) {
                     if (!PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 21269, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
-                        SearchPagerFragment.this.disposables.a(disposable);
+                        SearchPagerFragment.this.disposables.add(disposable);
                     }
                 }
 
@@ -488,7 +488,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
             // Tab events are handled only while visible, the mirror of the index subscription.
             // They are observed on the main thread and their disposables are collected into the
             // same composite.
-            RxBus.INSTANCE.toSubscriber(PlatformTabEvent.class).a(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(getActivity()) {
+            RxBus.INSTANCE.toSubscriber(PlatformTabEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(getActivity()) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -501,7 +501,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
                 @Override
                 public void onSubscribed(Disposable disposable) {
                     if (!PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 21272, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
-                        SearchPagerFragment.this.disposables.a(disposable);
+                        SearchPagerFragment.this.disposables.add(disposable);
                     }
                 }
 

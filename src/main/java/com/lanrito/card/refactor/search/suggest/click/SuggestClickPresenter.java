@@ -41,7 +41,7 @@ public class SuggestClickPresenter extends AbstractSearchBuilder<SuggestClickPre
         SuggestItemData suggestItemData2 = suggestItemData;
         SearchSuggestItem searchSuggestItem2 = searchSuggestItem;
         // Context may be absent, in which case the stat is sent without extras.
-        suggestStatPresenter.trackSuggestClick(suggestItemData2, searchSuggestItem2, getContext() == null ? null : getContext().getExtras(), attachTabPage);
+        suggestStatPresenter.trackSuggestClick(suggestItemData2, searchSuggestItem2, getContext2() == null ? null : getContext2().getExtras(), attachTabPage);
     }
 
     /**
@@ -54,7 +54,7 @@ public class SuggestClickPresenter extends AbstractSearchBuilder<SuggestClickPre
         }
         String word = searchSuggestItem.getWord();
         getModel().updateKeyword(SearchKeyword.buildSearchKeyword(word), 2);
-        getViewer().getPingbackHelper().addHistory(HistoryItem.buildMe(word, 1));
+        getViewer().getContainerListener().getAttachedPresenter().selectHistoryItem(HistoryItem.buildMe(word, 1));
         SearchRequestBuilder builderForTab = getModel().getBuilderForTab(getViewer().getCurrentTab());
         // Only filter builders carry a ready flag; other builder types skip this step.
         if (builderForTab instanceof TbSearchBuilder) {
@@ -66,10 +66,10 @@ public class SuggestClickPresenter extends AbstractSearchBuilder<SuggestClickPre
         }
         // Posted after the builder is tagged so the search it triggers carries the auto-relation
         // module and normal word type.
-        RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getSearchMode()));
+        RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getHostActivity()));
         PingbackPage attachTabPage = getModel().createPageForTab("suggest_word", getViewer().getCurrentTab());
         SuggestStatPresenter suggestStatPresenter = this.statPresenter;
-        suggestStatPresenter.trackSuggestShow(searchSuggestItem, getContext() == null ? null : getContext().getExtras(), attachTabPage);
+        suggestStatPresenter.trackSuggestShow(searchSuggestItem, getContext2() == null ? null : getContext2().getExtras(), attachTabPage);
     }
 
     public SuggestClickPresenter(SuggestContract.SuggestView simpleView, SuggestContract.SuggestPresenter searchPresenter, SearchTabCoordinator coordinator) {

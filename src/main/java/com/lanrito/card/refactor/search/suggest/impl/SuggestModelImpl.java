@@ -25,7 +25,7 @@ public class SuggestModelImpl extends BaseSearchPresenter<SuggestContract.Sugges
         // A Robust patch may supply the stream directly.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{searchSuggestResultClass}, this, changeQuickRedirect, false, 21305, new Class[]{SearchSuggestRemoteData.class}, Observable.class);
         if (proxyResult.isSupported) {
-            return (q) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         // The request data is itself used as the fetch task.
         return fetchData((FetchTask) searchSuggestResultClass);

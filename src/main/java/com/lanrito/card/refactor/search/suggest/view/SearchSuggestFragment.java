@@ -75,7 +75,7 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
             public void onSlidingSettled(View slidingView, int hit) {
                 // Hitting the slide threshold asks the container to show loading, handing control
                 // back to it.
-                getContainerListener().showLoading();
+                getContainerListener().hideKeyboard();
             }
 
             @Override
@@ -152,11 +152,11 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
     private void subscribeRxBus() {
         RxBus.INSTANCE
                 .toSubscriber(SearchEmptyEvent.class)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LifecycleAwareObserver<SearchEmptyEvent>(this) {
                     @Override
                     public void onSubscribed(Disposable value) {
-                        getDisposables().a(value);
+                        getDisposables().add(value);
                     }
 
                     @Override

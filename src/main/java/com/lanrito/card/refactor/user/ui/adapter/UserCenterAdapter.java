@@ -94,7 +94,7 @@ public class UserCenterAdapter extends AdapterFactory<UserCenterMarkItem, UserCe
     }
 
     @Override
-    public void bindItem(CommonListAdapter<UserCenterMarkItem, UserCenterMark> adapter, @NonNull ExRvItemViewHolderBase holder, int position, UserCenterMarkItem SearchHolderData, UserCenterMark itemType) {
+    public void onItemBind(CommonListAdapter<UserCenterMarkItem, UserCenterMark> adapter, @NonNull ExRvItemViewHolderBase holder, int position, UserCenterMarkItem SearchHolderData, UserCenterMark itemType) {
         // The branch is chosen from the holder's class, not itemType, so a holder subclass will
         // match the first branch that accepts it.
         if (holder instanceof UserCenterBusinessCooperationViewHolder) {

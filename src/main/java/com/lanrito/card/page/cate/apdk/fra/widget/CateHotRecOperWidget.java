@@ -87,14 +87,14 @@ public class CateHotRecOperWidget
     private OperItemCallback clickListener;
 
     /**
-     * The view is bound later, in initContentView, not here.
+     * The view is bound later, in initView, not here.
      */
     public CateHotRecOperWidget(Activity activity, View view) {
         super(activity, view);
     }
 
     @Override
-    public void initContentView(View view, Object... objects) {
+    public void initView(View view, Object... objects) {
         if (PatchProxy.proxy(new Object[]{view, objects}, this, changeQuickRedirect, false, 8044, new Class[]{View.class, Object[].class}, Void.TYPE).isSupported) {
             return;
         }

@@ -30,7 +30,7 @@ public class PushSettingScDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 8429, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (parent.getItemViewHolder(view) instanceof PushStatusViewHolder) {
+        if (parent.getViewHolder(view) instanceof PushStatusViewHolder) {
             // 0.5dp becomes 1px at density 2 and 1px at density 3 (1.5 rounded), so the divider
             // never fully vanishes on common screens.
             outRect.bottom = DensityUtils.dpToPx(view.getContext(), 0.5f);

@@ -46,7 +46,7 @@ public class UserFavCouponDecoration extends ExRvDecoration {
             return;
         }
 
-        ExRvItemViewHolderBase holderBase = parent.getItemViewHolder(view);
+        ExRvItemViewHolderBase holderBase = parent.getViewHolder(view);
         if (holderBase instanceof TitleCmViewHolder) {
             lastTitlePosition = holderBase.getBoundPosition();
         } else if (holderBase instanceof BaseDcCardViewHolder || holderBase instanceof NewStyleBaseDcCardViewHolder) {

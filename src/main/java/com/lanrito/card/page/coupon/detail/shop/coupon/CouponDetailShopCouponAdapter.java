@@ -62,7 +62,7 @@ public class CouponDetailShopCouponAdapter
     }
 
     @Override
-    public void onBindViewHolder3(ExRvItemViewHolderBase holder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 8611, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

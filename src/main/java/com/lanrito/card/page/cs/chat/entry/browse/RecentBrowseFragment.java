@@ -363,7 +363,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                 View footView = this.getLayoutInflater().inflate(R.layout.page_chat_browse_fotter, null);
                 TextView textView = (TextView)footView.findViewById(R.id.footText);
                 textView.setText("只展示最近100条足迹");
-                this.getRecyclerView().addFooter(footView);
+                this.getRecyclerView().addFooterView(footView);
             }
 
         }

@@ -219,7 +219,7 @@ public class CalendarCommonBottomFragment extends CpHttpFrameVFragment {
     }
 
     @Override
-    public boolean isLoadRequired(Object result) {
+    public boolean hasData(Object result) {
         return false;
     }
 }

@@ -77,7 +77,7 @@ public class HotelMainRecommendItemViewHolder extends BaseRvItemViewHolder {
         }
         try {
             // The model is read from the adapter at this position, not from the data argument.
-            Object listData = adapter.getDataItem(position);
+            Object listData = adapter.getItem(position);
             // Any item that is not a HotelRebate leaves the views unchanged, so they keep what
             // they last showed.
             if (listData instanceof HotelRebate) {

@@ -40,7 +40,7 @@ public class HotelMainRvDecoration extends ExRvDecoration {
         }
 
         // Views without a holder, or whose holder is not bound to a position yet, get no offsets.
-        ExRvItemViewHolderBase holder = parent.getItemViewHolder(view);
+        ExRvItemViewHolderBase holder = parent.getViewHolder(view);
         if (holder == null) {
             return;
         }

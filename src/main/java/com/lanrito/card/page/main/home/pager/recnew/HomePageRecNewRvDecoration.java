@@ -26,7 +26,7 @@ public class HomePageRecNewRvDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 11781, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase itemHolder = parent.findExViewHolder(view);
+        ExRvItemViewHolderBase itemHolder = parent.getViewHolder(view);
 
         if (null == itemHolder) {
             return;

@@ -229,7 +229,7 @@ public class PlatformDetailActivity extends CpHttpFrameVFragmentActivity impleme
     public void onBackPressed() {
         // The model gets the first chance to consume back, then the back-stack helper. Only if
         // neither handles it does the activity close.
-        if ((model != null && model.handleBack()) || BackStackHelper.dispatchBackFromActivity(this)) {
+        if ((model != null && model.isLoadMoreEnabled()) || BackStackHelper.dispatchBackFromActivity(this)) {
             return;
         }
         super.onBackPressed();

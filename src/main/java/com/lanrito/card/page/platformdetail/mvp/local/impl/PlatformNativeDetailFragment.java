@@ -42,6 +42,7 @@ import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.account.callback.LoginCallback2;
 import com.lanrito.card.background.accountsync.AliAccountListener;
 import com.lanrito.card.background.accountsync.LoginStateNotifier;
+import com.lanrito.card.bitmap.BarHeights;
 import com.lanrito.card.bu.category.bean.Hmp;
 import com.lanrito.card.bu.coupon.bean.CouponResultHolder;
 import com.lanrito.card.bu.coupon.bean.SeckillCouponHolder;
@@ -144,7 +145,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
 
     @Override
     @Nullable
-    public Activity getPageActivity() {
+    public Activity getActivity2() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13608, new Class[0], Activity.class);
         if (result.isSupported) {
             return (Activity) result.result;
@@ -318,8 +319,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         // A retry shows the failed state rather than reloading.
-        hideTip();
-        showFailed();
+        hideLoading();
+        showEmpty();
     }
 
     @Override
@@ -337,7 +338,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         // Uses only the preloaded detail from the entry presenter; if none exists the page shows
         // the failed state.
         loadInitialData();
-        LoginStateNotifier.getInstance().register(this);
+        LoginStateNotifier.getInstance().addListener(this);
     }
 
     /**
@@ -367,8 +368,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         parseParams();
         pingbackPage = params.getPage();
         setPingbackPage(pingbackPage);
-        setAutoLoadEnabled(true);
-        setTipViewEnabled(true);
+        setAutoLoadMoreEnabled(true);
+        setLoadMoreFooterEnabled(true);
     }
 
     @Override
@@ -442,7 +443,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         setupFloatingButton();
         if (detailProvider != null) {
             // The bottom bar must already exist here, so setupBottomBar has to run first.
-            detailProvider.onViewsCreated(getExDecorView(), getRecyclerView(), headerContainer, bottomBar.getContentView());
+            detailProvider.onBindHeader(getExDecorView(), getRecyclerView(), headerContainer, bottomBar.getContentView());
         }
     }
 
@@ -511,7 +512,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 13536, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (appBarLayout != null && bannerView != null && bannerView.getVideoWidget() != null && bannerView.getVideoWidget().getVideoView() != null && bannerView.getVideoWidget().hasVideo()) {
+        if (appBarLayout != null && bannerView != null && bannerView.getVideoWidget() != null && bannerView.getVideoWidget().getVideoView() != null && bannerView.getVideoWidget().isPrepared()) {
             VideoWidget videoWidget = bannerView.getVideoWidget();
             // A full collapse hides the banner, so the video is paused and auto play blocked until
             // the bar reopens.
@@ -529,7 +530,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13537, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        bottomBar = entryPresenter.getDetailModel().createBottomBar();
+        bottomBar = entryPresenter.getDetailModel().createProductHelper();
         bottomBar.setActionListener(getDetailPresenter());
         // The bar is 50 dp tall and hidden until a detail is bound.
         FrameLayout.LayoutParams params = LayoutParamsUtils.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 50));
@@ -543,11 +544,11 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         setRecyclerView(recyclerView);
-        initRecyclerView(recyclerView);
+        attachLoadMore(recyclerView);
         setPageSize(20);
         setLoadMoreEnabled(false);
         setPullRefreshEnabled(false);
-        setEmptyImage(R.mipmap.ic_page_tip_data_empty);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
         adapter = new PlatformDetailAdapter(this, localPresenter, params);
         adapter.setColumnCount(CateLevelCouponTopicDcCardGridDecoration.itemWidth);
@@ -596,7 +597,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
 
                 // Once the last item is visible, the web view is moved from the decor view into
                 // the list as its last footer.
-                if (lastVisiblePosition >= (getRecyclerAdapter().getItemCount() - 1)) {
+                if (lastVisiblePosition >= (adapter.getItemCount() - 1)) {
                     resetSearch();
                 }
             }
@@ -634,7 +635,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         // Children cannot take focus, so a late focus change cannot scroll the list.
-        getContentFrame().setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        ((ViewGroup) getRootView()).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
@@ -754,7 +755,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         if(isFinishing()){
             return;
         }
-        getUiHandler().postDelayed(runnable, millis);
+        getHandler().postDelayed(runnable, millis);
     }
 
     /**
@@ -806,7 +807,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
     }
 
     @Override
-    public FragmentManager getPageFragmentManager() {
+    public FragmentManager getFragmentManager2() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13549, new Class[0], FragmentManager.class);
         if (result.isSupported) {
             return (FragmentManager) result.result;
@@ -843,7 +844,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         if (isFinishing()) {
             return;
         }
-        hideTip();
+        hideLoading();
         // The fragment is marked loaded and timing starts only when binding succeeds.
         if (bindCouponData(modules, detail)) { // 绑定成功
             showContent();
@@ -855,7 +856,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             }
             getStatPresenter().showPopup(1, 2);
         } else {
-            showFailed();
+            showEmpty();
         }
     }
 
@@ -886,7 +887,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             title.setTextColor(Color.DKGRAY);
             title.setGravity(Gravity.CENTER);
             title.setText(result.getTitle());
-            title.setLayoutParams(LayoutParamsUtils.createMargin(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 48)));
+            title.setLayoutParams(LayoutParamsUtils.createParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 48)));
             adapter.addFooterLast(title);
             // The web view is first added behind everything at 1 px tall so it can load before
             // being moved into the list.
@@ -974,7 +975,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         String url = couponInfo == null ? "" : couponInfo.getComment_url();
         commentDrawer.show(getChildFragmentManager(), url, pingbackPage);
         final int amount = couponInfo != null ? couponInfo.getComm_count() : 0;
-        CouponPingback.click("comment_click", pingbackPage, couponInfo, "comment").put("comment_amount", amount).send();
+        CouponPingback.click("comment_click", pingbackPage, couponInfo, "comment").putExtend("comment_amount", amount).send();
     }
 
     @Override
@@ -1149,7 +1150,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                 getExDecorView().removeView(view);
                 // The moved web view takes the screen height minus the title bar so it fills the
                 // space under the title.
-                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeightPx - getTitleViewHeight()));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeightPx - BarHeights.getTitleBarHeight()));
                 adapter.addFooterLast(view);
             }
         }
@@ -1210,8 +1211,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         } else if (data instanceof Coupon) {
             Coupon coupon = (Coupon) data;
             if (couponDetail != null) {
-                CouponPingback.expose(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").putAll(getStatParams())
-                        .put("coupon_id", couponDetail.getCouponId())
+                CouponPingback.expose(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").extend(getStatParams())
+                        .putExtend("coupon_id", couponDetail.getCouponId())
                         .send();
             }
         } else if (data instanceof DetailShop) {
@@ -1228,7 +1229,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             if(model.getParityResult() ==null||ListUtils.isEmpty(model.getParityResult().getCompare_info())){
                 return;
             }
-            ParityCompareTracker.trackExposure(model.getParityResult().getCompare_info(), pingbackPage);
+            ParityCompareTracker.trackCompareExposure(model.getParityResult().getCompare_info(), pingbackPage);
         }
     }
 
@@ -1466,7 +1467,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         } else {
             // Items are set before the null check, so the list updates even when binding then
             // fails.
-            super.setItems(modules, false);
+            adapter.setItems(modules);
+            adapter.notifyDataSetChanged();
             couponDetail = detail;
             // A missing detail or coupon info counts as a failed bind.
             if (couponDetail == null || couponDetail.getCouponInfo() == null) {
@@ -1475,7 +1477,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             couponInfo = couponDetail.getCouponInfo();
             CouponInfo couponInfo = detail.getCouponInfo();
             if (detailProvider != null) {
-                detailProvider.onDetailBound(getExDecorView(), getRecyclerView(), headerContainer, bottomBar.getContentView(), this, modules, detail);
+                detailProvider.onBindItem(getExDecorView(), getRecyclerView(), headerContainer, bottomBar.getContentView(), this, modules, detail);
             }
             // Normalised before the carried list data is copied in.
             normalizeCouponInfo(couponInfo); // 正常化优惠券信息
@@ -1537,7 +1539,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (adapter != null) {
-            adapter.setVisibleToUser(visible);
+            adapter.setEnabledState(visible);
         }
     }
 
@@ -1549,7 +1551,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (adapter != null) {
-            adapter.setActive(active);
+            adapter.setSeckillState(active);
         }
     }
 
@@ -1630,12 +1632,11 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         }
         HashMap<String, Object> passthrough = new HashMap<>();
         passthrough.put("time", cost);
-        StatBuilder.quit().event("detail_duration", couponDetail.getApiTraceId())
-                .page(PingbackPageUtil.getPageName(pingbackPage))
-                .params(CouponPingback.couponParams(couponDetail.getCouponInfo()))
-                .params(StatUtil.getPageParams(pingbackPage))
-                .put("platform_type", params.getPlatformType())
-                .putAll(passthrough).send();
+        StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
+                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .baseInfo(StatUtil.getBaseInfo(pingbackPage))
+                .putExtend("platform_type", params.getPlatformType())
+                .extend(passthrough).send();
     }
 
     private int findPositionOfType(Class clazz) {
@@ -1674,7 +1675,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (adapter != null) {
-            adapter.onCouponExposed();
+            adapter.ensureList();
         }
     }
 
@@ -1686,7 +1687,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (adapter != null) {
-            adapter.onRelatedExposed();
+            adapter.pauseSeckill();
         }
     }
 
@@ -1698,7 +1699,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (adapter != null) {
-            adapter.onShopExposed();
+            adapter.refreshShopItem();
         }
     }
 
@@ -1838,23 +1839,23 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         // banner is bound.
         if (bannerView != null && bannerView.getVideoWidget() != null && bannerView.getVideoWidget().getVideoView() != null && resumed) {
             VideoWidget videoWidget = bannerView.getVideoWidget();
-            if (videoWidget.hasVideo()) {
+            if (videoWidget.isPrepared()) {
                 tryAutoPlay(videoWidget);
             } else {
                 // Off Wi-Fi the cover stays up with no play icon and any pending prepared callback
                 // is cleared.
                 if (!NetworkUtils.isWifiConnected(getContext())) {
-                    videoWidget.getCoverView().showCover();
-                    videoWidget.getCoverView().setPlayIconVisible(false);
-                    videoWidget.setOnPreparedCallback(null);
+                    videoWidget.getPresenter().showIdleControls();
+                    videoWidget.getPresenter().hideControls();
+                    videoWidget.setPreparedListener(null);
                     return;
                 }
-                videoWidget.getCoverView().setLoadingVisible(true);
+                videoWidget.getPresenter().showLoading(true);
                 // An unprepared view is started with the video URL; a prepared one just waits for
                 // the prepared callback to seek and play.
-                if (!videoWidget.getVideoView().isPrepared()) {
-                    if (videoWidget.getVideoInfo() != null) {
-                        videoWidget.play(videoWidget.getVideoInfo().getVideoUrl(), new CustomVideoView.PreparedCallback() {
+                if (!videoWidget.isPrepared()) {
+                    if (videoWidget.getVideoData() != null) {
+                        videoWidget.setVideoUri(videoWidget.getVideoData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
 
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1863,13 +1864,13 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                                 if (PatchProxy.proxy(new Object[]{view, player}, this, changeQuickRedirect, false, 13625, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                videoWidget.getCoverView().setLoadingVisible(false);
+                                videoWidget.getPresenter().showLoading(false);
                                 seekVideoAndPlay();
                             }
                         });
                     }
                 } else {
-                    videoWidget.setOnPreparedCallback(new CustomVideoView.PreparedCallback() {
+                    videoWidget.setPreparedListener(new CustomVideoView.PreparedCallback() {
 
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1878,7 +1879,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                             if (PatchProxy.proxy(new Object[]{view, player}, this, changeQuickRedirect, false, 13614, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            videoWidget.getCoverView().setLoadingVisible(false);
+                            videoWidget.getPresenter().showLoading(false);
                             seekVideoAndPlay();
                         }
                     });
@@ -1899,16 +1900,16 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         // Auto play starts only if the banner allows it, nothing is playing and there is a video.
-        if (!bannerView.isAutoPlay() || videoWidget.getVideoView().isPlaying() || !videoWidget.hasVideo()) {
+        if (!bannerView.isAutoPlay() || videoWidget.getVideoView().isPlaying() || !videoWidget.isPrepared()) {
             return;
         }
         // Off Wi-Fi the play icon is hidden and playback is not started.
         if (!NetworkUtils.isWifiConnected(getContext())) {
-            bannerView.getVideoWidget().getCoverView().setPlayIconVisible(false);
+            bannerView.getVideoWidget().getPresenter().hideControls();
             return;
         }
         // A user pause or a collapsed app bar keeps the video stopped.
-        if (videoWidget.isUserPaused() || !autoPlayEnabled.get()) {
+        if (videoWidget.isPaused() || !autoPlayEnabled.get()) {
             return;
         }
         // Playback is posted 50 ms later rather than started at once; -1 is passed as the start
@@ -1922,7 +1923,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13615, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                bannerView.getVideoWidget().playFrom(-1, null);
+                bannerView.getVideoWidget().seekTo(-1, null);
             }
         }, 50);
     }
@@ -1933,7 +1934,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         }
         // Resumes from the last recorded position instead of restarting.
         int seekto = bannerView.getVideoWidget().getCurrentVideoProcess();
-        bannerView.getVideoWidget().playFrom(seekto, new CustomVideoView.SeekCompleteCallback() {
+        bannerView.getVideoWidget().seekTo(seekto, new CustomVideoView.SeekCompleteCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1949,8 +1950,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                     VideoWidget videoWidget = bannerView.getVideoWidget();
                     // After the seek, auto play conditions are checked again because they may have
                     // changed while seeking.
-                    if (!videoWidget.isUserPaused() && bannerView.isAutoPlay() && autoPlayEnabled.get()) {
-                        videoWidget.start();
+                    if (!videoWidget.isPaused() && bannerView.isAutoPlay() && autoPlayEnabled.get()) {
+                        videoWidget.play();
                     } else {
                         videoWidget.pause();
                     }
@@ -1979,6 +1980,6 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         // Passes null when the bottom bar does not exist yet.
-        detailProvider.onAliAccountChanged(this, getCouponDetail(), getExDecorView(), getRecyclerView(), headerContainer, bottomBar == null ? null : bottomBar.getContentView());
+        detailProvider.onBindViews(this, getCouponDetail(), getExDecorView(), getRecyclerView(), headerContainer, bottomBar == null ? null : bottomBar.getContentView());
     }
 }

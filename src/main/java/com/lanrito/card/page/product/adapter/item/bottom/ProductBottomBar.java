@@ -123,7 +123,7 @@ public class ProductBottomBar {
      * recommendation list's share both end here); a finished share reloads the reward.
      */
     public void onShareClick() {
-        Activity activity = source == null ? null : source.getPageActivity();
+        Activity activity = source == null ? null : source.getActivity2();
         if (released || activity == null || activity.isFinishing()) {
             return;
         }

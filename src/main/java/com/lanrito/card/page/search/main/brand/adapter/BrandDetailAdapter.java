@@ -61,7 +61,7 @@ public class BrandDetailAdapter extends ExRvAdapterMulti<Object> implements Scre
     }
 
     @Override
-    public void onBindDataViewHolder(ExRvItemViewHolderBase viewHolder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase viewHolder, int position) {
         // The bind body runs only when the proxy does not take the call.
         if (!PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 15639, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             Object item = getItem(position);

@@ -45,7 +45,7 @@ public class BrandFilterAdapter extends ExRvAdapterMulti<BrandFilter> implements
     }
 
     @Override
-    public void onBindDataViewHolder(ExRvItemViewHolderBase viewHolder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase viewHolder, int position) {
         // The second argument is false only for the last data row, for example position 4 of 5
         // items, so that row can be drawn differently.
         if (!PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 15643, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported && (viewHolder instanceof BrandFilterCateViewHolder)) {

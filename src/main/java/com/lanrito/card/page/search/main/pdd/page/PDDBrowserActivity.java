@@ -117,9 +117,9 @@ public class PDDBrowserActivity extends CpFragmentActivity {
         // This assigns a new builder to the parameter, so the appends below land on a local object
         // and not on the builder the caller passed in.
         statBuilder = StatBuilder.view().eventName("common_pv")
-                .append(StatUtil.getBaseInfo(pingbackPage));
+                .baseInfo(StatUtil.getBaseInfo(pingbackPage));
         if (coupon != null)
-            statBuilder.append(CouponPingback.couponToMap(coupon));
+            statBuilder.extend(CouponPingback.couponToMap(coupon));
         // extend() receives null when there are no search params.
         statBuilder.extend(buildParamsMap(searchParams));
     }

@@ -92,7 +92,7 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public HttpRequestConfig buildRequestConfig(Object... objArr) {
+    public HttpRequestConfig createRequest(Object... objArr) {
         return null;
     }
 
@@ -178,7 +178,7 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public boolean shouldCache(Object obj) {
+    public boolean hasData(Object obj) {
         return false;
     }
 

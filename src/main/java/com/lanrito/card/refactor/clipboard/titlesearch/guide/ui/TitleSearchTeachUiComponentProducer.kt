@@ -18,11 +18,11 @@ import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.UserTri
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.mvp.ITitleSearchTeachViewer
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.AbstractTitleSearchTeachWidget
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.CouponItemInfoComponentWidget
-import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.ExplanationWidget
-import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.FetchOrderComponentWidget
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.ExplanationComponentWidget
+
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.OrderFoundUiComponentWidget
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.ParentDarkDialogComponentWidget
-import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.RecommendResultWidget
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.ui.widget.RecommendResultComponentWidget
 
 class TitleSearchTeachUiComponentProducer(val mTeachViewer: ITitleSearchTeachViewer) {
     private val mUiComponentMap: MutableMap<Int, AbstractTitleSearchTeachWidget> = mutableMapOf()
@@ -182,7 +182,7 @@ class TitleSearchTeachUiComponentProducer(val mTeachViewer: ITitleSearchTeachVie
         uiComponentParent: FrameLayout
     ): AbstractTitleSearchTeachWidget {
         // This widget is hidden before its view is added to the parent in getMyUiComponent.
-        val w = FetchOrderComponentWidget(teachViewer, uiComponentParent)
+        val w = CouponItemInfoComponentWidget(teachViewer, uiComponentParent)
         w.hide()
         return w
     }
@@ -195,10 +195,10 @@ class TitleSearchTeachUiComponentProducer(val mTeachViewer: ITitleSearchTeachVie
         // The dialog is the widget that gets returned and cached. The inner widget is built inside
         // the dialog's content view, which is cast to ViewGroup, so that view must be a ViewGroup.
         val cardStateDialog = ParentDarkDialogComponentWidget(teachViewer, uiComponentParent)
-        val w = RecommendResultWidget(teachViewer, cardStateDialog.getContentView() as ViewGroup)
+        val w = RecommendResultComponentWidget(teachViewer, cardStateDialog.getContentView() as ViewGroup)
         // The child is given its parent dialog before being attached to it, so the two are linked
         // both ways.
-        w.setMParentWidget(cardStateDialog)
+        w.attachParentWidget(cardStateDialog)
         cardStateDialog.attachUiComponent(w)
         // Unlike the explanation dialog, this dialog is returned without a hide call.
         return cardStateDialog
@@ -211,7 +211,7 @@ class TitleSearchTeachUiComponentProducer(val mTeachViewer: ITitleSearchTeachVie
     ): AbstractTitleSearchTeachWidget {
         val cardStateDialog = ParentDarkDialogComponentWidget(teachViewer, uiComponentParent)
         val w = CouponItemInfoComponentWidget(teachViewer, cardStateDialog.getContentView() as ViewGroup)
-        w.setMParentWidget(cardStateDialog)
+        w.attachParentWidget(cardStateDialog)
         cardStateDialog.attachUiComponent(w)
         return cardStateDialog
     }
@@ -222,8 +222,8 @@ class TitleSearchTeachUiComponentProducer(val mTeachViewer: ITitleSearchTeachVie
         uiComponentParent: FrameLayout
     ): AbstractTitleSearchTeachWidget {
         val cardStateDialog = ParentDarkDialogComponentWidget(teachViewer, uiComponentParent)
-        val w = ExplanationWidget(teachViewer, cardStateDialog.getContentView() as ViewGroup)
-        w.setMParentWidget(cardStateDialog)
+        val w = ExplanationComponentWidget(teachViewer, cardStateDialog.getContentView() as ViewGroup)
+        w.attachParentWidget(cardStateDialog)
         cardStateDialog.attachUiComponent(w)
         // Only the explanation dialog is hidden before being returned. The other dialog builders
         // leave visibility to the dialog itself.

@@ -70,7 +70,7 @@ public class TitleSearchJumpPresenter
                         .getActivity(), action.getOutSiteUrl()));
                 // The spid is applied to the pingback page only for tracking. The trade link was
                 // already opened with the raw out-site URL.
-                PingbackPage page = PingbackSpidHelper.applySpid(popupInfo.getPingbackPage(), SpidParams.buildSpidParams
+                PingbackPage page = PingbackSpidHelper.applySpid(popupInfo.getPingbackPage(), SpidParams.create
                         (popupInfo, TitleSearchActionType.JUMP_BAICHUAN));
                 trackBaichuanClick(popupInfo, popupInfo.getSearchCoupon(), page);
             }else {
@@ -97,7 +97,7 @@ public class TitleSearchJumpPresenter
         String outSiteUrl = action.getOutSiteUrl();
         // The spid-tagged page is used only for the pingback. Both browsers receive the untagged
         // pingback page from the model.
-        PingbackPage page = PingbackSpidHelper.applySpid(popupInfo.getPingbackPage(), SpidParams.buildSpidParams
+        PingbackPage page = PingbackSpidHelper.applySpid(popupInfo.getPingbackPage(), SpidParams.create
                 (popupInfo, TitleSearchActionType.JUMP_H5));
         if (!StringUtils.isEmpty(outSiteUrl)) {
             if (outSiteUrlPlatformId == 4) {
@@ -174,7 +174,7 @@ public class TitleSearchJumpPresenter
         // the model's original page instead.
         PingbackPage page = PingbackSpidHelper.applySpid(PingbackPageUtil.copyPageWithChannel
                 (popupInfo.getPingbackPage(), 0), SpidParams
-                .buildSpidParams(popupInfo, TitleSearchActionType.SEARCH_LIST));
+                .create(popupInfo, TitleSearchActionType.SEARCH_LIST));
         SearchActivity.start(getPresenter().getContext(), new SearchEntranceConfig()
                 .addFlag(2)
                 .setSearchKeyword(SearchKeyword.buildSearchKeyword(displayWord, jumpWord))

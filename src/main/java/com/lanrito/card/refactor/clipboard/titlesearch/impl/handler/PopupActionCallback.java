@@ -6,5 +6,5 @@ import com.lanrito.card.refactor.clipboard.titlesearch.callback.TitleSearchListe
  * Title-search listener that is also told when the popup has been dismissed.
  */
 public interface PopupActionCallback extends TitleSearchListener {
-    void onPopupDismiss();
+    void execute();
 }

@@ -15,7 +15,7 @@ import com.lanrito.card.refactor.clipboard.titlesearch.presenter.TitleSearchCont
  * system-activities view.
  */
 public class TitleSearchPresenterProvider
-        implements PopupFilter<SearchPopupInfo, TitleSearchContainer<?>> {
+        implements PopupFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final PopupActionCallback presenter;
@@ -40,11 +40,11 @@ public class TitleSearchPresenterProvider
      * @return 包装后的视图或原结果
      */
     @Override
-    public TitleSearchContainer<?> resolveResult(SearchPopupInfo model, TitleSearchContainer<?> result) {
+    public TitleSearchContainer resolveResult(SearchPopupInfo model, TitleSearchContainer result) {
         // If a Robust patch supports this method, its result is returned instead.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model, result}, this, changeQuickRedirect, false, 19687, new Class[]{SearchPopupInfo.class, TitleSearchContainer.class}, TitleSearchContainer.class);
         if (proxyResult.isSupported) {
-            return (TitleSearchContainer<?>) proxyResult.result;
+            return (TitleSearchContainer) proxyResult.result;
         }
         // Wrapping needs an activity. While the host is attached, the result is passed through
         // unchanged, which matches the early returns in TitleSearchJumpPresenter.

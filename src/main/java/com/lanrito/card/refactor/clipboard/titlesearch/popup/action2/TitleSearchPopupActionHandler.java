@@ -53,7 +53,7 @@ public class TitleSearchPopupActionHandler extends PopupActionHandler implements
         String displayWord = StringUtils.orDefault(model.getDisplaySearchWord(), searchWord);
         // The report page is a copy of the model page with channel 0 and spid params for
         // SEARCH_LIST. The search page itself still receives the unmodified model page.
-        PingbackPage page = PingbackSpidHelper.applySpid(PingbackPageUtil.copyPageWithChannel(model.getPingbackPage(), 0), SpidParams.buildSpidParams(model, TitleSearchActionType.SEARCH_LIST));
+        PingbackPage page = PingbackSpidHelper.applySpid(PingbackPageUtil.copyPageWithChannel(model.getPingbackPage(), 0), SpidParams.create(model, TitleSearchActionType.SEARCH_LIST));
         SearchActivity.start(getPresenter().getActivity(), new SearchEntranceConfig()
                 .setSearchKeyword(SearchKeyword.buildSearchKeyword(displayWord, searchWord))
                 .addFlag(2)

@@ -80,7 +80,7 @@ public class TbSearchPresenter extends SearchListPresenter {
         //先获取主任务数据
         return Observable.<FetchTask>create(emitter -> fetchTask(mainTaskData, searchBuilder, httpRequest, emitter))
                 //每个任务单独异常处理
-                .onErrorResumeNext(throwable -> onFetchError(fetchTask, throwable))
+                .onErrorResumeNext((Throwable throwable) -> onFetchError(fetchTask, throwable))
                 .observeOn(Schedulers.io());
     }
 

@@ -43,15 +43,15 @@ public class JdListPresenter extends SearchListBasePresenter {
      */
     @Override
     public void refreshView() {
-        getListOperation().addFlag(32);
+        getEntranceConfig().addFlag(32);
         reset();
         // zip emits once and only after all four sources (search list, operation, platform
         // operation, extra data) have each emitted. It combines them in that order as
         // task1..task4.
-        Observable.zip(buildZipSource(), ((SearchListContract.Presenter) getModel()).fetchOperation(1574993244,
+        Observable.zip(buildZipSource(), ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244,
                 getSearchState(), getTab(getView2().getCurrentTab())), ((SearchListContract.Presenter) getModel())
-                .fetchPlatformOperation(1576498580,
-                        getTab(getView2().getCurrentTab())), ((SearchListContract.Presenter) getModel()).fetchExtraData(), (task1, task2, task3, task4) -> combineResults(task1, task2, task3
+                .requestPlatformSearch(1576498580,
+                        getTab(getView2().getCurrentTab())), ((SearchListContract.Presenter) getModel()).requestSearchList(), (task1, task2, task3, task4) -> combineResults(task1, task2, task3
                 , task4)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<SearchListState>() {
 
             @Override
@@ -62,7 +62,7 @@ public class JdListPresenter extends SearchListBasePresenter {
 
             @Override
             public void handleData(SearchListState searchListState) {
-                onSearchResult(searchListState);
+                renderSearchState(searchListState);
             }
         });
     }
@@ -72,18 +72,18 @@ public class JdListPresenter extends SearchListBasePresenter {
             FetchTask task4) throws Exception {
         SearchListState searchListState = new SearchListState();
         // task3 is left out here because it holds only the platform operation, read below.
-        fillListState(task1, task2, task4, searchListState);
-        List<ListDataMarkManager> marks = searchListState.getDataList();
+        applyFetchResults(task1, task2, task4, searchListState);
+        List<ListDataMarkManager> marks = searchListState.getItems();
         // The banner is added only when the list loaded. A "less result" outcome is then reported
         // as SUCCESS, so the view draws it as a normal list and never sees LESS_RESULT from here.
-        if (searchListState.getStatus() == InterfaceStatus.LESS_RESULT || searchListState.getStatus() == InterfaceStatus.SUCCESS) {
+        if (searchListState.getInterfaceStatus() == InterfaceStatus.LESS_RESULT || searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
             // Only a refresh stores the platform operation in the field. Later page loads reuse
             // this cached value until the next refresh replaces it.
             platformOperation = (JDPlatformOperation) TypeConverter.cast(task3.takeData(),
                     JDPlatformOperation.class);
             addPlatformBanner(marks);
-            searchListState.setStatus(InterfaceStatus.SUCCESS);
-            searchListState.setDataList(marks);
+            searchListState.setInterfaceStatus(InterfaceStatus.SUCCESS);
+            searchListState.setItems(marks);
         }
         return searchListState;
     }
@@ -93,7 +93,7 @@ public class JdListPresenter extends SearchListBasePresenter {
     }
 
     @Override
-    public void loadPage(boolean isUp) {
+    public void setFilterVisible(boolean isUp) {
         // A page load clears only part of the state, unlike refreshView, which calls reset.
         resetPartial();
         // Page loads send the same request as a full reload, built from the current search state
@@ -107,21 +107,21 @@ public class JdListPresenter extends SearchListBasePresenter {
 
             @Override
             public void handleData(SearchListState searchListState) {
-                onPageLoaded(isUp, searchListState);
+                renderRecommend(isUp, searchListState);
             }
         });
     }
 
     private SearchListState parsePage(FetchTask searchCouponJDListByWordData) throws Exception {
         SearchListState searchListState = new SearchListState();
-        fillPageState(searchCouponJDListByWordData, searchListState);
-        List<ListDataMarkManager> marks = searchListState.getDataList();
+        applyRecommendResults(searchCouponJDListByWordData, searchListState);
+        List<ListDataMarkManager> marks = searchListState.getItems();
         // Pages are treated like the first load. Whenever the parsed page succeeds or has few
         // results, the banner from the last refresh is put at index 0 of this page's own list.
-        if (searchListState.getStatus() == InterfaceStatus.LESS_RESULT || searchListState.getStatus() == InterfaceStatus.SUCCESS) {
+        if (searchListState.getInterfaceStatus() == InterfaceStatus.LESS_RESULT || searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
             addPlatformBanner(marks);
-            searchListState.setStatus(InterfaceStatus.SUCCESS);
-            searchListState.setDataList(marks);
+            searchListState.setInterfaceStatus(InterfaceStatus.SUCCESS);
+            searchListState.setItems(marks);
         }
         return searchListState;
     }
@@ -139,7 +139,7 @@ public class JdListPresenter extends SearchListBasePresenter {
     }
 
     @Override
-    public void refreshList(boolean showLoading) {
+    public void setRefreshing(boolean showLoading) {
         ((SearchListContract.Presenter) getModel()).reloadSearchList(buildRequest())
                 .map(fetchTask -> parseRefresh(fetchTask))
                 .compose(RxTransformers.ioMainTransformer())
@@ -151,7 +151,7 @@ public class JdListPresenter extends SearchListBasePresenter {
 
                     @Override
                     public void handleData(SearchListState searchListState) {
-                        onRefreshLoaded(searchListState);
+                        renderView(searchListState);
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class JdListPresenter extends SearchListBasePresenter {
      */
     private SearchListState parseRefresh(FetchTask fetchTask) throws Exception {
         SearchListState searchListState = new SearchListState();
-        fillRefreshState(fetchTask, searchListState);
+        applyRecommendResults(fetchTask, searchListState);
         return searchListState;
     }
 

@@ -47,9 +47,9 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
     }
 
     @Override
-    public Contract.Modeler getModeler() {
+    public SearchListContract.Presenter getModeler() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20887, new Class[0], Contract.Modeler.class);
-        return proxy.isSupported ? (Contract.Modeler) proxy.result : createPresenter();
+        return proxy.isSupported ? (SearchListContract.Presenter) proxy.result : createPresenter();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
                 if (PatchProxy.proxy(new Object[]{searchListState}, this, changeQuickRedirect, false, 20897, new Class[]{SearchListState.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                PriceCompareListPresenter.this.allRemoteFailed(searchListState);
+                PriceCompareListPresenter.this.renderSearchState(searchListState);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         if (wordObj != null && groupAladdinItems(wordObj)) {
             listState.setInterfaceStatus(InterfaceStatus.REDIRECT.setTargetTab(PlatformTab.transport(wordObj.getTargetTab())));
         } else {
-            parseFirstPage(word, list, rec, listState);
+            applyFetchResults(word, list, rec, listState);
             List<ListDataMarkManager> items = listState.getItems();
             if (listState.getInterfaceStatus() == InterfaceStatus.LESS_RESULT || listState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
                 // The operation is stored in a field before addPlatformBanner, which reads the
@@ -164,7 +164,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
      */
     private Observable<FetchTask> observeSearchData() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20879, new Class[0], Observable.class);
-        return proxy.isSupported ? (q) proxy.result : ((SearchListContract.Presenter) getModel()).reloadSearchList(buildCompareRequest());
+        return proxy.isSupported ? (Observable) proxy.result : ((SearchListContract.Presenter) getModel()).reloadSearchList(buildCompareRequest());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
                 if (PatchProxy.proxy(new Object[]{searchListState}, this, changeQuickRedirect, false, 20900, new Class[]{SearchListState.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                PriceCompareListPresenter.this.showListResult(visible, searchListState);
+                PriceCompareListPresenter.this.renderRecommend(visible, searchListState);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
             return (SearchListState) proxy.result;
         }
         SearchListState listState = new SearchListState();
-        parseSearchList(fetchTask, listState);
+        applyRecommendResults(fetchTask, listState);
         List<ListDataMarkManager> items = listState.getItems();
         if (listState.getInterfaceStatus() == InterfaceStatus.LESS_RESULT || listState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
             addPlatformBanner(items);
@@ -272,7 +272,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
                 if (PatchProxy.proxy(new Object[]{searchListState}, this, changeQuickRedirect, false, 20903, new Class[]{SearchListState.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                PriceCompareListPresenter.this.showMoreListResult(searchListState);
+                PriceCompareListPresenter.this.renderView(searchListState);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
             return (SearchListState) proxy.result;
         }
         SearchListState listState = new SearchListState();
-        parseMoreSearchList(fetchTask, listState);
+        applyRecommendResults(fetchTask, listState);
         return listState;
     }
 
@@ -304,7 +304,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         if (proxy.isSupported) {
             return (FetchTask) proxy.result;
         }
-        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).withRequestCount(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
+        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setRequestCount(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
     }
 
     /**

@@ -85,7 +85,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         if (isRefreshing) {
-            if (NetworkUtils.isNetworkAvailable(CardApp.D())) {
+            if (NetworkUtils.isNetworkAvailable(CardApp.getApp())) {
                 fetchForShow(uiFrom);
             } else {
                 showTimeOut();
@@ -344,7 +344,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             if (i2 == 0 && i != 3) {
                 searchCoupon.setLocalFirstCouponOfList(true);
             }
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setPayload(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setPayload(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getSearchWord()));
         }
         searchListState.setInterfaceStatus(InterfaceStatus.SUCCESS);
     }
@@ -360,7 +360,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         List<SearchCoupon> recCouponList = searchCouponListByWord.getRecCouponList();
         for (int i = 0; i < recCouponList.size(); i++) {
             SearchCoupon searchCoupon = recCouponList.get(i);
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setPayload(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getKeyword()));
+            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setPayload(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getSearchWord()));
         }
     }
 

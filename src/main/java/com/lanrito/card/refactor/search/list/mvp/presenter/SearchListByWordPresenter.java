@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SearchListByWordPresenter extends SearchListBasePresenter {
 
   private TBMainSearchListByWordData createRequestData() {
-    return new TBMainSearchListByWordData(getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).createRequestParams(requestCount));
+    return new TBMainSearchListByWordData(getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setRequestCount(requestCount));
   }
 
   public SearchListContract.Presenter createSearchPresenter() {
@@ -41,21 +41,21 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
   }
 
   @Override
-  public Contract.Modeler getModeler() {
+  public SearchListContract.Presenter getModeler() {
     return this.createSearchPresenter();
   }
 
   @Override
   public void refreshView() {
-    getListOperation().addFlag(32);
+    getEntranceConfig().addFlag(32);
     reset();
     // The pipeline, recommend words and search list are zipped, so the view renders only after all
     // three emit, and it renders on the main thread.
-    Observable.a(buildPipeline(),
+    Observable.zip(buildPipeline(),
         ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244, getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())),
         ((SearchListContract.Presenter) getModel()).requestSearchList(),
         (first, second, third) -> combineResults(first, second, third))
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseViewObserver<SearchListState>() {
           @Override
           public void handleSubscribe(Disposable disposable) {
@@ -64,7 +64,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
 
           @Override
           public void handleData(SearchListState model) {
-            renderResult(model);
+            renderSearchState(model);
           }
         });
   }
@@ -80,7 +80,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
       searchBuilder.setParamsReady(false);
     }
     SearchListState viewModel = new SearchListState();
-    fillCombinedModel(first, second, third, viewModel);
+    applyFetchResults(first, second, third, viewModel);
     // Filter categories come only from the main search response; if the first task or its data is
     // null, the state keeps no filters.
     if (first != null && first.takeData() != null) {
@@ -90,7 +90,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
   }
 
   @Override
-  public void renderResult(SearchListState newModel) {
+  public void renderSearchState(SearchListState newModel) {
     // The builder is dereferenced without a null check when more data exists, so a TB builder must
     // be present for the current platform whenever isHasMore is true.
     TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
@@ -108,9 +108,9 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
    */
   private Observable<FetchTask> buildPipeline() {
     return ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData())
-        .a(AndroidSchedulers.mainThread())
-        .a((Function) (Function<FetchTask, ObservableSource>) result -> requestTbSearch(result)).a(Schedulers.b())
-        .a((Function) (Function<FetchTask, ObservableSource>) result -> requestFallbackList(result)).a(Schedulers.b());
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap((Function) (Function<FetchTask, ObservableSource>) result -> requestTbSearch(result)).observeOn(Schedulers.io())
+        .flatMap((Function) (Function<FetchTask, ObservableSource>) result -> requestFallbackList(result)).observeOn(Schedulers.io());
   }
 
   /**
@@ -150,8 +150,8 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
   @Override
   public void setFilterVisible(boolean flag) {
     resetPartial();
-    buildPipeline().b(result -> mapToViewModel(result))
-        .a(RxTransformers.ioMainTransformer())
+    buildPipeline().map(result -> mapToViewModel(result))
+        .compose(RxTransformers.ioMainTransformer())
         .subscribe(new BaseViewObserver<SearchListState>() {
           @Override
           public void handleSubscribe(Disposable disposable) {
@@ -160,14 +160,14 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
 
           @Override
           public void handleData(SearchListState newModel) {
-            applyFilterVisible(flag, newModel);
+            renderRecommend(flag, newModel);
           }
         });
   }
 
   private SearchListState mapToViewModel(FetchTask result) throws Exception {
     SearchListState viewModel = new SearchListState();
-    fillViewModel(result, viewModel);
+    applyRecommendResults(result, viewModel);
     return viewModel;
   }
 
@@ -177,8 +177,8 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
   @Override
   public void setRefreshing(boolean flag) {
     ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData())
-        .b(result -> mapToRefreshModel(result))
-        .a(RxTransformers.ioMainTransformer())
+        .map(result -> mapToRefreshModel(result))
+        .compose(RxTransformers.ioMainTransformer())
         .subscribe(new BaseViewObserver<SearchListState>() {
           @Override
           public void handleSubscribe(Disposable disposable) {
@@ -187,14 +187,14 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
 
           @Override
           public void handleData(SearchListState newModel) {
-            renderRefresh(newModel);
+            renderView(newModel);
           }
         });
   }
 
   private SearchListState mapToRefreshModel(FetchTask result) throws Exception {
     SearchListState viewModel = new SearchListState();
-    fillRefreshModel(result, viewModel);
+    applyRecommendResults(result, viewModel);
     return viewModel;
   }
 

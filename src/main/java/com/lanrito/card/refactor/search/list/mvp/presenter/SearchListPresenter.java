@@ -42,7 +42,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
     }
 
     @Override
-    public Contract.Modeler getModeler() {
+    public SearchListContract.Presenter getModeler() {
         return createSearchPresenter();
     }
 
@@ -55,16 +55,16 @@ public class SearchListPresenter extends SearchListBasePresenter {
         // buildInitialResult in that order.
         Observable.zip(
                 createListObservable(),
-                ((SearchListContract.Presenter) getModel()).requestWithState(
+                ((SearchListContract.Presenter) getModel()).requestRecommendWords(
                         1574993244,
                         getSearchState(),
                         getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())
                 ),
-                ((SearchListContract.Presenter) getModel()).request(
+                ((SearchListContract.Presenter) getModel()).requestPlatformSearch(
                         1576499788,
                         getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())
                 ),
-                ((SearchListContract.Presenter) getModel()).requestSuggestion(),
+                ((SearchListContract.Presenter) getModel()).requestSearchList(),
                 this::buildInitialResult
         ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver() {
@@ -77,7 +77,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
                     }
 
                     public void handleState(SearchListState data) {
-                        showState(data);
+                        renderSearchState(data);
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
                                                FetchTask platformTask,
                                                FetchTask suggestTask) throws Exception {
         final SearchListState state = new SearchListState();
-        fillState(listTask, recTask, suggestTask, state);
+        applyFetchResults(listTask, recTask, suggestTask, state);
         List<ListDataMarkManager> list = state.getItems();
         // LESS_RESULT is folded into SUCCESS once positions are assigned, so the view handles a
         // short result list like a full one.
@@ -120,7 +120,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
 
     /** 响应式列表数据 */
     private Observable<FetchTask> createListObservable() {
-        return ((SearchListContract.Presenter) getModel()).requestList(createRequestData());
+        return ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData());
     }
 
     /**
@@ -145,7 +145,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
                     public void handleState(SearchListState data) {
                         // The visible flag is captured when the request starts and passed through
                         // to showState with the result.
-                        showState(visible, data);
+                        renderRecommend(visible, data);
                     }
                 });
     }
@@ -156,7 +156,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
      */
     private SearchListState buildRefreshResult(FetchTask task) throws Exception {
         SearchListState state = new SearchListState();
-        fillRefresh(task, state);
+        applyRecommendResults(task, state);
         List<ListDataMarkManager> list = state.getItems();
         if (state.getInterfaceStatus() == InterfaceStatus.LESS_RESULT || state.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
             assignItemPos(list);
@@ -171,7 +171,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
      * 加载更多数据
      */
     @Override public void setRefreshing(boolean visible) {
-        ((SearchListContract.Presenter) getModel()).requestList(createRequestData())
+        ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData())
                 .map(this::buildLoadMoreResult)
                 .compose(RxTransformers.ioMainTransformer())
                 .subscribe(new BaseViewObserver() {
@@ -184,7 +184,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
                     }
 
                     public void handleState(SearchListState data) {
-                        showRefreshState(data);
+                        renderView(data);
                     }
                 });
     }
@@ -194,7 +194,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
      */
     private SearchListState buildLoadMoreResult(FetchTask task) throws Exception {
         SearchListState state = new SearchListState();
-        fillLoadMore(task, state);
+        applyRecommendResults(task, state);
         return state;
     }
 

@@ -637,7 +637,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21028, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                getContainerListener().showLoading();
+                getContainerListener().hideKeyboard();
             }
 
             @Override
@@ -1405,7 +1405,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         // Events are delivered on the main thread because the handler swaps adapters and calls
         // notifyDataSetChanged. The Disposable is added to the fragment's disposables in
         // onSubscribed, so the subscription ends with that collection.
-        RxBus.INSTANCE.toSubscriber(ListColumnTypeEvent.class).a(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(this) {
+        RxBus.INSTANCE.toSubscriber(ListColumnTypeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(this) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1450,7 +1450,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         // Enable events open the filter drawer. Disable events only re-sync the sort bar's filter
         // highlight. Both are ignored while the page is not shown to the user, so other list pages
         // on the same bus do not react.
-        RxBus.INSTANCE.toSubscriber(SearchEnabledEvent.class).a(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(this) {
+        RxBus.INSTANCE.toSubscriber(SearchEnabledEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LifecycleAwareObserver(this) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

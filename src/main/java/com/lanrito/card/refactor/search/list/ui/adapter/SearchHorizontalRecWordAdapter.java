@@ -24,7 +24,7 @@ public class SearchHorizontalRecWordAdapter extends ExRvAdapterBase {
     private int selectedPosition = -1;
 
     @Override
-    public ExRvItemViewHolderBase b(ViewGroup parent, int viewType) {
+    public ExRvItemViewHolderBase createItemHolder(ViewGroup parent, int viewType) {
         // Every method begins with this PatchProxy check: when a patch handles the call, its
         // result is returned and the body below is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 21045, new Class[]{ViewGroup.class, int.class}, ExRvItemViewHolderBase.class);
@@ -35,7 +35,7 @@ public class SearchHorizontalRecWordAdapter extends ExRvAdapterBase {
     }
 
     @Override
-    public void b(ExRvItemViewHolderBase viewHolder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase viewHolder, int position) {
         if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 21044, new Class[]{ExRvItemViewHolderBase.class, int.class}, void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public class SearchHorizontalRecWordAdapter extends ExRvAdapterBase {
         }
         // The item at this position is cast to String, so this adapter's data must hold only
         // strings; exactly one row shows selected, the one whose index equals selectedPosition.
-        holder.bindTitle((String) this.b(position), selectedPosition == position);
+        holder.bindTitle((String) this.getItem(position), selectedPosition == position);
     }
 
     public String getKeyword() {
@@ -86,7 +86,7 @@ public class SearchHorizontalRecWordAdapter extends ExRvAdapterBase {
         }
 
         @Override
-        public void a(View itemView) {
+        public void onBindItemView(View itemView) {
             if (PatchProxy.proxy(new Object[]{itemView}, this, changeQuickRedirect, false, 21046, new Class[]{View.class}, void.class).isSupported) {
                 return;
             }

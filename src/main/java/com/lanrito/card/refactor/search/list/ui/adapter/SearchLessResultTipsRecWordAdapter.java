@@ -16,7 +16,7 @@ import com.lanrito.card.refactor.search.list.model.bean.common.LessResultRecItem
  * Recommended-word tags shown when a search returns few results; same selection rule as the
  * horizontal word list, but each item is a LessResultRecItem.
  */
-public class SearchLessResultTipsRecWordAdapter extends ExRvAdapterBase {
+public class SearchLessResultTipsRecWordAdapter extends ExRvAdapterBase<LessResultRecItem, ExRvItemViewHolderBase> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 选中的Index
@@ -24,7 +24,7 @@ public class SearchLessResultTipsRecWordAdapter extends ExRvAdapterBase {
     private int selectedPosition = -1;
 
     @Override
-    public ExRvItemViewHolderBase b(ViewGroup parent, int viewType) {
+    public ExRvItemViewHolderBase createItemHolder(ViewGroup parent, int viewType) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 21051, new Class[]{ViewGroup.class, int.class}, ExRvItemViewHolderBase.class);
         if (result.isSupported) {
             return (ExRvItemViewHolderBase) result.result;
@@ -33,7 +33,7 @@ public class SearchLessResultTipsRecWordAdapter extends ExRvAdapterBase {
     }
 
     @Override
-    public void b(ExRvItemViewHolderBase viewHolder, int position) {
+    public void bindHolder(ExRvItemViewHolderBase viewHolder, int position) {
         if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 21050, new Class[]{ExRvItemViewHolderBase.class, int.class}, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public class SearchLessResultTipsRecWordAdapter extends ExRvAdapterBase {
         }
         // The item here is cast to LessResultRecItem, so the data list must hold only that type or
         // nulls.
-        holder.bindItem((LessResultRecItem) this.b(position), selectedPosition == position);
+        holder.bindItem((LessResultRecItem) this.getItem(position), selectedPosition == position);
     }
 
     public static class ViewHolderLabel extends ExRvItemViewHolderBase {
@@ -71,7 +71,7 @@ public class SearchLessResultTipsRecWordAdapter extends ExRvAdapterBase {
         }
 
         @Override
-        public void a(View itemView) {
+        public void onBindItemView(View itemView) {
             if (PatchProxy.proxy(new Object[]{itemView}, this, changeQuickRedirect, false, 21052, new Class[]{View.class}, void.class).isSupported) {
                 return;
             }

@@ -168,7 +168,7 @@ public class SearchListDelegateAdapter extends AdapterFactory {
      * for any other implementation.
      */
     @Override
-    public void bindViewHolder(CommonListAdapter commonListAdapter, @NonNull ExRvItemViewHolderBase vh, int position, SearchViewHolderData data, ItemType itemType) {
+    public void onItemBind(CommonListAdapter commonListAdapter, @NonNull ExRvItemViewHolderBase vh, int position, SearchViewHolderData data, ItemType itemType) {
         if (PatchProxy.proxy(new Object[]{commonListAdapter, vh, new Integer(position), data, itemType}, this, changeQuickRedirect, false, 21058, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, Integer.TYPE, SearchViewHolderData.class, ItemType.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -154,7 +154,7 @@ public class SearchResultListAdapter extends AdapterFactory<ListDataMarkManager,
      * viewholder绑定
      */
     @Override
-    public void bindViewHolder(CommonListAdapter adapter, @NonNull ExRvItemViewHolderBase holder,
+    public void onItemBind(CommonListAdapter adapter, @NonNull ExRvItemViewHolderBase holder,
                                int position, ListDataMarkManager item, ListDataMark itemType) {
 
         // Holders are matched by runtime type in order, so the first instanceof that fits wins. A

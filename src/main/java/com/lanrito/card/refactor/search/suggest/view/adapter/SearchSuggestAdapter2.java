@@ -43,7 +43,7 @@ public class SearchSuggestAdapter2 extends AdapterFactory {
     }
 
     @Override
-    public ExRvItemViewHolderBase onCreateViewHolder(ViewGroup parent, ItemType type) {
+    public ExRvItemViewHolderBase createViewHolder(ViewGroup parent, ItemType type) {
         // If PatchProxy reports isSupported, its result replaces this method's body. The same
         // pattern opens most methods in these files.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, type}, this, changeQuickRedirect, false, 21336, new Class[]{ViewGroup.class, ItemType.class}, ExRvItemViewHolderBase.class);
@@ -57,7 +57,7 @@ public class SearchSuggestAdapter2 extends AdapterFactory {
     }
 
     @Override
-    public void onBindViewHolder(CommonListAdapter adapter, @NonNull ExRvItemViewHolderBase holder, int itemType, SearchViewHolderData data, ItemType ty) {
+    public void onItemBind(CommonListAdapter adapter, @NonNull ExRvItemViewHolderBase holder, int itemType, SearchViewHolderData data, ItemType ty) {
         if (PatchProxy.proxy(new Object[]{adapter, holder, new Integer(itemType), data, ty}, this, changeQuickRedirect, false, 21337, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, Integer.TYPE, SearchViewHolderData.class, ItemType.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -71,7 +71,7 @@ abstract class AbstractTeachMachineState(val teachMachine: TeachStateMachine, va
             // Parses the payload again; in this path it gives the same result as the step in
             // handleMessage.
             stateMachineMsg = (if (msg.obj is StateMachineMsg) msg.obj else null) as? StateMachineMsg ?: StateMachineMsg()
-            stateMachineMsg.suspend // 当前状态设置了暂停，那么就暂停。
+            stateMachineMsg.isSuspend // 当前状态设置了暂停，那么就暂停。
         } else false
     }
 

@@ -22,7 +22,7 @@ class NoResultState(teachMachine: TeachStateMachine, teachPresenter: ITitleSearc
         }
         // While suspended the message is still consumed, but the presenter is not told, so the
         // screen keeps its suspended look.
-        if (stateMachineMsg.suspend) {
+        if (stateMachineMsg.isSuspend) {
             return true
         }
 

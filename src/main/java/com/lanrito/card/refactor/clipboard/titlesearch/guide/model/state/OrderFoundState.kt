@@ -21,7 +21,7 @@ class OrderFoundState(teachMachine: TeachStateMachine, teachPresenter: ITitleSea
         }
         // A suspended machine swallows the message here without updating the presenter or
         // observer.
-        if (stateMachineMsg.suspend) {
+        if (stateMachineMsg.isSuspend) {
             return true
         }
 

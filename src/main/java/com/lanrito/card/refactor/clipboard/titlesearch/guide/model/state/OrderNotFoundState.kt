@@ -21,7 +21,7 @@ class OrderNotFoundState(teachMachine: TeachStateMachine, teachPresenter: ITitle
         }
         // Consumed but silent while suspended, so the presenter state is not changed under the
         // suspend overlay.
-        if (stateMachineMsg.suspend) {
+        if (stateMachineMsg.isSuspend) {
             return true
         }
 

@@ -29,7 +29,7 @@ class SuspendState(teachMachine: TeachStateMachine, teachPresenter: ITitleSearch
 
         // The suspend flag tells whether the machine is already suspended, so this message
         // toggles: resume if set, suspend if not.
-        if (stateMachineMsg.suspend) {
+        if (stateMachineMsg.isSuspend) {
             // 退出suspend状态，回到挂起前保存的状态
             teachPresenter.stateObserver.onExitSuspend()
             teachMachine.transitionToCode(savedStateCode)

@@ -36,8 +36,8 @@ class TitleSearchTeachModelerImpl(mTeachPresenter: ITitleSearchTeachPresenter) :
       .addParam("word", clipText)
       .addIntParam("page", 0)
       .observe(TitleSearchTeachServerData::class.java)
-      .b(3, TimeUnit.SECONDS)
-      .a(AndroidSchedulers.mainThread())
+      .timeout(3, TimeUnit.SECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : BaseViewObserver<TitleSearchTeachServerData>() {
 
         override fun handleData(data: TitleSearchTeachServerData) {
@@ -68,9 +68,9 @@ class TitleSearchTeachModelerImpl(mTeachPresenter: ITitleSearchTeachPresenter) :
       .addParam("word", clipText)
       .addIntParam("page", page)
       .observe(TitleSearchTeachServerData::class.java)
-      .b(3, TimeUnit.SECONDS)
-      .b(TitleSearchTeachServerData())
-      .a(AndroidSchedulers.mainThread())
+      .timeout(3, TimeUnit.SECONDS)
+      .onErrorReturnItem(TitleSearchTeachServerData())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : BaseViewObserver<TitleSearchTeachServerData>() {
 
         override fun handleData(data: TitleSearchTeachServerData) {

@@ -48,7 +48,7 @@ class TeachRecommendItemViewHolder(parent: ViewGroup?, private val mColumnWidth:
         }
         // Data that is missing or not a Coupon falls back to a new Coupon, so the views are always
         // filled rather than keeping text from an earlier bind.
-        val coupon = (data.getData() as? Coupon) ?: Coupon()
+        val coupon = (data.getPayload() as? Coupon) ?: Coupon()
         mAivCover.setImageUriByLp(coupon.thumbnailPic)
         mTvPriceTips.text = coupon.videoFinalPriceContent
         mTvCouponAmount.text = coupon.couponAmountContent

@@ -21,7 +21,6 @@ import com.lanrito.card.page.platformdetail.mvp.entry.impl.PlatformDetailActivit
 import com.lanrito.card.page.product.common.ProductDetailParams
 import com.lanrito.card.page.shop.bean.SearchParams
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.tracker.TeachTracker
-import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.impl.FetchingOrderState
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.MoreRecommendResultState
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.OrderFoundState
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.OrderNotFoundState
@@ -109,14 +108,14 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
     }
 
     private fun performUserTriggeredFetchingOrderState() {
-        teachViewer.getPresenter().switchState(FetchingOrderState::class.hashCode())
+        teachViewer.getPresenter().switchState(UserTriggeredFetchingOrder::class.hashCode())
     }
 
     private fun orderNowClickPerform() {
         // A missing coupon falls back to an empty Coupon, so every view update and click handler
         // runs on default values rather than failing on null.
         val couponItem = teachViewer.getPresenter().getCoupon() ?: Coupon()
-        var page = teachViewer.getPresenter().getPingbackPage() ?: PingbackPageUtil.newPage("biaosou_guide")
+        var page = teachViewer.getPresenter().getPingbackPage() ?: PingbackPageUtil.createSimplePage("biaosou_guide")
         // Position 57442 is appended to the pingback page so the tracking records this click as
         // coming from the guide's order button.
         page = PingbackPageUtil.appendPosition(page, 57442)

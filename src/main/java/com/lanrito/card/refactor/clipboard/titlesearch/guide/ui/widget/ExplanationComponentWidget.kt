@@ -13,7 +13,7 @@ import com.ex.sdk.common.util.log.Log2
 import com.ex.sdk.android.utils.device.AppInstallUtils
 import com.lanrito.card.R
 import com.lanrito.card.page.web.BrowserActivity
-import com.lanrito.card.refactor.clipboard.titlesearch.guide.track.TeachTracker
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.tracker.TeachTracker
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.TitleSearchExecuteState
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.WaitToPerformTitleSearchExecuteState
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.mvp.ITitleSearchTeachViewer
@@ -72,10 +72,10 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
         hide()
 
         mStepPlayView.setAnimation("lottie/step_lottie_res.zip")
-        LottieCompositionFactory.b(
+        LottieCompositionFactory.fromAsset(
             activity,
             "lottie/step_lottie_res.zip"
-        ).a(object : LottieListener<LottieComposition> {
+        ).addListener(object : LottieListener<LottieComposition> {
             override fun onResult(composition: LottieComposition) {
                 mStepPlayView.setComposition(composition)
             }
@@ -95,10 +95,10 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
             } else {
                 BrowserActivity.startActivity(
                     activity, "https://h5.m.taobao.com/?f=l",
-                    getTeachViewer().getPresenter().getPage()
+                    getTeachViewer().getPresenter().getPingbackPage()
                 )
             }
-            TeachTracker.trackExplanationClick(
+            TeachTracker.trackClick(
                 stateCode,
                 1,
                 getTeachViewer()
@@ -174,7 +174,7 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
                     "继续播放Lottie"
                 )
             }
-            mStepPlayView.b()
+            mStepPlayView.resumeAnimation()
             needResumeLottie = false
         }
     }

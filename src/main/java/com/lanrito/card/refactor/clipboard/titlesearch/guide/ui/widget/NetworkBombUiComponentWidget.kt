@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ex.sdk.android.utils.device.NetworkUtils
 import com.ex.sdk.android.utils.toast.ToastUtils
 import com.lanrito.card.R
-import com.lanrito.card.refactor.clipboard.titlesearch.guide.track.TeachTracker
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.tracker.TeachTracker
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.mvp.ITitleSearchTeachViewer
 import com.lanrito.sqkb.component.core.view.text.SqkbTextView
 
@@ -44,17 +44,17 @@ class NetworkBombUiComponentWidget(teachViewer: ITitleSearchTeachViewer, parent:
         show()
         mTvEnterDirectly.setOnClickListener {
             // Tracking code 2 marks the enter-directly click and 3 marks the retry click.
-            TeachTracker.trackNetworkDialogClick(
-                2,
+            TeachTracker.trackClick(
                 stateCode,
+                2,
                 getTeachViewer()
             )
             getTeachViewer().enterDirectly()
         }
         mRetry.setOnClickListener {
-            TeachTracker.trackNetworkDialogClick(
-                3,
+            TeachTracker.trackClick(
                 stateCode,
+                3,
                 getTeachViewer()
             )
             // Retry is requested only when a network is available. Otherwise the user sees a toast

@@ -64,7 +64,7 @@ class OrderFoundUiComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: 
 
                 // Tracking runs before the viewer callback, so the click is logged even if the
                 // callback changes state.
-                TeachTracker.trackButtonClick(1, stateCode, teachViewer)
+                TeachTracker.trackClick(stateCode, 1, teachViewer)
 
                 teachViewer.onStartTripClick()
             }

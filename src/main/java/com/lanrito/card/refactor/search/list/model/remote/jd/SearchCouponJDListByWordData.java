@@ -90,7 +90,7 @@ public class SearchCouponJDListByWordData implements FetchTask, Serializable {
 		// asks for items 21 to 40.
 		HttpRequest request = HttpTaskFactory.createPageRequest("search/jd/listByWord", mPlatformSearchParams.getPageNum(), PAGE_SIZE);
 		// A null keyword is sent as an empty "word" rather than being passed on as null.
-		request.addParam("word", StringUtils.nullToEmpty(mCommonSearchParams.getKeyword()));
+		request.addParam("word", StringUtils.nullToEmpty(mCommonSearchParams.getRemoteQuery()));
 		// "with_correct" is "1" only when the builder needs a refresh, otherwise "0".
 		request.addParam("with_correct", mPlatformSearchParams.isNeedsRefresh() ? "1" : "0");
 		request.addParam("word_type", String.valueOf(mPlatformSearchParams.getWordType()));

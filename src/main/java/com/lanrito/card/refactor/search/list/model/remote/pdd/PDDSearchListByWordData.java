@@ -89,7 +89,7 @@ public class PDDSearchListByWordData implements FetchTask, Serializable {
                 PAGE_SIZE);
         // Unlike the JD and TB lists, the keyword is passed through without null-to-empty
         // conversion, so a null keyword reaches addParam as null.
-        request.addParam("word", mCommonSearchParams.getKeyword());
+        request.addParam("word", mCommonSearchParams.getRemoteQuery());
         request.addParam("with_correct", mPlatformSearchParams.isNeedsRefresh() ? "1" : "0");
         request.addParam("word_type", String.valueOf(mPlatformSearchParams.getWordType()));
         request.addParam("sort_type", String.valueOf(mPlatformSearchParams.getSortType().value()));

@@ -88,7 +88,7 @@ public class TBMainSearchListByWordData implements FetchTask, Serializable {
 		HttpRequest request = HttpTaskFactory.createPageRequest("search/search/listByWordForTb", mPlatformSearchParams.getPageNum(),
 				PAGE_SIZE);
 		// A null keyword is sent as an empty string.
-		request.addParam("word", StringUtils.nullToEmpty(mCommonSearchParams.getKeyword()));
+		request.addParam("word", StringUtils.nullToEmpty(mCommonSearchParams.getRemoteQuery()));
 		request.addParam("with_correct", mPlatformSearchParams.isNeedsRefresh() ? "1" : "0");
 		request.addParam("word_type", String.valueOf(mPlatformSearchParams.getWordType()));
 		request.addParam("sort_type", String.valueOf(mPlatformSearchParams.getSortType().value()));

@@ -47,7 +47,7 @@ public class DetailLoader {
         }
         // Results are delivered on the Android main thread because the callback updates views.
         resultSubject.fetch(new DetailWebTask(wonderInfo, model.getPopupStyle()))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver(){
 
                     public static ChangeQuickRedirect changeQuickRedirect;
