@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Parcelable;
 import android.view.Gravity;
@@ -32,6 +33,9 @@ public class CustomVideoView extends VideoView {
 
     private AtomicBoolean seeking = new AtomicBoolean(false);
     private AtomicBoolean surfaceDestroyed = new AtomicBoolean(false);
+    // Set once the current video reported prepared; cleared when a new video is set or suspended
+    private AtomicBoolean prepared = new AtomicBoolean(false);
+    private Uri videoUri;
 
     SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -172,6 +176,7 @@ public class CustomVideoView extends VideoView {
 
                 mediaPlayer = mp;
                 seeking.set(false);
+                prepared.set(true);
                 if (actionsCallback != null) {
                     Point size = actionsCallback.getVideoSize(mp);
                     if (size == null) return;
@@ -267,6 +272,7 @@ public class CustomVideoView extends VideoView {
             super.suspend();
         } catch (Throwable th) {
         }
+        prepared.set(false);
     }
 
     public void seekSafely(int msec) {
@@ -325,5 +331,30 @@ public class CustomVideoView extends VideoView {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    @Override
+    public void setVideoURI(Uri uri) {
+        videoUri = uri;
+        prepared.set(false);
+        super.setVideoURI(uri);
+    }
+
+    /** Whether a video was set on this view. */
+    public boolean hasVideoPath() {
+        return videoUri != null;
+    }
+
+    /** Whether the current video has reported prepared (and was not suspended since). */
+    public boolean isPrepared() {
+        return prepared.get();
+    }
+
+    /** Shows the frame at the given time (ms) without starting playback. */
+    public void showFrameAt(int msec) {
+        if (!isPrepared()) {
+            return;
+        }
+        seekSafely(msec);
     }
 }

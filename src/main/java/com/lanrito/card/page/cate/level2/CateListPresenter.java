@@ -180,7 +180,7 @@ public class CateListPresenter extends BaseDataLoader<CateCouponResult> {
         HttpRequestTask httpRequestTask = new HttpRequestTask();
         // page and cateId are passed through unchanged from doLoad; the stat params tag the
         // request with the category page and alias_title.
-        httpRequestTask.setRequest(CouponRequest.getCateCollectionCoupons(page, cateId, getLoadType(), getPageSize(), StidParamsBuilder.create(getPingbackPage()).withPage(StidHelper.createCategory(page, getPageName())).putExtend("alias_title", getTag()).toJson()));
+        httpRequestTask.setRequest(CouponRequest.getCateCollectionCoupons(page, cateId, getLoadType(), getPageSize(), StidParamsBuilder.create(getPingbackPage()).withExtend(StidHelper.createCategory(page, getPageName())).putExtend("alias_title", getTag()).toJson()));
         httpRequestTask.setCallback(taskCallback);
         httpRequestTask.execute();
         setHttpTask(httpRequestTask);

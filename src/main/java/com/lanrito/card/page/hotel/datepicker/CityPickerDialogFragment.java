@@ -208,6 +208,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             this.sideIndexBar.setOverlayTextView(this.overlayText).setOnIndexChangedListener(this);
             this.backView = this.rootView.findViewById(R.id.hotel_city_back);
             this.backView.setOnClickListener(this);
+            this.rootView.findViewById(R.id.edt_search_title).setOnClickListener(this);
         }
     }
 

@@ -25,7 +25,7 @@ import com.lanrito.card.page.product.vh.NewSuperSearchBabyTitleViewHolder;
 import com.lanrito.card.page.search.main.jd.SearchTopOperViewHolder;
 import com.lanrito.card.page.search.main.result.vh.SearchKeyDcOptimalRecWordTagVh;
 import com.lanrito.card.page.search.main.result.vh.SearchKeyWordTagDcRectVh;
-import com.lanrito.card.page.search.main.result.vh.ShopDetailItemVh;
+import com.lanrito.card.page.product.vh.ShopDetailItemViewHolder;
 
 /**
  * Item spacing for the two-column grid, plus fixed gaps for a few single-row view holders.
@@ -73,7 +73,7 @@ public class NewFeedDetailDecoration extends ExRvDecoration {
             return;
         }
 
-        if (holderBase instanceof ShopDetailItemVh) { //店铺
+        if (holderBase instanceof ShopDetailItemViewHolder) { //店铺
             outRect.bottom = DensityUtils.dpToPx(view.getContext(), 9);
             return;
         }

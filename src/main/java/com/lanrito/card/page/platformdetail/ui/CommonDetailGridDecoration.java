@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.decoration.ExRvDecoration;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 import com.rentalor.widget.rv.view.ExRecyclerView;
@@ -25,7 +26,7 @@ import com.lanrito.card.page.product.vh.ProductDetailPriceCompareEntryAreaViewHo
 import com.lanrito.card.page.product.vh.ProductDetailRankEntryItemViewHolder;
 import com.lanrito.card.page.product.vh.ProductDetailRebateDescAndOrderCheckViewHolder;
 import com.lanrito.card.page.search.main.jd.SearchTopOperViewHolder;
-import com.lanrito.card.page.search.main.result.vh.ShopDetailItemVh;
+import com.lanrito.card.page.product.vh.ShopDetailItemViewHolder;
 
 /**
  * 描述：商品详情列表的条目间距
@@ -79,7 +80,7 @@ public class CommonDetailGridDecoration extends ExRvDecoration {
                 outRect.left = columnSpacing / 2;
                 outRect.right = horizontalSpacing / 2;
             }
-        } else if (holder instanceof ShopDetailItemVh) {
+        } else if (holder instanceof ShopDetailItemViewHolder) {
             // This gap is resolved on every call from the view's own context, unlike the cached
             // constants above.
             outRect.bottom = DensityUtils.dpToPx(view.getContext(), 9.0f);
@@ -101,13 +102,13 @@ public class CommonDetailGridDecoration extends ExRvDecoration {
             // The gap below a card row is left out when the next adapter item is a
             // ProductCouponParams, so the two rows sit flush.
             int boundPosition = holder.getBoundPosition();
-            if (parent.getAdapter() != null && !(parent.getAdapter().getItem(boundPosition + 1) instanceof ProductCouponParams)) {
+            if (parent.getAdapter() != null && !(((ExRvAdapterBase) parent.getAdapter()).getItem(boundPosition + 1) instanceof ProductCouponParams)) {
                 outRect.bottom = topSpacing;
             }
         } else if (holder instanceof ProductDetailOperationAreaViewHolder) {
             int boundPosition = holder.getBoundPosition();
             if (parent.getAdapter() != null) {
-                Object item = parent.getAdapter().getItem(boundPosition);
+                Object item = ((ExRvAdapterBase) parent.getAdapter()).getItem(boundPosition);
                 // Only the operation item whose text matches this exact key gets a bottom gap. The
                 // constant comes first in equals(), so a null text simply fails the match.
                 if (item instanceof OperModel && "nj_newcus_detail_middle".equals(((OperModel) item).getText())) {

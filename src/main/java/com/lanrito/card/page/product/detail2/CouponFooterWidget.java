@@ -25,7 +25,7 @@ import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.coupon.state.CouponStateSyncer;
 import com.lanrito.card.common.ScreenConstants;
 import com.lanrito.card.dialog.notification.base.CollectNotificationItem;
-import com.lanrito.card.dialog.notification.dialog.CollectNotificationDialog;
+import com.lanrito.card.dialog.notification.collect.CollectNotificationDialog;
 import com.lanrito.card.dialog.notification.listener.CollectNotificationListener;
 import com.lanrito.card.page.coupon.detail.bottombar.BaseBottomBarItem;
 import com.lanrito.card.page.coupon.detail.bottombar.BuyRebateBar;

@@ -168,7 +168,7 @@ public class ProductDetailPriceAreaCouponAmazingViewHolder extends ExRvItemViewH
             return;
         }
 
-        if(couponDetail == null || couponInfo == null || getContext() == null || bgStyleApplied){
+        if(couponDetail == null || couponInfo == null || getItemView().getContext() == null || bgStyleApplied){
             return;
         }
 
@@ -196,7 +196,7 @@ public class ProductDetailPriceAreaCouponAmazingViewHolder extends ExRvItemViewH
             return;
         }
 
-        if(couponDetail == null || couponInfo == null || getContext() == null){
+        if(couponDetail == null || couponInfo == null || getItemView().getContext() == null){
             return;
         }
 
@@ -238,7 +238,7 @@ public class ProductDetailPriceAreaCouponAmazingViewHolder extends ExRvItemViewH
         if(countDownView == null){
             return;
         }
-        if(couponDetail == null || couponInfo == null || getContext() == null){
+        if(couponDetail == null || couponInfo == null || getItemView().getContext() == null){
             return;
         }
 

@@ -156,13 +156,13 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
         // The model and contact are only read after super.initData has set them up.
         super.initData();
         //让model持有当前页面
-        if(getModel() instanceof BrandDetailPresenter){
-            ((BrandDetailPresenter) getModel()).setView(this);
+        if(getBasePresenter() instanceof BrandDetailPresenter){
+            ((BrandDetailPresenter) getBasePresenter()).setView(this);
         }
         // brandCallback stays null when the contact is not a brand callback, and bindCouponDetail
         // then sends no 1001 action.
-        if(getContact() instanceof BrandKnockDetailContract.BrandKnockDetailCallback){
-            brandCallback = (BrandKnockDetailContract.BrandKnockDetailCallback) getContact();
+        if(getPresenter() instanceof BrandKnockDetailContract.BrandKnockDetailCallback){
+            brandCallback = (BrandKnockDetailContract.BrandKnockDetailCallback) getPresenter();
         }
     }
 
@@ -347,22 +347,22 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
     }
 
     @Override
-    public void updateTabs(CouponDetail detail) {
+    public void updateDescState(CouponDetail detail) {
         if(PatchProxy.proxy(new Object[]{detail}, this, changeQuickRedirect, false, 10216, new Class[]{CouponDetail.class}, Void.TYPE).isSupported){
             return;
         }
-        if (getDetailTabWidget() == null) {
+        if (getTitleWidget() == null) {
             return;
         }
         //没有图文详情时隐藏对应tab
         if (detail.getDesc_Pics() == null || detail.getDesc_Pics().size() == 0) {
-            getDetailTabWidget().hideDescTab();
+            getTitleWidget().showLoading();
         }
         if (detail.getFetchText() != null && detail.getFetchText().getRate() != null) {
-            getDetailTabWidget().showRateTab();
+            getTitleWidget().hideError();
         }
-        if (!getDetailTabWidget().isDescTabVisible() && !getDetailTabWidget().isRateTabVisible()) {
-            getDetailTabWidget().hideTabBar();
+        if (!getTitleWidget().isLoadingShown() && !getTitleWidget().isContentShown()) {
+            getTitleWidget().showError();
         }
     }
 
@@ -450,7 +450,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
         CouponPingback.buildCouponEvent("service_click",
                 pingbackPage, coupon, cur_model)
                 .putExtend("title", (Object) tag_name)
-                .build();
+                .send();
     }
 
     @NonNull
@@ -472,7 +472,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
         CouponPingback.buildCouponEvent("comment_click",
                 pingbackPage, info, "comment")
                 .putExtend("comment_amount", Integer.valueOf(comment_count))
-                .build();
+                .send();
     }
 
 

@@ -592,7 +592,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
                     .setActivityType(String.valueOf(getActivityType3()))
                     .build().toJsonString();
             TrackParams trackParams = (new TrackParams())
-                    .setTrackUrl(CouponRequest.getCouponTrackUrl(coupon, getChannelId2(), logInfo, coupon.getMid(),
+                    .setTrackTaskParams(CouponRequest.getCouponTrackUrl(coupon, getChannelId2(), logInfo, coupon.getMid(),
                             coupon.getActivityType(), 0, false)).setDialog(
                             canRebate(1, coupon) ?
                                     (new RichTextDialog(getEntry().getActivity2(), "使用补贴").setDisplayType(getDisplayType()))

@@ -405,7 +405,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
             // report identical values.
             String logInfo = LogInfoUtil.buildCouponLogInfo(cpn, type, getEntry().getDetailParams().getSearchParams(), 0, cpn.getLocalModelPos(), page).setPlatformType(getEntry().getDetailParams().getPlatformType()).build().toJsonString();
             CouponBuyTracker.getInstance().startBuy(
-                    new TrackParams().setPage(page).setRequest(
+                    new TrackParams().setPage(page).setTrackTaskParams(
                             CouponRequest.buildTrackUrlRequest("growth/balanceOffset/getTlj", getCouponIdOf(cpn), getItemIdOf(cpn), getChannelId2(),
                                     logInfo, cpn.getProductType(),
                                     cpn.getMid(), getFidOf(cpn), cpn.getTrackUrl(), cpn.getTicket_url(), cpn.getConvertType(),

@@ -214,7 +214,7 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
         CouponBuyTracker buyService = getRequestService();
         buyService
                 .startBuy(new TrackParams()
-                        .setHttpRequest(buildTrackRequest(coupon.getCouponIdStr(), coupon.getItemId(), String.valueOf(coupon.getActivityType()), String.valueOf(productParams.getCarryCoupon().getActId()), logInfo, coupon.getFid(), getEntry().getDetailParams().getChannelId()))
+                        .setTrackTaskParams(buildTrackRequest(coupon.getCouponIdStr(), coupon.getItemId(), String.valueOf(coupon.getActivityType()), String.valueOf(productParams.getCarryCoupon().getActId()), logInfo, coupon.getFid(), getEntry().getDetailParams().getChannelId()))
                         .setTipDialog(canRebate(1, coupon) ? new TipDialogBuilder(activity, coupon.isTaoCash(), offsetAmount) : null)
                         .setActivity(activity)
                         .setAutoDialogDismiss(true)

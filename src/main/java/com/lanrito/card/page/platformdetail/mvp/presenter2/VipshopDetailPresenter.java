@@ -134,7 +134,7 @@ public class VipshopDetailPresenter extends BasePlatformPresenter {
             }
         });
         this.getRequestManager().startBuy(new TrackParams()
-                .setRequest(this.buildTrackUrlRequest(
+                .setTrackTaskParams(this.buildTrackUrlRequest(
                         coupon.getCouponIdStr(),
                         coupon.getItemId(),
                         coupon.getUrl(),
@@ -265,7 +265,7 @@ public class VipshopDetailPresenter extends BasePlatformPresenter {
         String logInfo = logInfoBuilder.setPlatformType(this.getEntry().getDetailParams().getPlatformType()).build().toJsonString();
 
         this.getRequestManager().startBuy(new TrackParams()
-                .setRequest(this.buildTrackUrlRequest(
+                .setTrackTaskParams(this.buildTrackUrlRequest(
                         couponPtr.getCouponIdStr(),
                         couponPtr.getItemId(),
                         couponPtr.getUrl(),

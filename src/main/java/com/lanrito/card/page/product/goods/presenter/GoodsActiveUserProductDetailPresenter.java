@@ -761,7 +761,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         if (AccountManager.getInstance().getSessionStore().isLogin()) {
             String logInfo = buildFreeBuyParams(coupon);
             requestManager.startBuy(new TrackParams()
-                    .setRequest(GoodsRequestFactory.buildGoodsTicketRequest(coupon, relateCoupon, activityType, logInfo, mid, fid, pingbackPage))
+                    .setTrackTaskParams(GoodsRequestFactory.buildGoodsTicketRequest(coupon, relateCoupon, activityType, logInfo, mid, fid, pingbackPage))
                     .setDialog(new TipDialogBuilder(activity).setMessage("提示：本次免单权益已用完"))
                     .setActivity(activity)
                     .setAutoDialogDismiss(true)

@@ -34,7 +34,7 @@ public class TitleSearchPresenter extends BaseTitleSearchPresenter {
         // previous one, so the content view is built before the buy-more selector and tip strategy
         // run on it.
         getResultHolder().addHandler(new TitleSearchResultProcessor(this, getActionHandler()))
-                .addFilter(new BuyMoreSelector(this, getActionHandler()))
+                .addHandler(new BuyMoreSelector(this, getActionHandler()))
                 .addFilter(new BuyMoreTipStrategy(this, getActionHandler()))
         ;
     }

@@ -47,7 +47,7 @@ public class TitleSearchPopupController extends BaseTitleSearchPresenter {
         /**注册处理器*/
         getResultHolder()
                 .addHandler(new TitleSearchPopupInterceptor(this, getActionHandler()))
-                .addFilter(new BuyMoreSelector(this, getActionHandler()))
+                .addHandler(new BuyMoreSelector(this, getActionHandler()))
                 .addFilter(new BuyMoreTipStrategy(this, getActionHandler()))
                 .addFilter(new BuyMoreStrategy(this, getActionHandler()));
     }

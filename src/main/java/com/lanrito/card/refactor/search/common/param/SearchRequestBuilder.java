@@ -224,6 +224,10 @@ public abstract class SearchRequestBuilder<T extends SearchRequestBuilder> {
      */
     private String queryrecStra;
     /**
+     * 联想词策略
+     */
+    private String sugStra;
+    /**
      * 纠错前用户输入的原词
      */
     private String originalQuery;
@@ -264,6 +268,15 @@ public abstract class SearchRequestBuilder<T extends SearchRequestBuilder> {
 
     public T setQueryrecStra(String queryrecStra) {
         this.queryrecStra = queryrecStra;
+        return (T) this;
+    }
+
+    public String getSugStra() {
+        return sugStra;
+    }
+
+    public T setSugStra(String sugStra) {
+        this.sugStra = sugStra;
         return (T) this;
     }
 

@@ -130,10 +130,10 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         }
         // Waits for all four responses before one HomeUiData is built. History and search words
         // are then attached before results reach the main thread.
-        Observable.zip(((SearchHomeContract.Model) getModel()).queryPictureOperation(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
-                ((SearchHomeContract.Model) getModel()).queryTitleSearchGuide(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
+        Observable.zip(((SearchHomeContract.Model) getModel()).queryCouponsByTab(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).refreshCouponsByTab(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
+                ((SearchHomeContract.Model) getModel()).refreshCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
                 (picture, hotWords, couponIndex, titleGuide) -> buildHomeData(picture, hotWords, couponIndex, titleGuide))
                 .map(homeUiData -> attachSearchHistory(homeUiData))
                 .map(homeUiData -> attachSearchWords(homeUiData))
@@ -163,14 +163,14 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                                 false, 20585, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getHotWordGroup());
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
                         // Banner and title guide are exclusive. The guide shows only when there is
                         // no picture operation.
                         if (homeUiData.getOperInfo() == null || homeUiData.getOperInfo().getOper() == null) {
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showTitleGuide(homeUiData.getOperHolder());
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistory(homeUiData.getOperHolder());
                         } else {
                             ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showBanner(homeUiData.getOperInfo());
                         }
@@ -186,8 +186,8 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         }
         // Partial reload: picture and title guide are not requested. This handler therefore never
         // calls showBanner or showTitleGuide.
-        Observable.zip(((SearchHomeContract.Model) getModel()).queryHotWordOperation(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
+        Observable.zip(((SearchHomeContract.Model) getModel()).refreshCouponsByTab(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
+                ((SearchHomeContract.Model) getModel()).queryCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
                 (hotWords, couponIndex) -> buildPartialHomeData(hotWords, couponIndex))
                 .map(homeUiData -> attachSearchHistory(homeUiData))
                 .map(homeUiData -> attachSearchWords(homeUiData))
@@ -217,10 +217,10 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                                 false, 20588, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getHotWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getHotWordGroup());
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getWordGroup());
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getWordGroup());
+                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                     }
                 });
@@ -243,7 +243,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                 false, 20566, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((SearchHomeContract.Model) getModel()).queryCouponIndexHotWord(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab()))
+        ((SearchHomeContract.Model) getModel()).queryCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> buildCouponData(response))
                 .subscribe(new BaseViewObserver() {
@@ -278,7 +278,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                             PlainToast.makeTextWithGravity("啊哦，没有更多数据啦~",
                                     17, 0).show();
                         } else {
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchData(homeUiData.getSearchData());
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
                             ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                             // The hot word area is hidden only when the search bar was made
                             // visible.

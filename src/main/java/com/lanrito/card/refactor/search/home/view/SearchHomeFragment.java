@@ -512,7 +512,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     }
 
     @Override
-    public void showHotWords(final HotWordGroup hotWordGroup) {
+    public void showSearchWord(final HotWordGroup hotWordGroup) {
         if (hotWordGroup == null || CollectionUtils.isEmpty(hotWordGroup.getHotWords())) {
             ViewUtils.setGone(wordOperationArea);
         } else {

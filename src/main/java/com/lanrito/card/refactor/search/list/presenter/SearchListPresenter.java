@@ -313,7 +313,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         }
         PingbackPage basePage = getModel().createPageAt(moduleName, channelId);
         SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
-        SortModeBuilder sort = (SortModeBuilder) new SortModeBuilder().setMode(builder.getSearchMode()).setSortType(builder.getSortType()).setPosition(couponInfo.getLocalModelPos());
+        SortModeBuilder sort = (SortModeBuilder) new SortModeBuilder().setMode(builder.getSearchMode()).setSortType(builder.getSortType()).setIndex(couponInfo.getLocalModelPos());
         PingbackPage pingbackPage = getModel().attachTabPageWithParams(basePage, getViewer().getCurrentTab(), sort.setPingbackPage(basePage));
         SearchWord word = (SearchWord) TypeConverter.cast(dataContainer.getExtra("search_word_obj"), SearchWord.class);
         // When the "search_word_obj" extra is missing or is not a SearchWord, queryType stays 0.

@@ -66,22 +66,22 @@ public class SearchCouponCompareListByWordData implements FetchTask, Serializabl
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest request = HttpTaskFactory.createPageRequest("search/search/compareListByWord", mPlatformSearchParams.getPageIndex(), PAGE_SIZE);
+        HttpRequest request = HttpTaskFactory.createPageRequest("search/search/compareListByWord", mPlatformSearchParams.getPageNum(), PAGE_SIZE);
         // 参数处理
         request.addParam("word", mCommonSearchParams.getRemoteQuery());
         // The backend expects the correction switch as "1" or "0", not as a boolean literal.
-        request.addParam("with_correct", mPlatformSearchParams.isWithCorrect() ? "1" : "0");
+        request.addParam("with_correct", mPlatformSearchParams.isAutoCorrect() ? "1" : "0");
         request.addParam("word_type", String.valueOf(mPlatformSearchParams.getWordType()));
         request.addParam("sort_type", String.valueOf(mPlatformSearchParams.getSortType().value()));
         // 可选参数
-        if (!StringUtils.isEmpty(mPlatformSearchParams.getQueryRecStrategy())) {
-            request.addParam("queryrec_stra", mPlatformSearchParams.getQueryRecStrategy());
+        if (!StringUtils.isEmpty(mPlatformSearchParams.getQueryrecStra())) {
+            request.addParam("queryrec_stra", mPlatformSearchParams.getQueryrecStra());
         }
-        if (!StringUtils.isEmpty(mPlatformSearchParams.getSugStrategy())) {
-            request.addParam("sug_stra", mPlatformSearchParams.getSugStrategy());
+        if (!StringUtils.isEmpty(mPlatformSearchParams.getSugStra())) {
+            request.addParam("sug_stra", mPlatformSearchParams.getSugStra());
         }
-        if (!StringUtils.isEmpty(mPlatformSearchParams.getSearchStrategy())) {
-            request.addParam("search_stra", mPlatformSearchParams.getSearchStrategy());
+        if (!StringUtils.isEmpty(mPlatformSearchParams.getSearchStra())) {
+            request.addParam("search_stra", mPlatformSearchParams.getSearchStra());
         }
 
         // getBusiness() and getSortType() are dereferenced directly, so the builder must have both
