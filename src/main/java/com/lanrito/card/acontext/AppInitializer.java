@@ -282,7 +282,7 @@ public class AppInitializer {
         }
         SusliksManager.setDebug(false);
         SusliksManager.setUploader(new StatHttpUploader());
-        if (ABTestManager.getInstance().getMethodMapper().isSusliksTraceEnabled()) {
+        if (ABTestManager.getInstance().getMethodMapper().isRealtimeMonitorEnabled()) {
             SusliksManager.setTraceReporter(new SusliksTraceReporter());
         }
         SusliksManager.init(application, false, CpApp.getOnlineConfig().getSuslikTaskCount(), CpApp.getOnlineConfig().getSuslikTaskUploadCount());
@@ -342,7 +342,7 @@ public class AppInitializer {
                 if (proxy.isSupported) {
                     return (Map) proxy.result;
                 }
-                if (ABTestManager.getInstance().getMethodMapper().isCrashStatEnabled()) {
+                if (ABTestManager.getInstance().getMethodMapper().isCollectCrash()) {
                     StatBuilder.basic().eventName("crash").putExtend("exception", (Object) errorType).putExtend("msg", (Object) errorMessage).putExtend("stack", (Object) errorStack).send();
                 }
                 ComponentName componentName = TopActivityUtils.getTopActivity(application);

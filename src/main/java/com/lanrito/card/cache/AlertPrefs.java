@@ -167,14 +167,6 @@ public class AlertPrefs {
         return getString(key);
     }
 
-    public String getMinFlag(String key) {
-        return getString(key);
-    }
-
-    public String getDynamicBusinessIds() {
-        return getDynamicIds();
-    }
-
     /** Drops every saved entry of {@code businessId} from the dynamic business ids. */
     public void removeBusinessRecord(String businessId) {
         if (StringUtils.isEmpty(businessId)) {

@@ -76,7 +76,7 @@ public class AppSettings {
     }
 
     public String getMinFlag(String key) {
-        return AlertPrefs.getInstance(appContext).getMinFlag(key);
+        return AlertPrefs.getInstance(appContext).getString(key);
     }
 
     public void markPopupRequested() {

@@ -108,7 +108,7 @@ public class AlertPopupManager {
         // recorded.
         if (null != activity && !activity.isFinishing()) {
             if (Log2.isEnabled())
-                Log2.logVerbose("RemindUnSortArray", "executePopupRemind curPage : " + curPage + ", minFlag : " + CpApp.getAppSettings().getMinFlag(AlertFlagKeys.minFlagKey(curPage)) + ", maxFlag : " + maxFlag + ", from : " + from);
+                Log2.logVerbose("RemindUnSortArray", "executePopupRemind curPage : " + curPage + ", minFlag : " + CpApp.getAppSettings().getMinFlag(AlertFlagKeys.getFlagKey(curPage)) + ", maxFlag : " + maxFlag + ", from : " + from);
             ActivateManager.getInstance().report(new ActivateManager.FinishStatReporter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

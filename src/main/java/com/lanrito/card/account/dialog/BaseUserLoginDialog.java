@@ -188,7 +188,7 @@ public abstract class BaseUserLoginDialog extends BaseDialog implements View.OnC
                 // Without WeChat a toast is shown and the method returns early, so the dialog
                 // stays open.
                 if (AppInstallUtils.isWeChatInstalled(getContext())) {
-                    AccountManager.getInstance().getThirdPartyStore().requestWxAuth(LoginRequestBuilder.createWithListener(getContext(), null, new WXEventListner(){
+                    AccountManager.getInstance().getThirdPartyStore().registerWxListener(LoginRequestBuilder.createWithListener(getContext(), null, new WXEventListner(){
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @SuppressLint("CheckResult") @Override public void onResp(BaseResp resp) {

@@ -11,10 +11,6 @@ public class AlertFlagKeys {
         return "alert_min_flag_" + page;
     }
 
-    public static String minFlagKey(int page) {
-        return getFlagKey(page);
-    }
-
     /** The flag the page's next remind request starts from. */
     public static String reqFlagKey(int page) {
         return "alert_req_flag_" + page;

@@ -50,7 +50,7 @@ public class AlertRequests extends HttpTaskFactory {
             request.addParam("first_remind_launch", String.valueOf(AppStateFlags.getStateI() ? 1 : 0));
             request.addParam("min_flag", CpApp.getAlertPrefs().getFlag(AlertFlagKeys.getFlagKey(type)));
             request.addParam("max_flag", maxFlag);
-            request.addParam("dynamic_business_ids", CpApp.getAlertPrefs().getDynamicBusinessIds());
+            request.addParam("dynamic_business_ids", CpApp.getAlertPrefs().getDynamicIds());
             request.addParam("alert_system_v2", "1");
             return request;
         }

@@ -37,7 +37,7 @@ public class CouponRouter {
 
         if (!AppInstallUtils.isBlankAppInstalled(CardApp.getApp())
                 && AppInstallUtils.isAlipayInstalled(CardApp.getApp())
-                && ABTestManager.getInstance().getMethodMapper().isAlipayJumpEnabled()) {
+                && ABTestManager.getInstance().getMethodMapper().isAlipayTransfer()) {
             openByConvertType(act, coupon, trackResult, page);
         } else if (!AppInstallUtils.isBlankAppInstalled(CardApp.getApp())) {
             openNative(act, coupon, trackResult, pullFrom, page);

@@ -293,7 +293,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
         if (sourceData != null && !StringUtils.isEmpty(sourceData.getSource())) {
             // A source older than 15 days is cleared from settings and reported as empty; a
             // missing or empty source is also reported as empty.
-            if (DateChecker.isOverDays(new Date(sourceData.getTime()), 15)) {
+            if (DateChecker.isDateExpired(new Date(sourceData.getTime()), 15)) {
                 CpApp.getAppSettings().setSource("");
             } else {
                 source = sourceData.getSource();

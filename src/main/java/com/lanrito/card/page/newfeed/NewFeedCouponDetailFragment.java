@@ -494,7 +494,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12734, new Class[0], Void.TYPE).isSupported || adapter == null || layoutManager == null) {
             return;
         }
-        onTitleClick();
+        collapseAppBar();
         List<Object> items = adapter.getItems();
         int index = 0;
         while (index < CollectionUtils.size(items)) {
@@ -521,7 +521,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             }
         }
         getRecyclerView().stopScroll();
-        onTitleClick();
+        collapseAppBar();
         showBackTop();
     }
 
@@ -661,7 +661,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         statusBarWidget.setTitleAlpha(255);
         layoutManager.scrollToPositionWithOffset(1, BarHeights.getTitleBarHeight() + commentOffset + getTitleBarOffset());
         getRecyclerView().stopScroll();
-        onTitleClick();
+        collapseAppBar();
         showBackTop();
     }
 
@@ -886,7 +886,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             } else {
                 trackProvider = new DefaultTrackProvider(this, buyType);
             }
-            BuyTaskBuilder buyTask = new BuyTaskBuilder(getActivity()).addTracker(trackProvider.getClickTracker()).addTracker(trackProvider.getSubsidyTracker()).addTracker(trackProvider.getJumpTracker()).addTracker(trackProvider.getDialogTracker()).addTracker(trackProvider.getResultTracker()).build();
+            BuyTaskBuilder buyTask = new BuyTaskBuilder(getActivity()).setDialog(trackProvider.createDialog()).setLoading(trackProvider.isRebateEnabled()).setMinDuration(trackProvider.getLayoutHeight()).setTrackListener(trackProvider.createTrack()).setSuccessCallback(trackProvider.getSpecInfo()).build();
             buyStarted = true;
             if (buyProgress != null) {
                 buyProgress.loadItemUrl();
@@ -1056,7 +1056,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 trackTabClick("推荐", 4);
             }
         } else {
-            commentDrawer.openDrawer(getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height) + getTitleBarOffset(), bottomWidget.getFooterHeight());
+            commentDrawer.openDrawer(getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height) + getTitleBarOffset(), bottomWidget.getContentHeight());
             CouponInfo couponInfo = this.couponInfo;
             String commentUrl = couponInfo == null ? "" : couponInfo.getComment_url();
             commentDrawer.openComments(getChildFragmentManager(), commentUrl, pingbackPage);

@@ -888,6 +888,15 @@ public class NewFeedCouponDetailHeaderWidget extends ActivityContentView impleme
         }
     }
 
+    /**
+     * 页面销毁时释放富文本WebView
+     */
+    public void destroy() {
+        if (mRichWebView != null) {
+            mRichWebView.destroy();
+        }
+    }
+
     public View getCommentLayout() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12849, new Class[0], View.class);
         if (result.isSupported) {

@@ -17,7 +17,6 @@ import com.rentalor.widget.rv.offset.listener.ItemMarker;
  */
 public abstract class ExRvItemViewHolderBase extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-  private View itemView;
   /**
    * item的点击事件
    */
@@ -44,7 +43,6 @@ public abstract class ExRvItemViewHolderBase extends RecyclerView.ViewHolder imp
    */
   public ExRvItemViewHolderBase(View itemView) {
     super(itemView);
-    this.itemView = itemView;
   }
 
   protected ExRvItemViewHolderBase(ViewGroup parent, int layout) {

@@ -423,6 +423,25 @@ public class VideoControlPresenter {
         animateCover(isShow);
     }
 
+    /** Shows the cover image over the video. */
+    public void showCover() {
+        animateCover(true);
+    }
+
+    /** Fades the cover image out, uncovering the video. */
+    public void hideCover() {
+        animateCover(false);
+    }
+
+    /** Back to the start state: periodic updates stopped, progress at 0, stop button hidden. */
+    public void reset() {
+        cancelTasks();
+        if (seekBar != null) {
+            seekBar.setProgress(0);
+        }
+        ViewUtils.setGone(stopButton);
+    }
+
     public void hideControls() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7068, new Class[0], Void.TYPE).isSupported) {
             return;

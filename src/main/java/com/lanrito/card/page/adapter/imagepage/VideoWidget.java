@@ -42,6 +42,7 @@ public class VideoWidget extends FrameLayout {
     private AtomicBoolean paused = new AtomicBoolean(true);//是否停止
     private AtomicLong currentPosition = new AtomicLong(0);//播放位置
     private AtomicInteger duration = new AtomicInteger(0);//视频时长
+    private AtomicBoolean completed = new AtomicBoolean(false);//是否播放完成
     private CustomVideoView videoView;//自定义视频控件
     private VideoControlPresenter presenter;
 
@@ -280,6 +281,7 @@ public class VideoWidget extends FrameLayout {
             // this URI reaches the callback.
             videoView.setPreparedListener(callback);
             videoView.setVideoURI(Uri.parse(videoUrl));
+            completed.set(false);
             // The prepared flag is cleared after a new URI is accepted. It stays false until
             // onPlayerPrepared sets it again. If setVideoURI throws, the flag keeps its old value
             // and false is returned.
@@ -331,6 +333,7 @@ public class VideoWidget extends FrameLayout {
             videoView.start();
             // The paused flag is cleared only after start() returns without throwing.
             setPauseStatus(false);
+            completed.set(false);
 
             //启动seekbar更新联动
             getPresenter().startSeekBarUpdate();
@@ -462,6 +465,7 @@ public class VideoWidget extends FrameLayout {
             // position to 0. The next resume therefore starts from the beginning.
             pause();
             currentPosition.set(0);
+            completed.set(true);
             // The remaining-time display is updated only when the player reports a positive
             // duration.
             if (mediaPlayer != null && mediaPlayer.getDuration() > 0) {
@@ -611,6 +615,47 @@ public class VideoWidget extends FrameLayout {
             return (Boolean) result.result;
         }
         return paused.get();
+    }
+
+    /** Whether the widget has a video to play. */
+    public boolean hasVideo() {
+        return videoData != null && !TextUtils.isEmpty(videoData.getVideoUrl());
+    }
+
+    public boolean isPlaying() {
+        return videoView != null && videoView.isPlaying();
+    }
+
+    /** Whether the video played to its end and was not started again since. */
+    public boolean isCompleted() {
+        return completed.get();
+    }
+
+    /** Plays the video from its beginning. */
+    public boolean playFromStart() {
+        if (videoView == null) {
+            return false;
+        }
+        currentPosition.set(0);
+        videoView.seekSafely(0);
+        return play();
+    }
+
+    /**
+     * Goes on with a paused video: the callback runs at once when the video is prepared, else
+     * when it reports prepared.
+     */
+    public void resume(CustomVideoView.PreparedCallback callback) {
+        if (videoView == null) {
+            return;
+        }
+        if (videoView.isPrepared()) {
+            if (callback != null) {
+                callback.onVideoPrepared(videoView, null);
+            }
+        } else {
+            videoView.setPreparedListener(callback);
+        }
     }
 
     /**

@@ -458,9 +458,9 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         pingbackPage = createPingbackPage();
         setPingbackPage(pingbackPage);
 
-        setLoadShareLink(true);
+        setPvEnabled(true);
 
-        setEnterByShareLink(true);
+        setBackEventEnabled(true);
 
         fpUrl = getArgumentString("fpUrl");
         couponId = getArgumentString("couponId");

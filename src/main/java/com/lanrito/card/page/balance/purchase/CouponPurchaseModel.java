@@ -365,7 +365,7 @@ public abstract class CouponPurchaseModel {
         } else {
             // The fetched result replaces the detail and is shown even if it comes back null. In
             // that case showCoupon drops it without reporting an error.
-            this.picLoader.fetchDescPics(couponDetail, new EmptyTaskCallback() {
+            this.picLoader.loadDescPics(couponDetail, new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void handleDetail(CouponDetail couponDetail) {

@@ -40,7 +40,7 @@ public class KnockCouponPresenter extends PurchasePresenter implements KnockView
     // requestFreeCoupon runs, or the old tab's request would be sent.
     if (getModel() != null) {
       getModel().cancel();
-      getModel().setRequest(createRequest());
+      getModel().setRequest(getModel().createRequest());
       getModel().requestFreeCoupon(resetType);
     }
   }

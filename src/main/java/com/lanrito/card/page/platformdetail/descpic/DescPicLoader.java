@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.common.CardConstants;
 import com.lanrito.card.httptask.HttpTaskFactory;
-import com.lanrito.card.page.aframe.listener.TaskResultListener;
+import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.search.coupondetail.bean.SuperDescPic;
 import com.lanrito.card.page.search.coupondetail.bean.TbDescPicUrl;
 import com.lanrito.card.page.shop.bean.CouponDetail;
@@ -58,10 +58,10 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
     }
 
     @Override
-    public void fetch(TaskResultListener<SuperDescPic> listener) {
+    public void fetch(EmptyTaskCallback<SuperDescPic> listener) {
         // When a Robust redirect is installed for this method, it handles the call instead and the
         // body is skipped. The same pattern guards every method in this file.
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 12992, new Class[]{TaskResultListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 12992, new Class[]{EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         loadDescPics(couponDetail, listener);
@@ -70,8 +70,8 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
     /**
      * 加载宝贝描述
      */
-    public void loadDescPics(CouponDetail couponDetail, TaskResultListener<SuperDescPic> listener) {
-        if (PatchProxy.proxy(new Object[]{couponDetail, listener}, this, changeQuickRedirect, false, 12996, new Class[]{CouponDetail.class, TaskResultListener.class}, Void.TYPE).isSupported) {
+    public void loadDescPics(CouponDetail couponDetail, EmptyTaskCallback<SuperDescPic> listener) {
+        if (PatchProxy.proxy(new Object[]{couponDetail, listener}, this, changeQuickRedirect, false, 12996, new Class[]{CouponDetail.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
 
@@ -91,8 +91,8 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
     /**
      * 取出下一张描述图并请求其页面
      */
-    private void requestNextPic(CouponDetail couponDetail, TaskResultListener<SuperDescPic> listener) {
-        if (PatchProxy.proxy(new Object[]{couponDetail, listener}, this, changeQuickRedirect, false, 12997, new Class[]{CouponDetail.class, TaskResultListener.class}, Void.TYPE).isSupported) {
+    private void requestNextPic(CouponDetail couponDetail, EmptyTaskCallback<SuperDescPic> listener) {
+        if (PatchProxy.proxy(new Object[]{couponDetail, listener}, this, changeQuickRedirect, false, 12997, new Class[]{CouponDetail.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // This is the end of the retry chain. Once every picture has been tried, the listener gets
@@ -246,8 +246,8 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
             /**
              * 失败后重试
              */
-            private void retryFetch(CouponDetail couponDetail, TaskResultListener<SuperDescPic> listener) {
-                if (PatchProxy.proxy(new Object[]{couponDetail, listener}, this, changeQuickRedirect, false, 13013, new Class[]{CouponDetail.class, TaskResultListener.class}, Void.TYPE).isSupported) {
+            private void retryFetch(CouponDetail couponDetail, EmptyTaskCallback<SuperDescPic> listener) {
+                if (PatchProxy.proxy(new Object[]{couponDetail, listener}, this, changeQuickRedirect, false, 13013, new Class[]{CouponDetail.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (aborted) return;
@@ -291,8 +291,8 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
         return request;
     }
 
-    private void requestParsedPic(int descPicType, String pageText, CouponDetail couponDetail, TaskResultListener<SuperDescPic> listener) {
-        if (PatchProxy.proxy(new Object[]{new Integer(descPicType), pageText, couponDetail, listener}, this, changeQuickRedirect, false, 12999, new Class[]{int.class, String.class, CouponDetail.class, TaskResultListener.class}, Void.TYPE).isSupported) {
+    private void requestParsedPic(int descPicType, String pageText, CouponDetail couponDetail, EmptyTaskCallback<SuperDescPic> listener) {
+        if (PatchProxy.proxy(new Object[]{new Integer(descPicType), pageText, couponDetail, listener}, this, changeQuickRedirect, false, 12999, new Class[]{int.class, String.class, CouponDetail.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
 

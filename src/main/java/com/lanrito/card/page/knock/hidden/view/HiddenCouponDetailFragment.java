@@ -72,7 +72,7 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
     @Override
     public ActivityContentView createHeaderWidget() {
         KnockNewManDetailHeaderWidget headerWidget = new KnockNewManDetailHeaderWidget(getActivity());
-        headerWidget.setFormat("下单减%s元");
+        headerWidget.setPageTag("下单减%s元");
         return headerWidget;
     }
 

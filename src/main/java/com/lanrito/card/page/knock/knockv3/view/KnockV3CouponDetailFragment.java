@@ -136,7 +136,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
                 // The drawer's top inset is the title bar height plus the status bar height, so it
                 // opens below both. Its bottom inset is the footer height, so the buy footer stays
                 // visible. For example, a 48px bar and a 24px status bar give a 72px top inset.
-                commentDrawer.openDrawer(getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height) + StatusBarHelper.getInstance().getStatusBarHeight(getActivity()), footerWidget.getFooterHeight());
+                commentDrawer.openDrawer(getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height) + StatusBarHelper.getInstance().getStatusBarHeight(getActivity()), footerWidget.measureContentHeight());
                 // A null couponInfo yields an empty comment URL rather than a null one.
                 String commentUrl = couponInfo == null ? "" : couponInfo.getComment_url();
                 commentDrawer.openComments(getChildFragmentManager(), commentUrl, pingbackPage);
@@ -208,9 +208,9 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
         }
         // Results that arrive after the fragment has lost its context, is finishing, or has no
         // current coupon are dropped.
-        if (getCurrentCoupon() == null || result == null || getContext() == null || isFinishing())
+        if (getCouponInfo2() == null || result == null || getContext() == null || isFinishing())
             return;
-        Coupon coupon = getCurrentCoupon();
+        Coupon coupon = getCouponInfo2();
         // tljPrice is kept before the status branch so that a later createLoadingDialog shows the
         // price from the latest result.
         if (result.getExtend() != null)

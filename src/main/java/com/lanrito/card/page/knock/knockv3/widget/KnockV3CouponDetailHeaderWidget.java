@@ -664,6 +664,13 @@ public class KnockV3CouponDetailHeaderWidget extends SubsidyHeaderWidget impleme
         this.pageTag = pageTag;
     }
 
+    /**
+     * 头部内容的高度，滚动定位时扣除
+     */
+    public int getHeaderHeight() {
+        return getContentView() == null ? 0 : getContentView().getMeasuredHeight();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.page_knock_v3_detail_header;

@@ -159,7 +159,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             case R.id.detail_comment_layout:
             case R.id.tv_view_all_comment:
                 //打开评论抽屉
-                commentDrawer.setSpacerHeights(getContext().getResources().getDimensionPixelSize(com.lanrito.card.R.dimen.cp_title_bar_height) + ScreenUtils.getInstance().getStatusBarHeight(getActivity()), bottomBar.getBarHeight());
+                commentDrawer.setSpacerHeights(getContext().getResources().getDimensionPixelSize(com.lanrito.card.R.dimen.cp_title_bar_height) + ScreenUtils.getInstance().getStatusBarHeight(getActivity()), footerWidget.measureContentHeight());
                 // With no coupon info yet, the drawer is opened with an empty comment URL rather
                 // than skipped.
                 String couponUrl = couponInfo == null ? "" : couponInfo.getComment_url();
@@ -208,7 +208,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         // View types 0, 1, 2 and 4 to 7 span the whole row. Every other type takes one cell, so
         // with the two-column manager from createLayoutManager those items sit two per row.
         if (type == 0 || type == 1 || type == 2 || type == 4 || type == 5 || type == 6 || type == 7) { // 全跨
-            return layoutManager.getSpanCount();
+            return gridLayoutManager.getSpanCount();
         } else {
             return 1;
         }
@@ -954,7 +954,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         // The offset leaves room for the title bar, the header's comment offset and the top
         // offset, so position 1 lands below the fixed header area.
         int dy = BarHeights.getTitleBarHeight() + notMoveHeight + getTopOffset();
-        layoutManager.scrollToPositionWithOffset(1, dy);
+        gridLayoutManager.scrollToPositionWithOffset(1, dy);
         getRecyclerView().stopScroll();
         collapseAppBar();
         registerOffsetListener();
@@ -977,7 +977,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (getAdapter() == null) {
             return;
         }
-        if (layoutManager == null) {
+        if (gridLayoutManager == null) {
             return;
         }
         List<Object> list = getAdapter().getItems();
@@ -985,7 +985,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             // Scrolls to the item right after the first CouponDetailTitle. If there is no title,
             // nothing scrolls, but the offset listener is still registered.
             if (list.get(i) instanceof CouponDetailTitle) {
-                layoutManager.scrollToPositionWithOffset(i + 1, BarHeights.getTitleBarHeight() + getTopOffset());
+                gridLayoutManager.scrollToPositionWithOffset(i + 1, BarHeights.getTitleBarHeight() + getTopOffset());
                 break;
             }
         }

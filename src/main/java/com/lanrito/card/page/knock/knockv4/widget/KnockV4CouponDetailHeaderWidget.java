@@ -691,6 +691,14 @@ public class KnockV4CouponDetailHeaderWidget extends BaseCouponDetailHeaderWidge
     }
 
     @Override
+    /**
+     * 评论区域的高度，滚动到评论时作为偏移
+     */
+    public int getCommentOffset() {
+        View commentLayout = getCommentLayout();
+        return commentLayout == null ? 0 : commentLayout.getMeasuredHeight();
+    }
+
     public View getCommentLayout() {
         return getContentView().findViewById(R.id.detail_comment_layout);
     }

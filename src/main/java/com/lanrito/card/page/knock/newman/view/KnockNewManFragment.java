@@ -250,7 +250,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
             } else {
                 // The drawer spacers are set to title bar plus status bar at the top and the
                 // bottom bar height at the bottom, so the drawer content sits between them.
-                commentDrawer.setSpacerHeights(getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height) + ScreenUtils.getInstance().getStatusBarHeight(getActivity()), bottomBar.getBarHeight());
+                commentDrawer.setSpacerHeights(getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height) + ScreenUtils.getInstance().getStatusBarHeight(getActivity()), footerWidget.measureContentHeight());
                 // An empty comment URL is passed when couponInfo2 has not been loaded yet.
                 commentDrawer.openComments(getChildFragmentManager(), couponInfo2 == null ? "" : couponInfo2.getComment_url(), pingbackPage);
                 updateNewUserTips(couponInfo2);

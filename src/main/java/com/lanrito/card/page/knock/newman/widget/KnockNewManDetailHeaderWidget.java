@@ -1,5 +1,6 @@
 package com.lanrito.card.page.knock.newman.widget;
 
+import com.ex.sdk.android.utils.view.ImageViewUtils;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -91,7 +92,7 @@ public class KnockNewManDetailHeaderWidget extends KnockV3CouponDetailHeaderWidg
             }
             if (showLogo) {
                 if (this.getLogoView() != null) {
-                    setImageResourceSafety(this.getLogoView(), imageResId);
+                    ImageViewUtils.setImageResource(this.getLogoView(), imageResId);
                 }
                 showTitle(info, true);
                 return;

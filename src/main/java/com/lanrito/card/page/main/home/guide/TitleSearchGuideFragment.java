@@ -350,7 +350,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         // The pop-up time is stored only for a logged-in user. No callback is passed, so the
         // result is ignored.
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
-            executeHttpTask(popUpType, HttpTaskFactory.buildSubmitTask("v2/search/leadSearch/popUpTimeStore"), null);
+            executeHttpTask(popUpType, HttpTaskFactory.createPostRequest("v2/search/leadSearch/popUpTimeStore"), null);
         }
     }
 
@@ -395,7 +395,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                 }
             }
         };
-        executeHttpTask(checktype, HttpTaskFactory.buildQueryTask("v2/search/leadSearch/check"), taskCallback);
+        executeHttpTask(checktype, HttpTaskFactory.createRequest("v2/search/leadSearch/check"), taskCallback);
     }
 
 
@@ -491,9 +491,9 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         videoWidget.setTouchEnable(false);
         // The controls are reset and hidden, and touch is disabled, so the user cannot skip or
         // scrub the video.
-        videoWidget.getController().setPlayState(1000);
-        videoWidget.getController().reset();
-        videoWidget.getController().hide();
+        videoWidget.getPresenter().setPlayState(1000);
+        videoWidget.getPresenter().reset();
+        videoWidget.getPresenter().hideControls();
         bindVideoCallbacks(isPlayVideo);
     }
 
@@ -503,9 +503,9 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         }
         videoWidget.setVideoActionsCallback(this);
         videoWidget.setVideoWidgetViewActions(this);
-        videoWidget.getController().setZoomIconVisible(true);
-        videoWidget.getController().setLoading(true);
-        videoWidget.loadVideo(videoWidget.getData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
+        videoWidget.getPresenter().setZoomIconVisible(true);
+        videoWidget.getPresenter().showLoading(true);
+        videoWidget.setVideoUri(videoWidget.getVideoData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -519,12 +519,12 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                 // Playback starts only when autoplay was asked for and the page is visible.
                 // Otherwise the first frame is shown with the full duration as the countdown.
                 if (isPlayVideo && showToUser) {
-                    videoWidget.getController().hideCover();
-                    videoWidget.getController().setLoading(false);
+                    videoWidget.getPresenter().hideCover();
+                    videoWidget.getPresenter().showLoading(false);
                     seekVideo(0);
                 } else {
-                    videoWidget.getController().setLoading(false);
-                    videoWidget.getController().setZoomIconVisible(false);
+                    videoWidget.getPresenter().showLoading(false);
+                    videoWidget.getPresenter().setZoomIconVisible(false);
                     videoWidget.getVideoView().showFrameAt(0);
                     refreshTopTips();
                     updateCountDown(videoWidget.getVideoView().getDuration());
@@ -540,19 +540,19 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         if (videoWidget == null) {
             return;
         }
-        videoWidget.getController().setLoading(true);
+        videoWidget.getPresenter().showLoading(true);
         // A video that is not prepared has to be loaded again before it can resume. With no data
         // set yet, nothing is loaded and the loading state stays on.
         if (!videoWidget.getVideoView().isPrepared()) {
-            if (videoWidget.getData() != null) {
-                videoWidget.loadVideo(videoWidget.getData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
+            if (videoWidget.getVideoData() != null) {
+                videoWidget.setVideoUri(videoWidget.getVideoData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onVideoPrepared(VideoView vv, MediaPlayer mp) {
                         if (PatchProxy.proxy(new Object[]{vv, mp}, this, changeQuickRedirect, false, 11691, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        videoWidget.getController().setLoading(false);
+                        videoWidget.getPresenter().showLoading(false);
                         replayVideo(false);
                     }
                 });
@@ -567,7 +567,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                 if (PatchProxy.proxy(new Object[]{vv, mp}, this, changeQuickRedirect, false, 11692, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                videoWidget.getController().setLoading(false);
+                videoWidget.getPresenter().showLoading(false);
                 replayVideo(true);
             }
         });
@@ -622,7 +622,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                 } else {
                     //播放结束，隐藏放大图标，倒计时停止
                     stopCountDown();
-                    videoWidget.getController().setZoomIconVisible(false);
+                    videoWidget.getPresenter().setZoomIconVisible(false);
                 }
             }
         });
@@ -728,8 +728,8 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         if (videoWidget != null) {
-            videoWidget.getController().hideCover();
-            videoWidget.getController().hide();
+            videoWidget.getPresenter().hideCover();
+            videoWidget.getPresenter().hideControls();
         }
         // A pause callback restarts the countdown, and the controls and cover are hidden again.
         startCountDown();
@@ -755,8 +755,8 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         if (videoWidget != null && videoWidget.getVideoView() != null) {
             updateCountDown(videoWidget.getVideoView().getDuration());
         }
-        if (videoWidget != null && videoWidget.getController() != null) {
-            videoWidget.getController().setZoomIconVisible(false);
+        if (videoWidget != null && videoWidget.getPresenter() != null) {
+            videoWidget.getPresenter().setZoomIconVisible(false);
             // The position is reset to 0, so that onNoAlertToShow and replayVideo treat the video
             // as finished.
             videoWidget.seekTo(0, null); // 播放完成以后将进度重置为0
@@ -803,8 +803,8 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         if (isHidden) {
-            if (this.videoWidget != null && this.videoWidget.getController() != null) {
-                this.videoWidget.getController().hide();
+            if (this.videoWidget != null && this.videoWidget.getPresenter() != null) {
+                this.videoWidget.getPresenter().hideControls();
             }
         }
     }

@@ -465,9 +465,9 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
         if (result.isSupported) {
             return (StatBuilder) result.result;
         }
-        int position = PingbackHelper.getPosition(type);
-        int operation = PingbackHelper.getOperation(type);
-        String module = PingbackHelper.getModule(type);
+        int position = PingbackHelper.getTabType(type);
+        int operation = PingbackHelper.toBizType(type);
+        String module = PingbackHelper.getTabKey(type);
         // ensureCouponDetail() runs first, so couponDetail is non-null by the time it is read
         // below.
         int activityType = ensureCouponDetail() != null && ensureCouponDetail().getCouponInfo() != null

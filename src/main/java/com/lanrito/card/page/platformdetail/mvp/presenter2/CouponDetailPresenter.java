@@ -493,7 +493,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
             if (tabClick) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("platform_type", getEntry().getDetailParams().getPlatformType());
-                PingbackHelper.trackBuyClick(getEntry().getPingbackPage(), data, tabKey, tabIndex, params);
+                PingbackHelper.trackCouponOperation(getEntry().getPingbackPage(), data, tabKey, tabIndex, params);
             }
         }
     }
@@ -558,7 +558,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
             if (tabClick) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("platform_type", getEntry().getDetailParams().getPlatformType());
-                PingbackHelper.trackBuyClick(getEntry().getPingbackPage(), data, tabKey, tabIndex, params);
+                PingbackHelper.trackCouponOperation(getEntry().getPingbackPage(), data, tabKey, tabIndex, params);
             }
         }
     }

@@ -136,7 +136,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
         // The buy statistic is sent only when isCreate is set. It is sent whether or not the user
         // is logged in, and before any conversion finishes.
         if (isCreate) {
-            buildBuyStatistics(platformType).send();
+            buildBuyClickStat(platformType).send();
         }
     }
 

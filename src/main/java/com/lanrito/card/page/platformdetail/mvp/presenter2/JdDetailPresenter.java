@@ -175,7 +175,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
         // If the Kepler check fails the page is closed, but execution continues and still builds
         // the bundle and switches fragments below.
         if (!com.kepler.sdk.h.a().i()) {
-            getEntry().close();
+            getEntry().getActivity2().finish();
         }
         Bundle bundle = new Bundle();
         try {
@@ -201,13 +201,13 @@ public class JdDetailPresenter extends BasePlatformPresenter {
                     bundle.putString("params", params);
                     bundle.putBoolean("param_isGetTokenAcFinish", false);
                 } else {
-                    getEntry().close();
+                    getEntry().getActivity2().finish();
                 }
             }
             switchFragment(CpJDWebviewFragment.class, bundle);
             addBottomMask();// 底部遮罩
         } catch (Exception e) {
-            getEntry().close();
+            getEntry().getActivity2().finish();
         }
     }
 

@@ -35,7 +35,7 @@ public class TitleSearchPresenter extends BaseTitleSearchPresenter {
         // run on it.
         getResultHolder().addHandler(new TitleSearchResultProcessor(this, getActionHandler()))
                 .addHandler(new BuyMoreSelector(this, getActionHandler()))
-                .addFilter(new BuyMoreTipStrategy(this, getActionHandler()))
+                .addHandler(new BuyMoreTipStrategy(this, getActionHandler()))
         ;
     }
 

@@ -48,8 +48,8 @@ public class TitleSearchPopupController extends BaseTitleSearchPresenter {
         getResultHolder()
                 .addHandler(new TitleSearchPopupInterceptor(this, getActionHandler()))
                 .addHandler(new BuyMoreSelector(this, getActionHandler()))
-                .addFilter(new BuyMoreTipStrategy(this, getActionHandler()))
-                .addFilter(new BuyMoreStrategy(this, getActionHandler()));
+                .addHandler(new BuyMoreTipStrategy(this, getActionHandler()))
+                .addHandler(new BuyMoreStrategy(this, getActionHandler()));
     }
 
     /**
