@@ -83,6 +83,8 @@ public abstract class ExFragmentActivity extends FragmentActivity {
         if (fragment == null) {
             return null;
         }
+        // The decor view holds the container, so it must be the content view first.
+        getExDecorView();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.ex_decor_content, fragment)
                 .commitNowAllowingStateLoss();

@@ -17,6 +17,29 @@ import com.lanrito.card.page.sns.WXEventListner;
 
 public class WxLoginManager extends AccountContextBase {
     /**
+     * Without a context nothing is registered. The callback reads the builder's listener on every
+     * event, so a listener set later still gets events, and a null one drops them.
+     */
+    public void registerWxListener(final LoginRequestBuilder builder) {
+        if (builder.getContext() == null) return;
+        WXRegistrar.register2(builder.getContext(), new WXEventListner() {
+            @Override
+            public void onResp(BaseResp resp) {
+                if (builder.getListener() != null) {
+                    builder.getListener().onResp(resp);
+                }
+            }
+
+            @Override
+            public void onReq(BaseReq req) {
+                if (builder.getListener() != null) {
+                    builder.getListener().onReq(req);
+                }
+            }
+        });
+    }
+
+    /**
      * Posts the WeChat code to the login path and delivers the result on the scheduler passed to
      * the final operator.
      */

@@ -5,11 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.hf.ExRvHfStaggeredAttacher;
+import com.rentalor.widget.rv.hf.ExRvItemViewHolderFooter;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 
 /**
@@ -18,6 +20,9 @@ import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
 public class ExRecyclerView extends RecyclerView {
 
     private ExRvHfStaggeredAttacher staggeredAttacher;
+    private SpanCountProvider spanCountProvider;
+    private ExRvItemViewHolderFooter.FooterView loadMoreFooter;
+    private ExRvItemViewHolderFooter.LoadMoreListener loadMoreListener;
 
     public ExRecyclerView(Context context) {
         super(context);
@@ -42,6 +47,96 @@ public class ExRecyclerView extends RecyclerView {
         } else if (staggeredAttacher != null) {
             removeOnChildAttachStateChangeListener(staggeredAttacher);
             staggeredAttacher = null;
+        }
+        applySpanSizeLookUp();
+    }
+
+    @Override
+    public void setAdapter(@Nullable Adapter adapter) {
+        super.setAdapter(adapter);
+        applyLoadMoreFooter();
+    }
+
+    /**
+     * 网格列表中数据项所占列数由 provider 按数据位置给出，Header、Footer 占满整行；可在设置 LayoutManager 之前调用
+     */
+    public void setGridSpanSizeLookUp(SpanCountProvider provider) {
+        this.spanCountProvider = provider;
+        applySpanSizeLookUp();
+    }
+
+    private void applySpanSizeLookUp() {
+        if (spanCountProvider == null || !(getLayoutManager() instanceof GridLayoutManager)) {
+            return;
+        }
+        final GridLayoutManager layoutManager = (GridLayoutManager) getLayoutManager();
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                Adapter adapter = getAdapter();
+                if (adapter instanceof ExRvAdapterBase) {
+                    ExRvAdapterBase exAdapter = (ExRvAdapterBase) adapter;
+                    int type = exAdapter.getItemViewType(position);
+                    if (type == 1000 || type == 1001) {
+                        return layoutManager.getSpanCount();
+                    }
+                    return spanCountProvider.getSpanCount(exAdapter.toDataPosition(position));
+                }
+                return spanCountProvider.getSpanCount(position);
+            }
+        });
+    }
+
+    private ExRvAdapterBase getExAdapter() {
+        Adapter adapter = getAdapter();
+        return adapter instanceof ExRvAdapterBase ? (ExRvAdapterBase) adapter : null;
+    }
+
+    public void addHeaderView(View view) {
+        if (getExAdapter() != null) {
+            getExAdapter().addHeaderLast(view);
+        }
+    }
+
+    public void addFooterView(View view) {
+        if (getExAdapter() != null) {
+            getExAdapter().addFooterLast(view);
+        }
+    }
+
+    /**
+     * 加载更多的 Footer；可在设置 Adapter 之前调用
+     */
+    public void setLoadMoreFooter(ExRvItemViewHolderFooter.FooterView footer, ExRvItemViewHolderFooter.LoadMoreListener listener) {
+        this.loadMoreFooter = footer;
+        this.loadMoreListener = listener;
+        applyLoadMoreFooter();
+    }
+
+    private void applyLoadMoreFooter() {
+        if (loadMoreFooter != null && getExAdapter() != null) {
+            getExAdapter().setFooter(loadMoreFooter, loadMoreListener);
+        }
+    }
+
+    /**
+     * 是否还有更多（Footer 显示加载更多）
+     */
+    public void setLoadMoreEnable(boolean enable) {
+        if (getExAdapter() != null) {
+            getExAdapter().setFooterVisible(enable);
+        }
+    }
+
+    public void stopLoadMore() {
+        if (getExAdapter() != null) {
+            getExAdapter().stopFooterLoading();
+        }
+    }
+
+    public void setFooterPaddingBottom(int paddingBottom) {
+        if (getExAdapter() != null) {
+            getExAdapter().setFooterExtra(paddingBottom);
         }
     }
 

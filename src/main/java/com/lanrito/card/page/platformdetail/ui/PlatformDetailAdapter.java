@@ -277,7 +277,7 @@ public class PlatformDetailAdapter extends ExRvAdapterMulti {
             // info is bound.
             if (holder instanceof RebateViewCallback) {
                 if (presenter != null) {
-                    presenter.bindRebateView((RebateViewCallback) holder);
+                    presenter.showRedBagEntry((RebateViewCallback) holder);
                 }
             }
             // This local variable hides the params field within this branch only.

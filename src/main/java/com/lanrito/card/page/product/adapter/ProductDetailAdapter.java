@@ -201,7 +201,7 @@ public class ProductDetailAdapter extends ExRvAdapterMulti<Object> {
                 this.recViewHolder.setRecVisible(isUserVisible);
             }
             if (this.shopViewHolder != null) {
-                this.shopViewHolder.setUserVisible(isUserVisible);
+                this.shopViewHolder.setAttacherEnabled(isUserVisible);
             }
         }
     }
@@ -222,7 +222,7 @@ public class ProductDetailAdapter extends ExRvAdapterMulti<Object> {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13709, new Class[0], Void.TYPE).isSupported) {
             // Only the regular shop holder reloads; the super-shop holder (type 9) is not kept.
             if (this.shopViewHolder != null) {
-                this.shopViewHolder.reload();
+                this.shopViewHolder.refreshAttacher();
             }
         }
     }

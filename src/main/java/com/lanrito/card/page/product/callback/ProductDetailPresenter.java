@@ -190,7 +190,7 @@ public class ProductDetailPresenter implements CouponDetailSearchListener {
         // view changes do not update it.
         if (couponPresenter == null) {
             couponPresenter = new CouponDetailLoader(detail, pingbackPage, position, hasMore, false);
-            couponPresenter.setLogInfo(getLogInfo());
+            couponPresenter.setShopLogInfo(getLogInfo());
             couponPresenter.setListener(this);
         }
         couponPresenter.loadData();

@@ -90,7 +90,7 @@ public class SuperSearchDetailPresenter implements CouponDetailListener {
         if (fragment == null || isActivityFinished()) {
             return;
         }
-        fragment.onItemSelected(position);
+        fragment.onStateChanged(position);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SuperSearchDetailPresenter implements CouponDetailListener {
         if (fragment == null || isActivityFinished()) {
             return;
         }
-        fragment.onCouponDetailShown(pos, list, detail);
+        fragment.onDataLoaded(pos, list, detail);
         // Showing the detail also starts the secondary load for shops, recommendations and the
         // like; this happens only after the fragment has received the data.
         loadCouponDetail(detail);
@@ -115,7 +115,7 @@ public class SuperSearchDetailPresenter implements CouponDetailListener {
         if (fragment == null || isActivityFinished()) {
             return;
         }
-        fragment.onJumpRequested(type, api, url);
+        fragment.onError(type, api, url);
     }
 
     /**

@@ -105,7 +105,8 @@ public class DetailCallbacks extends ViewBasedActivity implements LineChartView.
         }
     }
 
-    public void show() {
+    @Override
+    public boolean show() {
         shown = true;
         if (!viewReported && pingbackPage != null) {
             viewReported = true;
@@ -116,6 +117,7 @@ public class DetailCallbacks extends ViewBasedActivity implements LineChartView.
         if (!paused && priceLineData != null) {
             drawChart();
         }
+        return super.show();
     }
 
     public void pause() {

@@ -182,13 +182,13 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
 
         // Example: 600 seconds starts the timer. 0 or 172800 stops it.
         if (remainSeconds <= 0 || remainSeconds >= seckillWindowSeconds) {
-            countdownView.stopCountdown();
+            countdownView.stop();
         } else {
             // The elapsed-realtime anchor is set before the left time. This ties the countdown to
             // a monotonic clock that wall-clock changes do not affect.
             countdownView.setelapseTime(SystemClock.elapsedRealtime());
             countdownView.setLeftTime(remainSeconds);
-            countdownView.startCountdown();
+            countdownView.start();
         }
     }
 
@@ -383,7 +383,7 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         ViewUtils.hideView(buyNowMaskView);
         // The displayed time is reset to zero. The state itself changes only on a later tick or
         // update.
-        countdownView.refreshTime(0L);
+        countdownView.onTick(0L);
 
         if (detailListener != null) {
             detailListener.onCountdownFinished();

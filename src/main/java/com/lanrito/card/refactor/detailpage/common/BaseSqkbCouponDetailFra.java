@@ -483,12 +483,12 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // Pull-to-refresh is enabled, but its spinner is hidden by making the circle view
         // transparent. onRefresh also stops refreshing at once and only records a monitor event.
         setPageLimit(20);
-        setRefreshEnabled(true);
+        setPullRefreshEnabled(true);
         setLoadMoreEnabled(false);
         setEmptyImage(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
-        if (getSwipeRefreshLayout() != null) {
-            getSwipeRefreshLayout().getCircleView().setAlpha(0);
+        if (getRefreshLayout() != null) {
+            getRefreshLayout().getCircleView().setAlpha(0);
         }
         buyUserPopup = new CountdownHandler();
         buyUserPopup.setListener(this);
@@ -580,10 +580,10 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20090, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (getSwipeRefreshLayout() != null) {
+        if (getRefreshLayout() != null) {
             // The refresh indicator is dismissed immediately. No reload happens here; only a
             // monitor event with type 1 is sent.
-            getSwipeRefreshLayout().setRefreshing(false);
+            getRefreshLayout().setRefreshing(false);
         }
         StatBuilder statBuilder = StatBuilder.monitor().eventName("coupon_detail_page_loading")
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage))
@@ -667,11 +667,11 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         boolean state = invalidateContentViewInternal(objects, result, null);
         if (state) {
             showContent();
-            hideTipView();
+            hideError();
             enableTiming();
             onDetailLoaded(result);
         } else {
-            showEmptyTip();
+            showEmpty();
             trackLoadFault(2, 0, result);
         }
     }
@@ -692,7 +692,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             // The failure tip is shown only when nothing is on screen yet. A failed reload keeps
             // the existing content visible. The fault of type 1 is recorded in either case.
             if (adapter.getItemCount() == 0) {
-                showFailedTip(failedCode, msg);
+                onError2(failedCode, msg);
             }
         }
         trackLoadFault(1, failedCode, null);

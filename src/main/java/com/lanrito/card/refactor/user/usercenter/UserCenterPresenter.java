@@ -131,10 +131,10 @@ public class UserCenterPresenter implements ListContract.Presenter {
                     @Override
                     public void handleData(UserCenterItemData itemData) {
                         getFragment().hideLoading();
-                        getFragment().showContentView();
-                        getFragment().showFinanceArea(itemData.getFinanceArea());
-                        getFragment().showTopOper(itemData.getOper());
-                        getFragment().showItems(itemData.getItems());
+                        getFragment().showContent();
+                        getFragment().bindFinanceInfo(itemData.getFinanceArea());
+                        getFragment().bindOperation(itemData.getOper());
+                        getFragment().showPageItems(itemData.getItems());
                     }
                 });
     }

@@ -164,7 +164,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         // already be set by this point. The return value of createUserCenterPresenter above is not
         // stored here. refreshView runs first so the layout exists before the presenter starts
         // pushing data.
-        getUserCenterPresenter().subscribe();
+        getUserCenterPresenter().attach();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         super.onDestroy();
         // The presenter is unsubscribed after super.onDestroy. getUserCenterPresenter must still
         // be non-null here.
-        getUserCenterPresenter().unsubscribe();
+        getUserCenterPresenter().detach();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21631, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setRefreshLayout(swipeRefreshLayout);
+        setSwipeRefreshLayout(swipeRefreshLayout);
         // The refresh indicator is offset by the status bar plus 85 dp. For example, at density 3
         // with a 72 px status bar, this gives 72 + 255 = 327 px.
         swipeRefreshLayout.setRefreshOffset(true, ScreenUtils.getInstance().getStatusBarHeight(getActivity()) + DensityUtils.dpToPx(getActivity(), 85.0F));
@@ -444,8 +444,8 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         setFooterHint("没有更多数据了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
         adapter = new CommonListAdapter<>();
         itemHelper = new UserCenterAdapter(getActivity(), adapter);
-        adapter.setDelegate(itemHelper);
-        adapter.setOnItemClickListener(this);
+        adapter.setAdapterFactory(itemHelper);
+        adapter.setClickListener(this);
         // Two columns. Each item's width in columns comes from itemHelper through getSpanSize.
         layoutManager = new GridLayoutManager(getContext(), 2);
         // The attacher listens for child attach and detach events to record item exposure. It
@@ -502,6 +502,31 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         // The false flag marks this as a first page rather than an appended page.
         updateContent(pageItems, false);
 
+    }
+
+    /**
+     * 猜你喜欢：追加一页商品
+     */
+    public void appendCouponItems(List<UserCenterMarkItem> couponItems) {
+        if (isFinishing()) return;
+        updateContent(couponItems, true);
+    }
+
+    /**
+     * 刷新列表：append 为 true 时追加到列表末尾，否则替换整个列表
+     */
+    public void updateContent(List<UserCenterMarkItem> items, boolean append) {
+        if (adapter == null) {
+            return;
+        }
+        if (append) {
+            if (items != null && !items.isEmpty()) {
+                adapter.addItems(items);
+            }
+        } else {
+            adapter.setItems(items);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshUserInfo() {

@@ -56,11 +56,11 @@ public class HotelMainAdapter extends SqkbRvViewHolderAdapter implements SpanCou
       return ((Integer) proxyResult.result).intValue();
     }
     Object data = getItem(position);
-    if (ObjectUtils.equal("", data)) {
+    if (ObjectUtils.equal("为您推荐", data)) {
       return 1;
     } else if (data instanceof HotelRebate) {
       return 2;
-    } else if (ObjectUtils.equal("", data)) {
+    } else if (ObjectUtils.equal("暂无推荐", data)) {
       return 3;
     }
     return 0;

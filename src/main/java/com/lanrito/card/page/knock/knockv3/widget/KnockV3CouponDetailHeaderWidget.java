@@ -631,7 +631,7 @@ public class KnockV3CouponDetailHeaderWidget extends SubsidyHeaderWidget impleme
         }
         ViewUtils.setGone(mDividerByRecAndShop);
         boolean orderAnimationShown = ViewUtils.isVisible(mOrderAnimation);
-        boolean isOpen = mOrderAnimation.isOpen();
+        boolean isOpen = mOrderAnimation.isIdleShowing();
         mOrderAnimation.setListener(listener);
         mOrderAnimation.setWaiting(true);
         return orderAnimationShown || isOpen;

@@ -277,7 +277,7 @@ public class KnockV4CouponDetailHeaderWidget extends BaseCouponDetailHeaderWidge
         mCvCountDownView.setelapseTime(SystemClock.elapsedRealtime());   // 初始化elapseTime
         long todayEndLeftTime = CalendarUtils.getRemainingMillisToday() / 1000;
         mCvCountDownView.setLeftTime(todayEndLeftTime); // 初始化leftTime
-        mCvCountDownView.startCountDown();    // 开启时间刷新
+        mCvCountDownView.start();    // 开启时间刷新
     }
 
     /**
@@ -690,7 +690,6 @@ public class KnockV4CouponDetailHeaderWidget extends BaseCouponDetailHeaderWidge
         ViewUtils.setGone(mTvRobSubsidies);
     }
 
-    @Override
     /**
      * 评论区域的高度，滚动到评论时作为偏移
      */
@@ -699,6 +698,7 @@ public class KnockV4CouponDetailHeaderWidget extends BaseCouponDetailHeaderWidge
         return commentLayout == null ? 0 : commentLayout.getMeasuredHeight();
     }
 
+    @Override
     public View getCommentLayout() {
         return getContentView().findViewById(R.id.detail_comment_layout);
     }

@@ -31,8 +31,8 @@ public class KnockNewManCallback extends KnockV3Presenter implements NewManContr
 
         // Forwarding happens only when the current presenter is a KnockNewManPresenter; otherwise
         // the result is dropped.
-        if (getPresenter() instanceof KnockNewManPresenter) {
-            ((KnockNewManPresenter)getPresenter()).onOperResult(taskType,name,taskFinishStatus);
+        if (getModel() instanceof KnockNewManPresenter) {
+            ((KnockNewManPresenter) getModel()).onOperResult(taskType,name,taskFinishStatus);
         }
     }
 }

@@ -197,7 +197,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
             constraintLayoutParams2.topMargin = DensityUtils.dpToPx(getContext(), 37.0F) + StatusBarHelper.getInstance().getStatusBarHeight(getActivity());
         }
         searchTipWidget = new MainHomeSearchTipWidget(searchTipView);
-        searchTipWidget.setListener(this);
+        searchTipWidget.setMListener(this);
     }
 
     @Override

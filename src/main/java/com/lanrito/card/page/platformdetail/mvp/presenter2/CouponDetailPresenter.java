@@ -153,7 +153,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
             HashMap sensorParam = new HashMap(getEntry().getDetailParams().getSearchParams().paramsToExtendMap());
             sensorParam.put("activity_type", coupon.getActivityType());
             sensorParam.put("position", bizType);
-            CouponPingback.basic("buy_detail", getEntry().getPingbackPage(),
+            CouponPingback.buildCouponEvent("buy_detail", getEntry().getPingbackPage(),
                     coupon, "coupon_base_info")
                     .extend(sensorParam)
                     .putExtend("pos", bizType)
@@ -372,7 +372,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
                     if (entry != null) {
                         // Buying from the guide selects position 2 as a tab click, which routes
                         // through onPlatformSelected and its login and permission checks.
-                        entry.selectPlatform(2, true);
+                        entry.setPageState(2, true);
                     }
                     dialog.dismiss();
                 }

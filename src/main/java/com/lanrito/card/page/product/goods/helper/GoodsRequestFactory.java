@@ -56,7 +56,7 @@ public class GoodsRequestFactory {
         }
         HttpRequest request = HttpTaskFactory.createRequest("goodsinvitation/share/getsharemsg");
         request.addParam("coupon_id", couponId);
-        request.putExtend("utm", StatBuilder.getUtm());
+        request.addParam("utm", StatBuilder.getUtm());
         return request;
     }
 

@@ -94,10 +94,10 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
 
         initView();
 
-        setEmptyTipImage(R.mipmap.ic_page_tip_data_empty);
-        setEmptyTipText(R.string.common_data_none);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
+        setEmptyText(R.string.common_data_none);
         // The loading page shows until the presenter's first result replaces it.
-        showPageLoading();
+        super.showLoading();
         // The presenter must already be bound through bindViewer, otherwise this throws
         // NullPointerException.
         getPresenter2().attach();
@@ -133,7 +133,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
         } else {
-            showPageLoading();
+            super.showLoading();
             getPresenter2().attach();
         }
     }
@@ -271,8 +271,8 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
             return;
         }
         // Ends the pull-to-refresh spinner before the new list is shown.
-        if (getSwipeRefreshLayout() != null && getSwipeRefreshLayout().isRefreshing()) {
-            getSwipeRefreshLayout().setRefreshing(false);
+        if (getRefreshLayout() != null && getRefreshLayout().isRefreshing()) {
+            getRefreshLayout().setRefreshing(false);
         }
         showListData(data);
     }
@@ -291,8 +291,8 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         if (isFinishing()) {
             return;
         }
-        if (getSwipeRefreshLayout() != null && getSwipeRefreshLayout().isRefreshing()) {
-            getSwipeRefreshLayout().setRefreshing(false);
+        if (getRefreshLayout() != null && getRefreshLayout().isRefreshing()) {
+            getRefreshLayout().setRefreshing(false);
         }
         // Unlike renderItems, this also stops the list's load-more footer.
         getRecyclerView().stopLoadMore();

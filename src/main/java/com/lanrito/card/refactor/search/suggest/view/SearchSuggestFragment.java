@@ -90,7 +90,7 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
 
     private void initAdapter(){
         adapter = new CommonListAdapter<>();
-        adapter.addDelegate(new SearchSuggestAdapter2(getActivity(),adapter)).setClickListener(this);
+        adapter.setAdapterFactory(new SearchSuggestAdapter2(getActivity(),adapter)).setClickListener(this);
     }
 
 

@@ -338,8 +338,8 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         pingbackPage = entranceConfig.getPage();
         setPingbackPage(pingbackPage);
 
-        setSupportPullUpToLoadMore(true);
-        setSupportAutoLoadMore(true);
+        setLoadMoreEnabled(true);
+        setAutoLoadMoreEnabled(true);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         // The factory must be chosen before setAdapter below. Otherwise the first layout pass
         // would use a null factory in getSpanSize.
         currentAdapter = ((SearchListContract.View2) getPresenter2()).getSearchState().getColumnType() == ListColumnType.SINGLE_LINE ? getSingleLineAdapter() : getGridAdapter();
-        listAdapter.setFactory(currentAdapter);
+        listAdapter.setAdapterFactory(currentAdapter);
         listAdapter.setClickListener(this);
         // One two-span grid manager serves both modes. Single-line mode is presumably produced by
         // the span lookup giving full-width spans, not by a different layout manager.
@@ -1070,7 +1070,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         }
         // Pull-to-refresh is enabled exactly when the suggest is visible. showItems always turns
         // it on.
-        setRefreshEnabled(visible);
+        setPullRefreshEnabled(visible);
     }
 
     public void hideSuggestWidget() {
@@ -1211,7 +1211,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         // RecyclerView adapter. The item data is kept, and notifyDataSetChanged rebinds every row
         // with the new view types.
         currentAdapter = getGridAdapter();
-        listAdapter.setFactory(currentAdapter);
+        listAdapter.setAdapterFactory(currentAdapter);
         listAdapter.notifyDataSetChanged();
     }
 
@@ -1237,7 +1237,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         }
         ViewUtils.setInvisible(listGradientView);
         currentAdapter = getSingleLineAdapter();
-        listAdapter.setFactory(currentAdapter);
+        listAdapter.setAdapterFactory(currentAdapter);
         listAdapter.notifyDataSetChanged();
     }
 

@@ -194,7 +194,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
         }
         listAdapter = new CommonListAdapter<>();
         filterAdapter = new SearchFilterAdapter(getActivity(), listAdapter);
-        listAdapter.setFactory(filterAdapter);
+        listAdapter.setAdapterFactory(filterAdapter);
         filterAdapter.setWidgetListener(this);
     }
 
