@@ -27,6 +27,19 @@ public abstract class ActivityContentView extends ActivityWidget {
 	}
 
 	/**
+	 * 宿主页面停止时调用，子类在这里释放计时等资源
+	 */
+	public void onStop() {
+	}
+
+	/**
+	 * 宿主页面不存在或正在结束
+	 */
+	public boolean isActivityFinishing() {
+		return getActivity() == null || getActivity().isFinishing();
+	}
+
+	/**
 	 * 创建并返回视图对象
 	 */
 	protected abstract View onCreateView(Activity context, ViewGroup parent,

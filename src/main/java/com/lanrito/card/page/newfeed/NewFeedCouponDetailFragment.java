@@ -90,7 +90,7 @@ import com.lanrito.card.page.shop.widget.DetailCommentDrawerWidget;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.card.pingback.PingbackHelper;
 import com.lanrito.card.stat.StatRecyclerViewNewAttacher;
-import com.lanrito.card.stat.StatTraceHelper;
+import com.lanrito.card.stat.StatTraceLog;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.card.widget.CouponSideActionBar;
 import com.lanrito.card.widget.TitleBarAlphaHelper;
@@ -917,7 +917,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         builder.send();
         if (Log2.isEnabled()) {
-            Log2.logInfo(simpleTag(), StatTraceHelper.buildTraceLog(pingbackPage, couponDetail.getApiTraceId(), couponDetail.getAliTraceInfo()));
+            Log2.logInfo(simpleTag(), StatTraceLog.buildBuyTrace(pingbackPage, couponDetail.getApiTraceId(), couponDetail.getAliTraceInfo()));
         }
     }
 
@@ -1323,7 +1323,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (result.isSupported) {
             return (PingbackPage) result.result;
         }
-        return PingbackPageUtil.createPage((PingbackPage) getArgumentSerializable("page"), "newfeed_coupon", "newfeed_coupon");
+        return PingbackPageUtil.resetFromPageWithStat((PingbackPage) getArgumentSerializable("page"), "newfeed_coupon", "newfeed_coupon");
     }
 
     @Override

@@ -134,6 +134,38 @@ public class ExRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * 指定绑定位置的 ViewType；超出范围时为 -1
+     */
+    public int getItemViewTypeAt(int position) {
+        Adapter adapter = getAdapter();
+        return adapter == null || position < 0 || position >= adapter.getItemCount() ? -1 : adapter.getItemViewType(position);
+    }
+
+    /**
+     * 绑定位置上的数据项；Header、Footer 或超出范围时为 null
+     */
+    public Object getDataItem(int position) {
+        ExRvAdapterBase adapter = getExAdapter();
+        if (adapter == null) {
+            return null;
+        }
+        int dataPosition = adapter.toDataPosition(position);
+        return dataPosition >= 0 && dataPosition < adapter.getDataCount() ? adapter.getItem(dataPosition) : null;
+    }
+
+    /**
+     * 绑定位置上数据项的 ViewType；Header、Footer 或超出范围时为 -1
+     */
+    public int getDataItemViewType(int position) {
+        ExRvAdapterBase adapter = getExAdapter();
+        if (adapter == null) {
+            return -1;
+        }
+        int dataPosition = adapter.toDataPosition(position);
+        return dataPosition >= 0 && dataPosition < adapter.getDataCount() ? adapter.getDataViewType(dataPosition) : -1;
+    }
+
     public void setFooterPaddingBottom(int paddingBottom) {
         if (getExAdapter() != null) {
             getExAdapter().setFooterExtra(paddingBottom);

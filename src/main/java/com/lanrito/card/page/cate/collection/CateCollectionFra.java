@@ -166,7 +166,7 @@ public class CateCollectionFra extends CpHttpFrameVFragment<CateCollectionsListR
     }
 
     @Override
-    public boolean invalidateContent(CateCollectionsListResult result) {
+    public boolean hasData(CateCollectionsListResult result) {
         // A null or empty list returns false, which leaves the page in its empty state.
         if (result == null || CollectionUtils.isEmpty(result.getCate_collection_list())) {
             return false;

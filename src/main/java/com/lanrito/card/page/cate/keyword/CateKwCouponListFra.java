@@ -95,14 +95,14 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
     }
 
     @Override
-    public List toListData(Object obj) {
+    public List convertResult(Object obj) {
         return getCouponList((CouponCateSearchResult) obj);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initListView();
+        initFrameView();
         // The header is created in initContentView, so resetting its selection must happen after
         // the list view has been built.
         headerView.resetSelection();
@@ -130,8 +130,8 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
         // getChannelOrZero.
         pingbackPage.setChannel(54309);
         setPingbackPage(pingbackPage);
-        setPageStatEnable(true);
-        setDurationStatEnable(true);
+        setPvEnabled(true);
+        setBackEventEnabled(true);
 
         //初始化Presenter
         presenter = new CateKwCouponListLoader();
@@ -202,19 +202,25 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
     }
 
     @Override
+    public void onSupportShowToUserChanged(boolean isShow, int type) {
+        super.onSupportShowToUserChanged(isShow, type);
+        if (isShow) {
+            onPageShow();
+        } else {
+            onPageHide();
+        }
+    }
+
     public void onPageHide() {
-        super.onPageHide();
         bottomBar.hide();
     }
 
-    @Override
     public void onPageShow() {
-        super.onPageShow();
         bottomBar.show();
     }
 
     @Override
-    public void refreshData() {
+    public void onRetry() {
         // With no network, only a toast is shown and nothing is requested; otherwise a refresh
         // runs with the sort bar's current selection.
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
@@ -280,8 +286,8 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
         keywordAdapter.showResult(result, true);
         // The has-more flag follows whether this result has a search list, so an empty page stops
         // further paging.
-        setHasMoreData(result.hasSearchList());
-        setListData(result);
+        setLoadMoreEnabled(result.hasSearchList());
+        onDataLoaded(result);
         // Every applied result jumps back to the top, for load-more and sort changes as well as
         // for refresh.
         getRecyclerView().scrollToPosition(0);
@@ -289,7 +295,7 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
     }
 
     @Override
-    public void bindData(Object obj) {
+    public void appendData(Object obj) {
         addCoupons((CouponCateSearchResult) obj);
     }
 

@@ -15,7 +15,7 @@ import com.lanrito.card.page.cate.apdk.fra.bean.CateDataListOperResult;
 import com.lanrito.card.page.cate.level1.holder.CateLevel1Holder;
 import com.lanrito.card.page.main.home.bean.CateLevel1DataListResult;
 import com.lanrito.card.page.user.newcart.CpCartAct;
-import com.lanrito.card.widget.FootprintClickListener;
+import com.lanrito.card.widget.CouponActionView;
 import com.lanrito.sqkb.component.core.domain.helper.CouponListUtils;
 import com.lanrito.sqkb.component.core.domain.helper.TopicListHelper;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
@@ -26,7 +26,7 @@ import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
 
 import java.util.List;
 
-public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTaskFra implements FootprintClickListener {
+public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTaskFra<CateLevel1Holder, CateLevel1DataListResult> implements CouponActionView.FootprintClickListener {
     private CateDataListOperResult operResult;
     private Topic topic;
     private int couponPageNum;
@@ -34,7 +34,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
     private String cateName;
 
     @Override
-    public BaseDataLoader<CateLevel1Holder> createLoader() {
+    public BaseDataLoader<CateLevel1Holder> refreshBannerStat() {
         return new CateLevel1DataPresenter();
     }
 
@@ -83,7 +83,8 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
                 DateFormatUtils.formatChineseDateTimeSeconds(System.currentTimeMillis()));
     }
 
-    public boolean bindCateData(CateLevel1Holder holder) {
+    @Override
+    public boolean isDataValid(CateLevel1Holder holder) {
         if (holder == null) {
             return false;
         }
@@ -114,7 +115,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
     }
 
     @Override
-    public boolean handleResult(CateLevel1DataListResult result) {
+    public boolean bindData(CateLevel1DataListResult result) {
         return applyResult(result, true);
     }
 
@@ -126,7 +127,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
         }
         // Cached data binds with stat logging off and a network result binds with it on.
         setStatEnabled(logAction);
-        boolean updated = super.handleResult(result);
+        boolean updated = super.bindData(result);
         updateCouponState(result, getPageSize());
         return updated;
     }
@@ -174,8 +175,8 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
     }
 
     @Override
-    public void handleNextPageResult(CateLevel1DataListResult data) {
-        super.handleNextPageResult(data);
+    public void appendData(CateLevel1DataListResult data) {
+        super.appendData(data);
         updateCouponPaging(data, getPageSize());
     }
 
@@ -197,12 +198,12 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
     }
 
     @Override
-    public List<?> buildDataList(CateLevel1DataListResult result) {
+    public List<?> convertResult(CateLevel1DataListResult result) {
         // For type 0, topics and unmerged operations are inserted into the list, starting at
         // offset 0 on the first page and otherwise at the current adapter count.
         if (getCurrentType() == 0) {
             TopicListHelper.insertTopics(result.getTopic_list(), result.getLocalDataList());
-            return OperTimelineHelper.appendUnmergedOpers(result.getLocalDataList(), operResult != null ? operResult.getTimelineList() : null,
+            return OperTimelineHelper.mergeOperData(result.getLocalDataList(), operResult != null ? operResult.getTimelineList() : null,
                     updateHeaderState() == getFirstPageIndex() ? 0 : getCardAdapter().getDataCount(), false);
         }
         return result.getLocalDataList();
@@ -211,7 +212,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
     @Override
     public void openMiniOper(Oper miniOper, int position) {
         super.openMiniOper(miniOper, position);
-        if (compositeDisposable != null && compositeDisposable.getItem(position) == null) {
+        if (getHeaderWidget() != null && getHeaderWidget().getMiniOper(position) == null) {
         }
     }
 

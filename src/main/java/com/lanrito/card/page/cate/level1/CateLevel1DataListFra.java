@@ -106,7 +106,7 @@ public class CateLevel1DataListFra extends CateLevel1DataBaseListFra implements 
             // Rebases the incoming page onto "cate" with a fresh session stat; the result replaces
             // the raw argument.
             this.pingbackPage = PingbackPageUtil.resetFromPageWithSessionStat(pingbackPage, "cate", "cate");
-            applyPingbackPage(this.pingbackPage);
+            bindPingbackPage(this.pingbackPage);
 
             setStatEnabled(true);
             setExposeStatEnabled(true);
@@ -151,7 +151,7 @@ public class CateLevel1DataListFra extends CateLevel1DataBaseListFra implements 
     }
 
     @Override
-    public void onHeaderVisibilityChanged2(boolean visibleToUser) {
+    public void onFloatSortBarChanged(boolean visibleToUser) {
         // A boolean is passed to the patch proxy boxed as a Byte, 1 for true and 0 for false,
         // while the declared type stays Boolean.TYPE.
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(visibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,8234, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {

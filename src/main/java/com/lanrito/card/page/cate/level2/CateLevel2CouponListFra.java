@@ -68,27 +68,27 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
    public void bindHolderPosition(int position, int type) {
    }
 
-   public boolean acceptCouponResult(Object data) {
+   public boolean bindData(Object data) {
       return this.acceptCouponResult((CouponListResult) data);
    }
 
-   public void onOperClick(Object data, int position) {
+   public void onItem(Object data, int position) {
       this.onOperClick((CateCouponResult) data, position);
    }
 
-   public void appendCouponList(Object data) {
+   public void processInBackground(Object data) {
       this.appendCouponList((CouponListResult) data);
    }
 
-   public List buildCouponList(Object data) {
+   public List convertResult(Object data) {
       return this.buildCouponList((CouponListResult) data);
    }
 
-   public boolean applyCateResult(Object data) {
+   public boolean isDataValid(Object data) {
       return this.applyCateResult((CateCouponResult) data);
    }
 
-   public void onTaskFailed(int what, int code, String message) {
+   public void onProgress(int what, int code, String message) {
    }
 
    public void onScrollStateChange(int state) {
@@ -99,10 +99,10 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
       // Must be set before super.onActivityCreated so the base class sets up in view-pager mode.
       this.setSupportViewPagerMode(true);
       super.onActivityCreated(savedInstanceState);
-      this.startLoad(new Object[0]);
+      this.requestFirstPage(new Object[0]);
    }
 
-   public boolean startLoad(Object... params) {
+   public boolean requestFirstPage(Object... params) {
       if (this.cacheAdapter != null) {
          // When a cache entry was injected through setEntry, the page is rebuilt from its state
          // and no request is made. The data is cast to CateListState without a check, so the entry
@@ -110,7 +110,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
          CateListState state = (CateListState) this.cacheAdapter.getData();
          this.operResult = state.getResult();
          if (this.getFloatTipWidget() != null) {
-            this.getFloatTipWidget().setPageIndex(state.getPageIndex());
+            this.getFloatTipWidget().setSortType(state.getPageIndex());
          }
 
          // The loaded flag stores whether the float tip was shown, so the tip is shown again only
@@ -124,7 +124,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
          this.applyCacheVersion(this.cacheAdapter.getVersion());
          return true;
       } else {
-         return super.startLoad(params);
+         return super.requestFirstPage(params);
       }
    }
 
@@ -233,7 +233,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
       // The cached header path passes false, so applying its result does not fire stats. Direct
       // loads pass true.
       this.setStatEnabled(statEnabled);
-      return super.acceptCouponResult(result);
+      return super.bindData(result);
    }
 
    public boolean resumeHeaderAutoPlay() {
@@ -255,7 +255,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
          this.pingbackPage = PingbackPageUtil.copyPageAll((PingbackPage)this.getArgumentSerializable("page"));
          this.pingbackPage.setCurPage("subcate");
          setPingbackPage(pingbackPage);
-         setPingbackReady(true);
+         setPvEnabled(true);
       }
 
    }
@@ -265,8 +265,9 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
       return this.pingbackPage;
    }
 
-   public void fillStatParams(StatBuilder builder) {
-      super.fillStatParams(builder);
+   @Override
+   public void onTrackPageView(StatBuilder builder) {
+      super.onTrackPageView(builder);
       if (builder != null) {
          builder.putExtend("cate_id", this.getCateId());
          builder.putExtend("cate_title", (Object) this.getCateTitle());
@@ -274,7 +275,7 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
 
    }
 
-   public void onHeaderVisibilityChanged2(boolean visible) {
+   public void onFloatSortBarChanged(boolean visible) {
       if (Log2.isEnabled()) {
          Log2.logInfo(this.simpleTag(), "onHeaderVisibleChanged = " + visible);
       }
@@ -308,13 +309,13 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
       CateListState state = new CateListState();
       state.setResult(this.operResult);
       if (this.getFloatTipWidget() != null) {
-         state.setPageIndex(this.getFloatTipWidget().getPageIndex());
+         state.setPageIndex(this.getFloatTipWidget().getSelectedSortType());
       }
 
       state.setItems(this.getAdapterData());
       state.setLoaded(this.isFloatTipShown());
       entry.setData(state);
-      entry.setVersion(this.getCacheVersion());
+      entry.setVersion(this.getVersion());
       return entry;
    }
 
@@ -323,6 +324,16 @@ public class CateLevel2CouponListFra extends CateDataListBaseHttpTaskFra impleme
     */
    public int getVersion() {
       return this.getArgumentInt("cacheId");
+   }
+
+   /**
+    * A cached state of another version than this page's is stale: the page loads afresh.
+    */
+   private void applyCacheVersion(int version) {
+      if (version != this.getVersion()) {
+         this.cacheAdapter = null;
+         this.requestFirstPage();
+      }
    }
 
    /**

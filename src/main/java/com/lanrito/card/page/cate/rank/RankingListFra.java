@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.page.cate.rank.base.RankingUIImplBaseFra;
 import com.lanrito.card.page.user.newcart.CpCartAct;
 import com.lanrito.card.stat.StatTraceLog;
-import com.lanrito.card.widget.FootprintClickListener;
+import com.lanrito.card.widget.CouponActionView;
 import com.lanrito.sqkb.component.core.analysis.spm.SpmPageCodes;
 import com.lanrito.sqkb.component.core.analysis.spm.api.Spid;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
@@ -22,7 +22,7 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 /**
  * Ranking list fragment for one category; its arguments are filled only through newInstance.
  */
-public class RankingListFra extends RankingUIImplBaseFra implements FootprintClickListener {
+public class RankingListFra extends RankingUIImplBaseFra implements CouponActionView.FootprintClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private PingbackPage pingbackPage;
 
@@ -106,8 +106,8 @@ public class RankingListFra extends RankingUIImplBaseFra implements FootprintCli
             // The position argument defaults to -1 when the caller supplied none.
             this.pingbackPage.setSpid(Spid.newSpid(SpmPageCodes.getPageSpmCode("rank_list")).setPosition(getArgumentInt("position", -1)).toSpidContent());
             bindPingbackPage(this.pingbackPage);
-            setExposureEnabled(true);
-            setClickStatEnabled(true);
+            setPvEnabled(true);
+            setBackEventEnabled(true);
         } else {
             PingbackPageUtil.refreshSession(this.pingbackPage);
         }
@@ -126,7 +126,7 @@ public class RankingListFra extends RankingUIImplBaseFra implements FootprintCli
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8326, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        loadData(new Object[0]);
+        requestFirstPage(new Object[0]);
     }
 
     /**

@@ -246,7 +246,7 @@ public class CouponDetailFetcher {
             };
             // Replacing the field means cancel/release only reach this newest request.
             this.task = new HttpRequestTask();
-            this.task.setNetworkClient(CouponDetailApi.buildHtmlRequest(descPicUrl));
+            this.task.setRequest(CouponDetailApi.buildHtmlRequest(descPicUrl));
             this.task.setCallback(cacheCallback);
             this.task.execute();
         }
@@ -312,8 +312,8 @@ public class CouponDetailFetcher {
         };
         String itemId = detail == null ? "" : detail.getItemId();
         this.task = new HttpRequestTask();
-        this.task.setNetworkClient(CouponDetailApi.buildParsePicRequest(descPicType, remoteData, itemId));
-        this.task.addListener(superDescCallback);
+        this.task.setRequest(CouponDetailApi.buildParsePicRequest(descPicType, remoteData, itemId));
+        this.task.setCallback(superDescCallback);
         this.task.execute();
     }
 

@@ -8,6 +8,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.R;
 import com.lanrito.card.page.aframe.HttpRequestConfig;
 
+import java.util.List;
+
 /**
  * T is the raw response handed to the loader callback, and K is the data passed to bindData.
  */
@@ -63,7 +65,7 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
     }
 
     @Override
-    public boolean loadData(Object... args) {
+    public boolean requestFirstPage(Object... args) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{args}, this, changeQuickRedirect, false, 7902, new Class[]{Object[].class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -83,7 +85,7 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
         // Without a network connection, the spinner is stopped right away so it does not stay on
         // with no request running.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            hideTipView();
+            hideError();
             resetSortState();
             if (loader != null) {
                 loader.load(loadTypeRefresh, getCateId(), mapSortType(initialType));
@@ -111,11 +113,11 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
     }
 
     @Override
-    public void cancelLoad() {
+    public void cancelTask() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7905, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.cancelLoad();
+        super.cancelTask();
         if (loader != null) {
             loader.cancel();
         }
@@ -164,7 +166,7 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
         if (isFinishing()) {
             return;
         }
-        hideTipView();
+        hideError();
         if (requestType == loadTypeInitial) {
             hideLoading();
             if (isDataValid(data)) {
@@ -176,7 +178,7 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
             // On refresh, invalid data leaves the old content in place, and the spinner stops
             // either way.
             if (isDataValid(data)) {
-                refreshContent();
+                showContent();
             }
             stopRefreshing();
         }
@@ -213,12 +215,11 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
             return;
         }
         bindData(data);
-        if (!hasMoreData()) {
+        if (!hasMoreData(data)) {
             showNoMoreData();
         }
     }
 
-    @Override
     public boolean bindData(K data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 7913, new Class[]{Object.class}, Boolean.TYPE);
         if (result.isSupported) {
@@ -227,7 +228,9 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
         // Commits the pending sort only when data is bound, so getSortType reports the sort of
         // what is shown.
         currentType = initialType;
-        return super.bindData(data);
+        super.onDataLoaded(data);
+        List<?> items = convertResult(data);
+        return items != null && !items.isEmpty();
     }
 
     @Override
@@ -258,6 +261,19 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
                 return 3;
             default:
                 return 7;
+        }
+    }
+
+    /** Whether a page this full may have a next page: it holds a whole page of items. */
+    private boolean hasMoreData(K data) {
+        List<?> items = convertResult(data);
+        return items != null && items.size() >= getPageSize();
+    }
+
+    /** The list's footer says that all pages are loaded. */
+    private void showNoMoreData() {
+        if (getLoadMoreView() != null) {
+            getLoadMoreView().showNoMore();
         }
     }
 

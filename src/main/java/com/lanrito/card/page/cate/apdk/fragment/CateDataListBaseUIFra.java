@@ -78,7 +78,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     private String cateTitle;
 
     @Override
-    public ExRvAdapterBase getAdapter() {
+    public ExRvAdapterBase getListAdapter() {
         // Every method first offers its call to PatchProxy. When the proxy reports it handled the
         // call, its result is used and the body below is skipped.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7971, new Class[0], ExRvAdapterBase.class);
@@ -97,7 +97,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             // attaches them as cate_id and cate_title.
             this.loadCateInfo();
             this.refreshData();
-            this.loadFirstPage();
+            this.requestFirstPage();
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             this.setLoadMoreEnabled(true);
             this.setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
             this.setEmptyText(R.string.common_data_none);
-            this.getPageTipView().setTipOffset(true, DensityUtils.dpToPx(this.getContext(), 90.0F));
+            this.setTipOffset(DensityUtils.dpToPx(this.getContext(), 90.0F));
             // The header widget must exist before setupRecyclerView, which adds its content view
             // to the adapter and hands it to CateOperPresenter.
             this.initHeaderWidget();
@@ -557,7 +557,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
      * view events.
      */
     @Override
-    public void onItemClick(int var1) {
+    public void onItemExposed(int var1) {
         if (!PatchProxy.proxy(new Object[]{new Integer(var1)}, this, changeQuickRedirect, false, 7944, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Object var2 = this.cardAdapter.getItem(var1);
             if (var2 instanceof Coupon) {
@@ -740,6 +740,32 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 this.statProvider.setSkipNext(var1);
             }
 
+        }
+    }
+
+    /** Moves the tip (empty or error) down by the given pixels, below the list's header. */
+    private void setTipOffset(int offset) {
+        android.widget.TextView tip = this.getTipView();
+        if (tip != null) {
+            tip.setTranslationY(offset);
+        }
+    }
+
+    /** Shows the given items in the list in place of the current ones. */
+    public void setAdapterData(List<?> items, boolean notify) {
+        if (this.cardAdapter == null) {
+            return;
+        }
+        this.cardAdapter.setItems((List) items);
+        if (notify) {
+            this.cardAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Turns the list's exposure statistics on or off. */
+    public void setExposeStatEnabled(boolean enabled) {
+        if (this.statAttacher != null) {
+            this.statAttacher.setEnabled(enabled);
         }
     }
 

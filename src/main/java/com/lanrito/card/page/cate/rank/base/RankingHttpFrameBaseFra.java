@@ -29,12 +29,11 @@ public abstract class RankingHttpFrameBaseFra<T, K> extends RankingListUIBaseFra
         super.initContentView();
     }
 
-    @Override
     public void showFailedView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8332, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.showFailedView();
+        onError2(0, null);
     }
 
     @Override
@@ -48,15 +47,15 @@ public abstract class RankingHttpFrameBaseFra<T, K> extends RankingListUIBaseFra
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8334, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.showLoadingView();
+        super.showLoading();
     }
 
     @Override
-    public void onTaskResult(K result) {
+    public void onDataLoaded(K result) {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8335, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -66,16 +65,16 @@ public abstract class RankingHttpFrameBaseFra<T, K> extends RankingListUIBaseFra
             // list is visible when the data is applied.
             showContent();
             stopRefreshing();
-            super.onTaskResult(result);
+            super.onDataLoaded(result);
         }
     }
 
     @Override
-    public void onTaskFailed(int errorCode, String errorMessage) {
+    public void onLoadDataFailed(int errorCode, String errorMessage) {
         if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMessage}, this, changeQuickRedirect, false, 8336, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onTaskFailed(errorCode, errorMessage);
+        super.onLoadDataFailed(errorCode, errorMessage);
         // The failed view is shown after the super call, so it stays on screen whatever the base
         // class did with the error.
         showFailedView();
@@ -93,12 +92,12 @@ public abstract class RankingHttpFrameBaseFra<T, K> extends RankingListUIBaseFra
     }
 
     @Override
-    public boolean checkDataValid(K result) {
+    public boolean isValidResult(K result) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8338, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return super.checkDataValid(result);
+        return super.isValidResult(result);
     }
 
     public abstract HttpRequestConfig createRequestConfig(int page, int pageSize);

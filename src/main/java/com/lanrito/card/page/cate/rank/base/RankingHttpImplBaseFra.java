@@ -7,7 +7,7 @@ import com.lanrito.card.page.aframe.HttpRequestConfig;
 import com.lanrito.card.page.cate.rank.bean.RankCouponResult;
 import com.lanrito.card.page.cate.rank.index.RankIndexTask;
 import com.lanrito.card.page.user.newcart.CpCartAct;
-import com.lanrito.card.widget.FootprintClickListener;
+import com.lanrito.card.widget.CouponActionView;
 import com.lanrito.sqkb.component.core.router.stid.StidHelper;
 import com.lanrito.sqkb.component.core.router.stid.StidParamsBuilder;
 
@@ -17,22 +17,22 @@ import java.util.List;
  * The generic Object overrides only cast to RankCouponResult and forward to the typed methods. Any
  * other result type would throw ClassCastException.
  */
-public abstract class RankingHttpImplBaseFra extends RankingHttpFrameBaseFra implements FootprintClickListener {
+public abstract class RankingHttpImplBaseFra extends RankingHttpFrameBaseFra implements CouponActionView.FootprintClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public boolean checkDataValid(Object obj) {
+    public boolean isValidResult(Object obj) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8347, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // This resolves to the RankCouponResult overload, not itself, because of the cast. Without
         // the cast it would recurse forever.
-        return checkDataValid((RankCouponResult) obj);
+        return isValidResult((RankCouponResult) obj);
     }
 
     @Override
-    public List getListData(Object obj) {
+    public List convertResult(Object obj) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8349, new Class[]{Object.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
@@ -41,7 +41,7 @@ public abstract class RankingHttpImplBaseFra extends RankingHttpFrameBaseFra imp
     }
 
     @Override
-    public void applyResult(Object obj) {
+    public void onDataLoaded(Object obj) {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 8348, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public abstract class RankingHttpImplBaseFra extends RankingHttpFrameBaseFra imp
         return new HttpRequestConfig(RankIndexTask.buildIndexTask(stidParams, page, pageSize), RankCouponResult.class);
     }
 
-    public boolean checkDataValid(RankCouponResult couponResult) {
+    public boolean isValidResult(RankCouponResult couponResult) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{couponResult}, this, changeQuickRedirect, false, 8341, new Class[]{RankCouponResult.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -80,14 +80,14 @@ public abstract class RankingHttpImplBaseFra extends RankingHttpFrameBaseFra imp
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return super.checkDataValid(couponResult);
+        return super.isValidResult(couponResult);
     }
 
     public void onCouponLoaded(RankCouponResult result) {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8343, new Class[]{RankCouponResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.applyResult(result);
+        super.onDataLoaded(result);
     }
 
     public List<?> extractCouponList(RankCouponResult result) {

@@ -51,7 +51,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
     public abstract void onItemClick(int i, Object obj);
 
     @Override
-    public ExRvAdapterBase getRvAdapter() {
+    public ExRvAdapterBase getListAdapter() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8368, new Class[0], ExRvAdapterBase.class);
         if (proxy.isSupported) {
             return (ExRvAdapterBase) proxy.result;
@@ -80,7 +80,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         // during loading reads them.
         initRankParams();
         reportExposure();
-        startFrameLoad();
+        requestFirstPage();
     }
 
     private void initRankParams() {
@@ -101,7 +101,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
     }
 
     @Override
-    public boolean checkDataValid(T result) {
+    public boolean isValidResult(T result) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 8353, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -110,7 +110,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         // again from the top for new data.
         this.mScrollY = 0;
         this.mScrollX = 0;
-        return super.checkDataValid(result);
+        return super.isValidResult(result);
     }
 
     private void setupRefresh() {
@@ -127,7 +127,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8355, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setRefreshDisabled(!isRefreshEnabled());
+        setPullRefreshEnabled(isRefreshEnabled());
         this.mAdapter = new HomeRankPageListAdapter();
         this.mAdapter.setCouponClickListener((HomeRankCouponScViewHolder.CouponClickListener) this);
         this.mAdapter.setClickListener((ItemClickListener) this);

@@ -125,10 +125,10 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8514, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (appBarLayout == null) {
+        if (getAppBarLayout() == null) {
             return;
         }
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             private int lastOffset;
 
@@ -152,8 +152,8 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8515, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (appBarLayout != null) {
-            appBarLayout.setExpanded(false);
+        if (getAppBarLayout() != null) {
+            getAppBarLayout().setExpanded(false);
         }
     }
 
@@ -190,40 +190,40 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
                 autoPlayVideo(videoWidget);
             } else {
                 if (!NetworkUtils.isWifi(getContext())) {
-                    videoWidget.getCoverView().showCover();
-                    videoWidget.getCoverView().setAutoPlay(false);
-                    videoWidget.setPreparedCallback(null);
+                    videoWidget.getPresenter().showCover();
+                    videoWidget.setPauseStatus(true);
+                    videoWidget.setPreparedListener(null);
                     return;
                 }
-                videoWidget.getCoverView().setLoading(true);
+                videoWidget.getPresenter().showLoading(true);
                 // With no path set yet, the URL is loaded along with the callback. With a path
                 // already set, only the callback is attached so that it fires when preparation
                 // finishes.
                 if (!videoWidget.getVideoView().hasVideoPath()) {
-                    if (videoWidget.getVideoInfo() != null) {
-                        videoWidget.setVideoPath(videoWidget.getVideoInfo().getVideoUrl(), new CustomVideoView.PreparedCallback() {
+                    if (videoWidget.getVideoData() != null) {
+                        videoWidget.setVideoUri(videoWidget.getVideoData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onPrepared2(VideoView videoView, MediaPlayer mediaPlayer) {
+                            public void onVideoPrepared(VideoView videoView, MediaPlayer mediaPlayer) {
                                 if (PatchProxy.proxy(new Object[]{videoView, mediaPlayer}, this, changeQuickRedirect, false, 8527, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                videoWidget.getCoverView().setLoading(false);
+                                videoWidget.getPresenter().showLoading(false);
                                 restoreVideoProgress();
                             }
                         });
                     }
                 } else {
-                    videoWidget.setPreparedCallback(new CustomVideoView.PreparedCallback() {
+                    videoWidget.setPreparedListener(new CustomVideoView.PreparedCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onPrepared2(VideoView videoView, MediaPlayer mediaPlayer) {
+                        public void onVideoPrepared(VideoView videoView, MediaPlayer mediaPlayer) {
                             if (PatchProxy.proxy(new Object[]{videoView, mediaPlayer}, this, changeQuickRedirect, false, 8528, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            videoWidget.getCoverView().setLoading(false);
+                            videoWidget.getPresenter().showLoading(false);
                             restoreVideoProgress();
                         }
                     });
@@ -257,7 +257,7 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSeekComplete2(VideoView videoView, MediaPlayer mediaPlayer) {
+            public void onVideoSeekComplete(VideoView videoView, MediaPlayer mediaPlayer) {
                 if (PatchProxy.proxy(new Object[]{videoView, mediaPlayer}, this, changeQuickRedirect, false, 8529, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -266,7 +266,7 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
                 }
                 VideoWidget videoWidget = bannerView.getVideoWidget();
                 if (!videoWidget.isCompleted() && bannerView.isVideoSelected() && autoPlayEnabled.get()) {
-                    videoWidget.start();
+                    videoWidget.play();
                 } else {
                     videoWidget.pause();
                 }
@@ -331,7 +331,7 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
             return;
         }
         if (!NetworkUtils.isWifi(getContext())) {
-            getBannerView().getVideoWidget().getCoverView().setAutoPlay(false);
+            getBannerView().getVideoWidget().setPauseStatus(true);
         } else if (!videoWidget.isCompleted() && autoPlayEnabled.get()) {
             // The 50 ms delay lets the view settle before a seek to -1 resumes playback. A
             // finished video is not restarted.
@@ -355,10 +355,10 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
             return;
         }
         // Expanding only happens when both the app bar and the coordinator layout exist.
-        if (null == appBarLayout || null == coordinatorLayout) {
+        if (null == getAppBarLayout() || null == getCoordinatorLayout()) {
             return;
         }
-        appBarLayout.setExpanded(true);
+        getAppBarLayout().setExpanded(true);
     }
 
     public void onAppBarOffset(AppBarLayout appBarLayout, int offset) {

@@ -271,9 +271,9 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
         }
 
         return super.buildLogInfo(itemType, coupon)
-                .withRedpacketSubsidyAmount(coupon.getRedpacketSubsidyAmount())
-                .withTicketId(String.valueOf(coupon.getTicketId()))
-                .withActivityType(String.valueOf(activityType))
+                .setRedAmount(coupon.getRedpacketSubsidyAmount())
+                .setTicketId(String.valueOf(coupon.getTicketId()))
+                .setActivityType(String.valueOf(activityType))
                 .build().toJsonString();
     }
 

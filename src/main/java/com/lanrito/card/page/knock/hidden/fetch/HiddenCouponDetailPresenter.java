@@ -74,7 +74,7 @@ public class HiddenCouponDetailPresenter extends CouponPurchaseModel {
                     10240, new Class[0], HttpRequest.class);
         }
         // Uses an empty first argument. The other values come from getNetworkParams().
-        return CouponRequest.collectCoupon("", getNetworkParams());
+        return CouponRequest.collectCoupon("", getNetworkParams().getItemId());
     }
 
     public void onOperResult(int errNo, String errMsg, String dataResult) {

@@ -149,9 +149,9 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
         // Falls back to an empty Coupon so the stat builder never gets null.
         Coupon coupon = couponDetail == null ? new Coupon() : couponDetail.getCoupon();
         return super.buildLogInfo(action, coupon)
-                .withRedpacketSubsidy(coupon.getRedpacketSubsidyAmount())
-                .withTicketId(String.valueOf(coupon.getTicketId()))
-                .withActivityType(String.valueOf(activityType))
+                .setRedAmount(coupon.getRedpacketSubsidyAmount())
+                .setTicketId(String.valueOf(coupon.getTicketId()))
+                .setActivityType(String.valueOf(activityType))
                 .build().toJsonString();
     }
 

@@ -140,7 +140,7 @@ public class KnockV3CouponDetailActivity extends CpFragmentActivity implements C
         String activity_id = getIntent().getStringExtra("activity_id");
         int platformType = getIntent().getIntExtra("platformType", 0);
         int attributeType = getIntent().getIntExtra("attributeType", 0);
-        KnockV3CouponDetailFragment detailFragment = KnockV3CouponDetailFragment.newInstance(this, couponId, apiTraceId, aliTraceInfo, tag, mid,
+        KnockV3CouponDetailFragment detailFragment = (KnockV3CouponDetailFragment) KnockV3CouponDetailFragment.newInstance(this, couponId, apiTraceId, aliTraceInfo, tag, mid,
                 position, searchSource, activityType, pingbackPage, cateIds, searchParams,activity_id,platformType,attributeType);
 
         return detailFragment;

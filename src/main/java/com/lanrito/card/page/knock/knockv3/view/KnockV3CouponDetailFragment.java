@@ -252,7 +252,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
             // "page" is the key newInstance stores the parent pingback page under. The two must
             // stay in step.
             PingbackPage parentPage = (PingbackPage) getArgumentSerializable("page");
-            return PingbackPageUtil.createBasicPage(parentPage, "subsidy_coupon_detail_v2", "subsidy_coupon_detail_v2");
+            return PingbackPageUtil.resetFromPageWithStat(parentPage, "subsidy_coupon_detail_v2", "subsidy_coupon_detail_v2");
         }
 
     }

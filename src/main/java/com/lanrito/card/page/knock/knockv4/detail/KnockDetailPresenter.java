@@ -703,8 +703,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                 .TYPE).isSupported) {
             StatBuilder builder = StatBuilder.monitor()
                     .eventName("coupon_detail_page_loading")
-                    .extend(StatUtil.getBaseInfo(pingbackPage))
-                    .session(PingbackPageUtil.getSessionOrEmpty(pingbackPage));
+                    .baseInfo(StatUtil.getBaseInfo(pingbackPage))
+                    .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage));
             // Coupon fields are added only when a detail is held. Without one the event carries
             // base info and session alone.
             if (couponDetail != null) {

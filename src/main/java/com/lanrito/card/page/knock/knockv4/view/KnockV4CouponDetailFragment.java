@@ -28,7 +28,7 @@ import com.lanrito.card.bu.buy.LogInfoUtil;
 import com.lanrito.card.bu.coupon.bean.CouponResultHolder;
 import com.lanrito.card.bu.trade.TradeLauncher;
 import com.lanrito.card.bu.trade.TradeParamsBuilder;
-import com.lanrito.card.dialog.GoldRewardDialog;
+import com.lanrito.card.dialog.ShareGoldRewardDialog;
 import com.lanrito.card.dialog.SubsidyTipDialogBuilder;
 import com.lanrito.card.dialog.TipDialogBuilder;
 import com.lanrito.card.dialog.share.ShareDialog;
@@ -272,7 +272,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         // is shown only while the user has shared fewer than once. The count is stored in user
         // prefs, so it persists across pages.
         if (showTime <= 2 && shareGoldResult != null && shareGoldResult.getShare_count() < 1) {
-            GoldRewardDialog dialog = new GoldRewardDialog(getActivity(), shareGoldResult.getGold_count(), () -> reportSharedDialogClick());
+            ShareGoldRewardDialog dialog = new ShareGoldRewardDialog(getActivity(), shareGoldResult.getGold_count(), () -> reportSharedDialogClick());
             // The dialog cannot be dismissed by back or by touching outside, so it stays until its
             // own action runs.
             dialog.setCancelable(false);
@@ -327,10 +327,10 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         // log built from the same element. Other shops open the shop detail page directly.
         if (shop.isLocalFromOutside() && detailPresenter != null) {
             String logData = buildShopLogJson(logElement);
-            detailPresenter.onShopSelect(shop.getSellerId(), logData);
+            detailPresenter.onCouponSelect(shop.getSellerId(), logData);
         } else {
             PingbackPage pingbackPage = PingbackPageUtil.copyPageWithStatModel(KnockV4CouponDetailFragment.this.pingbackPage, "shop_info");
-            PingbackHelper.bindSpid(pingbackPage, "shop_info");
+            PingbackHelper.markClickPage(pingbackPage, "shop_info");
             ShopDetailAct.start(getActivity(), String.valueOf(couponDetail.getShopId()), logElement, pingbackPage);
         }
         // The shop click is reported on both paths once the detail and shop are known.

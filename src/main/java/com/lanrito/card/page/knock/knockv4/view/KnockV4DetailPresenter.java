@@ -24,7 +24,7 @@ public class KnockV4DetailPresenter extends KnockCouponPresenter implements Knoc
     public KnockV4DetailPresenter(KnockV4Contract.ContractView view, int actId) {
         super(view, actId);
         if(getModel() instanceof KnockDetailPresenter){
-            ((KnockDetailPresenter)getModel()).setCallback(this);
+            ((KnockDetailPresenter)getModel()).setListener(this);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ex.android.http.request.HttpRequest;
 import com.ex.sdk.android.utils.device.AppInstallUtils;
 import com.ex.sdk.android.utils.device.NetworkUtils;
 import com.ex.sdk.android.utils.toast.ToastUtils;
@@ -157,7 +158,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
                     coupon, "coupon_base_info")
                     .extend(sensorParam)
                     .putExtend("pos", bizType)
-                    .setEventDesc("商品详情页点击购买")
+                    .desc("商品详情页点击购买")
                     .send();
         }
     }
@@ -527,7 +528,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
                     .setMinDuration(1200)
                     .build() : null;
             int channelType = getChannelId2();
-            final String trackUrl = PddTrackUrlBuilder.buildTrackUrl(coupon.getCouponIdStr(), coupon.getItemId(),
+            final HttpRequest trackUrl = PddTrackUrlBuilder.buildTrackUrl(coupon.getCouponIdStr(), coupon.getItemId(),
                     logInfo, coupon.getMid(), coupon.getFid(), channelType);
             CouponBuyManager.getInstance().buy(trackUrl, getEntry().getActivity2(), coupon, logInfo, channelType, taskBuilder, new EmptyTaskCallback() {
                 @Override

@@ -418,7 +418,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
                                     .setTip("提示：南极币一旦扣除将无法退回") : null
                     ).setActivity(activity).setAutoDialogDismiss(true).setCoupon(cpn).setLogInfo(logInfo)
                             .setDialogShowLessTime(1200L)
-                            .setTrackFinishCallback(new TrackCallback() {
+                            .setSqkbTrackFinishCallback(new TrackCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override

@@ -215,7 +215,7 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
         buyService
                 .startBuy(new TrackParams()
                         .setTrackTaskParams(buildTrackRequest(coupon.getCouponIdStr(), coupon.getItemId(), String.valueOf(coupon.getActivityType()), String.valueOf(productParams.getCarryCoupon().getActId()), logInfo, coupon.getFid(), getEntry().getDetailParams().getChannelId()))
-                        .setTipDialog(canRebate(1, coupon) ? new TipDialogBuilder(activity, coupon.isTaoCash(), offsetAmount) : null)
+                        .setDialog(canRebate(1, coupon) ? new TipDialogBuilder(activity, coupon.isTaoCash(), offsetAmount) : null)
                         .setActivity(activity)
                         .setAutoDialogDismiss(true)
                         .setCoupon(coupon)

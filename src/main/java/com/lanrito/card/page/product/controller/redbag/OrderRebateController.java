@@ -332,7 +332,7 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
             return;
         }
         httpTask = new HttpRequestTask();
-        httpTask.addListener(new TaskCallback(OrderRebateCheckResult.class) {
+        httpTask.setCallback(new TaskCallback(OrderRebateCheckResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -905,7 +905,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         // amount.
         return LogInfoUtil.buildCouponLogInfo(coupon, 0, null,
                 0, 0, pingbackPage)
-                .setRedpacketSubsidyAmount(coupon == null ? "" : coupon.getRedpacketSubsidyAmount())
+                .setRedAmount(coupon == null ? "" : coupon.getRedpacketSubsidyAmount())
                 .setActivityType(String.valueOf(activityType))
                 .build()
                 .toJsonString();

@@ -43,7 +43,8 @@ import com.lanrito.card.refactor.common.base.ui.BaseRvItemViewHolderData;
 import com.lanrito.card.refactor.common.base.ui.impl.SqkbRvItemViewHolderData;
 import com.lanrito.card.refactor.detailpage.common.BaseSqkbCouponDetailFra;
 import com.lanrito.card.refactor.detailpage.contract.CouponDetailContract;
-import com.lanrito.card.refactor.detailpage.listener.DetailItemClickListener;
+import com.lanrito.card.refactor.detailpage.presenter.CouponDetailPresenter;
+import com.lanrito.card.refactor.detailpage.listener.ExItemClickListener;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
@@ -61,12 +62,12 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
     private GoodsDetailFooterWidget productDialog;
 
     @Override
-    public CouponDetailContract.Presenter createPresenter() {
+    public CouponDetailPresenter createPresenter() {
         // Every method starts with this patch check: when an installed Robust patch handles the
         // call, its result is returned and the body below is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14081, new Class[0], CouponDetailContract.Presenter.class);
         if (result.isSupported) {
-            return (CouponDetailContract.Presenter) result.result;
+            return (CouponDetailPresenter) result.result;
         }
         return createGoodsPresenter();
     }
@@ -75,7 +76,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
      * 商品信息, Dialog形式
      */
     @Override
-    public ActivityContentView createFooterContentView(ExDecorView decorView) {
+    public ActivityContentView createLoadingWidget(ExDecorView decorView) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{decorView}, this, changeQuickRedirect, false, 14061, new Class[]{ExDecorView.class}, ActivityContentView.class);
         if (result.isSupported) {
             return (ActivityContentView) result.result;
@@ -91,8 +92,8 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         // The footer floats at the bottom of the decor view, full width and wrap height. The 46dp
         // bottom padding on the content keeps the last rows from sitting under it.
         if (decorView != null) decorView.addFloatView(this.productDialog.getContentView(), lp);
-        if (this.contentView != null)
-            this.contentView.setPadding(0, 0, 0, DensityUtils.dpToPx(this.getContext(), 46.0F));
+        if (this.getRootView() != null)
+            this.getRootView().setPadding(0, 0, 0, DensityUtils.dpToPx(this.getContext(), 46.0F));
         return this.productDialog;
     }
 
@@ -102,7 +103,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
             return;
         }
         // The int parameter is passed to the adapter as a position.
-        SqkbRvItemViewHolderData data = this.adapter.getItem(leftTime);
+        SqkbRvItemViewHolderData data = (SqkbRvItemViewHolderData) this.adapter.getItem(leftTime);
         if (Log2.isEnabled()) {
             Log2.logInfo("SqkbDetailPage", "");
         }
@@ -149,7 +150,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
     }
 
     @Override
-    public PingbackPage registerOffsetListener() {
+    public PingbackPage createPingbackPage() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14064, new Class[0], PingbackPage.class);
         if (result.isSupported) {
             return (PingbackPage) result.result;
@@ -160,7 +161,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
     }
 
     @Override
-    public boolean interceptDetailData(
+    public boolean isContentValid(
             List list,
             CouponDetail mDetail, CouponRelationResult relationResult
     ) {
@@ -170,7 +171,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         }
         // The presenter is also used as the footer's check view. The footer is filled and shown,
         // and the method always returns true.
-        this.productDialog.invalidateContentView((GoodsContract.GoodsCheckView) this.markPresenter, list, mDetail, relationResult);
+        this.productDialog.invalidateContentView((GoodsContract.GoodsCheckView) this.presenter, list, mDetail, relationResult);
         this.productDialog.show();
         return true;
     }
@@ -193,11 +194,11 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         // While the presenter reports sharing, visibility changes are dropped entirely, so leaving
         // for a share target does not re-run the show or hide logic. onShareClosed replays the
         // show afterwards.
-        if (this.markPresenter == null) {
+        if (this.presenter == null) {
             super.onSupportShowToUserChanged(show, lastState);
-        } else if (!((GoodsContract.GoodsCheckView) this.markPresenter).isSharing()) {
+        } else if (!((GoodsContract.GoodsCheckView) this.presenter).isCouponAvailable()) {
             super.onSupportShowToUserChanged(show, lastState);
-            ((GoodsContract.GoodsCheckView) this.markPresenter).onShowToUserChanged(show, lastState, isSupportOnCreateLifecycle());
+            ((GoodsContract.GoodsCheckView) this.presenter).onGoodsCheckChanged(show, lastState, isSupportOnCreateLifecycle());
         }
     }
 
@@ -224,13 +225,13 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         // Each footer button calls its presenter action and then logs a type code: invite
         // immediately is 1, invite continue is 2, free buy is 3.
         if (com.lanrito.card.R.id.btnGoodsFooterInviteContinue == viewId) {
-            ((GoodsContract.GoodsCheckView) this.markPresenter).inviteContinue();
+            ((GoodsContract.GoodsCheckView) this.presenter).onCheckRetry();
             this.trackAlertClick(2);
         } else if (com.lanrito.card.R.id.btnGoodsFooterFreeBuy == viewId) {
-            ((GoodsContract.GoodsCheckView) this.markPresenter).freeBuy();
+            ((GoodsContract.GoodsCheckView) this.presenter).showCheckLoading();
             this.trackAlertClick(3);
         } else if (com.lanrito.card.R.id.btnGoodsFooterInviteImmediately == viewId) {
-            ((GoodsContract.GoodsCheckView) this.markPresenter).inviteImmediately();
+            ((GoodsContract.GoodsCheckView) this.presenter).onCheckSuccess();
             this.trackAlertClick(1);
         }
     }
@@ -288,7 +289,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
     }
 
     @Override
-    public void onSqkbRvItemViewHolderActionClick(SqkbRvViewHolderAdapter adapter, BaseRvItemViewHolder viewHolder, int action, View view, int position, BaseRvItemViewHolderData data, Object extra) {
+    public void onItemChildClick(SqkbRvViewHolderAdapter adapter, BaseRvItemViewHolder viewHolder, int action, View view, int position, BaseRvItemViewHolderData data, Object extra) {
         if (PatchProxy.proxy(new Object[]{adapter, viewHolder, new Integer(action), view, new Integer(position), data, extra}, this, changeQuickRedirect, false, 14074, new Class[]{SqkbRvViewHolderAdapter.class, BaseRvItemViewHolder.class, Integer.TYPE, View.class, Integer.TYPE, BaseRvItemViewHolderData.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -298,7 +299,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         // Action 4 is the share-operation row and is fully handled here. Action 5 only reacts to
         // taps on the comment views. Any other action is ignored.
         if (4 == action) {
-            ((GoodsContract.GoodsCheckView) this.markPresenter).onShareOperClick();
+            ((GoodsContract.GoodsCheckView) this.presenter).hideCheckLoading();
             StatBuilder.click("oper_click").baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "share_oper")).send();
             return;
         }
@@ -313,11 +314,11 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
                 // given the footer's measured height so it can stay clear of the footer.
                 int offset = this.getContext().getResources().getDimensionPixelSize(com.lanrito.card.R.dimen.cp_title_bar_height);
                 int statusBarHeight = ScreenUtils.getInstance().getStatusBarHeight(this.getActivity());
-                titleView.setOffset(offset + statusBarHeight, this.productDialog.getContentView().getMeasuredHeight());
+                commentDrawer.setSpacerHeights(offset + statusBarHeight, this.productDialog.getContentView().getMeasuredHeight());
                 // Without couponInfo, the comment panel gets an empty URL and the pingback reports
                 // 0 comments.
                 String commentUrl = couponInfo == null ? "" : couponInfo.getComment_url();
-                titleView.showComment(this.getChildFragmentManager(), commentUrl, pingbackPage);
+                commentDrawer.openComments(this.getChildFragmentManager(), commentUrl, pingbackPage);
 
                 int commentAmount = couponInfo == null ? 0 : couponInfo.getComm_count();
                 CouponPingback.click("comment_click",
@@ -354,10 +355,10 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         shareDialog.setShareInfo(info);
         // The click and success listeners route to onShareCallback and sendShopPingback.
         // Cancelling dismisses the dialog and logs share_click with share_type 0.
-        shareDialog.setShareClickListener((channel) -> {
+        shareDialog.setShareSuccessListener((channel) -> {
             onShareCallback(channel);
         });
-        shareDialog.setShareSuccessListener((channel) -> {
+        shareDialog.setShareClickListener((channel) -> {
             return sendShopPingback(channel);
         });
         shareDialog.setOnCancelListener((dialog) -> {
@@ -458,7 +459,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14085, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ((GoodsContract.GoodsCheckView) GoodsActiveUserProductDetailFragment.this.markPresenter).onFreeOrderDialogButtonClick();
+                    ((GoodsContract.GoodsCheckView) GoodsActiveUserProductDetailFragment.this.presenter).onCheckFailed();
                     // The presenter is notified before the dialog is dismissed and the result 2 is
                     // logged.
                     if (dialog != null && dialog.isShowing()) {
@@ -468,7 +469,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
                     handleBuyAction(2);
                 }
             });
-            dialog.setDetailPage(new DetailItemClickListener() {
+            dialog.setDetailPage(new ExItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -480,7 +481,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
                     // open.
                     if (data instanceof Coupon) {
                         Coupon coupon = (Coupon) data;
-                        Coupon fromCoupon = ((GoodsContract.GoodsCheckView) GoodsActiveUserProductDetailFragment.this.markPresenter).getFromCoupon();
+                        Coupon fromCoupon = ((GoodsContract.GoodsCheckView) GoodsActiveUserProductDetailFragment.this.presenter).getCoupon();
                         if (Log2.isEnabled()) {
                             Log2.logInfo("SqkbDetailPage", "GoodsActiveUserProductDetailFragment showMyFreeOrderListDialog coupon : " + coupon + ", fromCoupon : " + fromCoupon);
                         }
@@ -528,7 +529,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         // still shown to the user.
         if (this.isSupportShowToUser()) {
             super.onSupportShowToUserChanged(true, 1);
-            ((GoodsContract.GoodsCheckView) this.markPresenter).onShowToUserChanged(true, 1, this.isSupportOnCreateLifecycle());
+            ((GoodsContract.GoodsCheckView) this.presenter).onGoodsCheckChanged(true, 1, this.isSupportOnCreateLifecycle());
         }
 
     }

@@ -98,7 +98,7 @@ public class TitleSearchPresenter extends BaseTitleSearchPresenter {
         }
         // Strategies are added in this order, and the four rebate and amount strategies share the
         // single lazily created action handler, so their clicks reach the same PopupActionHandler.
-        getResultHolder().addHandler(new DefaultLeadStrategy(this)).addHandler(new AmountLeadStrategy(this, getActionHandler())).addHandler(new BuyMoreSelector(this, getActionHandler())).addHandler(new CouponTypeLeadStrategy(this)).addHandler(new BuyMoreTipStrategy(this, getActionHandler())).addStrategy(new BuyMoreStrategy(this, getActionHandler()));
+        getResultHolder().addHandler(new DefaultLeadStrategy(this)).addHandler(new AmountLeadStrategy(this, getActionHandler())).addHandler(new BuyMoreSelector(this, getActionHandler())).addHandler(new CouponTypeLeadStrategy(this)).addHandler(new BuyMoreTipStrategy(this, getActionHandler())).addHandler(new BuyMoreStrategy(this, getActionHandler()));
     }
 
     @Override

@@ -735,7 +735,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
                 searchBar.showLayoutStyleButton();
             }
             entranceConfig.clearFlag(2);
-            boolean consume = listFragment.tryConsumeBackClick();
+            boolean consume = listFragment.trackBackClick();
             if (consume) {
                 this.showSuggestPage();
             }
@@ -874,11 +874,11 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         }
         // The list page and then the suggest page may consume back; either one returns to home and
         // keeps the activity open.
-        if (listFragment.tryConsumeBackClick()) {
+        if (listFragment.trackBackClick()) {
             this.showHomePage();
             return false;
         }
-        if (suggestFragment.tryConsumeBackClick()) {
+        if (suggestFragment.trackBackClick()) {
             this.showHomePage();
             return false;
         }

@@ -114,7 +114,7 @@ public class SearchHomePresenter extends AbstractSearchBuilder<SearchHomePresent
         submitSearch(word, SearchModule.SEARCH_MODULE_HOT, false);
         // This click report always uses page 1 of the current tab.
         PingbackPage pingbackPage = getModel().createTabPage("hot_tag", getViewer().getCurrentTab(),
-                new SizePageBuilder().setTab(getViewer().getCurrentTab()).setPage(1));
+                new SizePageBuilder().setPlatformTab(getViewer().getCurrentTab()).setPage(1));
         reporter.trackSearchWordClick(word, pingbackPage);
     }
 

@@ -301,7 +301,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
 
     private void bindTabs() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21255, new Class[0], Void.TYPE).isSupported) {
-            List<PlatformTab> platformTabs = getContainer().getConfiguration().getUiConfiguration().getPlatformTabs();
+            List<PlatformTab> platformTabs = getContainer().getEntranceConfig().getUiConfiguration().getPlatformTabs();
             // The tab list comes from the container configuration, so the container must be set
             // before initContentView. getContainer() is dereferenced here before the null check
             // below.
@@ -370,7 +370,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (currentView != null) {
             // The pager is considered ready when the current page reports empty. It returns false
             // while no page exists.
-            return currentView.isEmpty();
+            return currentView.isEmpty2();
         }
         return false;
     }
@@ -423,7 +423,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (this.tabPresenter == null) {
             // The pingback is created lazily on first use because the container and its
             // configuration are only available after setup.
-            this.tabPresenter = new PlatformTabClickPingback(this, getPagerPresenter(), getContainer().getConfiguration().getUiConfiguration());
+            this.tabPresenter = new PlatformTabClickPingback(this, getPagerPresenter(), getContainer().getEntranceConfig().getUiConfiguration());
         }
         return this.tabPresenter;
     }
@@ -437,7 +437,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         }
         if (this.listPresenter == null) {
             // Created lazily for the same reason, and reused for all later tab view tracking.
-            this.listPresenter = new PlatformTabViewPingback(this, getPagerPresenter(), getContainer().getConfiguration().getUiConfiguration());
+            this.listPresenter = new PlatformTabViewPingback(this, getPagerPresenter(), getContainer().getEntranceConfig().getUiConfiguration());
         }
         return this.listPresenter;
     }

@@ -254,7 +254,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
 
             this.getRecyclerView().setLoadMoreEnable(this.hasMoreData());
             this.adapter.notifyDataSetChanged();
-            this.getRecyclerView().finishLoad();
+            this.getRecyclerView().stopLoadMore();
         }
 
     }

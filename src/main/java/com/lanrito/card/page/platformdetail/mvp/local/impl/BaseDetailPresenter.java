@@ -92,7 +92,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
                 String.valueOf(localState.getCouponDetail().getCouponInfo().getCateId3()),
                 String.valueOf(localState.getCouponDetail().getCouponInfo().getCateId4()),
                 localState.getCouponDetail().getPlatformId(),
-                false, stidParamsBuilder.buildParams()));
+                false, stidParamsBuilder.toJson()));
     }
     /**
      * 加载搜索词
@@ -145,7 +145,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
                 StidParamsBuilder.create(PingbackPageUtil.copyPage(localState.getPingbackPage())
                                 .setCurPage("search"))
                         .putExtend("from_page", localState.getPingbackPage().getStatFromPage())
-                        .putExtend("entrance", "coupon_compare").buildParams()));
+                        .putExtend("entrance", "coupon_compare").toJson()));
 
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseDetailPresenter implements DetailModuleSource {
                         localState.getCouponDetail().getTitle(),
                         String.valueOf(localState.getCouponDetail().getCouponInfo().getCateId3()),
                         String.valueOf(localState.getCouponDetail().getCouponInfo().getCateId4()),
-                        stidParamsBuilder.buildParams(), localState.getCouponDetail())
+                        stidParamsBuilder.toJson(), localState.getCouponDetail())
         );
     }
 

@@ -18,7 +18,7 @@ public class DetailSourceFactory {
      */
     public static DetailModuleSource create(PlatformPresenter presenter, DetailLocalState localState) {
         // A null presenter maps to id 0, which falls through to the default CouponOnlySource.
-        return createByType(presenter != null ? presenter.getPlatform() : 0, localState);
+        return createByType(presenter != null ? presenter.getPlatform().id() : 0, localState);
     }
 
     public static DetailModuleSource createByType(int platformId, DetailLocalState localState) {

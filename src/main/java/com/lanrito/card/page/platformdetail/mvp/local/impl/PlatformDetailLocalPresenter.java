@@ -213,7 +213,7 @@ public class PlatformDetailLocalPresenter implements DetailLocalState {
      * module list from those fields; an empty or null array yields an empty list and leaves all
      * fields untouched.
      */
-    private List buildResultList(final ProductDetailParams params, final Object[] objects) throws Exception {
+    private List<Object> buildResultList(final ProductDetailParams params, final Object[] objects) throws Exception {
         if (!ArrayUtils.isEmpty(objects)) {
             for (Object object : objects) {
                 // Results that are not FetchTask instances are ignored; a

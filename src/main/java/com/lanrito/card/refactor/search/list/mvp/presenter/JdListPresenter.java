@@ -169,7 +169,7 @@ public class JdListPresenter extends SearchListBasePresenter {
         // The params for the current list type are read under requestParamKey and converted to
         // JdSearchBuilder.
         return new SearchCouponJDListByWordData(getSearchState(), (JdSearchBuilder) TypeConverter.cast(
-                getTab(getView2().getCurrentTab()).getParam(requestParamKey), JdSearchBuilder.class));
+                getTab(getView2().getCurrentTab()), JdSearchBuilder.class));
     }
 
     @Override

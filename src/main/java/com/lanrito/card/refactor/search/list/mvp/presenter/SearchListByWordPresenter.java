@@ -98,7 +98,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
       ((SearchListContract.ListView2) getView2()).showFilters(newModel.getFilterCates());
       searchBuilder.setParamsReady(false);
     }
-    super.renderResult(newModel);
+    super.renderSearchState(newModel);
   }
 
   /**
@@ -139,7 +139,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
     if (searchBuilder == null || searchBuilder.getMainTaskResult() == null) {
       return Observable.just(result);
     }
-    return ((SearchListContract.Presenter) getModel()).reloadWithTaskResult(result);
+    return ((SearchListContract.Presenter) getModel()).reloadSearchList(result);
   }
 
 

@@ -154,7 +154,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         }
 
         @Override
-        public void onNearTop() {
+        public void show() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21012, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -167,7 +167,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         }
 
         @Override
-        public void onAwayFromTop() {
+        public void hide() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21013, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -178,7 +178,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         }
 
         @Override
-        public void onScrollIdle() {
+        public void onTop() {
         }
     };
 
@@ -440,7 +440,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onAlimamaSearchClick() {
+            public void onExtraAction() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21014, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -448,7 +448,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onRefreshClick() {
+            public void onNoDataClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21015, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -456,7 +456,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onReloadClick() {
+            public void onTimeoutRetry() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21016, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -508,7 +508,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onItemExposed(SearchAladdinItem item) {
+            public void onCouponShown(SearchAladdinItem item) {
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21018, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -516,7 +516,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onItemButtonClick(SearchAladdinItem item) {
+            public void onSubItemClick(SearchAladdinItem item) {
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21019, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -524,7 +524,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onHeaderViewBind(TextView view) {
+            public void onTextClick(TextView view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 21020, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -532,7 +532,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onItemDetailClick(SearchAladdinItem item) {
+            public void onImageClick(SearchAladdinItem item) {
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21021, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -540,7 +540,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onMoreClick() {
+            public void onCleared() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21022, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -548,7 +548,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onItemAction(SearchAladdinItem item) {
+            public void onStripClick(SearchAladdinItem item) {
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21023, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -598,7 +598,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDismiss() {
+            public void onDrawerClosed2() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21024, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -609,7 +609,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onFilterItemSelected(int sortType) {
+            public void onFilterAction(int sortType) {
                 if (PatchProxy.proxy(new Object[]{new Integer(sortType)}, this, changeQuickRedirect, false, 21025, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -617,7 +617,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onFilterResume() {
+            public void onDrawerOpened2() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21026, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -625,7 +625,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onFilterPause() {
+            public void onFilterClosing() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21027, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -633,7 +633,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onShowLoading() {
+            public void onOutsideTouch() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21028, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -641,7 +641,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             }
 
             @Override
-            public void onFilterApply() {
+            public void onFilterChanged() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21029, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

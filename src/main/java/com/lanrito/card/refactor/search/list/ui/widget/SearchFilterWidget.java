@@ -84,7 +84,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
         this.requestCallback = requestCallback;
         // filterAdapter is created in onCreateView, so this must not be called before the content
         // view exists.
-        filterAdapter.setRequestBuilder(this.requestCallback);
+        filterAdapter.setCommonListener(this.requestCallback);
     }
 
     @Override
