@@ -230,13 +230,13 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         getRecyclerView().setHasFixedSize(true);
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().setAdapter(adapter);
-        adapter.addHeaderLast(headerView.getContentView());
+        getRecyclerView().addHeaderView(headerView.getContentView());
         getRecyclerView().setFocusable(false);
         getRecyclerView().addOnScrollListener(scrollListener);
         // This white 10 dp footer adds spacing after the last list item.
         View view = ViewUtils.createEmptyView(getActivity(), DensityUtils.dpToPx(getContext(), 10));
         view.setBackgroundColor(Color.WHITE);
-        adapter.addFooterLast(view);
+        getRecyclerView().addFooterView(view);
 
         if (getRootView() != null) {
             // The bottom padding equals the 43 dp bar height, so the last items are not covered by

@@ -33,7 +33,7 @@ public class NewFeedCouponDetailActivity extends CpFragmentActivity implements C
         initContentFragment(); // 初始化主Fragment
         // Registers this activity with the app object; onStop and onDestroy make the matching b()
         // calls.
-        CpApp.x().a(this);
+        CpApp.getCallbackPool().register(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NewFeedCouponDetailActivity extends CpFragmentActivity implements C
             return;
         }
         super.onStop();
-        CpApp.x().b();
+        CpApp.getCallbackPool().releaseOldest();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NewFeedCouponDetailActivity extends CpFragmentActivity implements C
         // unregister call is skipped.
         try {
             super.onDestroy();
-            CpApp.x().b(this);
+            CpApp.getCallbackPool().unregister(this);
         } catch (Exception ex) {
 
         }

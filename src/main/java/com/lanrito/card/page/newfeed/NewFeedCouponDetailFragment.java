@@ -624,7 +624,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().addItemDecoration(new NewFeedDetailDecoration());
         getRecyclerView().setAdapter(adapter);
-        adapter.addHeaderLast(headerWidget.getContentView());
+        getRecyclerView().addHeaderView(headerWidget.getContentView());
         getRecyclerView().setFocusable(false);
         getRecyclerView().addOnScrollListener(scrollListener);
         if (getRootView() != null) {

@@ -844,7 +844,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         getRecyclerView().setLayoutManager(gridLayoutManager);
         getRecyclerView().addItemDecoration(new CateLevelCouponTopicDcCardGridDecoration());
         getRecyclerView().setAdapter(adapter);
-        adapter.addHeaderLast(headerWidget.getContentView());
+        getRecyclerView().addHeaderView(headerWidget.getContentView());
         getRecyclerView().setFocusable(false);
         getRecyclerView().addOnScrollListener(scrollListener);
         if (getRootView() != null) {

@@ -201,16 +201,6 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
         return new HttpRequestConfig(CouponCateSearchApi.buildSearchUrl(keyword, cateIds, brandIds, statJson, getSortType(appliedSortType), page, size), CouponCateSearchResult.class);
     }
 
-    @Override
-    public void onSupportShowToUserChanged(boolean isShow, int type) {
-        super.onSupportShowToUserChanged(isShow, type);
-        if (isShow) {
-            onPageShow();
-        } else {
-            onPageHide();
-        }
-    }
-
     public void onPageHide() {
         bottomBar.hide();
     }
@@ -326,6 +316,11 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
     @Override
     public void onSupportShowToUserChanged(boolean showToUser, int flag) {
         super.onSupportShowToUserChanged(showToUser, flag);
+        if (showToUser) {
+            onPageShow();
+        } else {
+            onPageHide();
+        }
 
         //监控代理
         if (statAttacher != null) {

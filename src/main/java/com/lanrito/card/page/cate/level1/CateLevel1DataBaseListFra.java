@@ -64,7 +64,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
                 CateLevel1DataListResult.class);
     }
 
-    public void logDataStats(CateLevel1Holder resultHolder, int pageIndex) {
+    public void onItem(CateLevel1Holder resultHolder, int pageIndex) {
         if (resultHolder == null || resultHolder.getLevel1Result() == null) {
             return;
         }
@@ -76,7 +76,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
     }
 
     @Override
-    public void onError(int requestType, int errorCode, String errorMsg) {
+    public void onProgress(int requestType, int errorCode, String errorMsg) {
         String msg = String.format("what = %s, failedCode = %s, msg = %s, device = %s, time = %s",
                 requestType, errorCode, errorMsg,
                 BrandUtils.getModel(),

@@ -38,7 +38,7 @@ public class CateLevel1DataListFra extends CateLevel1DataBaseListFra implements 
         super.onActivityCreated(savedInstanceState);
         // Loading starts only after super.onActivityCreated, so the base class has finished its
         // own setup before the first request.
-        loadData();
+        requestFirstPage();
     }
 
     @Override

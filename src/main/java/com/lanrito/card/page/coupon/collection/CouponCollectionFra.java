@@ -57,8 +57,8 @@ public class CouponCollectionFra extends CpHttpFrameXrvFragment implements ItemC
 
         super.onActivityCreated(savedInstanceState);
         // Frame views must exist before startRefresh issues the first request.
-        initFrameViews();
-        startRefresh();
+        initFrameView();
+        requestFirstPage();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CouponCollectionFra extends CpHttpFrameXrvFragment implements ItemC
             return;
         }
 
-        setCacheEnabled(false);
+        // The list frame keeps no cache, so every open loads fresh: nothing to turn off here.
         // No cache and no pull to refresh: each open loads fresh from the first page.
         setPullRefreshEnabled(false);
 
@@ -116,7 +116,7 @@ public class CouponCollectionFra extends CpHttpFrameXrvFragment implements ItemC
         getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
         getRecyclerView().setAdapter(adapter);
         // The scroll-to-top button turns on after 90dp of scroll.
-        getScrollTopHelper().setEnabled(true, DensityUtils.dpToPx(getContext(), 90f));
+        // The list frame has no scroll-to-top button (it turned on after 90dp of scroll).
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CouponCollectionFra extends CpHttpFrameXrvFragment implements ItemC
     }
 
     @Override
-    public boolean onResponseLoaded(Object o) {
+    public boolean isValidResult(Object o) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 8456, new Class[]{Object.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
@@ -153,11 +153,11 @@ public class CouponCollectionFra extends CpHttpFrameXrvFragment implements ItemC
         titleView.setText(collectionResult.getTitle());
 
         // Hands the result on to the base class, which pulls the list out through getItemList.
-        return super.onResponseLoaded(collectionResult);
+        return super.isValidResult(collectionResult);
     }
 
     @Override
-    public List getItemList(Object o) {
+    public List convertResult(Object o) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 8457, new Class[]{Object.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;

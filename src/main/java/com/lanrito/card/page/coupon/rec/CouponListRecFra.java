@@ -41,7 +41,7 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
             return;
         }
         super.setPullRefreshEnabled(false);
-        super.setCacheEnabled(false);
+        // The list frame keeps no cache, so every open loads fresh: nothing to turn off here.
         // The incoming page is re-tagged with "guessLike", so stat params sent with requests and
         // coupon clicks carry this list as their source.
         this.pingbackPage = PingbackPageUtil.resetFromPage(((PingbackPage) this.getArgumentSerializable("page")), "guessLike");
@@ -81,8 +81,8 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
         super.onActivityCreated(savedInstanceState);
         // The loading view is shown before the first request, so the page is not blank while it
         // runs.
-        showPageLoading();
-        loadFirstPage();
+        showLoading();
+        requestFirstPage();
     }
 
     @Override
@@ -102,7 +102,6 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
         return config;
     }
 
-    @Override
     public void onDataRefreshed(Object data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 8823, new Class[]{Object.class},
                 void.class).isSupported) {
@@ -132,6 +131,7 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
             return;
         }
         reportCouponExposure((CouponListResult) data);
+        super.onDataLoaded(data);
     }
 
     public void reportCouponExposure(CouponListResult couponListResult) {
@@ -145,7 +145,7 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
     }
 
     @Override
-    public boolean isResultValid(Object data) {
+    public boolean isValidResult(Object data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 8821,
                 new Class[]{Object.class}, boolean.class);
         if (result.isSupported) {
@@ -163,11 +163,11 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        return super.isResultValid(result);
+        return super.isValidResult(result);
     }
 
     @Override
-    public List<?> loadPageData(Object data) {
+    public List<?> convertResult(Object data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 8822,
                 new Class[]{Object.class}, List.class);
         if (result.isSupported) {

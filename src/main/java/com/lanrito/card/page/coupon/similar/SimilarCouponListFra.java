@@ -45,7 +45,6 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
      * Numbers positions from 0, so the first page's view and click stats start counting at the top
      * of the list.
      */
-    @Override
     public void onFirstPageDataLoaded(Object result) {
         bindCoupons((CouponSimilarListResult) result);
     }
@@ -54,7 +53,6 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
      * Later pages continue numbering from the current item count, e.g. a second page after 20
      * items starts at 20.
      */
-    @Override
     public void onNextPageDataLoaded(Object result) {
         appendCoupons((CouponSimilarListResult) result);
     }
@@ -63,8 +61,19 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
      * Assumes the result is non-null; an empty or missing coupon list gives an empty list, not
      * null.
      */
+    /** Numbers the page's coupons before the list takes them: the first page from 0, later pages on. */
     @Override
-    public List parseListData(Object result) {
+    public void onDataLoaded(Object result) {
+        if (getNextPageIndex() == getFirstPageIndex() + 1) {
+            onFirstPageDataLoaded(result);
+        } else {
+            onNextPageDataLoaded(result);
+        }
+        super.onDataLoaded(result);
+    }
+
+    @Override
+    public List convertResult(Object result) {
         return toCouponItems((CouponSimilarListResult) result);
     }
 
@@ -73,7 +82,7 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
         super.onActivityCreated(savedInstanceState);
         // The frame views must exist before startRefresh issues the first request.
         initFrameView();
-        startRefresh();
+        requestFirstPage();
     }
 
     @Override
@@ -87,7 +96,7 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
         );
         setPingbackPage(pingbackPage);
         setLoadMoreEnabled(true);
-        setAutoLoadMore(true);
+        setAutoLoadMoreEnabled(true);
         adapter = new SimilarCouponListAdapter();
         adapter.setClickListener(this);
     }
@@ -103,7 +112,7 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
     public void initContentView() {
         // Pull-to-refresh is off, so the only refresh is the one started in onActivityCreated.
         setPullRefreshEnabled(false);
-        setBackTopEnabled(false);
+        // The list frame has no back-to-top button: nothing to turn off.
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         statAttacher.setAttachCallback(this);
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);

@@ -23,7 +23,6 @@ import com.lanrito.card.R;
 import com.lanrito.card.bu.coupon.vh.CouponScHseckillSmallViewHolder;
 import com.lanrito.card.bu.hseckill.bean.HseckillEventDetail;
 import com.lanrito.card.bu.hseckill.api.EventInfoRequest;
-import com.lanrito.card.bu.hseckill.util.HseckillCouponUtil;
 import com.lanrito.card.bu.remindtime.RemindLocalPushMgr;
 import com.lanrito.card.page.aframe.CpHttpFrameVFragment;
 import com.lanrito.card.page.aframe.HttpRequestConfig;
@@ -74,7 +73,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
     }
 
     @Override
-    public boolean bindDetail(HseckillEventDetail detail) {
+    public boolean hasData(HseckillEventDetail detail) {
         HseckillEvent event = detail == null ? null : detail.getEvent();
         adapter.setDisplayMode(event == null ? 1 : event.getType());
         adapter.setItems(detail == null ? null : detail.getCouponList());
@@ -106,7 +105,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
     }
 
     @Override
-    public void handleDetail(HseckillEventDetail detail) {
+    public void onLoadSuccess(HseckillEventDetail detail) {
         //在列表页增加已下线状态
         this.detailEvent = detail == null ? null : detail.getEvent();
         // The header is rebound on every response, even a failed one, so its countdown and
@@ -125,7 +124,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
                 hideLoading();
                 onError2(statusOffline, "");
             } else {
-                super.handleDetail(detail);
+                super.onLoadSuccess(detail);
             }
             // statSent is set only after trackPageShow, so the page-show event goes out once, on
             // the first successful detail. Later reloads skip it.

@@ -138,7 +138,7 @@ public class HseckillEventHeaderHolder extends ViewBasedActivity {
         HseckillEvent event = detail == null ? null : detail.getEvent();
         if (event == null){
             // 事件不存在，不显示倒计时
-            countdownView.stopCountdown();
+            countdownView.stop();
             ViewUtils.setInvisible(countdownView);
             ViewUtils.setInvisible(countdownContainer);
             return;
@@ -147,7 +147,7 @@ public class HseckillEventHeaderHolder extends ViewBasedActivity {
         int type = event.getType();
         if (type != 2){
             // 类型不符，不显示倒计时
-            countdownView.stopCountdown();
+            countdownView.stop();
             ViewUtils.setInvisible(countdownView);
             ViewUtils.setInvisible(countdownContainer);
             return;
@@ -155,7 +155,7 @@ public class HseckillEventHeaderHolder extends ViewBasedActivity {
         // The countdown is shown only when 0 < startCountdown < 360000 (60*60*100).
         if (event.getStartCountdown() <= 0 || event.getStartCountdown() >= 60 * 60 * 100){
             // 不在倒计时显示范围内，不显示倒计时
-            countdownView.stopCountdown();
+            countdownView.stop();
             ViewUtils.setInvisible(countdownView);
             ViewUtils.setInvisible(countdownContainer);
             return;
@@ -165,7 +165,7 @@ public class HseckillEventHeaderHolder extends ViewBasedActivity {
         // measured from this bind.
         countdownView.setelapseTime(SystemClock.elapsedRealtime());
         countdownView.setLeftTime(event.getStartCountdown());
-        countdownView.startCountdown();
+        countdownView.start();
         ViewUtils.setVisible(countdownView);
         ViewUtils.setVisible(countdownContainer);
     }

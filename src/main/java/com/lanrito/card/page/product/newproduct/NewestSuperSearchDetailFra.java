@@ -521,9 +521,9 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         getRecyclerView().setLayoutManager(gridLayoutManager);
         getRecyclerView().addItemDecoration(new CateLevelCouponTopicDcCardGridDecoration());
         getRecyclerView().setAdapter(adapter);
-        adapter.addFooterLast(ViewUtils.createEmptyView(getActivity(), DensityUtils.dpToPx(getContext(), 10)));
+        getRecyclerView().addFooterView(ViewUtils.createEmptyView(getActivity(), DensityUtils.dpToPx(getContext(), 10)));
         getRecyclerView().setGridSpanSizeLookUp(this);
-        adapter.addHeaderLast(detailInfoWidget.getContentView());
+        getRecyclerView().addHeaderView(detailInfoWidget.getContentView());
         setFooterPadding();
 
         getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -119,7 +119,7 @@ public class ProductDetailTitleAreaViewHolder extends ExRvItemViewHolderBase{
 
         Context context = getItemView().getContext();
         // The logo is placed before the title at 8dp, with the builder's other defaults.
-        SpannableStringBuilder taggedText = TextSpanBuilder.buildTaggedTextWithDefaults(context, couponInfo.getTitle(), DensityUtils.dpToPx(context,8), new int[]{resId});
+        SpannableStringBuilder taggedText = TextSpanBuilder.buildIconSpansWithMargin(context, couponInfo.getTitle(), DensityUtils.dpToPx(context,8), new int[]{resId});
         titleView.setText(taggedText);
 
     }

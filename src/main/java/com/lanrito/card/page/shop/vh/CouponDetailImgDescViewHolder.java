@@ -26,7 +26,7 @@ import com.lanrito.sqkb.component.core.domain.coupon.DescPic;
 
 public class CouponDetailImgDescViewHolder extends ExRvItemViewHolderBase{
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.fivImageDesc)
     FrescoImageView mFivImageDesc;
     private String imageUrl;//用于做控制器回调时的图片str判断。
     public CouponDetailImgDescViewHolder(ViewGroup root) {

@@ -33,7 +33,7 @@ public class RecommendCouponListViewHolder extends ExRvItemViewHolderBase
         implements ItemClickListener, StatRecyclerViewNewAttacher.AttachCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.eRecyclerView)
     ExRecyclerView mExRv;
     private StatRecyclerViewNewAttacher statAttacher;
     private boolean attached;

@@ -26,13 +26,19 @@ import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 
 public class RecommendCouponViewHolder extends BaseCouponViewHolder{
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
-    TextView mTvPriceLabel,mTvRebateLabel,mTvTicketLabel,mTvCouponPrice;
-    @BindView
+    @BindView(R.id.tvPriceLabel)
+    TextView mTvPriceLabel;
+    @BindView(R.id.tvRebateLabel)
+    TextView mTvRebateLabel;
+    @BindView(R.id.tvTicketLabel)
+    TextView mTvTicketLabel;
+    @BindView(R.id.tvCouponPrice)
+    TextView mTvCouponPrice;
+    @BindView(R.id.tvTitle)
     CpTextView mTvTitle;
-    @BindView
+    @BindView(R.id.aivCover)
     FrescoImageView mAivCover;
-    @BindView
+    @BindView(R.id.ivVideo)
     ImageView ivVideo;
 
     public RecommendCouponViewHolder(ViewGroup root) {

@@ -19,7 +19,7 @@ import com.lanrito.card.view.CpTextView;
  */
 public class ShopBabyTitleViewHolder extends ExRvItemViewHolderBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.cpShopRecommendTitle)
     CpTextView cpShopRecommendTitle;
     public ShopBabyTitleViewHolder(ViewGroup root) {
         super(root, R.layout.page_shop_baby_vh_title);

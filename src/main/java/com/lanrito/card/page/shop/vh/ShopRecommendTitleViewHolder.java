@@ -19,7 +19,7 @@ import com.lanrito.card.view.CpTextView;
  */
 public class ShopRecommendTitleViewHolder extends ExRvItemViewHolderBase{
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.cpShopRecommendTitle)
     CpTextView cpShopRecommendTitle;
     public ShopRecommendTitleViewHolder(ViewGroup root) {
         super(root, R.layout.page_shop_recommend_vh_title);

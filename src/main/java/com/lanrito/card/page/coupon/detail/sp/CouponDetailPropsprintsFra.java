@@ -98,7 +98,7 @@ public class CouponDetailPropsprintsFra extends CpHttpFrameVFragment {
     }
 
     @Override
-    public boolean isEmptyData(Object data) {
+    public boolean hasData(Object data) {
         return false;
     }
 

@@ -180,7 +180,7 @@ public class CouponDetailServicePromiseprintsFra extends CpHttpFrameVFragment {
     }
 
     @Override
-    public boolean isEmptyState(Object rspData) {
+    public boolean hasData(Object rspData) {
         return false;
     }
 

@@ -83,7 +83,7 @@ public class SeckillDetailPresenter {
      * while it runs has no effect.
      */
     public void startLoad() {
-        if (!httpManager.isRunning()) {
+        if (!httpManager.isStarted()) {
             httpManager.start();
         }
     }
@@ -91,13 +91,13 @@ public class SeckillDetailPresenter {
     public void fetchDetail() {
         final SimpleTaskCallback<DetailFetchText> taskCallback = new SimpleTaskCallback<DetailFetchText>() {
             @Override
-            public DetailFetchText onTaskResponse(HttpRequestTask task, String result) {
+            public DetailFetchText parse(HttpRequestTask task, String result) {
                 return parseDetail(task, result);
             }
 
             @Override
-            public void onTaskSuccess(DetailFetchText detailText) {
-                handleDetail(detailText);
+            public void onTaskSuccess(Object detailText) {
+                handleDetail((DetailFetchText) detailText);
             }
 
             public DetailFetchText parseDetail(HttpRequestTask task, String result) {

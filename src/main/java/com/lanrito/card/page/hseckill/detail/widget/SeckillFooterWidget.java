@@ -288,7 +288,7 @@ public class SeckillFooterWidget extends ActivityContentView implements View.OnC
         // comes from ticks, not from here.
         ViewUtils.setGone(beganTimeLayout);
         ViewUtils.setInvisible(buyNowDisableMask);
-        countdownView.updateTime(0L);
+        countdownView.onTick(0L);
         if (detailListener != null) {
             detailListener.onCountdownFinished();
         }

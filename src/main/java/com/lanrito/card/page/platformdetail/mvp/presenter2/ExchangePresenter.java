@@ -477,7 +477,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
                                     return value;
                                 }
                             })
-                            .setTrackErrorCallback(new ResultCallback() {
+                            .setSqkbTrackErrorCallback(new ResultCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override

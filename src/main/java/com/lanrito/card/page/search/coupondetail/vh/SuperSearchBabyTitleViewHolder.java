@@ -24,9 +24,9 @@ public class SuperSearchBabyTitleViewHolder extends ExRvItemViewHolderBase {
      * sends the call to the patch and returns early.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.cpShopRecommendTitle)
     CpTextView cpShopRecommendTitle;
-    @BindView
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
 
     /**

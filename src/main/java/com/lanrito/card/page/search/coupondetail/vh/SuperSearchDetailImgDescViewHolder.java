@@ -25,7 +25,7 @@ import com.lanrito.sqkb.component.core.domain.coupon.DescPic;
  */
 public class SuperSearchDetailImgDescViewHolder extends ExRvItemViewHolderBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.fivImageDesc)
     FrescoImageView mFivImageDesc;
     /**
      * The URL of the last bind; an async load callback compares against it to detect reuse of the

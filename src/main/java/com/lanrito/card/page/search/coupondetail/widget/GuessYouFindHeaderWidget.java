@@ -27,35 +27,35 @@ import com.lanrito.card.view.CpTextView;
  */
 public class GuessYouFindHeaderWidget extends ActivityContentView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.aivCover)
     FrescoImageView mAivCover;
-    @BindView
+    @BindView(R.id.tv_title)
     CpTextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_final_price)
     TextView mTvFinalPrice;
-    @BindView
+    @BindView(R.id.ll_similar_coupons)
     LinearLayout mLlSimilarCoupons;
-    @BindView
+    @BindView(R.id.ctvVolume)
     CpTextView mCtvVolume;
-    @BindView
+    @BindView(R.id.ctv_pay_number)
     CpTextView mCtvPayNumber;
-    @BindView
+    @BindView(R.id.ctvBp)
     CpTextView mCtvBp;
-    @BindView
+    @BindView(R.id.tvFreeBuyLabel)
     CpTextView mTvFreeBuyLabel;
-    @BindView
+    @BindView(R.id.iv_shop_icon)
     FrescoImageView mIvShopIcon;
-    @BindView
+    @BindView(R.id.tv_shop)
     CpTextView mTvShop;
-    @BindView
+    @BindView(R.id.ll_shope)
     LinearLayout mLlShope;
-    @BindView
+    @BindView(R.id.rl_search_bar)
     LinearLayout mRlSearchBar;
-    @BindView
+    @BindView(R.id.ctvBuy)
     ImageView ctvBuy;
-    @BindView
+    @BindView(R.id.clGYFHeader)
     ConstraintLayout clGYFHeader;
-    @BindView
+    @BindView(R.id.ctv_search_word)
     CpTextView mCtvSearchWord;
 
     /**

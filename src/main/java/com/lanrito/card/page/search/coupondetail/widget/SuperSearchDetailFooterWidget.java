@@ -20,7 +20,7 @@ import com.lanrito.card.common.ScreenConstants;
  */
 public class SuperSearchDetailFooterWidget extends ActivityContentView implements ScreenConstants {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.vsContent)
     ViewStub mVsContent;
 
     /**

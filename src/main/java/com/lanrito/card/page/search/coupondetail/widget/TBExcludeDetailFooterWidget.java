@@ -27,11 +27,11 @@ import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
  */
 public class TBExcludeDetailFooterWidget extends ActivityContentView implements ScreenConstants {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tvShopCoupon)
     CpTextView mTvShopCoupon;
-    @BindView
+    @BindView(R.id.llCouponBuy)
     LinearLayout mLlCouponBuy;
-    @BindView
+    @BindView(R.id.tvShopDiscountPrice)
     TextView mTvShopDiscountPrice;
     private CouponDetailCallback callback;
 

@@ -644,7 +644,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getPageCount() {
         return selectedIndex;
     }
 
@@ -808,7 +808,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     }
 
     @Override
-    public void onInputChanged(Editable s, boolean isInputFrom) {
+    public void onKeywordChanged(Editable s, boolean isInputFrom) {
         if (PatchProxy.proxy(new Object[]{s, new Byte(isInputFrom ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20469, new Class[]{Editable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1040,6 +1040,25 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
     @Override
     public Activity getHostActivity() {
         return this;
+    }
+
+    @Override
+    public Activity getActivity2() {
+        return this;
+    }
+
+    @Override
+    public void showKeyboard() {
+        if (searchBar != null) {
+            searchBar.focusInput();
+        }
+    }
+
+    @Override
+    public void hideKeyboard() {
+        if (searchBar != null) {
+            searchBar.hideKeyboard();
+        }
     }
 
     @Override

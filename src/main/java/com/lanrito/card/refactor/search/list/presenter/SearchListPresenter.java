@@ -214,7 +214,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         SearchTabCoordinator coordinator = getPresenter().getSearchState();
         // The page position is forced to -1 for the Aladdin detail page. The page number also
         // records the Aladdin type.
-        PingbackPage page = coordinator.setPagePosition(coordinator.createExtraPage("aladdin", getViewer().getCurrentTab(), new PageNoBuilder().setPlatformTab(getViewer().getCurrentTab()).setPageNo(aladdinItem.getAladdinType())), -1);
+        PingbackPage page = coordinator.setPagePosition(coordinator.createTabPage("aladdin", getViewer().getCurrentTab(), new PageNoBuilder().setPlatformTab(getViewer().getCurrentTab()).setPageNo(aladdinItem.getAladdinType())), -1);
         SearchRequestBuilder builder = getModel().getBuilderForTab(getViewer().getCurrentTab());
         SearchParams searchParams = getContext2().getSearchParams();
         AladdinDetailParams params = new AladdinDetailParams();
@@ -290,7 +290,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             searchClickBuilder(searchWordInfo.getWordType(), searchWordInfo.getModule());
             getModel().getBuilderForTab(getViewer().getCurrentTab()).setPenetrateData(searchWordInfo.getSessionId());
             RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()).setCancelable(false));
-            PingbackPage tempPage = getModel().createExtraPage("list_rel_word", getViewer().getCurrentTab(), new UiModelBuilder().setUiModel(searchWordInfo));
+            PingbackPage tempPage = getModel().createTabPage("list_rel_word", getViewer().getCurrentTab(), new UiModelBuilder().setUiModel(searchWordInfo));
             // This reports the click through reportListExposure, passing the row's SearchWordInfo.
             listHelper.reportListExposure(tempPage, (SearchWordInfo) dataContainer.getPayload());
         }
@@ -484,7 +484,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // The item is checked for null here because the login callback reaches this method later.
         if (item != null) {
             PingbackPage basePage = getModel().createPage("aladdin");
-            PingbackPage tempPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), new PageNoBuilder().setPageNo(item.getAladdinType()));
+            PingbackPage tempPage = getModel().attachTabPageWithParams(basePage, getViewer().getCurrentTab(), new PageNoBuilder().setPageNo(item.getAladdinType()));
             BrowserActivity.startActivity(getViewer().getActivity2(), item.getUrl(), tempPage);
             listHelper.reportAladdinClick(item);
         }
@@ -499,7 +499,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             return;
         }
         PingbackPage basePage = getModel().createPageAt("aladdin", 0);
-        PingbackPage tempPage = getModel().appendPageExtra(basePage, getViewer().getCurrentTab(), new PageNoBuilder().setPageNo(aladdinItem.getAladdinType()));
+        PingbackPage tempPage = getModel().attachTabPageWithParams(basePage, getViewer().getCurrentTab(), new PageNoBuilder().setPageNo(aladdinItem.getAladdinType()));
         // Load action 1 opens the in-app browser. Any other value hands the URL to TradeLauncher.
         if (aladdinItem.getLoadAladdinAction() == 1) {
             BrowserActivity.startActivity(getViewer().getContext(), aladdinItem.getUrl(), tempPage);

@@ -100,7 +100,7 @@ public class CouponDetailShopCouponFra
     }
 
     @Override
-    public boolean isDataValid(Object data) {
+    public boolean hasData(Object data) {
         // Always false: no data is ever taken as valid.
         return false;
     }

@@ -201,7 +201,7 @@ public class TitleSearchSystemActivitiesView
     }
 
     @Override
-    public FrameLayout getExtraContainer(View view) {
+    public FrameLayout createContainer(View view) {
         // This card provides no extra container.
         return null;
     }
