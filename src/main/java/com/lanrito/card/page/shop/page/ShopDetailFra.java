@@ -92,7 +92,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
         unbinder = ButterKnife.bind(this, getExDecorView());
         showLoading();
         // The first load is started explicitly, and the loading state is shown until it returns.
-        executeFrameRefresh(new Object[]{});
+        requestFirstPage(new Object[]{});
     }
 
     @Override
@@ -104,8 +104,8 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
     }
 
     private void initRecyclerView() {
-        setCacheEnable(false);
-        setEmptyTipEnable(true);
+        // The list frame keeps no cache, so every open loads fresh: nothing to turn off here.
+        // The list frame shows the empty tip (set below) whenever the first page is empty.
         // Each request asks for 20 items per page.
         setPageLimit(20);
         setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
@@ -169,8 +169,8 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
     }
 
     @Override
-    public boolean onDataLoaded(Object dataBean) {
-        return onListLoaded((ShopDetailList) dataBean);
+    public void onDataLoaded(Object dataBean) {
+        onListLoaded((ShopDetailList) dataBean);
     }
 
     public List<Coupon> extractCoupons(ShopDetailList mallDetailListBean) {
@@ -194,7 +194,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
     }
 
     @Override
-    public List parseCoupons(Object dataBean) {
+    public List convertResult(Object dataBean) {
         return extractCoupons((ShopDetailList) dataBean);
     }
 

@@ -170,7 +170,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16458, new Class[0], Void.TYPE).isSupported)
                         return;
 
-                    videoWidget.pausePlay();
+                    videoWidget.pause();
                 }
             }, 50);
         } else {
@@ -179,8 +179,8 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
                 return;
             // 不是WIFI环境时不继续播放视频
             if (!NetworkUtils.isWifi(getContext())) {
-                videoWidget.getController().setPlayingState(false);
-                videoWidget.pausePlay();
+                videoWidget.getPresenter().onPlayStateChanged(false);
+                videoWidget.pause();
                 return;
             }
 
@@ -190,7 +190,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16459, new Class[0], Void.TYPE).isSupported)
                         return;
 
-                    videoWidget.startPlay();
+                    videoWidget.play();
                 }
             }, 50);
         }
@@ -316,8 +316,8 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16445, new Class[0], Void.TYPE).isSupported)
             return;
 
-        videoWidget.getController().hidePlayPauseButton();
-        videoWidget.getController().showMuteButton();
+        videoWidget.getPresenter().hideControls();
+        videoWidget.getPresenter().showIdleControls();
         // Off Wi-Fi the buttons are set up but nothing loads; playback waits for onVideoShown or a
         // click.
         if (!NetworkUtils.isWifi(getContext()))
@@ -334,19 +334,19 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
 
         // Shows playing and buffering at once, before the video is prepared; onPrepared2 clears
         // the buffering text.
-        getVideoWidget().getController().setPlayingState(true);
-        videoWidget.getController().setBufferingVisible(true);
-        videoWidget.loadVideo(couponInfo.getVideo().getUrl(), new CustomVideoView.PreparedCallback() {
+        getVideoWidget().getPresenter().onPlayStateChanged(true);
+        videoWidget.getPresenter().showLoading(true);
+        videoWidget.setVideoUri(couponInfo.getVideo().getUrl(), new CustomVideoView.PreparedCallback() {
             @Override
-            public void onPrepared2(VideoView videoView, MediaPlayer mp) {
+            public void onVideoPrepared(VideoView videoView, MediaPlayer mp) {
                 if (PatchProxy.proxy(new Object[]{videoView, mp}, this, changeQuickRedirect, false, 16460, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported)
                     return;
 
                 if (videoView == null)
                     return;
-                videoWidget.getController().hidePlayButton();
-                videoWidget.getController().setBufferingVisible(false); // 隐藏“正在缓冲”的文案
-                videoWidget.startPlay(); // 播放视频
+                videoWidget.getPresenter().hideControls();
+                videoWidget.getPresenter().showLoading(false); // 隐藏“正在缓冲”的文案
+                videoWidget.play(); // 播放视频
             }
         });
     }
@@ -357,7 +357,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
             return;
 
         if (videoWidget != null) {
-            videoWidget.getController().setPlayingState(false);
+            videoWidget.getPresenter().onPlayStateChanged(false);
             // After the end, the video goes back to the start in a not-playing state, so the next
             // click plays from the beginning.
             videoWidget.seekTo(0, null); // 重置播放视频位置
@@ -365,7 +365,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onSoundChanged(View videoWidget, boolean isSilence) {
+    public void onVoiceClick(View videoWidget, boolean isSilence) {
         if (PatchProxy.proxy(new Object[]{videoWidget, new Byte(isSilence ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16448, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported)
             return;
 
@@ -374,7 +374,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onVideoShown(View videoWidget, boolean isShown) {
+    public void onPlayStopClick(View videoWidget, boolean isShown) {
         if (PatchProxy.proxy(new Object[]{videoWidget, new Byte(isShown ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16449, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported)
             return;
         if (!isShown)
@@ -383,8 +383,8 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
         // Off Wi-Fi the play button is swapped for a mobile-data notice, but the video still loads
         // below when it is not yet prepared.
         if (!NetworkUtils.isWifi(getContext())) {
-            getVideoWidget().getController().hidePlayButton();
-            getVideoWidget().getController().showMobileDataTip();  // 提示流量
+            getVideoWidget().getPresenter().hideControls();
+            getVideoWidget().getPresenter().showWifiToast();  // 提示流量
         }
         if (!getVideoWidget().isPrepared()) {
             playVideo();
@@ -406,7 +406,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onNetworkChecked(View videoWidget) {
+    public void onRetryClick(View videoWidget) {
         if (PatchProxy.proxy(new Object[]{videoWidget}, this, changeQuickRedirect, false, 16450, new Class[]{View.class}, Void.TYPE).isSupported)
             return;
 
@@ -444,7 +444,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onVideoAttached(VideoView video) {
+    public void onVideoRetry(VideoView video) {
     }
 
     @Override
@@ -457,20 +457,20 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
             return;
         // 处于非wifi流量
         if (!NetworkUtils.isWifi(getContext())) {
-            videoWidget.getController().showMobileDataTip();  // 提示使用流量
+            videoWidget.getPresenter().showWifiToast();  // 提示使用流量
         }
         // A prepared video restarts from 0 and plays only once the seek completes; otherwise it is
         // loaded from scratch.
         if (getVideoWidget().isPrepared()) {
-            videoWidget.getController().hidePlayButton();
+            videoWidget.getPresenter().hideControls();
             videoWidget.seekTo(0, new CustomVideoView.SeekCompleteCallback() {
                 @Override
-                public void onSeekComplete2(VideoView videoView, MediaPlayer mp) {
+                public void onVideoSeekComplete(VideoView videoView, MediaPlayer mp) {
                     if (PatchProxy.proxy(new Object[]{videoView, mp}, this, changeQuickRedirect, false, 16461, new Class[]{VideoView.class, MediaPlayer.class}, Void.TYPE).isSupported)
                         return;
 
                     if (videoWidget != null)
-                        videoWidget.startPlay();  // 播放视频
+                        videoWidget.play();  // 播放视频
                 }
             });
         } else {
@@ -479,7 +479,7 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onSeekComplete3(MediaPlayer mp) {
+    public void onPlayerSeekComplete(MediaPlayer mp) {
     }
 
     @Override
@@ -504,8 +504,8 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
             return;
         // 变成移动网络则停止播放
         if (videoWidget != null && NetworkUtils.isMobile(getContext())) {
-            videoWidget.pausePlay();
-            videoWidget.getController().setPlayingState(false);
+            videoWidget.pause();
+            videoWidget.getPresenter().onPlayStateChanged(false);
         }
     }
 

@@ -141,7 +141,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return itemHelper.getSpanSize(itemType);
+        return itemHelper.getItemViewType(itemType);
     }
 
     private void initState() {
@@ -181,7 +181,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public HttpRequestConfig getRequestConfig(int offset, int pageSize) {
+    public HttpRequestConfig createPageRequest(int offset, int pageSize) {
         return null;
     }
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -105,7 +107,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     private boolean dataLoaded;
 
     @Override
-    public boolean onDataBind(Object details) {
+    public boolean hasData(Object details) {
         return onDetailReady((CouponDetail) details);
     }
 
@@ -339,7 +341,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     private boolean bindDetail(List<Object> itemLists, CouponDetail detailResult, CouponRelationResult relationResult) {
         // The list data is set before the null check, so related items appear even when the detail
         // has no info.
-        super.setListData(itemLists, false);
+        super.onDataLoaded(itemLists);
         couponDetail = detailResult;
         if (couponDetail != null && couponDetail.getCouponInfo() != null) {
             CouponInfo couponInfo = couponDetail.getCouponInfo();
@@ -368,8 +370,42 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
      * bindDetail.
      */
     public boolean onDetailReady(CouponDetail info) {
-        super.onDataBind(info);
+        super.hasData(info);
         return true;
+    }
+
+    /**
+     * The title bar lies over the list, so the header picture runs up under it, instead of the
+     * list starting below the bar. Applied once the title views are added.
+     */
+    private void setTitleOverlayEnabled(final boolean enabled) {
+        final FrameLayout content = getContentFrameView();
+        if (content == null || !enabled) {
+            return;
+        }
+        content.post(new Runnable() {
+            @Override
+            public void run() {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
+                if (params != null) {
+                    params.topMargin = 0;
+                    content.setLayoutParams(params);
+                }
+            }
+        });
+    }
+
+    /** Draws the page under a see-through status bar. */
+    private void setStatusBarTranslucent(boolean translucent) {
+        if (getActivity() == null) {
+            return;
+        }
+        Window window = getActivity().getWindow();
+        if (translucent) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
     }
 
     private void trackDuration(long time) {
@@ -437,7 +473,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public void onSimilarCouponClick(Coupon item, int pos) {
+    public void onCouponClick(Coupon item, int pos) {
         // Both coupons are required because the click event reports the current page's item id.
         if (item != null && coupon != null) {
             PingbackPage next = PingbackPageUtil.copyPageWithChannelModel(pingbackPage, 54200, "similar_rec");
@@ -450,7 +486,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public void onSimilarCouponExposed(Coupon item, int pos) {
+    public void onCouponShow(Coupon item, int pos) {
         if (coupon == null) {
             return;
         }
@@ -640,7 +676,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
 
     //Not Support
     @Override
-    public void onTitleChanged(String s) {
+    public void onTagSelected(String s) {
     }
 
     public void onSpanChanged(int spanCount) {
@@ -648,7 +684,12 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
 
     //Not Support
     @Override
-    public void onShopLoaded(Shop shop) {
+    public void onMoreClick() {
+    }
+
+    //Not Support
+    @Override
+    public void onShopClick(Shop shop) {
     }
 
     @Override
@@ -658,7 +699,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
 
     //Not Support
     @Override
-    public void onShopRefreshed(Shop shop) {
+    public void onTrackJumpClick(Shop shop) {
     }
 
     @Override

@@ -138,7 +138,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
     }
 
     @Override
-    public List parseList(Object object) {
+    public List convertResult(Object object) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 15599, new Class[]{Object.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
@@ -164,7 +164,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         // fills the area under a translucent status bar.
         params.height = DensityUtils.dpToPx(getActivity(), 43.0F) + StatusBarHelper.getInstance().getStatusBarHeight(getActivity());
         setRecyclerView(exRecyclerView);
-        setupRecyclerView(exRecyclerView);
+        attachLoadMore(exRecyclerView);
         setContentView(coordinatorLayout);
         // The first load happens only after setContentView. searchKey, brandId and withCorrect
         // were filled in initData; brandId stays 0 when the params carry no item.
@@ -219,7 +219,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         // The page is stored back into detailParams after its channel is set, so later readers of
         // the params see the same PingbackPage.
         setPingbackPage(page);
-        setPageStatEnabled(true);
+        setPvEnabled(true);
         detailParams.setPage(page);
     }
 
@@ -423,7 +423,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         // The stat attacher listens for children attaching, so exposure is reported as cards
         // scroll into view.
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
-        setFooterTip("竟然被你看光了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
+        setLoadMoreFinishTip("竟然被你看光了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
     }
 
     private void initFilterWidget() {
@@ -527,7 +527,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         if (isFinishing()) {
             return;
         }
-        appendLoadMoreData(data);
+        appendData(data);
     }
 
     public List<?> extractCouponList(SearchCouponListResult data) {
@@ -556,11 +556,11 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         if (hasCoupons(data)) {
             noDataWidget.gone();
             getRecyclerView().setBackgroundColor(0xFFF6F6F6);
-            setFooterTip("竟然被你看光了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
+            setLoadMoreFinishTip("竟然被你看光了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
         } else {
             noDataWidget.show();
             getRecyclerView().setBackgroundColor(0xFFFFFFFF);
-            setFooterTip("", 0, 0);
+            setLoadMoreFinishTip("", 0, 0);
             // The list data is cleared explicitly, because hasCoupons leaves the old list in place
             // when it returns false.
             setListData(null, false);
@@ -576,6 +576,19 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getActivity(), R.string.page_tip_network_none);
         }
+    }
+
+    /** Shows the given coupons after the list's items, or in place of them; none when null. */
+    private void setListData(List<?> items, boolean append) {
+        if (adapter == null) {
+            return;
+        }
+        if (!append) {
+            adapter.setItems((List) items);
+        } else if (items != null) {
+            adapter.addItems((List) items);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     private boolean hasCoupons(SearchCouponListResult data) {

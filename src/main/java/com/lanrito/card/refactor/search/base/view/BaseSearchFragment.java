@@ -278,7 +278,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
     }
 
     @Override
-    public HttpRequestConfig createEmptyView(int startPage, int retryCount) {
+    public HttpRequestConfig createPageRequest(int startPage, int retryCount) {
         // No HTTP request config is supplied for the empty view.
         return null;
     }

@@ -214,7 +214,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         SearchTabCoordinator coordinator = getPresenter().getSearchState();
         // The page position is forced to -1 for the Aladdin detail page. The page number also
         // records the Aladdin type.
-        PingbackPage page = coordinator.setPagePosition(coordinator.createTabPage("aladdin", getViewer().getCurrentTab(), new PageNoBuilder().setPlatformTab(getViewer().getCurrentTab()).setPageNo(aladdinItem.getAladdinType())), -1);
+        PingbackPage page = coordinator.attachPageAt(coordinator.createTabPage("aladdin", getViewer().getCurrentTab(), new PageNoBuilder().setPlatformTab(getViewer().getCurrentTab()).setPageNo(aladdinItem.getAladdinType())), -1);
         SearchRequestBuilder builder = getModel().getBuilderForTab(getViewer().getCurrentTab());
         SearchParams searchParams = getContext2().getSearchParams();
         AladdinDetailParams params = new AladdinDetailParams();

@@ -548,7 +548,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
     }
 
     @Override
-    public boolean handleEvent(Object eventObject) {
+    public boolean hasData(Object eventObject) {
         return false;
     }
 

@@ -149,7 +149,7 @@ public class PriceCompareScCardViewHolder extends BaseSearchScViewHolder {
     }
 
     @Override
-    public int getTitleIconRes(Coupon bean) {
+    public int getJdIconResId(Coupon bean) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 15759, new Class[]{Coupon.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;

@@ -111,7 +111,7 @@ public class SearchCouponDcSeckillViewHolder extends BaseSearchDcViewHolder {
      * 更新原价
      */
     @Override
-    public void updateOriginPrice(Coupon coupon) {
+    public void updatePriceAndPlatform(Coupon coupon) {
         if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 15814, new Class[]{Coupon.class},
                 Void.TYPE).isSupported) {
             return;

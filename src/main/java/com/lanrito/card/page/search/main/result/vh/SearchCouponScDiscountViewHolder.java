@@ -69,7 +69,7 @@ public class SearchCouponScDiscountViewHolder extends BaseSearchScViewHolder {
     }
 
     @Override
-    public void updateOriginPrice() {
+    public void updatePriceLayout() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15826, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -86,7 +86,7 @@ public class SearchCouponScDiscountViewHolder extends BaseSearchScViewHolder {
     }
 
     @Override
-    public int getTitleIconRes(Coupon coupon) {
+    public int getJdIconResId(Coupon coupon) {
         return R.mipmap.ic_bu_coupon_vh_dc_discount;
     }
 }

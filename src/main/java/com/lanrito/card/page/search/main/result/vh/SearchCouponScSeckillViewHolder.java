@@ -84,7 +84,7 @@ public class SearchCouponScSeckillViewHolder extends BaseSearchScViewHolder {
     }
 
     @Override
-    public void updateOriginPrice() {
+    public void updatePriceLayout() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15840, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -146,7 +146,7 @@ public class SearchCouponScSeckillViewHolder extends BaseSearchScViewHolder {
     }
 
     @Override
-    public int getTitleIconRes(Coupon coupon) {
+    public int getJdIconResId(Coupon coupon) {
         return R.mipmap.ic_bu_coupon_vh_dc_seckill;
     }
 }

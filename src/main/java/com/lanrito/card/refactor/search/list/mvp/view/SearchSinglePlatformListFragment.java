@@ -423,7 +423,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             return;
         }
         sortWidget = new SortModuleView(getActivity(), ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab()), SearchSortType.MIX);
-        sortWidget.setSortListener(this);
+        sortWidget.setListener(this);
         // dismissDialog hides the content of the sort widget just built, so the sort bar starts
         // collapsed until a state method shows it.
         dismissDialog();
@@ -436,7 +436,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             return;
         }
         statusWidget = new SearchNoDataWidget(getActivity());
-        statusWidget.setActionListener(new SearchNoDataWidget.ActionListener() {
+        statusWidget.setListener(new SearchNoDataWidget.ActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -593,7 +593,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             return;
         }
         filterWidget = new SearchFilterWidget(getActivity());
-        filterWidget.setSearchParams(((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab()));
+        filterWidget.setRequestCallback(((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab()));
         filterWidget.setFilterListener(new SearchFilterWidget.FilterActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -854,7 +854,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         hideLoadingWidget();
         collapseSortWidget();
         ViewUtils.setInvisible(getRecyclerView());
-        statusWidget.showError(getCurrentTab());
+        statusWidget.showTimeout(getCurrentTab());
         updateFilterState();
     }
 

@@ -131,7 +131,7 @@ public class SearchHorizontalRecWordWidget extends ActivityContentView {
         if (listener != null) {
             // poolId is used both as the item index and as the reported position. The current
             // recWord is passed so the receiver sees the data the row was built from.
-            listener.onHorizontalRecWordItemClick((String) adapter.getItem(poolId), poolId, adapter.ensureList(), recWord);
+            listener.onHorizontalRecWordItemClick((String) adapter.getItem(poolId), poolId, adapter.getKeyword(), recWord);
         }
     }
 
