@@ -66,8 +66,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zaldenex.crasheye.Crasheye;
-import com.lanrito.card.CardApp;
-import com.rentalor.imageloader.fresco.FrescoLoader;
 
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -230,7 +228,6 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 4017, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        FrescoLoader.init(CardApp.getAppContext());
         MarkPresenter.init();
     }
 

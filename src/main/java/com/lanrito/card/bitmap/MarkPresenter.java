@@ -28,8 +28,4 @@ public class MarkPresenter {
         }
         initialized = true;
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

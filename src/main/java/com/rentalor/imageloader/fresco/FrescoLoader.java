@@ -1,22 +1,11 @@
 package com.rentalor.imageloader.fresco;
 
-import android.content.Context;
-
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
  * Fresco 图片加载的全局操作
  */
 public class FrescoLoader {
-
-    /**
-     * 初始化 Fresco；FrescoImageView 在此之前不能创建
-     */
-    public static void init(Context context) {
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(context.getApplicationContext());
-        }
-    }
 
     /**
      * 清空内存中的图片缓存（内存紧张时调用）；Fresco 未初始化时什么也不做

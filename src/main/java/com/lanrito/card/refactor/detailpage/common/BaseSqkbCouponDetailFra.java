@@ -93,7 +93,7 @@ import com.lanrito.card.stat.StatRecyclerViewNewAttacher;
 import com.lanrito.card.stat.StatTraceLog;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.card.stat.pingback.OperPingback;
-import com.lanrito.card.toast.AppToast;
+import com.lanrito.card.toast.PlainToast;
 import com.lanrito.card.widget.CouponSideActionBar;
 import com.lanrito.card.widget.TitleBarAlphaHelper;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
@@ -277,7 +277,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         if (AccountManager.getInstance().getSessionStore().isLogin()) {
             if (presenter != null) {
-                presenter.requestShareGold();
+                presenter.loadShareGold();
             }
         }
     }
@@ -307,9 +307,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         int duration = 0;
         int process = 0;
 
-        if (getVideoWidget() != null && getVideoWidget().getVideoView() != null) {
-            process = getVideoWidget().getVideoView().getCurrentVideoProcess();
-            duration = getVideoWidget().getVideoView().getVideoDuration();
+        if (getBannerView() != null && getBannerView().getVideoWidget() != null) {
+            process = getBannerView().getVideoWidget().getCurrentVideoProcess();
+            duration = getBannerView().getVideoWidget().getVideoDuration();
         }
         // The trace id is empty when the detail never loaded, so the quit event is still sent
         // without a trace.
@@ -328,7 +328,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
         }
         // AlertManager keeps a reference to this page's floating button, set in showRedbagPopup.
         // It is released here so the button does not outlive the page.
@@ -392,8 +392,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         sourceType = getArgumentInt("source_type");
         pingbackPage = createPingbackPage();
         setPingbackPage(pingbackPage);
-        setRegisterEventBus(true);
-        setStatPageEnabled(true);
+        setPvEnabled(true);
         fpUrl = getArgumentString("fpUrl");
         couponId = getArgumentString("couponId");
         apiTraceId = getArgumentString("apiTraceId");
@@ -413,7 +412,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         adapter = new SqkbRvViewHolderAdapter<>();
         // The cast selects the SqkbItemClickListener overload, because this class also implements
         // ItemClickListener.
-        adapter.setOnItemClickListener((SqkbItemClickListener) this);
+        adapter.setLongClickListener((SqkbItemClickListener) this);
         // The trace string is built only when logging is enabled, so the work is skipped
         // otherwise.
         if (Log2.isEnabled()) {
@@ -433,7 +432,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         commentDrawer.setDrawerStateListener(this);
 
         titleBarWidget = new ShopDetailTabWidget(getActivity());
-        LinearLayout.LayoutParams layoutParams = LayoutParamsUtils.createLinearParams();
+        LinearLayout.LayoutParams layoutParams = LayoutParamsUtils.createLinearMatchParams();
         layoutParams.rightMargin = DensityUtils.dipToPx(getContext(), 40);
         layoutParams.leftMargin = DensityUtils.dipToPx(getContext(), 40);
         addTitleMiddleView(titleBarWidget.getContentView(), layoutParams);
@@ -485,7 +484,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         setPageLimit(20);
         setPullRefreshEnabled(true);
         setLoadMoreEnabled(false);
-        setEmptyImage(R.mipmap.ic_page_tip_data_empty);
+        setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
         if (getRefreshLayout() != null) {
             getRefreshLayout().getCircleView().setAlpha(0);
@@ -494,7 +493,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         buyUserPopup.setListener(this);
 
         buyerNoticeView = new BuyTipWidget(getActivity());
-        FrameLayout.LayoutParams layoutParams = LayoutParamsUtils.createFrameParams();
+        FrameLayout.LayoutParams layoutParams = LayoutParamsUtils.createFrameWrapParams();
         layoutParams.leftMargin = DensityUtils.dipToPx(getContext(), 9);
         layoutParams.height = DensityUtils.dipToPx(getContext(), 60);
         // The buyer notice sits 58 dp below the top, plus the status bar height, so it clears the
@@ -543,7 +542,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         floatingButton = new CouponSideActionBar(getActivity());
         floatingButton.setActionEnabled(true);
         floatingButton.setOnBackTopClickListener(() -> onFloatingButtonClick());
-        FrameLayout.LayoutParams buttonParams = LayoutParamsUtils.createFrameParams();
+        FrameLayout.LayoutParams buttonParams = LayoutParamsUtils.createFrameWrapParams();
         // The button sits at the bottom-right corner, 83 dp above the bottom and 34 dp from the
         // right edge.
         buttonParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
@@ -629,7 +628,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     }
 
     @Override
-    public void onLoadStart(int what) {
+    public void updateCount(int what) {
         if (PatchProxy.proxy(new Object[]{new Integer(what)}, this, changeQuickRedirect, false, 20092, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -644,7 +643,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     }
 
     @Override
-    public void onLoadProductDetailInfo(int what, List<SqkbRvItemViewHolderData> objects, CouponDetail result) {
+    public void showCouponDetail(int what, List<SqkbRvItemViewHolderData> objects, CouponDetail result) {
         if (PatchProxy.proxy(new Object[]{new Integer(what), objects, result}, this, changeQuickRedirect, false, 20093, new Class[]{int.class, List.class, CouponDetail.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -677,7 +676,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     }
 
     @Override
-    public void onLoadProductDetailInfoFailed(int what, int failedCode, String msg) {
+    public void onStatusChanged(int what, int failedCode, String msg) {
         if (PatchProxy.proxy(new Object[]{new Integer(what), new Integer(failedCode), msg}, this, changeQuickRedirect, false, 20094, new Class[]{int.class, int.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -696,6 +695,23 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             }
         }
         trackLoadFault(1, failedCode, null);
+    }
+
+    /**
+     * Shows the page's loading widget over the content; hideLoading hides it again.
+     */
+    public void showPageLoading() {
+        if (loadingWidget != null) {
+            loadingWidget.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (loadingWidget != null) {
+            loadingWidget.hide();
+        }
     }
 
     private void onDetailLoaded(CouponDetail result) {
@@ -734,7 +750,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (adapter != null && adapter.getDataCount() > 0) {
             adapter.updateItems(objects);
         } else {
-            super.setItems(objects, false);
+            adapter.setItems(objects);
+            adapter.notifyDataSetChanged();
         }
         couponDetail = result;
         // Without coupon info nothing is rebound. The result still counts as valid when the
@@ -758,7 +775,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             couponCollected = couponDetail.isCouponCollected();
             // titleBarWidget is assumed to exist here, because initTitleView runs before any load
             // result.
-            titleBarWidget.bindData(result, result2, CpApp.getConfigManager().getDetailTabConfig());
+            titleBarWidget.updateTabVisibility(result, result2, CpApp.getConfigManager().getShopTabConfig());
             bindCouponInfo(result.getCouponInfo(), fpUrl);
             CouponCache.put(couponInfo);
             if (pingbackPage != null) {
@@ -809,7 +826,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         if (presenter != null) {
-            presenter.requestItemData(3, itemId, couponId);
+            presenter.loadBuyUsers(3, itemId, couponId);
         }
     }
 
@@ -963,7 +980,6 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                         oper == null ? "" : oper.getBid()
                 )));
         OperPingback.operClick(pingbackPage, oper, "header")
-                .setSubPos("0")
                 .send();
     }
 
@@ -982,7 +998,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         if (NetworkUtils.isNetworkNone(getContext())) {
-            ToastUtils.showRes(getContext(), R.string.page_tip_network_none);
+            ToastUtils.showToast(getContext(), R.string.page_tip_network_none);
             return;
         }
         TaskCallback taskCallback = new TaskCallback(UserPermission.class) {
@@ -1011,11 +1027,11 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 20171, new Class[]{int.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ToastUtils.showText(getContext(), "系统繁忙，请您稍后重试");
+                ToastUtils.showToast(getContext(), "系统繁忙，请您稍后重试");
             }
         };
         HttpRequestTask httpRequestTask = new HttpRequestTask();
-        httpRequestTask.addListener(taskCallback);
+        httpRequestTask.setCallback(taskCallback);
         httpRequestTask.setRequest(ShopCouponApi.buildUserPermissionParams(String.valueOf(activityType)));
         // The permission request is sent after a 3 s delay.
         httpRequestTask.setDelayMs(3000);
@@ -1268,7 +1284,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // 1 获取分享淘口令
         if (StringUtils.isEmpty((CharSequence) taoKouling)) {
             if (presenter != null) {
-                presenter.requestTaokouling(1, couponDetail);
+                presenter.loadTaokl(1, couponDetail);
             }
         }
         // The token request above may start before the detail exists. The dialog itself is shown
@@ -1305,9 +1321,9 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                     if (!StringUtils.isEmpty((CharSequence) taoKouling)) {
                         //复制淘口令成功，提示
                         ClipboardHelper.setText(getContext(), taoKouling);
-                        AppToast.make("淘口令已复制").show();
+                        PlainToast.makeText("淘口令已复制").show();
                     } else {
-                        AppToast.make("生成淘口令失败").show();
+                        PlainToast.makeText("生成淘口令失败").show();
                     }
                 } else if ("copy_url".equals(type2)) {
                     shareType = 7;
@@ -1356,13 +1372,13 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // the reward is enabled.
         if (shareGoldResult != null && shareGoldResult.isShare_enable() && "weixin_friends".equals(type)) {
             if (presenter != null) {
-                presenter.reportShareGold();
+                presenter.checkCouponStatus();
             }
         }
     }
 
     @Override
-    public void showShareGoldDialog() {
+    public void onCouponStatusRefreshed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20120, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1425,12 +1441,12 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     }
 
     @Override
-    public void onTipViewClick() {
+    public void onRetryClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20124, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (NetworkUtils.isNetworkNone(getContext())) {
-            ToastUtils.showRes(getContext(), R.string.toast_network_none);
+            ToastUtils.showToast(getContext(), R.string.toast_network_none);
         } else {
             requestDetail();
         }
@@ -1487,7 +1503,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         CouponPingback.eventClick("buy_detail", pingbackPage, couponDetail.getCoupon(), location)
-                .putCommon("pos", position)
+                .putObjectInfo("pos", position)
                 .extend(buildSearchParamsMap())
                 .putExtend("operation", operation)
                 .send();
@@ -1819,7 +1835,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     public abstract boolean isContentValid(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult result2);
 
     @Override
-    public HttpRequestConfig createRequestConfig(int requestIdentity, int what) {
+    public HttpRequestConfig createPageRequest(int pageIndex, int pageSize) {
         return null;
     }
 
@@ -1868,7 +1884,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // enabled. The flag clears either way.
         if (redpackPending) {
             if (CpApp.getNotificationManager().isNotificationEnabled()) {
-                showToast("已成功开启");
+                ToastUtils.showToast(getContext(), "已成功开启");
             }
             redpackPending = false;
         }
@@ -1878,7 +1894,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
      * 记录分享次数黄金奖励
      */
     @Override
-    public void onShareGoldResult(ShareGoldResult result) {
+    public void showShareGold(ShareGoldResult result) {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 20154, new Class[]{ShareGoldResult.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1935,7 +1951,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean hasVideo() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20157, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;

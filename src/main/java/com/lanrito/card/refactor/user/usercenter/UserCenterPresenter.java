@@ -213,7 +213,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
                 });
     }
 
-    private List mapCouponPage(FetchTask task) throws Exception {
+    private List<UserCenterMarkItem> mapCouponPage(FetchTask task) throws Exception {
         // This reads couponPage when the response arrives, not when the request was sent; two
         // overlapping loads could both see the same page value.
         List<UserCenterMarkItem> result = buildCouponRecommend(task, couponPage);

@@ -188,7 +188,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
         if (visible && (from == UIFrom.SUPPORT_SHOW_TO_USER_CREATE)) {
             SearchPingback.buildCommonPv(new PingbackParams()
                     .setListInfo(((SearchHomeContract.Presenter) getPresenter2()).getSearchState())
-                    .setFilterInfo(((SearchHomeContract.Presenter) getPresenter2()).getTab(getCurrentTab())), PageTag.HOME_CONTAINER_TAG).post();
+                    .setFilterInfo(((SearchHomeContract.Presenter) getPresenter2()).getTab(getCurrentTab())), PageTag.HOME_CONTAINER_TAG).send();
         }
     }
 

@@ -160,8 +160,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         shareDialog.setShareInfo(shareInfo);
         shareDialog.setShareType(4);
         shareDialog.setShowToast(false);
-        shareDialog.setShareClickListener(url -> {
-        });
+        shareDialog.setShareClickListener(url -> false);
 
         // The dialog is handed over on the main thread after 400 ms, and then sharing to WeChat
         // friends starts straight away. Errors are dropped.
@@ -227,7 +226,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
             return;
         }
         UrlRouter.routeWithAuth(PingbackBuilder.create(presenterView.getActivity2(), oper, PingbackPageUtil.copyPageWithChannel(presenterView.getPingbackPage(), 54307)));
-        OperPingback.buildOperClick(this.presenterView.getPingbackPage(), oper, TypeConverter.asInt(data.getExtra("pos")), "rec").send();
+        OperPingback.buildOperClickAt(this.presenterView.getPingbackPage(), oper, TypeConverter.asInt(data.getExtra("pos")), "rec").send();
     }
 
     private void onCommonEntryClick(CommonListAdapter<UserCenterMarkItem, UserCenterMark> adapter, ExRvItemViewHolderBase holder, UserCenterMark dataMark, View view, int position, UserCenterMarkItem data) {
@@ -293,7 +292,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
             UrlRouter.routeWithAuth(PingbackBuilder.create(presenterView.getActivity2(), oper, PingbackPageUtil.copyPageWithChannelModelBid(presenterView.getPingbackPage(), attachChannelId, "user_center_bottom", oper.getBid())));
             // Uses the adapter position, unlike the coupon and picture stats, which read the "pos"
             // extra.
-            OperPingback.buildOperClick(this.presenterView.getPingbackPage(), oper, position, "nj_mine_bottom").send();
+            OperPingback.buildOperClickAt(this.presenterView.getPingbackPage(), oper, position, "nj_mine_bottom").send();
         }
     }
 

@@ -74,15 +74,15 @@ class RecommendResultComponentWidget(
         // Three columns per row; the decoration spaces items using the same decorate width passed
         // to the factory.
         mLayoutManager = GridLayoutManager(activity, 3)
-        mListAdapter.setFactory(mAdapterFactory)
+        mListAdapter.setAdapterFactory(mAdapterFactory)
         mRecycler.layoutManager = mLayoutManager
         mRecycler.adapter = mListAdapter
         mRecycler.addItemDecoration(
             TeachRecListItemDecoration(
                 mListAdapter,
-                mAdapterFactory.mItemSideDistance,
-                mAdapterFactory.mItemBetweenDistance,
-                mAdapterFactory.mColumnWidth,
+                mAdapterFactory.getMItemSideDistance(),
+                mAdapterFactory.getMItemBetweenDistance(),
+                mAdapterFactory.getMColumnWidth(),
                 ParentDarkDialogComponentWidget.getDecorateWidth()
             )
         )
@@ -121,7 +121,7 @@ class RecommendResultComponentWidget(
         mLayoutManager.scrollToPositionWithOffset(0, 0)
         refreshData(dataList)
         mListAdapter.setClickListener(object :
-            ItemClickListener<TeachRecommendResultDataMark, TeachRecommendResultDataCarrier> {
+            ItemClickListener<TeachRecommendResultDataCarrier, TeachRecommendResultDataMark> {
             override fun onItemClick(
                 itemAdapter: CommonListAdapter<TeachRecommendResultDataCarrier, TeachRecommendResultDataMark>?,
                 viewHolder: ExRvItemViewHolderBase?,
