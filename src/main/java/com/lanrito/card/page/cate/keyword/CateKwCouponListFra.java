@@ -277,7 +277,7 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
         // The has-more flag follows whether this result has a search list, so an empty page stops
         // further paging.
         setLoadMoreEnabled(result.hasSearchList());
-        onDataLoaded(result);
+        invalidateContent(result);
         // Every applied result jumps back to the top, for load-more and sort changes as well as
         // for refresh.
         getRecyclerView().scrollToPosition(0);

@@ -180,6 +180,24 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
         updateCouponPaging(data, getPageSize());
     }
 
+    /**
+     * A page that the list loaded itself (a next page, or the first page of a new sort): its
+     * display list is built before it is bound, checked against the items shown for later pages.
+     */
+    @Override
+    public void onDataLoaded(CateLevel1DataListResult data) {
+        boolean firstPage = updateHeaderState() == getFirstPageIndex();
+        if (firstPage) {
+            prepareData(data);
+        } else {
+            prepareDataWithOper(data);
+        }
+        super.onDataLoaded(data);
+        if (!firstPage) {
+            updateCouponPaging(data, getPageSize());
+        }
+    }
+
     private void updateCouponPaging(CateLevel1DataListResult data, int pageSize) {
         // The comparison uses the topic count recorded before invalid topics were filtered out, so
         // a removal never sends paging into coupon mode early.

@@ -81,6 +81,7 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
         super.onActivityCreated(savedInstanceState);
         // The loading view is shown before the first request, so the page is not blank while it
         // runs.
+        initFrameView();
         showLoading();
         requestFirstPage();
     }

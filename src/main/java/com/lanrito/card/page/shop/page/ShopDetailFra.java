@@ -89,6 +89,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
         // searchParams are set.
         shopId = getArgumentString("shopId");
         searchParams = (SearchParams) getArgumentSerializable("searchParams");
+        initFrameView();
         unbinder = ButterKnife.bind(this, getExDecorView());
         showLoading();
         // The first load is started explicitly, and the loading state is shown until it returns.

@@ -259,7 +259,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // it without a null check.
         super.onActivityCreated(savedInstanceState);
         presenter = createPresenter();
-        // The page loader is shown before the first request. onLoadStart shows it again for what
+        // The page loader is shown before the first request. updateCount shows it again for what
         // == 1, and the load callbacks hide it.
         showPageLoading();
         requestDetail();
@@ -426,7 +426,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         // The comment drawer is attached to the decor view before the title views are built.
-        // onBackClick and handleBackPressed assume it is not null.
+        // onBackClick and hasVideo (the back press hook) assume it is not null.
         commentDrawer = new DetailCommentDrawerWidget(getActivity());
         commentDrawer.attachTo(getExDecorView());
         commentDrawer.setDrawerStateListener(this);
@@ -458,7 +458,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         // The back arrow first closes an open comment drawer. Only a second press leaves the page,
-        // which mirrors handleBackPressed.
+        // which mirrors hasVideo.
         if (commentDrawer.isOpen()) {
             commentDrawer.close(Gravity.END);
         } else {
@@ -610,7 +610,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         String logInfo = logBuilder.build().toJsonString();
         presenter.setPingbackPage(pingbackPage);
 
-        // what = 1 marks this as the main page load. onLoadStart, onLoadProductDetailInfo and the
+        // what = 1 marks this as the main page load. updateCount, showCouponDetail and the
         // failure callback only show or hide the full-page loader or the failure tip for this
         // value.
         presenter.loadCouponDetail(new SqkbCouponDetailParams().setWhat(1)

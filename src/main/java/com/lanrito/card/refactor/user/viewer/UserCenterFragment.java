@@ -32,6 +32,7 @@ import com.lanrito.card.page.main.act.CartTipView;
 import com.lanrito.card.refactor.common.base.adapter.CommonListAdapter;
 import com.lanrito.card.refactor.common.base.adapter.ItemClickListener;
 import com.lanrito.card.refactor.common.base.adapter.ItemType;
+import com.lanrito.card.refactor.common.mvp.Contract;
 import com.lanrito.card.refactor.common.mvp.ListContract;
 import com.lanrito.card.refactor.search.base.holder.SearchViewHolderData;
 import com.lanrito.card.refactor.search.common.configuration.ui.UIFrom;
@@ -89,7 +90,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public void setPresenter(ListContract.Presenter presenter) {
+    public void setPresenter(Contract.Presenter presenter) {
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 21662, new Class[]{ListContract.Presenter.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -291,7 +292,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         pingbackPage.setSpid(Spid.newSpid("54608").setPosition(-1).toSpidContent());
         setPingbackPage(pingbackPage);
         // A full refresh rather than a load-more.
-        performRefresh(true);
+        loadMoreData(true);
     }
 
     private void bindViews() {
@@ -432,8 +433,8 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21635, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        initRecycler(recyclerView);
-        bindRecycler(recyclerView);
+        setRecyclerView(recyclerView);
+        attachLoadMore(recyclerView);
         initAdapter();
     }
 
@@ -441,7 +442,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21636, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setFooterHint("没有更多数据了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
+        setLoadMoreFinishTip("没有更多数据了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
         adapter = new CommonListAdapter<>();
         itemHelper = new UserCenterAdapter(getActivity(), adapter);
         adapter.setAdapterFactory(itemHelper);
@@ -449,7 +450,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         // Two columns. Each item's width in columns comes from itemHelper through getSpanSize.
         layoutManager = new GridLayoutManager(getContext(), 2);
         // The attacher listens for child attach and detach events to record item exposure. It
-        // calls back into onIndexSelected through AttachCallback.
+        // calls back into onItemExposed through AttachCallback.
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         statAttacher.setAttachCallback(this);
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
@@ -491,7 +492,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         if ((getRefreshLayout() != null) && getRefreshLayout().isRefreshingState()) {
             getRefreshLayout().setRefreshing(false);
         }
-        showFailed();
+        onError2(0, null);
     }
 
     public void showPageItems(List<UserCenterMarkItem> pageItems) {
@@ -566,7 +567,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         // network, the load-more state is reset before the presenter reloads from the first page.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (isFinishing()) return;
-            resetLoadMoreState();
+            resetPaging();
             getUserCenterPresenter().reload();
         } else {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
@@ -576,7 +577,14 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         }
     }
 
+    /**
+     * The list reached its end: the next page of recommended coupons is loaded.
+     */
     @Override
+    public void onLoadMore() {
+        requestData(true);
+    }
+
     public boolean requestData(boolean isLoadMore) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(isLoadMore ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 21646, new Class[]{Boolean.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
@@ -634,7 +642,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onItemExposed(int i) {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 21656, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -659,7 +667,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public List<UserCenterMarkItem> getPageItems() {
+    public List<UserCenterMarkItem> getItems() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21650, new Class[0], List.class);
         if (result.isSupported) {
             return (List<UserCenterMarkItem>) result.result;

@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.R;
 import com.lanrito.card.page.aframe.HttpRequestConfig;
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import java.util.List;
 
@@ -106,7 +107,7 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
             resetSortState();
             // resetSortState must come before reload so the first page is requested with the new
             // sort.
-            super.reload();
+            super.loadMoreData(true);
         } else {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
         }
@@ -155,6 +156,8 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
         }
         initialType = getCurrentSortType();
         requestStatus = 0;
+        // The loader brings a new first page: the list pages on from the second one.
+        resetPaging();
     }
 
     @Override
@@ -228,8 +231,18 @@ public abstract class CateDataListBaseHttpTaskFra<T, K> extends CateDataListBase
         // Commits the pending sort only when data is bound, so getSortType reports the sort of
         // what is shown.
         currentType = initialType;
-        super.onDataLoaded(data);
+        // The first page (requested by the loader or by the list) replaces the items, later pages
+        // add to them.
         List<?> items = convertResult(data);
+        ExRvAdapterBase adapter = getListAdapter();
+        if (adapter != null) {
+            if (requestStatus == getFirstPageIndex()) {
+                adapter.setItems(items);
+            } else if (items != null) {
+                adapter.addItems(items);
+            }
+            adapter.notifyDataSetChanged();
+        }
         return items != null && !items.isEmpty();
     }
 

@@ -97,6 +97,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             // attaches them as cate_id and cate_title.
             this.loadCateInfo();
             this.refreshData();
+            this.initFrameView();
             this.requestFirstPage();
         }
     }

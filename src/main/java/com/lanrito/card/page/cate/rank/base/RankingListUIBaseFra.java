@@ -80,6 +80,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         // during loading reads them.
         initRankParams();
         reportExposure();
+        initFrameView();
         requestFirstPage();
     }
 

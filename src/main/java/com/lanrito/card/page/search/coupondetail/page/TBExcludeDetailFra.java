@@ -117,7 +117,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
         super.onActivityCreated(savedInstanceState);
         unbinder = ButterKnife.bind(this, getExDecorView());
         presenter = new TBExcludeDetailPresenter(this);
-        initPage();
+        initFrameView();
         requestData();
     }
 

@@ -584,6 +584,8 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
             return;
         }
         if (!append) {
+            // A new first page: later pages are added after it.
+            resetPaging();
             adapter.setItems((List) items);
         } else if (items != null) {
             adapter.addItems((List) items);
