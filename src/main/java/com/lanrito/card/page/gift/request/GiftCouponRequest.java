@@ -19,6 +19,6 @@ public class GiftCouponRequest extends CheckFreeCouponPresenter {
             return (HttpRequest) result.result;
         }
         // The request is built from the coupon id and activity type held by the parent presenter.
-        return CouponRequest.createTaoKouLingByCouponId(getNetworkParams().getCouponId(), getActivityType2());
+        return CouponRequest.createTaoKouLing(getNetworkParams().getCouponId(), getActivityType2());
     }
 }

@@ -122,7 +122,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
 
         // Unlike the shop-url and buy-users loads, this does not stop a task already on the slot.
         // The slot is handed back in onTaocmdFailed so the caller can tell which request failed.
-        httpManager.executeHttpTask(slot, CouponRequest.createTaoKouLingByCouponId(couponId, String.valueOf(getNetworkParams().getActivityType())),
+        httpManager.executeHttpTask(slot, CouponRequest.createTaoKouLing(couponId, String.valueOf(getNetworkParams().getActivityType())),
                 taocmdCallback);
     }
 

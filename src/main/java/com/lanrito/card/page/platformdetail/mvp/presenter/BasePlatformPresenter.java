@@ -283,8 +283,8 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
         if (result.isSupported) {
             return (PingbackPage) result.result;
         }
-        // Channel of the copied page comes from the strategy key of the 3rd-level platform id.
-        return PingbackPageUtil.copyPageWithChannel(page, DetailStrategyFactory.getTypeKey(getPlatformId3()));
+        // The page is reset to the strategy key of the 3rd-level platform id, as the other detail presenters do.
+        return PingbackPageUtil.resetFromPage(page, DetailStrategyFactory.getTypeKey(getPlatformId3()));
     }
 
     public void switchFragment(Class<? extends Fragment> cls, Bundle bundles) {

@@ -166,4 +166,52 @@ public interface PlatformPresenter {
      */
     PingbackPage appendPingback(PingbackPage page);
 
+    /**
+     * 是否拉取分享赚金币（底部栏的返利提示依赖其结果）；所有平台都分享
+     */
+    default boolean isShareGoldEnabled() {
+        return true;
+    }
+
+    /**
+     * 是否使用带搜索与评论抽屉的标题栏；否则只有返回按钮
+     */
+    default boolean isTitleWidgetEnabled() {
+        return true;
+    }
+
+    /**
+     * 是否展示新人购买提示
+     */
+    default boolean isBuyTipEnabled() {
+        return true;
+    }
+
+    /**
+     * 是否启用红包浮层；是否真有红包由详情数据决定
+     */
+    default boolean isRedbagEnabled() {
+        return true;
+    }
+
+    /**
+     * 标题栏是否为紧凑样式（搜索框居中）
+     */
+    default boolean isShareWechatEnabled() {
+        return true;
+    }
+
+    /**
+     * 标题栏是否显示分享按钮；基础平台不分享
+     */
+    default boolean isScoreEnabled() {
+        return false;
+    }
+
+    /**
+     * 标题栏创建前的配置检查，平台可按需调整
+     */
+    default void checkTitleConfig() {
+    }
+
 }

@@ -86,8 +86,8 @@ public class ExchangePresenter extends BasePlatformPresenter {
         if (result.isSupported) {
             return (PingbackPage) result.result;
         }
-        // The returned page is a copy whose channel is the type key derived from the platform id.
-        return PingbackPageUtil.copyPageWithChannel(pingbackPage, DetailStrategyFactory.getTypeKey(getPlatformId3()));
+        // The page is reset to the type key derived from the platform id.
+        return PingbackPageUtil.resetFromPage(pingbackPage, DetailStrategyFactory.getTypeKey(getPlatformId3()));
     }
 
     @Override

@@ -614,7 +614,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         } else if (getDataStore().hasCache(2)) {
             this.requestInFlight.set(false);
         } else {
-            HttpRequest seckillResultRequest = SeckillRequests.seckillResultRequest(eventId, couponId);
+            HttpRequest seckillResultRequest = SeckillRequests.seckillFreeResultRequest(eventId, couponId);
             seckillResultRequest.addParam("platform_id", String.valueOf(resolvePlatformId()));
             getDataStore().request(2, seckillResultRequest, new TaskCallback(HseckillBuyResult.class) {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -884,7 +884,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         if (PatchProxy.proxy(new Object[]{baseDialog, token, new Byte(fixedDelay ? (byte) 1 : (byte) 0), new Byte(showDialog ? (byte) 1 : (byte) 0), eventId, couponId, new Integer(bizType), new Integer(tabType), tabKey}, this, changeQuickRedirect, false, 13171, new Class[]{BaseDialog.class, String.class, Boolean.TYPE, Boolean.TYPE, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        HttpRequest seckillFreeResultRequest = SeckillRequests.seckillFreeResultRequest(eventId, couponId, token);
+        HttpRequest seckillFreeResultRequest = SeckillRequests.seckillResultRequest(eventId, couponId, token);
         seckillFreeResultRequest.addParam("platform_id", String.valueOf(resolvePlatformId()));
         getRequestManagerInstance().request(4, seckillFreeResultRequest, new TaskCallback(TljBuyResult.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
