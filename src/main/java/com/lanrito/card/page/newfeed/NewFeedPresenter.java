@@ -3,7 +3,6 @@ package com.lanrito.card.page.newfeed;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.lanrito.card.bu.coupon.request.CouponRequest;
 import com.lanrito.card.page.balance.purchase.CouponDetailEvents;
 import com.lanrito.card.page.balance.purchase.CouponPurchaseModel;
 import com.lanrito.card.page.knock.knockv3.presenter.KnockV3Contract;
@@ -39,11 +38,6 @@ public class NewFeedPresenter extends KnockV3Presenter {
     public void onTabChanged(int tabPosition) {
         if (PatchProxy.proxy(new Object[]{new Integer(tabPosition)}, this, changeQuickRedirect, false, 12860, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
-        }
-        // The bar info is refreshed from the current coupon detail before the base handles the tab
-        // change; it is skipped when no view is attached.
-        if (getView() != null) {
-            getView().setBarInfo(CouponRequest.getBarInfo(getCouponDetail()));
         }
         super.onTabChanged(tabPosition);
     }

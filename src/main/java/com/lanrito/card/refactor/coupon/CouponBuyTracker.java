@@ -262,7 +262,7 @@ public class CouponBuyTracker {
 
             @Override
             public TaskResult<TrackResult> onTaskResponse(HttpRequestTask requestTask,
-                                                          String response) {
+                                                          String response) throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{requestTask, response}, this,
                         changeQuickRedirect, false, 21507,
                         new Class[]{HttpRequestTask.class, String.class}, TaskResult.class);

@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.lanrito.card.bitmap.BarHeights;
+import com.rentalor.view.ExWebView;
 
 /**
  * A web view with a thin loading bar on top, as the web pages of the app use it. Page events go
@@ -34,7 +35,7 @@ public class WebWidget {
 
     private final Activity activity;
     private final FrameLayout contentView;
-    private final WebView webView;
+    private final ExWebView webView;
     private final ProgressBar progressBar;
     private WebViewCallback webViewCallback;
     private WebPageListener webPageListener;
@@ -46,7 +47,7 @@ public class WebWidget {
     public WebWidget(Activity activity) {
         this.activity = activity;
         contentView = new FrameLayout(activity);
-        webView = new WebView(activity);
+        webView = new ExWebView(activity);
         contentView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
@@ -62,7 +63,7 @@ public class WebWidget {
         return contentView;
     }
 
-    public WebView getWebView() {
+    public ExWebView getWebView() {
         return webView;
     }
 

@@ -61,8 +61,9 @@ public class NewGiftDetailFragment extends KnockCouponDetailFragment {
             return;
         }
         // The presenter can be null before it is created, so the check is skipped in that case.
-        if (getPresenter() != null) {
-            getPresenter().checkFreeCoupon(getCouponId());
+        if (presenter2 != null) {
+            // The knock view runs the free-coupon check (request type 101, as the parent's buy).
+            presenter2.showError(101, coupon.getCouponIdStr());
         }
     }
 

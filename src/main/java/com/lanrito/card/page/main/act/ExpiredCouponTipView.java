@@ -122,7 +122,6 @@ public class ExpiredCouponTipView extends ActivityContentView implements Animato
     }
 
     /** 动画显示浮层 */
-    @Override
     public void animShow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11068, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -141,7 +140,6 @@ public class ExpiredCouponTipView extends ActivityContentView implements Animato
     }
 
     /** 动画方式关闭浮层 */
-    @Override
     public void animHide() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11069, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -55,8 +55,8 @@ public class ProductTitleWidget extends ActivityContentView implements ScreenCon
         this.layeredShare = layeredShare;
         this.presenter = manager;
         this.compact = compact;
-        // The presenter gets this widget as its interceptor before the views are set up.
-        this.presenter.setInterceptor(this);
+        // The presenter gets this widget as its stats handler before the views are set up.
+        this.presenter.setStatsHandler(this);
         // This call depends on super(activity) having already run onCreateView, which inflates
         // titleView and binds the containers. Otherwise every container used by setupViews would
         // be null. setupViews does not use the rootView argument itself.

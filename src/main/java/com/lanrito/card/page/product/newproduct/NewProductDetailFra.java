@@ -9,18 +9,32 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.lanrito.card.R;
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
+import com.lanrito.card.page.search.coupondetail.bean.BabyDetailTitle;
+import com.lanrito.card.page.shop.api.ShopCouponApi;
 import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.card.page.shop.bean.SearchParams;
+import com.lanrito.card.refactor.common.adapter.SqkbRvViewHolderAdapter;
+import com.lanrito.card.refactor.common.base.ui.BaseRvItemViewHolder;
+import com.lanrito.card.refactor.common.base.ui.BaseRvItemViewHolderData;
 import com.lanrito.card.refactor.common.base.ui.impl.SqkbRvItemViewHolderData;
 import com.lanrito.card.refactor.detailpage.common.BaseSqkbCouponDetailFra;
 import com.lanrito.card.refactor.detailpage.contract.CouponDetailContract;
+import com.lanrito.card.refactor.detailpage.model.SqkbCouponDetailParams;
 import com.lanrito.card.refactor.detailpage.presenter.CouponDetailPresenter;
+import com.lanrito.card.stat.pingback.CouponPingback;
+import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
+import com.lanrito.sqkb.component.core.domain.coupon.DescPic;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
+import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+import com.rentalor.statusbar.ScreenUtils;
 import com.rentalor.ui.ActivityContentView;
 import com.rentalor.view.ExDecorView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +49,98 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
     public static class ProductDetailPresenter extends CouponDetailPresenter<CouponDetailContract.View2> {
         public ProductDetailPresenter(Activity activity, CouponDetailContract.View2 view) {
             super(activity, view);
+        }
+
+        /**
+         * Loads the coupon detail and hands the view its rows: price, title, comments, then the
+         * description pictures under their title. A reply without coupon info counts as failed.
+         */
+        @Override
+        public void loadCouponDetail(SqkbCouponDetailParams params) {
+            if (params == null) {
+                return;
+            }
+            final int what = params.getWhat();
+            PingbackPage page = params.getPage();
+            int channel = page == null ? 0 : page.getChannel();
+            initHttpClient();
+            httpClient.executeHttpTask(1001, ShopCouponApi.getCouponDetail(params.getCouponId(), channel,
+                    params.getLogInfo(), params.getFid(), params.getActivityType(), params.getPassThrough(),
+                    params.getEventId(), params.getMid(), params.getAcId(), params.getThemeStyle(),
+                    params.getSourceType()), new TaskCallback<CouponDetail>(CouponDetail.class) {
+
+                @Override
+                public void onTaskPre() {
+                    super.onTaskPre();
+                    if (view != null) {
+                        view.updateCount(what);
+                    }
+                }
+
+                @Override
+                public void onTaskSuccess(TaskResult<CouponDetail> taskResult) {
+                    // The server clock offset (seconds, never negative) is kept on the coupon for
+                    // its countdowns.
+                    if (taskResult != null && taskResult.getData() != null && taskResult.getData().getCouponInfo() != null) {
+                        long diffTime = taskResult.getServerTime() - System.currentTimeMillis() / 1000;
+                        taskResult.getData().getCouponInfo().setLocalDiffTime(diffTime < 0 ? 0 : diffTime);
+                    }
+                    super.onTaskSuccess(taskResult);
+                }
+
+                @Override
+                public void onTaskResult(CouponDetail detail) {
+                    if (!isViewAttached()) {
+                        return;
+                    }
+                    if (detail == null || detail.getCouponInfo() == null) {
+                        onTaskFailed(0, "");
+                        return;
+                    }
+                    couponInfo = detail.getCouponInfo();
+                    view.showCouponDetail(what, buildItems(detail), detail);
+                }
+
+                @Override
+                public void onTaskFailed(int failedCode, String msg) {
+                    if (view != null) {
+                        view.onStatusChanged(what, failedCode, msg);
+                    }
+                }
+            });
+        }
+
+        private List<SqkbRvItemViewHolderData> buildItems(CouponDetail detail) {
+            List<SqkbRvItemViewHolderData> items = new ArrayList<>();
+            SqkbRvItemViewHolderData priceData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(1).setViewType(2);
+            priceData.putExtra("BaseRvItemViewHolder#DATA", detail);
+            items.add(priceData);
+            SqkbRvItemViewHolderData titleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(2).setViewType(3);
+            titleData.putExtra("BaseRvItemViewHolder#DATA", detail);
+            // The page shares from its title bar, so the row's share button stays hidden.
+            titleData.putExtra("BaseRvItemViewHolder#DATA1", false);
+            CouponInfo info = detail.getCouponInfo();
+            if (info.isTaoBao()) {
+                titleData.putExtra("BaseRvItemViewHolder#DATA2", R.mipmap.ic_title_tb_icon);
+            } else if (info.isTianMao()) {
+                titleData.putExtra("BaseRvItemViewHolder#DATA2", R.mipmap.ic_title_tmall_icon);
+            }
+            items.add(titleData);
+            SqkbRvItemViewHolderData commentData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(3).setViewType(5);
+            commentData.putExtra("BaseRvItemViewHolder#DATA", detail);
+            items.add(commentData);
+            List<DescPic> descPics = detail.getDesc_Pics();
+            if (descPics != null && !descPics.isEmpty()) {
+                SqkbRvItemViewHolderData descTitleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(10).setViewType(7);
+                descTitleData.putExtra("BaseRvItemViewHolder#DATA", new BabyDetailTitle("宝贝详情"));
+                items.add(descTitleData);
+                for (int i = 0; i < descPics.size(); i++) {
+                    SqkbRvItemViewHolderData picData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(11 + i).setViewType(6);
+                    picData.putExtra("BaseRvItemViewHolder#DATA", descPics.get(i));
+                    items.add(picData);
+                }
+            }
+            return items;
         }
     }
 
@@ -62,6 +168,30 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
     @Override
     public boolean isContentValid(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult result2) {
         return result != null && result.getCouponInfo() != null && objects != null && !objects.isEmpty();
+    }
+
+    /**
+     * A tap in the comment row (type 5) opens the comment drawer below the title bar; other rows
+     * handle their own taps.
+     */
+    @Override
+    public void onItemChildClick(SqkbRvViewHolderAdapter adapter, BaseRvItemViewHolder viewHolder, int action, View view,
+                                 int position, BaseRvItemViewHolderData data, Object extra) {
+        if (action != 5 || view == null || commentDrawer == null) {
+            return;
+        }
+        int viewId = view.getId();
+        if (viewId == R.id.tv_view_all_comment || viewId == R.id.detail_comment_layout) {
+            int offset = getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height);
+            int statusBarHeight = ScreenUtils.getInstance().getStatusBarHeight(getActivity());
+            commentDrawer.setSpacerHeights(offset + statusBarHeight, 0);
+            String commentUrl = couponInfo == null ? "" : couponInfo.getComment_url();
+            commentDrawer.openComments(getChildFragmentManager(), commentUrl, pingbackPage);
+            int commentAmount = couponInfo == null ? 0 : couponInfo.getComm_count();
+            CouponPingback.click("comment_click", pingbackPage, couponInfo, "comment")
+                    .putExtend("comment_amount", commentAmount)
+                    .send();
+        }
     }
 
     /**

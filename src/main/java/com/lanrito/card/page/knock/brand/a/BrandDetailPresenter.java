@@ -195,7 +195,6 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
     return DetailItemsBuilder.buildDetailItems(couponDetail);
   }
 
-  @Override
   public void onExtra(int method, String couponId, String activityId) {
 
   }

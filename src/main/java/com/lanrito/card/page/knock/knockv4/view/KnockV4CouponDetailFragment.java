@@ -810,8 +810,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             couponInfo = pCouponDetail.getCouponInfo();
             sendCouponTrack(pCouponDetail.getItemId());
         }
-        // The price bar is bound even when the detail is null, before the parent binds the list.
-        priceBarWidget.bind(pCouponDetail, subsidyInfo, CpApp.getAppConfig().getPriceBarConfig());
+        // The price bar (official subsidies) is part of the header, which the parent binds.
         return super.bindCouponDetail(pDatas, pCouponDetail);
     }
 

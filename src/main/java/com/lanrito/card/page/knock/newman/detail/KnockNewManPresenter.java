@@ -36,7 +36,7 @@ public class KnockNewManPresenter extends KnockDetailPresenter {
             return (HttpRequest) result.result;
         }
 
-        return UserApi.checkTljZero(params, getPrimaryTypeId());
+        return UserApi.checkTljZero(params, getActivityType2());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class KnockNewManPresenter extends KnockDetailPresenter {
             return;
         }
 
-        loadOper(position, getBannerKey());
+        loadOper(position, getPlatformId2());
     }
 
     private void resetThenLoad(int position) {

@@ -354,6 +354,16 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         }
     }
 
+    /**
+     * 页面显示时刷新统计页面：按需换新的session，并开启common_pv上报
+     */
+    private void refreshPage(boolean newSession) {
+        if (newSession) {
+            PingbackPageUtil.refreshSession(pingbackPage);
+        }
+        setPvEnabled(true);
+    }
+
     private void requestCheckInfo(int checktype, boolean eventGetRedBagResult) {
         if (PatchProxy.proxy(new Object[]{checktype, new Byte(eventGetRedBagResult ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11641, new Class[]{int.class, boolean.class}, Void.TYPE).isSupported) {
             return;
@@ -491,7 +501,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         videoWidget.setTouchEnable(false);
         // The controls are reset and hidden, and touch is disabled, so the user cannot skip or
         // scrub the video.
-        videoWidget.getPresenter().setPlayState(1000);
+        videoWidget.getPresenter().setFadeDuration(1000);
         videoWidget.getPresenter().reset();
         videoWidget.getPresenter().hideControls();
         bindVideoCallbacks(isPlayVideo);
@@ -503,7 +513,6 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         }
         videoWidget.setVideoActionsCallback(this);
         videoWidget.setVideoWidgetViewActions(this);
-        videoWidget.getPresenter().setZoomIconVisible(true);
         videoWidget.getPresenter().showLoading(true);
         videoWidget.setVideoUri(videoWidget.getVideoData().getVideoUrl(), new CustomVideoView.PreparedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -524,7 +533,6 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                     seekVideo(0);
                 } else {
                     videoWidget.getPresenter().showLoading(false);
-                    videoWidget.getPresenter().setZoomIconVisible(false);
                     videoWidget.getVideoView().showFrameAt(0);
                     refreshTopTips();
                     updateCountDown(videoWidget.getVideoView().getDuration());
@@ -615,14 +623,13 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                     return;
                 }
                 // Playback continues only while the page is visible. Otherwise the countdown is
-                // stopped and the zoom icon is hidden.
+                // stopped.
                 if (showToUser && currentProcess != 0) {
                     //不是0，说明播放视频没有结束
                     seekVideo(0);
                 } else {
                     //播放结束，隐藏放大图标，倒计时停止
                     stopCountDown();
-                    videoWidget.getPresenter().setZoomIconVisible(false);
                 }
             }
         });
@@ -756,7 +763,6 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             updateCountDown(videoWidget.getVideoView().getDuration());
         }
         if (videoWidget != null && videoWidget.getPresenter() != null) {
-            videoWidget.getPresenter().setZoomIconVisible(false);
             // The position is reset to 0, so that onNoAlertToShow and replayVideo treat the video
             // as finished.
             videoWidget.seekTo(0, null); // 播放完成以后将进度重置为0

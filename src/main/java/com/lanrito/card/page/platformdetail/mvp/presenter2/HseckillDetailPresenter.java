@@ -1400,7 +1400,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             String logInfo = LogInfoUtil.buildCouponLogInfo(couponInfo, bizType, HseckillDetailPresenter.this.getEntry().getDetailParams().getSearchParams(), 0, couponInfo.getLocalModelPos(), page).setPlatformType(HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType()).build().toJsonString();
             // A rebate dialog is attached only when canRebate allows it. It stays up at least 1200
             // ms and closes by itself.
-            CouponBuyTracker.getInstance().startBuy(new TrackParams().setTrackTaskParams(CouponRequest.getCouponTrackUrl(couponInfo, HseckillDetailPresenter.this.getChannelId2(), logInfo, couponInfo.getMid(), couponInfo.getActivityType(), 0, false)).setDialog(HseckillDetailPresenter.this.canRebate(1, couponInfo) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setActivity(HseckillDetailPresenter.this.activity).setAutoDialogDismiss(true).setCoupon(couponInfo).setLogInfo(logInfo).setDialogShowLessTime(1200L).setSqkbTrackFinishCallback(new TrackCallback() {
+            CouponBuyTracker.getInstance().startBuy(new TrackParams().setTrackTaskParams(CouponRequest.getCouponTrackUrl(couponInfo, HseckillDetailPresenter.this.getChannelId2(), logInfo, couponInfo.getMid(), couponInfo.getActivityType(), 0, false)).setDialog(HseckillDetailPresenter.this.canRebate(1, couponInfo) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金") : null).setActivity(HseckillDetailPresenter.this.activity).setAutoDialogDismiss(true).setCoupon(couponInfo).setLogInfo(logInfo).setDialogShowLessTime(1200L).setSqkbTrackFinishCallback(new TrackCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1457,7 +1457,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             // The loading dialog is used only when PDD is installed. Without it, the buy runs
             // without a dialog.
             if (AppInstallUtils.isPddInstalled(CpApp.getContext())) {
-                buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity2()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setMinDuration(1200).build();
+                buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity2()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金") : null).setMinDuration(1200).build();
             } else {
                 buyTaskBuilder = null;
             }
@@ -1526,7 +1526,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
                 }
             });
             // JD always gets a builder. The dialog inside is present only when rebate applies.
-            BuyTaskBuilder buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity2()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金").setTip(HseckillDetailPresenter.this.getRejectTip()) : null).setMinDuration(1200).build();
+            BuyTaskBuilder buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity2()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金") : null).setMinDuration(1200).build();
             JdBuyTrackManager.getInstance().checkLoginAndBuy(HseckillDetailPresenter.this.getEntry().getActivity2(), coupon, logInfo, HseckillDetailPresenter.this.getEntry().getPingbackPage(), coupon.getMid(), coupon.getFid(), HseckillDetailPresenter.this.getChannelId2(), buyTaskBuilder);
             HseckillDetailPresenter.this.requestInFlight.set(false);
             if (reportOperation) {

@@ -554,7 +554,7 @@ public class OrderRebateController implements OrderRebateCheckViewHolder.OrderRe
             return emptyOrder;
         } else {
             OrderRebateOrderEmpty order = new OrderRebateOrderEmpty();
-            String searchUrl = CpApp.i().az();
+            String searchUrl = CpApp.getOnlineConfig().getDetailOrderNoRebateManualCheckUrl();
             if (coupon != null) {
                 searchUrl += "&select_id=" + coupon.getPlatformId();
             }

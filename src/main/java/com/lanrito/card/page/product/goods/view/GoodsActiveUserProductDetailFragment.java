@@ -56,7 +56,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFra
+public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFra<CouponDetailPresenter>
         implements View.OnClickListener, GoodsContract.GoodsShareView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private GoodsDetailFooterWidget productDialog;
@@ -97,7 +97,6 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         return this.productDialog;
     }
 
-    @Override
     public void onItemPositionChanged(int leftTime) {
         if (PatchProxy.proxy(new Object[]{new Integer(leftTime)}, this, changeQuickRedirect, false, 14062, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -31,7 +31,7 @@ public class TitleSearchDialog extends BasePopupController {
         } else {
             // The anonymous dialog captures the container, so full-screen mode follows
             // container.shouldAutoAttach() and its content view becomes the dialog's root child.
-            showDialog(new com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog(getContext()) {
+            setDialog(new com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog(getContext()) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

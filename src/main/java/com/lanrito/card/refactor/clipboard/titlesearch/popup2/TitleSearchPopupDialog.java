@@ -30,7 +30,7 @@ public class TitleSearchPopupDialog extends BasePopupController {
         } else if (container == null) {
             return false;
         } else {
-            setView(new TitleSearchDialog(getContext()) {
+            setDialog(new TitleSearchDialog(getContext()) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -193,9 +193,11 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
     }
 
 
-    public final void setPresenter(PRESENTER presenter) {
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void setPresenter(Contract.Presenter presenter) {
         // Set only via bindViewer, which the presenter calls from its constructor.
-        this.presenter = presenter;
+        this.presenter = (PRESENTER) presenter;
     }
 
     public PRESENTER getPresenter2() {
@@ -240,7 +242,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
     }
 
     @Override
-    public boolean requestLoadMore(boolean isFirstLoadMore) {
+    public boolean loadMoreData(boolean isFirstLoadMore) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Byte(isFirstLoadMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20267, new Class[]{Boolean.TYPE}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return (boolean) patchProxyResult.result;
@@ -274,7 +276,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         if (getRefreshLayout() != null && getRefreshLayout().isRefreshing()) {
             getRefreshLayout().setRefreshing(false);
         }
-        showListData(data);
+        invalidateContent(data);
     }
 
     @Override
@@ -317,6 +319,15 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
 
 
     public void onShowChanged(boolean isShowToUser, UIFrom type) {
+    }
+
+    /**
+     * Lets the page consume a back press (e.g. by closing its own drawer); pages with nothing to
+     * close consume none.
+     */
+    @Override
+    public boolean isEmpty2() {
+        return false;
     }
 
 

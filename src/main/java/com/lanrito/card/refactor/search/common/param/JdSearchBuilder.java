@@ -1,6 +1,6 @@
 package com.lanrito.card.refactor.search.common.param;
 
-import com.lanrito.card.page.search.main.result.bean.SearchTaskResult;
+import com.lanrito.card.refactor.search.list.model.bean.tb.MainSearchTaskResult;
 import com.lanrito.card.refactor.search.common.configuration.ui.PlatformTab;
 
 /**
@@ -10,13 +10,13 @@ public class JdSearchBuilder extends SearchRequestBuilder<JdSearchBuilder> {
     /**
      * Has a getter but no setter, so it is null unless set by reflection or deserialization.
      */
-    private SearchTaskResult taskResult;
+    private MainSearchTaskResult taskResult;
 
     public JdSearchBuilder() {
         super(PlatformTab.JD);
     }
 
-    public SearchTaskResult getTaskResult() {
+    public MainSearchTaskResult getTaskResult() {
         return taskResult;
     }
 }

@@ -37,6 +37,7 @@ import com.lanrito.card.acontext.SearchFilterManager;
 import com.lanrito.card.bu.oper.bean.HotWord;
 import com.lanrito.card.dialog.ExitDialog;
 import com.lanrito.card.page.aframe.CpFragmentActivity;
+import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.aframe.callback.TaskCallback;
 import com.lanrito.card.page.product.bean.SearchKeyword;
 import com.lanrito.card.page.search.main.result.bean.SearchPlatform;
@@ -551,7 +552,6 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         searchInProgress = false;
     }
 
-    @Override
     public void showListPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20452, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -648,7 +648,6 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         return selectedIndex;
     }
 
-    @Override
     public void showPlatformGuide() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20458, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -902,7 +901,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         // press takes the normal path.
         if (entranceConfig.hasFlag(1)) {
             entranceConfig.clearFlag(1);
-            ExitDialog dialog = new ExitDialog(this, new TaskCallback() {
+            ExitDialog dialog = new ExitDialog(this, new EmptyTaskCallback() {
                 @Override
                 public void onTaskResult(Object result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 20502, new Class[]{Object.class}, Void.TYPE).isSupported) {

@@ -141,7 +141,7 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     }
 
     @Override
-    public void initContentView2() {
+    public void refreshView() {
         // The content layout is set here. bindViews looks up child views, so it needs this layout
         // set before it runs.
         setContentView(R.layout.search_module_layout_search_home_fragment);
@@ -695,7 +695,6 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
         getActionHandler().onHotWordExposed(data);
     }
 
-    @Override
     public boolean isPvTrackEnabled() {
         // Page-view tracking is turned off here because onShowChanged posts its own pingback.
         return false;

@@ -154,5 +154,20 @@ public interface SearchListContract {
          * 列表是否有数据
          */
         boolean hasData();
+
+        /**
+         * 页面是否对用户可见
+         */
+        boolean isSupportShowToUser();
+
+        /**
+         * 加载更多超时/无网络的提示
+         */
+        void showNetworkError2();
+
+        /**
+         * 在列表末尾追加一页数据
+         */
+        void appendData(Object items);
     }
 }

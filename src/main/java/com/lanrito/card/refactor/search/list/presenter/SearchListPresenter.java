@@ -9,7 +9,7 @@ import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanrito.card.account.AccountManager;
-import com.lanrito.card.account.callback.LoginCallback;
+import com.lanrito.card.account.callback.LoginCallback2;
 import com.lanrito.card.account.login.LoginRequestBuilder;
 import com.lanrito.card.bu.trade.TradeLauncher;
 import com.lanrito.card.bu.trade.TradeParamsBuilder;
@@ -142,16 +142,16 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         }
         // The same loading call comes before a load and before a full reload. The two public
         // methods differ only in which presenter call follows.
-        getViewer().showLoading(false);
-        getPresenter().loadData(false);
+        getViewer().setEmptyVisible(false);
+        getPresenter().setFilterVisible(false);
     }
 
     public void reloadList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20655, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getViewer().showLoading(false);
-        getPresenter().reload();
+        getViewer().setEmptyVisible(false);
+        getPresenter().refreshView();
     }
 
     public void openAlimamaSearch() {
@@ -459,7 +459,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             openAladdinUrl(item);
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getViewer().getActivity2(), new LoginCallback() {
+            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getViewer().getActivity2(), new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -472,6 +472,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
 
                 @Override
                 public void onLoginFinish() {
+                    super.onLoginFinish();
                 }
             }, PingbackPageUtil.copyPage(getModel().getPingbackPage())));
         }

@@ -53,12 +53,12 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
     private SuggestExposurePresenter wordPresenter;
 
     @Override
-    public Contract.Presenter providePresenter() {
+    public Contract.Presenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public void initLayout() {
+    public void refreshView() {
         setContentView(R.layout.search_module_layout_search_suggest_fragment);
     }
 
@@ -123,10 +123,10 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
     }
 
     @Override
-    public void onPerformAction(PerformAction performAction) {
+    public void handleAction(PerformAction performAction) {
         // Edit events that arrive while hidden are ignored, so no suggest request goes out for an
         // invisible page.
-        if (!isShowing()) {
+        if (!isSupportShowToUser()) {
             return;
         }
         if (performAction == PerformAction.ACTION_EDIT_CHANGED) {
@@ -167,12 +167,10 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
                 });
     }
 
-    @Override
     public boolean isDefaultVisible() {
         return false;
     }
 
-    @Override
     public void onDirectionChanged(int direction) {
 
     }
@@ -193,7 +191,7 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
         if (data == null) {
             data = new ArrayList<>();
         }
-        setItems(data, false);
+        invalidateContent(data);
         // Exposure is reported only when shown with at least one row; stid and search_word come
         // from the first row, which carries the batch values.
         if (show && !ListUtils.isEmpty(data)) {
@@ -202,8 +200,8 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("stid", data1.getExtra("stid"));
                 map.put("search_word", data1.getExtra("search_word"));
-                getWordPresenter().reportExposure(
-                        new SearchContext().setExtras(map));
+                ((SuggestExposurePresenter) getWordPresenter().setContext(
+                        new SearchContext().setExtras(map))).trackSuggestPage();
             }
         }
     }

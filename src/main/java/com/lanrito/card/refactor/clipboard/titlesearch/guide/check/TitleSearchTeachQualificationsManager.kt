@@ -47,7 +47,7 @@ class TitleSearchTeachQualificationsManager {
      * initialized.
      */
     companion object {
-        val instance = InstanceHolder.getInstance()
+        @JvmStatic fun getInstance() = InstanceHolder.getInstance()
     }
 
     private object InstanceHolder {

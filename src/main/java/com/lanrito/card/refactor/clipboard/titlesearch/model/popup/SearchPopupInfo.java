@@ -224,6 +224,14 @@ public class SearchPopupInfo {
         return priority;
     }
 
+    /**
+     * 弹窗管理中的分组：标搜弹窗按其优先级分组，
+     * 与 BaseTitleSearchPresenter 清除时传入的分组（getPriority()）一致
+     */
+    public int getGroup() {
+        return priority;
+    }
+
     public int getCouponPriority() {
         // 5 is used when there is no server data, no coupon list or no first coupon; otherwise the
         // first coupon's own priority is taken.

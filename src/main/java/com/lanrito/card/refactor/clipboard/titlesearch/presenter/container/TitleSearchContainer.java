@@ -43,6 +43,13 @@ public abstract class TitleSearchContainer<T extends TitleSearchBase> extends Ac
         return container;
     }
 
+    /**
+     * 容器被替换或关闭时调用，子类在这里取消请求、释放资源
+     */
+    public void onDestroy() {
+        onStop();
+    }
+
     public SearchPopupInfo getModel() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19666, new Class[0], SearchPopupInfo.class);
         if (result.isSupported) {

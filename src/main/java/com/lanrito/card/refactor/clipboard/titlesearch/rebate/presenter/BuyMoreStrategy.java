@@ -43,7 +43,7 @@ public class BuyMoreStrategy implements PopupFilter {
         if (this.host.getActivity() == null || this.host.isHostAttached()) {
             return titleSearchContainer;
         }
-        this.currentWidget = new H5PickerView(this.host.getActivity(), titleSearchContainer, this.callback, this.host.getCurrentPopupInfo()).attachContainer();
+        this.currentWidget = new H5PickerView(this.host.getActivity(), titleSearchContainer, this.callback, this.host.getCurrentModel()).attachContainer();
         return this.currentWidget;
     }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.lanrito.card.CardApp;
-import com.lanrito.card.bu.oper.helper.TimelineHelper;
+import com.lanrito.card.bu.oper.timeline.OperTimelineHelper;
 import com.lanrito.card.page.search.main.result.bean.SearchSuggest;
 import com.lanrito.card.page.shop.bean.SearchParams;
 import com.lanrito.card.refactor.common.base.fetch.FetchTask;
@@ -431,13 +431,13 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20804, new Class[]{UIFrom.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (((SearchListContract.ListView2) getView2()).isUserVisible()) {
+        if (((SearchListContract.ListView2) getView2()).isSupportShowToUser()) {
             if (Log2.isDebug()) {
                 Log2.d("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
             }
             if (shouldFetch(uiFrom)) {
                 this.pagerSelected = (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT);
-                performFetch();
+                refreshView();
                 if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
                     if (Log2.isDebug()) {
                         Log2.d("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
@@ -472,7 +472,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_START || (!keywordChanged() && ((SearchListContract.ListView2) getView2()).hasContent())) {
+        if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_START || (!keywordChanged() && ((SearchListContract.ListView2) getView2()).hasData())) {
             z = false;
         }
         return z;
@@ -508,13 +508,13 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         switch (searchListState.getInterfaceStatus()) {
             case TIME_OUT:
-                ((SearchListContract.ListView2) getView2()).showTimeOutTips();
+                ((SearchListContract.ListView2) getView2()).showNetworkError2();
                 break;
             default:
                 break;
         }
         ((SearchListContract.ListView2) getView2()).showSuggest(searchListState.getSearchSuggest());
-        ((SearchListContract.ListView2) getView2()).addItems(searchListState.getItems());
+        ((SearchListContract.ListView2) getView2()).appendData(searchListState.getItems());
     }
 
     private void renderListState(SearchListState searchListState) {
@@ -739,7 +739,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return null;
         }
         QueryCorrect queryCorrect2 = searchCouponListByWord.getQueryCorrect();
-        searchRequestBuilder.setSearchWord(queryCorrect2.getQuery());
+        searchRequestBuilder.setExtraInfo(queryCorrect2.getQuery());
         return ListDataMarkManager.create().setDataMark(ListDataMark.UI_QUERY_CORRECT).setPayload(queryCorrect2);
     }
 
@@ -787,7 +787,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         List njSearchPageTimeLine = this.listOperation.getNjSearchPageTimeLine();
         if (!ListUtils.isEmpty(njSearchPageTimeLine)) {
-            TimelineHelper.attachDomainDetails(njSearchPageTimeLine);
+            OperTimelineHelper.attachDomainDetails(njSearchPageTimeLine);
             list = OperationMerger.mergeOperationData(list, new ArrayList(njSearchPageTimeLine));
         }
         return list;

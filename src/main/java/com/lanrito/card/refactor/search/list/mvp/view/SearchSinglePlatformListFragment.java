@@ -402,8 +402,8 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         }
         // The base list setup runs first. The local scroll listener and adapter are added on top
         // of it.
-        initListAdapter2(recyclerView);
-        initScrollListener2(recyclerView);
+        setRecyclerView(recyclerView);
+        attachLoadMore(recyclerView);
         initScrollListener();
         initListAdapter();
     }
@@ -504,7 +504,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21017, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item)).search();
+                ((SearchListPresenter) getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item))).openAladdinDetail();
             }
 
             @Override
@@ -512,7 +512,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21018, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                getActionHelper().trackCoupon2(item);
+                getActionHelper().trackAladdin(item);
             }
 
             @Override
@@ -520,7 +520,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21019, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item)).search();
+                ((SearchListPresenter) getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item))).openAladdinDetail();
             }
 
             @Override
@@ -1064,7 +1064,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
     }
 
     @Override
-    public void onSuggestVisibility(boolean visible) {
+    public void setRefreshEnabled(boolean visible) {
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20977, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1125,7 +1125,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         if (isFinishing()) {
             return;
         }
-        onSuggestVisibility(true);
+        setRefreshEnabled(true);
         // Showing new items always resets to the top, re-expands the app bar and hides the
         // back-to-top button. This runs before the data is replaced.
         scrollToTop();
@@ -1139,7 +1139,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             //固定为list
             ((SearchListContract.View2) getPresenter2()).getSearchState().createTabPage("list", getCurrentTab(), new SortModeBuilder().setMode(searchParams.getOffset()).setSortType(searchParams.getSortType()));
         }
-        updateListData(markManagers, false);
+        invalidateContent(markManagers);
     }
 
 
@@ -1162,7 +1162,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         // when the extra is absent, in which case the whole page is reloaded instead of only the
         // filter state.
         if (action == PerformAction.ACTION_PERFORM_LIST_SEARCH_REFRESH) {
-            if (isCurrentlyShown()) {
+            if (isSupportShowToUser()) {
                 setEmptyVisible(true);
                 dismissDialog();
                 boolean wholePageRefresh = TypeConverter.asBoolean(action.getExtraValue("whole_page_refresh"), true);
@@ -1421,7 +1421,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                     return;
                 }
                 ((SearchListContract.View2) getPresenter2()).getSearchState().setColumnType(event.getColumnType());
-                if (isCurrentlyShown()) {
+                if (isSupportShowToUser()) {
                     if (ListColumnType.SINGLE_LINE == ((SearchListContract.View2) getPresenter2()).getSearchState().getColumnType()) {
                         switchToSingleLine();
                     } else {

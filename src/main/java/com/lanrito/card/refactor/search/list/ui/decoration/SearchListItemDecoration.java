@@ -47,7 +47,7 @@ public class SearchListItemDecoration extends ExRvDecoration {
         if (PatchProxy.proxy(new Object[]{outRect, itemView, parent, state}, this, changeQuickRedirect, false, 21064, new Class[]{Rect.class, View.class, ExRecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
-        ExRvItemViewHolderBase itemViewHolderBase = parent.findItemViewHolder(itemView);
+        ExRvItemViewHolderBase itemViewHolderBase = parent.getViewHolder(itemView);
         // Only these card and recommendation holders get offsets; any other row keeps the offsets
         // passed in.
         if (itemViewHolderBase instanceof BaseDcCardViewHolder

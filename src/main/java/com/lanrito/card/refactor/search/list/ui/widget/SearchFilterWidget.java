@@ -613,7 +613,6 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
         }
     }
 
-    @Override
     public void onPageChanged(int pageType) {
 
     }

@@ -31,13 +31,13 @@ class TeachRecListItemDecoration(
      * minus mColumnWidth, so all cells stay the same width, and neighbouring insets add up to
      * betweenDistance.
      */
-    override fun getExRvItemOffsets(outRect: Rect, view: View, parent: ExRecyclerView, state: RecyclerView.State) {
+    override fun computeItemOffsets(outRect: Rect, view: View, parent: ExRecyclerView, state: RecyclerView.State) {
         if (PatchProxy.proxy(arrayOf<Any>(outRect, view, parent, state), this, changeQuickRedirect, false, 19452, arrayOf<Class<*>>(Rect::class.java, View::class.java, ExRecyclerView::class.java, RecyclerView.State::class.java), Void.TYPE).isSupported) {
             return
         }
-        val viewHolder = parent.getExViewHolder(view)
+        val viewHolder = parent.getViewHolder(view)
         if (viewHolder !is TeachRecommendItemViewHolder) return
-        val lp = viewHolder.convertView.layoutParams as GridLayoutManager.LayoutParams
+        val lp = viewHolder.itemView.layoutParams as GridLayoutManager.LayoutParams
         // Integer division, so any remainder of decorateWidth is dropped. Example: 1080 gives 360
         // per column.
         val itemTypeWidth = decorateWidth / 3

@@ -26,7 +26,7 @@ class TeachRecommendItemViewHolder(parent: ViewGroup?, private val mColumnWidth:
      * Runs once per holder, so the cover size is fixed from the constructor's mColumnWidth and is
      * not recalculated on rebind.
      */
-    override fun initConvertView(convertView: View) {
+    override fun onBindItemView(convertView: View) {
         if (PatchProxy.proxy(arrayOf<Any>(convertView), this, changeQuickRedirect, false, 19460, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
             return
         }

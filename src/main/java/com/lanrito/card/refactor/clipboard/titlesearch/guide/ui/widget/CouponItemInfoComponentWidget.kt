@@ -108,20 +108,20 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
     }
 
     private fun performUserTriggeredFetchingOrderState() {
-        teachViewer.getPresenter().switchState(UserTriggeredFetchingOrder::class.hashCode())
+        mTeachViewer.getPresenter().switchState(UserTriggeredFetchingOrder::class.hashCode())
     }
 
     private fun orderNowClickPerform() {
         // A missing coupon falls back to an empty Coupon, so every view update and click handler
         // runs on default values rather than failing on null.
-        val couponItem = teachViewer.getPresenter().getCoupon() ?: Coupon()
-        var page = teachViewer.getPresenter().getPingbackPage() ?: PingbackPageUtil.createSimplePage("biaosou_guide")
+        val couponItem = mTeachViewer.getPresenter().getCoupon() ?: Coupon()
+        var page = mTeachViewer.getPresenter().getPingbackPage() ?: PingbackPageUtil.createSimplePage("biaosou_guide")
         // Position 57442 is appended to the pingback page so the tracking records this click as
         // coming from the guide's order button.
-        page = PingbackPageUtil.appendPosition(page, 57442)
+        page = PingbackPageUtil.copyPage(page).setPos(57442)
         val builder = CouponParamsBuilder()
         val searchParams = SearchParams()
-        searchParams.keyword = teachViewer.getPresenter().getKeyword() ?: ""
+        searchParams.keyword = mTeachViewer.getPresenter().getKeyword() ?: ""
         searchParams.searchSortType = SearchSortType.MIX
         searchParams.searchWordType = SearchWordType.WORD_NORMAL
         searchParams.searchModule = SearchModule.SEARCH_MODULE_SEARCH_BAR
@@ -138,7 +138,7 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
                 .setPlatformId(
                     couponItem.platformId
                 )
-            CouponNavigator.start(builder)
+            CouponNavigator.dispatchCouponClick(builder)
         } else {
             val detailParams = ProductDetailParams()
                 .setCarryCoupon(couponItem)
@@ -158,9 +158,9 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
         // each attach with the current stateCode, so the tracking reports the state that was
         // active at attach time.
         show()
-        val couponItem = teachViewer.getPresenter().getCoupon() ?: Coupon()
+        val couponItem = mTeachViewer.getPresenter().getCoupon() ?: Coupon()
         val couponUiModel = CouponUiModel()
-        if (CouponActivityTypeChecker.hasMultipleTitleIcons(couponItem)) {
+        if (CouponActivityTypeChecker.isActivityType10(couponItem)) {
             // The icon count set here is read back by invalidateTitle, so this assignment must
             // happen before the invalidate calls below.
             couponUiModel.cardTitleIconNumber = 3
@@ -184,30 +184,30 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
             // The switch runs after navigation has started, so the presenter enters the
             // user-triggered fetching state while the detail page is opening on top of this
             // widget.
-            teachViewer.getPresenter().switchState(UserTriggeredFetchingOrder::class.hashCode())
+            mTeachViewer.getPresenter().switchState(UserTriggeredFetchingOrder::class.hashCode())
 
             TeachTracker.trackClick(
                 stateCode,
                 2,
-                teachViewer
+                mTeachViewer
             )
         }
         mFoundMeMore.setOnClickListener {
-            teachViewer.getPresenter().switchState(MoreRecommendResultState::class.hashCode())
+            mTeachViewer.getPresenter().switchState(MoreRecommendResultState::class.hashCode())
             TeachTracker.trackClick(
                 stateCode,
                 4,
-                teachViewer
+                mTeachViewer
             )
         }
         // This button sits inside the fetch-order layout and does the same thing as mFoundMeMore,
         // including tracking code 4.
         mFoundMeMoreFetchOrder.setOnClickListener {
-            teachViewer.getPresenter().switchState(MoreRecommendResultState::class.hashCode())
+            mTeachViewer.getPresenter().switchState(MoreRecommendResultState::class.hashCode())
             TeachTracker.trackClick(
                 stateCode,
                 4,
-                teachViewer
+                mTeachViewer
             )
         }
         // Tapping the tip starts a fetch that the user triggers; tracking code 5 keeps this
@@ -217,14 +217,14 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
             TeachTracker.trackClick(
                 stateCode,
                 5,
-                teachViewer
+                mTeachViewer
             )
         }
     }
 
     private fun endCurrentFetchingIfNeed() {
-        if (teachViewer.getPresenter().isOrderFetching()) {
-            teachViewer.getPresenter().stopOrderFetching()
+        if (mTeachViewer.getPresenter().isOrderFetching()) {
+            mTeachViewer.getPresenter().stopOrderFetching()
         }
         mFetchOrderTips.text = "已下单，点我领取返现红包"
     }
@@ -378,7 +378,7 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
             if (StringUtils.isEmpty(couponItem.rebateAmountContent)
                 && StringUtils.isEmpty(couponItem.couponAmountContent)
                 && rebate.rebate_amount != null
-                && !CouponHelper.isZeroAmount(rebate.rebate_amount)
+                && !CouponHelper.isEmptyOrZero(rebate.rebate_amount)
             ) {
                 mRebatePrice.text = "现金红包"
                 ViewUtils.setVisible(mRebatePrice)
@@ -404,7 +404,7 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
      */
     override fun notifyOrderFetchTaskFinish(fetchOrderSuccess: Boolean) {
         if (fetchOrderSuccess) {
-            teachViewer.getPresenter().switchState(OrderFoundState::class.hashCode())
+            mTeachViewer.getPresenter().switchState(OrderFoundState::class.hashCode())
         } else {
             mFetchOrderTips.text = "已下单，点我领取返现红包"
         }

@@ -91,7 +91,7 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
             // Falls back to the mobile web page in the in-app browser when the app is not
             // installed.
             if (AppInstallUtils.isBlankAppInstalled(activity)) {
-                AppInstallUtils.launchBlankApp(activity)
+                AppInstallUtils.launchApp(activity, AppInstallUtils.PKG_TAOBAO)
             } else {
                 BrowserActivity.startActivity(
                     activity, "https://h5.m.taobao.com/?f=l",
@@ -121,7 +121,7 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
         // 播放到约8秒时显示组件并开始播放步骤动画
         if (position >= 7999F && !isShowing) {
             show()
-            mStepPlayView.j_()
+            mStepPlayView.playAnimation()
         }
 
         // Ranges are in milliseconds: 7999 to 11999 shows step one, 12000 to 14999 shows step two,
@@ -155,14 +155,14 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
     }
 
     override fun unfreezeComponentUiRightNow() {
-        if (mStepPlayView.e()) {
+        if (mStepPlayView.isAnimating()) {
             if (Log2.isEnabled()) {
                 Log2.logInfo("T_S_TEACH_LOG", "暂停Lottie")
             }
             // The flag is set only when the check above passed, so a later resume never starts an
             // animation this widget did not pause.
             needResumeLottie = true
-            mStepPlayView.g()
+            mStepPlayView.pauseAnimation()
         }
     }
 

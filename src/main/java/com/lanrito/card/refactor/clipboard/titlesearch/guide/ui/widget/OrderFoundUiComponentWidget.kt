@@ -64,9 +64,9 @@ class OrderFoundUiComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: 
 
                 // Tracking runs before the viewer callback, so the click is logged even if the
                 // callback changes state.
-                TeachTracker.trackClick(stateCode, 1, teachViewer)
+                TeachTracker.trackClick(stateCode, 1, mTeachViewer)
 
-                teachViewer.onStartTripClick()
+                mTeachViewer.onStartTripClick()
             }
         })
     }

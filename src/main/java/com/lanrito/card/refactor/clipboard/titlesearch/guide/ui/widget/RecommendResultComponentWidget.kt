@@ -33,7 +33,7 @@ class RecommendResultComponentWidget(
     teachViewer: ITitleSearchTeachViewer,
     parent: ViewGroup
 ) : AbstractTitleSearchTeachWidget(teachViewer, parent),
-    StatRecyclerViewNewAttacher.DataItemListener {
+    StatRecyclerViewNewAttacher.AttachCallback {
 
     private lateinit var mRecycler: ExRecyclerView
     private lateinit var mViewMore: SqkbTextView
@@ -83,13 +83,13 @@ class RecommendResultComponentWidget(
                 mAdapterFactory.getMItemSideDistance(),
                 mAdapterFactory.getMItemBetweenDistance(),
                 mAdapterFactory.getMColumnWidth(),
-                ParentDarkDialogComponentWidget.getDecorateWidth()
+                ParentDarkDialogComponentWidget.decorateWidth
             )
         )
         // The attacher watches child attach and detach on the list and reports each shown data
         // position back through this widget.
         mStatAttacher = StatRecyclerViewNewAttacher(mRecycler)
-        mStatAttacher.attachCallback = this
+        mStatAttacher.setAttachCallback(this)
         mRecycler.addOnChildAttachStateChangeListener(mStatAttacher)
         init = true
     }
@@ -98,7 +98,7 @@ class RecommendResultComponentWidget(
         mAdapterFactory = TitleSearchTeachRecommendResultFactory(
             activity,
             mListAdapter,
-            ParentDarkDialogComponentWidget.getDecorateWidth()
+            ParentDarkDialogComponentWidget.decorateWidth
         )
     }
 
@@ -111,7 +111,7 @@ class RecommendResultComponentWidget(
         super.attachMe(stateCode)
         this.mStateCode = stateCode
         show()
-        val dataList = teachViewer.getPresenter().getCoupons()
+        val dataList = mTeachViewer.getPresenter().getCoupons()
         if (dataList.isEmpty()) {
             return
         }
@@ -133,7 +133,7 @@ class RecommendResultComponentWidget(
                 // A payload that is not a Coupon falls back to an empty Coupon, so tracking and
                 // item detail still run rather than crashing.
                 val coupon = data.payload as? Coupon ?: Coupon()
-                TeachTracker.trackItemClick(mStateCode, coupon, position, teachViewer)
+                TeachTracker.trackItemClick(mStateCode, coupon, position, mTeachViewer)
                 TradeLauncher.getInstance()
                     .openItemDetail(TradeParamsBuilder.create(activity), coupon.itemId, null)
             }
@@ -141,7 +141,7 @@ class RecommendResultComponentWidget(
         // Each attach replaces this listener; a tap loads a new batch of coupons and shows it from
         // the top, like the first load.
         mViewMore.setOnClickListener {
-            teachViewer.getPresenter().fetchCoupons(object : EmptyTaskCallback<List<Coupon>>() {
+            mTeachViewer.getPresenter().fetchCoupons(object : EmptyTaskCallback<List<Coupon>>() {
                 override fun onTaskResult(result: List<Coupon>) {
                     mRecycler.stopScroll()
                     mLayoutManager.scrollToPositionWithOffset(0, 0)
@@ -151,7 +151,7 @@ class RecommendResultComponentWidget(
         }
         // Prefetching runs after the listeners are set, so a later "view more" tap can use data
         // fetched ahead of time.
-        teachViewer.getPresenter().prefetchCoupons()
+        mTeachViewer.getPresenter().prefetchCoupons()
     }
 
     private fun refreshData(couponList: List<Coupon>) {
@@ -160,7 +160,7 @@ class RecommendResultComponentWidget(
         // dropped if the activity is finishing, so the adapter is never notified for a closing
         // screen.
         Handler(Looper.getMainLooper()).post {
-            if (teachViewer.activity.isFinishing) return@post
+            if (mTeachViewer.activity.isFinishing) return@post
             mListAdapter.notifyDataSetChanged()
         }
     }
@@ -178,7 +178,7 @@ class RecommendResultComponentWidget(
     }
 
     override fun performShowToUser() {
-        if (init) mStatAttacher.performShowToUser()
+        if (init) mStatAttacher.refresh()
     }
 
     override fun onPlaybackCompleted() {
@@ -191,7 +191,7 @@ class RecommendResultComponentWidget(
      * Data positions come from the attacher and are looked up in the adapter's current items, so
      * they match the latest refresh.
      */
-    override fun onRecyclerViewDataItemStatShow(dataPos: Int) {
-        TeachTracker.trackItemShow(mStateCode, mListAdapter.getItem(dataPos), dataPos, teachViewer)
+    override fun onItemShow(dataPos: Int) {
+        TeachTracker.trackItemShow(mStateCode, mListAdapter.getItem(dataPos), dataPos, mTeachViewer)
     }
 }

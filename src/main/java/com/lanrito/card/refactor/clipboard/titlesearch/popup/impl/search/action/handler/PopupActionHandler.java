@@ -130,7 +130,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
             openDetail(currentModel, searchCoupon);
             return;
         }
-        LoginHelper.doLogin(getPresenter().getActivity(), new LoginCallback2() {
+        LoginHelper.doLogin(getPresenter().getActivity(), currentModel.getPingbackPage(), new LoginCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -143,7 +143,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
                 }
                 PopupActionHandler.this.openDetail(currentModel, searchCoupon);
             }
-        }, currentModel.getPingbackPage());
+        });
     }
 
     /**
