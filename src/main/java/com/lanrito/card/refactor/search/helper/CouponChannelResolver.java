@@ -7,6 +7,7 @@ import com.lanrito.card.refactor.search.common.entrance.SearchEntranceConfig;
 import com.lanrito.card.refactor.search.common.param.SearchRequestBuilder;
 import com.lanrito.card.refactor.search.common.param.SearchTabCoordinator;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
+import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
 public class CouponChannelResolver {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,7 +27,7 @@ public class CouponChannelResolver {
         // With flag 2 the tab's channel wins over the platform default, but a zero channel falls
         // through to the default.
         if (entranceConfig != null && entranceConfig.hasFlag(2)) {
-          int channel = tabCoordinator.getChannelInfo().getChannel();
+          int channel = PingbackPageUtil.getChannelValue(tabCoordinator.getPingbackPage());
           if (channel != 0) {
             return channel;
           }

@@ -23,7 +23,7 @@ public interface SuggestContract {
         Observable<FetchTask> fetchSuggest(SearchSuggestRemoteData result);
     }
 
-    interface SuggestView extends SearchContract.View2<SuggestContract.SuggestPresenter, SuggestItemData> {
+    interface SuggestView extends SearchContract.View2 {
         /**
          * Receives the already-parsed item list; the presenter in this package always passes true
          * for the flag.

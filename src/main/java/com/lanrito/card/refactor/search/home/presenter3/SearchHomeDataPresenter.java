@@ -309,7 +309,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         }
         // Takes the words currently shown in the view header, not the response. With none, the
         // result is returned unchanged and its word group stays as it was.
-        List<SearchWord> searchWordList = ((SearchHomeContract.View2) getView2()).getSearchHeader().getCouponHotWord().getSearchWordList();
+        List<SearchWord> searchWordList = getEntranceConfig().getSearchWordList();
         if (CollectionUtils.isEmpty(searchWordList)) {
             return homeUiData;
         }

@@ -63,7 +63,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
 
     @Nullable
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21268, new Class[0], Activity.class);
         if (proxy.isSupported) {
             return (Activity) proxy.result;
@@ -282,7 +282,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
             this.viewPager = (ExViewPager) findViewById(R.id.vp_platform_pager);
             // Swiping is disabled, so page changes come only from setCurrentItem calls driven by
             // tabs and events.
-            this.viewPager.setScrollEnabled(false);
+            this.viewPager.setHoriScrollDisable(true);
         }
     }
 
@@ -301,20 +301,20 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
 
     private void bindTabs() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21255, new Class[0], Void.TYPE).isSupported) {
-            List<PlatformTab> platformTabs = getContainer().getEntranceConfig().getUiConfiguration().getPlatformTabs();
+            List<PlatformTab> platformTabs = getContainer().getAttachedPresenter().getSearchBar().getTabs();
             // The tab list comes from the container configuration, so the container must be set
             // before initContentView. getContainer() is dereferenced here before the null check
             // below.
             this.pagerAdapter.setItems(platformTabs);
             this.pagerAdapter.notifyDataSetChanged();
             if (getContainer() != null) {
-                getContainer().registerPager(this);
+                getContainer().showPager(this);
             }
         }
     }
 
     @Override
-    public void setContainerPresenter(SearchContainerContract.View2 containerPresenter) {
+    public void onBackTrack(SearchContainerContract.View2 containerPresenter) {
         this.containerPresenter = containerPresenter;
     }
 
@@ -323,9 +323,16 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         return this.containerPresenter;
     }
 
-    @Override
     public boolean isShownToUser() {
         return this.visible;
+    }
+
+    /**
+     * Back is taken by the pager the user sees; the container then steps back one page.
+     */
+    @Override
+    public boolean trackBackClick() {
+        return isShownToUser();
     }
 
     @Override
@@ -423,7 +430,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (this.tabPresenter == null) {
             // The pingback is created lazily on first use because the container and its
             // configuration are only available after setup.
-            this.tabPresenter = new PlatformTabClickPingback(this, getPagerPresenter(), getContainer().getEntranceConfig().getUiConfiguration());
+            this.tabPresenter = new PlatformTabClickPingback(this, getPagerPresenter(), getContainer().getAttachedPresenter().getSearchBar());
         }
         return this.tabPresenter;
     }
@@ -437,7 +444,7 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         }
         if (this.listPresenter == null) {
             // Created lazily for the same reason, and reused for all later tab view tracking.
-            this.listPresenter = new PlatformTabViewPingback(this, getPagerPresenter(), getContainer().getEntranceConfig().getUiConfiguration());
+            this.listPresenter = new PlatformTabViewPingback(this, getPagerPresenter(), getContainer().getAttachedPresenter().getSearchBar());
         }
         return this.listPresenter;
     }

@@ -246,7 +246,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         if (show) {
             //显示ui
             if (from == UIFrom.SUPPORT_SHOW_TO_USER_CREATE) {
-                SearchPingback.buildCommonPv(new PingbackParams().setPage(((SearchListContract.View2) getPresenter2()).getSearchState()).setListInfo(((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab())), PageTag.LIST_CONTAINER_TAG).send();
+                SearchPingback.buildCommonPv(new PingbackParams().setListInfo(((SearchListContract.View2) getPresenter2()).getSearchState()).setFilterInfo(((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab())), PageTag.LIST_CONTAINER_TAG).send();
             } else if (from == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
                 if (hasData()) {
                     SearchRequestBuilder searchParams = ((SearchListContract.View2) getPresenter2()).getTab(getCurrentTab());
@@ -652,7 +652,6 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 getListActionHelper().onDestroy();
             }
         });
-        filterWidget.setExternalListener(getContainerListener().getFilterListener());
     }
 
     @Override
@@ -704,7 +703,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20955, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        showRecommendWordSafe("竟然被你看光了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
+        setLoadMoreFinishTip("竟然被你看光了", R.mipmap.ic_brand_index_list_item_title_pop_left, R.mipmap.ic_brand_index_list_item_title_pop_right);
 
         listAdapter = new CommonListAdapter<>();
         // The factory must be chosen before setAdapter below. Otherwise the first layout pass
@@ -1144,7 +1143,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
 
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemShow(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20982, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
