@@ -1,0 +1,92 @@
+package com.lanrito.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
+import com.lanrito.card.page.main.act.MainAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start as Android runs it: CardApp from the manifest, the splash, the privacy agreement on
+ * the launcher page, then "see around" into the main tabs. Prints the screens it passes through.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startsAtTheSplashAndReachesTheMainTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof CardApp);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // The online config of an earlier start chose the card launcher page (login style 1).
+        app.getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit().putInt("login_style", 1).commit();
+
+        Activity splash = Robolectric.buildActivity(SplashActivityViewer.class).setup().get();
+        System.out.println("screen: " + splash.getClass().getSimpleName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Activity launcher = follow(shadowOf(app).getNextStartedActivity());
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertNotNull("the privacy agreement is asked on the first start", privacy);
+        System.out.println("dialog: " + privacy.getClass().getSimpleName());
+        privacy.findViewById(R.id.tvBtnAgree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        launcher.findViewById(R.id.card_userlogin_see_around).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainAct main = (MainAct) follow(shadowOf(app).getNextStartedActivity());
+        int tabs = main.getTabManager().getTabCount();
+        List<String> texts = new ArrayList<>();
+        collectTexts(main.findViewById(R.id.llMainTabBar), texts);
+        System.out.println("main screen tabs: " + tabs + " " + texts);
+        assertTrue(tabs > 0);
+        assertEquals(tabs, texts.size());
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Activity follow(Intent intent) {
+        assertNotNull("a next screen is started", intent);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            System.out.println("screen: " + type.getSimpleName());
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
