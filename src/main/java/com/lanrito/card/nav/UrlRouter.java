@@ -1850,7 +1850,7 @@ public class UrlRouter {
         if (StringUtils.isEmpty(url)) {
             return "";
         }
-        if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("shopapp://") && !url.startsWith("cardapp://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("shopapp://") && !url.startsWith("cardapp://") && !url.startsWith("nanjika://")) {
             url = "http://" + url;
         }
         return url;

@@ -61,8 +61,8 @@ public class CalendarUtils {
             return (dayOfYear - otherDayOfYear) + calendar2.getActualMaximum(6);
         }
         if (yearDiff < 0) {
-            // Subtracts the length of the first calendar's year, which is the earlier one here.
-            return (dayOfYear - otherDayOfYear) - calendar.getActualMaximum(6);
+            // Adds the length of the first calendar's year, which is the earlier one here.
+            return (otherDayOfYear - dayOfYear) + calendar.getActualMaximum(6);
         }
         return Math.abs(dayOfYear - otherDayOfYear);
     }

@@ -1,0 +1,61 @@
+package com.lanrito.card.page.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The in-app browser loads the page it is started with. No request leaves: the host is a placeholder. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserActivityTest {
+
+    @Test
+    public void loadsTheGivenUrlWithoutTheNewPageMarker() {
+        assertEquals("http://shop.example/item?id=7", loadedUrl("http://shop.example/item?id=7"));
+        // new_page=1 only asks for a new page: it is taken out of the loaded address.
+        assertEquals("http://shop.example/item?id=7", loadedUrl("http://shop.example/item?id=7&new_page=1"));
+        assertEquals("http://shop.example/item?", loadedUrl("http://shop.example/item?new_page=1"));
+    }
+
+    private static String loadedUrl(String url) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BrowserActivity.startActivity(caller, url, PingbackPageUtil.createSimplePage("test"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the browser is started", started);
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        Activity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = findWebView(browser.getWindow().getDecorView());
+        assertNotNull("the browser shows a web view", webView);
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,97 @@
+package com.lanrito.card.refactor.clipboard.titlesearch.guide.model.teachmachine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.ExplanationState;
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.NetWorkBombState;
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.NoResultState;
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.WaitToPerformTitleSearchExecuteState;
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.mvp.impl.TitleSearchTeachActivity;
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.mvp.impl.TitleSearchTeachPresenterImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+
+/**
+ * The title search teach page walks its state machine: explanation first, then waiting for the
+ * user to copy a title, then the search; a lost network parks it in the network state until a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeachStateMachineTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TeachStateMachine machineOf(TitleSearchTeachPresenterImpl presenter) throws Exception {
+        Field field = TitleSearchTeachPresenterImpl.class.getDeclaredField("mTeachMachine");
+        field.setAccessible(true);
+        return (TeachStateMachine) field.get(presenter);
+    }
+
+    private static void setNetwork(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    @Test
+    public void explanationThenWaitThenAnEmptyClipboardEndsWithNoResult() throws Exception {
+        setNetwork(true);
+        ActivityController<TitleSearchTeachActivity> controller =
+                Robolectric.buildActivity(TitleSearchTeachActivity.class).setup();
+        idle();
+        TitleSearchTeachPresenterImpl presenter = (TitleSearchTeachPresenterImpl) controller.get().getPresenter();
+        TeachStateMachine machine = machineOf(presenter);
+        assertEquals(ExplanationState.class, machine.getCurrentState().getClass());
+        assertEquals(ExplanationState.class.hashCode(), presenter.getCurrentStateCode());
+
+        // "Go copy a title" in the explanation.
+        presenter.switchState(WaitToPerformTitleSearchExecuteState.class.hashCode());
+        idle();
+        assertEquals(WaitToPerformTitleSearchExecuteState.class, machine.getCurrentState().getClass());
+
+        // Back from the shop with nothing on the clipboard: the search finds nothing.
+        controller.pause().resume();
+        idle();
+        assertEquals(NoResultState.class, machine.getCurrentState().getClass());
+        assertEquals(NoResultState.class.hashCode(), presenter.getCurrentStateCode());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLostNetworkParksTheGuideUntilARetryReturnsToTheExplanation() throws Exception {
+        setNetwork(false);
+        ActivityController<TitleSearchTeachActivity> controller =
+                Robolectric.buildActivity(TitleSearchTeachActivity.class).setup();
+        idle();
+        TitleSearchTeachPresenterImpl presenter = (TitleSearchTeachPresenterImpl) controller.get().getPresenter();
+        TeachStateMachine machine = machineOf(presenter);
+        assertEquals(NetWorkBombState.class, machine.getCurrentState().getClass());
+        assertEquals("the explanation was not entered", 0, presenter.getCurrentStateCode());
+
+        setNetwork(true);
+        presenter.retry();
+        idle();
+        assertEquals(ExplanationState.class, machine.getCurrentState().getClass());
+        assertEquals(ExplanationState.class.hashCode(), presenter.getCurrentStateCode());
+        controller.pause().stop().destroy();
+    }
+}
