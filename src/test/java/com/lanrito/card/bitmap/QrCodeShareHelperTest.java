@@ -41,7 +41,7 @@ public class QrCodeShareHelperTest {
         // The code and logo as loadQrImage puts them together (the logo file is decoded first,
         // which BitmapFactory.decodeFile cannot do here: the JVM keeps java.io closed to it).
         Bitmap qr = ImageLoader.Builder.create().setQrBitmap(QrCodeShareHelper.createQrBitmap(app, CONTENT, 400))
-                .setLogoBitmap(logo).setLogoBorderEnabled(false).setLogoBorderWidth(5).build().toBitmap();
+                .setLogoBitmap(logo).setLogoBorderEnabled(true).setLogoBorderWidth(5).build().toBitmap();
         assertEquals(300, qr.getWidth());
         assertEquals(Color.RED, qr.getPixel(150, 150));
         assertEquals("a white border around the 60px logo", Color.WHITE, qr.getPixel(117, 150));

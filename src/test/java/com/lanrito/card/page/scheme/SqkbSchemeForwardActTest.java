@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -38,8 +39,13 @@ public class SqkbSchemeForwardActTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The forward page asks whether a main screen is running (a static). A main screen that an
+        // earlier test class left undestroyed in this JVM belongs to another application instance.
+        Field instance = MainAct.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         // An earlier start already has the device id, so links open without the permission page.
         DeviceIdManager.getInstance().setDeviceId("device-under-test");
     }
@@ -51,7 +57,6 @@ public class SqkbSchemeForwardActTest {
 
     @Test
     public void webLinkOpensTheMainScreenThenTheBrowser() throws InterruptedException {
-        assertFalse(MainAct.hasInstance());
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("nanjika://shop.example/item?id=7&open_web=1"));
         SqkbSchemeForwardAct forward = Robolectric.buildActivity(SqkbSchemeForwardAct.class, view).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -89,7 +94,6 @@ public class SqkbSchemeForwardActTest {
 
         // A link no page answers to (no web flag, no known host), in the immediate flow
         // (sq_zh_fun=1): nothing but the main screen opens.
-        assertFalse(MainAct.hasInstance());
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("nanjika://nowhere/x?sq_zh_fun=1"));
         SqkbSchemeForwardAct forward = Robolectric.buildActivity(SqkbSchemeForwardAct.class, view).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

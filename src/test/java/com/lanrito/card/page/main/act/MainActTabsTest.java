@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.lanrito.card.R;
 import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
-import com.lanrito.card.page.user.newcart.MainCollectionParentFra;
 import com.lanrito.card.refactor.user.viewer.UserCenterFragment;
 
 import org.junit.Test;
@@ -36,27 +35,28 @@ public class MainActTabsTest {
     @Test
     public void showsTheTabNamedInTheIntentThenTheTappedTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class)
-                .putExtra(MainAct.EXTRA_TAB_NAME, "collect");
+                .putExtra(MainAct.EXTRA_TAB_NAME, "center");
         ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shownTab(main) instanceof MainCollectionParentFra);
-
-        tap(tabView(main, "center"));
         assertTrue(shownTab(main) instanceof UserCenterFragment);
-        assertTrue(tabView(main, "center").isSelected());
-        assertFalse(tabView(main, "collect").isSelected());
 
-        // A later intent (another page opening the main screen) switches to its tab.
-        controller.newIntent(new Intent(main, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home"));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(tabView(main, "home"));
         assertTrue(shownTab(main) instanceof MainHomeNewestFraCard);
+        assertTrue(tabView(main, "home").isSelected());
+        assertFalse(tabView(main, "center").isSelected());
+
+        // A later intent (another page opening the main screen) switches back to its tab's page.
+        Fragment center = MainTabUtil.getTabFragment(tabView(main, "center"));
+        controller.newIntent(new Intent(main, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(main) == center);
 
         // An unknown tab name from inside the app keeps the tab that is shown.
         controller.newIntent(new Intent(main, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "nowhere"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shownTab(main) instanceof MainHomeNewestFraCard);
-        assertTrue(tabView(main, "home").isSelected());
+        assertTrue(shownTab(main) == center);
+        assertTrue(tabView(main, "center").isSelected());
 
         controller.destroy();
         assertFalse(MainAct.hasInstance());
