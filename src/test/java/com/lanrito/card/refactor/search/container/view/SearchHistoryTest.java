@@ -86,6 +86,5 @@ public class SearchHistoryTest {
         assertEquals("新词", words.get(0));
         assertEquals("w5", words.get(1));
         assertFalse("the oldest word drops out", words.contains("w29"));
-
     }
 }
