@@ -14,9 +14,13 @@ import android.os.Looper;
 
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.cache.AppSettings;
+import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.launcher.agreement.PrivacyDialog;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,17 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginGuideActivityTest {
+
+    /**
+     * The settings singletons keep the preferences of the application they were first made with;
+     * each test here has a fresh application, so they are dropped before and after.
+     */
+    @Before
+    @After
+    public void releaseSettings() {
+        AppSettings.release();
+        OnLineConfigManager.release();
+    }
 
     @Test
     public void defaultLoginStyleAsksPrivacyOnTheLoginGuidePage() {
