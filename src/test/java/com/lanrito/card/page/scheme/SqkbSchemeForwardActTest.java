@@ -80,7 +80,7 @@ public class SqkbSchemeForwardActTest {
     }
 
     @Test
-    public void linksThatNamePageOrAreOfAnotherSchemeAreNotOpened() {
+    public void unknownLinksAndOtherSchemesOpenNoPage() {
         // Only nanjika links reach the forward page.
         List<ResolveInfo> other = app.getPackageManager().queryIntentActivities(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("otherapp://shop.example/item?open_web=1")), 0);
