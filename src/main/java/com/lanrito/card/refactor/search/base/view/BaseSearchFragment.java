@@ -78,6 +78,15 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         this.setPresenter(psder);
     }
 
+    /**
+     * A search page's frame is its own layout, which it sets in refreshView; the page registers the
+     * list that layout holds.
+     */
+    @Override
+    public void initFrameView() {
+        refreshView();
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 20259, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
@@ -87,6 +96,10 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         // while it initializes.
         setSupportViewPagerMode(isViewPagerMode());
         super.onActivityCreated(savedInstanceState);
+        // The page's factory builds its presenter, which binds itself to this page.
+        if (getPresenter2() == null) {
+            getPresenter();
+        }
         initFrameView();
         // Created here, not in the constructor, so getDisposables() is null until
         // onActivityCreated has run; onDestroy assumes it has.
