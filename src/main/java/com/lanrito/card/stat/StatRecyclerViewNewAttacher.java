@@ -19,56 +19,10 @@ import java.util.Set;
 public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachStateChangeListener {
 
     /**
-     * Told of each reported item. The pages name the report in their own words, so every name is
-     * a default method and each page overrides the one it uses.
+     * Told of each reported item.
      */
     public interface AttachCallback {
         default void onItemAttached(int position) {
-        }
-
-        default void onItemExposed(int position) {
-        }
-
-        default void onItemImpression(int position) {
-        }
-
-        default void onItemStatAttached(int position) {
-        }
-
-        default void onStatItemAttached(int position) {
-        }
-
-        default void onStatItem(int position) {
-        }
-
-        default void onChildAttached(int position) {
-        }
-
-        default void onChildViewAttached(int position) {
-        }
-
-        default void reportItemExposure(int position) {
-        }
-
-        default void onRecItemShown(int position) {
-        }
-
-        default void onCouponItemShow(int position) {
-        }
-
-        default void onCouponExposed(int position) {
-        }
-
-        default void onItemShow(int position) {
-        }
-
-        default void onRelatedCouponExpose(int position) {
-        }
-
-        default void trackCouponView(int position) {
-        }
-
-        default void onItemViewed(int position) {
         }
 
         /** The list's view left the window. */
@@ -392,22 +346,6 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
             firstVisibleReported = true;
             visibilityListener.onFirstVisible(true);
         }
-        AttachCallback cb = callback;
-        cb.onItemAttached(position);
-        cb.onItemExposed(position);
-        cb.onItemImpression(position);
-        cb.onItemStatAttached(position);
-        cb.onStatItemAttached(position);
-        cb.onStatItem(position);
-        cb.onChildAttached(position);
-        cb.onChildViewAttached(position);
-        cb.reportItemExposure(position);
-        cb.onRecItemShown(position);
-        cb.onCouponItemShow(position);
-        cb.onCouponExposed(position);
-        cb.onItemShow(position);
-        cb.onRelatedCouponExpose(position);
-        cb.trackCouponView(position);
-        cb.onItemViewed(position);
+        callback.onItemAttached(position);
     }
 }

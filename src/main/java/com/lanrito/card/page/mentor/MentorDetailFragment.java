@@ -474,7 +474,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     }
 
     @Override
-    public void onChildViewAttached(int position) {
+    public void onItemAttached(int position) {
         Object object = adapter.getItem(position);
         if (object instanceof Coupon) {
             Coupon coupon = (Coupon) object;

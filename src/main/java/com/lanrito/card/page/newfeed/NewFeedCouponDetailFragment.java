@@ -1372,7 +1372,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     }
 
     @Override
-    public void onRelatedCouponExpose(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 12793, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

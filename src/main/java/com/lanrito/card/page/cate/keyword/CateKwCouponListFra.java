@@ -426,7 +426,7 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
     //===============================================================================
 
     @Override
-    public void onItemShow(int pos) {
+    public void onItemAttached(int pos) {
         // Sends a view stat for the item type at this position; any other type sends nothing.
         Object item = cardAdapter.getItem(pos);
         if (item instanceof Coupon) {

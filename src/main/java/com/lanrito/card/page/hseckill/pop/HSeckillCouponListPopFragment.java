@@ -210,7 +210,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
     }
 
     @Override
-    public void onStatItemAttached(int pos) {
+    public void onItemAttached(int pos) {
         Coupon item = (Coupon) adapter.getItem(pos);
         if (item == null) {
             return;

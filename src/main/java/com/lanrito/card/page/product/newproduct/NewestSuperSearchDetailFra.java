@@ -1603,7 +1603,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
 
 
     @Override
-    public void onRecItemShown(int pos) {
+    public void onItemAttached(int pos) {
         if (PatchProxy.proxy(new Object[]{pos}, this, changeQuickRedirect, false, 14710, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }

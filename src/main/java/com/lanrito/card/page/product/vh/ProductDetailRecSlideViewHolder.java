@@ -103,7 +103,7 @@ public class ProductDetailRecSlideViewHolder extends ExRvItemViewHolderBase
     }
 
     @Override
-    public void onItemExposed(int position) {
+    public void onItemAttached(int position) {
         Coupon coupon = adapter.getItem(position);
         if (listener != null && coupon != null) {
             listener.onCouponShow(coupon, position);

@@ -192,7 +192,7 @@ public class ProductDetailRecViewHolder extends ExRvItemViewHolderBase
     }
 
     @Override
-    public void onItemExposed(int position) {
+    public void onItemAttached(int position) {
         Coupon coupon = adapter.getItem(position);
         if (!recVisible || coupon == null) {
             return;

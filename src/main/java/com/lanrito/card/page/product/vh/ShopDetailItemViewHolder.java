@@ -633,7 +633,7 @@ public class ShopDetailItemViewHolder extends ExRvItemViewHolderBase implements 
     }
 
     @Override
-    public void onCouponItemShow(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 14980, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -230,7 +230,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
 
 
     @Override
-    public void onItemImpression(int pos) {
+    public void onItemAttached(int pos) {
         // Impressions reported after the host starts finishing, or before the adapter exists, are
         // dropped.
         if (isFinishing() || couponAdapter == null) {

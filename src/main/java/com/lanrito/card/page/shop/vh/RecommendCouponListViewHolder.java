@@ -151,7 +151,7 @@ public class RecommendCouponListViewHolder extends ExRvItemViewHolderBase
     }
 
     @Override
-    public void onStatItem(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 16376, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -576,7 +576,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
     }
 
     @Override
-    public void onItemViewed(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 16861, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -642,7 +642,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public void onItemExposed(int i) {
+    public void onItemAttached(int i) {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 21656, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -558,7 +558,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
      * view events.
      */
     @Override
-    public void onItemExposed(int var1) {
+    public void onItemAttached(int var1) {
         if (!PatchProxy.proxy(new Object[]{new Integer(var1)}, this, changeQuickRedirect, false, 7944, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Object var2 = this.cardAdapter.getItem(var1);
             if (var2 instanceof Coupon) {

@@ -41,7 +41,7 @@ public class CateOperPresenter implements StatRecyclerViewNewAttacher.HeaderStat
         // child's index.
         this.widget.setStatAttacher(new StatRecyclerViewNewAttacher.AttachCallback() {
             @Override
-            public void onChildAttached(int childIndex) {
+            public void onItemAttached(int childIndex) {
                 if (PatchProxy.proxy(new Object[]{childIndex}, this, changeQuickRedirect, false, 7993, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }

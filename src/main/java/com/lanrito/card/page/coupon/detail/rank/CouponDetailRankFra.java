@@ -148,7 +148,7 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
     }
 
     @Override
-    public void onItemImpression(int position) {
+    public void onItemAttached(int position) {
         Object item = adapter.getItem(position);
         if (item instanceof Coupon) {
             Coupon coupon = (Coupon) item;

@@ -151,7 +151,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
     }
 
     @Override
-    public void onItemImpression(int position) {
+    public void onItemAttached(int position) {
         Object item = adapter.getItem(position);
         if (item instanceof Coupon) {
             Coupon coupon = (Coupon) item;

@@ -779,7 +779,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
      * 列表项曝光
      */
     @Override
-    public void onItemExposed(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9616, new Class[]{int.class}, void.class).isSupported) {
             return;
         }

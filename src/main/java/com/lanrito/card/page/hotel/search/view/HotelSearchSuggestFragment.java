@@ -105,7 +105,7 @@ public class HotelSearchSuggestFragment extends CpHttpFrameRvFragment implements
     }
 
     @Override
-    public void onChildAttached(int size) {
+    public void onItemAttached(int size) {
         if (PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect,
                 false, 9638, new Class[]{int.class}, Void.TYPE).isSupported) return;
         // The attach-callback count is passed on to onHistoryRemoved unchanged.

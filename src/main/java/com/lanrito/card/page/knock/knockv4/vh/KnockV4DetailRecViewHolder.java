@@ -160,7 +160,7 @@ public class KnockV4DetailRecViewHolder extends ExRvItemViewHolderBase
     }
 
     @Override
-    public void onItemExposed(int position) {
+    public void onItemAttached(int position) {
         Coupon coupon = adapter.getItem(position);
         if (userVisible && itemCallback != null && coupon != null) {
             itemCallback.onCouponExpose(coupon, source, position);

@@ -721,7 +721,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
     }
 
     @Override
-    public void onItemExposed(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 10520,
                 new Class[]{int.class}, void.class).isSupported) {
             return;

@@ -170,7 +170,7 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
     }
 
     @Override // com.lanrito.card.stat.StatRecyclerViewNewAttacher.AttachCallback
-    public void reportItemExposure(int position) {
+    public void onItemAttached(int position) {
         boolean isRight;
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 11720, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -574,7 +574,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public void onItemExposed(int position) {
+    public void onItemAttached(int position) {
         Object target = descAdapter.getItem(position);
         // A list-result item becoming visible signals that the recommendation list should be
         // filled; coupons are logged as exposures.

@@ -713,7 +713,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
     }
 
     @Override
-    public void onItemExposed(int dataPosition) {
+    public void onItemAttached(int dataPosition) {
         if (PatchProxy.proxy(new Object[]{new Integer(dataPosition)}, this, changeQuickRedirect, false, 15584, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

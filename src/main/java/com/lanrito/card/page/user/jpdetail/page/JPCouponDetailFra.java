@@ -885,7 +885,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
     }
 
     @Override
-    public void onItemStatAttached(int position) {
+    public void onItemAttached(int position) {
         // When a result-holder item is attached for stats, the adapter list is rebuilt through
         // ensureList.
         Object item = descAdapter.getItem(position);

@@ -225,7 +225,7 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
     }
 
     @Override
-    public void onItemImpression(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 17657, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || isFinishing() || adapter == null) {
             return;
         }

@@ -288,7 +288,7 @@ public class CouponDetailShopCouponFra
     }
 
     @Override
-    public void trackCouponView(int pos) {
+    public void onItemAttached(int pos) {
         if (PatchProxy.proxy(new Object[]{new Integer(pos)}, this, changeQuickRedirect, false, 8626, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -1199,7 +1199,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
     }
 
     @Override
-    public void onItemExposed(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 13570, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -1143,7 +1143,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
 
 
     @Override
-    public void onItemShow(int position) {
+    public void onItemAttached(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20982, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

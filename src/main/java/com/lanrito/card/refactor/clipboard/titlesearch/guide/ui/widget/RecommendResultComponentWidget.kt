@@ -191,7 +191,7 @@ class RecommendResultComponentWidget(
      * Data positions come from the attacher and are looked up in the adapter's current items, so
      * they match the latest refresh.
      */
-    override fun onItemShow(dataPos: Int) {
+    override fun onItemAttached(dataPos: Int) {
         TeachTracker.trackItemShow(mStateCode, mListAdapter.getItem(dataPos), dataPos, mTeachViewer)
     }
 }
