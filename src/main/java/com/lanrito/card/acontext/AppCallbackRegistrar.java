@@ -63,7 +63,7 @@ public class AppCallbackRegistrar {
             @Override
             public String getText() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4085, new Class[0], String.class);
-                return proxy.isSupported ? (String) proxy.result : CpApp.getText();
+                return proxy.isSupported ? (String) proxy.result : CpApp.getChannel();
             }
         });
 

@@ -403,14 +403,6 @@ public class CpApp extends SqkbCoreApp {
         return app;
     }
 
-    public static CpApp getInstance() {
-        return app;
-    }
-
-    public static Context getContext() {
-        return getAppContext();
-    }
-
     public static String getVersion() {
         return AppConfig.versionName;
     }
@@ -420,24 +412,11 @@ public class CpApp extends SqkbCoreApp {
         return String.valueOf(getApplicationInfo().loadLabel(getPackageManager()));
     }
 
-    /** Text handed to the core component's text provider: the app's channel. */
-    public static String getText() {
-        return getChannel();
-    }
-
     public void setOnlineConfigRequested(boolean requested) {
         onlineConfigRequested = requested;
     }
 
     // ---- channels
-
-    public static String getChannelName() {
-        return getChannel();
-    }
-
-    public static String getAppChannel() {
-        return getChannel();
-    }
 
     /** The ad channel saved at the last launch. */
     public static String getCachedChannelName() {
@@ -454,47 +433,7 @@ public class CpApp extends SqkbCoreApp {
         return getAppSettings().getChannelId();
     }
 
-    // ---- local settings (one store, several names in the callers)
-
-    public static AppSettings getPrefs() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getPreferences() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getPreference() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getAppPrefs() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getLocalPrefs() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getLocalPreferences() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getLaunchPrefs() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getUserPrefs() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getPushPrefs() {
-        return getAppSettings();
-    }
-
-    public static OnLineConfigManager getConfigPrefs() {
-        return getOnlineConfig();
-    }
+    // ---- local settings
 
     public int getAppOpenCount() {
         return getAppSettings().getAppOpenCount();
@@ -516,31 +455,7 @@ public class CpApp extends SqkbCoreApp {
         return getAppSettings().getCalendarSelectDay();
     }
 
-    // ---- online config (one manager, several names in the callers)
-
-    public static OnLineConfigManager getAppConfig() {
-        return getOnlineConfig();
-    }
-
-    public static OnLineConfigManager getConfig() {
-        return getOnlineConfig();
-    }
-
-    public static OnLineConfigManager getConfigManager() {
-        return getOnlineConfig();
-    }
-
-    public static OnLineConfigManager getOnLineConfigManager() {
-        return getOnlineConfig();
-    }
-
-    public static OnLineConfigManager getCardConfig() {
-        return getOnlineConfig();
-    }
-
-    public static OnLineConfigManager getThemeConfig() {
-        return getOnlineConfig();
-    }
+    // ---- online config
 
     public String getOrderUrl() {
         return getOnlineConfig().getAliOrderUrl();
@@ -582,10 +497,6 @@ public class CpApp extends SqkbCoreApp {
         return getOnlineConfig().getDetailScript();
     }
 
-    public String getWebScript() {
-        return getOnlineConfig().getDetailScript();
-    }
-
     public String getOrderRecValue() {
         return getOnlineConfig().getOrderJs();
     }
@@ -602,19 +513,7 @@ public class CpApp extends SqkbCoreApp {
         return getOnlineConfig().getForbidSchemes();
     }
 
-    public List<String> getGlobalSchemeBlackList() {
-        return getOnlineConfig().getForbidSchemes();
-    }
-
-    public boolean isCommentEnabled() {
-        return getOnlineConfig().isNjDetailCommentOn();
-    }
-
     public boolean isCommentEntryEnabled() {
-        return getOnlineConfig().isNjDetailCommentOn();
-    }
-
-    public boolean isFeatureEnabled() {
         return getOnlineConfig().isNjDetailCommentOn();
     }
 
@@ -644,39 +543,11 @@ public class CpApp extends SqkbCoreApp {
 
     // ---- state of this process
 
-    public static AppContextState getUserState() {
-        return AppContextState.getInstance();
-    }
-
     public static AppContextState getAppState() {
         return AppContextState.getInstance();
     }
 
     // ---- notifications
-
-    public static NotificationStatusManager getNotificationConfig() {
-        return getNotificationStatusManager();
-    }
-
-    public static NotificationStatusManager getNotificationHelper() {
-        return getNotificationStatusManager();
-    }
-
-    public static NotificationStatusManager getNotificationManager() {
-        return getNotificationStatusManager();
-    }
-
-    public static NotificationStatusManager getPushManager() {
-        return getNotificationStatusManager();
-    }
-
-    public static NotificationStatusManager getPushHelper() {
-        return getNotificationStatusManager();
-    }
-
-    public static NotificationStatusManager getPushConfig() {
-        return getNotificationStatusManager();
-    }
 
     public boolean isNotificationEnabled() {
         return getNotificationStatusManager().isNotificationEnabled();
@@ -688,25 +559,9 @@ public class CpApp extends SqkbCoreApp {
         return AccountManager.getInstance().getSessionStore();
     }
 
-    public static AccountSession getAccountService() {
-        return AccountManager.getInstance().getSessionStore();
-    }
-
     // ---- pages
 
-    public static ActivityRecycler getActivityRecycler() {
-        return ActivityRecycler.getInstance();
-    }
-
     public static ActivityRecycler getActivityRecorder() {
-        return ActivityRecycler.getInstance();
-    }
-
-    public static ActivityRecycler getRecyclePool() {
-        return ActivityRecycler.getInstance();
-    }
-
-    public static ActivityRecycler getReleasePool() {
         return ActivityRecycler.getInstance();
     }
 
@@ -722,41 +577,7 @@ public class CpApp extends SqkbCoreApp {
         ActivityRecycler.getInstance().checkRecycle();
     }
 
-    // ---- seckill reminds
-
-    public static StatusManager getSeckillRemindCache() {
-        return getStatusManager();
-    }
-
-    public static StatusManager getSeckillRemindStore() {
-        return getStatusManager();
-    }
-
-    public static SeckillStatusDao getSeckillRemindManager() {
-        return getSeckillStatusDao();
-    }
-
-    public static SeckillStatusDao getOrderManager() {
-        return getSeckillStatusDao();
-    }
-
-    // ---- coupon history and hotel choices
-
-    public static CouponHisDao getFootprintDb() {
-        return getCouponHisDao();
-    }
-
-    public static CouponHisDao getFootprintStore() {
-        return getCouponHisDao();
-    }
-
-    public static CouponHisDao getBrowseHistoryManager() {
-        return getCouponHisDao();
-    }
-
-    public static HotelLocalStore getHotelSelection() {
-        return getHotelLocalStore();
-    }
+    // ---- hotel choices and location
 
     public City getCurrentCity() {
         return getHotelLocalStore().getCityConfig();
@@ -764,26 +585,6 @@ public class CpApp extends SqkbCoreApp {
 
     public Location getLastKnownLocation() {
         return getLocationTracker().getBestLastLocation();
-    }
-
-    public static AppSettings getAdSourceStore() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getCartRecord() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getOperRecorder() {
-        return getAppSettings();
-    }
-
-    public static AppSettings getSearchWordCache() {
-        return getAppSettings();
-    }
-
-    public static AppContextState getCartTabManager() {
-        return AppContextState.getInstance();
     }
 
     public static NetWorkMonitor getNetworkHelper() {

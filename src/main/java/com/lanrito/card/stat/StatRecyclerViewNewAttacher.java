@@ -151,14 +151,6 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         this.callback = callback;
     }
 
-    public void setCallback(AttachCallback callback) {
-        setAttachCallback(callback);
-    }
-
-    public void setStatListener(StatListener callback) {
-        setAttachCallback(callback);
-    }
-
     public void setStatProvider(HeaderStateListener listener) {
         this.headerStateListener = listener;
     }
@@ -177,26 +169,6 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         this.enabled = enabled;
     }
 
-    public void setStatEnabled(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void setStatEnable(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void setAttachEnabled(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void setAttachStatEnabled(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void setExposureEnabled(boolean enabled) {
-        setEnabled(enabled);
-    }
-
     public void setCancelStat(boolean cancel) {
         setEnabled(!cancel);
     }
@@ -208,14 +180,6 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
     /** Whether items are reported by themselves as they attach / when scrolling stops. */
     public void setAutoStat(boolean auto) {
         this.autoStat = auto;
-    }
-
-    public void setAutoReport(boolean auto) {
-        setAutoStat(auto);
-    }
-
-    public void setAutoCheck(boolean auto) {
-        setAutoStat(auto);
     }
 
     /**
@@ -233,26 +197,6 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         }
     }
 
-    public void setVisibleToUser(boolean visible) {
-        setUserVisible(visible);
-    }
-
-    public void setShowToUser(boolean visible) {
-        setUserVisible(visible);
-    }
-
-    public void setShownToUser(boolean visible) {
-        setUserVisible(visible);
-    }
-
-    public void setPageVisible(boolean visible) {
-        setUserVisible(visible);
-    }
-
-    public void onUserShowChanged(boolean visible) {
-        setUserVisible(visible);
-    }
-
     // ---- reporting
 
     /** Reports the items on screen not reported yet. */
@@ -268,50 +212,10 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         }
     }
 
-    public void statVisibleItems() {
-        checkVisibleItems();
-    }
-
-    public void reportVisibleItems() {
-        checkVisibleItems();
-    }
-
-    public void reportVisible() {
-        checkVisibleItems();
-    }
-
-    public void trackVisibleItems() {
-        checkVisibleItems();
-    }
-
-    public void statAttachedItems() {
-        checkVisibleItems();
-    }
-
-    public void resumeStat() {
-        checkVisibleItems();
-    }
-
-    public void onStart() {
-        checkVisibleItems();
-    }
-
     /** Forgets what was reported and reports the items on screen again (new data, new page). */
     public void refresh() {
         reported.clear();
         checkVisibleItems();
-    }
-
-    public void refreshExposure() {
-        refresh();
-    }
-
-    public void recheckVisibleItems() {
-        refresh();
-    }
-
-    public void recheckImpression() {
-        refresh();
     }
 
     private boolean canReport() {

@@ -186,59 +186,6 @@ public class CouponSideActionBar extends ActivityContentView implements View.OnC
         return ViewUtils.isShown(headToTopButton);
     }
 
-    /*
-     * The detail pages use the names below; each does what the method it names does.
-     */
-
-    /**
-     * Same as {@link #setEnabled(boolean)}.
-     */
-    public void setActionEnabled(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    /**
-     * Same as {@link #setEnabled(boolean)}.
-     */
-    public void setBackTopEnable(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    /**
-     * Same as {@link #setHeadToTopListener(HeadToTopListener)}.
-     */
-    public void setOnBackTopClickListener(HeadToTopListener listener) {
-        setHeadToTopListener(listener);
-    }
-
-    /**
-     * Same as {@link #updateHeadToTopVisibility(boolean)}.
-     */
-    public void showBackTop(boolean show) {
-        updateHeadToTopVisibility(show);
-    }
-
-    /**
-     * Same as {@link #updateHeadToTopVisibility(boolean)}.
-     */
-    public void setBackTopShown(boolean show) {
-        updateHeadToTopVisibility(show);
-    }
-
-    /**
-     * Same as {@link #updateHeadToTopVisibility(boolean)}.
-     */
-    public void setBackTopVisible(boolean show) {
-        updateHeadToTopVisibility(show);
-    }
-
-    /**
-     * Same as {@link #isHeadToTopVisible()}.
-     */
-    public boolean isBackTopShown() {
-        return isHeadToTopVisible();
-    }
-
     public interface FootprintActionListener {
         void onFootprintClick();
     }

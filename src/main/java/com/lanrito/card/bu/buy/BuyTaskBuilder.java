@@ -54,32 +54,6 @@ public class BuyTaskBuilder {
         return this;
     }
 
-    /*
-     * Callers hand the login track info, the track listener and the fail listener to these
-     * setters under each other's names; each overload below keeps its value by its type.
-     */
-
-    /**
-     * Keeps the login track info, as {@link #setSuccessCallback(LoginTrackInfo)} does.
-     */
-    public BuyTaskBuilder setTrackListener(LoginTrackInfo loginTrackInfo) {
-        return setSuccessCallback(loginTrackInfo);
-    }
-
-    /**
-     * Keeps the track listener, as {@link #setTrackListener(OnTrackSuccessCallback)} does.
-     */
-    public BuyTaskBuilder setSuccessCallback(OnTrackSuccessCallback trackListener) {
-        return setTrackListener(trackListener);
-    }
-
-    /**
-     * Keeps the track listener, as {@link #setTrackListener(OnTrackSuccessCallback)} does.
-     */
-    public BuyTaskBuilder setFailListener(OnTrackSuccessCallback trackListener) {
-        return setTrackListener(trackListener);
-    }
-
     public LoginTrackInfo getSuccessCallback() {
         return successCallback;
     }

@@ -409,41 +409,4 @@ public class LogInfoUtil {
             hotelRouterParams.setSpid(page.getSpid());
         }
     }
-
-    /**
-     * Same as {@link #buildCouponLogInfo(Coupon, int, SearchParams, int, int, PingbackPage)}.
-     */
-    public static CouponLogInfo.Builder buildBuyLogInfo(Coupon coupon, int buyType, SearchParams searchParams,
-                                                        int queryType, int materialType, PingbackPage page) {
-        return buildCouponLogInfo(coupon, buyType, searchParams, queryType, materialType, page);
-    }
-
-    /**
-     * Same as {@link #fillHotelLogInfo(HotelLoginfo, String, String, String, PingbackPage)}.
-     */
-    public static void fillLogInfo(HotelLoginfo hotelRouterParams, String hotel_id, String platform_id,
-                                   String platform_type, PingbackPage page) {
-        fillHotelLogInfo(hotelRouterParams, hotel_id, platform_id, platform_type, page);
-    }
-
-    /**
-     * Same as {@link #buildCouponLogInfo(String, String, int, SearchParams, int, String, String, String, int, int, PingbackPage)}.
-     */
-    public static CouponLogInfo.Builder buildCouponLogInfoById(String couponId, String itemId, int productType, SearchParams searchParams, int queryType, String sourceType, String aliTraceInfo, String traceId, int materialType, int searchSource, PingbackPage page) {
-        return buildCouponLogInfo(couponId, itemId, productType, searchParams, queryType, sourceType, aliTraceInfo, traceId, materialType, searchSource, page);
-    }
-
-    /**
-     * Same as {@link #buildCouponLogInfo(String, String, int, SearchParams, int, String, String, String, int, int, PingbackPage)}.
-     */
-    public static CouponLogInfo.Builder createBuilder(String couponId, String itemId, int productType, SearchParams searchParams, int queryType, String sourceType, String aliTraceInfo, String traceId, int materialType, int searchSource, PingbackPage page) {
-        return buildCouponLogInfo(couponId, itemId, productType, searchParams, queryType, sourceType, aliTraceInfo, traceId, materialType, searchSource, page);
-    }
-
-    /**
-     * Same as {@link #buildCouponLogInfo(String, String, int, SearchParams, int, String, String, String, int, int, PingbackPage)}.
-     */
-    public static CouponLogInfo.Builder buildDetailLogInfo(String couponId, String itemId, int productType, SearchParams searchParams, int queryType, String sourceType, String aliTraceInfo, String traceId, int materialType, int searchSource, PingbackPage page) {
-        return buildCouponLogInfo(couponId, itemId, productType, searchParams, queryType, sourceType, aliTraceInfo, traceId, materialType, searchSource, page);
-    }
 }

@@ -73,27 +73,6 @@ public class TradeLauncher {
     /**
      * 打开淘内webview
      */
-    /**
-     * Same as {@link #openUrl(TradeParamsBuilder)}.
-     */
-    public boolean open(TradeParamsBuilder params) {
-        return openUrl(params);
-    }
-
-    /**
-     * Same as {@link #openTarget(TradeTarget)}.
-     */
-    public void open(TradeTarget target) {
-        openTarget(target);
-    }
-
-    /**
-     * Same as {@link #openTarget(TradeTarget)}.
-     */
-    public void openUrl(TradeTarget target) {
-        openTarget(target);
-    }
-
     public boolean openUrl(TradeParamsBuilder params) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 5148, new Class[]{TradeParamsBuilder.class}, Boolean.TYPE);
         if (result.isSupported) {

@@ -4,15 +4,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ex.android.http.lifecycle.HttpRequestQueue;
 import com.ex.android.http.request.HttpRequest;
-import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.CacheCallback;
 import com.lanrito.card.R;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
@@ -31,7 +30,7 @@ import com.rentalor.activity.ExFragment;
  */
 public abstract class CpFragment extends ExFragment {
 
-    private final SparseArray<HttpRequestTask> httpTasks = new SparseArray<>();
+    private final HttpRequestQueue httpTasks = new HttpRequestQueue(this::isFinishing);
 
     private PingbackPage currentPingbackPage;
     private boolean pageCommonPvEventEnable;
@@ -168,13 +167,7 @@ public abstract class CpFragment extends ExFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (int i = 0; i < httpTasks.size(); i++) {
-            HttpRequestTask task = httpTasks.valueAt(i);
-            if (task != null && task.isRunning()) {
-                task.cancelRequest();
-            }
-        }
-        httpTasks.clear();
+        httpTasks.cancelAll();
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -184,33 +177,19 @@ public abstract class CpFragment extends ExFragment {
 
     /**
      * Runs a request under a number; a task still running under the same number is cancelled
-     * first. Returns false when there is nothing to run or the page is closing.
+     * first. Returns false when there is nothing to run or the page is closing; a result that
+     * comes once the page is closing is dropped.
      */
     public boolean executeHttpTask(int what, HttpRequest request, CacheCallback<?> callback) {
-        if (request == null || isFinishing()) {
-            return false;
-        }
-        abortHttpTask(what);
-        HttpRequestTask task = new HttpRequestTask(request);
-        if (callback != null) {
-            task.setCallback(callback);
-        }
-        httpTasks.put(what, task);
-        task.execute();
-        return true;
+        return httpTasks.executeHttpTask(what, request, callback);
     }
 
     public boolean isHttpTaskRunning(int what) {
-        HttpRequestTask task = httpTasks.get(what);
-        return task != null && task.isRunning();
+        return httpTasks.isRunning(what);
     }
 
     public void abortHttpTask(int what) {
-        HttpRequestTask task = httpTasks.get(what);
-        if (task != null && task.isRunning()) {
-            task.cancelRequest();
-        }
-        httpTasks.remove(what);
+        httpTasks.cancel(what);
     }
 
     // ------------------------------------------------------------ statistics

@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 
+import com.ex.android.http.lifecycle.HttpRequestQueue;
 import com.ex.android.http.request.HttpRequest;
-import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.CacheCallback;
 import com.lanrito.sqkb.component.core.analysis.StatUtil;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
@@ -29,7 +28,7 @@ import com.rentalor.activity.ExFragmentActivity;
 public abstract class CpFragmentActivity extends ExFragmentActivity {
 
     private boolean slideBackSupported = true;
-    private final SparseArray<HttpRequestTask> httpTasks = new SparseArray<>();
+    private final HttpRequestQueue httpTasks = new HttpRequestQueue(this::isFinishing);
 
     private PingbackPage currentPingbackPage;
     private boolean pageCommonPvEventEnable;
@@ -108,43 +107,19 @@ public abstract class CpFragmentActivity extends ExFragmentActivity {
 
     /**
      * Runs a request under a number; a task still running under the same number is cancelled
-     * first. Returns false when there is nothing to run or the page is closing.
+     * first. Returns false when there is nothing to run or the page is closing; a result that
+     * comes once the page is closing is dropped.
      */
     public boolean executeHttpTask(int what, HttpRequest request, CacheCallback<?> callback) {
-        if (request == null || isFinishing()) {
-            return false;
-        }
-        abortHttpTask(what);
-        HttpRequestTask task = new HttpRequestTask(request);
-        if (callback != null) {
-            task.setCallback(callback);
-        }
-        httpTasks.put(what, task);
-        task.execute();
-        return true;
+        return httpTasks.executeHttpTask(what, request, callback);
     }
 
     public boolean isHttpTaskRunning(int what) {
-        HttpRequestTask task = httpTasks.get(what);
-        return task != null && task.isRunning();
+        return httpTasks.isRunning(what);
     }
 
     public void abortHttpTask(int what) {
-        HttpRequestTask task = httpTasks.get(what);
-        if (task != null && task.isRunning()) {
-            task.cancelRequest();
-        }
-        httpTasks.remove(what);
-    }
-
-    private void abortAllHttpTasks() {
-        for (int i = 0; i < httpTasks.size(); i++) {
-            HttpRequestTask task = httpTasks.valueAt(i);
-            if (task != null && task.isRunning()) {
-                task.cancelRequest();
-            }
-        }
-        httpTasks.clear();
+        httpTasks.cancel(what);
     }
 
     // ------------------------------------------------------------ lifecycle and statistics
@@ -179,7 +154,7 @@ public abstract class CpFragmentActivity extends ExFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        abortAllHttpTasks();
+        httpTasks.cancelAll();
         release();
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);

@@ -166,7 +166,7 @@ public class AliTmallMarketFra extends AliWebBaseFra implements CouponWidget.Cou
         }
         // Only URLs matching the app's item pattern trigger a coupon lookup; any other URL removes
         // the bar.
-        if (TextUtils2.matches2(url, CpApp.getInstance().getItemUrlPattern())) {
+        if (TextUtils2.matches2(url, CpApp.getApp().getItemUrlPattern())) {
             try {
                 // A missing "id" parameter becomes an empty string, so the empty check below skips
                 // the request.
@@ -398,8 +398,8 @@ public class AliTmallMarketFra extends AliWebBaseFra implements CouponWidget.Cou
                 .setDialog(provider.createDialog())
                 .setLoading(provider.isRebateEnabled())
                 .setMinDuration(provider.getLayoutHeight())
-                .setTrackListener(provider.createTrack())
-                .setSuccessCallback(provider.getSpecInfo())
+                .setSuccessCallback(provider.createTrack())
+                .setTrackListener(provider.getSpecInfo())
                 .build();
         CouponBuyTrackMgr.getInstance().startBuyCoupon(getActivity(), coupon, pingbackPage, buyTaskBuilder, "", this.coupon.getActivityType());
     }

@@ -93,13 +93,13 @@ public class AliWebPageFra extends AliWebBaseFra implements WebWidget.WebPageLis
         if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 7400, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils2.matches2(url, CpApp.getConfig().getTwoInOnePageUrl())) {
+        if (TextUtils2.matches2(url, CpApp.getOnlineConfig().getTwoInOnePageUrl())) {
             pingbackPage.setCurPage("h5_tb_twoinone");
             sendCommonPingback();
-        } else if (TextUtils2.matches2(url, CpApp.getConfig().getCouponPageUrl())) {
+        } else if (TextUtils2.matches2(url, CpApp.getOnlineConfig().getCouponPageUrl())) {
             pingbackPage.setCurPage("h5_tb_coupon");
             sendCommonPingback();
-        } else if (TextUtils2.matches2(url, CpApp.getConfig().getPlaceOrderPageUrl())) {
+        } else if (TextUtils2.matches2(url, CpApp.getOnlineConfig().getPlaceOrderPageUrl())) {
             pingbackPage.setCurPage("h5_tb_place_order");
             sendCommonPingback();
         }
@@ -113,21 +113,21 @@ public class AliWebPageFra extends AliWebBaseFra implements WebWidget.WebPageLis
         super.onWebViewPageFinished(view, url);
         String script = null, param = "";
         boolean isDelay = false;
-        if (TextUtils2.matches2(url, CpApp.getConfig().getTwoInOnePageUrl())) {
+        if (TextUtils2.matches2(url, CpApp.getOnlineConfig().getTwoInOnePageUrl())) {
             // 1、二合一页
-            if (!CpApp.getPreference().isTwoInOneGuideShown()) {
-                script = CpApp.getConfig().getTwoInOneGuideScript();
-                CpApp.getPreference().setTwoInOneGuideShown();
+            if (!CpApp.getAppSettings().isTwoInOneGuideShown()) {
+                script = CpApp.getOnlineConfig().getTwoInOneGuideScript();
+                CpApp.getAppSettings().setTwoInOneGuideShown();
             } else {
-                script = CpApp.getConfig().getTwoInOneScript();
+                script = CpApp.getOnlineConfig().getTwoInOneScript();
             }
-        } else if (TextUtils2.matches2(url, CpApp.getConfig().getCouponPageUrl())) {
+        } else if (TextUtils2.matches2(url, CpApp.getOnlineConfig().getCouponPageUrl())) {
             // 2、领券落地页
-            if (!CpApp.getPreference().isCouponGuideShown()) {
-                script = CpApp.getConfig().getCouponGuideScript();
-                CpApp.getPreference().setCouponGuideShown();
+            if (!CpApp.getAppSettings().isCouponGuideShown()) {
+                script = CpApp.getOnlineConfig().getCouponGuideScript();
+                CpApp.getAppSettings().setCouponGuideShown();
             } else {
-                script = CpApp.getConfig().getCouponScript();
+                script = CpApp.getOnlineConfig().getCouponScript();
                 Uri uri = Uri.parse(url);
                 String productId = uri.getQueryParameter("unid");
                 if (!StringUtils.isEmpty(productId)) {
@@ -142,13 +142,13 @@ public class AliWebPageFra extends AliWebBaseFra implements WebWidget.WebPageLis
                 }
             }
             isDelay = true;
-        } else if (TextUtils2.matches2(url, CpApp.getConfig().getPlaceOrderPageUrl())) {
+        } else if (TextUtils2.matches2(url, CpApp.getOnlineConfig().getPlaceOrderPageUrl())) {
             // 3、下单落地页
-            if (!CpApp.getPreference().isPlaceOrderGuideShown()) {
-                script = CpApp.getConfig().getPlaceOrderGuideScript();
-                CpApp.getPreference().setPlaceOrderGuideShown();
+            if (!CpApp.getAppSettings().isPlaceOrderGuideShown()) {
+                script = CpApp.getOnlineConfig().getPlaceOrderGuideScript();
+                CpApp.getAppSettings().setPlaceOrderGuideShown();
             } else {
-                script = CpApp.getConfig().getPlaceOrderScript();
+                script = CpApp.getOnlineConfig().getPlaceOrderScript();
             }
         }
         if (!StringUtils.isEmpty(script) && !StringUtils.nullToEmpty(url).equals(lastUrl)) {

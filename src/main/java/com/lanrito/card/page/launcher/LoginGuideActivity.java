@@ -109,7 +109,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         }
         // Popups are held back until privacy consent exists. Once consent is given, onResult shows
         // them instead.
-        if (CpApp.getPrefs().isPrivacyAgreed()) {
+        if (CpApp.getAppSettings().isPrivacyAgreed()) {
             showPopup();
         }
 
@@ -197,8 +197,8 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         String operUrl = "";
         // remote images are only used when a network is available, otherwise the bundled ones are shown
         if (NetworkUtils.isNetworkAvailable(this)) {
-            bannerUrl = CpApp.getConfig().getLoginGuideBannerUrl();
-            operUrl = CpApp.getConfig().getLoginGuideOperUrl();
+            bannerUrl = CpApp.getOnlineConfig().getLoginGuideBannerUrl();
+            operUrl = CpApp.getOnlineConfig().getLoginGuideOperUrl();
         }
         loadBannerImage(bannerUrl, bannerImage, R.mipmap.page_login_guide_banner);
         loadBannerImage(operUrl, operImage, R.mipmap.page_login_guide_oper);
@@ -225,7 +225,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
 
         // When consent is missing, the dialog and its view stat are issued together. The result
         // comes back through onResult.
-        if (!CpApp.getPrefs().isPrivacyAgreed()) {
+        if (!CpApp.getAppSettings().isPrivacyAgreed()) {
             PrivacyDialogHelper.show(this, this);
             reportAuthorizeView(pingbackPage);
         }
@@ -275,15 +275,15 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
                 break;
             case R.id.card_userlogin_orderquery:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 3);
-                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getConfig().getOrderQueryUrl(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getOrderQueryUrl(), pingbackPage));
                 break;
             case R.id.card_userlogin_privacy:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 4);
-                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getConfig().getPrivacyUrl(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getPrivacyUrl(), pingbackPage));
                 break;
             case R.id.card_userlogin_see_around:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 8);
-                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getConfig().getSeeAroundUrl(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getSeeAroundUrl(), pingbackPage));
                 break;
             case R.id.fivChat:
                 // Chat is opened with no extra arguments. The click stat is reported after it.
@@ -306,7 +306,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
             return;
         }
 
-        CpApp.getPrefs().setPrivacyAgreed();
+        CpApp.getAppSettings().setPrivacyAgreed();
         PrivacyDialogHelper.clear();
         PrivacyGrantedTask.run();
         showPopup();
@@ -351,7 +351,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         if (context == null || context.isFinishing()) {
             return;
         }
-        MainAct.launch(context);
+        MainAct.start(context);
     }
 
     /**

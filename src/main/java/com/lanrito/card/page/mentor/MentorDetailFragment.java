@@ -153,7 +153,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
                 // their own, so exposure stats are sent by hand each time the page becomes
                 // visible.
                 if (!isSupportOnCreateLifecycle()) {
-                    statAttacher.statVisibleItems();
+                    statAttacher.checkVisibleItems();
                 }
             }
         }

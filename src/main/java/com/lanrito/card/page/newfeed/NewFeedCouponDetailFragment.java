@@ -271,7 +271,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         commentDrawer.attachTo(getExDecorView());
         commentDrawer.setDrawerCallback(this);
         statusBarWidget = new TitleBarAlphaHelper(getActivity(), getExDecorView(), false);
-        statusBarWidget.setTitleAlpha(0);
+        statusBarWidget.setTitleBgAlpha(0);
         statusBarWidget.setAlphaListener(this);
         setupBackButton();
         titleWidget = new NewFeedDetailWidget(getActivity());
@@ -335,7 +335,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (statRecyclerViewNewAttacher != null) {
             statRecyclerViewNewAttacher.setUserVisible(visible);
             if (visible && !isSupportOnCreateLifecycle()) {
-                statAttacher.trackVisibleItems();
+                statAttacher.checkVisibleItems();
             }
         }
     }
@@ -435,7 +435,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         StatEventInfo.BaseInfo baseInfo = StatUtil.getBaseInfoForModule(pingbackPage, "");
         if (baseInfo != null) {
-            StatBuilder builder = StatBuilder.basic().eventName("coupon_detail_page").extend(CouponPingback.couponParams(couponInfo)).putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).baseInfo(baseInfo);
+            StatBuilder builder = StatBuilder.basic().eventName("coupon_detail_page").extend(CouponPingback.couponToMap(couponInfo)).putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).baseInfo(baseInfo);
             onTrackPageView(builder);
             builder.send();
         }
@@ -474,7 +474,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 titleWidget.showSubtitleView();
             }
         }
-        if (!titleWidget.isRecommendTabVisible() && !titleWidget.isTitleVisible()) {
+        if (!titleWidget.isStatusVisible() && !titleWidget.isTitleVisible()) {
             titleWidget.hideTipView();
         }
     }
@@ -486,7 +486,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         scrollToCouponTitle();
         getRecyclerView().stopScroll();
         if (statusBarWidget != null) {
-            statusBarWidget.setTitleAlpha(255);
+            statusBarWidget.setTitleBgAlpha(255);
         }
     }
 
@@ -512,7 +512,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12735, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        statusBarWidget.setTitleAlpha(255);
+        statusBarWidget.setTitleBgAlpha(255);
         List<Object> items = adapter.getItems();
         for (int index = 0; index < CollectionUtils.size(items); index++) {
             if (items.get(index) instanceof BabyDetailTitle) {
@@ -530,7 +530,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         if (!isFinishing() && floatingButton != null) {
-            floatingButton.setBackTopVisible(true);
+            floatingButton.updateHeadToTopVisibility(true);
             floatingShown = true;
             persistFloatingHidden();
         }
@@ -541,7 +541,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         if (!isFinishing() && floatingButton != null) {
-            floatingButton.setBackTopVisible(false);
+            floatingButton.updateHeadToTopVisibility(false);
             wasAtTop = true;
             persistFloatingShown();
         }
@@ -592,8 +592,8 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         floatingButton = new CouponSideActionBar(getActivity());
-        floatingButton.setBackTopEnable(true);
-        floatingButton.setOnBackTopClickListener(() -> onFloatingButtonClick());
+        floatingButton.setEnabled(true);
+        floatingButton.setHeadToTopListener(() -> onFloatingButtonClick());
         FrameLayout.LayoutParams params = LayoutParamsUtils.newFrameWrapParams();
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.bottomMargin = DensityUtils.dpToPx(getContext(), 83.0f);
@@ -609,7 +609,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         scrollTop();
         layoutManager.scrollToPositionWithOffset(0, 0);
         hideBackTop();
-        statusBarWidget.setTitleAlpha(0);
+        statusBarWidget.setTitleBgAlpha(0);
     }
 
     public void initRecyclerView() {
@@ -658,7 +658,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         int commentOffset = headerWidget.getCommentLayoutHeight();
-        statusBarWidget.setTitleAlpha(255);
+        statusBarWidget.setTitleBgAlpha(255);
         layoutManager.scrollToPositionWithOffset(1, BarHeights.getTitleBarHeight() + commentOffset + getTitleBarOffset());
         getRecyclerView().stopScroll();
         collapseAppBar();
@@ -682,7 +682,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (appBarLayout != null && statusBarWidget != null && statusBarWidget.getContentView() != null) {
             int scrollRange = appBarLayout.getTotalScrollRange() - statusBarWidget.getContentView().getMeasuredHeight();
             int alpha = (int) (((float) Math.abs(verticalOffset)) / (((float) scrollRange) * 1.0f) * 255.0f);
-            statusBarWidget.setTitleAlpha(alpha);
+            statusBarWidget.setTitleBgAlpha(alpha);
             hideBackTop();
         }
     }
@@ -692,7 +692,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         PingbackPage page = PingbackPageUtil.copyPage(pingbackPage);
-        CouponLogInfo.Builder builder = LogInfoUtil.buildDetailLogInfo(couponId, null, getArgumentInt("productType"), null, 0, stid, aliTraceInfo, apiTraceId, position, 0, pingbackPage);
+        CouponLogInfo.Builder builder = LogInfoUtil.buildCouponLogInfo(couponId, null, getArgumentInt("productType"), null, 0, stid, aliTraceInfo, apiTraceId, position, 0, pingbackPage);
         builder.setFeedId(Integer.valueOf(feedId).intValue());
         String logInfo = builder.build().toJsonString();
         sendPageRequest(1, couponId, page, activityType, logInfo, "", "", mid);
@@ -886,7 +886,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             } else {
                 trackProvider = new DefaultTrackProvider(this, buyType);
             }
-            BuyTaskBuilder buyTask = new BuyTaskBuilder(getActivity()).setDialog(trackProvider.createDialog()).setLoading(trackProvider.isRebateEnabled()).setMinDuration(trackProvider.getLayoutHeight()).setTrackListener(trackProvider.createTrack()).setSuccessCallback(trackProvider.getSpecInfo()).build();
+            BuyTaskBuilder buyTask = new BuyTaskBuilder(getActivity()).setDialog(trackProvider.createDialog()).setLoading(trackProvider.isRebateEnabled()).setMinDuration(trackProvider.getLayoutHeight()).setSuccessCallback(trackProvider.createTrack()).setTrackListener(trackProvider.getSpecInfo()).build();
             buyStarted = true;
             if (buyProgress != null) {
                 buyProgress.loadItemUrl();
@@ -911,7 +911,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 labelText = newFeed.getPrice_change_text();
             }
         }
-        StatBuilder builder = CouponPingback.couponEvent("buy_detail", pingbackPage, couponDetail.getCoupon(), source).putExtend("pos", Integer.valueOf(position)).spid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).putExtend("label_type", Integer.valueOf(labelType)).putExtend("price_change_rate", Integer.valueOf(priceChangeRate)).putExtend("price_change_type", Integer.valueOf(priceChangeType));
+        StatBuilder builder = CouponPingback.buildCouponEvent("buy_detail", pingbackPage, couponDetail.getCoupon(), source).putExtend("pos", Integer.valueOf(position)).spid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).putExtend("label_type", Integer.valueOf(labelType)).putExtend("price_change_rate", Integer.valueOf(priceChangeRate)).putExtend("price_change_type", Integer.valueOf(priceChangeType));
         if (!StringUtils.isEmpty(labelText)) {
             builder.putExtend("label_text", labelText);
         }
@@ -1001,7 +1001,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (AppInstallUtils.isAliAppInstalled(getContext())) {
             TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(getActivity(), url));
         } else {
-            TradeLauncher.getInstance().openUrl(TradeTarget.create(getActivity(), url, pingbackPage));
+            TradeLauncher.getInstance().openTarget(TradeTarget.create(getActivity(), url, pingbackPage));
         }
         trackPriceClick();
     }
@@ -1014,7 +1014,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         CouponInfo couponInfo = couponDetail.getCouponInfo();
-        StatBuilder builder = StatBuilder.click("shop_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "price_detail")).extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).putExtend("type", Integer.valueOf(couponInfo.getPlatformId()));
+        StatBuilder builder = StatBuilder.click("shop_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "price_detail")).extend(CouponPingback.couponToMap(couponDetail.getCouponInfo())).putExtend("type", Integer.valueOf(couponInfo.getPlatformId()));
         if (couponInfo.getFeed() != null) {
             builder.putExtend("feed_id", Integer.valueOf(couponInfo.getFeed().getFeed_id())).putExtend("shop_name", couponInfo.getFeed().getShopName());
         }
@@ -1126,7 +1126,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 PingbackHelper.markClickPage(page, "shop_info");
                 ShopDetailAct.start(getActivity(), String.valueOf(couponDetail.getShopId()), element, page);
             }
-            CouponPingback.couponPosEvent("detail_click", pingbackPage, couponDetail.getCoupon(), -1, "shop_info").send();
+            CouponPingback.buildCouponEventTraced("detail_click", pingbackPage, couponDetail.getCoupon(), -1, "shop_info").send();
         }
     }
 
@@ -1239,7 +1239,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                 labelText = newFeed.getPrice_change_text();
             }
         }
-        StatBuilder builder = CouponPingback.couponEvent(eventName, pingbackPage, couponDetail.getCoupon(), "price_detail").putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).putExtend("label_type", Integer.valueOf(labelType)).putExtend("price_change_rate", Integer.valueOf(priceChangeRate)).putExtend("price_change_type", Integer.valueOf(priceChangeType));
+        StatBuilder builder = CouponPingback.buildCouponEvent(eventName, pingbackPage, couponDetail.getCoupon(), "price_detail").putExtend("trend_type", Integer.valueOf(trendType)).putExtend("selected_comment", Integer.valueOf(selectedCommentCount)).putExtend("label_type", Integer.valueOf(labelType)).putExtend("price_change_rate", Integer.valueOf(priceChangeRate)).putExtend("price_change_type", Integer.valueOf(priceChangeType));
         if (!StringUtils.isEmpty(labelText)) {
             builder.putExtend("label_text", labelText);
         }
@@ -1257,7 +1257,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (couponDetail == null) {
             return;
         }
-        StatBuilder.view("tendency_view").extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "tendency")).putExtend("number", Integer.valueOf(number)).send();
+        StatBuilder.view("tendency_view").extend(CouponPingback.couponToMap(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "tendency")).putExtend("number", Integer.valueOf(number)).send();
     }
 
     @Override
@@ -1331,7 +1331,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 12789, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        statusBarWidget.refreshStatusBar();
+        statusBarWidget.toggleVisibility();
     }
 
     @Override
@@ -1339,7 +1339,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 12790, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        statusBarWidget.refreshStatusBar();
+        statusBarWidget.toggleVisibility();
         commentDrawer.clearContent();
     }
 
@@ -1391,7 +1391,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             currentFeedId = couponDetail.getCouponInfo().getFeed().getFeed_id();
         }
         if (couponDetail != null) {
-            StatBuilder builder = CouponPingback.couponClick(page, coupon, coupon.getLocalModelPos(), "related_rec").extend(CouponPingback.couponParams(coupon)).putExtend("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtend("pos", Integer.valueOf(coupon.getLocalModelPos()));
+            StatBuilder builder = CouponPingback.buildCouponClick(page, coupon, coupon.getLocalModelPos(), "related_rec").extend(CouponPingback.couponToMap(coupon)).putExtend("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtend("pos", Integer.valueOf(coupon.getLocalModelPos()));
             if (currentFeedId != 0) {
                 builder.putExtend("feed_id", Integer.valueOf(currentFeedId));
             }
@@ -1409,7 +1409,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         if (couponDetail != null) {
             PingbackPageUtil.resetFromPage(pingbackPage, "related_rec").setSpid(Spid.newSpid("0").setPosition(coupon.getLocalModelPos()).toSpidContent());
-            StatBuilder builder = CouponPingback.couponView(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").extend(CouponPingback.couponParams(coupon)).putExtend("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtend("pos", Integer.valueOf(coupon.getLocalModelPos()));
+            StatBuilder builder = CouponPingback.buildCouponView(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").extend(CouponPingback.couponToMap(coupon)).putExtend("coupon_id", Long.valueOf(couponDetail.getCouponId())).putExtend("pos", Integer.valueOf(coupon.getLocalModelPos()));
             if (currentFeedId != 0) {
                 builder.putExtend("feed_id", Integer.valueOf(currentFeedId));
             }
@@ -1430,7 +1430,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (couponDetail == null) {
             return;
         }
-        StatBuilder.click("like_click").extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "like")).spid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtend("type", Integer.valueOf(likeType)).send();
+        StatBuilder.click("like_click").extend(CouponPingback.couponToMap(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "like")).spid(Spid.newSpid("0").setPosition(-1).toSpidContent()).putExtend("type", Integer.valueOf(likeType)).send();
     }
 
     @Override
@@ -1446,7 +1446,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         int likeType = liked ? 1 : 2;
         executeHttpTask(1001, OperateApi.getFeedLike(relatedFeedId, likeType), null);
-        StatBuilder.click("like_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "related_rec")).extend(CouponPingback.couponParams(coupon)).putExtend("type", Integer.valueOf(likeType)).send();
+        StatBuilder.click("like_click").baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "related_rec")).extend(CouponPingback.couponToMap(coupon)).putExtend("type", Integer.valueOf(likeType)).send();
     }
 
     private void sendOperAction(int actionType) {
@@ -1464,7 +1464,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         for (int index = 0; index < size && index <= 2; index++) {
             titles += list.get(index).getTitle() + ",";
         }
-        CouponPingback.couponEvent("service_click", pingbackPage, coupon, "service").putExtend("title", titles).send();
+        CouponPingback.buildCouponEvent("service_click", pingbackPage, coupon, "service").putExtend("title", titles).send();
     }
 
     private void trackCommentClick(CouponInfo info) {
@@ -1472,7 +1472,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         int commentCount = info != null ? info.getComm_count() : 0;
-        CouponPingback.couponEvent("comment_click", pingbackPage, info, "comment").putExtend("comment_amount", Integer.valueOf(commentCount)).send();
+        CouponPingback.buildCouponEvent("comment_click", pingbackPage, info, "comment").putExtend("comment_amount", Integer.valueOf(commentCount)).send();
     }
 
     public void trackTabClick(String title, int pos) {
@@ -1485,7 +1485,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("title", title);
         extras.put("pos", Integer.valueOf(pos));
-        StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId()).extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar")).extend(extras).send();
+        StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId()).extend(CouponPingback.couponToMap(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar")).extend(extras).send();
     }
 
     private void trackGifView() {
@@ -1516,7 +1516,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         }
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("time", Long.valueOf(seconds));
-        StatBuilder.basic().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId()).extend(CouponPingback.couponParams(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "")).extend(extras).send();
+        StatBuilder.basic().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId()).extend(CouponPingback.couponToMap(couponDetail.getCouponInfo())).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "")).extend(extras).send();
     }
 
     public static NewFeedCouponDetailFragment newInstance(Context context, String couponId, String apiTraceId, String stid, String mid, String feedId, int position, String activityType, int recType, PingbackPage page) {
@@ -1595,9 +1595,6 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
     @Override
     public boolean isStatusbarEnabled() {
         return false;
-    }
-
-    public void onRetryClick() {
     }
 
     @Override

@@ -431,7 +431,7 @@ public class NewFeedCouponDetailHeaderWidget extends ActivityContentView impleme
         if (PatchProxy.proxy(new Object[]{couponDetail}, this, changeQuickRedirect, false, 12827, new Class[]{CouponDetail.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!CpApp.getInstance().isCommentEntryEnabled() || couponDetail == null || couponDetail.getCouponInfo() == null
+        if (!CpApp.getApp().isCommentEntryEnabled() || couponDetail == null || couponDetail.getCouponInfo() == null
                 || couponDetail.getFetchText() == null || couponDetail.getFetchText().getRate() == null) {
             ViewUtils.setGone(mViewCommentEntryDivider);
             return;

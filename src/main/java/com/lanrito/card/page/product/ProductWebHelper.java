@@ -117,7 +117,7 @@ public class ProductWebHelper {
                 // Arm the success timer first so the injected script and listener cannot delay the
                 // one second window.
                 scheduleTrack(str);
-                String script = CpApp.getInstance().getWebScript();
+                String script = CpApp.getApp().getDetailScript();
                 if (!StringUtils.isEmpty(script)) {
                     ShareInfoParser.invokeWebScript(webWidget, ScriptBuilder.scriptWithCallback(script, ""));
                 }

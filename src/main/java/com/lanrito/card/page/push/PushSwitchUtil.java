@@ -17,8 +17,8 @@ public class PushSwitchUtil {
         }
         // Stored switch state uses 1 for on and 2 for off, while the server call below uses 1 and
         // 0; keep the two encodings apart.
-        CpApp.getPushPrefs().setPushSwitchState(enable ? 1 : 2);
-        CpApp.getPushPrefs().setPushEnabled(enable);
+        CpApp.getAppSettings().setPushSwitchState(enable ? 1 : 2);
+        CpApp.getAppSettings().setPushEnabled(enable);
         // Local prefs are written before the server request, so the stored state changes even if
         // the request fails.
         updatePushSetting(enable);

@@ -272,7 +272,7 @@ public class SqkbSchemeForwardAct extends FragmentActivity implements
         if (!TextUtils.isEmpty(adSource)) {
             SourceData sourceData = new SourceData(adSource, System.currentTimeMillis());
             String infoJSONString = sourceData.toJSONString();
-            CpApp.getAdSourceStore().save(infoJSONString);
+            CpApp.getAppSettings().save(infoJSONString);
 
             //统计广告来源时间戳
             reportAdSourceTime(uri, sourceData);

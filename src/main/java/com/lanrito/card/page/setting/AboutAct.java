@@ -63,9 +63,9 @@ public class AboutAct extends CpFragmentActivity implements View.OnClickListener
     public void onClick(View v) {
         String url = null;
         if (v.getId() == R.id.flAboutUserAgreement) {
-            url = CpApp.getAppConfig().getUserAgreementUrl();
+            url = CpApp.getOnlineConfig().getUserAgreementUrl();
         } else if (v.getId() == R.id.flAboutPrivacyPolicy) {
-            url = CpApp.getAppConfig().getPrivacyPolicyUrl();
+            url = CpApp.getOnlineConfig().getPrivacyPolicyUrl();
         }
         if (!StringUtils.isEmpty(url)) {
             UrlRouter.routeUrl(PingbackBuilder.create(this, url, pingbackPage));

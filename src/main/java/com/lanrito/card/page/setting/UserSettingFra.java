@@ -293,7 +293,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                 if (baseResp instanceof SendAuth.Resp) {
                     String code = ((SendAuth.Resp) baseResp).code;
                     if (!StringUtils.isEmpty(code)) {
-                        executeHttpTask(212, UserApi.getWxBindTask(code), new TaskCallback(WxInfo.class) {
+                        executeHttpTask(212, UserApi.bindWechat(code), new TaskCallback(WxInfo.class) {
                             @Override
                             public void onTaskResult(Object object) {
                                 handleWxInfo((WxInfo) object);
@@ -349,7 +349,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
     private void unbindWechat(BaseDialog dialog) {
         boolean isConnected = NetworkUtils.isNetworkAvailable(getContext());
         if (isConnected) {
-            executeHttpTask(123, UserApi.getWxUnbindTask(), new TaskCallback(String.class) {
+            executeHttpTask(123, UserApi.unlinkWechat(), new TaskCallback(String.class) {
                 @Override
                 public void onTaskResult(Object unbindResult) {
                     handleUnbindResult((String) unbindResult);

@@ -64,18 +64,18 @@ public class LoginGuideActivityTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog);
         assertTrue(privacy.isShowing());
-        assertFalse(CpApp.getPrefs().isPrivacyAgreed());
+        assertFalse(CpApp.getAppSettings().isPrivacyAgreed());
 
         // Back does not close it.
         privacy.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(privacy.isShowing());
-        assertFalse(CpApp.getPrefs().isPrivacyAgreed());
+        assertFalse(CpApp.getAppSettings().isPrivacyAgreed());
 
         privacy.findViewById(R.id.tvBtnAgree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(privacy.isShowing());
-        assertTrue(CpApp.getPrefs().isPrivacyAgreed());
+        assertTrue(CpApp.getAppSettings().isPrivacyAgreed());
         assertFalse(guide.isFinishing());
     }
 }

@@ -1,7 +1,9 @@
 package com.lanrito.card.page.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.lanrito.card.R;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
 import org.junit.Test;
@@ -19,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The in-app browser loads the page it is started with. No request leaves: the host is a placeholder. */
+/**
+ * The in-app browser loads the page it is started with, and its title bar goes back through the
+ * page history. No request leaves: the host is a placeholder.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 
@@ -31,7 +37,33 @@ public class BrowserActivityTest {
         assertEquals("http://shop.example/item?", loadedUrl("http://shop.example/item?new_page=1"));
     }
 
+    @Test
+    public void titleBackWalksThePageHistoryBeforeItClosesTheBrowser() {
+        Activity browser = openBrowser("http://shop.example/item?id=7");
+        WebView webView = findWebView(browser.getWindow().getDecorView());
+        shadowOf(webView).pushEntryToHistory("http://shop.example/item?id=7");
+        shadowOf(webView).pushEntryToHistory("http://shop.example/rules");
+        // a deeper page shows the close button beside back
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://shop.example/rules");
+        View close = browser.findViewById(R.id.ivWebTitleClose);
+        assertEquals(View.VISIBLE, close.getVisibility());
+
+        browser.findViewById(R.id.ivWebTitleBack).performClick();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(browser.isFinishing());
+        // on the first page back closes the browser
+        browser.findViewById(R.id.ivWebTitleBack).performClick();
+        assertTrue(browser.isFinishing());
+    }
+
     private static String loadedUrl(String url) {
+        Activity browser = openBrowser(url);
+        WebView webView = findWebView(browser.getWindow().getDecorView());
+        assertNotNull("the browser shows a web view", webView);
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    private static Activity openBrowser(String url) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserActivity.startActivity(caller, url, PingbackPageUtil.createSimplePage("test"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -39,9 +71,7 @@ public class BrowserActivityTest {
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
         Activity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = findWebView(browser.getWindow().getDecorView());
-        assertNotNull("the browser shows a web view", webView);
-        return shadowOf(webView).getLastLoadedUrl();
+        return browser;
     }
 
     private static WebView findWebView(View view) {

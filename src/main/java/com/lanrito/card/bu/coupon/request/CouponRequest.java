@@ -706,23 +706,9 @@ public class CouponRequest extends HttpTaskFactory {
     }
 
     /**
-     * The shop link of an item; same as {@link #getShopUrl(String, String)}.
-     */
-    public static HttpRequest shopUrlRequest(String itemId, String logInfo) {
-        return getShopUrl(itemId, logInfo);
-    }
-
-    /**
      * The settings of the knock (subsidy) detail page, answered as a JSON text.
      */
     public static HttpRequest getKnockConfig() {
         return newGetRequest("v2/knock/config");
-    }
-
-    /**
-     * The coupons like a given one; same as {@link #getRecommendByCouponId(String, String)}.
-     */
-    public static HttpRequest listCouponsByCouponId(String couponId, String stid) {
-        return getRecommendByCouponId(couponId, stid);
     }
 }

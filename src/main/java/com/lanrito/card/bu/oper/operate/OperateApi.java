@@ -446,13 +446,6 @@ public class OperateApi extends HttpTaskFactory {
     }
 
     /**
-     * The operation slots under the coupon detail's buy bar; same as {@link #getGrowthDetail()}.
-     */
-    public static HttpRequest bottomOperRequest() {
-        return getGrowthDetail();
-    }
-
-    /**
      * The operation elements of one category, by its id as text.
      */
     public static HttpRequest operRequest(String cateId) {

@@ -291,67 +291,6 @@ public class UserApi extends HttpTaskFactory {
         return hashMap;
     }
 
-    /*
-     * The names below are the ones other pages call; each builds the same request as the method
-     * it names.
-     */
-
-    /**
-     * Same as {@link #sendSms(String, String, String)}.
-     */
-    public static HttpRequest sendSmsCodeWithTrace(String phone, String type, String reqTraceId) {
-        return sendSms(phone, type, reqTraceId);
-    }
-
-    /**
-     * Same as {@link #bindWechat(String)}.
-     */
-    public static HttpRequest getWxBindTask(String wechatCode) {
-        return bindWechat(wechatCode);
-    }
-
-    /**
-     * Same as {@link #unlinkWechat()}.
-     */
-    public static HttpRequest getWxUnbindTask() {
-        return unlinkWechat();
-    }
-
-    /**
-     * Same as {@link #userCenterStatistics()}.
-     */
-    public static HttpRequest getStatistics() {
-        return userCenterStatistics();
-    }
-
-    /**
-     * Same as {@link #assistList()}.
-     */
-    public static HttpRequest getAssistList() {
-        return assistList();
-    }
-
-    /**
-     * Same as {@link #newUserShoppingCart(String)}.
-     */
-    public static HttpRequest checkNewUserShoppingCart(String itemId) {
-        return newUserShoppingCart(itemId);
-    }
-
-    /**
-     * The coupons of the new-user page; same as {@link #listForGrowth(String, int, int)}.
-     */
-    public static HttpRequest listCoupons(String stidParams, int type, int pageSize) {
-        return listForGrowth(stidParams, type, pageSize);
-    }
-
-    /**
-     * The coupons of the given items; same as {@link #listForGrowth(String, String, int, int)}.
-     */
-    public static HttpRequest listCouponsByStid(String itemIds, String stidParams, int type, int pageSize) {
-        return listForGrowth(itemIds, stidParams, type, pageSize);
-    }
-
     /**
      * The profile of a user who just signed in, by user id and token; the source names the
      * login way.

@@ -32,7 +32,7 @@ public abstract class AliCartBaseFra extends AliFrameBaseFra {
         }
         // Read once per initData; a later change in the app setting does not switch an already
         // built cart until initData runs again.
-        webCartEnabled = CpApp.getInstance().isWebCartEnabled();
+        webCartEnabled = CpApp.getApp().isWebCartEnabled();
     }
 
     /**

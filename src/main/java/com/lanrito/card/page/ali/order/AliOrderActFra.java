@@ -60,7 +60,7 @@ public class AliOrderActFra extends AliWebOrderBaseFra {
 
         // The URL is read anew on every call and kept in originUrl, which getOriginUrl returns;
         // before the first load it is null.
-        originUrl = CpApp.getInstance().getOrderUrl();
+        originUrl = CpApp.getApp().getOrderUrl();
         getWebWidget().loadUrl(originUrl);
     }
 

@@ -634,7 +634,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         PingbackPage page = PingbackPageUtil.copyPage(pingbackPage);
         // productType is read here as a fresh argument and also passed from the field. Both values
         // go into the log info.
-        String logInfo = LogInfoUtil.buildCouponLogInfoById(couponId, null, getArgumentInt("productType"), null, 0, stid, aliTraceInfo, apiTraceId, position, productType, pingbackPage).build().toJsonString();
+        String logInfo = LogInfoUtil.buildCouponLogInfo(couponId, null, getArgumentInt("productType"), null, 0, stid, aliTraceInfo, apiTraceId, position, productType, pingbackPage).build().toJsonString();
         // Type 1 marks the main detail load. The status and result callbacks only toggle loading
         // and failure UI for this type.
         requestCouponDetail(1, couponId, page, activityType, logInfo, "", "", mid);
@@ -1199,7 +1199,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         }
         StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId())
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage))
-                .objectInfo(CouponPingback.buildObjectInfo(couponDetail.getCouponInfo()))
+                .objectInfo(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
                 .extend(getSearchParamsMap())
                 .putExtend("title", (Object) title)

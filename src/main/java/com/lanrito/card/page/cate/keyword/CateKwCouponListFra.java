@@ -324,7 +324,7 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
 
         //监控代理
         if (statAttacher != null) {
-            statAttacher.setVisibleToUser(showToUser);
+            statAttacher.setUserVisible(showToUser);
             // When the onCreate lifecycle is not supported, visible items are not reported on
             // their own, so they are checked once when the page becomes visible.
             if (showToUser && !isSupportOnCreateLifecycle()) {

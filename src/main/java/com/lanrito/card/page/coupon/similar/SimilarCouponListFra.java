@@ -125,11 +125,11 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
     public void onSupportShowToUserChanged(boolean userShow, int reason) {
         super.onSupportShowToUserChanged(userShow, reason);
         if (statAttacher!=null){
-            statAttacher.onUserShowChanged(userShow);
+            statAttacher.setUserVisible(userShow);
             // The first show during creation is skipped, so visible items are not counted twice
             // when the attacher reports them as they attach.
             if (userShow && !isSupportOnCreateLifecycle()) {
-                statAttacher.statVisibleItems();
+                statAttacher.checkVisibleItems();
             }
         }
     }
@@ -142,7 +142,7 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
         // parameters.
         String pageStr = StidParamsBuilder.create(pingbackPage).toJson();
         return new HttpRequestConfig(
-                CouponRequest.listCouponsByCouponId(getArgumentString("couponId"), pageStr),
+                CouponRequest.getRecommendByCouponId(getArgumentString("couponId"), pageStr),
                 CouponSimilarListResult.class
         );
     }

@@ -142,7 +142,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         // lifecycle this is skipped, because the child-attach callback already reports those
         // items.
         if (statAttacher != null && show && !isSupportOnCreateLifecycle()) {
-            statAttacher.statVisibleItems();
+            statAttacher.checkVisibleItems();
         }
     }
 

@@ -69,7 +69,7 @@ public class HSeckillDetailRecViewHolder extends ExRvItemViewHolderBase
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
         attacher = new StatRecyclerViewNewAttacher(recyclerView);
-        attacher.setCallback(this);
+        attacher.setAttachCallback(this);
         recyclerView.addOnChildAttachStateChangeListener(attacher);
         currentTab.setOnClickListener(v -> selectTab(false));
         nextTab.setOnClickListener(v -> selectTab(true));

@@ -36,11 +36,11 @@ public class KnockCouponPresenter extends PurchasePresenter implements KnockView
 
   @Override
   public void onTabChanged(int resetType) {
-    // Cancel, replace the request, then reload: the new request must be in place before
-    // requestFreeCoupon runs, or the old tab's request would be sent.
+    // Cancel, hand the model this presenter's check listener, then reload: the check's start,
+    // result and errors reach the view through it.
     if (getModel() != null) {
       getModel().cancel();
-      getModel().setRequest(getModel().createRequest());
+      getModel().setCheckListener(getCheckListener());
       getModel().requestFreeCoupon(resetType);
     }
   }

@@ -39,7 +39,7 @@ public class KnockCouponDetailActivity extends CpFragmentActivity implements Cal
             this.getWindow().setFormat(-3);
             super.onCreate(savedInstanceState);
             this.initDetailFragment();
-            CpApp.getRecyclePool().register(this);
+            CpApp.getActivityRecorder().register(this);
         }
     }
 
@@ -65,7 +65,7 @@ public class KnockCouponDetailActivity extends CpFragmentActivity implements Cal
     public void onStop() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10670, new Class[0], Void.TYPE).isSupported) {
             super.onStop();
-            CpApp.getRecyclePool().recycleIfNeeded();
+            CpApp.getActivityRecorder().recycleIfNeeded();
         }
     }
 
@@ -73,7 +73,7 @@ public class KnockCouponDetailActivity extends CpFragmentActivity implements Cal
     public void onDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10671, new Class[0], Void.TYPE).isSupported) {
             super.onDestroy();
-            CpApp.getRecyclePool().unregister(this);
+            CpApp.getActivityRecorder().unregister(this);
         }
     }
 

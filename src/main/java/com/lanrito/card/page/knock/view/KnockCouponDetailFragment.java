@@ -404,7 +404,7 @@ public class KnockCouponDetailFragment extends BaseCouponDetailFragment implemen
             this.redbagController.setActivityType(Integer.valueOf(this.activityType));
             this.redbagController.setPingbackPage(this.pingbackPage);
             this.redbagController.setCoupon(this.couponDetail == null ? null : this.couponDetail.getCoupon());
-            this.redbagController.setDelay(CpApp.getInstance().getRedbagDelay());
+            this.redbagController.setDelay(CpApp.getApp().getRedbagDelay());
             // The header widget receives rebate callbacks only if it implements the callback
             // interface.
             if (this.getHeaderWidget() instanceof OrderRebateController.RebateViewCallback) {
@@ -539,7 +539,7 @@ public class KnockCouponDetailFragment extends BaseCouponDetailFragment implemen
                     provider = new DefaultTrackProvider(this, requestId);
                 }
 
-                BuyTaskBuilder builder = (new BuyTaskBuilder(this.getActivity())).setDialog(provider.createDialog()).setLoading(provider.isRebateEnabled()).setMinDuration(provider.getLayoutHeight()).setTrackListener(provider.createTrack()).setSuccessCallback(provider.getSpecInfo()).setFailListener((code, msg) -> {
+                BuyTaskBuilder builder = (new BuyTaskBuilder(this.getActivity())).setDialog(provider.createDialog()).setLoading(provider.isRebateEnabled()).setMinDuration(provider.getLayoutHeight()).setSuccessCallback(provider.createTrack()).setTrackListener(provider.getSpecInfo()).setFailListener((code, msg) -> {
                     this.showBuyError(code, msg);
                 }).build();
                 // couponDetail was checked above, so the fallback Coupon is not reached on this

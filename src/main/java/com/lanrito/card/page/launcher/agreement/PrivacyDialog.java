@@ -74,8 +74,8 @@ public class PrivacyDialog extends BaseDialog implements Animator.AnimatorListen
      * Both URLs are read once, when the class loads, so later config changes are not seen by this
      * dialog.
      */
-    private static final String userAgreementUrl = CpApp.getAppConfig().getUserAgreementUrl();
-    private static final String privacyPolicyUrl = CpApp.getAppConfig().getPrivacyPolicyUrl();
+    private static final String userAgreementUrl = CpApp.getOnlineConfig().getUserAgreementUrl();
+    private static final String privacyPolicyUrl = CpApp.getOnlineConfig().getPrivacyPolicyUrl();
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

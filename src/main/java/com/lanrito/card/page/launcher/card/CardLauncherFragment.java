@@ -148,7 +148,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
 
         // Alerts stay off until the privacy agreement is accepted. onResult shows them right after
         // acceptance with fromPage 0.
-        if (isShow && CpApp.getLaunchPrefs().isAgreementAccepted()) {
+        if (isShow && CpApp.getAppSettings().isAgreementAccepted()) {
             showPopup(parentWindowId);
         }
     }
@@ -171,7 +171,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
             return "";
         }
 
-        return CpApp.getAppConfig().getCardAppHomeH5Url();
+        return CpApp.getOnlineConfig().getCardAppHomeH5Url();
     }
 
     /**
@@ -268,7 +268,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
         }
         // Despite the flag name, the look-around button and its divider are hidden when this
         // config is true.
-        if (CardApp.getCardConfig().isShowLookBtnInLogin()) {
+        if (CardApp.getOnlineConfig().isShowLookBtnInLogin()) {
             ViewUtils.setGone(seeAroundSplitView);
             ViewUtils.setGone(seeAroundView);
         }
@@ -484,7 +484,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
             return;
         }
 
-        if (CpApp.getAppConfig().isLoginStyleDefault()) {
+        if (CpApp.getOnlineConfig().isLoginStyleDefault()) {
             LoginGuideActivity.start(context, pingbackPage);
         } else {
             Intent intent = new Intent();
@@ -557,7 +557,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
 
         // An accepted agreement is remembered in launch prefs, so the dialog and its view pingback
         // appear at most until the user accepts.
-        if (CpApp.getLaunchPrefs().isAgreementAccepted()) return;
+        if (CpApp.getAppSettings().isAgreementAccepted()) return;
 
         boolean shouldShow = UserAgreementHelper.showAgreement(getContext(), this);
         trackAuthorizeView(pingbackPage, shouldShow);
@@ -571,7 +571,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
 
         // Acceptance is saved before the app-list collection and popups start, since both depend
         // on consent. The agree value only feeds the pingback and the log.
-        CpApp.getLaunchPrefs().setAgreementAccepted();
+        CpApp.getAppSettings().setAgreementAccepted();
         UserAgreementHelper.submitAgreement();
         CollectAppTask.startCollectTask();
         showPopup(0);
@@ -579,8 +579,8 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
 
         if (Log2.isEnabled()) {
             Log2.logInfo("AuthDialog", "CardLauncherFragment onAgreePrivacy Third hasTaobao : " + agree + ", isLogin : "
-                + AccountManager.getInstance().getSessionStore().isLogin() + ", OnLineConfigMgr.getInstance(CpApp.getContext()).isSpecialtmallcaseForAuthdialog() : "
-                + OnLineConfigManager.getInstance(CpApp.getContext()).isSpecialTmallCaseForAuthDialog());
+                + AccountManager.getInstance().getSessionStore().isLogin() + ", OnLineConfigMgr.getInstance(CpApp.getAppContext()).isSpecialtmallcaseForAuthdialog() : "
+                + OnLineConfigManager.getInstance(CpApp.getAppContext()).isSpecialTmallCaseForAuthDialog());
         }
         // Posting ToggleState(false) tells other subscribers that the agreement step is over.
         EventBusHelper.postEvent(new ToggleState(false));
@@ -627,15 +627,15 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
                 break;
             case R.id.userlogin_apply_now:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 2);
-                UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), CpApp.getAppConfig().getCardAppApplyImmediatelyH5Url(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), CpApp.getOnlineConfig().getCardAppApplyImmediatelyH5Url(), pingbackPage));
                 break;
             case R.id.card_userlogin_orderquery:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 3);
-                UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), CpApp.getAppConfig().getCardAppOrderQueryH5Url(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), CpApp.getOnlineConfig().getCardAppOrderQueryH5Url(), pingbackPage));
                 break;
             case R.id.card_userlogin_privacy:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 4);
-                UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), CpApp.getAppConfig().getCardAppPrivacyH5Url(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), CpApp.getOnlineConfig().getCardAppPrivacyH5Url(), pingbackPage));
                 break;
             case R.id.card_userlogin_see_around:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 5);

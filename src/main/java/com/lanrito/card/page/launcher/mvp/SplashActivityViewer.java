@@ -439,7 +439,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
             ClipboardMonitor.getInstance().setWorking(true);
         }
         SusliksManager.setConfig(new SusliksConfig().setRealtimeMonitorEnabled(ABTestManager.getInstance().getMethodMapper().isRealtimeMonitorEnabled()).setUploadNewestFirst(ABTestManager.getInstance().getMethodMapper().isUploadDescMode()));
-        ScreenUtils.getInstance().setStatusBarColor(this, CpApp.getThemeConfig().getStatusBarColor());
+        ScreenUtils.getInstance().setStatusBarColor(this, CpApp.getOnlineConfig().getStatusBarColor());
         // A copy of the pingback page is passed so the next page cannot change this page's
         // statistics object.
         CardLauncherFragment.start(this, PingbackPageUtil.copyPage(pingbackPage));

@@ -142,7 +142,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
     public void onPhoneStateGranted() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10881, new Class[0], void.class).isSupported) return;
         if (Log2.isEnabled()) {
-            Log2.logInfo(getPresenterName(), "onAppLaunchPermissionsFlowPhoneStateGranted app open count = " + CpApp.getPrefs().getAppOpenCount());
+            Log2.logInfo(getPresenterName(), "onAppLaunchPermissionsFlowPhoneStateGranted app open count = " + CpApp.getAppSettings().getAppOpenCount());
         }
         startMainFlow();
     }
@@ -161,7 +161,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
         if (!isFirstLaunch()) {
             loadAdvert(false);
         }
-        if (isFirstLaunch() || CpApp.getPrefs().needsActivateReport() || CpApp.getPrefs().needsStartReport()) {
+        if (isFirstLaunch() || CpApp.getAppSettings().needsActivateReport() || CpApp.getAppSettings().needsStartReport()) {
             ActivateManager.getInstance().reportInit();
         }
         MainTabInitManager.getInstance().setInitCompleted(false);
@@ -248,7 +248,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
     public boolean hasLocalAdChannel() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10890, new Class[0], boolean.class);
         if (result.isSupported) return (Boolean) result.result;
-        return !StringUtils.isEmpty(CpApp.getPrefs().getLocalAdChannelName());
+        return !StringUtils.isEmpty(CpApp.getAppSettings().getLocalAdChannelName());
     }
 
     public void reportActivation() {
@@ -257,7 +257,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
             PushSwitchUtil.setPushEnabled(AppInfoUtils.isNotificationEnabled(getViewer()));
             StatBuilder.basic().eventName("activate").send();
             if (!UmengAnalytics.isInitialized()) {
-                UmengAnalytics.init(getViewer().getApplication(), "", CpApp.getAppChannel(), 1, "");
+                UmengAnalytics.init(getViewer().getApplication(), "", CpApp.getChannel(), 1, "");
             }
             PushSwitchUtil.setPushEnabled(AppInfoUtils.isNotificationEnabled(CardApp.getAppContext()));
         }
@@ -271,7 +271,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
             Log2.logInfo("splash_trace", "<<<<<<<<<<<<<<<<<<<< updateMarketAdChannelInfoIfNeed start >>>>>>>>>>>>>>>>>>>>>>>>");
         }
 
-        String localAdChannelName = CpApp.getPrefs().getLocalAdChannelName();
+        String localAdChannelName = CpApp.getAppSettings().getLocalAdChannelName();
 
         if (Log2.isEnabled()) {
             Log2.logInfo("splash_trace", "localAdChannelName = " + localAdChannelName);
@@ -279,24 +279,24 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
 
         if (StringUtils.isEmpty(localAdChannelName)) {
             int newAdChannelId = adChannelInfo == null ? CpApp.getChannelId() : adChannelInfo.getChannel_id();
-            String newAdChannelName = adChannelInfo == null ? CpApp.getChannelName() : adChannelInfo.getChannel_name();
+            String newAdChannelName = adChannelInfo == null ? CpApp.getChannel() : adChannelInfo.getChannel_name();
 
             if (Log2.isEnabled()) {
                 Log2.logInfo("splash_trace", "newAdChannelId = " + newAdChannelId);
                 Log2.logInfo("splash_trace", "newAdChannelName = " + newAdChannelName);
             }
 
-            if (StringUtils.isEmpty(newAdChannelName)) newAdChannelName = CpApp.getChannelName();
+            if (StringUtils.isEmpty(newAdChannelName)) newAdChannelName = CpApp.getChannel();
 
             if (Log2.isEnabled()) {
                 Log2.logInfo("splash_trace", "final newAdChannelName = " + newAdChannelName);
             }
 
-            CpApp.getPrefs().setLocalAdChannelName(newAdChannelName);
-            if (newAdChannelId > 0) CpApp.getPrefs().setChannelId(newAdChannelId);
+            CpApp.getAppSettings().setLocalAdChannelName(newAdChannelName);
+            if (newAdChannelId > 0) CpApp.getAppSettings().setChannelId(newAdChannelId);
         } else {
-            int oldValue = CpApp.getPrefs().getChannelId();
-            if (oldValue > 0) CpApp.getPrefs().setChannelId(oldValue);
+            int oldValue = CpApp.getAppSettings().getChannelId();
+            if (oldValue > 0) CpApp.getAppSettings().setChannelId(oldValue);
         }
 
         if (Log2.isEnabled()) {
@@ -315,14 +315,14 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
             return;
         }
 
-        CpApp.getPrefs().resetUpgradeFlags();
-        CpApp.getPrefs().resetLoginState();
+        CpApp.getAppSettings().resetUpgradeFlags();
+        CpApp.getAppSettings().resetLoginState();
         PushReportUtils.reportAllPushes();
-        CpApp.getPrefs().setAppOpenCount(0);
-        CpApp.getPrefs().setNeedUpgradeNotify(false);
+        CpApp.getAppSettings().setAppOpenCount(0);
+        CpApp.getAppSettings().setNeedUpgradeNotify(false);
 
-        if (CpApp.getPrefs().getLastVersionCode() != 0) {
-            CpApp.getPrefs().setPendingUpgradeReport(true);
+        if (CpApp.getAppSettings().getLastVersionCode() != 0) {
+            CpApp.getAppSettings().setPendingUpgradeReport(true);
         }
     }
 
@@ -337,32 +337,32 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
 
     private void readLaunchState() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10895, new Class[0], void.class).isSupported) return;
-        int lastVersionCode = CpApp.getPrefs().getLastVersionCode();
+        int lastVersionCode = CpApp.getAppSettings().getLastVersionCode();
         isFirstLaunch = lastVersionCode <= 0;
         isAppUpgrade = !isFirstLaunch && AppInfoUtils.getVersionCode(getViewer()) != lastVersionCode;
     }
 
     private void updateVersionInfo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10896, new Class[0], void.class).isSupported) return;
-        if (CpApp.getPrefs().getFirstLaunchTime() <= 0) {
-            CpApp.getPrefs().setFirstLaunchTime(System.currentTimeMillis());
+        if (CpApp.getAppSettings().getFirstLaunchTime() <= 0) {
+            CpApp.getAppSettings().setFirstLaunchTime(System.currentTimeMillis());
         }
-        CpApp.getPrefs().markAppLaunched();
+        CpApp.getAppSettings().markAppLaunched();
 
         if (isAppUpgrade && StringUtils.isEmpty(CpApp.getCachedChannelName())) {
-            CpApp.getPrefs().setLocalAdChannelName(CpApp.getChannelName());
+            CpApp.getAppSettings().setLocalAdChannelName(CpApp.getChannel());
         }
 
         if (isFirstLaunch || isAppUpgrade) {
             int versionCode = AppInfoUtils.getVersionCode(getViewer());
             String versionName = AppInfoUtils.getVersionName(getViewer());
             if (Log2.isEnabled()) {
-                int oldVersionCode = CpApp.getPrefs().getLastVersionCode();
-                String oldVersionName = CpApp.getPrefs().getLastVersionName();
+                int oldVersionCode = CpApp.getAppSettings().getLastVersionCode();
+                String oldVersionName = CpApp.getAppSettings().getLastVersionName();
                 Log2.logInfo("splash_trace", "updateAppVersionInfoIfActiveOrUpgrade old version code = " + oldVersionCode + ", new version code = " + versionCode);
                 Log2.logInfo("splash_trace", "updateAppVersionInfoIfActiveOrUpgrade old version name = " + oldVersionName + ", new version name = " + versionName);
             }
-            CpApp.getPrefs().saveVersionInfo(versionCode, versionName, System.currentTimeMillis());
+            CpApp.getAppSettings().saveVersionInfo(versionCode, versionName, System.currentTimeMillis());
         }
     }
 

@@ -47,7 +47,7 @@ public class ExpiredCouponTipView extends ActivityContentView implements Animato
     private Runnable autoHideRunnable;
 
     /** 动画位移距离 */
-    private int slideDistance = DensityUtils.dpToPx(CardApp.getContext(), 120.0F);
+    private int slideDistance = DensityUtils.dpToPx(CardApp.getAppContext(), 120.0F);
 
     public ExpiredCouponTipView(Activity activity) {
         super(activity);
@@ -110,7 +110,7 @@ public class ExpiredCouponTipView extends ActivityContentView implements Animato
         } else {
             //箭头位置
             //1.计算每个tab的宽度
-            int itemWidth = ScreenUtils.getMinScreenSize(CardApp.getContext()) / tabCount;
+            int itemWidth = ScreenUtils.getMinScreenSize(CardApp.getAppContext()) / tabCount;
             //2.计算尖角起始位置
             int marginLeft = (itemWidth - DensityUtils.dpToPx(getActivity(), 9.0F)) / 2;
             ViewGroup.MarginLayoutParams arrowLp = (ViewGroup.MarginLayoutParams) triangleImage.getLayoutParams();

@@ -202,11 +202,6 @@ public class MainAct extends CpFragmentActivity implements MainTabManager.TabLis
         return tipManager != null && tipManager.hasCartTab();
     }
 
-    /** The cart pages open in the cart tab when it exists. */
-    public boolean hasPendingTab() {
-        return isCartTabEnabled();
-    }
-
     /** The task web page opens in the task tab when it exists. */
     public boolean isTabSelected() {
         return tipManager != null && tipManager.hasTaskTab();
@@ -258,15 +253,6 @@ public class MainAct extends CpFragmentActivity implements MainTabManager.TabLis
         startSafely(context, newIntent(context));
     }
 
-    public static void launch(Context context) {
-        start(context);
-    }
-
-    /** Opens the cart tab on the given sub page. */
-    public static void launch(Context context, int subIndex) {
-        openCartTab(context, subIndex);
-    }
-
     /** Opened by the launcher pages once they are done. */
     public static void launchMain(Activity activity) {
         if (activity == null) {
@@ -275,14 +261,6 @@ public class MainAct extends CpFragmentActivity implements MainTabManager.TabLis
         Intent intent = newIntent(activity);
         intent.putExtra(EXTRA_FROM_LAUNCHER, true);
         startSafely(activity, intent);
-    }
-
-    public static void openMain(Context context) {
-        start(context);
-    }
-
-    public static void backToMain(Activity activity) {
-        start(activity);
     }
 
     public static void startHome(Context context) {
@@ -318,10 +296,6 @@ public class MainAct extends CpFragmentActivity implements MainTabManager.TabLis
         intent.putExtra(EXTRA_TAB_NAME, "cart");
         intent.putExtra(EXTRA_TAB_INDEX, subIndex);
         startSafely(context, intent);
-    }
-
-    public static void switchTab(Context context, int subIndex) {
-        openCartTab(context, subIndex);
     }
 
     public static void openWebTab(Context context) {

@@ -363,7 +363,7 @@ public class MainTipManager {
         } else {
             showPushTip = this.containsInt(launchCount, firstInstallArr);  //第一次安装标识
         }
-        if (showPushTip && !CpApp.getUserState().isLoggedIn()) {
+        if (showPushTip && !CpApp.getAppState().isLoggedIn()) {
             needsPushRefresh = !settings.isNotificationTipShown();
         } else if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             checkExpiredCoupon();
@@ -371,7 +371,7 @@ public class MainTipManager {
 
         // The notification tip is only for logged-out users. When it is not shown, the expiry tip
         // (if logged in) and then the rate dialog are tried on the same resume.
-        if (showPushTip && !CpApp.getUserState().isLoggedIn()) {
+        if (showPushTip && !CpApp.getAppState().isLoggedIn()) {
             needsPushRefresh = !settings.isNotificationTipShown();
             boolean isPopped = showNotificationTip();
             // The shown flag is persisted only when the dialog actually popped, so a finishing
@@ -566,7 +566,7 @@ public class MainTipManager {
         // The flag is cleared whether or not the success toast is shown, so a later unrelated
         // result does not toast.
         if (notificationSettingPending) {
-            if (CpApp.getUserState().isLoggedIn()) {
+            if (CpApp.getAppState().isLoggedIn()) {
                 ToastUtils.showToast(CardApp.getAppContext(), "已成功开启");
                 if (pushDialog != null && pushDialog.isShowing()) {
                     pushDialog.dismiss();
@@ -1061,7 +1061,7 @@ public class MainTipManager {
             cancelRequest();
 
             requestTask = new HttpRequestTask();
-            requestTask.setRequest(UserApi.checkNewUserShoppingCart(itemId));
+            requestTask.setRequest(UserApi.newUserShoppingCart(itemId));
             requestTask.setCallback(new TaskCallback(MainCartTips.class) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1326,7 +1326,7 @@ public class MainTipManager {
                 showCartCouponDialog(cartTips, index);
 
                 String itemId = cartTips.getCoupon_info().getItemId();
-                CpApp.getCartRecord().recordItemId(itemId);
+                CpApp.getAppSettings().recordItemId(itemId);
 
                 CpApp.getAppSettings().markCartCouponShown();
 
@@ -1528,7 +1528,7 @@ public class MainTipManager {
 
         // The item id is recorded even though the view may not have been attached when flRoot was
         // missing.
-        CpApp.getCartRecord().recordItemId(cartTips.getItemId());
+        CpApp.getAppSettings().recordItemId(cartTips.getItemId());
 
     }
 

@@ -67,13 +67,6 @@ public class NewFeedDetailWidget extends ShopDetailTabWidget {
     public boolean isTitleVisible(){
        return ViewUtils.isVisible(this.getCommentContainer());
     }
-    /**
-     * 猜你喜欢Container是否显示
-     */
-    public boolean isRecommendTabVisible() {
-        return ViewUtils.isVisible(this.getRecommendContainer());
-    }
-
     @Override
     public int getLayoutResId() {
         return R.layout.page_new_feed_detail_widget_title;

@@ -293,7 +293,7 @@ public class RecommendClickHandler implements CouponActionListener {
                         builder.append(",");
                     }
                 }
-                CouponPingback.buildCouponInfoEvent("service_click", host.getPingbackPage(), couponInfo, "service").putExtend("title", builder.toString()).send();
+                CouponPingback.buildCouponEvent("service_click", host.getPingbackPage(), couponInfo, "service").putExtend("title", builder.toString()).send();
             }
         }
     }

@@ -714,7 +714,7 @@ public class CouponDetailLoader {
                 }
             }
         };
-        httpClient.executeHttpTask(11, OperateApi.bottomOperRequest(), 5000, taskCallback);
+        httpClient.executeHttpTask(11, OperateApi.getGrowthDetail(), 5000, taskCallback);
     }
 
     public void loadShopUrl(String itemId, String sourceType) {
@@ -748,7 +748,7 @@ public class CouponDetailLoader {
                 }
             }
         };
-        httpClient.executeHttpTask(12, CouponRequest.shopUrlRequest(itemId, sourceType), taskCallback);
+        httpClient.executeHttpTask(12, CouponRequest.getShopUrl(itemId, sourceType), taskCallback);
     }
 
     public void release() {

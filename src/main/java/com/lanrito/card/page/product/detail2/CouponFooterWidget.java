@@ -211,9 +211,9 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
             // Favorites are counted only after the first launch. The notification prompt shows
             // only on the second counted favorite, only once, and only while notifications are
             // off.
-            if (CpApp.getAppPrefs().getLaunchCount() > 1) {
-                CpApp.getAppPrefs().increaseCollectCount();
-                if (!AppStateFlags.isCollectNoticeShown() && !CpApp.getNotificationConfig().isNotificationEnabled() && CpApp.getAppPrefs().getCollectCount() == 2) {
+            if (CpApp.getAppSettings().getLaunchCount() > 1) {
+                CpApp.getAppSettings().increaseCollectCount();
+                if (!AppStateFlags.isCollectNoticeShown() && !CpApp.getNotificationStatusManager().isNotificationEnabled() && CpApp.getAppSettings().getCollectCount() == 2) {
                     showCollectNotification(couponDetail.getCouponInfo());
                     AppStateFlags.setCollectNoticeShown(true);
                 }
@@ -221,7 +221,7 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
         }
 
         // The stats record the operation and the platform type.
-        CouponPingback.create("collect_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar").extend(attrs).putExtend("operation", operation).putExtend("platform_type", detailType).send();
+        CouponPingback.buildCouponEvent("collect_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar").extend(attrs).putExtend("operation", operation).putExtend("platform_type", detailType).send();
     }
 
     private void showCollectNotification(CouponInfo couponInfo) {

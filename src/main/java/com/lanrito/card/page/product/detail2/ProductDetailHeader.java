@@ -852,7 +852,7 @@ public class ProductDetailHeader extends ActivityContentView implements View.OnC
      * @param detail
      */
     public void bindComment(CouponDetail detail) {
-        if (!CpApp.getInstance().isCommentEntryEnabled() || detail == null || detail.getCouponInfo() == null || detail.getFetchText() == null || detail.getFetchText().getRate() == null) {
+        if (!CpApp.getApp().isCommentEntryEnabled() || detail == null || detail.getCouponInfo() == null || detail.getFetchText() == null || detail.getFetchText().getRate() == null) {
             ViewUtils.setGone(commentEntryDivider);
             return;
         }

@@ -188,7 +188,7 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
             String commentUrl = couponInfo == null ? "" : couponInfo.getComment_url();
             commentDrawer.openComments(getChildFragmentManager(), commentUrl, pingbackPage);
             int commentAmount = couponInfo == null ? 0 : couponInfo.getComm_count();
-            CouponPingback.click("comment_click", pingbackPage, couponInfo, "comment")
+            CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo, "comment")
                     .putExtend("comment_amount", commentAmount)
                     .send();
         }

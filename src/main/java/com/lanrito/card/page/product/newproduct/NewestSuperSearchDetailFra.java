@@ -814,8 +814,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                     .send();
 
             // Flag value 1 is turned into the visited mark on the first bound detail.
-            if (CpApp.getUserPrefs().getDetailVisitFlag() == 1) {
-                CpApp.getUserPrefs().markDetailVisited();
+            if (CpApp.getAppSettings().getDetailVisitFlag() == 1) {
+                CpApp.getAppSettings().markDetailVisited();
             }
 
             return true;
@@ -1339,9 +1339,9 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         }
 
         // The collect guide is shown once, the first time a collect takes place.
-        if (isCollected && !CpApp.getUserPrefs().isCollectGuideShown()) {
+        if (isCollected && !CpApp.getAppSettings().isCollectGuideShown()) {
             // 弹出引导dialog
-            CpApp.getUserPrefs().showCollectGuide();
+            CpApp.getAppSettings().showCollectGuide();
         }
         couponDetail.getCouponInfo();
     }
@@ -1397,8 +1397,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                 .setDialog(trackProvider.createDialog())
                 .setLoading(trackProvider.isRebateEnabled())
                 .setMinDuration(trackProvider.getLayoutHeight())
-                .setTrackListener(trackProvider.createTrack())
-                .setFailListener(trackProvider.getSpecInfo())
+                .setSuccessCallback(trackProvider.createTrack())
+                .setTrackListener(trackProvider.getSpecInfo())
                 .build();
         dialogShowing = true;
         if(null!=buyDialogHolder){
@@ -1427,7 +1427,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             return (String) proxy.result;
         }
 
-        CouponLogInfo info = LogInfoUtil.buildBuyLogInfo(
+        CouponLogInfo info = LogInfoUtil.buildCouponLogInfo(
                 couponDetail == null ? new Coupon() : couponDetail.getCoupon(),
                 mapBuyType(type),
                 searchParams, 1, position, page)

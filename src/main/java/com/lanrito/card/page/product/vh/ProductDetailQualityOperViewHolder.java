@@ -64,7 +64,7 @@ public class ProductDetailQualityOperViewHolder extends ExRvItemViewHolderBase {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return ScreenConstants.screenWidthPx - DensityUtils.dpToPx(CpApp.getInstance(), 20f);
+        return ScreenConstants.screenWidthPx - DensityUtils.dpToPx(CpApp.getApp(), 20f);
     }
 
 }

@@ -53,7 +53,7 @@ public class ProductDetailRecSlideViewHolder extends ExRvItemViewHolderBase
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
         attacher = new StatRecyclerViewNewAttacher(recyclerView);
-        attacher.setCallback(this);
+        attacher.setAttachCallback(this);
         itemView.findViewById(R.id.tv_rec_more).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMoreClick();

@@ -70,7 +70,7 @@ public class ProductDetailRecViewHolder extends ExRvItemViewHolderBase
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
         attacher = new StatRecyclerViewNewAttacher(recyclerView);
-        attacher.setCallback(this);
+        attacher.setAttachCallback(this);
         similarTab.setOnClickListener(v -> selectTab(false, true));
         rankTab.setOnClickListener(v -> selectTab(true, true));
         moreView.setOnClickListener(v -> onMoreClick());

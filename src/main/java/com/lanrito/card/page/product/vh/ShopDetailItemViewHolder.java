@@ -153,8 +153,8 @@ public class ShopDetailItemViewHolder extends ExRvItemViewHolderBase implements 
         this.attacher = new StatRecyclerViewNewAttacher(couponList);
         // Visibility reports are not automatic; they go out through refreshAttacher and the
         // onCouponItemShow callback.
-        attacher.setAutoReport(false);
-        attacher.setCallback(this);
+        attacher.setAutoStat(false);
+        attacher.setAttachCallback(this);
         couponList.setLayoutManager(layoutManager);
         couponList.addItemDecoration(new ShopRecommendDecoration());
         couponList.addOnChildAttachStateChangeListener(attacher);
@@ -593,7 +593,7 @@ public class ShopDetailItemViewHolder extends ExRvItemViewHolderBase implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14977, new Class[0], Void.TYPE).isSupported || !this.visible) {
             return;
         }
-        this.attacher.reportVisibleItems();
+        this.attacher.checkVisibleItems();
     }
 
     public void setListener(CouponActionListener listener) {

@@ -171,7 +171,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
             // Visible items are rechecked here only when the fragment's own create lifecycle is
             // not in effect, because auto check is off on the attacher.
             if (z && !isSupportOnCreateLifecycle()) {
-                this.statAttacher.recheckVisibleItems();
+                this.statAttacher.refresh();
             }
         }
     }
@@ -232,7 +232,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
         this.statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         // Automatic checks are off; exposures come from the attach callbacks and from
         // recheckVisibleItems when the page becomes visible.
-        this.statAttacher.setAutoCheck(false);
+        this.statAttacher.setAutoStat(false);
         this.statAttacher.setAttachCallback((StatRecyclerViewNewAttacher.AttachCallback) this);
         this.statAttacher.setHeaderFooterCallback((StatRecyclerViewNewAttacher.HeaderFooterCallback) this);
         getRecyclerView().addOnChildAttachStateChangeListener(this.statAttacher);
@@ -458,7 +458,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return CpApp.getInstance().isNotificationEnabled();
+        return CpApp.getApp().isNotificationEnabled();
     }
 
     private void showOpenPushDialog() {

@@ -65,7 +65,7 @@ public class AlertHelper {
                 public void run() {
                     // Checks again when the runnable runs: it shows nothing if the activity has
                     // finished or notifications are still off.
-                    if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16361, new Class[0], Void.TYPE).isSupported && !isActivityFinished() && CpApp.getNotificationHelper().isNotificationEnabled()) {
+                    if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16361, new Class[0], Void.TYPE).isSupported && !isActivityFinished() && CpApp.getNotificationStatusManager().isNotificationEnabled()) {
                         ToastUtils.showToast(activity, "已成功开启");
                     }
                 }
@@ -99,8 +99,8 @@ public class AlertHelper {
             return (Boolean) result.result;
         }
         // 配置允许弹出且通知尚未开启时才提示
-        return (CpApp.getConfig().getAlertSwitch() == 1)
-                && (CpApp.getConfig().getAlertType() == 3) && !CpApp.getNotificationHelper().isNotificationEnabled();
+        return (CpApp.getOnlineConfig().getAlertSwitch() == 1)
+                && (CpApp.getOnlineConfig().getAlertType() == 3) && !CpApp.getNotificationStatusManager().isNotificationEnabled();
     }
 
     private void showAlertDialog() {

@@ -131,11 +131,11 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
     public void onSupportShowToUserChanged(boolean show, int cmd) {
         super.onSupportShowToUserChanged(show, cmd);
         if (statAttacher != null) {
-            statAttacher.setVisibleToUser(show);
+            statAttacher.setUserVisible(show);
             // Impressions are re-checked only when the fragment becomes visible again after its
             // creation. On the first show the normal attach callbacks count them.
             if (show && !isSupportOnCreateLifecycle()) {
-                statAttacher.recheckImpression();
+                statAttacher.refresh();
             }
         }
     }
@@ -206,7 +206,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
         }
         // Only a shop jump type of exactly 1 opens the in-app browser. Any other value goes
         // through the trade launcher.
-        if (CpApp.getAppConfig().getShopJumpType() != 1) {
+        if (CpApp.getOnlineConfig().getShopJumpType() != 1) {
             TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(getActivity(), shop.getShopUrl()));
         } else {
             BrowserActivity.startActivity(getActivity(), shop.getShopUrl(), pingbackPage);

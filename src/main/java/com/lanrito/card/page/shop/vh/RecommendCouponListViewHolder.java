@@ -74,7 +74,7 @@ public class RecommendCouponListViewHolder extends ExRvItemViewHolderBase
         // Starts with attach statistics disabled; visible items are reported through onStatItem
         // instead.
         statAttacher = new StatRecyclerViewNewAttacher(mExRv);/*统计*/
-        statAttacher.setAttachStatEnabled(false);
+        statAttacher.setEnabled(false);
         statAttacher.setAttachCallback(this);
         // Each call adds another decoration and listener and replaces the adapter, so repeated
         // binds of one view stack decorations.
@@ -115,7 +115,7 @@ public class RecommendCouponListViewHolder extends ExRvItemViewHolderBase
         // statAttacher exists only after onBindItemView, so this guard also avoids a null call
         // before binding.
         if (attached) {
-            statAttacher.resumeStat();
+            statAttacher.checkVisibleItems();
         }
     }
 

@@ -178,12 +178,12 @@ public class CartFoundCouponFragment extends CpHttpFrameXrvFragment
         super.onSupportShowToUserChanged(isSupportShowToUser, reason);
         //fragment切换时上报可见商品
         if (this.attacher != null) {
-            attacher.setVisibleToUser(isSupportShowToUser);
+            attacher.setUserVisible(isSupportShowToUser);
             // When the lifecycle is not the create one, such as a return from a tab switch, the
             // items already on screen are reported again, because no new attach events will fire
             // for them.
             if (isSupportShowToUser && !isSupportOnCreateLifecycle()) {
-                attacher.reportVisibleItems();
+                attacher.checkVisibleItems();
             }
         }
     }

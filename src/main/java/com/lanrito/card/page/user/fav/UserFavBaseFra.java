@@ -77,7 +77,7 @@ public abstract class UserFavBaseFra extends CpFragment implements CouponAccount
         // 不在启动时段内时发送事件并记录当前时间
         if (!TimeRangeChecker.isInStartPeriod()) {
             EventBusHelper.postEvent(new EmptyUserPlaceholder());
-            CpApp.getInstance().setLastVisitTime(System.currentTimeMillis());
+            CpApp.getApp().setLastVisitTime(System.currentTimeMillis());
         }
     }
 

@@ -169,7 +169,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
         setEmptyText(R.string.tip_footprints_result_null);
         statAttacher = new StatRecyclerViewNewAttacher(recyclerView);
         // In view pager mode, items count as shown only once the page is selected.
-        statAttacher.setShowToUser(!isSupportViewPagerMode() || isSupportPageSelected());
+        statAttacher.setUserVisible(!isSupportViewPagerMode() || isSupportPageSelected());
         statAttacher.setAttachCallback(this);
         LoadMoreFooter loadMoreFooter = new LoadMoreFooter(getContext());
         TypefaceHelper.applyDefaultTypeface(loadMoreFooter.getLoadText());
@@ -190,13 +190,13 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
         }
         super.onSupportShowToUserChanged(showToUser, showCause);
         if (statAttacher != null) {
-            statAttacher.setShowToUser(showToUser);
+            statAttacher.setUserVisible(showToUser);
         }
         // Items are reported as viewed and data is reloaded only when the page becomes visible
         // again, not during its first creation. The stat report is skipped when showCause is 2.
         boolean onChanged = showToUser && !isSupportOnCreateLifecycle();
         if (onChanged && statAttacher != null && showCause != 2) {
-            statAttacher.statAttachedItems();
+            statAttacher.checkVisibleItems();
         }
         // Reloads only if the list is still empty, for example after an earlier load failed while
         // the page was hidden.
@@ -267,7 +267,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
                 } else {
                     // Runs off the main thread. It reads pageIndex and pageSize from the fragment
                     // when it runs, not at the time the task was started.
-                    List<Coupon> coupons = CpApp.getFootprintDb().queryCoupons(pageIndex, pageSize);
+                    List<Coupon> coupons = CpApp.getCouponHisDao().queryCoupons(pageIndex, pageSize);
                     // Each coupon is tagged with its absolute position in the whole history, so
                     // page 2 with a pageSize of 20 starts at index 40 and not at 0.
                     CouponHelper.setModelPositions(coupons, pageIndex * pageSize);

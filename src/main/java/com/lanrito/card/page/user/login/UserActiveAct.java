@@ -129,7 +129,7 @@ public class UserActiveAct extends CpFragmentActivity implements TextWatcher, Vi
     }
 
     private void loadActiveDesc() {
-        String activeDesc = CpApp.getInstance().getActiveDesc();
+        String activeDesc = CpApp.getApp().getActiveDesc();
         if (StringUtils.isEmpty((CharSequence) activeDesc)) {
             // With no description text, the leading icon is removed as well, so no icon is left
             // next to an empty line.
@@ -217,7 +217,7 @@ public class UserActiveAct extends CpFragmentActivity implements TextWatcher, Vi
             // sendCount only increases and is never reset, so once the limit is reached every
             // later send in this screen goes through the human check first. A limit of zero puts
             // even the first send behind the check.
-            if (sendCount >= CpApp.getInstance().getCaptchaLimit()) {//发送次数达到上限时，先进行人机验证
+            if (sendCount >= CpApp.getApp().getCaptchaLimit()) {//发送次数达到上限时，先进行人机验证
                 CaptchaHelper.showCaptcha(this, new CaptchaListenerAdapter() {
                     @Override
                     public void onValidate(String result, String validateResult, String message) {
@@ -283,7 +283,7 @@ public class UserActiveAct extends CpFragmentActivity implements TextWatcher, Vi
         retryCountdownView.startCountdown();
         sendCount++;
         executeHttpTask(2,
-                UserApi.sendSmsCodeWithTrace(phone, "2", traceId),
+                UserApi.sendSms(phone, "2", traceId),
                 new TaskCallback(String.class) {
                     @Override
                     public void onTaskResult(Object result) {

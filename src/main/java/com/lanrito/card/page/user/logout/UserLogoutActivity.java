@@ -210,7 +210,7 @@ public class UserLogoutActivity extends CpActivity {
                         // thread.
                         new Handler(Looper.getMainLooper()).post(() -> showLogoutSuccess());
                         dialog.dismiss();
-                        MainAct.openMain(UserLogoutActivity.this);
+                        MainAct.start(UserLogoutActivity.this);
                         CouponAsyncHelper.clearCoupons();
                         return;
                     }

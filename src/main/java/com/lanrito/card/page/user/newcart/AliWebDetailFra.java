@@ -116,7 +116,7 @@ public class AliWebDetailFra extends AliWebBaseFra {
         super.onWebViewPageFinished(webView, url);
         // The detail script is injected again on every page finish, including redirects and
         // reloads.
-        ShareInfoParser.invokeWebScript(this.getWebWidget(), ScriptBuilder.scriptWithoutCallback(CpApp.getInstance().getDetailScript()));
+        ShareInfoParser.invokeWebScript(this.getWebWidget(), ScriptBuilder.scriptWithoutCallback(CpApp.getApp().getDetailScript()));
         if (overlayView != null) {
             // The overlay stays for 1000 ms after each finish; repeated finishes queue repeated
             // hides, which only set it invisible again.

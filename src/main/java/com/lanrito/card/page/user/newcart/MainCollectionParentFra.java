@@ -35,7 +35,7 @@ public class MainCollectionParentFra extends BaseCollectionParentFra implements 
         // notifying the cart tab manager.
         if (visibleToUser && !isSupportOnCreateLifecycle()) {
             initPingbackPage();
-            CpApp.getCartTabManager().onCartTabShown();
+            CpApp.getAppState().onCartTabShown();
         }
     }
 
@@ -53,7 +53,7 @@ public class MainCollectionParentFra extends BaseCollectionParentFra implements 
             rootView.setPadding(0, 0, 0, h);
         }
         // Cart mode 1 is set on every content-view init, after the padding is applied.
-        CpApp.getCartTabManager().setCartMode(1);
+        CpApp.getAppState().setCartMode(1);
     }
 
     // Creates the tab's pingback page on first use; later calls only refresh it.

@@ -102,7 +102,7 @@ public class AliOrderFra extends AliWebOrderBaseFra {
 
         // Starts again from the app's order URL on every call, so repeated loads never stack
         // tabCode parameters.
-        originUrl = CpApp.getInstance().getOrderUrl();
+        originUrl = CpApp.getApp().getOrderUrl();
 
         // A tabCode past the end of ORDER_TYPE leaves the URL without a tabCode. Only the upper
         // bound is checked here.

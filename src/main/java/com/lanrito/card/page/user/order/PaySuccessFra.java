@@ -158,7 +158,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
 
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         // In view-pager mode, exposure statistics are only enabled when the page is selected.
-        statAttacher.setStatEnable(!isSupportViewPagerMode() || isSupportPageSelected());
+        statAttacher.setEnabled(!isSupportViewPagerMode() || isSupportPageSelected());
         statAttacher.setAttachCallback(this);
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
     }
@@ -263,7 +263,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17775, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String redbagUrl = CpApp.getInstance().getRedbagUrl();
+        String redbagUrl = CpApp.getApp().getRedbagUrl();
         // A fixed default address is used when the app has no configured red-packet URL.
         if (StringUtils.isEmpty((CharSequence) redbagUrl)) {
             redbagUrl = "https://m.coupon-app.example/redpacket/account?need_bind_mobile=1";

@@ -277,7 +277,7 @@ public class CouponBuyJsInterception implements IKeepSource {
         }
 
         final BuyTaskBuilder buyTaskBuilder = new BuyTaskBuilder(mActivity.get()).setDialog(trackProvider.createDialog()).setLoading(trackProvider.isRebateEnabled())
-                .setMinDuration(trackProvider.getLayoutHeight()).setTrackListener(trackProvider.createTrack()).setSuccessCallback(trackProvider.getSpecInfo()).setFailListener((errorCode, errorMessage) -> {
+                .setMinDuration(trackProvider.getLayoutHeight()).setSuccessCallback(trackProvider.createTrack()).setTrackListener(trackProvider.getSpecInfo()).setFailListener((errorCode, errorMessage) -> {
                     if (PatchProxy.proxy(new Object[]{errorCode, errorMessage}, CouponBuyJsInterception.this, changeQuickRedirect, false, 17920, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }

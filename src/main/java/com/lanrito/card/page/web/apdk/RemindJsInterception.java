@@ -257,7 +257,7 @@ public class RemindJsInterception implements IKeepSource {
             // Push type 1 repeats through notifications, so while they are off the record is
             // reported as not reminding ("0") even though it is stored as set. The stored row
             // itself is not changed.
-            if (remindTime.getPushType() == 1 && !CpApp.getNotificationHelper().isNotificationEnabled()) {
+            if (remindTime.getPushType() == 1 && !CpApp.getNotificationStatusManager().isNotificationEnabled()) {
                 remindTime.setRemindStatus("0");
             }
             remindTime.setCode(SUCCESS_CODE);
@@ -300,7 +300,7 @@ public class RemindJsInterception implements IKeepSource {
         }
         // With notifications off, the user is only shown the settings prompt. Nothing is saved or
         // scheduled, and the page gets no callback.
-        if (!CpApp.getNotificationHelper().isNotificationEnabled()) {
+        if (!CpApp.getNotificationStatusManager().isNotificationEnabled()) {
             showNotificationTipDialog(mActivity);
         } else {
             // the remind time comes in seconds; appending "000" turns it into milliseconds
@@ -516,7 +516,7 @@ public class RemindJsInterception implements IKeepSource {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return CpApp.getSeckillRemindManager().getRemindCouponIds(firstIndex);
+        return CpApp.getSeckillStatusDao().getRemindCouponIds(firstIndex);
     }
 
     /**

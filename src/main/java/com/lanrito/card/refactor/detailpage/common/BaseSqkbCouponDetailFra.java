@@ -315,7 +315,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // without a trace.
         String apiTraceId = couponDetail == null ? "" : couponDetail.getApiTraceId();
         StatBuilder.quit().eventNameAndTraceId("video_play", apiTraceId)
-                .extend(CouponPingback.couponParams(couponInfo))
+                .extend(CouponPingback.couponToMap(couponInfo))
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "header"))
                 .extend(buildPlayDurationMap(duration, process))
                 .send();
@@ -360,7 +360,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             }
         }
         if (statAttacher != null) {
-            statAttacher.setVisibleToUser(isVisible);
+            statAttacher.setUserVisible(isVisible);
             // Visible rows are checked only when the page becomes visible outside the create
             // lifecycle. Rows shown during creation are reported through the attach listener
             // instead.
@@ -439,7 +439,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         statusBarWidget = new TitleBarAlphaHelper(getActivity(), getExDecorView(), false);
         // 重置状态栏
         statusBarWidget.setTitleBgAlpha(0);
-        statusBarWidget.setOnTitleBgAlphaChangedListener(this);
+        statusBarWidget.setAlphaListener(this);
         backButton = addTitleLeftBackView(view -> onBackClick(view));
 
         if (showTitleRightButton()) {
@@ -518,7 +518,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
-        statAttacher.setStatListener(this);
+        statAttacher.setAttachCallback(this);
         // The stat attacher watches child attach and detach events to report row exposure.
         // setVisibleToUser gates it on page visibility.
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
@@ -540,8 +540,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         floatingButton = new CouponSideActionBar(getActivity());
-        floatingButton.setActionEnabled(true);
-        floatingButton.setOnBackTopClickListener(() -> onFloatingButtonClick());
+        floatingButton.setEnabled(true);
+        floatingButton.setHeadToTopListener(() -> onFloatingButtonClick());
         FrameLayout.LayoutParams buttonParams = LayoutParamsUtils.createFrameWrapParams();
         // The button sits at the bottom-right corner, 83 dp above the bottom and 34 dp from the
         // right edge.
@@ -588,7 +588,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage))
                 ;
         if (couponDetail != null) {
-            statBuilder.extend(CouponPingback.couponParams(couponDetail.getCoupon()));
+            statBuilder.extend(CouponPingback.couponToMap(couponDetail.getCoupon()));
         }
         statBuilder.putExtend("type", 1).send();
     }
@@ -600,7 +600,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // The request carries a copy of the page, so changes made downstream do not alter this
         // fragment's pingbackPage.
         PingbackPage ping = PingbackPageUtil.copyPage(pingbackPage);
-        CouponLogInfo.Builder logBuilder = LogInfoUtil.createBuilder(couponId, null, getArgumentInt("productType"), searchParams, 0, stid, aliTraceInfo, apiTraceId, position, searchSource, pingbackPage)
+        CouponLogInfo.Builder logBuilder = LogInfoUtil.buildCouponLogInfo(couponId, null, getArgumentInt("productType"), searchParams, 0, stid, aliTraceInfo, apiTraceId, position, searchSource, pingbackPage)
                 .setRecType(recType)
                 .setQueryRecType(queryRecType);
         // An empty acId is left out of the log info rather than sent as an empty field.
@@ -775,7 +775,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             couponCollected = couponDetail.isCouponCollected();
             // titleBarWidget is assumed to exist here, because initTitleView runs before any load
             // result.
-            titleBarWidget.updateTabVisibility(result, result2, CpApp.getConfigManager().getShopTabConfig());
+            titleBarWidget.updateTabVisibility(result, result2, CpApp.getOnlineConfig().getShopTabConfig());
             bindCouponInfo(result.getCouponInfo(), fpUrl);
             CouponCache.put(couponInfo);
             if (pingbackPage != null) {
@@ -784,13 +784,13 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             couponInfo.isRebateCoupon();
             StatBuilder.pv().eventNameAndTraceId("coupon_detail_page", couponDetail.getApiTraceId())
                     
-                    .extend(CouponPingback.couponParams(couponInfo))
+                    .extend(CouponPingback.couponToMap(couponInfo))
                     .baseInfo(StatUtil.getBaseInfo(pingbackPage))
                     .extend(buildSearchParamsMap())
                     .send();
             // A guide state of 1 is advanced to "shown" on the first loaded detail.
-            if (CpApp.getPreferences().getDetailGuideState() == 1) {
-                CpApp.getPreferences().markDetailGuideShown();
+            if (CpApp.getAppSettings().getDetailGuideState() == 1) {
+                CpApp.getAppSettings().markDetailGuideShown();
             }
             // The subclass decides whether the loaded content is enough to show the page.
             state = isContentValid(objects, result, result2);
@@ -1148,7 +1148,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             CouponNavigator.openCouponDetailAt(getActivity(), centerCoupon, centerCoupon.getLocalModelPos(), nextPage);
             //相关商品点击的pingback
             if (couponDetail != null) {
-                CouponPingback.relatedClick(pingbackPage, centerCoupon, centerCoupon.getLocalModelPos(), "related_rec")
+                CouponPingback.buildCouponClick(pingbackPage, centerCoupon, centerCoupon.getLocalModelPos(), "related_rec")
                         .extend(buildSearchParamsMap())
                         .putExtend("coupon_id", couponDetail.getCouponId())
                         .send();
@@ -1169,7 +1169,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         dialogFragment.setPingbackPage(PingbackPageUtil.copyPageWithModel(pingbackPage, "btm_bar"));
         dialogFragment.setCouponId(couponDetail != null ? couponDetail.getCouponId() : 0L);
         dialogFragment.show(getFragmentManager(), "tag");
-        CouponPingback.eventClick("history_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar")
+        CouponPingback.buildCouponEvent("history_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar")
                 .extend(buildSearchParamsMap())
                 .send();
     }
@@ -1382,7 +1382,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20120, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int ax = CpApp.getPreferences().getShareGoldDialogCount();
+        int ax = CpApp.getAppSettings().getShareGoldDialogCount();
         // The reward dialog is shown at most three times in total (counts 0, 1 and 2), and only
         // while the share count is below 1. The stored count increases only when it is shown.
         if (ax <= 2) {
@@ -1391,7 +1391,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                CpApp.getPreferences().setShareGoldDialogCount(++ax);
+                CpApp.getAppSettings().setShareGoldDialogCount(++ax);
             }
         }
     }
@@ -1405,7 +1405,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         StatBuilder.click("shared_dialog_click")
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "shared_dialog"))
-                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .extend(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .send();
     }
 
@@ -1416,7 +1416,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (couponDetail == null) {
             return;
         }
-        CouponPingback.eventClick("share_detail", pingbackPage, couponDetail.getCoupon(), "share_dialog")
+        CouponPingback.buildCouponEvent("share_detail", pingbackPage, couponDetail.getCoupon(), "share_dialog")
                 .extend(buildSearchParamsMap())
                 .putExtend("share_type", type)
                 .putExtend("operation", location)
@@ -1431,7 +1431,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         StatBuilder statBuilder = StatBuilder.monitor()
                 .eventName("coupon_detail_page_fault")
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage))
-                .extend(result == null ? null : CouponPingback.couponParams(result.getCouponInfo()))
+                .extend(result == null ? null : CouponPingback.couponToMap(result.getCouponInfo()))
                 .putExtend("type", type);
         // A code of 0 is left out of the fault event, as happens for an empty-content fault.
         if (code != 0) {
@@ -1479,7 +1479,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 20126, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        statusBarWidget.refreshStatusBar();
+        statusBarWidget.toggleVisibility();
     }
 
     @Override
@@ -1487,7 +1487,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 20127, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        statusBarWidget.refreshStatusBar();
+        statusBarWidget.toggleVisibility();
         // Closing the drawer clears its content, so the next opening reloads the comments.
         commentDrawer.resetContent();
     }
@@ -1502,7 +1502,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (couponDetail == null) {
             return;
         }
-        CouponPingback.eventClick("buy_detail", pingbackPage, couponDetail.getCoupon(), location)
+        CouponPingback.buildCouponEvent("buy_detail", pingbackPage, couponDetail.getCoupon(), location)
                 .putObjectInfo("pos", position)
                 .extend(buildSearchParamsMap())
                 .putExtend("operation", operation)
@@ -1527,7 +1527,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             }
             title += list.get(i).getTitle() + ",";
         }
-        CouponPingback.eventClick("service_click", pingbackPage, center, "service")
+        CouponPingback.buildCouponEvent("service_click", pingbackPage, center, "service")
                 .putExtend("title", (Object) title)
                 .send();
     }
@@ -1540,7 +1540,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (center != null) {
             value = center.getComm_count();
         }
-        CouponPingback.eventClick("comment_click", pingbackPage, center, "comment")
+        CouponPingback.buildCouponEvent("comment_click", pingbackPage, center, "comment")
                 .putExtend("comment_amount", value)
                 .send();
     }
@@ -1558,7 +1558,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         params.put("pos", index);
         StatBuilder.click("detail_tab_click", couponDetail.getApiTraceId())
                 
-                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .extend(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "title_bar"))
                 .extend(params)
                 .send();
@@ -1575,7 +1575,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         params.put("time", duration);
         StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
                 
-                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .extend(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, ""))
                 .extend(params)
                 .send();
@@ -1769,7 +1769,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         if (floatingButton != null) {
-            floatingButton.showBackTop(true);
+            floatingButton.updateHeadToTopVisibility(true);
             // Showing the button marks it as shown, then lets AlertManager decide the expanded
             // state. Hiding resets the expanded state to true and lets AlertManager decide the
             // shown state.
@@ -1786,7 +1786,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         if (floatingButton != null) {
-            floatingButton.showBackTop(false);
+            floatingButton.updateHeadToTopVisibility(false);
             expandedFlag = true;
             updateStickyState();
         }
@@ -1811,7 +1811,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
 
     @Override
     public CouponInfo getCouponInfo() {
-        return null;
+        return couponInfo;
     }
 
     public abstract PingbackPage createPingbackPage();
@@ -1883,7 +1883,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // The toast appears only once per pending request, and only if notifications are now
         // enabled. The flag clears either way.
         if (redpackPending) {
-            if (CpApp.getNotificationManager().isNotificationEnabled()) {
+            if (CpApp.getNotificationStatusManager().isNotificationEnabled()) {
                 ToastUtils.showToast(getContext(), "已成功开启");
             }
             redpackPending = false;
@@ -1944,7 +1944,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             redbagController.setActivity(getActivity());
             redbagController.setPingbackPage(pingbackPage);
             redbagController.setCoupon(couponDetail == null ? null : couponDetail.getCoupon());
-            redbagController.setRedbagConfig(CpApp.getConfigManager().getRedbagConfig());
+            redbagController.setRedbagConfig(CpApp.getOnlineConfig().getRedbagConfig());
             redbagController.setEnabled(redpackEnabled);
         }
         return redbagController;

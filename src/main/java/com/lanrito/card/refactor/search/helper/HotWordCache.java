@@ -81,7 +81,7 @@ public class HotWordCache {
         }
 
         ((List) displayedWords).add((new EditorDisplayHotWord()).setDisplayTime(System.currentTimeMillis()).setTitleText(hotWord.getTitle()));
-        CpApp.getPreferences().setEditorDisplayHotWords(JSON.toJSONString(displayedWords));
+        CpApp.getAppSettings().setEditorDisplayHotWords(JSON.toJSONString(displayedWords));
       }
     }
   }
@@ -95,7 +95,7 @@ public class HotWordCache {
       return (List) result.result;
     } else {
       // A missing preference becomes an empty string before parsing.
-      String json = StringUtils.nullToEmpty(CpApp.getPreferences().getEditorDisplayHotWords());
+      String json = StringUtils.nullToEmpty(CpApp.getAppSettings().getEditorDisplayHotWords());
 
       List words;
       try {
@@ -119,7 +119,7 @@ public class HotWordCache {
         // An all-stale list is not written back, so old records stay stored until the next display
         // overwrites them.
         if (!CollectionUtils.isEmpty((Collection) words)) {
-          CpApp.getPreferences().setEditorDisplayHotWords(JSON.toJSONString(words));
+          CpApp.getAppSettings().setEditorDisplayHotWords(JSON.toJSONString(words));
         }
 
         // Null for no records; the caller must treat null and empty alike.

@@ -77,7 +77,7 @@ public class SwitchPlatformGuideWidget extends ActivityContentView implements Vi
         }
         // Clearing the preference means tryShow returns false from then on, so once dismissed the
         // guide stays hidden.
-        CpApp.getPrefs().setSwitchPlatformGuideEnable(false);
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
         gone();
     }
 
@@ -90,7 +90,7 @@ public class SwitchPlatformGuideWidget extends ActivityContentView implements Vi
             return (Boolean) result.result;
         }
         // 只有标识为可以显示，且目标view不为空时，才显示
-        boolean showEnable = CpApp.getPrefs().isSwitchPlatformGuideEnable() && targetView != null;
+        boolean showEnable = CpApp.getAppSettings().isSwitchPlatformGuideEnable() && targetView != null;
         if (showEnable) {
             showSnapshot(targetView);
             show();

@@ -134,7 +134,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
                         getFragment().showContent();
                         getFragment().bindFinanceInfo(itemData.getFinanceArea());
                         getFragment().bindOperation(itemData.getOper());
-                        getFragment().showPageItems(itemData.getItems());
+                        getFragment().onRefreshItems(itemData.getItems());
                     }
                 });
     }

@@ -220,9 +220,11 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         UIFrom uiFrom = UiFromMapper.resolveUiFrom(type, isSupportOnCreateLifecycle());
         onUserVisibleChanged(showToUser, uiFrom);
         getUserCenterPresenter().onUserVisible(showToUser, uiFrom);
-        // Alerts are shown as the page becomes visible and removed from the decor view when it is
-        // not, so they never stay over another tab.
+        // The header shows the account as it is now (a login may have happened meanwhile). Alerts
+        // are shown as the page becomes visible and removed from the decor view when it is not, so
+        // they never stay over another tab.
         if (showToUser) {
+            refreshUserInfo();
             AlertManager.getInstance().show(getActivity(), getExDecorView(), 3, type, pingbackPage);
         } else {
             AlertManager.getInstance().removeAlertViews(getExDecorView());

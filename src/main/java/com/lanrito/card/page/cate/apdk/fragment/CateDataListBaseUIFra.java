@@ -204,7 +204,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             this.statAttacher.setStatProvider(this.statProvider);
             this.statAttacher.setEnabled(true);
             this.statAttacher.setAttachCallback(this);
-            this.statAttacher.setAttachEnabled(this.isAttachEnabled());
+            this.statAttacher.setEnabled(this.isAttachEnabled());
             // This is a two-span grid. staggeredLayoutManager is never assigned in this class, so
             // scrollToTop uses this manager.
             this.gridLayoutManager = new GridLayoutManager(this.getContext(), 2);

@@ -138,7 +138,7 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         this.mStatAttacher.setUserVisible(!isSupportViewPagerMode() || isSupportPageSelected());
         this.mStatAttacher.setEnabled(true);
         this.mStatAttacher.setAttachCallback(this);
-        this.mStatAttacher.setExposureEnabled(isExposureEnabled());
+        this.mStatAttacher.setEnabled(isExposureEnabled());
         this.mLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         getRecyclerView().setLayoutManager(this.mLayoutManager);
         getRecyclerView().addItemDecoration(new HomePageRankDecoration());
@@ -190,9 +190,9 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         // with a 2000px max size it appears past 4000px. mScrollX is only ever reset to 0, so in
         // practice only Y counts.
         if (scrollY + scrollX > 2 * ScreenUtils.getMaxScreenSize(getContext())) {
-            this.mBackTopView.setBackTopVisible(true);
+            this.mBackTopView.updateHeadToTopVisibility(true);
         } else {
-            this.mBackTopView.setBackTopVisible(false);
+            this.mBackTopView.updateHeadToTopVisibility(false);
         }
     }
 

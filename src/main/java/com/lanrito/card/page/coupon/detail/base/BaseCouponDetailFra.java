@@ -51,7 +51,8 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
         }
         super.onActivityCreated(savedInstanceState);
         // The banner must be in the header before the offset listener exists, because offset
-        // handling reads the banner's video widget.
+        // handling reads the banner's video widget; both need the list frame with its header.
+        initFrameView();
         initBannerView();
         registerOffsetListener();
     }

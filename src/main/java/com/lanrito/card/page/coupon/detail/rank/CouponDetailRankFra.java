@@ -47,7 +47,7 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initPage();
+        initFrameView();
         load();
     }
 
@@ -81,8 +81,8 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
 
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         // 在ViewPager中只有选中时才统计曝光
-        statAttacher.setStatEnabled(!isSupportViewPagerMode() || isSupportPageSelected());
-        statAttacher.setCallback(this);
+        statAttacher.setEnabled(!isSupportViewPagerMode() || isSupportPageSelected());
+        statAttacher.setAttachCallback(this);
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
     }
 
@@ -90,7 +90,12 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
         if (isFinishing()) {
             return;
         }
-        invalidateContent(result);
+        // The presenter's first page shows the list, or the empty tip when it has no coupons.
+        if (invalidateContent(result)) {
+            showContent();
+        } else {
+            showEmpty();
+        }
         hideLoading();
     }
 

@@ -48,7 +48,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initPage();
+        initFrameView();
         load();
     }
 
@@ -83,8 +83,8 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
 
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         // 在ViewPager中只有选中时才统计曝光
-        statAttacher.setStatEnabled(!isSupportViewPagerMode() || isSupportPageSelected());
-        statAttacher.setCallback(this);
+        statAttacher.setEnabled(!isSupportViewPagerMode() || isSupportPageSelected());
+        statAttacher.setAttachCallback(this);
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
     }
 
@@ -92,7 +92,12 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
         if (isFinishing()) {
             return;
         }
-        invalidateContent(result);
+        // The presenter's first page shows the list, or the empty tip when it has no coupons.
+        if (invalidateContent(result)) {
+            showContent();
+        } else {
+            showEmpty();
+        }
         hideLoading();
     }
 

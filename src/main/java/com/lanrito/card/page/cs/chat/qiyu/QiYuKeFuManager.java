@@ -372,7 +372,7 @@ public class QiYuKeFuManager extends AppInitTask {
         if (!getInitResult()) {
             return;
         }
-        CpApp.getPreferences().onQiyuLogout();
+        CpApp.getAppSettings().onQiyuLogout();
         Unicorn.logout();
     }
 
@@ -385,7 +385,7 @@ public class QiYuKeFuManager extends AppInitTask {
             return (String) proxyResult.result;
         }
 
-        return CpApp.getPreferences().getQiyuFeedId();
+        return CpApp.getAppSettings().getQiyuFeedId();
     }
 
     private void openServiceActivity(Activity activity, ConsultSource consultSource, boolean finishActivity) {
@@ -417,7 +417,7 @@ public class QiYuKeFuManager extends AppInitTask {
                     // The next task runs on success with or without a result, and on failure too,
                     // so the chat always opens. A feed id is stored only when a result is present.
                     if (null != result) {
-                        CpApp.getPreferences().setQiyuFeedId(result.getFeed_id());
+                        CpApp.getAppSettings().setQiyuFeedId(result.getFeed_id());
                         if (null != nextTask) {
                             nextTask.run();
                         }

@@ -53,7 +53,7 @@ public class HotelDetailActivity extends CpFragmentActivity implements CallbackP
         super.onCreate(savedInstanceState);
         // The fragment is created before the activity is registered with CpApp.
         initFragment();
-        CpApp.getInstance().addActivity(this);
+        CpApp.getApp().addActivity(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class HotelDetailActivity extends CpFragmentActivity implements CallbackP
             return;
         }
         super.onStop();
-        CpApp.getInstance().onActivityStop();
+        CpApp.getApp().onActivityStop();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class HotelDetailActivity extends CpFragmentActivity implements CallbackP
         // removeActivity is skipped.
         try {
             super.onDestroy();
-            CpApp.getInstance().removeActivity(this);
+            CpApp.getApp().removeActivity(this);
         } catch (Exception e) {
         }
     }

@@ -151,8 +151,8 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         // every event and navigation on this screen.
         pingbackPage = PingbackPageUtil.resetFromPage((PingbackPage) getArgumentSerializable("page"), "compare_hotel_detail");
         hotelId = getArgumentString("hotelId");
-        selectDay = CpApp.getHotelSelection().getDateConfig();
-        city = CpApp.getHotelSelection().getCityConfig();
+        selectDay = CpApp.getHotelLocalStore().getDateConfig();
+        city = CpApp.getHotelLocalStore().getCityConfig();
         // An empty City keeps the later getCityName and getCityId calls from failing on null.
         if (city == null) {
             city = new City();
@@ -738,7 +738,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             detailPrice = new HotelRebtaDetailPrice.HotelDetailPrice();
         }
         HotelLoginfo loginfo = new HotelLoginfo();
-        LogInfoUtil.fillLogInfo(loginfo, hotelId, detailPrice.getPlatformId(), detailPrice.getPlatformType(), pingbackPage);
+        LogInfoUtil.fillHotelLogInfo(loginfo, hotelId, detailPrice.getPlatformId(), detailPrice.getPlatformType(), pingbackPage);
         return loginfo.toJsonString();
     }
 

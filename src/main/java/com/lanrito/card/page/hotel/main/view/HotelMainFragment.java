@@ -165,7 +165,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         statAttacher = new StatRecyclerViewNewAttacher(recyclerView);
         statAttacher.setEnabled(true);
-        statAttacher.setCallback(this);
+        statAttacher.setAttachCallback(this);
 
         HotelMainRvDecoration itemDecoration = new HotelMainRvDecoration();
         // The adapter is handed the decoration's item width so its cells and the grid spacing

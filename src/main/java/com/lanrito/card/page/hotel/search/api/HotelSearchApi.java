@@ -26,7 +26,7 @@ public class HotelSearchApi extends HotelCityParams {
         }
         // Uses the current city held by the app instance, so the index data follows whatever city
         // the user last picked.
-        HttpRequest httpRequest = create("wib/hotel/search/index", CpApp.getInstance().getCurrentCity());
+        HttpRequest httpRequest = create("wib/hotel/search/index", CpApp.getApp().getCurrentCity());
         return httpRequest;
     }
 
@@ -40,7 +40,7 @@ public class HotelSearchApi extends HotelCityParams {
         }
         // The keyword goes out unchanged under "word"; an empty or null keyword is passed as is,
         // with no check here.
-        HttpRequest httpRequest = create("wib/hotel/search/sug", CpApp.getInstance().getCurrentCity());
+        HttpRequest httpRequest = create("wib/hotel/search/sug", CpApp.getApp().getCurrentCity());
         httpRequest.addParam("word", keyword);
         return httpRequest;
     }
@@ -80,7 +80,7 @@ public class HotelSearchApi extends HotelCityParams {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest httpRequest = create("wib/hotel/filter", CpApp.getInstance().getCurrentCity());
+        HttpRequest httpRequest = create("wib/hotel/filter", CpApp.getApp().getCurrentCity());
         return httpRequest;
     }
 

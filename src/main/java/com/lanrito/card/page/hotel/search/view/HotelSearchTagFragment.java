@@ -162,7 +162,7 @@ public class HotelSearchTagFragment extends CpFragment implements View.OnClickLi
             return;
         // Empty keywords are never stored.
         if (StringUtils.isEmpty(keyword)) return;
-        ArrayList<HotelHotWord> historyWords = CpApp.getPrefs().getHotelSearchHistory();
+        ArrayList<HotelHotWord> historyWords = CpApp.getAppSettings().getHotelSearchHistory();
         if (historyWords == null) historyWords = new ArrayList<>();
 
         HotelHotWord item = new HotelHotWord();
@@ -189,7 +189,7 @@ public class HotelSearchTagFragment extends CpFragment implements View.OnClickLi
         if (CollectionUtils.size(historyWords) > 30) { // 最多存储30条
             historyWords.remove(historyWords.size() - 1);
         }
-        CpApp.getPrefs().saveHotelSearchHistory(historyWords);
+        CpApp.getAppSettings().saveHotelSearchHistory(historyWords);
     }
 
     /**
@@ -200,13 +200,13 @@ public class HotelSearchTagFragment extends CpFragment implements View.OnClickLi
             return;
         // History is read from prefs on each call, so it picks up saves and clears made since the
         // last time it was shown.
-        if (historyLayout == null || CollectionUtils.isEmpty(CpApp.getPrefs().getHotelSearchHistory())) {
+        if (historyLayout == null || CollectionUtils.isEmpty(CpApp.getAppSettings().getHotelSearchHistory())) {
             ViewUtils.setGone(historyContainer);
             return;
         } else {
             // The type codes 2, 3 and 4 mark history, trade and brand; onTagSelected receives this
             // code, not a list position.
-            fillTags(CpApp.getPrefs().getHotelSearchHistory(), historyLayout, 2);
+            fillTags(CpApp.getAppSettings().getHotelSearchHistory(), historyLayout, 2);
             // History is shown in at most two lines.
             historyLayout.setLineCountLimit(2);
             ViewUtils.setVisible(historyContainer);
@@ -303,7 +303,7 @@ public class HotelSearchTagFragment extends CpFragment implements View.OnClickLi
         if (v.getId() == R.id.tv_history_clear) {
             // Saving null clears the stored history; refreshTags then treats it as empty and keeps
             // the section hidden.
-            CpApp.getPrefs().saveHotelSearchHistory(null);
+            CpApp.getAppSettings().saveHotelSearchHistory(null);
             ViewUtils.setGone(historyContainer);
         }
     }

@@ -539,7 +539,7 @@ public class SeckillDetailPresenter {
                 .eventName("fetch_ali_monitor")
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage));
         if (couponDetail != null) {
-            statBuilder.extend(CouponPingback.getCouponParams(couponDetail.getCoupon()));
+            statBuilder.extend(CouponPingback.couponToMap(couponDetail.getCoupon()));
         }
         statBuilder.putExtend("failed_response", (Object) result).send();
     }

@@ -439,7 +439,7 @@ public class HseckillDetailHeaderWidget extends ActivityContentView implements V
     }
 
     public void updateComments(@Nullable CouponDetail detail) {
-        if (!CpApp.getInstance().isCommentEntryEnabled() || detail == null || detail.getCouponInfo() == null || detail.getFetchText() == null || detail.getFetchText().getRate() == null) {
+        if (!CpApp.getApp().isCommentEntryEnabled() || detail == null || detail.getCouponInfo() == null || detail.getFetchText() == null || detail.getFetchText().getRate() == null) {
             ViewUtils.setGone(commentEntryDivider);
             return;
         }
@@ -533,9 +533,9 @@ public class HseckillDetailHeaderWidget extends ActivityContentView implements V
             shopCouponLayout.setSelected(false);
         } else {
             if (didTaoBao == 4) {
-                buyButton.setTextColor(CpApp.getContext().getResources().getColor(R.color.buy_now_trans));
+                buyButton.setTextColor(CpApp.getAppContext().getResources().getColor(R.color.buy_now_trans));
             } else {
-                buyButton.setTextColor(CpApp.getContext().getResources().getColor(android.R.color.white));
+                buyButton.setTextColor(CpApp.getAppContext().getResources().getColor(android.R.color.white));
             }
             buyButton.setText("");
             shopCouponLayout.setSelected(true);

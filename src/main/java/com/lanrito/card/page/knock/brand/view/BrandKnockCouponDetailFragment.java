@@ -316,7 +316,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
         }
         if (getHeaderWidget() instanceof BaseCouponDetailHeaderWidget) {
             int scrollToHeight = ((BaseCouponDetailHeaderWidget) getHeaderWidget()).measureCommentHeight();
-            titleBar.setAlpha(255);
+            titleBar.setTitleBgAlpha(255);
             // Scrolls to adapter position 1, offset by the comment height plus title bar and
             // status bar, so the comment section sits below the bars; the title bar is made fully
             // opaque first.
@@ -415,7 +415,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
         if(PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 10219, new Class[]{View.class}, Void.TYPE).isSupported){
             return;
         }
-        titleBar.refresh();
+        titleBar.toggleVisibility();
     }
 
     @Override
@@ -423,7 +423,7 @@ public class BrandKnockCouponDetailFragment extends BaseCouponDetailFragment
         if(PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 10220, new Class[]{View.class}, Void.TYPE).isSupported){
             return;
         }
-        titleBar.refresh();
+        titleBar.toggleVisibility();
         // After the close animation the drawer is hidden as well, and the title bar is refreshed
         // for both opening and closing.
         commentDrawer.hideDrawer();

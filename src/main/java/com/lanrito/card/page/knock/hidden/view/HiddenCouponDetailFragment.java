@@ -263,7 +263,7 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
         if (getHeaderWidget() instanceof BaseCouponDetailHeaderWidget) {
             int measureCommentHeight = ((BaseCouponDetailHeaderWidget) getHeaderWidget()).measureCommentHeight();
             // Makes the title bar fully opaque before jumping to the comments.
-            titleBar.setAlpha(0xff);
+            titleBar.setTitleBgAlpha(0xff);
 
             // Scrolls item 1 to sit just below the title bar, status bar and comment header.
             gridLayoutManager.scrollToPositionWithOffset(1, BarHeights.getTitleBarHeight() +
@@ -349,12 +349,12 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
 
     @Override
     public void onOpened(View drawerView) {
-        titleBar.resetTitle();
+        titleBar.toggleVisibility();
     }
 
     @Override
     public void onClosed(View drawerView) {
-        titleBar.resetTitle();
+        titleBar.toggleVisibility();
         // Besides closing, the drawer is hidden so it stops covering the page.
         commentDrawer.hideDrawer();
     }

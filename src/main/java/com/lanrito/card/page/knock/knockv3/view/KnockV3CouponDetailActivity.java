@@ -54,7 +54,7 @@ public class KnockV3CouponDetailActivity extends CpFragmentActivity implements C
         initFragment();
 
         // Paired with unregister in onDestroy; checkRecycle in onStop works on this registration.
-        CpApp.getActivityRecycler().register(this);
+        CpApp.getActivityRecorder().register(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class KnockV3CouponDetailActivity extends CpFragmentActivity implements C
         }
         super.onStop();
         // Leaving the foreground is when the recycler may choose other pages to release.
-        CpApp.getActivityRecycler().checkRecycle();
+        CpApp.getActivityRecorder().checkRecycle();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class KnockV3CouponDetailActivity extends CpFragmentActivity implements C
             return;
         }
         super.onDestroy();
-        CpApp.getActivityRecycler().unregister(this);
+        CpApp.getActivityRecorder().unregister(this);
     }
 
     private void initFragment() {

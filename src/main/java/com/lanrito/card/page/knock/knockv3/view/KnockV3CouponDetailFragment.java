@@ -230,7 +230,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
         }
         // The title bar state is refreshed on both open and close, since the drawer covers the
         // page content.
-        titleBar.refreshState();
+        titleBar.toggleVisibility();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
         if (PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 10339, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        titleBar.refreshState();
+        titleBar.toggleVisibility();
         // On close, the drawer widget is also hidden.
         commentDrawer.hideDrawer();
     }
@@ -443,7 +443,7 @@ public class KnockV3CouponDetailFragment extends KnockCouponDetailFragment imple
         // the comment block.
         if (getHeaderWidget() instanceof KnockV3CouponDetailHeaderWidget) {
             int commentHeight = ((KnockV3CouponDetailHeaderWidget) getHeaderWidget()).measureCommentHeight();
-            titleBar.setAlpha(255);
+            titleBar.setTitleBgAlpha(255);
             // The list scrolls so that item 1 sits just below the title bar, the measured comment
             // block and the status bar. For example, 48 + 120 + 24 puts it 192px from the top.
             gridLayoutManager.scrollToPositionWithOffset(1, BarHeights.getTitleBarHeight() + commentHeight + StatusBarHelper.getInstance().getStatusBarHeight(getActivity()));

@@ -233,7 +233,7 @@ public class KnockV3CouponDetailHeaderWidget extends SubsidyHeaderWidget impleme
             return;
         }
 
-        if (!CpApp.getInstance().isCommentEntryEnabled() || couponDetail == null || couponDetail.getCouponInfo() == null
+        if (!CpApp.getApp().isCommentEntryEnabled() || couponDetail == null || couponDetail.getCouponInfo() == null
                 || couponDetail.getFetchText() == null || couponDetail.getFetchText().getRate() == null) {
             ViewUtils.setGone(mViewCommentEntryDivider);
             return;

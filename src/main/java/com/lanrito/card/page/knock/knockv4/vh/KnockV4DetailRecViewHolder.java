@@ -67,7 +67,7 @@ public class KnockV4DetailRecViewHolder extends ExRvItemViewHolderBase
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
         attacher = new StatRecyclerViewNewAttacher(recyclerView);
-        attacher.setCallback(this);
+        attacher.setAttachCallback(this);
         similarTab.setOnClickListener(v -> selectSource(SOURCE_SIMILAR, true));
         rankTab.setOnClickListener(v -> selectSource(SOURCE_RANK, true));
     }

@@ -267,7 +267,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10501, new Class[0], void.class).isSupported) {
             return;
         }
-        int showTime = CpApp.getUserPrefs().getShareGoldDialogShowCount();
+        int showTime = CpApp.getAppSettings().getShareGoldDialogShowCount();
         // The reward dialog is shown at most three times in total, for show counts 0, 1 and 2. It
         // is shown only while the user has shared fewer than once. The count is stored in user
         // prefs, so it persists across pages.
@@ -279,7 +279,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             // The counter is bumped only when the dialog is actually shown.
-            CpApp.getUserPrefs().setShareGoldDialogShowCount(showTime + 1);
+            CpApp.getAppSettings().setShareGoldDialogShowCount(showTime + 1);
         }
     }
 
@@ -292,7 +292,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         }
         StatBuilder.click("shared_dialog_click")
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "shared_dialog"))
-                .objectInfo(CouponPingback.couponInfoToMap(couponDetail.getCouponInfo()))
+                .objectInfo(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .extend(getSearchParamsMap())
                 .send();
     }
@@ -485,7 +485,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
                 void.class).isSupported) {
             return;
         }
-        titleBar.reset();
+        titleBar.toggleVisibility();
     }
 
     /**
@@ -497,7 +497,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
                 void.class).isSupported) {
             return;
         }
-        titleBar.reset();
+        titleBar.toggleVisibility();
         commentDrawer.hideDrawer();
     }
 
@@ -949,7 +949,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         }
         int notMoveHeight = ((KnockV4CouponDetailHeaderWidget) getHeaderWidget()).getCommentOffset();
         // The title bar is forced fully opaque, since the page is being scrolled past the header.
-        titleBar.setAlpha(255);
+        titleBar.setTitleBgAlpha(255);
         // The offset leaves room for the title bar, the header's comment offset and the top
         // offset, so position 1 lands below the fixed header area.
         int dy = BarHeights.getTitleBarHeight() + notMoveHeight + getTopOffset();
@@ -966,7 +966,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         scrollToTitle();
         getRecyclerView().stopScroll();
         collapseAppBar();
-        titleBar.setAlpha(255);
+        titleBar.setTitleBgAlpha(255);
     }
 
     private void scrollToTitle() {
@@ -1027,7 +1027,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10538, new Class[0], void.class).isSupported) {
             return;
         }
-        String url = CpApp.getAppConfig().getSubsidyUrl();
+        String url = CpApp.getOnlineConfig().getSubsidyUrl();
         // The subsidy page is opened only when the app config gives a non-empty URL.
         if (!StringUtils.isEmpty(url)) {
             UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, pingbackPage));

@@ -339,7 +339,7 @@ public class KnockV4CouponDetailHeaderWidget extends BaseCouponDetailHeaderWidge
 
 
     private void bindComment(CouponDetail couponDetail) {
-        if (!CpApp.getInstance().isCommentEnabled()) {
+        if (!CpApp.getApp().isCommentEntryEnabled()) {
             ViewUtils.setGone(mViewCommentEntryDivider);
             return;
         }

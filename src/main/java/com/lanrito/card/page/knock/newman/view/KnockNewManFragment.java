@@ -141,12 +141,12 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
         }
         int showType;
         if (couponDetail.getCouponInfo().getActivityType() == 45) {
-            if (CpApp.getPreferences().isBigFreeGuideShown()) {
+            if (CpApp.getAppSettings().isBigFreeGuideShown()) {
                 return;
             }
             showType = 1;
         } else {
-            if (CpApp.getPreferences().isNewManGuideShown()) {
+            if (CpApp.getAppSettings().isNewManGuideShown()) {
                 return;
             }
             showType = 3;
@@ -281,7 +281,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
             int height = ((KnockV3CouponDetailHeaderWidget) this.getHeaderWidget()).getHeaderHeight();
             // The title bar is made fully opaque (alpha 255) because the content now scrolls under
             // it.
-            this.titleBar.setBackgroundAlpha(255);
+            this.titleBar.setTitleBgAlpha(255);
             gridLayoutManager.scrollToPositionWithOffset(1, height + BarHeights.getTitleBarHeight() + ScreenUtils.getInstance().getStatusBarHeight(this.getActivity()));
             getRecyclerView().stopScroll();
             collapseAppBar();
@@ -470,7 +470,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
         if (PatchProxy.proxy(new Object[]{drawerView}, this, changeQuickRedirect, false, 10637, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        titleBar.updateTitleStyle();
+        titleBar.toggleVisibility();
     }
 
     @Override
@@ -479,7 +479,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
             return;
         }
         // When the drawer closes, the title style is restored and the drawer view is hidden.
-        titleBar.updateTitleStyle();
+        titleBar.toggleVisibility();
         commentDrawer.hideDrawer();
     }
 

@@ -42,8 +42,8 @@ public class MainTabInitManager {
         configLoaded = false;
         // Two stores: this one holds fetched tabs and the completion flag; the online config store
         // is read only as a fallback.
-        mainTabCache = new PreferenceHelper(CpApp.getContext(), "com.lanrito.card.mainTabInit");
-        onlineConfigCache = new PreferenceHelper(CpApp.getContext(),"onLineConfig");
+        mainTabCache = new PreferenceHelper(CpApp.getAppContext(), "com.lanrito.card.mainTabInit");
+        onlineConfigCache = new PreferenceHelper(CpApp.getAppContext(),"onLineConfig");
     }
 
     public static final MainTabInitManager getInstance(){

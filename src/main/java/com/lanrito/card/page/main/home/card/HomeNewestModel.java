@@ -59,7 +59,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
     StidParamsBuilder stIdParamsBuilder = StidParamsBuilder.create(PingbackPage).withPage("home_nav").withBusiness("home_feed").withExtend(StidHelper.createCategory(0, "精选"));
     // The coupon_type extend value of 2 is added only when the coupon type preference is on, so
     // the id differs between the two settings.
-    if (CpApp.getPrefs().isCouponTypeEnabled()) {
+    if (CpApp.getAppSettings().isCouponTypeEnabled()) {
       stIdParamsBuilder.putExtend("coupon_type", 2);
     }
     if (stIdParamsBuilder != null) {
@@ -78,7 +78,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
     this.feedRequest.cancelTask();
     this.feedRequest.setListener(listener);
     // Replaces the id built in the constructor with the one stored in preferences.
-    this.feedRequest.setStId(CpApp.getPrefs().getFeedStId());
+    this.feedRequest.setStId(CpApp.getAppSettings().getFeedStId());
     this.feedRequest.setCateId(cateId);
     // The refresh flag comes from whether AppInstallUtils reports the blank app as installed, not
     // from isRefresh.
@@ -100,7 +100,7 @@ public class HomeNewestModel extends DefaultHttpTaskModel {
     }
     this.feedRequest.cancelTask();
     this.feedRequest.setListener(listener);
-    this.feedRequest.setStId(CpApp.getPrefs().getFeedStId());
+    this.feedRequest.setStId(CpApp.getAppSettings().getFeedStId());
     this.feedRequest.setRefresh(AppInstallUtils.isBlankAppInstalled(CardApp.getAppContext()));
     this.feedRequest.setCateId(cateId);
     this.feedRequest.loadMore(pageIndex);

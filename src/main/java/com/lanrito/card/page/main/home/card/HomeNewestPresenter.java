@@ -221,6 +221,6 @@ public class HomeNewestPresenter extends ListPresenter<MainHomeNewestFraCard, Ho
     if (PatchProxy.proxy(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 11563, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    CpApp.getPrefs().setLastRefreshTime(time);
+    CpApp.getAppSettings().setLastRefreshTime(time);
   }
 }

@@ -73,7 +73,7 @@ public class HomeTitleBarView extends ViewBasedActivity implements View.OnClickL
 
         // The right-hand text comes from app config, not from the bound word; an empty value
         // leaves whatever text the view already shows.
-        String rightWord = CpApp.getConfig().getHomeTitleRightWord();
+        String rightWord = CpApp.getOnlineConfig().getHomeTitleRightWord();
         if (!StringUtils.isEmpty(rightWord)) {
             rightTitleView.setText(rightWord);
         }
@@ -129,7 +129,7 @@ public class HomeTitleBarView extends ViewBasedActivity implements View.OnClickL
             listener.onWordChanged(recWord);
         }
         this.recWord = recWord;
-        CpApp.getSearchWordCache().saveHomeTitleWord(this.recWord);
+        CpApp.getAppSettings().saveHomeTitleWord(this.recWord);
     }
 
 

@@ -229,9 +229,9 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
         // In view-pager mode, stats count as visible only while this page is selected. Outside a
         // pager, they are always visible.
-        statAttacher.setPageVisible(!isSupportViewPagerMode() || isSupportPageSelected());
-        statAttacher.setStatEnabled(true);
-        statAttacher.setCallback(this);
+        statAttacher.setUserVisible(!isSupportViewPagerMode() || isSupportPageSelected());
+        statAttacher.setEnabled(true);
+        statAttacher.setAttachCallback(this);
         // Repeat stats are enabled, so an item that scrolls back into view can be reported again.
         statAttacher.setRepeatStatEnabled(true);
         recyclerView.addOnChildAttachStateChangeListener(statAttacher);
@@ -349,7 +349,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
 
         // On the first app start (count 0 or 1), the presenter's model is discarded before the
         // first load.
-        if (CpApp.getAppConfig().getStartCount() <= 1) {
+        if (CpApp.getOnlineConfig().getStartCount() <= 1) {
             ((HomeNewestPresenter) getPresenter()).destroyModel();
         }
         ((HomeNewestPresenter) getPresenter()).loadTitleBar(pingbackPage, 0);
@@ -932,7 +932,7 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         // One-time web-view opers are recorded as shown after they are opened, only when both
         // flags are set.
         if (oper.isTypeWebView() && oper.isShowOneTime()) {
-            CpApp.getOperRecorder().recordShown(oper);
+            CpApp.getAppSettings().recordShown(oper);
         }
     }
 

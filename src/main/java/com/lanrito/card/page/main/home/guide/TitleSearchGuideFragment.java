@@ -236,7 +236,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                         return;
                     }
                     if (!TitleSearchGuideFragment.this.isFinishing()) {
-                        MainAct.backToMain(TitleSearchGuideFragment.this.getActivity());
+                        MainAct.start(TitleSearchGuideFragment.this.getActivity());
                     }
                 }
             });
@@ -474,7 +474,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         }
         // An unwatched video is set up to autoplay. A watched one is set up once as a still frame
         // on first load, and later loads only refresh the buttons.
-        if (!CpApp.getPrefs().isGuideVideoWatched()) {
+        if (!CpApp.getAppSettings().isGuideVideoWatched()) {
             initVideoWidget(true);
         } else if (firstLoad) {
             initVideoWidget(false);
@@ -490,12 +490,12 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         VideoWidget.VideoWidgetData videoWidgetData = new VideoWidget.VideoWidgetData();
-        videoWidgetData.setVideoDefaultImgUrl(CpApp.getConfig().getGuideVideoCoverUrl());
+        videoWidgetData.setVideoDefaultImgUrl(CpApp.getOnlineConfig().getGuideVideoCoverUrl());
         // The shorter and longer screen sides are passed as width and height, so the video is
         // sized for portrait.
         videoWidgetData.setVideoWidth(ScreenUtils.getMinScreenSize(getContext()));
         videoWidgetData.setVideoHeight(ScreenUtils.getMaxScreenSize(getContext()));
-        videoWidgetData.setVideoUrl(CpApp.getConfig().getGuideVideoUrl());
+        videoWidgetData.setVideoUrl(CpApp.getOnlineConfig().getGuideVideoUrl());
         videoWidgetData.setVideoIsSilence(true);
         videoWidget.set(videoWidgetData);
         videoWidget.setTouchEnable(false);
@@ -758,7 +758,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         // The watched flag is stored before anything else, so later loads skip autoplay.
-        CpApp.getPrefs().setGuideVideoWatched(true);
+        CpApp.getAppSettings().setGuideVideoWatched(true);
         if (videoWidget != null && videoWidget.getVideoView() != null) {
             updateCountDown(videoWidget.getVideoView().getDuration());
         }
@@ -951,7 +951,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         if (fromHome && !isBackFromH5Guide) {
             return false;
         }
-        MainAct.backToMain(getActivity());
+        MainAct.start(getActivity());
         return true;
     }
 }

@@ -123,7 +123,7 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
             }
         });
         this.attacher = new StatRecyclerViewNewAttacher(this.recyclerView);
-        this.attacher.setCallback(this);
+        this.attacher.setAttachCallback(this);
         this.recyclerView.addOnChildAttachStateChangeListener(this.attacher);
     }
 

@@ -56,7 +56,7 @@ public class UserCenterAssembler {
             arrayList.add(new AliLogistics());
         }
         // The count entry is left out in review mode or when the user has hidden it locally.
-        if (!CpApp.getAppConfig().isReviewMode() && !CpApp.getLocalPreferences().isCountEntryHidden()) {
+        if (!CpApp.getOnlineConfig().isReviewMode() && !CpApp.getAppSettings().isCountEntryHidden()) {
             arrayList.add(new CountBean(12));
         }
         // An index of -1 appends, so each block lands after the ones added before it.

@@ -260,8 +260,8 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
         if (PatchProxy.proxy(new Object[]{fanliCash}, this, changeQuickRedirect, false, 12508, new Class[]{UserFanliCash.class}, Void.TYPE).isSupported)
             return;
         // An empty configured URL keeps the current background instead of clearing it.
-        if (!StringUtils.isEmpty(CpApp.getAppConfig().getUserHeaderBgUrl())) {
-            bgPicView.setImageUriByLp(CpApp.getAppConfig().getUserHeaderBgUrl());
+        if (!StringUtils.isEmpty(CpApp.getOnlineConfig().getUserHeaderBgUrl())) {
+            bgPicView.setImageUriByLp(CpApp.getOnlineConfig().getUserHeaderBgUrl());
         }
         if (AccountManager.getInstance().getSessionStore().isLogin()) {
             showLoggedInCash(fanliCash);
@@ -333,8 +333,8 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
         if (PatchProxy.proxy(new Object[]{fanliCash}, this, changeQuickRedirect, false, 12514, new Class[]{UserFanliCash.class}, Void.TYPE).isSupported)
             return;
         // The avatar and name are read from the account service, not from fanliCash.
-        avatarView.setImageUriByLp(CpApp.getAccountService().getUser().getWxAvatar());
-        nameText.setText(CpApp.getAccountService().getUser().getUsername());
+        avatarView.setImageUriByLp(CpApp.getAccount().getUser().getWxAvatar());
+        nameText.setText(CpApp.getAccount().getUser().getUsername());
         bindCashInfo(fanliCash);
         ViewUtils.setVisible(nameText);
         ViewUtils.setGone(loginView);

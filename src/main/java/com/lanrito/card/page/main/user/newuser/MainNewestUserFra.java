@@ -346,7 +346,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			// Exposure is refreshed here only when the onCreate lifecycle is not supported; the
 			// same flag decides whether refreshAll loads recommendations.
 			if (!isSupportOnCreateLifecycle() && attacher != null) {
-				attacher.refreshExposure();
+				attacher.refresh();
 			}
 
 			refreshAll(!isSupportOnCreateLifecycle());
@@ -753,7 +753,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		this.adapter.removeCountEntry();
-		CpApp.getUserPrefs().markPushTipClosed();
+		CpApp.getAppSettings().markPushTipClosed();
 	}
 
 	public void onOpenPushClick() {
@@ -785,8 +785,8 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 		// If the main activity has a pending tab, the app switches to tab 2 instead of opening a
 		// separate cart activity.
-		if (MainAct.getInstance() != null && MainAct.getInstance().hasPendingTab()) {
-			MainAct.switchTab(this.getActivity(), 2);
+		if (MainAct.getInstance() != null && MainAct.getInstance().isCartTabEnabled()) {
+			MainAct.openCartTab(this.getActivity(), 2);
 		} else {
 			CpCartAct.startWithTab(this.getActivity(), 2, PingbackPageUtil.copyPageWithChannelModel(this.pingbackPage, 0, "center_column"));
 		}
@@ -831,21 +831,21 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 				}
 				PingbackPage page = PingbackPageUtil.copyPageWithChannel(MainNewestUserFra.this.pingbackPage, 0);
 				if (view.getId() == R.id.tv_waiting_pay) {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getConfig().getWaitingPayUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getWaitingPayUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(2, logistics.getPendingPaymendOrderNum());
 				} else if (view.getId() == R.id.tv_waiting_delivery) {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getConfig().getWaitingDeliveryUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getWaitingDeliveryUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(3, logistics.getPendingOrderNum());
 				} else if (view.getId() == R.id.tv_waiting_receive) {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getConfig().getWaitingReceiveUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getWaitingReceiveUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(4, logistics.getDispatchedOrderNum());
 				} else if (view.getId() != R.id.tv_check_logistics && view.getId() != R.id.tv_rebate_order) {
 					if (view.getId() == R.id.cl_order_delivery_vh) {
-						BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getConfig().getOrderListUrl(), page);
+						BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getOrderListUrl(), page);
 						MainNewestUserFra.this.trackOrderStatusClick(0, -1);
 					}
 				} else {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getConfig().getLogisticsUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getLogisticsUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(5, logistics.getDispatchedOrderNum());
 				}
 
@@ -858,7 +858,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12278, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		int type = !StringUtils.isEmpty((CharSequence) CpApp.getUserPrefs().getOrderAccountInfo()) ? 1 : 0;
+		int type = !StringUtils.isEmpty((CharSequence) CpApp.getAppSettings().getOrderAccountInfo()) ? 1 : 0;
 		StatBuilder.basic().eventName("order_m_click").baseInfo(StatUtil.getBaseInfoForModule(this.pingbackPage, "order_module")).putExtend("bc", (Object) "1").putExtend("type", type).send();
 	}
 
@@ -920,7 +920,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		String orderPage = onlineUrl;
 		// Fills the two %s slots with the user id and the assist order id. The test URL argument
 		// is ignored, and the online pattern is always used.
-		return String.format(orderPage, CpApp.getAccountService().getUser().getUserId(), String.valueOf(bean.getAssistOrderId()));
+		return String.format(orderPage, CpApp.getAccount().getUser().getUserId(), String.valueOf(bean.getAssistOrderId()));
 	}
 
 	@Override
@@ -1085,7 +1085,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12298, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		String kefuUrl = CpApp.getConfig().getCustomerServiceUrl();
+		String kefuUrl = CpApp.getOnlineConfig().getCustomerServiceUrl();
 		QiYuKeFuManager.getInstance().startConsult(this.getActivity(), kefuUrl, "示例应用", null);
 	}
 
@@ -1123,7 +1123,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, 12301, new Class[]{String.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		String url = CpApp.getConfig().getRedPacketUrl();
+		String url = CpApp.getOnlineConfig().getRedPacketUrl();
 		if (StringUtils.isEmpty((CharSequence) url)) {
 			// Used when the config gives no red-packet URL.
 			url = "https://m.shop.example/redpacket/account?need_bind_mobile=1";
@@ -1349,7 +1349,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		// The push tip shows only while push is off and the user has not closed the tip.
-		if (!CpApp.getPushHelper().isPushEnabled() && !CpApp.getUserPrefs().isPushTipClosed()) {
+		if (!CpApp.getNotificationStatusManager().isPushEnabled() && !CpApp.getAppSettings().isPushTipClosed()) {
 			adapter.addCountEntry();
 		} else {
 			this.adapter.removeCountEntry();
@@ -1374,7 +1374,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		// The toast appears only after the user tapped the push switch and push is now on. The
 		// flag is cleared either way, so it is checked only once.
 		if (this.pushClicked) {
-			if (CpApp.getPushHelper().isPushEnabled()) {
+			if (CpApp.getNotificationStatusManager().isPushEnabled()) {
 				ToastUtils.showToast(this.getContext(), "已成功开启");
 				this.adapter.removeCountEntry();
 			}

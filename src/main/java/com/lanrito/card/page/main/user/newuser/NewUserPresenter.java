@@ -283,7 +283,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
             return;
         }
         // When VIP is disabled no request is sent and the view gets no callback at all.
-        if (CpApp.getInstance().isVipEnabled()) {
+        if (CpApp.getApp().isVipEnabled()) {
             ((NewUserRequester) getModel()).loadVipInfo(new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -130,7 +130,7 @@ public class NewUserRequester extends DefaultHttpTaskModel {
         if (PatchProxy.proxy(new Object[]{taskCallback}, this, changeQuickRedirect, false, 12363, new Class[]{TaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        dispatchTask(46, UserApi.getStatistics(), new TaskResultConverter(UserFanliCash.class, taskCallback) {
+        dispatchTask(46, UserApi.userCenterStatistics(), new TaskResultConverter(UserFanliCash.class, taskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -155,7 +155,7 @@ public class NewUserRequester extends DefaultHttpTaskModel {
         // Cancelling task 47 first drops an older coupon page still in flight, so only the latest
         // request reaches the callback.
         cancelTask(47);
-        dispatchTask(47, UserApi.listCoupons(str, i, i2), new TaskResultConverter(CouponListResult.class, taskCallback) {
+        dispatchTask(47, UserApi.listForGrowth(str, i, i2), new TaskResultConverter(CouponListResult.class, taskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -199,7 +199,7 @@ public class NewUserRequester extends DefaultHttpTaskModel {
         if (PatchProxy.proxy(new Object[]{taskCallback}, this, changeQuickRedirect, false, 12365, new Class[]{TaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        dispatchTask(48, UserApi.getAssistList(), new TaskResultConverter(AssistList.class, taskCallback) {
+        dispatchTask(48, UserApi.assistList(), new TaskResultConverter(AssistList.class, taskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -38,14 +38,14 @@ public class NotifyViewHolder extends ExRvItemViewHolderBase {
      * built-in default string.
      */
     public void bindData() {
-        String title = CpApp.getConfig().getNotifyTipTitle();
+        String title = CpApp.getOnlineConfig().getNotifyTipTitle();
         if (!StringUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
             titleView.setText("关闭推送会收不到现金到账提醒");
         }
 
-        String title1 = CpApp.getConfig().getNotifyTipAction();
+        String title1 = CpApp.getOnlineConfig().getNotifyTipAction();
         if (!StringUtils.isEmpty(title1)) {
             title1View.setText(title1);
         } else {

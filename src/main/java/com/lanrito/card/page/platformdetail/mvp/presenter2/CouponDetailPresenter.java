@@ -328,7 +328,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
         }
         StatBuilder.view("alert_view")
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage))
-                .objectInfo(CouponPingback.buildObjectInfo(couponDetail.getCouponInfo()))
+                .objectInfo(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .send();
     }
@@ -342,7 +342,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
         }
         StatBuilder.click("alert_click")
                 .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage))
-                .objectInfo(CouponPingback.buildObjectInfo(couponDetail.getCouponInfo()))
+                .objectInfo(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "alert"))
                 .putExtend("operation", operation)
                 .send();
@@ -356,12 +356,12 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
             if (data.getCouponInfo().getActivityType() == 45) {
                 // Return early when the guide was already shown; this method reads the flags but
                 // never sets them, so they must be set elsewhere for the guide to stop repeating.
-                if (CpApp.getAppConfig().isMultiActivityGuideShown()) {
+                if (CpApp.getOnlineConfig().isMultiActivityGuideShown()) {
                     return;
                 }
                 displayType = 1;
             } else {
-                if (CpApp.getAppConfig().isActivityGuideShown()) {
+                if (CpApp.getOnlineConfig().isActivityGuideShown()) {
                     return;
                 }
                 displayType = 3;

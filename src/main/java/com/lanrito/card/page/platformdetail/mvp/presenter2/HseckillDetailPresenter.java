@@ -1275,7 +1275,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         createFrameMatchWidthParams.gravity = 80;
         // The bar sits on the measured bottom bar. Without one, it sits one dp below the menu bar
         // height.
-        createFrameMatchWidthParams.bottomMargin = bottomView != null ? bottomView.getMeasuredHeight() : BarHeights.getMenuBarHeight() - DensityUtils.dpToPx(CpApp.getContext(), 1.0f);
+        createFrameMatchWidthParams.bottomMargin = bottomView != null ? bottomView.getMeasuredHeight() : BarHeights.getMenuBarHeight() - DensityUtils.dpToPx(CpApp.getAppContext(), 1.0f);
         // The widget is added to the decor view, not the list, so it stays fixed while the content
         // scrolls.
         detailView.getExDecorView().addView(this.countdownWidget.getContentView(), createFrameMatchWidthParams);
@@ -1456,7 +1456,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             });
             // The loading dialog is used only when PDD is installed. Without it, the buy runs
             // without a dialog.
-            if (AppInstallUtils.isPddInstalled(CpApp.getContext())) {
+            if (AppInstallUtils.isPddInstalled(CpApp.getAppContext())) {
                 buyTaskBuilder = new BuyTaskBuilder(HseckillDetailPresenter.this.getEntry().getActivity2()).setDialog(HseckillDetailPresenter.this.canRebate(1, coupon) ? new RichTextDialog(HseckillDetailPresenter.this.getEntry().getActivity2(), "买完回来领现金") : null).setMinDuration(1200).build();
             } else {
                 buyTaskBuilder = null;
@@ -1480,7 +1480,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
                     // The app scheme is opened only when PDD is installed and a scheme exists.
                     // Otherwise the track URL opens in the in-app PDD browser, and nothing happens
                     // when both are empty.
-                    if (AppInstallUtils.isPddInstalled(CpApp.getContext()) && !StringUtils.isEmpty((CharSequence) pddTrack.getTrackScheme())) {
+                    if (AppInstallUtils.isPddInstalled(CpApp.getAppContext()) && !StringUtils.isEmpty((CharSequence) pddTrack.getTrackScheme())) {
                         HseckillDetailPresenter.this.openUrl(pddTrack.getTrackScheme(), false);
                     } else if (!StringUtils.isEmpty((CharSequence) pddTrack.getTrackUrl())) {
                         PDDBrowserActivity.launch(PDDBrowserActivity.LaunchBuilder.create(HseckillDetailPresenter.this.getEntry().getActivity2(), coupon, pddTrack.getTrackUrl(), HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType(), HseckillDetailPresenter.this.getEntry().getPingbackPage()).setSchemaUrl(pddTrack.getTrackScheme()).setSearchParams(HseckillDetailPresenter.this.getEntry().getDetailParams().getSearchParams()));

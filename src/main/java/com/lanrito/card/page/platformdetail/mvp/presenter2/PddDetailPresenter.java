@@ -106,7 +106,7 @@ public class PddDetailPresenter extends BasePlatformPresenter {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13380, new Class[0], Boolean.TYPE);
         if (result.isSupported)
             return (Boolean) result.result;
-        return AppInstallUtils.isPddInstalled(CpApp.getContext());
+        return AppInstallUtils.isPddInstalled(CpApp.getAppContext());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PddDetailPresenter extends BasePlatformPresenter {
         BuyTaskBuilder buyTask = null;
         // A buy task with a dialog and a minimum duration is built only when the app is installed.
         // Otherwise null is passed and the buy manager runs without one.
-        if (AppInstallUtils.isPddInstalled(CpApp.getContext())) {
+        if (AppInstallUtils.isPddInstalled(CpApp.getAppContext())) {
             BuyTaskBuilder builder = new BuyTaskBuilder(getEntry().getActivity2())
                     .setDialog(canRebate(1, coupon) ? new TipDialogBuilder(getEntry().getActivity2(), 4) : null)
                     .setMinDuration(1200);
@@ -171,7 +171,7 @@ public class PddDetailPresenter extends BasePlatformPresenter {
                 // The scheme is used only when the app is installed. Without the app, the web
                 // track URL opens in a separate browser activity and the scheme is passed along.
                 // If both are empty, nothing opens.
-                if (AppInstallUtils.isPddInstalled(CpApp.getContext()) && !StringUtils.isEmpty(track.getTrackScheme())) {
+                if (AppInstallUtils.isPddInstalled(CpApp.getAppContext()) && !StringUtils.isEmpty(track.getTrackScheme())) {
                     openUrl(track.getTrackScheme(), false);
                 } else if (!StringUtils.isEmpty(track.getTrackUrl())) {
                     PDDBrowserActivity.launch(PDDBrowserActivity.LaunchBuilder.create(getEntry().getActivity2(), coupon, track.getTrackUrl(), getEntry().getDetailParams().getPlatformType(), getEntry().getPingbackPage()).setSchemaUrl(track.getTrackScheme()).setSearchParams(getEntry().getDetailParams().getSearchParams()));
@@ -220,7 +220,7 @@ public class PddDetailPresenter extends BasePlatformPresenter {
                 // Report statuses: 1 means the app was launched and 2 means launching failed, both
                 // reported from openUrl. 3 means the app is not installed, so the in-page browser
                 // was used if a URL existed.
-                if (AppInstallUtils.isPddInstalled(CpApp.getContext())) {
+                if (AppInstallUtils.isPddInstalled(CpApp.getAppContext())) {
                     if (!StringUtils.isEmpty(track.getTrackScheme())) {
                         // autoBack is true here, so the detail page refreshes after handing off to
                         // the app.

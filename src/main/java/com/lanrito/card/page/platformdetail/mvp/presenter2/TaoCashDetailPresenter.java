@@ -213,7 +213,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
                             // message.
                             if (status == 1) {
                                 //直接打开跳转链接
-                                TradeLauncher.getInstance().open(TradeParamsBuilder.create(activity, result.getTlj_url()));
+                                TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(activity, result.getTlj_url()));
                             } else if (status == 4) {
                                 //走下单流程
                                 submitCouponTrack(coupon, tljGouWuType, result.getExtend() != null ? result.getExtend().getTlj_price() : "");
@@ -276,9 +276,9 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
                             // otherwise it goes through a trade target that also carries the
                             // pingback page.
                             if (AppInstallUtils.isBlankAppInstalled(activity)) {
-                                TradeLauncher.getInstance().open(TradeParamsBuilder.create(activity, result.getTlj_url()));
+                                TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(activity, result.getTlj_url()));
                             } else {
-                                TradeLauncher.getInstance().open(TradeTarget.create(activity, result.getTlj_url(), pingbackPage10));
+                                TradeLauncher.getInstance().openTarget(TradeTarget.create(activity, result.getTlj_url(), pingbackPage10));
                             }
                         }
                     }

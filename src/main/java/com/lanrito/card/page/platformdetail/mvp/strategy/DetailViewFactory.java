@@ -341,6 +341,6 @@ public abstract class DetailViewFactory {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return CpApp.getInstance().isFeatureEnabled();
+        return CpApp.getApp().isCommentEntryEnabled();
     }
 }

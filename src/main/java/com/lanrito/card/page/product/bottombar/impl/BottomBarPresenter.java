@@ -159,9 +159,9 @@ public class BottomBarPresenter implements BottomBarCallback {
         } else {
             PlainToast.makeText("收藏成功").show();
             // 询问用户是否打开推送
-            if (CpApp.getLocalPrefs().getLaunchCount() > 1) {
-                CpApp.getLocalPrefs().increaseCollectCount();
-                if (!AppStateFlags.isCollectNotifyShown() && !CpApp.getPushManager().isNotificationEnabled() && CpApp.getLocalPrefs().getCollectCount() == 2) {
+            if (CpApp.getAppSettings().getLaunchCount() > 1) {
+                CpApp.getAppSettings().increaseCollectCount();
+                if (!AppStateFlags.isCollectNotifyShown() && !CpApp.getNotificationStatusManager().isNotificationEnabled() && CpApp.getAppSettings().getCollectCount() == 2) {
                     showCollectNotification(detail.getCouponInfo());
                     AppStateFlags.setCollectNotifyShown(true);
                 }

@@ -320,7 +320,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
                 commentDrawer.openComments(this.getChildFragmentManager(), commentUrl, pingbackPage);
 
                 int commentAmount = couponInfo == null ? 0 : couponInfo.getComm_count();
-                CouponPingback.click("comment_click",
+                CouponPingback.buildCouponEvent("comment_click",
                         pingbackPage, couponInfo, "comment")
                         .putExtend("comment_amount", commentAmount)
                         .send();

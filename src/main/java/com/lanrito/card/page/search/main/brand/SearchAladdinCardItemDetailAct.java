@@ -37,7 +37,7 @@ public class SearchAladdinCardItemDetailAct extends CpFragmentActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initFragment();
-        CpApp.getReleasePool().register(this);
+        CpApp.getActivityRecorder().register(this);
     }
 
     private void initFragment() {
@@ -62,7 +62,7 @@ public class SearchAladdinCardItemDetailAct extends CpFragmentActivity implement
         super.onStop();
         // Asks the pool to release registered objects, which may call release() on this activity
         // while it is in the background.
-        CpApp.getReleasePool().checkRelease();
+        CpApp.getActivityRecorder().checkRelease();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SearchAladdinCardItemDetailAct extends CpFragmentActivity implement
         super.onDestroy();
         // Unregisters after super.onDestroy so a destroyed activity is never released by the pool
         // again.
-        CpApp.getReleasePool().unregister(this);
+        CpApp.getActivityRecorder().unregister(this);
     }
 
     @Override

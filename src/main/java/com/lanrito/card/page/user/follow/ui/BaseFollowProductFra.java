@@ -93,7 +93,7 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
         if (statAttacher != null) {
             statAttacher.setUserVisible(showToUser);
             if (showToUser && !isSupportOnCreateLifecycle()) {// 未走 onCreate 生命周期时手动启动曝光统计
-                statAttacher.onStart();
+                statAttacher.checkVisibleItems();
             }
         }
     }

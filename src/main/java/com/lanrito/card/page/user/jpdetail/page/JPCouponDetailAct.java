@@ -546,7 +546,7 @@ public class JPCouponDetailAct extends CpHttpFrameVFragmentActivity implements C
                     .eventName("buy_detail")
                     .baseInfo(StatUtil.getBaseInfo(page));
             if (coupon != null) {
-                statBuilder.objectInfo(CouponPingback.toObjectInfo(coupon));
+                statBuilder.objectInfo(CouponPingback.couponToMap(coupon));
             }
             // Search params are attached only when they produced at least one entry.
             if (!MapUtils.isEmpty(extMap)) {

@@ -181,7 +181,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
             // When the create lifecycle is not active, newly visible items would not be
             // re-reported on their own, so the visible items are counted explicitly.
             if (show && !isSupportOnCreateLifecycle()) {
-                statAttacher.statVisibleItems();
+                statAttacher.checkVisibleItems();
             }
         }
     }

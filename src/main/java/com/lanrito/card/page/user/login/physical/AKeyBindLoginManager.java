@@ -205,7 +205,7 @@ public class AKeyBindLoginManager {
         }
         TextView bindDescView = activity.findViewById(R.id.bind_desc);
         if (bindDescView != null) {
-            bindDescView.setText(CpApp.getInstance().getBindDesc());
+            bindDescView.setText(CpApp.getApp().getBindDesc());
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class BaseCollectionParentFra extends CpHttpFrameVFragment<Objec
 
     @Override
     public void initData() {
-        firstTabHidden = CpApp.getInstance().isFirstTabHidden();
+        firstTabHidden = CpApp.getApp().isFirstTabHidden();
         collectionPingbackPage = getCollectionPingbackPage();
         // Read here because initContentView later passes this value to setCurrentTab, and only
         // these calls run before it.
@@ -100,7 +100,7 @@ public abstract class BaseCollectionParentFra extends CpHttpFrameVFragment<Objec
      * 跳转页面-帮助说明
      */
     private void openHelpPage(View view) {
-        BrowserActivity.startActivity(getActivity(), CpApp.getInstance().getCartHelpUrl(), collectionPingbackPage);
+        BrowserActivity.startActivity(getActivity(), CpApp.getApp().getCartHelpUrl(), collectionPingbackPage);
         trackHelpClick();
     }
 

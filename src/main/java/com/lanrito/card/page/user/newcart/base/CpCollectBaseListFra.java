@@ -215,7 +215,7 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
             // Visible items are reported again when the page is shown, except when fromState is 2
             // or during the create lifecycle.
             if (statAttacher != null && fromState != 2) {
-                statAttacher.statVisibleItems();
+                statAttacher.checkVisibleItems();
             }
         }
     }

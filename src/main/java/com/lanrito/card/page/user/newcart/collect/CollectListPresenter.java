@@ -44,7 +44,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
         super(cpCollectListFra, new CollectListModel());
         this.pageIndex = this.startPage;
         this.recPageIndex = this.startPage;
-        this.isNewStyle = CpApp.getConfig().isNewStyle();
+        this.isNewStyle = CpApp.getOnlineConfig().isNewStyle();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                 loadCollectPage(i);
                 return;
             }
-            String nullToEmpty = StringUtils.nullToEmpty(CpApp.getPreferences().getAliFavMd5());
+            String nullToEmpty = StringUtils.nullToEmpty(CpApp.getAppSettings().getAliFavMd5());
             final String md5 = Md5Hasher.md5(JSON.toJSONString(aliData.getJsonData()));
             // Only upload the favourites again when they changed since the last upload.
             if (nullToEmpty.equals(md5)) {
@@ -114,7 +114,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                 public void handleResult(CouponListResult couponListResult) {
                     if (!PatchProxy.proxy(new Object[]{couponListResult}, this, changeQuickRedirect, false, 17569, new Class[]{CouponListResult.class}, Void.TYPE).isSupported) {
                         CollectListPresenter.this.loadCollectPage(i);
-                        CpApp.getPreferences().setAliFavMd5(str2);
+                        CpApp.getAppSettings().setAliFavMd5(str2);
                     }
                 }
 

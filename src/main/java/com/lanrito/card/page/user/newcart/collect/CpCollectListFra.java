@@ -332,7 +332,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     // checks can see it.
     if (!TimeRangeChecker.isInStartPeriod()) {
       EventBusHelper.postEvent(new EmptyUserPlaceholder());
-      CpApp.getPrefs().setLastLoadingShowTime(System.currentTimeMillis());
+      CpApp.getAppSettings().setLastLoadingShowTime(System.currentTimeMillis());
     }
   }
 

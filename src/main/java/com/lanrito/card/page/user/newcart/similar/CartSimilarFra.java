@@ -130,8 +130,8 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
                 doWork = true;
             }
         }
-        statAttacher.setStatEnabled(doWork);
-        statAttacher.setCallback(this);
+        statAttacher.setEnabled(doWork);
+        statAttacher.setAttachCallback(this);
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
     }
 

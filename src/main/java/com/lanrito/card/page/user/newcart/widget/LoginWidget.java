@@ -55,9 +55,9 @@ public class LoginWidget extends ActivityContentView implements View.OnClickList
     public void updateLoginTip(boolean islogin) {
         if (!PatchProxy.proxy(new Object[]{new Byte(islogin ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 17727, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (islogin) {
-                this.tipText.setText(CpApp.getAppConfig().getLoginCartTip());
+                this.tipText.setText(CpApp.getOnlineConfig().getLoginCartTip());
             } else {
-                this.tipText.setText(CpApp.getAppConfig().getLogoutCartTip());
+                this.tipText.setText(CpApp.getOnlineConfig().getLogoutCartTip());
             }
         }
     }

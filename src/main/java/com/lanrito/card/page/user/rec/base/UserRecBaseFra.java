@@ -48,7 +48,7 @@ public abstract class UserRecBaseFra extends CpHttpFrameXrvFragment<CouponListRe
     public void setStatEnabled(boolean enabled) {
         this.statEnabled = enabled;
         if (statAttacher != null) {
-            statAttacher.setStatEnabled(enabled);
+            statAttacher.setEnabled(enabled);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class UserRecBaseFra extends CpHttpFrameXrvFragment<CouponListRe
         getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
         getRecyclerView().setAdapter(adapter);
         statAttacher = new StatRecyclerViewNewAttacher(getRecyclerView());
-        statAttacher.setStatEnabled(statEnabled);
+        statAttacher.setEnabled(statEnabled);
         statAttacher.setAttachCallback(this);
         getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
     }

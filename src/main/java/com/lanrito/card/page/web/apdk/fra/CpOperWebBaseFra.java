@@ -79,9 +79,17 @@ public abstract class CpOperWebBaseFra extends CpWebBaseFra implements WebTitleB
         applyTitleExceptionBgColor();
     }
 
+    /**
+     * The bridges and the downloader report under the page's pingback page, so they join the web
+     * view once initData (run when the web view becomes the content) has set that page.
+     */
     @Override
-    public void onWebWidgetCreated(WebWidget webWidget) {
-        super.onWebWidgetCreated(webWidget);
+    public void initData() {
+        super.initData();
+        WebWidget webWidget = getWebWidget();
+        if (webWidget == null) {
+            return;
+        }
         WebView webView = webWidget.getWebView();
         if (webView instanceof ExWebView && getActivity() != null) {
             RegisterWebViewJsBridgeUtil.registerWebViewJsBridge(this, getActivity(), (ExWebView) webView, getCurrentPingbackPage());

@@ -81,14 +81,7 @@ public abstract class CpWebBaseFra extends CpFragment implements SwipeRefreshLay
         mWebWidget = new WebWidget(getActivity());
         // The widget reports the page's events (start, finish, error, title, links) to this page.
         mWebWidget.setWebPageListener(this);
-        onWebWidgetCreated(mWebWidget);
         return mWebWidget;
-    }
-
-    /**
-     * Called once the web widget exists, before it is shown; subclasses add their interfaces here.
-     */
-    public void onWebWidgetCreated(WebWidget webWidget) {
     }
 
     public WebWidget getWebWidget() {

@@ -96,7 +96,7 @@ public class SchemeForwardRuler {
         if (StringUtils.isEmpty(str)) {
             return false;
         }
-        List<String> globalBlackList = CpApp.getInstance().getGlobalSchemeBlackList();
+        List<String> globalBlackList = CpApp.getApp().getForbidSchemeConfig();
         if (CollectionUtils.isEmpty((Collection<?>) globalBlackList)) {
             return false;
         }

@@ -418,7 +418,7 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                     return;
                 }
                 try {
-                    Location lastLoc = CpApp.getInstance().getLastKnownLocation();
+                    Location lastLoc = CpApp.getApp().getLastKnownLocation();
                     if (Log2.isEnabled()) {
                         Log2.logInfo(simpleTag(), "getLocationData result getLastKnownLocation loc = " + lastLoc);
                     }

@@ -271,9 +271,9 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     }
 
                     if (!AccountManager.getInstance().getSessionStore().isLogin()) {
-                        CardLauncherFragment.start(CpApp.getContext(), getPage());
+                        CardLauncherFragment.start(CpApp.getAppContext(), getPage());
                     } else {
-                        MainAct.start(CpApp.getContext());
+                        MainAct.start(CpApp.getAppContext());
                     }
 
                 }
@@ -335,7 +335,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                 String s = data.toString();
 
                 if (callback != null) {
-                    callback.onResult(AppInstallUtils.isPackageInstalled(CardApp.getContext(), s) ? 1 : 0);
+                    callback.onResult(AppInstallUtils.isPackageInstalled(CardApp.getAppContext(), s) ? 1 : 0);
                 }
             });
         }
@@ -374,7 +374,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                 try {
                     List<String> strings = JSON.parseArray(s, String.class);
                     for (String pkg : strings) {
-                        boolean packageInstalled = AppInstallUtils.isPackageInstalled(CardApp.getContext(), pkg);
+                        boolean packageInstalled = AppInstallUtils.isPackageInstalled(CardApp.getAppContext(), pkg);
                         list.add(packageInstalled);
                     }
 
@@ -419,7 +419,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     PatchProxy.accessDispatchVoid(new Object[]{callback}, null, changeQuickRedirect, true, 18331, new Class[]{WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
-                String textResult = ClipboardHelper.getText2(CardApp.getContext());
+                String textResult = ClipboardHelper.getText2(CardApp.getAppContext());
                 textResult = StringUtils.toText(textResult);
                 if (callback != null) {
                     callback.onResult(textResult);
@@ -458,9 +458,9 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                 }
                 if (data != null) {
                     String msg = data.toString();
-                    ClipboardHelper.setText(CardApp.getContext(), msg);
+                    ClipboardHelper.setText(CardApp.getAppContext(), msg);
                     if (callback != null) {
-                        String textResult = ClipboardHelper.getText2(CardApp.getContext());
+                        String textResult = ClipboardHelper.getText2(CardApp.getAppContext());
                         textResult = StringUtils.toText(textResult);
                         callback.onResult(textResult);
                     }
@@ -542,7 +542,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     object.put("wxAvatar", acc.getWxAvatar());
                     object.put("wxNickname", acc.getWxUsername());
                     object.put("wxUnionId", acc.getWxUnionId());
-                    object.put("isOpenPushSwitch", CpApp.getPushConfig().isNotifyEnabled() ? 1 : 0);//是否打开推送开关：1：是；0：否
+                    object.put("isOpenPushSwitch", CpApp.getNotificationStatusManager().isNotifyEnabled() ? 1 : 0);//是否打开推送开关：1：是；0：否
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -731,7 +731,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     return;
                 }
                 if (callback != null) {
-                    callback.onResult(CpApp.getPushConfig().isNotifyEnabled() ? 1 : 0);
+                    callback.onResult(CpApp.getNotificationStatusManager().isNotifyEnabled() ? 1 : 0);
                 }
             });
         }

@@ -130,7 +130,7 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             // A push type 1 remind cannot fire while notifications are disabled, so the status
             // reported to the page is forced to "0" even though the stored record is left
             // unchanged.
-            if (data.getPushType() == 1 && !CpApp.getNotificationHelper().isNotificationEnabled()) {
+            if (data.getPushType() == 1 && !CpApp.getNotificationStatusManager().isNotificationEnabled()) {
                 data.setRemindStatus("0");
             }
             data.setCode(SUCCESS_CODE);
@@ -167,7 +167,7 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
 
         // When notifications are off, only the tip dialog is shown and nothing is saved, scheduled
         // or cancelled, so the page gets no setRemindTimeCb for this request.
-        if (!CpApp.getNotificationHelper().isNotificationEnabled()) {
+        if (!CpApp.getNotificationStatusManager().isNotificationEnabled()) {
             showNotificationTipDialog(getActivity());
             return;
         }
@@ -366,7 +366,7 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
     }
 
     private String getSeckillOrderCouponIds(int taobaoPauseBuy) {
-        return CpApp.getOrderManager().getSeckillOrderCouponIds(taobaoPauseBuy);
+        return CpApp.getSeckillStatusDao().getSeckillOrderCouponIds(taobaoPauseBuy);
     }
 
     //订阅回调

@@ -97,11 +97,13 @@ public abstract class BaseSearchPresenter<P extends SearchContract.Presenter,RD 
         if(result.isSupported){
             return (ObservableSource)result.result;
         }
+        // The failure goes on as the task's result (a RemoteFetchErrorException is a FetchTask with
+        // no data), so zipped requests still complete and the page shows its empty/failed state.
         // Already-wrapped errors pass through unchanged; anything else is wrapped with code -1 and
         // an empty message, keeping the cause.
         return throwable instanceof RemoteFetchErrorException
-                ? Observable.error((RemoteFetchErrorException)throwable)
-                : Observable.error(new RemoteFetchErrorException(fetchTask.takeWhat(), fetchTask.getClass().getName(), -1, "", throwable));
+                ? Observable.just((RemoteFetchErrorException)throwable)
+                : Observable.just(new RemoteFetchErrorException(fetchTask.takeWhat(), fetchTask.getClass().getName(), -1, "", throwable));
     }
 
     public boolean request(int what, HttpRequest request, CacheCallback<?> callback) {

@@ -109,8 +109,9 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
 
         setEmptyIcon(R.mipmap.ic_page_tip_data_empty);
         setEmptyText(R.string.common_data_none);
-        // The loading page shows until the presenter's first result replaces it.
-        super.showLoading();
+        // The page shows its own loading, empty and error states over its content (the list's
+        // loading and status widgets), so the frame keeps the content shown.
+        showContent();
         // The presenter must already be bound through bindViewer, otherwise this throws
         // NullPointerException.
         getPresenter2().attach();
@@ -146,7 +147,7 @@ public abstract class BaseSearchFragment<PRESENTER extends SearchContract.Presen
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getContext(), R.string.toast_network_none);
         } else {
-            super.showLoading();
+            showContent();
             getPresenter2().attach();
         }
     }

@@ -18,7 +18,7 @@ public class HistoryUtils {
      * empty list.
      */
     public static List<HistoryItem> loadHistoryItems() {
-        String jsonSearchHistoryItems = StringUtils.nullToEmpty(CardApp.getPreferences().getSearchHistoryJson());
+        String jsonSearchHistoryItems = StringUtils.nullToEmpty(CardApp.getAppSettings().getSearchHistoryJson());
         List<HistoryItem> historyItems = null;
         try {
             // Any parse error is swallowed, so corrupt stored history gives an empty list instead
@@ -40,7 +40,7 @@ public class HistoryUtils {
      * preference reports the correction as done. Items are changed in place.
      */
     private static void fillDisplayQuery(List<HistoryItem> items) {
-        if (CardApp.getPreferences().isHistoryDisplayQueryCorrected()) {
+        if (CardApp.getAppSettings().isHistoryDisplayQueryCorrected()) {
             return;
         }
         for(HistoryItem item : items) {
@@ -48,6 +48,6 @@ public class HistoryUtils {
                 item.setDisplayQuery(item.getRemoteQuery());
             }
         }
-        CardApp.getPreferences().isHistoryDisplayQueryCorrected();
+        CardApp.getAppSettings().isHistoryDisplayQueryCorrected();
     }
 }

@@ -239,10 +239,6 @@ public abstract class SearchRequestBuilder<T extends SearchRequestBuilder> {
      * 搜索场景（4 为比价/多平台场景）
      */
     private int searchMode;
-    /**
-     * 单页请求条数，0 表示用接口默认值
-     */
-    private int requestCount;
 
     public String getPenetrateData() {
         return penetrateData;
@@ -304,15 +300,6 @@ public abstract class SearchRequestBuilder<T extends SearchRequestBuilder> {
 
     public T setSearchMode(int searchMode) {
         this.searchMode = searchMode;
-        return (T) this;
-    }
-
-    public int getRequestCount() {
-        return requestCount;
-    }
-
-    public T setRequestCount(int requestCount) {
-        this.requestCount = requestCount;
         return (T) this;
     }
 }

@@ -277,7 +277,7 @@ public class SearchContainerPresenter implements Presenter {
         // 最多保留30个
         historyList = trimHistory(historyList);
         // 保存历史记录到本地
-        CpApp.getPreferences().setSearchHistory(JSON.toJSONString(historyList));
+        CpApp.getAppSettings().setSearchHistory(JSON.toJSONString(historyList));
         return clickedItem;
     }
 

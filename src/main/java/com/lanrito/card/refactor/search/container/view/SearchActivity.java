@@ -927,7 +927,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
             dialog.show();
             // The shown state is stored in app preferences as soon as the dialog appears, not when
             // the user confirms.
-            CpApp.getPrefs().setExitDialogShown(true);
+            CpApp.getAppSettings().setExitDialogShown(true);
             return true;
         }
         return false;
@@ -1046,18 +1046,20 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         return this;
     }
 
+    /**
+     * A search was made: the result list shows.
+     */
     @Override
     public void showKeyboard() {
-        if (searchBar != null) {
-            searchBar.focusInput();
-        }
+        showListPage();
     }
 
+    /**
+     * The list shows its results: the platform switch guide may show.
+     */
     @Override
     public void hideKeyboard() {
-        if (searchBar != null) {
-            searchBar.hideKeyboard();
-        }
+        showPlatformGuide();
     }
 
     @Override

@@ -336,7 +336,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
             homeUiData = new HomeUiData();
         }
         // Null stored JSON is turned into an empty string before parsing.
-        String nullToEmpty = StringUtils.nullToEmpty(CpApp.getPreferences().getSearchHistoryJson());
+        String nullToEmpty = StringUtils.nullToEmpty(CpApp.getAppSettings().getSearchHistoryJson());
         List list = null;
         try {
             list = JSON.parseArray(nullToEmpty, HistoryItem.class);
@@ -533,7 +533,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20576,
                 new Class[0], Void.TYPE).isSupported) {
             // Clears stored history first, so the redraw below reads an empty history.
-            CpApp.getPreferences().setSearchHistoryJson("");
+            CpApp.getAppSettings().setSearchHistoryJson("");
             setHistoryExpanded(true);
         }
     }

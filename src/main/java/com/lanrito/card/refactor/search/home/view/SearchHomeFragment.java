@@ -125,8 +125,8 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
 
             @Override
             public void onSlidingStateChanged(View target, int state) {
-                // Any change of sliding state triggers the container's showLoading.
-                getContainerListener().hideKeyboard();
+                // Any change of sliding state hides the keyboard (the container's clearInput).
+                getContainerListener().clearInput();
             }
 
             @Override
@@ -136,8 +136,8 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     }
 
     private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // Every scroll change calls showLoading on the container.
-        getContainerListener().hideKeyboard();
+        // Every scroll change hides the keyboard (the container's clearInput).
+        getContainerListener().clearInput();
     }
 
     @Override
@@ -472,9 +472,9 @@ public class SearchHomeFragment extends BaseSearchFragment implements SearchHome
     }
 
     private void onMoreClick(final SearchHistoryLayout historyLayout, View v) {
-        getContainerListener().hideKeyboard();
-        // The "more" button sets the line count to 6 through the action handler. It calls
-        // showLoading first.
+        getContainerListener().clearInput();
+        // The "more" button sets the line count to 6 through the action handler. It
+        // hides the keyboard first.
         getActionHandler().setHistoryLineCount(historyLayout, 6);
     }
 

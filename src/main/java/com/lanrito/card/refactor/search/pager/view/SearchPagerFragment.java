@@ -170,10 +170,11 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         for (int i = 0; i < count; i++) {
             // instantiateItem returns the existing fragment for a position when one is attached,
             // so this refreshes live pages rather than creating new ones. The cast assumes every
-            // adapter item implements SearchContract.View2.
+            // adapter item implements SearchContract.View2. Each page's presenter is refreshed
+            // (showRetry), so the page loads again when next shown; its layout stays.
             SearchContract.View2 view = (SearchContract.View2) this.pagerAdapter.instantiateItem(this.viewPager, i);
             if (view != null) {
-                view.refreshView();
+                view.showRetry();
             }
         }
     }
@@ -198,9 +199,11 @@ public class SearchPagerFragment extends CpHttpFrameVFragment
         if (searchListTabIndex != this.viewPager.getCurrentItem()) {
             this.viewPager.setCurrentItem(searchListTabIndex);
         }
+        // The current page is told it is shown again (showEmpty replays its visibility to its
+        // presenter), the counterpart of showLoading in notifyCurrentPagePaused.
         SearchContract.View2 currentView = getCurrentPage();
         if (currentView != null) {
-            currentView.showRetry();
+            currentView.showEmpty();
         }
     }
 

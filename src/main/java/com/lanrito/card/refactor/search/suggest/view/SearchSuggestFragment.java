@@ -75,7 +75,7 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
             public void onSlidingSettled(View slidingView, int hit) {
                 // Hitting the slide threshold asks the container to show loading, handing control
                 // back to it.
-                getContainerListener().hideKeyboard();
+                getContainerListener().clearInput();
             }
 
             @Override

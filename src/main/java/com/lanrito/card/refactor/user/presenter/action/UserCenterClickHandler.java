@@ -80,7 +80,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21519, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnLineConfigManager().getReadyCreditUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getReadyCreditUrl(), this.presenterView.getPingbackPage());
         // Action types 1 to 4 in coin_click stand for ready, already, can-exchange and total coin,
         // in that order.
         this.reportCoinClick(1);
@@ -91,7 +91,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21520, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnLineConfigManager().getAlreadyCreditUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getAlreadyCreditUrl(), this.presenterView.getPingbackPage());
         this.reportCoinClick(2);
     }
 
@@ -100,7 +100,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21521, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnLineConfigManager().getCanExchangeUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getCanExchangeUrl(), this.presenterView.getPingbackPage());
         this.reportCoinClick(3);
     }
 
@@ -109,7 +109,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21522, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnLineConfigManager().getTotalCoinUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getTotalCoinUrl(), this.presenterView.getPingbackPage());
         this.reportCoinClick(4);
     }
 
@@ -147,7 +147,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21525, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        final OnLineConfigManager configManager = CpApp.getOnLineConfigManager();
+        final OnLineConfigManager configManager = CpApp.getOnlineConfig();
         ShareDynamicInfo shareInfo = ShareInfoFactory.createShareInfo(configManager.getShareTitle(), configManager.getShareContent(), configManager.getShareImageUrl(),
                 configManager.getShareUrl(), PingbackPageUtil.getStatCurPageValue(presenterView.getPingbackPage()));
         // If the share info can't be built, no dialog opens.
@@ -236,7 +236,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (view == null) {
             return;
         }
-        // The entry type comes from the view's tag, not from data. Counts 1 to 4 map to help,
+        // The entry type comes from the view's tag, not from data. Counts 1 to 4 map to orders,
         // coupons, collect coupon and cart; other values are ignored.
         UserCenterCount center = TypeConverter.cast(view.getTag(), UserCenterCount.class);
         if (center == null) {
@@ -277,7 +277,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (oper.isFixed()) {
             switch (oper.getFixedType()) {
                 case 1:
-                    String faqString = CpApp.getOnLineConfigManager().getFaqUrl();
+                    String faqString = CpApp.getOnlineConfig().getFaqUrl();
                     QiYuKeFuManager.getInstance().startConsult(presenterView.getActivity2(), faqString, "\u793a\u4f8b\u5e94\u7528", null);
                     reportMoreClick(1);
                     break;
@@ -300,7 +300,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21530, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(presenterView.getActivity2(), CpApp.getOnLineConfigManager().getHelpPageUrl(), presenterView.getPingbackPage());
+        BrowserActivity.startActivity(presenterView.getActivity2(), CpApp.getOnlineConfig().getUcUserOrderUrl(), presenterView.getPingbackPage());
         // order_click action types 1 to 4 match the common-entry counts handled above.
         reportOrderClick(1);
     }
@@ -327,8 +327,8 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         }
         // If the main activity has a pending tab, opens its tab 2; otherwise starts the cart page
         // directly on tab 2.
-        if (MainAct.getInstance() != null && MainAct.getInstance().hasPendingTab()) {
-            MainAct.launch(this.presenterView.getActivity2(), 2);
+        if (MainAct.getInstance() != null && MainAct.getInstance().isCartTabEnabled()) {
+            MainAct.openCartTab(this.presenterView.getActivity2(), 2);
         } else {
             CpCartAct.startWithTab(this.presenterView.getActivity2(), 2, PingbackPageUtil.copyPageWithModel(presenterView.getPingbackPage(), "order"));
         }

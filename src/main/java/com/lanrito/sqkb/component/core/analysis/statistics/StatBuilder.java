@@ -35,8 +35,7 @@ public class StatBuilder {
     private String traceId;
     private String sessionId;
     /**
-     * Any value set through platform(...) replaces this default. An empty value falls back to null
-     * in fillSessionInfo rather than to "android".
+     * Any value set through platform(...) replaces this default and StatData's own "android".
      */
     private String platform = "android";
 
@@ -549,9 +548,7 @@ public class StatBuilder {
                 statData.setTraceId(this.traceId);
             }
 
-            if (StringUtils.isEmpty((CharSequence) statData.getPlatform())) {
-                statData.setPlatform(this.platform);
-            }
+            statData.setPlatform(this.platform);
 
             // A preset event time is kept. Otherwise the time is taken at dispatch, not when the
             // builder was created.

@@ -66,10 +66,9 @@ public class SearchHistoryTest {
         for (int i = 0; i < 30; i++) {
             seeded.add(HistoryItem.buildMe("w" + i, 1));
         }
-        CpApp.getPreferences().setSearchHistoryJson(JSON.toJSONString(seeded));
+        CpApp.getAppSettings().setSearchHistoryJson(JSON.toJSONString(seeded));
 
-        // Only created: its pages (fragments) cannot start yet, see the report; the search bar and
-        // the container presenter are live after onCreate.
+        // Only created: the search bar and the container presenter are live after onCreate.
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).create();
         SearchActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

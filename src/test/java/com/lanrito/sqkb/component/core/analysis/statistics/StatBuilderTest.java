@@ -75,6 +75,7 @@ public class StatBuilderTest {
                 .baseInfo(new StatEventInfo.BaseInfo().setCurPage("detail"))
                 .position(2)
                 .putObjectInfo("coupon_id", 42L)
+                .platform("android-h5")
                 .send();
 
         assertTrue(queued.isEmpty());
@@ -84,6 +85,7 @@ public class StatBuilderTest {
         assertEquals("buy#detail#cur_module#3#desc", data.getEventId());
         assertEquals(42L, data.getEventInfo().getObjectInfo().get("coupon_id"));
         assertEquals("detail", data.getEventInfo().getBaseInfo().getCurPage());
+        assertEquals("android-h5", data.getPlatform());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class AliWebFavFra extends AliWebBaseFra {
         }
         PingbackPage argumentSerializable = (PingbackPage) getArgumentSerializable("page");
         pingbackPage = PingbackPageUtil.resetFromPage(argumentSerializable, "");
-        originUrl = CpApp.getInstance().getAliFavUrl();
+        originUrl = CpApp.getApp().getAliFavUrl();
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class AliWebOrderBaseFra extends AliWebBaseFra {
         }
         super.onWebViewPageFinished(view, url);
         //注入脚本
-        String recVal = CpApp.getInstance().getOrderRecValue();
+        String recVal = CpApp.getApp().getOrderRecValue();
         String cacheScript = ScriptBuilder.scriptWithoutCallback(recVal);
         if (!StringUtils.isEmpty(cacheScript)) {
             ShareInfoParser.invokeWebScript(getWebWidget(), cacheScript);
@@ -70,7 +70,7 @@ public abstract class AliWebOrderBaseFra extends AliWebBaseFra {
                     currentPage.setCurPage(aliOrderJsBean.getPage());
                 }
                 //请求领券
-                executeHttpTask(1, UserApi.listCouponsByStid(goodsIdArrayStr, buildStid(currentPage), 0, 60), new TaskCallback(CouponListResult.class) {
+                executeHttpTask(1, UserApi.listForGrowth(goodsIdArrayStr, buildStid(currentPage), 0, 60), new TaskCallback(CouponListResult.class) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -90,7 +90,7 @@ public class CouponDetailShopCouponFra
 
         super.onSupportShowToUserChanged(isShownToUser, nestedType);
         if (statAttacher != null) {
-            statAttacher.setShownToUser(isShownToUser);
+            statAttacher.setUserVisible(isShownToUser);
             // Visible items are checked again only when the fragment becomes visible outside its
             // create lifecycle.
             if (isShownToUser && !isSupportOnCreateLifecycle()) {

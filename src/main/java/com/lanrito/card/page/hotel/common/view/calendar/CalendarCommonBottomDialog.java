@@ -126,7 +126,7 @@ public class CalendarCommonBottomDialog extends BottomSheetDialogFragment implem
 
         // Starts from the last saved range. When none is saved, it defaults to today through
         // tomorrow, a one-night range.
-        CalendarSelectDay selectDay = CpApp.getPrefs().getCalendarSelectDay();
+        CalendarSelectDay selectDay = CpApp.getAppSettings().getCalendarSelectDay();
 
         if (selectDay == null) {
             selectDay = new CalendarSelectDay();
@@ -188,7 +188,7 @@ public class CalendarCommonBottomDialog extends BottomSheetDialogFragment implem
                 // A failure to serialize or save is ignored, and the event is still posted.
                 try {
                     String cdayStr = JSON.toJSONString(selectDay);
-                    CpApp.getPrefs().saveCalendarSelectDay(cdayStr);
+                    CpApp.getAppSettings().saveCalendarSelectDay(cdayStr);
                 } catch (Exception e) {
                 }
 

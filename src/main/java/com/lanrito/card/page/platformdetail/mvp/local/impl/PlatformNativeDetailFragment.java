@@ -702,7 +702,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             statAttacher.setUserVisible(visible);
             // On show, a visible report is sent at once unless the create lifecycle handles it.
             if (visible && !isSupportOnCreateLifecycle()) {
-                statAttacher.reportVisible();
+                statAttacher.checkVisibleItems();
             }
         }
     }
@@ -723,8 +723,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                 }
             }
             // The favourite guide is shown the first time an item is favourited.
-            if (collected && !CpApp.getInstance().isCollectGuideShown()) {
-                CpApp.getInstance().showCollectGuide();
+            if (collected && !CpApp.getApp().isCollectGuideShown()) {
+                CpApp.getApp().showCollectGuide();
             }
         }
     }
@@ -975,7 +975,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         String url = couponInfo == null ? "" : couponInfo.getComment_url();
         commentDrawer.show(getChildFragmentManager(), url, pingbackPage);
         final int amount = couponInfo != null ? couponInfo.getComm_count() : 0;
-        CouponPingback.click("comment_click", pingbackPage, couponInfo, "comment").putExtend("comment_amount", amount).send();
+        CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo, "comment").putExtend("comment_amount", amount).send();
     }
 
     @Override
@@ -1211,7 +1211,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         } else if (data instanceof Coupon) {
             Coupon coupon = (Coupon) data;
             if (couponDetail != null) {
-                CouponPingback.expose(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").extend(getStatParams())
+                CouponPingback.buildCouponView(pingbackPage, coupon, coupon.getLocalModelPos(), "related_rec").extend(getStatParams())
                         .putExtend("coupon_id", couponDetail.getCouponId())
                         .send();
             }
@@ -1566,7 +1566,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (floatingButton != null) {
-            floatingButton.setBackTopShown(true);
+            floatingButton.updateHeadToTopVisibility(true);
             getStatPresenter().hide();
         }
     }
@@ -1582,7 +1582,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         if (floatingButton != null) {
-            floatingButton.setBackTopShown(false);
+            floatingButton.updateHeadToTopVisibility(false);
             getStatPresenter().show();
         }
     }
@@ -1633,7 +1633,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         HashMap<String, Object> passthrough = new HashMap<>();
         passthrough.put("time", cost);
         StatBuilder.quit().eventNameAndTraceId("detail_duration", couponDetail.getApiTraceId())
-                .extend(CouponPingback.couponParams(couponDetail.getCouponInfo()))
+                .extend(CouponPingback.couponToMap(couponDetail.getCouponInfo()))
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage))
                 .putExtend("platform_type", params.getPlatformType())
                 .extend(passthrough).send();
@@ -1726,7 +1726,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             headerView.hideTitleBar();
         }
         // Back-to-top is hidden while the drawer is open and remembered so it can return on close.
-        if (floatingButton != null && floatingButton.isBackTopShown()) {
+        if (floatingButton != null && floatingButton.isHeadToTopVisible()) {
             drawerSuspended = true;
             hideBackToTop();
         }
@@ -1745,7 +1745,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         }
         commentDrawer.resetContent();
         // Restored only if it was hidden by the drawer and nothing showed it meanwhile.
-        if (floatingButton != null && !floatingButton.isBackTopShown() && drawerSuspended) {
+        if (floatingButton != null && !floatingButton.isHeadToTopVisible() && drawerSuspended) {
             drawerSuspended = false;
             showBackToTop();
         }

@@ -304,7 +304,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         if (proxy.isSupported) {
             return (FetchTask) proxy.result;
         }
-        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setRequestCount(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
+        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setPageNum(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
     }
 
     /**

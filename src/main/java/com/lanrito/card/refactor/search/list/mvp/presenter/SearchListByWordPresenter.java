@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SearchListByWordPresenter extends SearchListBasePresenter {
 
   private TBMainSearchListByWordData createRequestData() {
-    return new TBMainSearchListByWordData(getSearchState(), (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setRequestCount(requestCount));
+    return new TBMainSearchListByWordData(getSearchState(), (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setPageNum(requestCount));
   }
 
   public SearchListContract.Presenter createSearchPresenter() {

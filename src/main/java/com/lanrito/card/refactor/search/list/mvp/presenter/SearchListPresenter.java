@@ -203,11 +203,11 @@ public class SearchListPresenter extends SearchListBasePresenter {
      */
     private FetchTask createRequestData() {
         // Built on every call so each request uses the current search state, platform tab and
-        // requestCount; the params are cast to PddSearchBuilder after setRequestCount.
+        // requestCount as its page number; the params are cast to PddSearchBuilder after setPageNum.
         return new PDDSearchListByWordData(
                 getSearchState(),
                 TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()
-                ).setRequestCount(requestCount), PddSearchBuilder.class)
+                ).setPageNum(requestCount), PddSearchBuilder.class)
         );
     }
 

@@ -285,7 +285,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
             return;
         }
         if (statAttacher != null) {
-            statAttacher.statVisibleItems();
+            statAttacher.checkVisibleItems();
         }
     }
 
@@ -637,7 +637,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21028, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                getContainerListener().hideKeyboard();
+                getContainerListener().clearInput();
             }
 
             @Override
@@ -652,6 +652,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 getListActionHelper().onDestroy();
             }
         });
+        filterWidget.attachTo(getContainerListener().getRootView());
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanrito.card.refactor.clipboard.titlesearch.guide.mvp.impl
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -91,16 +90,5 @@ class TitleSearchTeachActivity : AppCompatActivity(), ITitleSearchTeachViewer {
 
     override fun enterDirectly() {
         finish()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            val intent = Intent(context, TitleSearchTeachActivity::class.java)
-            if (context !is Activity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
-        }
     }
 }

@@ -8,7 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.ExplanationState;
+import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.FoundGoodNonUnionState;
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.NetWorkBombState;
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.NoResultState;
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.WaitToPerformTitleSearchExecuteState;
@@ -24,6 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The title search teach page walks its state machine: explanation first, then waiting for the
@@ -93,5 +100,47 @@ public class TeachStateMachineTest {
         assertEquals(ExplanationState.class, machine.getCurrentState().getClass());
         assertEquals(ExplanationState.class.hashCode(), presenter.getCurrentStateCode());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCopiedTitleTheServerFindsShowsTheGoodAndClearsTheClipboard() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().contains("v2/search/videoGuide/listByWord")
+                        ? "{\"status\":1,\"data\":{\"rec_coupon_list\":[{\"title\":\"Vacuum flask 500ml\"}]}}"
+                        : "{\"status\":0,\"code\":-1}");
+            }
+        });
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+        try {
+            setNetwork(true);
+            ActivityController<TitleSearchTeachActivity> controller =
+                    Robolectric.buildActivity(TitleSearchTeachActivity.class).setup();
+            idle();
+            TitleSearchTeachPresenterImpl presenter = (TitleSearchTeachPresenterImpl) controller.get().getPresenter();
+            TeachStateMachine machine = machineOf(presenter);
+            presenter.switchState(WaitToPerformTitleSearchExecuteState.class.hashCode());
+            idle();
+
+            // The user copies a title in the shop and comes back to the guide.
+            controller.pause();
+            ClipboardHelper.setText(controller.get(), "Vacuum flask 500ml stainless steel");
+            controller.resume();
+            for (int i = 0; i < 400 && machine.getCurrentState().getClass() != FoundGoodNonUnionState.class; i++) {
+                idle();
+                Thread.sleep(50);
+            }
+            assertEquals(FoundGoodNonUnionState.class, machine.getCurrentState().getClass());
+            assertEquals(FoundGoodNonUnionState.class.hashCode(), presenter.getCurrentStateCode());
+            assertEquals("Vacuum flask 500ml", presenter.getCoupon().getTitle());
+            assertEquals("the checked title is taken off the clipboard", "", ClipboardHelper.getText2(controller.get()));
+            controller.pause().stop().destroy();
+        } finally {
+            System.clearProperty("card.api.base_url");
+            server.shutdown();
+        }
     }
 }

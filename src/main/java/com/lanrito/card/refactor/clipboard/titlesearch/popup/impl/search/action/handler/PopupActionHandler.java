@@ -87,7 +87,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
         if (PatchProxy.proxy(new Object[]{searchPopupInfo, coupon, pingbackPage}, this, changeQuickRedirect, false, 19758, new Class[]{SearchPopupInfo.class, Coupon.class, PingbackPage.class}, Void.TYPE).isSupported || searchPopupInfo == null || pingbackPage == null) {
             return;
         }
-        CouponPingback.createClick("alert_click", pingbackPage, coupon, 0, "search_pop").extend(getPresenter().buildStatParams(searchPopupInfo, true)).putExtend("search_type", TitleSearchActionType.SEARCH_LIST).send();
+        CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop").extend(getPresenter().buildStatParams(searchPopupInfo, true)).putExtend("search_type", TitleSearchActionType.SEARCH_LIST).send();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
         if (PatchProxy.proxy(new Object[]{searchPopupInfo, coupon, pingbackPage}, this, changeQuickRedirect, false, 19762, new Class[]{SearchPopupInfo.class, Coupon.class, PingbackPage.class}, Void.TYPE).isSupported || searchPopupInfo == null || pingbackPage == null) {
             return;
         }
-        CouponPingback.createClick("alert_click", pingbackPage, coupon, 0, "search_pop").extend(getPresenter().buildStatParams(searchPopupInfo, true)).putExtend("search_type", TitleSearchActionType.DETAIL).putExtend("alert_type", Integer.valueOf(getAlertType(coupon))).send();
+        CouponPingback.buildCouponEventTraced("alert_click", pingbackPage, coupon, 0, "search_pop").extend(getPresenter().buildStatParams(searchPopupInfo, true)).putExtend("search_type", TitleSearchActionType.DETAIL).putExtend("alert_type", Integer.valueOf(getAlertType(coupon))).send();
     }
 
     /**
@@ -238,7 +238,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
             return;
         }
         // Reports a pop_detail_view exposure for the current model; the coupon may be null.
-        CouponPingback.createView("pop_detail_view", currentModel.getPingbackPage(), currentModel.getSearchCoupon(), 0, "search_pop").extend(getPresenter().buildStatParams(currentModel, true)).putExtend("search_type", TitleSearchActionType.DETAIL).send();
+        CouponPingback.buildCouponViewTraced("pop_detail_view", currentModel.getPingbackPage(), currentModel.getSearchCoupon(), 0, "search_pop").extend(getPresenter().buildStatParams(currentModel, true)).putExtend("search_type", TitleSearchActionType.DETAIL).send();
     }
 
     @Override
@@ -251,6 +251,6 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
             return;
         }
         // pop_type is 1 when expanding and 2 when collapsing.
-        CouponPingback.createClick("pop_detail_click", currentModel.getPingbackPage(), currentModel.getSearchCoupon(), 0, "search_pop").extend(getPresenter().buildStatParams(currentModel, true)).putExtend("search_type", TitleSearchActionType.DETAIL).putExtend("pop_type", Integer.valueOf(!z ? 2 : 1)).send();
+        CouponPingback.buildCouponEventTraced("pop_detail_click", currentModel.getPingbackPage(), currentModel.getSearchCoupon(), 0, "search_pop").extend(getPresenter().buildStatParams(currentModel, true)).putExtend("search_type", TitleSearchActionType.DETAIL).putExtend("pop_type", Integer.valueOf(!z ? 2 : 1)).send();
     }
 }

@@ -1,0 +1,119 @@
+package com.lanrito.card.page.coupon.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrito.card.page.coupon.detail.bean.CouponRecParams;
+import com.lanrito.card.page.coupon.detail.rank.CouponDetailRankAct;
+import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
+import com.lanrito.sqkb.component.core.router.PingbackPage;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The detail page's "more like this" and rank lists: each opens its own page, which asks the
+ * server for the coupon's list and shows one card per coupon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponDetailRecListsTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("recommend/coupon/similarRecommend") || path.contains("recommend/coupon/rankRecommend")) {
+                    synchronized (paths) {
+                        paths.add(path);
+                    }
+                    String name = path.contains("rank") ? "Rank" : "Similar";
+                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"coupon_list\":["
+                            + "{\"coupon_id\":11,\"title\":\"" + name + " one\"},"
+                            + "{\"coupon_id\":12,\"title\":\"" + name + " two\"}]}}");
+                }
+                return new MockResponse().setBody("{\"status\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("card.api.base_url");
+        server.shutdown();
+    }
+
+    @Test
+    public void similarAndRankPagesListTheServersCoupons() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponRecParams params = new CouponRecParams();
+        params.setCouponId("4711");
+        params.setTitle("More like this");
+
+        CouponDetailSimilarAct.launch(detail, params, new PingbackPage());
+        Activity similar = open(detail, CouponDetailSimilarAct.class);
+        assertEquals(2, waitForTitles(similar, "Similar ").size());
+        assertTrue(paths.get(0), paths.get(0).contains("coupon_id=4711"));
+
+        CouponDetailRankAct.launch(detail, params, new PingbackPage());
+        Activity rank = open(detail, CouponDetailRankAct.class);
+        assertEquals(2, waitForTitles(rank, "Rank ").size());
+        assertTrue(findTexts(rank.getWindow().getDecorView(), "More like this", new ArrayList<TextView>()).size() > 0);
+    }
+
+    private Activity open(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    private List<TextView> waitForTitles(Activity activity, String prefix) throws InterruptedException {
+        List<TextView> found = new ArrayList<>();
+        for (int i = 0; i < 100 && found.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = findTexts(activity.getWindow().getDecorView(), prefix, new ArrayList<TextView>());
+        }
+        return found;
+    }
+
+    private static List<TextView> findTexts(View view, String prefix, List<TextView> found) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(prefix)) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findTexts(((ViewGroup) view).getChildAt(i), prefix, found);
+            }
+        }
+        return found;
+    }
+}

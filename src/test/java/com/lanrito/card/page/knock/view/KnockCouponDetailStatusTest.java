@@ -1,0 +1,129 @@
+package com.lanrito.card.page.knock.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrito.card.R;
+import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.page.user.login.bean.UserInfo;
+import com.lanrito.sqkb.component.core.router.PingbackPage;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The knock (price-cut) detail page: it loads the coupon, and a tap on its buy button asks the
+ * server for the knock; the answer's status decides what the page shows (3: a dialog with the
+ * server's message).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnockCouponDetailStatusTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final BlockingQueue<String> knocks = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("coupon/detail/info")) {
+                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"coupon_info\":{\"coupon_id\":4711,"
+                            + "\"title\":\"Knock kettle\",\"raw_price\":\"99\",\"zk_price\":\"59\"}}}");
+                }
+                if (path.contains("reduce/getTlj")) {
+                    knocks.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"status\":3,"
+                            + "\"msg\":\"Already knocked today\"}}");
+                }
+                return new MockResponse().setBody("{\"status\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+        UserInfo user = new UserInfo();
+        user.setUser_id(42);
+        user.setJwt_token("jwt-1");
+        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AccountManager.getInstance().getSessionStore().logout();
+        System.clearProperty("card.api.base_url");
+        server.shutdown();
+    }
+
+    @Test
+    public void theKnockPageShowsTheCouponThenTheKnockStatus() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        KnockCouponDetailActivity.launch(from, "4711", "trace", "stid", new PingbackPage(), "mid", "0", "", "", 1);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(KnockCouponDetailActivity.class.getName(), intent.getComponent().getClassName());
+        KnockCouponDetailActivity page = Robolectric.buildActivity(KnockCouponDetailActivity.class, intent).setup().visible().get();
+
+        TextView buy = null;
+        for (int i = 0; i < 100 && buy == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = page.findViewById(R.id.ctv_footer_card_view);
+            buy = view != null && view.isShown() ? (TextView) view : null;
+        }
+        assertNotNull("the footer shows once the coupon is loaded", buy);
+        assertEquals("立即购买", buy.getText().toString());
+
+        buy.performClick();
+        String knock = knocks.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the tap asks the server for the knock", knock);
+        assertTrue(knock, knock.contains("4711"));
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("status 3 shows the result dialog", dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "Already knocked today"));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

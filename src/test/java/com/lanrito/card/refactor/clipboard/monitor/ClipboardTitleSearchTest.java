@@ -1,0 +1,134 @@
+package com.lanrito.card.refactor.clipboard.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
+import com.lanrito.card.R;
+import com.lanrito.card.alertmanager.AlertManager;
+import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog;
+import com.lanrito.card.refactor.search.common.entrance.SearchEntranceConfig;
+import com.lanrito.card.refactor.search.container.view.SearchActivity;
+import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A product title copied while the app is away is read when the app comes back: the server's title
+ * match becomes a popup, whose button opens the search screen with the title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClipboardTitleSearchTest {
+
+    private static final String TITLE = "Fleece lined winter jacket for men, hooded, navy, size L";
+    private static final String POPUP_DATA = "{\"status\":1,\"data\":{\"pop_ups_types\":2,"
+            + "\"dialog_title\":\"Search this title?\",\"display_search_word\":\"winter jacket men\","
+            + "\"jump_search_word\":\"fleece winter jacket men\",\"left_button_text\":\"Search\"}}";
+
+    private MockWebServer server;
+    private final List<String> popupRequests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("search/search/searchPopUpWindow")) {
+                    popupRequests.add(request.getPath() + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody(POPUP_DATA);
+                }
+                return new MockResponse().setBody("{\"status\":0,\"code\":-1,\"msg\":\"not served in this test\"}");
+            }
+        });
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+        // The online config of an earlier start turned the title search popup on.
+        RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE)
+                .edit().putInt("key_search_pop_enable", 1).commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("card.api.base_url");
+        server.shutdown();
+    }
+
+    @Test
+    public void aCopiedTitleShowsThePopupWhoseButtonOpensTheSearch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class,
+                new Intent(app, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center")).setup();
+        MainAct main = controller.get();
+        idle();
+        // The home tab asks for the page's alerts once its data is shown.
+        AlertManager.getInstance().show(main, main.getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
+
+        controller.pause().stop();
+        ClipboardHelper.setText(app, TITLE);
+        controller.restart().start().resume();
+
+        TitleSearchDialog popup = waitForPopup();
+        assertEquals(1, popupRequests.size());
+        assertTrue(popupRequests.get(0), popupRequests.get(0).contains("word="));
+        assertEquals("winter jacket men", ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
+
+        popup.findViewById(R.id.fl_button_container).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the search screen is started", started);
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        SearchEntranceConfig config = (SearchEntranceConfig) started.getSerializableExtra("SearchEntranceConfig");
+        assertEquals("fleece winter jacket men", config.getSearchKeyword().getRemoteQuery());
+        assertEquals("winter jacket men", config.getSearchKeyword().getDisplayQuery());
+        assertFalse(popup.isShowing());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The request runs on the app's worker threads; the popup comes on the main thread. */
+    private static TitleSearchDialog waitForPopup() {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof TitleSearchDialog && dialog.isShowing()) {
+                return (TitleSearchDialog) dialog;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no title search popup; latest dialog: " + ShadowDialog.getLatestDialog());
+    }
+}

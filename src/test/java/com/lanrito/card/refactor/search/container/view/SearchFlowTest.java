@@ -1,0 +1,192 @@
+package com.lanrito.card.refactor.search.container.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrito.card.R;
+import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The search screen against the app's server: typing shows the server's suggestions, a search
+ * (typed, or a picked suggestion) lists the server's coupons, and paging, a new sort and a picked filter ask the server again with
+ * the right parameters; a failed list request ends in the list's empty state, not endless loading.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFlowTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<HttpUrl> listRequests = new CopyOnWriteArrayList<>();
+    private volatile boolean listFails;
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = request.getRequestUrl();
+                if (url.encodedPath().endsWith("word/recommend/suggestWord")) {
+                    return json("{\"list\":[{\"word\":\"" + url.queryParameter("q") + "女夏\"}]}");
+                }
+                if (url.encodedPath().endsWith("search/search/listByWordForTb")) {
+                    listRequests.add(url);
+                    return listFails ? new MockResponse().setResponseCode(500) : json(couponPage(url));
+                }
+                return json("{}");
+            }
+        });
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("card.api.base_url");
+        server.shutdown();
+    }
+
+    private static MockResponse json(String data) {
+        return new MockResponse().setBody("{\"status\":1,\"data\":" + data + "}");
+    }
+
+    /** A full page of 20 coupons named after the word and page, with one brand filter. */
+    private static String couponPage(HttpUrl url) {
+        StringBuilder body = new StringBuilder("{\"coupon_list\":[");
+        for (int i = 0; i < 20; i++) {
+            body.append(i == 0 ? "" : ",").append("{\"coupon_id\":").append(i + 1).append(",\"title\":\"")
+                    .append(url.queryParameter("word")).append(" p").append(url.queryParameter("page")).append(" #").append(i).append("\"}");
+        }
+        return body.append("],\"filter\":[{\"display_title\":\"品牌\",\"style\":1,\"filter_name\":\"brand\",")
+                .append("\"list\":[{\"id\":\"b1\",\"name\":\"花花\"}]}]}").toString();
+    }
+
+    /**
+     * The list requests for this word. A search screen of an earlier test in this JVM still
+     * listens on the app's event bus, so requests are told apart by their word.
+     */
+    private List<HttpUrl> listRequestsFor(String word) {
+        List<HttpUrl> requests = new ArrayList<>();
+        for (HttpUrl url : listRequests) {
+            if (url.queryParameter("word").startsWith(word)) {
+                requests.add(url);
+            }
+        }
+        return requests;
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the word; then searches it from the keyboard, or picks the server's suggestion. */
+    private static SearchActivity searchFor(String word, boolean pickSuggestion) throws InterruptedException {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText(word);
+        View suggestPage = activity.findViewById(R.id.fl_suggest_view);
+        waitFor("the server's suggestion shows", () -> findText(suggestPage, word + "女夏") != null
+                && findText(suggestPage, word + "女夏").isShown());
+        if (pickSuggestion) {
+            findText(suggestPage, word + "女夏").performClick();
+        } else {
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        return activity;
+    }
+
+    private static SearchSinglePlatformListFragment listPage(SearchActivity activity) {
+        Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
+        return (SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void aSearchListsTheServersCouponsAndPagingSortAndFilterAskAgain() throws Exception {
+        SearchActivity activity = searchFor("连衣裙", false);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        waitFor("the list page shows the server's coupons", () -> findText(listView, "连衣裙 p0 #0") != null);
+        assertTrue(findText(listView, "连衣裙 p0 #0").isShown());
+        assertEquals("0", listRequestsFor("连衣裙").get(0).queryParameter("page"));
+        RecyclerView list = listPage(activity).getRecyclerView();
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // Scrolling to the end loads the next page.
+        list.scrollBy(0, 100000);
+        waitFor("the next page is added", () -> list.getAdapter().getItemCount() == 40);
+        assertEquals("1", listRequestsFor("连衣裙").get(1).queryParameter("page"));
+
+        // Another sort asks for the first page again, sorted.
+        ((View) findText(listView, "销量").getParent()).performClick();
+        waitFor("the sorted list is asked for", () -> listRequestsFor("连衣裙").size() == 3);
+        assertEquals("0", listRequestsFor("连衣裙").get(2).queryParameter("page"));
+        assertEquals("1", listRequestsFor("连衣裙").get(2).queryParameter("sort_type"));
+
+        // Picking a brand in the filter drawer (opened from the sort bar) asks again with it.
+        listView.findViewById(R.id.filter_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(activity.getWindow().getDecorView(), "花花").performClick();
+        waitFor("the filtered list is asked for", () -> listRequestsFor("连衣裙").size() == 4);
+        assertEquals("{\"brand\":[\"b1\"]}", listRequestsFor("连衣裙").get(3).queryParameter("filter"));
+        assertEquals("1", listRequestsFor("连衣裙").get(3).queryParameter("sort_type"));
+    }
+
+    @Test
+    public void aFailedListRequestShowsTheEmptyStateNotEndlessLoading() throws Exception {
+        listFails = true;
+        SearchActivity activity = searchFor("鞋", true);
+        waitFor("the picked suggestion is searched", () -> !listRequestsFor("鞋女夏").isEmpty());
+        TextView tip = activity.findViewById(R.id.tv_main_tips);
+        waitFor("the list's status tip shows", () -> tip.isShown());
+        assertNotNull(tip.getText());
+        assertEquals("没有找到相关宝贝", tip.getText().toString());
+        assertEquals(0, listPage(activity).getRecyclerView().getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,333 @@
+package com.lanrito.card.refactor.user.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanrito.card.R;
+import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.bu.event.FlowCounter;
+import com.lanrito.card.httptask.HttpTaskFactory;
+import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.main.act.MainTabUtil;
+import com.lanrito.card.page.main.user.UserCouponAct;
+import com.lanrito.card.page.setting.UserSettingAct;
+import com.lanrito.card.page.shop.page.CouponDetailAct;
+import com.lanrito.card.page.user.login.bean.UserInfo;
+import com.lanrito.card.page.user.login.bean.WeChat;
+import com.lanrito.card.page.user.newcart.CpCartAct;
+import com.lanrito.card.page.web.BrowserActivity;
+import com.lanrito.card.refactor.user.model.ui.UserCenterMark;
+import com.lanrito.card.refactor.user.model.ui.UserCenterMarkItem;
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The "我的" tab of the main screen: the user centre loads its operation areas, finance figures and
+ * recommended coupons from the server, shows the account in its header, opens a page for each
+ * entry and reloads on pull to refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+
+    private MockWebServer server;
+    private final List<String> paths = new ArrayList<>();
+    private ActivityController<MainAct> controller;
+    private volatile int coupons = 2;
+    private volatile String lastCouponRequest = "";
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                synchronized (paths) {
+                    paths.add(path.substring(1, path.indexOf('?') < 0 ? path.length() : path.indexOf('?')));
+                }
+                if (path.startsWith("/operate/elements")) {
+                    return ok("{\"nj_mine_middle_opr\":[{\"title\":\"pic\"}],"
+                            + "\"nj_mine_bottom\":[{\"title\":\"积分\",\"extend\":\"https://m.example.test/points\"}],"
+                            + "\"nj_mine_shangwuhezuo\":[{\"title\":\"biz\"}]}");
+                }
+                if (path.startsWith("/userCenter/userCenter/statistics")) {
+                    return ok("{\"waitWithdraw\":\"1.50\",\"waitRebate\":\"2.00\",\"rebateTotal\":\"3.00\",\"totalMoney\":\"40\"}");
+                }
+                if (path.startsWith("/recommend/coupon/")) {
+                    lastCouponRequest = path;
+                    StringBuilder list = new StringBuilder();
+                    for (int i = 1; i <= coupons; i++) {
+                        list.append(i > 1 ? "," : "").append("{\"coupon_id\":").append(i).append(",\"title\":\"c").append(i).append("\"}");
+                    }
+                    return ok("{\"coupon_list\":[" + list + "]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
+        server.shutdown();
+    }
+
+    @Test
+    public void centreTabShowsTheServersAreasInOrderAndPullToRefreshReloadsThem() {
+        UserCenterFragment center = openCentreTab();
+        View root = center.getView();
+
+        List<UserCenterMark> marks = new ArrayList<>();
+        for (UserCenterMarkItem item : center.getItems()) {
+            marks.add(item.getDataMark());
+        }
+        assertEquals(List.of(UserCenterMark.COMMON_ENTRY, UserCenterMark.PICTURE_OPER, UserCenterMark.OTHER_FUNCTION_AREA,
+                UserCenterMark.BUSINESS_COOPERATION_OPER, UserCenterMark.COUPON_RECOMMEND_TITLE,
+                UserCenterMark.COUPON_RECOMMEND_ITEM, UserCenterMark.COUPON_RECOMMEND_ITEM), marks);
+        // The function area: customer service first, the server's entries, settings last, a blank to fill the row.
+        assertEquals(List.of("客服", "积分", "设置", ""), functionTitles(root));
+        assertEquals("2.00", text(root, R.id.tv_ready_credit_number));
+        assertEquals("3.00", text(root, R.id.tv_already_credit_number));
+        assertEquals("1.50", text(root, R.id.tv_can_exchange_number));
+        assertEquals("40", text(root, R.id.tv_user_total_coin));
+
+        // Pull to refresh: the refresh layout's listener asks for all three again, then the spinner stops.
+        SwipeRefreshLayout refresh = root.findViewById(R.id.refresh_container);
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
+        int before = requestCount();
+        refresh.setRefreshing(true);
+        listener.onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertFalse("the spinner stops once the page is reloaded", refresh.isRefreshing());
+        assertEquals(before + 3, requestCount());
+        assertEquals(7, center.getItems().size());
+    }
+
+    @Test
+    public void headerShowsTheMemberTitleLoggedOutAndTheAccountAfterALogin() {
+        UserCenterFragment center = openCentreTab();
+        View root = center.getView();
+        assertEquals("南极卡特权会员", text(root, R.id.tv_user_name));
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.tv_user_code).getVisibility());
+
+        // A login on the login page, then the main screen comes back to the front.
+        WeChat wechat = new WeChat();
+        wechat.setWechat_name("wx-name");
+        UserInfo user = new UserInfo();
+        user.setUser_id(42);
+        user.setJwt_token("jwt-1");
+        user.setCard_num("7");
+        user.setWechat(wechat);
+        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("wx-name", text(root, R.id.tv_user_name));
+        assertEquals("卡号：No.7", text(root, R.id.tv_user_code));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_user_code).getVisibility());
+    }
+
+    @Test
+    public void entriesOpenTheirPages() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit()
+                .putString("uc_user_order", "https://m.example.test/orders")
+                .putString("uc_ready_credit", "https://m.example.test/ready").commit();
+        View root = openCentreTab().getView();
+
+        Intent order = clickAndNext(root.findViewById(R.id.user_order));
+        assertEquals(BrowserActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("https://m.example.test/orders", order.getStringExtra("url"));
+        Intent coupons = clickAndNext(root.findViewById(R.id.user_coupon));
+        assertEquals(UserCouponAct.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(CpCartAct.class.getName(), clickAndNext(root.findViewById(R.id.user_foot_print)).getComponent().getClassName());
+        Intent ready = clickAndNext(root.findViewById(R.id.ll_ready_credit));
+        assertEquals("https://m.example.test/ready", ready.getStringExtra("url"));
+
+        ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
+        assertNotNull("customer service opens its chat", clickAndNext(row.getChildAt(0)));
+        Intent points = clickAndNext(row.getChildAt(1));
+        assertEquals("https://m.example.test/points", points.getStringExtra("url"));
+        assertEquals(UserSettingAct.class.getName(), clickAndNext(row.getChildAt(2)).getComponent().getClassName());
+
+        RecyclerView list = root.findViewById(R.id.recycler);
+        Intent detail = clickAndNext(list.findViewHolderForAdapterPosition(5).itemView);
+        assertEquals(CouponDetailAct.class.getName(), detail.getComponent().getClassName());
+
+        // The coupons page opens and shows the recommendations under its title when no coupon was applied.
+        UserCouponAct page = Robolectric.buildActivity(UserCouponAct.class, coupons).setup().get();
+        ExRvAdapterBase pageList = (ExRvAdapterBase) findList(page.getWindow().getDecorView()).getAdapter();
+        waitFor(() -> pageList.getItems() != null && pageList.getItems().size() == 3);
+        assertEquals("猜你喜欢", pageList.getItems().get(0));
+        assertEquals(3, pageList.getItems().size());
+    }
+
+    @Test
+    public void customerServiceBadgeFollowsTheUnreadCount() {
+        View root = openCentreTab().getView();
+
+        FlowCounter.getInstance().updateCount(1, 5);
+        waitFor(() -> customerServiceTip(root).getVisibility() == View.VISIBLE);
+        assertEquals("5", customerServiceTip(root).getText().toString());
+
+        FlowCounter.getInstance().updateCount(1, 120);
+        waitFor(() -> customerServiceTip(root).getText().length() == 0);
+        assertEquals(View.VISIBLE, customerServiceTip(root).getVisibility());
+        assertEquals("", customerServiceTip(root).getText().toString());
+
+        FlowCounter.getInstance().updateCount(1, 0);
+        waitFor(() -> customerServiceTip(root).getVisibility() != View.VISIBLE);
+        assertEquals(View.INVISIBLE, customerServiceTip(root).getVisibility());
+        // The other count (coupons) leaves the customer service badge alone.
+        FlowCounter.getInstance().updateCount(2, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, customerServiceTip(root).getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextCouponPageAndRefreshStartsAgain() {
+        coupons = 20;
+        UserCenterFragment center = openCentreTab();
+        assertEquals(25, center.getItems().size());
+
+        RecyclerView list = center.getView().findViewById(R.id.recycler);
+        list.scrollBy(0, 100000);
+        waitFor(() -> center.getItems().size() > 25);
+        List<UserCenterMarkItem> items = center.getItems();
+        assertEquals(45, items.size());
+        // The next page follows the first one: no second title, positions run on.
+        assertEquals(UserCenterMark.COUPON_RECOMMEND_ITEM, items.get(25).getDataMark());
+        assertEquals(20, items.get(25).getExtra("pos"));
+        assertTrue(lastCouponRequest, lastCouponRequest.contains("page=1&"));
+
+        // Pull to refresh asks for the first page again and shows only it.
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(center.getView().findViewById(R.id.refresh_container), "mListener");
+        listener.onRefresh();
+        waitFor(() -> center.getItems().size() == 25);
+        assertEquals(25, center.getItems().size());
+        assertEquals(0, center.getItems().get(5).getExtra("pos"));
+        assertTrue(lastCouponRequest, lastCouponRequest.contains("page=0&"));
+    }
+
+    private static TextView customerServiceTip(View root) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
+        return row.getChildAt(0).findViewById(R.id.tv_top_right_tips);
+    }
+
+    private UserCenterFragment openCentreTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class)
+                .putExtra(MainAct.EXTRA_TAB_NAME, "center");
+        controller = Robolectric.buildActivity(MainAct.class, intent).setup();
+        MainAct main = controller.get();
+        View tab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("center"));
+        UserCenterFragment center = (UserCenterFragment) MainTabUtil.getTabFragment(tab);
+        // The areas arrive together, then the list lays them out.
+        waitFor(() -> center.getView().findViewById(R.id.content_parent) != null);
+        assertNotNull("the centre's areas arrive", center.getView().findViewById(R.id.content_parent));
+        return center;
+    }
+
+    private static List<String> functionTitles(View root) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titles.add(text(row.getChildAt(i), R.id.tv_item_title));
+        }
+        return titles;
+    }
+
+    private static Intent clickAndNext(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private int requestCount() {
+        synchronized (paths) {
+            int count = 0;
+            for (String path : paths) {
+                if (path.equals("operate/elements") || path.equals("userCenter/userCenter/statistics")
+                        || path.equals("recommend/coupon/listForGrowth")) {
+                    count++;
+                }
+            }
+            return count;
+        }
+    }
+
+    private static MockResponse ok(String data) {
+        return new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
