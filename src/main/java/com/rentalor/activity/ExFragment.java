@@ -23,13 +23,13 @@ import java.io.Serializable;
  * Fragment 基类：根视图是 ExDecorView（标题栏 + 内容区 + 叠加层）。
  * 调用 setContentView 时依次回调 initData、initTitleView、initContentView。
  * 提供读取 arguments 的方法，以及“对用户可见”的回调 onSupportShowToUserChanged
- * （type：1 生命周期 resume/pause，2 hidden 变化，3 ViewPager 中的可见性变化）。
+ * （type：1 生命周期 resume/pause，2 ViewPager 中的可见性变化，3 hidden 变化；搜索页的 UiFromMapper 按此读取）。
  */
 public abstract class ExFragment extends Fragment {
 
     public static final int SHOW_TYPE_LIFECYCLE = 1;
-    public static final int SHOW_TYPE_HIDDEN = 2;
-    public static final int SHOW_TYPE_PAGER = 3;
+    public static final int SHOW_TYPE_HIDDEN = 3;
+    public static final int SHOW_TYPE_PAGER = 2;
 
     private ExDecorView exDecorView;
     private boolean supportViewPagerMode;

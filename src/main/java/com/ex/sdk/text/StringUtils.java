@@ -161,14 +161,6 @@ public class StringUtils {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{charSequence}, null, changeQuickRedirect, true, 3800, new Class[]{CharSequence.class}, String.class);
         return patchProxyResult.isSupported ? (String) patchProxyResult.result : charSequence == null ? "" : charSequence.toString();
     }
-    public static String emptyIfNull(String str) {
-        return nullToEmpty(str);
-    }
-
-    public static String filterNull(String str) {
-        return nullToEmpty(str);
-    }
-
     /**
      * The text without surrounding whitespace; null stays null.
      */

@@ -182,7 +182,4 @@ public class ListUtils extends CollectionUtils {
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static <T> T getItem(List<T> list, int position) {
-        return get(list, position);
-    }
 }

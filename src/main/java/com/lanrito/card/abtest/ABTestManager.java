@@ -276,10 +276,6 @@ public class ABTestManager {
 	/**
 	 * Created lazily over the current store. After releaseInstance it is rebuilt over a new store.
 	 */
-	public ABTestMethodMapper getAbConfig() {
-		return getMethodMapper();
-	}
-
 	public ABTestMethodMapper getMethodMapper() {
 		PatchProxyResult methodOverridePatchProxyResult = PatchProxy.proxy(
 				new Object[0], this, changeQuickRedirect, false, 3858, new Class[0],
@@ -324,7 +320,7 @@ public class ABTestManager {
 			return;
 		}
 		if (kvStore != null) {
-			kvStore.push(map, extra);
+			kvStore.applyValues(map, extra);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class ABTestMethodMapper {
      */
     public void refresh() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3885, new Class[0], Void.TYPE).isSupported && this.mABTestConfigManager != null) {
-            this.mABTestConfigManager.loadAll();
+            this.mABTestConfigManager.getAll();
         }
     }
 
@@ -109,7 +109,7 @@ public class ABTestMethodMapper {
             return ((Boolean) proxy.result).booleanValue();
         }
         if (this.mABTestConfigManager != null) {
-            return this.mABTestConfigManager.alreadyInUse();
+            return this.mABTestConfigManager.isReady();
         }
         return false;
     }
@@ -140,10 +140,10 @@ public class ABTestMethodMapper {
         }
         String abtestValue = "";
         if (!StringUtils.isEmpty((CharSequence) key) && this.mABTestConfigManager != null && this.mABTestConfigManager.containsKey(key)) {
-            abtestValue = String.valueOf(this.mABTestConfigManager.get(key));
+            abtestValue = String.valueOf(this.mABTestConfigManager.getString(key));
         }
         if (Log2.isEnabled() && this.mABTestConfigManager != null) {
-            Log2.logInfo("SqkbABTest", "ABTestMethodMapper 新AB系统" + "--------> getABTestValue key : " + key + " = " + abtestValue + ", sABTestManager : " + this.mABTestConfigManager + ", mABTestConfigManager.alreadyInUse() : " + this.mABTestConfigManager.alreadyInUse());
+            Log2.logInfo("SqkbABTest", "ABTestMethodMapper 新AB系统" + "--------> getABTestValue key : " + key + " = " + abtestValue + ", sABTestManager : " + this.mABTestConfigManager + ", mABTestConfigManager.alreadyInUse() : " + this.mABTestConfigManager.isReady());
         }
         return abtestValue;
     }
@@ -159,16 +159,16 @@ public class ABTestMethodMapper {
             return (HashMap) proxy.result;
         }
         if (Log2.isEnabled() && this.mABTestConfigManager != null) {
-            Log2.logInfo("SqkbABTest", "ABTestMethodMapper getMap 新AB系统" + "--------> sABTestManager : " + this.mABTestConfigManager + ", mABTestConfigManager.alreadyInUse() : " + this.mABTestConfigManager.alreadyInUse());
+            Log2.logInfo("SqkbABTest", "ABTestMethodMapper getMap 新AB系统" + "--------> sABTestManager : " + this.mABTestConfigManager + ", mABTestConfigManager.alreadyInUse() : " + this.mABTestConfigManager.isReady());
         }
-        if (this.mABTestConfigManager == null || !this.mABTestConfigManager.alreadyInUse()) {
+        if (this.mABTestConfigManager == null || !this.mABTestConfigManager.isReady()) {
             return null;
         }
         // loadAll reloads the whole store here as well as reading it, so each call costs a full
         // load.
-        Map dataMap = this.mABTestConfigManager.loadAll();
+        Map dataMap = this.mABTestConfigManager.getAll();
         if (Log2.isEnabled()) {
-            Log2.logInfo("SqkbABTest", "ABTestMethodMapper getMap 新AB系统" + "--------> dataMaps : " + dataMap + ", mABTestConfigManager.alreadyInUse() : " + this.mABTestConfigManager.alreadyInUse());
+            Log2.logInfo("SqkbABTest", "ABTestMethodMapper getMap 新AB系统" + "--------> dataMaps : " + dataMap + ", mABTestConfigManager.alreadyInUse() : " + this.mABTestConfigManager.isReady());
         }
         // A HashMap result is returned as is; any other Map is copied into a new HashMap to
         // satisfy the return type.
@@ -180,8 +180,4 @@ public class ABTestMethodMapper {
         return (HashMap) _dataMaps;
     }
 
-    /** The AB groups of this device, for the core component's params provider. */
-    public Map<String, String> getParams() {
-        return getDataMap();
-    }
 }

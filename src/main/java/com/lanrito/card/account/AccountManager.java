@@ -84,16 +84,4 @@ public class AccountManager {
         return thirdPartyStore;
     }
 
-    public AccountSession getLoginService() {
-        return getSessionStore();
-    }
-
-    public AccountSession getAccount() {
-        return getSessionStore();
-    }
-
-    /** The Taobao (Ali) binding. */
-    public LoginBridge getAliAccount() {
-        return getBindingStore();
-    }
 }

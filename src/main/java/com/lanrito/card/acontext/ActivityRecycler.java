@@ -49,7 +49,7 @@ public class ActivityRecycler {
     }
 
     /** Finishes the oldest pages beyond {@link #MAX_PAGES}. */
-    public void checkRecycle() {
+    public void onActivityStopped() {
         unregister(null);
         int excess = pages.size() - MAX_PAGES;
         for (int i = 0; i < excess; i++) {
@@ -58,25 +58,5 @@ public class ActivityRecycler {
                 oldest.finish();
             }
         }
-    }
-
-    public void recycleIfNeeded() {
-        checkRecycle();
-    }
-
-    public void checkRelease() {
-        checkRecycle();
-    }
-
-    public void onActivityCreated(Activity activity) {
-        register(activity);
-    }
-
-    public void onActivityDestroyed(Activity activity) {
-        unregister(activity);
-    }
-
-    public void onActivityStopped() {
-        checkRecycle();
     }
 }

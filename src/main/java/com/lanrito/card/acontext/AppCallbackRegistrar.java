@@ -46,7 +46,7 @@ public class AppCallbackRegistrar {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4082, new Class[0], Integer.TYPE);
                 // A user id that does not parse as an int gives 0, so 0 also stands for no
                 // signed-in user.
-                return proxy.isSupported ? ((Integer) proxy.result).intValue() : SafeParser.parseInt(AccountManager.getInstance().getSessionStore().getAccount().getUserId(), 0);
+                return proxy.isSupported ? ((Integer) proxy.result).intValue() : SafeParser.parseIntOrDefault(AccountManager.getInstance().getSessionStore().getAccount().getUserId(), 0);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class AppCallbackRegistrar {
             public Map<String, String> getParams() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4092, new Class[0], Map.class);
                 // Returns the A/B test parameter map held at call time.
-                return proxy.isSupported ? (Map) proxy.result : ABTestManager.getInstance().getMethodMapper().getParams();
+                return proxy.isSupported ? (Map) proxy.result : ABTestManager.getInstance().getMethodMapper().getDataMap();
             }
         });
 

@@ -7,6 +7,6 @@ public class AppContextFlags {
 
     /** The user left a browser page with back (see AppStateFlags#setBrowserBackPressed). */
     public static void setClosedByBack(boolean closedByBack) {
-        AppStateFlags.setBrowserBackPressed(closedByBack);
+        AppStateFlags.setStateG(closedByBack);
     }
 }

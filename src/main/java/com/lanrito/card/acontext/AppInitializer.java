@@ -219,8 +219,8 @@ public class AppInitializer {
             return;
         }
         DirUtils.init(application);
-        if (Log2.isDebug()) {
-            Log2.log(LOG_TAG, "init app storage dir = " + DirUtils.getStorageDir());
+        if (Log2.isEnabled()) {
+            Log2.logDebug(LOG_TAG, "init app storage dir = " + DirUtils.getStorageDir());
         }
     }
 
@@ -245,10 +245,10 @@ public class AppInitializer {
                     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 4039, new Class[]{}, Void.TYPE).isSupported) {
                         return;
                     }
-                    if (Log2.isDebug()) {
+                    if (Log2.isEnabled()) {
                         MemberSDK.turnOnDebug();
                         AlibcMiniTradeCommon.turnOnDebug();
-                        Log2.debug(LOG_TAG, "AliTradeSDK init success");
+                        Log2.logDebug(LOG_TAG, "AliTradeSDK init success");
                     }
                     AlibcMiniTradeCommon.context = application;
                 }
@@ -258,14 +258,14 @@ public class AppInitializer {
                     if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 4040, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    if (Log2.isDebug()) {
-                        Log2.debug(LOG_TAG, "AliTradeSDK init failure" + "code  : " + code + " msg : " + msg);
+                    if (Log2.isEnabled()) {
+                        Log2.logDebug(LOG_TAG, "AliTradeSDK init failure" + "code  : " + code + " msg : " + msg);
                     }
                     AlibcMiniTradeCommon.context = application;
                 }
             });
         } catch (Exception e) {
-            if (Log2.isDebug()) {
+            if (Log2.isEnabled()) {
                 e.printStackTrace();
             }
         }
@@ -292,7 +292,7 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 4020, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        AppInit.getInstance().addTask(new AppInitTask() {
+        AppInit.getInstance().register(new AppInitTask() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -310,7 +310,7 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 4021, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        AppInit.getInstance().addTask(new AppInitTask() {
+        AppInit.getInstance().register(new AppInitTask() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -426,7 +426,7 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 4030, new Class[]{Application.class}, Void.TYPE).isSupported) {
             return;
         }
-        AccountManager.getInstance().getProfileStore().init(application);
+        AccountManager.getInstance().getProfileStore().initSdk(application);
     }
 
     private void initLogin(Application application) {
@@ -452,12 +452,12 @@ public class AppInitializer {
         if (context == null) {
             return;
         }
-        if (DeviceIdManager.getInstance().hasDeviceId() && !HotFixManager.getInstance().isConfigured()) {
+        if (DeviceIdManager.getInstance().hasDeviceId() && !HotFixManager.getInstance().isPatchReady()) {
             HotFixConfig config = new HotFixConfig.Builder()
                     .setDeviceId(DeviceIdManager.getInstance().getDeviceId())
                     .build();
             HotFixManager.getInstance().setConfig(config);
-            HotFixManager.getInstance().start();
+            HotFixManager.getInstance().executePatchCheck();
         }
     }
 
@@ -475,7 +475,7 @@ public class AppInitializer {
         if (PatchProxy.proxy(new Object[]{error}, null, changeQuickRedirect, true, 4035, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Log2.isDebug()) {
+        if (Log2.isEnabled()) {
             Log.e(LOG_TAG, "initRxErrorHandler: ", error);
         }
         if (error instanceof UndeliverableException) {

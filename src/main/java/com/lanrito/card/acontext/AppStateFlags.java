@@ -91,43 +91,15 @@ public class AppStateFlags {
     }
 
     // stateA: the application finished onCreate (cleared by resetStates, see CpApp).
-    public static void setAppCreated(boolean created) {
-        setStateA(created);
-    }
-
     // stateD: a dialog of the alert system is up; the dialogs set it, AlertManager reads and
     // clears it.
-    public static boolean isCmDialogShown() {
-        return getStateD();
-    }
-
-    public static void setCmDialogShown(boolean shown) {
-        setStateD(shown);
-    }
-
-    public static void setAlertShown(boolean shown) {
-        setStateD(shown);
-    }
-
-    public static void setDialogShown(boolean shown) {
-        setStateD(shown);
-    }
-
     // stateG: the user left a browser page with back; the alert views of the page below stay.
-    public static void setBrowserBackPressed(boolean pressed) {
-        setStateG(pressed);
-    }
-
     public static boolean shouldKeepAlertViews() {
         return stateG;
     }
 
     // stateI: this launch has not asked for its first remind popup yet; the splash sets it, the
     // first popup request sends it and clears it.
-    public static void setSplashStarted(boolean started) {
-        setStateI(started);
-    }
-
     public static void setUpdateDialogShowing(boolean showing) {
         updateDialogShowing = showing;
     }

@@ -107,7 +107,7 @@ public class CpApp extends SqkbCoreApp {
             AppInitializer.getInstance().initAll(this, ProcessUtils.isCurrentProcess(this));
             // The created flag is set only after every initializer has returned; resetStates in
             // releaseAll clears it again.
-            AppStateFlags.setAppCreated(true);
+            AppStateFlags.setStateA(true);
         }
     }
 
@@ -574,7 +574,7 @@ public class CpApp extends SqkbCoreApp {
     }
 
     public void onActivityStop() {
-        ActivityRecycler.getInstance().checkRecycle();
+        ActivityRecycler.getInstance().onActivityStopped();
     }
 
     // ---- hotel choices and location

@@ -166,15 +166,6 @@ public class AlertManager implements AlertPopupManager.PopupListener {
         }
     }
 
-    /** Asks for and shows the alerts of {@code page} (see requestAlerts). */
-    public void show(Activity activity, ExDecorView decorView, int page, int reqTag, PingbackPage pingbackPage) {
-        requestAlerts(activity, decorView, page, reqTag, pingbackPage);
-    }
-
-    public void showAlert(Activity activity, ExDecorView decorView, int page, int reqTag, PingbackPage pingbackPage) {
-        requestAlerts(activity, decorView, page, reqTag, pingbackPage);
-    }
-
     @Override
     public void onElements(final AlertElements elements, int reqTag,
                                     PingbackPage pingbackPage) {
@@ -565,13 +556,13 @@ public class AlertManager implements AlertPopupManager.PopupListener {
         }
         if (Log2.isEnabled()) {
             Log2.logInfo(getLogTag(), "showDialogByLocalSortData cm dialog=" +
-                    AppStateFlags.isCmDialogShown() + ", search dialog showing = "
+                    AppStateFlags.getStateD() + ", search dialog showing = "
                     + ClipboardMonitor.getInstance().isShowing()
                     + ", lead dialog showing = "
                     + (leadDialog != null && leadDialog.isShowing()));
         }
 
-        if (AppStateFlags.isCmDialogShown() || ClipboardMonitor.getInstance().isShowing()
+        if (AppStateFlags.getStateD() || ClipboardMonitor.getInstance().isShowing()
                 || (leadDialog != null && leadDialog.isShowing())) {
             return;
         }
@@ -693,7 +684,7 @@ public class AlertManager implements AlertPopupManager.PopupListener {
 
         if (leadData ==  null || CollectionUtils.isEmpty(leadData.getElements())) {
             // 没有新人礼数据，通知没有弹窗可展示
-            if (!AppStateFlags.isCmDialogShown() && !ClipboardMonitor.getInstance().isShowing()
+            if (!AppStateFlags.getStateD() && !ClipboardMonitor.getInstance().isShowing()
                     && !pageAlertShown && !anotherDialogShown) {
                 if (callback != null) {
                     callback.onNoAlertToShow();
@@ -701,7 +692,7 @@ public class AlertManager implements AlertPopupManager.PopupListener {
             }
         } else {
             // 尝试新人礼弹窗
-            if (!AppStateFlags.isCmDialogShown() && !ClipboardMonitor.getInstance().isShowing()
+            if (!AppStateFlags.getStateD() && !ClipboardMonitor.getInstance().isShowing()
                     && !pageAlertShown && !anotherDialogShown) {
                 boolean result = showNewUserLeadDialog(leadData, pingbackPage);
                 if (Log2.isEnabled()) {
@@ -729,7 +720,7 @@ public class AlertManager implements AlertPopupManager.PopupListener {
         if (ClipboardMonitor.getInstance().isShowing()) {
             return false;
         }
-        if (AppStateFlags.isCmDialogShown()) {
+        if (AppStateFlags.getStateD()) {
             return false;
         }
 
@@ -1008,7 +999,7 @@ public class AlertManager implements AlertPopupManager.PopupListener {
 
         AppStateFlags.setFeatureDialogShown(false);
         AppStateFlags.setAnnouncementDialogShown(false);
-        AppStateFlags.setCmDialogShown(false);
+        AppStateFlags.setStateD(false);
     }
 
     /**
@@ -1047,20 +1038,8 @@ public class AlertManager implements AlertPopupManager.PopupListener {
         }
     }
 
-    public void dismissAlert(ExDecorView decorView) {
-        removeAlertViews(decorView);
-    }
-
     public void setBottomWidget(CouponSideActionBar bottomWidget) {
         this.bottomWidget = bottomWidget;
-    }
-
-    public void setSideActionBar(CouponSideActionBar sideActionBar) {
-        setBottomWidget(sideActionBar);
-    }
-
-    public void setFloatingButton(CouponSideActionBar floatingButton) {
-        setBottomWidget(floatingButton);
     }
 
     /** Priority of the pending search (clipboard title search) popup among the page's alerts. */
@@ -1094,14 +1073,6 @@ public class AlertManager implements AlertPopupManager.PopupListener {
             return false;
         }
         return atTop;
-    }
-
-    public boolean checkAfterShow(boolean shown) {
-        return updateFloatingShown(shown);
-    }
-
-    public boolean checkAfterHide(boolean hidden) {
-        return updateAtTop(hidden);
     }
 
     public boolean handleBackPress(boolean currentResult) {

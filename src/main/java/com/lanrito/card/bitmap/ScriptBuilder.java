@@ -12,7 +12,7 @@ public class ScriptBuilder {
      * @param callback 脚本加载完成后执行的代码
      */
     public static String scriptForHost(String callback) {
-        return buildLoadScript(CpApp.getOnlineConfig().getWebScriptUrl(), callback);
+        return buildLoadScript(CpApp.getOnlineConfig().getPapaUrl(), callback);
     }
 
     /**
@@ -21,7 +21,7 @@ public class ScriptBuilder {
      * @param callback 脚本加载完成后执行的代码
      */
     public static String scriptForApi(String callback) {
-        return buildLoadScript(CpApp.getOnlineConfig().getApiScriptUrl(), callback);
+        return buildLoadScript(CpApp.getOnlineConfig().getCpcJsUrl(), callback);
     }
 
     /**

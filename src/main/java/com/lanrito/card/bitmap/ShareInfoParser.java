@@ -31,7 +31,7 @@ public class ShareInfoParser {
         // Script failures are swallowed so that a broken page cannot crash the caller; they are
         // only printed when logging is on.
         try {
-            webWidget.runScript(script);
+            webWidget.executeJs(script);
         } catch (Throwable runtimeError) {
             if (Log2.isEnabled()) runtimeError.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class TextSpanBuilder {
         if (icons == null || target == null)
             return new SpannableStringBuilder(text);
         // Defaults are 14dp left and 6dp right spacing around each icon.
-        return buildTaggedTextWithSpacing(target, text, DensityUtils.dp2px(target.getContext(), 14.0F), DensityUtils.dp2px(target.getContext(), 6.0F), icons);
+        return buildTaggedTextWithSpacing(target, text, DensityUtils.dpToPx(target.getContext(), 14.0F), DensityUtils.dpToPx(target.getContext(), 6.0F), icons);
     }
 
     /**
@@ -71,7 +71,7 @@ public class TextSpanBuilder {
      * @return
      */
     public static SpannableStringBuilder buildTaggedTextWithDefaults(Context context, String text, int... icons) {
-        int marginLeft = DensityUtils.dp2px(context, 6.0F);
+        int marginLeft = DensityUtils.dpToPx(context, 6.0F);
         return buildIconSpansWithMargin(context, text, marginLeft, icons);
     }
 

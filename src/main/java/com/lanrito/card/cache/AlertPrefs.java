@@ -162,11 +162,6 @@ public class AlertPrefs {
         return prefs.getString("popup_dynamic_business_id", "");
     }
 
-    /** The paging flag saved under {@code key} for the remind requests. */
-    public String getFlag(String key) {
-        return getString(key);
-    }
-
     /** Drops every saved entry of {@code businessId} from the dynamic business ids. */
     public void removeBusinessRecord(String businessId) {
         if (StringUtils.isEmpty(businessId)) {

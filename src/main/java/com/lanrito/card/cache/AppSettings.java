@@ -72,7 +72,7 @@ public class AppSettings {
 
     /** The flag saved under {@code key} (alert paging flags). */
     public String getFlag(String key) {
-        return AlertPrefs.getInstance(appContext).getFlag(key);
+        return AlertPrefs.getInstance(appContext).getString(key);
     }
 
     public String getMinFlag(String key) {

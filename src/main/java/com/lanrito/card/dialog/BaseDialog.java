@@ -81,11 +81,7 @@ public class BaseDialog extends Dialog {
     }
 
     public void setMessage(CharSequence message) {
-        setContentText(message);
-    }
-
-    public void setContentText(CharSequence content) {
-        this.content = content == null ? "" : content;
+        this.content = message == null ? "" : message;
     }
 
     public CharSequence getContent() {

@@ -128,7 +128,7 @@ public class CpPreciseGuideDialog extends BaseDialog implements View.OnClickList
         super.show();
         //View曝光
         AlertStatUtil.statView(elements, pingbackPage);
-        AppStateFlags.setDialogShown(true);
+        AppStateFlags.setStateD(true);
         // Removes this alert from the manager's queue. When elements is null, group 2 is used.
         AlertManager.getInstance().removeElement(elements, elements != null ? elements.getGroup() : 2);
     }

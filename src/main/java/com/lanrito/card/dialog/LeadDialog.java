@@ -54,7 +54,7 @@ public class LeadDialog extends BaseDialog implements View.OnClickListener {
      * Distance of the slide in pixels, 350dp converted with the app's density; enter and exit
      * animations both use it so the panel leaves along the path it came in.
      */
-    private final int slideDistance = DensityUtils.dip2px(CardApp.getApp(), 350f);
+    private final int slideDistance = DensityUtils.dpToPx(CardApp.getApp(), 350f);
     private Lead.ElementsBean selectedElement;
 
     /**

@@ -234,13 +234,6 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         taoCodeTask = null;
     }
 
-    /**
-     * Same as {@link #setListener(ShareListener)}.
-     */
-    public void setOnShareChannelClickListener(ShareListener shareListener) {
-        setListener(shareListener);
-    }
-
     public interface ShareListener {
         void onShareClicked(int channel, String imageUrl);
     }

@@ -32,7 +32,4 @@ public class EventBusHelper {
         }
     }
 
-    public static void post(Object event) {
-        postEvent(event);
-    }
 }

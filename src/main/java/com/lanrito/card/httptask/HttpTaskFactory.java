@@ -56,10 +56,6 @@ public class HttpTaskFactory {
         return url.endsWith("/") ? url : url + "/";
     }
 
-    protected static String getHost() {
-        return getBaseUrl();
-    }
-
     /**
      * A form request (sent as GET) to {@code path} on the app's server, with the common params.
      */
@@ -72,7 +68,7 @@ public class HttpTaskFactory {
     /**
      * A body request (sent as POST, params as form) to {@code path}, with the common params.
      */
-    public static HttpRequest createPostRequest(String path) {
+    public static HttpRequest newPostRequest(String path) {
         HttpRequest request = HttpRequest.fromHostPathBody(getBaseUrl(), path);
         addBaseParams(request);
         return request;
@@ -81,7 +77,7 @@ public class HttpTaskFactory {
     /**
      * A paged form request: {@code page} counts from the index the caller passes.
      */
-    public static HttpRequest createPageRequest(String path, int page, int pageSize) {
+    public static HttpRequest newPageRequest(String path, int page, int pageSize) {
         HttpRequest request = createRequest(path);
         addPageParams(request, page, pageSize);
         return request;
@@ -98,111 +94,10 @@ public class HttpTaskFactory {
     }
 
     /**
-     * A body request for log upload: logs are posted.
-     */
-    public static HttpRequest createLogRequest(String path) {
-        return createPostRequest(path);
-    }
-
-    /**
      * A request without the common params (the sign and headers are still added when sent).
      */
-    public static HttpRequest createPlainRequest(String path) {
-        return HttpRequest.fromHostPath(getBaseUrl(), path);
-    }
-
-    public static HttpRequest createSimpleRequest(String path) {
-        return createPlainRequest(path);
-    }
-
     public static HttpRequest newSimpleRequest(String path) {
-        return createPlainRequest(path);
-    }
-
-    public static HttpRequest create(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest create(String path, int page, int pageSize) {
-        return createPageRequest(path, page, pageSize);
-    }
-
-    public static HttpRequest buildRequest(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest buildParamsRequest(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest createAltRequest(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest createOperateRequest(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest createSearchRequest(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest createTaskParams(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest createTaskParams(String path, int page, int pageSize) {
-        return createPageRequest(path, page, pageSize);
-    }
-
-    public static HttpRequest createPagedRequest(String path, int page, int pageSize) {
-        return createPageRequest(path, page, pageSize);
-    }
-
-    public static HttpRequest newRequest(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest newRequest(String path, int page, int pageSize) {
-        return createPageRequest(path, page, pageSize);
-    }
-
-    public static HttpRequest newRequestParams(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest newGetRequest(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest newPageRequest(String path, int page, int pageSize) {
-        return createPageRequest(path, page, pageSize);
-    }
-
-    public static HttpRequest newPostRequest(String path) {
-        return createPostRequest(path);
-    }
-
-    public static HttpRequest get(String path) {
-        return createRequest(path);
-    }
-
-    public static HttpRequest post(String path) {
-        return createPostRequest(path);
-    }
-
-    /**
-     * A task that asks the server (GET) for {@code path}.
-     */
-    public static HttpRequestTask buildQueryTask(String path) {
-        return new HttpRequestTask(createRequest(path));
-    }
-
-    /**
-     * A task that submits (POST) to {@code path}.
-     */
-    public static HttpRequestTask buildSubmitTask(String path) {
-        return new HttpRequestTask(createPostRequest(path));
+        return HttpRequest.fromHostPath(getBaseUrl(), path);
     }
 
     /**

@@ -70,22 +70,6 @@ public class PingbackBuilder {
         return result.isSupported ? (PingbackBuilder) result.result : create(activity, extend, "", autoTrack, "", page, null);
     }
 
-    public static PingbackBuilder createOperRoute(Activity activity, Oper oper, PingbackPage page) {
-        return create(activity, oper, page);
-    }
-
-    public static PingbackBuilder createForUrl(Activity activity, String url, PingbackPage page) {
-        return create(activity, url, page);
-    }
-
-    public static PingbackBuilder createUrlRoute(Activity activity, String url, boolean autoTrack, PingbackPage page, UrlRouter.SchemeUrlInterceptor callback) {
-        return create(activity, url, autoTrack, page, callback);
-    }
-
-    public static PingbackBuilder createWithUrl(Activity activity, String url, PingbackPage page) {
-        return create(activity, url, page);
-    }
-
     public static PingbackBuilder create(Activity activity, String extend, PingbackPage page) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, extend, page}, null, changeQuickRedirect, true, 21845, new Class[]{Activity.class, String.class, PingbackPage.class}, PingbackBuilder.class);
         // Auto tracking defaults to true in this overload.

@@ -163,7 +163,7 @@ public class UrlRouter {
             return true;
         }
         if (!pingbackSent && oper.isNeedJDLogin() && AppInstallUtils.isJdInstalled(CardApp.getApp())) {
-            AccountManager.getInstance().getProfileStore().checkLogin(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback() {
+            AccountManager.getInstance().getProfileStore().checkJdLoginState(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback() {
                 @Override
                 public void onTaskResult(Object data) {
                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 21821, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -181,7 +181,7 @@ public class UrlRouter {
                     if (isConfigDone != null && isConfigDone) {
                         routeWithAuth(PingbackBuilder.create(activity, oper, page, tracked).setPingbackSent(true));
                     } else {
-                        AccountManager.getInstance().getProfileStore().login(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback() {
+                        AccountManager.getInstance().getProfileStore().runLoginTask(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback() {
                             @Override
                             public void onTaskResult(Object data) {
                                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 21823, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -264,7 +264,7 @@ public class UrlRouter {
             String strNeedTaobaoAuth = (uri == null) ? "" : uri.getQueryParameter("need_taobao_auth");
             String strNeedLoginAuth = (uri == null) ? "" : uri.getQueryParameter("need_jd_login");
             String strNeedLogin = (uri == null) ? "" : uri.getQueryParameter("need_login");
-            if (StringUtils.sameText(strNeedTaobaoAuth, "1") && !AccountManager.getInstance().getBindingStore().checkLogin(LoginRequestBuilder.create((Context) builder.getActivity(), (PingbackPage) null))) {
+            if (StringUtils.sameText(strNeedTaobaoAuth, "1") && !AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create((Context) builder.getActivity(), (PingbackPage) null))) {
                 AliAuthHelper.login(new AlibcLoginCallback() {
                     @Override
                     public void onSuccess(int i, String s, String s1) {
@@ -295,7 +295,7 @@ public class UrlRouter {
                     }
                 }, builder.getPage()));
             } else if (!pingbackSent && StringUtils.sameText(strNeedLoginAuth, "1") && AppInstallUtils.isJdInstalled(CardApp.getApp())) {
-                AccountManager.getInstance().getProfileStore().checkLogin(LoginRequestBuilder.create((Context) builder.getActivity(), (PingbackPage) null).setResultCallback(new EmptyTaskCallback() {
+                AccountManager.getInstance().getProfileStore().checkJdLoginState(LoginRequestBuilder.create((Context) builder.getActivity(), (PingbackPage) null).setResultCallback(new EmptyTaskCallback() {
                     @Override
                     public void onTaskResult(Object data) {
                         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 21830, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -313,7 +313,7 @@ public class UrlRouter {
                         if (isConfigDone) {
                             UrlRouter.routeUrl(builder.setPingbackSent(true));
                         } else {
-                            AccountManager.getInstance().getProfileStore().login(LoginRequestBuilder.obtainForActivity(builder.getActivity(), builder.getPage()).setResultCallback(new EmptyTaskCallback() {
+                            AccountManager.getInstance().getProfileStore().runLoginTask(LoginRequestBuilder.obtainForActivity(builder.getActivity(), builder.getPage()).setResultCallback(new EmptyTaskCallback() {
                                 @Override
                                 public void onTaskResult(Object data) {
                                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 21832, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -745,7 +745,7 @@ public class UrlRouter {
                 return true;
             }
             if (isH5SharePath(refferer)) {
-                ShareDialogHelper.show(activity, uri, PingbackPageUtil.copyPageByUrl(uri, page));
+                ShareDialogHelper.showShareFromUri(activity, uri, PingbackPageUtil.copyPageByUrl(uri, page));
                 return true;
             }
             if (isAppliedCouponPath(refferer)) {
@@ -770,7 +770,7 @@ public class UrlRouter {
                 return true;
             }
             if (isTaobaoAuthPath(refferer)) {
-                AccountManager.getInstance().getBindingStore().login(LoginRequestBuilder.createForActivity(activity, page));
+                AccountManager.getInstance().getBindingStore().setParams(LoginRequestBuilder.createForActivity(activity, page));
                 return true;
             }
             if (isTaobaoOrderPath(refferer)) {
@@ -1759,11 +1759,6 @@ public class UrlRouter {
             return (Boolean) result.result;
         }
         return "/taobao/cart/".equalsIgnoreCase(path);
-    }
-
-    /** The link opens the Taobao cart (see isTaobaoCartPath). */
-    public static boolean isCartPage(String path) {
-        return isTaobaoCartPath(path);
     }
 
     public static boolean isSysNotifySettingPath(String path) {

@@ -58,7 +58,7 @@ public class HttpClientProvider {
         // The SDK is initialised before the client is built, and debug mode is always switched off
         // here.
         NetworkSdk.getInstance().init(context);
-        NetworkSdk.getInstance().setDebugMode(false);
+        NetworkSdk.getInstance().setLogEnabled(false);
         return builder.build();
     }
 

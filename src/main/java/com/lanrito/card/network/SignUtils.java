@@ -22,7 +22,7 @@ public class SignUtils {
         // e.g. {b=2, a=1} hashes "a=1&b=2" + secret.
         String signStr = signBuilder.append(AppConfig.SIGN_SECRET).toString();
         String md5Str = Md5Hasher.md5(signStr);
-        Log2.d("SqkbSignUtils", "SqkbSignUtils getSign requestJsonStr\uff1a" + paramsStr + " md5Str : " + md5Str);
+        Log2.logDebug("SqkbSignUtils", "SqkbSignUtils getSign requestJsonStr\uff1a" + paramsStr + " md5Str : " + md5Str);
         return md5Str;
     }
 

@@ -112,7 +112,7 @@ public class OnLineConfigManager {
             // true until both have run.
             public void onConfigLoaded(OnLineConfig result) {
                 if (Log2.isEnabled()) {
-                    Log2.d(getClassTag(), "online config success");
+                    Log2.logDebug(getClassTag(), "online config success");
                 }
                 saveOnLineConfig(result);
                 checkClipboardRedbag(result);
@@ -122,7 +122,7 @@ public class OnLineConfigManager {
             @Override
             public void onTaskFailed(int errCode, String msg) {
                 if (Log2.isEnabled()) {
-                    Log2.d(getClassTag(), "online config failed " + msg);
+                    Log2.logDebug(getClassTag(), "online config failed " + msg);
                 }
                 // Clearing the task on failure lets the next refresh start a new request.
                 configTask = null;
@@ -361,7 +361,7 @@ public class OnLineConfigManager {
         editor.putInt("detail_order_rebate_check_interval_second", config.getNj_redpacket_polling_time());
         editor.putString("detail_order_no_rebate_manual_check_url", config.getNj_redpacket_polling_manual_check_url());
         if (Log2.isEnabled()) {
-            Log2.d("AuthDialog", "OnLineConfigMgr executeTbOauthHttpTask : " + config.getIs_specialtmallcase_for_authdialog());
+            Log2.logDebug("AuthDialog", "OnLineConfigMgr executeTbOauthHttpTask : " + config.getIs_specialtmallcase_for_authdialog());
         }
         editor.putInt("is_specialtmallcase_for_authdialog", config.getIs_specialtmallcase_for_authdialog());
         editor.putString("zq", config.getZq());
@@ -1051,7 +1051,7 @@ public class OnLineConfigManager {
 
     public boolean isSpecialTmallCaseForAuthDialog() {
         if (Log2.isEnabled()) {
-            Log2.d("AuthDialog", "OnLineConfigMgr isSpecialtmallcaseForAuthdialog : " + prefs.getInt("is_specialtmallcase_for_authdialog", 0));
+            Log2.logDebug("AuthDialog", "OnLineConfigMgr isSpecialtmallcaseForAuthdialog : " + prefs.getInt("is_specialtmallcase_for_authdialog", 0));
         }
         // Any non-zero value counts as true, not just 1.
         return prefs.getInt("is_specialtmallcase_for_authdialog", 0) != 0;
@@ -1070,7 +1070,7 @@ public class OnLineConfigManager {
         // An empty stored pattern falls back to the built-in one.
         String pattern=prefs.getString("nj_code_reg", "");
         if(Log2.isEnabled()){
-            Log2.d("SqCodeReg","OnLineConfingMgr getSq_code_reg pattern : "+pattern);
+            Log2.logDebug("SqCodeReg","OnLineConfingMgr getSq_code_reg pattern : "+pattern);
         }
         if(StringUtils.isEmpty(pattern)){
             return "/[「『〖]\\s*\\w+\\s*[」』〗]/";
@@ -1312,51 +1312,6 @@ public class OnLineConfigManager {
 
     ///////BEGIN////////// names the pages use for the values above
 
-    public String getAlreadyCreditUrl() {
-        return getUcAlreadyCreditUrl();
-    }
-
-    public String getCanExchangeUrl() {
-        return getUcCanExchangeUrl();
-    }
-
-    public String getReadyCreditUrl() {
-        return getUcReadyCreditUrl();
-    }
-
-    public String getTotalCoinUrl() {
-        return getUcUserTotalCoinUrl();
-    }
-
-    /** Page explaining the rules of coupons and rebates. */
-    public String getCouponRuleUrl() {
-        return getRebateDocumentUrl();
-    }
-
-    public String getHelpPageUrl() {
-        return getFaqUrl();
-    }
-
-    public String getCustomerServiceUrl() {
-        return getCsChatListFaqUrl();
-    }
-
-    public String getWebScriptUrl() {
-        return getPapaUrl();
-    }
-
-    public String getApiScriptUrl() {
-        return getCpcJsUrl();
-    }
-
-    public String getCartUrl() {
-        return getAliCartUrl();
-    }
-
-    public String getCartH5Url() {
-        return getAliCartUrlV3();
-    }
-
     public String getCartWapUrl() {
         return prefs.getString("ali_cart_wap_url", getAliCartUrl());
     }
@@ -1377,86 +1332,12 @@ public class OnLineConfigManager {
         return prefs.getString("ali_cart_trade_url", getAliCartUrl());
     }
 
-    public String getCartScript() {
-        return getCartAllJsV3();
-    }
-
-    public String getCopyLinkMkid() {
-        return getShareMkidCopyLink();
-    }
-
-    public String getQqFriendsMkid() {
-        return getShareMkidQqFriend();
-    }
-
-    public String getQzoneMkid() {
-        return getShareMkidQqZone();
-    }
-
-    public String getWeixinCircleMkid() {
-        return getShareMkidWxFriendQuan();
-    }
-
-    public String getWeixinFriendsMkid() {
-        return getShareMkidWxFriend();
-    }
-
     public String getShareTitle() {
         return prefs.getString("app_share_title", "");
     }
 
-    public String getShareContent() {
-        return getAppShareDesc();
-    }
-
-    public String getShareImageUrl() {
-        return getAppSharePic();
-    }
-
-    public String getShareUrl() {
-        return getAppShareUrl();
-    }
-
-    public String getGuideVideoUrl() {
-        return getTitleSearchGuideVideo();
-    }
-
-    public String getGuideVideoCoverUrl() {
-        return getTitleSearchGuideVideoImg();
-    }
-
-    public String getHomeTitleRightWord() {
-        return getNjHomeSearchBarRightTitle();
-    }
-
-    /** Launches after which the app asks the user to rate it (0: never). */
-    public int getLaunchThreshold() {
-        return getAppOpenComment();
-    }
-
-    public String getNotificationStrategyJson() {
-        return getNotificationCheckStrategy();
-    }
-
     public String getNotifyTipTitle() {
         return prefs.getString("notify_alert_title", "");
-    }
-
-    public String getNotifyTipAction() {
-        return getUserNotificationSwitchText();
-    }
-
-    public String getLoginGuideBannerUrl() {
-        return getLoginBannerUrl();
-    }
-
-    public String getLoginGuideOperUrl() {
-        return getLoginOperUrl();
-    }
-
-    /** Tip on the cart page for a signed-out user. */
-    public String getLogoutCartTip() {
-        return getCartLoginPlaceholder();
     }
 
     /** Tip on the cart page for a signed-in user. */
@@ -1464,52 +1345,8 @@ public class OnLineConfigManager {
         return prefs.getString("login_cart_tip", "");
     }
 
-    public String getOrderQueryUrl() {
-        return getCardAppOrderQueryH5Url();
-    }
-
-    public String getPrivacyUrl() {
-        return getCardAppPrivacyH5Url();
-    }
-
-    public String getSeeAroundUrl() {
-        return getCardAppHomeH5Url();
-    }
-
-    public String getPrivacyPolicyUrl() {
-        return getCardPrivacyAgreementUrl();
-    }
-
-    public String getUserAgreementUrl() {
-        return getCardUserAgreementUrl();
-    }
-
     public String getRedPacketUrl() {
         return prefs.getString("red_bag_url", "");
-    }
-
-    public String getOrderListUrl() {
-        return getMyAllOrderUrl();
-    }
-
-    public String getWaitingPayUrl() {
-        return getToBePayedUrl();
-    }
-
-    public String getWaitingDeliveryUrl() {
-        return getToBeSentUrl();
-    }
-
-    public String getWaitingReceiveUrl() {
-        return getToBeReceivedUrl();
-    }
-
-    public String getLogisticsUrl() {
-        return getToBeReceivedUrl();
-    }
-
-    public String getUserHeaderBgUrl() {
-        return getUserCenterHeaderPic();
     }
 
     /** The detail page's red bag: shown when the config allows it, order checks at the set interval. */
@@ -1520,19 +1357,6 @@ public class OnLineConfigManager {
         return config;
     }
 
-    /** How shop pages open Taobao (1: in a web page). */
-    public int getShopJumpType() {
-        return getBaichuanOpenType();
-    }
-
-    public int getTbJumpType() {
-        return getBaichuanOpenType();
-    }
-
-    public boolean isItemIdSwitchOn() {
-        return isTbExcludeUseItemId();
-    }
-
     /** Launches of the app so far. */
     public int getStartCount() {
         return CpApp.getAppSettings().getLaunchCount();
@@ -1540,10 +1364,6 @@ public class OnLineConfigManager {
 
     public int useShoppingCart() {
         return isKeyCartVisible() ? 1 : 0;
-    }
-
-    public int useTitleSearch() {
-        return getHasUsedTitleSearch();
     }
 
     public int useRecharge() {

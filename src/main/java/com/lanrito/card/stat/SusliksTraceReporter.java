@@ -129,7 +129,7 @@ public class SusliksTraceReporter implements ErrorListener {
 		}
 		// Serialised on the calling thread before posting, so later changes to logList do not
 		// reach the event and a null list gives an empty string.
-		final String json = logList != null ? JsonUtils.toJson(logList) : "";
+		final String json = logList != null ? JsonUtils.toJsonString(logList) : "";
 		handler.post(new Runnable() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -65,20 +65,6 @@ public class CountdownTextView extends CpTextView {
         }
     }
 
-    /**
-     * Starts the 60 second countdown; same as {@link #initView()}.
-     */
-    public void startCountdown() {
-        initView();
-    }
-
-    /**
-     * Stops the countdown; same as {@link #reset()}.
-     */
-    public void stopCountdown() {
-        reset();
-    }
-
     public void setCountDownListener(CountDownListener countDownListener) {
         this.countDownListener = countDownListener;
     }

@@ -57,7 +57,7 @@ public class HttpTaskFactoryTest {
         assertEquals(resource.endsWith("/") ? resource : resource + "/", HttpTaskFactory.getBaseUrl());
 
         System.setProperty(HttpTaskFactory.PROP_BASE_URL, "http://127.0.0.1:9/api");
-        HttpRequest get = HttpTaskFactory.createPageRequest("coupon/list", 2, 20);
+        HttpRequest get = HttpTaskFactory.newPageRequest("coupon/list", 2, 20);
         assertEquals("http://127.0.0.1:9/api/coupon/list", get.getUrl());
         assertTrue(get.isFormRequest());
         Map<String, String> params = toMap(get.getFormParams());
@@ -66,7 +66,7 @@ public class HttpTaskFactoryTest {
         assertTrue("common params: " + params, params.containsKey("timestamp"));
         assertTrue("install params: " + params, params.containsKey("is_install_taobao"));
 
-        HttpRequest post = HttpTaskFactory.createPostRequest("user/login");
+        HttpRequest post = HttpTaskFactory.newPostRequest("user/login");
         assertTrue(post.isBodyRequest());
         assertEquals("http://127.0.0.1:9/api/user/login", post.getUrl());
         assertTrue(toMap(post.getFormParams()).containsKey("timestamp"));

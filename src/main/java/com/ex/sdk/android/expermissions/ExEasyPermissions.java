@@ -44,17 +44,6 @@ public class ExEasyPermissions extends EasyPermissions {
         return config;
     }
 
-    public static void setDialogFactory(DialogFactory factory) {
-        setConfig(factory);
-    }
-
-    /**
-     * True when some of the permissions were denied with "don't ask again".
-     */
-    public static boolean hasPermanentlyDenied(ExPermissionFragment host, List<String> perms) {
-        return somePermissionPermanentlyDenied(host, perms);
-    }
-
 
     /**
      * Collects the settings for one request; call request() or requestWithCallbacks() to start it.

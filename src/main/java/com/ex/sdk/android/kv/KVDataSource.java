@@ -118,21 +118,4 @@ public class KVDataSource {
     }
 
 
-    /** Same as applyValues: hands newly synced values to the listener. */
-    public void push(Map<String, ?> values, Intent intent) {
-        applyValues(values, intent);
-    }
-
-    public String get(String key) {
-        return getString(key);
-    }
-
-    public Map<String, String> loadAll() {
-        return getAll();
-    }
-
-    /** True once the values were read (see isReady). */
-    public boolean alreadyInUse() {
-        return isReady();
-    }
 }

@@ -50,10 +50,6 @@ public class NetworkSdk {
         registerRxErrorHandler();
     }
 
-    public void setDebugMode(boolean debug) {
-        setLogEnabled(debug);
-    }
-
     public void setLogEnabled(boolean enabled) {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1712, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;

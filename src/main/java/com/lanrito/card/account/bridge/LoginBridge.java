@@ -56,32 +56,4 @@ public class LoginBridge extends AccountContextBase {
         return AliAuthHelper.getUserId();
     }
 
-    public boolean isLoggedIn(LoginRequestBuilder loginParams) {
-        return isLoginEnabled(loginParams);
-    }
-
-    public boolean isAuthorized(LoginRequestBuilder loginParams) {
-        return isLoginEnabled(loginParams);
-    }
-
-    public boolean checkLogin(LoginRequestBuilder loginParams) {
-        return isLoginEnabled(loginParams);
-    }
-
-    public boolean isBound() {
-        return isLoggedIn();
-    }
-
-    public boolean isBound(LoginRequestBuilder loginParams) {
-        return isLoginEnabled(loginParams);
-    }
-
-    /** The bound Taobao user id. */
-    public String getBindingId() {
-        return getToken();
-    }
-
-    public void login(LoginRequestBuilder loginParams) {
-        setParams(loginParams);
-    }
 }

@@ -160,24 +160,6 @@ public class JdLoginHelper extends AccountContextBase {
         StatBuilder.monitor().eventName("jd_login").putExtend("type", result).send();
     }
 
-    public void init(Application application) {
-        initSdk(application);
-    }
-
-    /** Answers through the request's callback; see checkJdLoginState. */
-    public boolean checkLogin(LoginRequestBuilder request) {
-        return checkJdLoginState(request);
-    }
-
-    public void login(LoginRequestBuilder request) {
-        runLoginTask(request);
-    }
-
-    /** Initialises the JD SDK and tells the callback whether it is ready. */
-    public void login(Application application, EmptyTaskCallback<Boolean> callback) {
-        initSdkWithCallback(application, callback);
-    }
-
     /** Checks the JD login state again, e.g. after the user's account changed. */
     public void updateProfile(LoginRequestBuilder request) {
         checkJdLoginState(request == null ? new LoginRequestBuilder() : request);

@@ -39,10 +39,6 @@ public class LoginRequestBuilder {
         return new LoginRequestBuilder().setContext(context2).setPingbackPage(pingbackPage2);
     }
 
-    public static LoginRequestBuilder build(Context context2, PingbackPage pingbackPage2) {
-        return create(context2, pingbackPage2);
-    }
-
     /**
      * Sets the same object as both context and activity, so both getters return the caller's
      * Activity.

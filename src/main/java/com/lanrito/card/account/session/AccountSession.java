@@ -154,52 +154,7 @@ public class AccountSession extends AccountContextBase implements DialogInterfac
         EventBusHelper.postEvent(new BooleanState(false));
     }
 
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
-    public boolean checkLogin(LoginRequestBuilder builder) {
-        return hasToken(builder);
-    }
-
-    public void login(LoginRequestBuilder builder) {
-        showLoginDialog(builder);
-    }
-
-    public void startLogin(LoginRequestBuilder builder) {
-        showLoginDialog(builder);
-    }
-
-    public void requestLogin(LoginRequestBuilder builder) {
-        showLoginDialog(builder);
-    }
-
-    public void logout() {
-        logoutDefault();
-    }
-
     public void clear() {
         clearSession();
-    }
-
-    public void saveUserInfo(UserInfo data) {
-        onLoginSuccess(data);
-    }
-
-    public void saveUser(UserInfo data) {
-        onLoginSuccess(data);
-    }
-
-    public void saveWxInfo(WxInfo wxInfo) {
-        updateWxInfo(wxInfo);
-    }
-
-    /** The signed-in user's account (empty fields when signed out). */
-    public Account getUser() {
-        return getAccount();
-    }
-
-    public Account getProfileStore() {
-        return getAccount();
     }
 }

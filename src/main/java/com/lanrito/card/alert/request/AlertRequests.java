@@ -48,7 +48,7 @@ public class AlertRequests extends HttpTaskFactory {
             }
 
             request.addParam("first_remind_launch", String.valueOf(AppStateFlags.getStateI() ? 1 : 0));
-            request.addParam("min_flag", CpApp.getAlertPrefs().getFlag(AlertFlagKeys.getFlagKey(type)));
+            request.addParam("min_flag", CpApp.getAlertPrefs().getString(AlertFlagKeys.getFlagKey(type)));
             request.addParam("max_flag", maxFlag);
             request.addParam("dynamic_business_ids", CpApp.getAlertPrefs().getDynamicIds());
             request.addParam("alert_system_v2", "1");
@@ -75,7 +75,7 @@ public class AlertRequests extends HttpTaskFactory {
         if (proxyResult.isSupported) {
             return (HttpRequest)proxyResult.result;
         } else {
-            HttpRequest request = createSimpleRequest("popup/remind/checkRedpack");
+            HttpRequest request = newSimpleRequest("popup/remind/checkRedpack");
             request.addParam("coupon_id", useModel);
             request.addParam("platform_id", String.valueOf(startFunction));
             return request;

@@ -59,7 +59,7 @@ public class JdBuyTrackManager {
     }
 
     public void checkLoginAndBuy(final Activity activity, final Coupon coupon, final String source, final PingbackPage page, final String unionId, final String subUnionId, final int jumpModel, final BuyTaskBuilder listener) {
-        AccountManager.getInstance().getProfileStore().checkLogin(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback<Boolean>() {
+        AccountManager.getInstance().getProfileStore().checkJdLoginState(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback<Boolean>() {
             @Override
             public void onTaskResult(Boolean isLogin) {
                 // A null Boolean here would throw on unboxing; only reportLoginStatus guards
@@ -108,7 +108,7 @@ public class JdBuyTrackManager {
             public void onLoginSucceed() {
                 // Login success is confirmed with a second check; if that fails, an explicit login
                 // is tried once before giving up silently.
-                AccountManager.getInstance().getProfileStore().checkLogin(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback<Boolean>() {
+                AccountManager.getInstance().getProfileStore().checkJdLoginState(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback<Boolean>() {
                     @Override
                     public void onTaskResult(Boolean isLogin) {
                         if (isLogin) {
@@ -117,7 +117,7 @@ public class JdBuyTrackManager {
                             }
                             activity.runOnUiThread(() -> buyIfActive(activity, coupon, source, unionId, subUnionId, jumpModel, listener));
                         } else {
-                            AccountManager.getInstance().getProfileStore().login(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback<Boolean>() {
+                            AccountManager.getInstance().getProfileStore().runLoginTask(LoginRequestBuilder.obtainForActivity(activity, page).setResultCallback(new EmptyTaskCallback<Boolean>() {
                                 @Override
                                 public void onTaskResult(Boolean isLogin) {
                                     // A failed explicit login ends the flow with no fallback page
@@ -335,7 +335,7 @@ public class JdBuyTrackManager {
     }
 
     private void reportLoginStatus() {
-        AccountManager.getInstance().getProfileStore().checkLogin(new LoginRequestBuilder().setResultCallback(new EmptyTaskCallback<Boolean>() {
+        AccountManager.getInstance().getProfileStore().checkJdLoginState(new LoginRequestBuilder().setResultCallback(new EmptyTaskCallback<Boolean>() {
             @Override
             public void onTaskResult(Boolean isLogin) {
                 // A null result is treated as logged out, both for loggedIn and for the reported

@@ -343,8 +343,8 @@ public class LogInfoUtil {
         builder.setDeviceId(DeviceIdManager.getInstance().getImsi());
         builder.setTs2(QueryIdManager.getQueryId(CpApp.getApp()));
         builder.setSessionId(CpApp.getAdChannel());
-        builder.setAbInfo(ABTestManager.getInstance().getAbConfig().getDataMap());
-        builder.setStatAppSessionId(StatBuilder.getAppSessionId());
+        builder.setAbInfo(ABTestManager.getInstance().getMethodMapper().getDataMap());
+        builder.setAppsessionId(StatBuilder.getAppSessionId());
         builder.setSpid2(StatBuilder.getUtm());
         builder.setStid2(StatBuilder.getSqAdSource());
         builder.setLat2(StatBuilder.getLongitude());
@@ -389,7 +389,7 @@ public class LogInfoUtil {
         hotelRouterParams.setImsi(DeviceIdManager.getInstance().getImsi());
         hotelRouterParams.setSm_id(QueryIdManager.getQueryId(CpApp.getApp()));
         hotelRouterParams.setAd_channel(CpApp.getAdChannel());
-        hotelRouterParams.setAb_info(ABTestManager.getInstance().getAbConfig().getDataMap());
+        hotelRouterParams.setAb_info(ABTestManager.getInstance().getMethodMapper().getDataMap());
         hotelRouterParams.setAppsession_id(StatBuilder.getAppSessionId());
         hotelRouterParams.setUtm(StatBuilder.getUtm());
         hotelRouterParams.setSq_ad_source(StatBuilder.getSqAdSource());

@@ -90,7 +90,7 @@ public class ImageRedBagDialog extends BaseDialog implements View.OnClickListene
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        AppStateFlags.setAlertShown(true);
+        AppStateFlags.setStateD(true);
 
         AlertManager.getInstance().removeElement(elements, elements != null ? elements.getGroup() : 2);
         AlertStatUtil.statView(elements, this.pingbackPage);

@@ -130,7 +130,7 @@ public class RedBagDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        AppStateFlags.setAlertShown(true);
+        AppStateFlags.setStateD(true);
         AlertManager.getInstance().removeElement(elements, elements != null ? elements.getGroup() : 2);
         AlertStatUtil.statView(elements, pingbackPage);
     }

@@ -264,7 +264,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         url = UrlUtils.replaceParamValue(
                 appendSource(url, "copy_url"),
                 "", "C_copylink" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
-        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getCopyLinkMkid()));
+        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getShareMkidCopyLink()));
         ClipboardHelper.setText(getContext(), appendShareParams(url, "copy_url"));
         ToastUtils.showToast(getContext(), "");
     }
@@ -288,7 +288,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         url = ShareDialogHelper.rewriteShareUrl(url, ShareChannel.WEIXIN, channelHostResult);
         url = UrlUtils.replaceParamValue(appendSource(url, "weixin_friends"), "",
                 "C_weixinfriends" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
-        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getWeixinFriendsMkid()));
+        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getShareMkidWxFriend()));
         String imageUrl = shareInfo.getPicUrl();
         if (shareInfo.isWeixinFriendImage() || shareInfo.isSharePic()) {  // 分享大图
             if (imageUrl.startsWith("http")) {
@@ -363,7 +363,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         url = ShareDialogHelper.rewriteShareUrl(url, ShareChannel.WEIXIN, channelHostResult);
         url = UrlUtils.replaceParamValue(appendSource(url, "weixin"), "",
                 "C_friendscircle" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
-        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getWeixinCircleMkid()));
+        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getShareMkidWxFriendQuan()));
         String imageUrl = shareInfo.getPicUrl();
         // 分享大图
         if (shareInfo.isSharePic() || shareInfo.isWeixinQuanBigImage()) {
@@ -493,7 +493,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         url = ShareDialogHelper.rewriteShareUrl(url, ShareChannel.QQ, channelHostResult);
         url = UrlUtils.replaceParamValue(appendSource(url, "qq_friends"), "",
                 "C_qqfriends" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
-        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getQqFriendsMkid()));
+        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getShareMkidQqFriend()));
         final String statUrl = url;
         QqShare.shareToQq(activity, "", title, message, statUrl, imageUrl, isInternalPic, new IUiListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -603,7 +603,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         url = ShareDialogHelper.rewriteShareUrl(url, ShareChannel.QQ, channelHostResult);
         url = UrlUtils.replaceParamValue(appendSource(url, "qq_space"), "",
                 "C_qqzone" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
-        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getQzoneMkid()));
+        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getShareMkidQqZone()));
         final String statUrl = url;
         QqShare.shareToQzone(this.activity, "", title, message, statUrl, imageUrl, isInternalPic, new IUiListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -639,7 +639,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         url = ShareDialogHelper.rewriteShareUrl(url, ShareChannel.QQ, channelHostResult);
         url = UrlUtils.replaceParamValue(appendSource(url, "qq_space"), "",
                 "C_qqzone" + (StringUtils.isEmpty(shareInfo.getChannelExtend()) ? "" : "_" + shareInfo.getChannelExtend()));
-        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getQzoneMkid()));
+        url = ShareDialogHelper.appendInviteId(UrlUtils.appendParam(url, "mkid", CpApp.getOnlineConfig().getShareMkidQqZone()));
         final String statUrl = url;
         QqShare.shareAppToQzone(this.activity, "", appName, localPath, "", new IUiListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

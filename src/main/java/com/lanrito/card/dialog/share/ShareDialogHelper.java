@@ -71,13 +71,6 @@ public class ShareDialogHelper {
     /**
      * 显示分享弹框
      */
-    /**
-     * Same as {@link #showShareFromUri(Activity, Uri, PingbackPage)}.
-     */
-    public static void show(Activity activity, Uri uri, PingbackPage pingbackPage) {
-        showShareFromUri(activity, uri, pingbackPage);
-    }
-
     public static void showShareDialog(Activity activity, ShareDynamicInfo shareInfo) {
         if (PatchProxy.proxy(new Object[]{activity, shareInfo}, null, changeQuickRedirect, true, 5903, new Class[]{Activity.class, ShareDynamicInfo.class}, void.class).isSupported) {
             return;

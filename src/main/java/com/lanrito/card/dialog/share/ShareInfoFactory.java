@@ -458,12 +458,4 @@ public class ShareInfoFactory {
         }
         return channelInfo;
     }
-
-    /**
-     * Same as {@link #productShareInfo(CouponInfo, String, String)}.
-     */
-    @Nullable
-    public static ShareDynamicInfo createCouponShareInfo(CouponInfo info, String commissionRate, String launchSource) {
-        return productShareInfo(info, commissionRate, launchSource);
-    }
 }

@@ -223,7 +223,7 @@ public class CommonParamsManager extends Observable<CommonParamsObserver> {
         if (!needInstallCheck) {
             return;
         }
-        isTaobaoInstalled = AppInstallUtils.isTaobaoInstalled(CardApp.getApp());
+        isTaobaoInstalled = AppInstallUtils.isBlankAppInstalled(CardApp.getApp());
         isAlipayInstalled = AppInstallUtils.isAlipayInstalled(CardApp.getApp());
         isJdInstalled = AppInstallUtils.isJdInstalled(CardApp.getApp());
         isPddInstalled = AppInstallUtils.isPddInstalled(CardApp.getApp());

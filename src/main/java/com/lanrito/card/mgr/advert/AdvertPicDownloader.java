@@ -73,7 +73,7 @@ public class AdvertPicDownloader {
      * @param adListJson 开机广告列表Json描述
      */
     public void startDownload(String adListJson) {
-        if (Log2.isDebug()) {
+        if (Log2.isEnabled()) {
             Log2.logInfo(getLogTag(), "startDownload, mIsDownloading = " + isDownloading);
         }
         // The flag is checked and set without a lock, so it only guards against repeat calls on
@@ -207,7 +207,7 @@ public class AdvertPicDownloader {
                 clearCache();
                 isAllSucceeded = true;
             } else {
-                if (Log2.isDebug()) {
+                if (Log2.isEnabled()) {
                     Log2.logInfo(getLogTag(), "start download");
                 }
                 ensureDirExists();
@@ -238,7 +238,7 @@ public class AdvertPicDownloader {
                     if (!downloadAdvertPicResult) {
                         result = false;
                     }
-                    if (Log2.isDebug()) {
+                    if (Log2.isEnabled()) {
                         Log2.logInfo(getLogTag(), "downloadAdvertPic result = " + downloadAdvertPicResult + ", pic = " + ad.getPic());
                     }
                 }
@@ -270,7 +270,7 @@ public class AdvertPicDownloader {
                     }
                 }
             } catch (Exception e) {
-                if (Log2.isDebug()) {
+                if (Log2.isEnabled()) {
                     Log2.logInfo(getLogTag(), "downloadAdvertPic error = " + e.getMessage());
                 }
             }
@@ -307,7 +307,7 @@ public class AdvertPicDownloader {
                     result = true;
                 }
             } catch (Exception e) {
-                if (Log2.isDebug()) {
+                if (Log2.isEnabled()) {
                     Log2.logInfo(getLogTag(), "downloadPicWriteFile error = " + e.getMessage());
                 }
             } finally {

@@ -104,7 +104,7 @@ public class CalendarReminderManager {
                                 // not come back intact.
                                 accountId = (long) userCursor.getInt(userCursor.getColumnIndex("_id"));
                                 if (Log2.isEnabled()) {
-                                    Log2.d(logTag, "checkaccount  disPlayName  =  " + disPlayName + "  accountId  =  " + accountId);
+                                    Log2.logDebug(logTag, "checkaccount  disPlayName  =  " + disPlayName + "  accountId  =  " + accountId);
                                 }
                                 break;
                             }
@@ -178,7 +178,7 @@ public class CalendarReminderManager {
                 }
 
                 if (Log2.isEnabled()) {
-                    Log2.d(logTag, " addaccount  id  =  " + accountId);
+                    Log2.logDebug(logTag, " addaccount  id  =  " + accountId);
                 }
 
                 return accountId;
@@ -238,7 +238,7 @@ public class CalendarReminderManager {
                     // reminder insert failed.
                     checkEventAndReport(context, data, 2);
                     if (Log2.isEnabled()) {
-                        Log2.d(logTag, " addCalendarEvent  accountId  =  " + accountId);
+                        Log2.logDebug(logTag, " addCalendarEvent  accountId  =  " + accountId);
                     }
 
                     return reminderUri != null;
@@ -275,13 +275,13 @@ public class CalendarReminderManager {
                         while (!cursor.isAfterLast()) {
                             String disPlayName = cursor.getString(cursor.getColumnIndex("calendar_displayName"));
                             if (Log2.isEnabled()) {
-                                Log2.d(logTag, " deleteEvent  disPlayName  =  " + disPlayName);
+                                Log2.logDebug(logTag, " deleteEvent  disPlayName  =  " + disPlayName);
                             }
 
                             if (StringUtils.sameText((CharSequence) disPlayName, (CharSequence) data.getBusiness()) && cursor.getLong(cursor.getColumnIndex("dtstart")) == data.getStartTime()) {
                                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
                                 if (Log2.isEnabled()) {
-                                    Log2.d(logTag, " deleteEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "  时间相同   id = " + id);
+                                    Log2.logDebug(logTag, " deleteEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "  时间相同   id = " + id);
                                 }
 
                                 Uri eventUri = ContentUris.withAppendedId(Uri.parse(eventsUri), (long) id);
@@ -345,7 +345,7 @@ public class CalendarReminderManager {
                     while (!cursor.isAfterLast()) {
                         String disPlayName = cursor.getString(cursor.getColumnIndex("calendar_displayName"));
                         if (Log2.isEnabled()) {
-                            Log2.d(logTag, " checkEvent  disPlayName  =  " + disPlayName);
+                            Log2.logDebug(logTag, " checkEvent  disPlayName  =  " + disPlayName);
                         }
 
                         if (StringUtils.containsText(disPlayName, (CharSequence) bracketedBusinessName)) {
@@ -356,7 +356,7 @@ public class CalendarReminderManager {
 
                         if (StringUtils.sameText((CharSequence) disPlayName, (CharSequence) data.getBusiness()) && cursor.getLong(cursor.getColumnIndex("dtstart")) == data.getStartTime()) {
                             if (Log2.isEnabled()) {
-                                Log2.d(logTag, " checkEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "" + "   时间相同");
+                                Log2.logDebug(logTag, " checkEvent  disPlayName  =  " + disPlayName + "  business  =  " + data.getBusiness() + "" + "   时间相同");
                             }
                             isHas = true;
                         }

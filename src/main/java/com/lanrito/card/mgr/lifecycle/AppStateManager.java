@@ -236,7 +236,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
                 } else {
                     // Stored coordinates are parsed as long, so any fractional part is dropped,
                     // and an unparsable value becomes 0.
-                    StatBuilder.setLocation(SafeParser.parseLong(CpApp.getAppSettings().getLongitude(), 0l), SafeParser.parseLong(CpApp.getAppSettings().getLatitude(), 0l));
+                    StatBuilder.setLocation(SafeParser.parseLongOrDefault(CpApp.getAppSettings().getLongitude(), 0l), SafeParser.parseLongOrDefault(CpApp.getAppSettings().getLatitude(), 0l));
                 }
                 // Starts a fresh fix even after using a cached one; results arrive in
                 // onLocationChanged and overwrite both values.
@@ -265,7 +265,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
         if ((current - lastActiveTime) >= 30 * 1000) {
             StatBuilder.setAppSessionId(StatUtil.getAasiId());
             if (Log2.isEnabled()) {
-                Log2.log(getTag(), StatTraceLog.sessionIdLog(StatBuilder.getAppSessionId()));
+                Log2.logDebug(getTag(), StatTraceLog.sessionIdLog(StatBuilder.getAppSessionId()));
             }
         }
     }
@@ -283,7 +283,7 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
     private void reportSessionEnd() {
         this.prevSessionId = "";
         if (Log2.isEnabled()) {
-            Log2.log(getTag(), StatTraceLog.prevSessionIdLog(this.prevSessionId));
+            Log2.logDebug(getTag(), StatTraceLog.prevSessionIdLog(this.prevSessionId));
         }
     }
 

@@ -73,7 +73,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
             listeners.get(i).onActivityStarted(activity);
         }
         if (Log2.isEnabled()) {
-            Log2.log(getTag(), "onActivityStarted act count=" + startedCount + ", is backgound=" + inBackground);
+            Log2.logDebug(getTag(), "onActivityStarted act count=" + startedCount + ", is backgound=" + inBackground);
         }
         // Runs after listeners get onActivityStarted, so the per-activity callbacks come before
         // onFirstActivityStarted.
@@ -101,7 +101,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
             listeners.get(i).onActivityStopped(activity);
         }
         if (Log2.isEnabled()) {
-            Log2.log(getTag(), "onActivityStopped act count=" + startedCount + ", is backgound=" + inBackground);
+            Log2.logDebug(getTag(), "onActivityStopped act count=" + startedCount + ", is backgound=" + inBackground);
         }
         // Fires onAppBackground once, when the last started activity stops. A configuration change
         // that stops and restarts an activity can also reach zero briefly and trigger it.
@@ -136,7 +136,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
     private void dispatchAppStart() {
         if (createdCount == 0) {
             if (Log2.isEnabled()) {
-                Log2.log(getTag(), "app life start -----------");
+                Log2.logDebug(getTag(), "app life start -----------");
             }
             for (int i = 0; i < ListUtils.size(listeners); i++) {
                 listeners.get(i).onAppStart();
@@ -150,7 +150,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
     private void dispatchAppQuit() {
         if (createdCount == 0) {
             if (Log2.isEnabled()) {
-                Log2.log(getTag(), "app life quit -----------");
+                Log2.logDebug(getTag(), "app life quit -----------");
             }
             for (int i = 0; i < ListUtils.size(listeners); i++) {
                 listeners.get(i).onAppQuit();

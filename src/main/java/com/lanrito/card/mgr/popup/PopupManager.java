@@ -19,6 +19,6 @@ public class PopupManager {
     }
 
     public boolean isPopupShowing() {
-        return AppStateFlags.isCmDialogShown() || ClipboardMonitor.getInstance().isShowing();
+        return AppStateFlags.getStateD() || ClipboardMonitor.getInstance().isShowing();
     }
 }

@@ -155,17 +155,4 @@ public class StatusManager extends StatusDbHelper {
         }
         return existsInColumn("key_1", key);
     }
-
-    /** A remind saved for the coupon {@code couponId} (key_1). */
-    public boolean contains(int couponId) {
-        return existsByKey1(couponId);
-    }
-
-    public boolean hasRemind(int couponId) {
-        return existsByKey1(couponId);
-    }
-
-    public boolean contains(StatusObj statusObj) {
-        return exists(statusObj);
-    }
 }

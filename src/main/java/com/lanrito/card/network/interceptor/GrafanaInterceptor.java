@@ -112,7 +112,7 @@ public class GrafanaInterceptor implements Interceptor {
 
                     public void handleLog(HttpMonitorLog log) {
                         if (Log2.isEnabled()) {
-                            Log2.d("HttpMonitorLog", "CpHttpClientMonitorListener upload httpMonitorLog : " + log);
+                            Log2.logDebug("HttpMonitorLog", "CpHttpClientMonitorListener upload httpMonitorLog : " + log);
                         }
                         HttpMonitorManager.getReportManager().report(log);
                     }
@@ -120,7 +120,7 @@ public class GrafanaInterceptor implements Interceptor {
                     @Override
                     public void onError(Throwable e) {
                         if (Log2.isEnabled()) {
-                            Log2.d("HttpMonitorLog", "CpHttpClientMonitorListener upload error : " + e);
+                            Log2.logDebug("HttpMonitorLog", "CpHttpClientMonitorListener upload error : " + e);
                         }
                     }
 

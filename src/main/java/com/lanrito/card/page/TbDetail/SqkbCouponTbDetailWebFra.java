@@ -170,7 +170,7 @@ public class SqkbCouponTbDetailWebFra extends CpOperWebBaseFra implements ExList
         }
         // Opens the coupon rule page from config, then logs the click with the same base info as
         // the exposure.
-        BrowserActivity.startActivity(getActivity(), CpApp.getOnlineConfig().getCouponRuleUrl(), pingbackPage);
+        BrowserActivity.startActivity(getActivity(), CpApp.getOnlineConfig().getRebateDocumentUrl(), pingbackPage);
         StatBuilder.click("coupon_detail_click")
                 .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "coupon"))
                 .objectInfo(CouponPingback.couponToMap(coupon))

@@ -254,7 +254,7 @@ public abstract class CpHttpFrameVFragmentActivity
             FrescoLoader.clearMemoryCache();
             System.gc();
             if (Log2.isEnabled()) {
-                Log2.d(simpleTag(), "showFailed error: " + e.getMessage());
+                Log2.logDebug(simpleTag(), "showFailed error: " + e.getMessage());
             }
         }
     }

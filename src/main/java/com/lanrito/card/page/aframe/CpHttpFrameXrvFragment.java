@@ -131,15 +131,21 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
     }
 
     /**
-     * Shows a first page that the page's presenter loaded: the list takes its items. Returns
-     * whether there was anything to show.
+     * Shows a first page that the page's presenter loaded: the list takes its items, or the empty
+     * tip shows when there are none. Returns whether there was anything to show.
      */
     public boolean invalidateContent(T data) {
         resetPaging();
         loadedPageIndex = FIRST_PAGE_INDEX;
         onDataLoaded(data);
         List<?> items = convertResult(data);
-        return items != null && !items.isEmpty();
+        boolean hasItems = items != null && !items.isEmpty();
+        if (hasItems) {
+            showContent();
+        } else {
+            showEmpty();
+        }
+        return hasItems;
     }
 
     /** Adds a further page that the page's presenter loaded. */

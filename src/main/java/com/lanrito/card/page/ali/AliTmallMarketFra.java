@@ -429,7 +429,7 @@ public class AliTmallMarketFra extends AliWebBaseFra implements CouponWidget.Cou
         if (coupon == null) {
             coupon = new Coupon();
         }
-        return LogInfoUtil.buildCouponLogInfo(coupon, 3, null, 0, -1, pingbackPage).buildLogInfo().toJsonString();
+        return LogInfoUtil.buildCouponLogInfo(coupon, 3, null, 0, -1, pingbackPage).build().toJsonString();
     }
 
     @Override

@@ -84,19 +84,19 @@ public class HseckillChannelCouponViewHolder extends ExRvItemViewHolderBase {
 
         // 封面图
         if (!StringUtils.isEmpty(coupon.getThumbnailPic())) {
-            ViewUtils.showView(couponImage);
+            ViewUtils.setVisible(couponImage);
             couponImage.setImageUri(coupon.getThumbnailPic());
         } else {
             // Invisible, not gone, so the row keeps its image slot and its height when there is no
             // picture.
-            ViewUtils.invisibleView(couponImage);
+            ViewUtils.setInvisible(couponImage);
         }
 
         goodsPriceText.setText(coupon.getFinalPrice());
         if (StringUtils.isEmpty(coupon.getCouponDiscount())) {
-            ViewUtils.goneView(discountText);
+            ViewUtils.setGone(discountText);
         } else {
-            ViewUtils.showView(discountText);
+            ViewUtils.setVisible(discountText);
             // This compares against the literal "0", so a price of "0.00" still shows the discount
             // text. It also assumes getFinalPrice is non-null, although the null check comes
             // later.
@@ -110,11 +110,11 @@ public class HseckillChannelCouponViewHolder extends ExRvItemViewHolderBase {
         // The price views are only shown once a final price exists, so an empty price leaves no
         // dangling currency icon.
         if (StringUtils.isEmpty(coupon.getFinalPrice())) {
-            ViewUtils.goneView(seckillPriceText);
-            ViewUtils.goneView(priceIcon);
+            ViewUtils.setGone(seckillPriceText);
+            ViewUtils.setGone(priceIcon);
         } else {
-            ViewUtils.showView(seckillPriceText);
-            ViewUtils.showView(priceIcon);
+            ViewUtils.setVisible(seckillPriceText);
+            ViewUtils.setVisible(priceIcon);
         }
     }
 

@@ -197,8 +197,8 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         String operUrl = "";
         // remote images are only used when a network is available, otherwise the bundled ones are shown
         if (NetworkUtils.isNetworkAvailable(this)) {
-            bannerUrl = CpApp.getOnlineConfig().getLoginGuideBannerUrl();
-            operUrl = CpApp.getOnlineConfig().getLoginGuideOperUrl();
+            bannerUrl = CpApp.getOnlineConfig().getLoginBannerUrl();
+            operUrl = CpApp.getOnlineConfig().getLoginOperUrl();
         }
         loadBannerImage(bannerUrl, bannerImage, R.mipmap.page_login_guide_banner);
         loadBannerImage(operUrl, operImage, R.mipmap.page_login_guide_oper);
@@ -275,15 +275,15 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
                 break;
             case R.id.card_userlogin_orderquery:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 3);
-                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getOrderQueryUrl(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getCardAppOrderQueryH5Url(), pingbackPage));
                 break;
             case R.id.card_userlogin_privacy:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 4);
-                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getPrivacyUrl(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getCardAppPrivacyH5Url(), pingbackPage));
                 break;
             case R.id.card_userlogin_see_around:
                 AccountPingback.logClick(pingbackPage, "login_click", "login_btm", -1, 8);
-                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getSeeAroundUrl(), pingbackPage));
+                UrlRouter.routeUrl(PingbackBuilder.create(this, CpApp.getOnlineConfig().getCardAppHomeH5Url(), pingbackPage));
                 break;
             case R.id.fivChat:
                 // Chat is opened with no extra arguments. The click stat is reported after it.
@@ -333,7 +333,7 @@ public class LoginGuideActivity extends CpActivity implements View.OnClickListen
         }
 
         // Shows the popups queued for this page name, then clears any pending search-alert data.
-        AlertManager.getInstance().show(this, getExDecorView(), 7, 0, pingbackPage);
+        AlertManager.getInstance().requestAlerts(this, getExDecorView(), 7, 0, pingbackPage);
         AlertManager.getInstance().setSearchAlertData((CouponSideActionBar) null);
     }
 

@@ -175,8 +175,8 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
         AppStateManager.getInstance().setNeedRefreshConfig(!aleadyHasAllPermissions);
         AppStateManager.getInstance().setNeedRefreshDeviceInfo(!aleadyHasAllPermissions);
 
-        if (Log2.isDebug()) {
-            Log2.d(simpleTag(), "PermissionLandingActivity "
+        if (Log2.isEnabled()) {
+            Log2.logDebug(simpleTag(), "PermissionLandingActivity "
                     + "requestPermissions onAleadyHasOrAllPermissionsGranted aleadyHasAllPermissions : " + aleadyHasAllPermissions);
         }
         // Double-checked so the callback runs at most once even if result paths overlap. After it

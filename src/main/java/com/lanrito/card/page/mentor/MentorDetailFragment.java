@@ -633,7 +633,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             showShareDialog();
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     // The login result can arrive after the activity has closed, so the dialog is
@@ -651,7 +651,7 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
         if (couponDetail != null) {
             // Only couponDetail is null-checked here; getCouponInfo() is called without a check.
             ShareDialog shareDialog = new ShareDialog(getActivity(), couponDetail.getCouponInfo().getPromoPic(), couponDetail.getCouponIdStr(), pingbackPage);
-            shareDialog.setOnShareChannelClickListener(((channel, picUrl) -> onShareChannelSelected(shareDialog, channel, picUrl)));
+            shareDialog.setListener(((channel, picUrl) -> onShareChannelSelected(shareDialog, channel, picUrl)));
             shareDialog.show();
         }
     }

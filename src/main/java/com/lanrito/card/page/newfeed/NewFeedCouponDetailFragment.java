@@ -199,7 +199,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             if (child != null) {
                 if (child.getId() != R.id.rlShopRecommendTitle && child.getId() != R.id.new_feed_sc_container) {
                     if (child.getId() != R.id.rlShopBabyTitle && child.getId() != R.id.fivImageDesc && child.getId() != R.id.coupon_detail_price_tips) {
-                        if (!titleWidget.getTabClicked().compareAndSet(true, false)) {
+                        if (!titleWidget.getCommentExpanded().compareAndSet(true, false)) {
                             View commentView = headerWidget.getCommentLayout();
                             if (commentView != null) {
                                 int[] location = new int[2];
@@ -268,7 +268,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         commentDrawer = new DetailCommentDrawerWidget(getActivity());
-        commentDrawer.attachTo(getExDecorView());
+        commentDrawer.attachToParent(getExDecorView());
         commentDrawer.setDrawerCallback(this);
         statusBarWidget = new TitleBarAlphaHelper(getActivity(), getExDecorView(), false);
         statusBarWidget.setTitleBgAlpha(0);
@@ -352,7 +352,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12807, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (commentDrawer.isDrawerOpen()) {
+        if (commentDrawer.isOpened()) {
             commentDrawer.closeDrawer(Gravity.END);
         } else {
             finishActivity();
@@ -771,7 +771,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
-            ToastUtils.showToastRes(getContext(), R.string.toast_network_none);
+            ToastUtils.showToast(getContext(), R.string.toast_network_none);
         } else {
             loadCouponDetail();
         }
@@ -1156,10 +1156,10 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         if (coupon == null) {
             return;
         }
-        if (AccountManager.getInstance().getLoginService().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             requestRedPacketSubsidy(coupon, buyType);
         } else if (AppInstallUtils.isAliAppInstalled(getContext())) {
-            AccountManager.getInstance().getLoginService().startLogin(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1167,7 +1167,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12814, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    if (AccountManager.getInstance().getLoginService().isLogin()) {
+                    if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                         requestRedPacketSubsidy(coupon, buyType);
                     }
                 }
@@ -1289,7 +1289,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         if (couponDetail != null) {
-            AlertManager.getInstance().show(getActivity(), getExDecorView(), 2, source, pingbackPage);
+            AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 2, source, pingbackPage);
             AlertManager.getInstance().setSearchAlertData(floatingButton);
         }
     }
@@ -1340,7 +1340,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             return;
         }
         statusBarWidget.toggleVisibility();
-        commentDrawer.clearContent();
+        commentDrawer.resetContent();
     }
 
     @Override

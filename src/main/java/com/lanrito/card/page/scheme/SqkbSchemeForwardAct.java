@@ -369,7 +369,7 @@ public class SqkbSchemeForwardAct extends FragmentActivity implements
 
     private void requestPhonePermission() {
         try {
-            DeviceIdManager.getInstance().requestPhoneStatePermission(this, new SplashPhoneStatePermissionCallback(getPingbackPage()) {
+            DeviceIdManager.getInstance().requestPermissions(this, new SplashPhoneStatePermissionCallback(getPingbackPage()) {
                 @Override
                 public void onAleadyHasOrAllPermissionsGranted(int requestCode,
                                                                @NonNull List<String> perms, boolean hasAllGranted) {
@@ -449,7 +449,7 @@ public class SqkbSchemeForwardAct extends FragmentActivity implements
     }
 
     private boolean tryOpenScheme(Activity activity, Uri uri) {
-        if (ActivityUtils.isFinishing(activity) || uri == null) {
+        if (ActivityUtils.isNullOrFinishing(activity) || uri == null) {
             return false;
         }
 

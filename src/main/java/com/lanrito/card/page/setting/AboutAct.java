@@ -63,9 +63,9 @@ public class AboutAct extends CpFragmentActivity implements View.OnClickListener
     public void onClick(View v) {
         String url = null;
         if (v.getId() == R.id.flAboutUserAgreement) {
-            url = CpApp.getOnlineConfig().getUserAgreementUrl();
+            url = CpApp.getOnlineConfig().getCardUserAgreementUrl();
         } else if (v.getId() == R.id.flAboutPrivacyPolicy) {
-            url = CpApp.getOnlineConfig().getPrivacyPolicyUrl();
+            url = CpApp.getOnlineConfig().getCardPrivacyAgreementUrl();
         }
         if (!StringUtils.isEmpty(url)) {
             UrlRouter.routeUrl(PingbackBuilder.create(this, url, pingbackPage));

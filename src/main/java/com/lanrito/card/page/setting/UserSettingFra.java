@@ -141,7 +141,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
         super.onActivityCreated(savedInstanceState);
         setContentView(R.layout.page_user_setting_fra);
         /***********注册账号变更监听***************/
-        CouponAccountManager.getInstance().registerListener(this);
+        CouponAccountManager.getInstance().addListener(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
         // Unregistering stops account-change callbacks from reaching a destroyed fragment. The
         // ButterKnife unbind pairs with the bind in initData.
         super.onDestroy();
-        CouponAccountManager.getInstance().unregisterListener(this);
+        CouponAccountManager.getInstance().removeListener(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -266,7 +266,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                 if (AccountUtil.isLogin()) {
                     // A non-empty WeChat union id counts as already bound, so the same row either
                     // offers to unbind or starts the WeChat auth.
-                    if (!StringUtils.isEmpty(AccountUtil.getUser().getWxUnionId())) {
+                    if (!StringUtils.isEmpty(AccountUtil.getAccount().getWxUnionId())) {
                         showUnbindWechatDialog();
                     } else {
                         authWechat();
@@ -302,7 +302,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                             // The session store is updated even when the page is finishing, so the
                             // binding is kept; only the view refresh is skipped.
                             private void handleWxInfo(WxInfo object) {
-                                AccountManager.getInstance().getSessionStore().saveWxInfo(object);
+                                AccountManager.getInstance().getSessionStore().updateWxInfo(object);
                                 if (!isFinishing()) {
                                     refreshWechatBinding();
                                 }
@@ -329,7 +329,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setTitleText("解除绑定");
-        dialog.setContentText("解除微信绑定后，你将无法使用该微信登录橙子会员帐号，也无法通过微信使用各项橙子会员特权，是否继续解绑？");
+        dialog.setMessage("解除微信绑定后，你将无法使用该微信登录橙子会员帐号，也无法通过微信使用各项橙子会员特权，是否继续解绑？");
         dialog.setContentPadding(10);
         dialog.setConfirmText("解绑");
         dialog.setConfirmListener(view -> {
@@ -546,7 +546,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                     // Time the cleaning so the "清理中" progress text stays visible for at least one
                     // second, even when the directory empties instantly.
                     long startTime = System.currentTimeMillis();
-                    FileUtils.cleanDir(DirUtils.getCacheDir());
+                    FileUtils.deleteContentsOfDir(DirUtils.getCacheDir());
                     publishProgress(50);
                     long timeSpend = System.currentTimeMillis() - startTime;
                     // 清理过程至少展示1秒
@@ -638,7 +638,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
             @Override
             protected Long doInBackground(Void... params) {
                 try {
-                    return FileUtils.getDirSize(DirUtils.getCacheDir());
+                    return FileUtils.getFileSize(DirUtils.getCacheDir());
                 } catch (Exception e) {
                     // A failed scan counts as zero bytes, which leaves the size label empty rather
                     // than showing an error.
@@ -696,15 +696,15 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
 
         // Taobao authorization is checked with a request built from the application context and a
         // null callback; this is only a query, not a login.
-        boolean authToTaoBao = AccountManager.getInstance().getBindingStore().isAuthorized(LoginRequestBuilder.create(CpApp.getApp(), null));
+        boolean authToTaoBao = AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create(CpApp.getApp(), null));
         // The unbind row appears only when Taobao is authorized and there is no app login session;
         // a logged-in user never sees it.
-        if (authToTaoBao && !AccountManager.getInstance().getSessionStore().isLogin()) {
-            ViewUtils.showView(authTaoBaoLayout);
+        if (authToTaoBao && !AccountManager.getInstance().getSessionStore().isLoggedIn()) {
+            ViewUtils.setVisible(authTaoBaoLayout);
             authTaoBaoView.setText("解除绑定");
             authTaoBaoStatusView.setText("已授权");
         } else {
-            ViewUtils.hideView(authTaoBaoLayout);
+            ViewUtils.setInvisible(authTaoBaoLayout);
         }
     }
 
@@ -713,7 +713,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
      */
     private void unbindTaoBaoCheck() {
 
-        boolean authToTaoBao = AccountManager.getInstance().getBindingStore().isAuthorized(LoginRequestBuilder.create(CpApp.getApp(), null));
+        boolean authToTaoBao = AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create(CpApp.getApp(), null));
         if (authToTaoBao) {
             showUnbindTaoBaoDialog();
         }
@@ -766,7 +766,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
             return;
         }
 
-        boolean isLogin = AccountManager.getInstance().getSessionStore().isLogin();
+        boolean isLogin = AccountManager.getInstance().getSessionStore().isLoggedIn();
         if (isLogin) {
             loginStatusView.setText("退出登录");
         } else {
@@ -780,19 +780,19 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
      */
     private void toggleLogin() {
 
-        boolean isLogin = AccountManager.getInstance().getSessionStore().isLogin();
+        boolean isLogin = AccountManager.getInstance().getSessionStore().isLoggedIn();
         if (isLogin) {
             showLogoutDialog();
         } else {
             // Login runs through the session store. onLoginFinish refreshes both rows and closes
             // the page only if a session now exists, so a cancelled login keeps the page open.
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
                 @Override
                 public void onLoginFinish() {
                     super.onLoginFinish();
                     refreshLoginStatus();
                     refreshTaoBaoAuth();
-                    if (AccountManager.getInstance().getSessionStore().isLogin()) {
+                    if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                         finishActivity();// 登录成功后关闭页面
                     }
                 }
@@ -826,7 +826,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                     // The profile is cleared before logout, then the launcher opens and this page
                     // finishes.
                     AccountManager.getInstance().getProfileStore().updateProfile(null);
-                    AccountManager.getInstance().getSessionStore().logout();// 退出登录
+                    AccountManager.getInstance().getSessionStore().logoutDefault();// 退出登录
                     CardLauncherFragment.start(getContext(), pingbackPage);
                     finishActivity();
                     dialog.dismiss();
@@ -863,7 +863,7 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
             return;
         }
         if (AccountUtil.isLogin()) {
-            if (StringUtils.isEmpty(AccountUtil.getUser().getWxUnionId())) {
+            if (StringUtils.isEmpty(AccountUtil.getAccount().getWxUnionId())) {
                 bindWechatView.setText("微信账号绑定");
                 wechatNameView.setText("未绑定");
             } else {
@@ -871,12 +871,12 @@ public class UserSettingFra extends CpFragment implements View.OnClickListener, 
                 // WeChat name does not wrap the row.
                 wechatNameView.setSingleLine();
                 wechatNameView.setEllipsize(TextUtils.TruncateAt.END);
-                wechatNameView.setText(AccountUtil.getUser().getWxUsername());
+                wechatNameView.setText(AccountUtil.getAccount().getWxUsername());
                 bindWechatView.setText("微信账号解绑");
             }
-            ViewUtils.showView(bindWechatLayout);
+            ViewUtils.setVisible(bindWechatLayout);
         } else {
-            ViewUtils.hideView(bindWechatLayout);
+            ViewUtils.setInvisible(bindWechatLayout);
         }
 
     }

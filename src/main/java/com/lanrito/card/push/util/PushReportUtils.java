@@ -67,7 +67,7 @@ public class PushReportUtils extends HttpTaskFactory {
         if (result.isSupported) {
             return (HttpRequest) result.result;
         }
-        return createPlainRequest("v2/mentor/task/checkPushRewards");
+        return newSimpleRequest("v2/mentor/task/checkPushRewards");
     }
 
 

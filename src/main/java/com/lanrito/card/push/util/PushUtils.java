@@ -98,7 +98,7 @@ public final class PushUtils {
                 return 8000;
             }
         };
-        AppInit.getInstance().addTask(pushInitCallback);
+        AppInit.getInstance().register(pushInitCallback);
     }
 
 

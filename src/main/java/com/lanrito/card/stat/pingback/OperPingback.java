@@ -119,11 +119,4 @@ public class OperPingback {
     }
     // --------------------- Build StatBuilder end ---------------------
 
-    public static StatBuilder expose(PingbackPage pingbackPage, Oper data, String moduleId) {
-        return buildOperView(pingbackPage, data, moduleId);
-    }
-
-    public static StatBuilder operClick(PingbackPage pingbackPage, Oper data, String moduleId) {
-        return buildOperClick(pingbackPage, data, moduleId);
-    }
 }

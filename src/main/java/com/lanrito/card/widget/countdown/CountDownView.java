@@ -166,7 +166,7 @@ public class CountDownView extends LinearLayout implements CountDownTimer2.Count
         // with 125400 ms elapsed gives 600 - 125 = 475.
         long countDownTime = leftTime - (SystemClock.elapsedRealtime() - elapseTime) / 1000;
         if (Log2.isEnabled()) {
-            Log2.i("CountDownView", "CountDownView resume left time : " + countDownTime);
+            Log2.logInfo("CountDownView", "CountDownView resume left time : " + countDownTime);
         }
         // The timer restarts from the recomputed value rather than continuing from where it
         // halted, so time spent in the background is not lost.

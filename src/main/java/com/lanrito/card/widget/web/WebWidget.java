@@ -163,17 +163,6 @@ public class WebWidget {
         }
     }
 
-    /**
-     * Calls a page function, e.g. {@code onCouponBuyCb('1')}.
-     */
-    public void loadJavascript(String js) {
-        executeJs(js);
-    }
-
-    public void runScript(String script) {
-        executeJs(script);
-    }
-
     public void setWebViewClient(WebViewCallback callback) {
         this.webViewCallback = callback;
     }

@@ -47,7 +47,7 @@ public class KVDataSourceTest {
                     store.putAll(values);
                 });
 
-        kv.push(Collections.singletonMap("new", "2"), null);
+        kv.applyValues(Collections.singletonMap("new", "2"), null);
 
         assertTrue(seen[0] != null);
         assertNull(kv.getString("old"));

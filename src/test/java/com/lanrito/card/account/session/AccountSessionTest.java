@@ -61,7 +61,7 @@ public class AccountSessionTest {
         assertEquals("jwt-1", updated.getToken());
         assertEquals("42", updated.getUserId());
 
-        session.logout();
+        session.logoutDefault();
 
         assertFalse(session.isLoggedIn());
         Account cleared = stored();

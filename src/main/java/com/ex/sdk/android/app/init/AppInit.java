@@ -39,10 +39,6 @@ public class AppInit implements InitialHandlerThread.Callback {
         AppInit.application = application;
     }
 
-    public void addTask(SdkInitializer initer) {
-        register(initer);
-    }
-
     public void register(SdkInitializer initer) {
         if (initer == null) {
             return;

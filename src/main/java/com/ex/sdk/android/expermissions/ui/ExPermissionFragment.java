@@ -136,7 +136,7 @@ public class ExPermissionFragment extends Fragment
         boolean callbackIntercepted = false;
         if (permissionRequest != null) {
             if (permissionRequest.shouldShowSettingsDialog()
-                    && ExEasyPermissions.hasPermanentlyDenied(this, perms)) {
+                    && ExEasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 List<String> ablePerms = new ArrayList<>();
                 List<String> deniedPerms = new ArrayList<>();
 

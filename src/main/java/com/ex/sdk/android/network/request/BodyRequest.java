@@ -92,7 +92,7 @@ public class BodyRequest<R extends RequestBuilder<R>> extends BaseRequest<R> {
                 // IOException from contentLength only logs and skips the header.
                 this.addHeader("Content-Length", String.valueOf(body.contentLength()));
             } catch (IOException e) {
-                Log2.log("GeminiNetwork", e.getMessage());
+                Log2.logDebug("GeminiNetwork", e.getMessage());
             }
         }
         // The new Request.Builder carries only headers; the caller must still set the URL and

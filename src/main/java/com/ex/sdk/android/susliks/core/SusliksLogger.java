@@ -118,17 +118,4 @@ public class SusliksLogger {
             SusliksState.setSilent(silent);
         }
     }
-    /**
-     * An ad click: stored in the ad store and sent on the ad click channel.
-     */
-    public static void logImmediately(LogEvent adEvent) {
-        remove(adEvent);
-    }
-
-    /**
-     * An ad exposure: stored in the ad store and sent on the ad exposure channel.
-     */
-    public static void logDeferred(LogEvent adEvent) {
-        discard(adEvent);
-    }
 }

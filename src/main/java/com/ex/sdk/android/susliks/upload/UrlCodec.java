@@ -41,11 +41,4 @@ public class UrlCodec {
         }
     }
 
-    /**
-     * The form the log APIs take a text param in: snappy-compressed, then Base64; null when the
-     * text can't be compressed.
-     */
-    public static String encode(String data) {
-        return compress(data);
-    }
 }

@@ -106,10 +106,6 @@ public class ActivityUtils {
             return false;
         }
     }
-    public static boolean isFinishing(Activity activity) {
-        return isNullOrFinishing(activity);
-    }
-
     /**
      * Finishes the activity unless it is null or already finishing.
      */

@@ -36,10 +36,6 @@ public class AppInstallUtils {
         return isPackageInstalled(context, PKG_TAOBAO);
     }
 
-    public static boolean isTaobaoInstalled(Context context) {
-        return isPackageInstalled(context, PKG_TAOBAO);
-    }
-
     /** The Tmall app. */
     public static boolean isAliAppInstalled(Context context) {
         return isPackageInstalled(context, PKG_TMALL);
@@ -48,11 +44,6 @@ public class AppInstallUtils {
     /** Taobao or Tmall, either of which opens Ali shopping links. */
     public static boolean isAppInstalled(Context context) {
         return isBlankAppInstalled(context) || isAliAppInstalled(context);
-    }
-
-    /** The app this app installs beside itself: Taobao. */
-    public static boolean isInstalled(Context context) {
-        return isBlankAppInstalled(context);
     }
 
     public static boolean isJdInstalled(Context context) {

@@ -39,10 +39,6 @@ public class SpanUtils {
         return span;
     }
 
-    public static SpannableString getSizeSpan(CharSequence text, int sizeDp) {
-        return createSpannable(text, sizeDp);
-    }
-
     /** The text in the size, in pixels. */
     public static SpannableString sizeSpan(CharSequence text, float sizePx) {
         SpannableString span = of(text);

@@ -72,7 +72,4 @@ public class ToastUtils {
     public static void cancelToast() {
         toast = null;
     }
-    public static void showToastRes(Context context, int resId) {
-        showToast(context, resId);
-    }
 }

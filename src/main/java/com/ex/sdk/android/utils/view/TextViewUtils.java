@@ -31,7 +31,7 @@ public class TextViewUtils {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 2674, new Class[]{TextView.class}, String.class);
         // Never returns null: null views, missing text and trim results are all mapped to a
         // string.
-        return proxy.isSupported ? (String) proxy.result : StringUtils.filterNull(getTrimmedText(view));
+        return proxy.isSupported ? (String) proxy.result : StringUtils.nullToEmpty(getTrimmedText(view));
     }
 
     public static String getTrimmedText(TextView view) {
@@ -125,9 +125,5 @@ public class TextViewUtils {
             textPaint.getTextBounds(text, 0, text.length(), rect);
             return rect.width();
         }
-    }
-    /** The view's trimmed text, "" for none. */
-    public static String getTextString(TextView view) {
-        return getText(view);
     }
 }

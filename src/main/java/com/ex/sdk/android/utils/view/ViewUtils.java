@@ -282,37 +282,4 @@ public class ViewUtils {
     }
 
 
-    public static boolean show(View view) {
-        return setVisible(view);
-    }
-
-    public static boolean showView(View view) {
-        return setVisible(view);
-    }
-
-    /** Hides the view keeping its space (INVISIBLE). */
-    public static boolean hide(View view) {
-        return setInvisible(view);
-    }
-
-    /** Hides the view keeping its space (INVISIBLE). */
-    public static boolean hideView(View view) {
-        return setInvisible(view);
-    }
-
-    public static boolean invisibleView(View view) {
-        return setInvisible(view);
-    }
-
-    public static boolean gone(View view) {
-        return setGone(view);
-    }
-
-    public static boolean goneView(View view) {
-        return setGone(view);
-    }
-
-    public static Bitmap getViewBitmap(View view) {
-        return captureBitmap(view);
-    }
 }

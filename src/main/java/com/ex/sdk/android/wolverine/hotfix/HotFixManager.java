@@ -100,13 +100,4 @@ public class HotFixManager {
     }
 
 
-    /** True once a config with a device id was set (see setConfig). */
-    public boolean isConfigured() {
-        return isPatchReady();
-    }
-
-    /** Starts the patch check; see executePatchCheck. */
-    public void start() {
-        executePatchCheck();
-    }
 }

@@ -85,7 +85,4 @@ public class JsonUtils {
         return result;
     }
 
-    public static String toJson(Object o) {
-        return toJsonString(o);
-    }
 }

@@ -44,38 +44,6 @@ public class Log2 {
     }
 
     /**
-     * Replaces the shared logger for all callers; passing null makes the next call fall back to a
-     * new ConsoleLogger.
-     */
-    public static boolean isDebug() {
-        return isEnabled();
-    }
-
-    public static boolean isLogEnabled() {
-        return isEnabled();
-    }
-
-    public static void d(String tag, String msg) {
-        logDebug(tag, msg);
-    }
-
-    public static void debug(String tag, String msg) {
-        logDebug(tag, msg);
-    }
-
-    public static void log(String tag, String msg) {
-        logDebug(tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        logInfo(tag, msg);
-    }
-
-    public static void info(String tag, String msg) {
-        logInfo(tag, msg);
-    }
-
-    /**
      * A warning with the stack of the caller, to tell where it was written from.
      */
     public static void logWarningTrace(String tag, String msg) {
@@ -84,6 +52,10 @@ public class Log2 {
         }
     }
 
+    /**
+     * Replaces the shared logger for all callers; passing null makes the next call fall back to a
+     * new ConsoleLogger.
+     */
     public static void setLogger(Logger2 newLogger) {
         logger = newLogger;
     }

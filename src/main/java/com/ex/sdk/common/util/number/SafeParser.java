@@ -61,11 +61,4 @@ public class SafeParser {
         }
     }
 
-    public static int parseInt(String value, int defaultValue) {
-        return parseIntOrDefault(value, defaultValue);
-    }
-
-    public static long parseLong(String value, long defaultValue) {
-        return parseLongOrDefault(value, defaultValue);
-    }
 }

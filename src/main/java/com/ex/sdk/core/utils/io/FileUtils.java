@@ -515,13 +515,4 @@ public class FileUtils {
             return result;
         }
     }
-    /** Deletes everything inside the folder, keeping the folder. */
-    public static boolean cleanDir(File dir) {
-        return deleteContentsOfDir(dir);
-    }
-
-    /** The total size in bytes of the files in the folder and its subfolders. */
-    public static long getDirSize(File dir) {
-        return getFileSize(dir);
-    }
 }

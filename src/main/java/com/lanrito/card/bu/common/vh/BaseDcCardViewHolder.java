@@ -290,13 +290,6 @@ public abstract class BaseDcCardViewHolder extends BaseCouponViewHolder {
     }
 
     /**
-     * Same as {@link #setNewDeviceVisible(boolean)}.
-     */
-    public BaseDcCardViewHolder setNewDeviceTagVisible(boolean showNewDeviceTag) {
-        return setNewDeviceVisible(showNewDeviceTag);
-    }
-
-    /**
      * Marks the card as a row of the search results.
      */
     public BaseDcCardViewHolder setSearchMode(boolean searchMode) {

@@ -30,13 +30,6 @@ public class CouponResultHolder {
         this.currentResult = currentResult;
     }
 
-    /**
-     * Same as {@link #setCurrentResult(CouponListResult)}.
-     */
-    public void setCouponListResult(CouponListResult couponListResult) {
-        setCurrentResult(couponListResult);
-    }
-
     public CouponListResult getNextResult() {
         return nextResult;
     }

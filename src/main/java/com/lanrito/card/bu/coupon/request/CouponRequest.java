@@ -96,7 +96,7 @@ public class CouponRequest extends HttpTaskFactory {
      * @param activityType 活动类型，为空时不传
      */
     public static HttpRequest createTaoKouLing(String couponId, String activityType) {
-        HttpRequest httpRequest = newGetRequest("taokl/createByCouponId");
+        HttpRequest httpRequest = createRequest("taokl/createByCouponId");
         httpRequest.addParam("coupon_id", couponId);
         if (!StringUtils.isEmpty(activityType)) {
             httpRequest.addParam("activity_type", activityType);
@@ -108,7 +108,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 根据优惠券ID获取推荐列表
      */
     public static HttpRequest getRecommendByCouponId(String couponId, String stid) {
-        HttpRequest httpRequest = newGetRequest("recommend/coupon/listByCouponId");
+        HttpRequest httpRequest = createRequest("recommend/coupon/listByCouponId");
         httpRequest.addParam("coupon_id", couponId);
         httpRequest.addParam("stid_params", stid);
         return httpRequest;
@@ -149,7 +149,7 @@ public class CouponRequest extends HttpTaskFactory {
      * @param stid          stid_params
      */
     public static HttpRequest getCollectionInfo(String collection_id, String stid) {
-        HttpRequest httpRequest = newGetRequest("coupon/collection/info");
+        HttpRequest httpRequest = createRequest("coupon/collection/info");
         httpRequest.addParam("collection_id", collection_id);
         httpRequest.addParam("stid_params", stid);
         return httpRequest;
@@ -277,7 +277,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 查看宝贝
      */
     public static HttpRequest findCoupon(String taobao_id, String itemIds) {
-        HttpRequest httpRequest = newGetRequest("v2/coupon/find/find");
+        HttpRequest httpRequest = createRequest("v2/coupon/find/find");
         httpRequest.addParam("taobao_id", taobao_id);
         httpRequest.addParam("item_ids", itemIds);
         return httpRequest;
@@ -306,7 +306,7 @@ public class CouponRequest extends HttpTaskFactory {
      * @param bubble_style   气泡样式ID，为空时不传
      */
     public static HttpRequest getBubble(String item_id, String coupon_id, String taobao_nickname, String bubble_style) {
-        HttpRequest httpRequest = newGetRequest("v2/Activity/Reduce/getBubble");
+        HttpRequest httpRequest = createRequest("v2/Activity/Reduce/getBubble");
         httpRequest.addParam("item_id", item_id);
         httpRequest.addParam("coupon_id", coupon_id);
         httpRequest.addParam("taobao_nickname", taobao_nickname);
@@ -403,7 +403,7 @@ public class CouponRequest extends HttpTaskFactory {
      */
     public static HttpRequest getShopUrl(String sellerId, String logInfo) {
 
-        HttpRequest httpRequest = newGetRequest("v2/coupon/coupon/getshopurl");
+        HttpRequest httpRequest = createRequest("v2/coupon/coupon/getshopurl");
         httpRequest.addParam("seller_id", sellerId);
         httpRequest.addParam("log_info", logInfo);
         return httpRequest;
@@ -413,7 +413,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 获取当前用户的订单列表
      */
     public static HttpRequest getCustomerOrder(int pageNumber) {
-        HttpRequest httpRequest = newGetRequest("customer/order");
+        HttpRequest httpRequest = createRequest("customer/order");
         httpRequest.addParam("page_number", String.valueOf(pageNumber));
         // The user id is read at build time, so a request built before login or an account switch
         // carries the id current at that moment.
@@ -425,7 +425,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 小程序分享图接口
      */
     public static HttpRequest getWxShare() {
-        HttpRequest httpRequest = newGetRequest("v2/share/coupon/wxShare");
+        HttpRequest httpRequest = createRequest("v2/share/coupon/wxShare");
         return httpRequest;
     }
 
@@ -433,7 +433,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 获取微信分享金币
      */
     public static HttpRequest getGoldByWx() {
-        return newGetRequest("v2/share/coupon/goldByWx");
+        return createRequest("v2/share/coupon/goldByWx");
     }
 
     /**
@@ -466,7 +466,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 品牌主题
      */
     public static HttpRequest getBrandTopic(int cate_collection_id) {
-        HttpRequest httpRequest = newGetRequest("v2/coupon/topic/brand");
+        HttpRequest httpRequest = createRequest("v2/coupon/topic/brand");
         httpRequest.addParam("cate_collection_id", String.valueOf(cate_collection_id));
         return httpRequest;
     }
@@ -475,7 +475,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 天猫券查询接口
      */
     public static HttpRequest getBarInfo(String item_id) {
-        HttpRequest httpRequest = newGetRequest("v2/tmall/tmall/barInfo");
+        HttpRequest httpRequest = createRequest("v2/tmall/tmall/barInfo");
         // String.valueOf turns a null item_id into the text "null" instead of leaving it null.
         httpRequest.addParam("item_id", String.valueOf(item_id));
         return httpRequest;
@@ -506,7 +506,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 立减 - 优惠券校验
      */
     public static HttpRequest checkReduce(String couponId, String type) {
-        HttpRequest httpRequest = newGetRequest("v2/growth/reduce/check");
+        HttpRequest httpRequest = createRequest("v2/growth/reduce/check");
         httpRequest.addParam("coupon_id", couponId);
         httpRequest.addParam("type", type);
         return httpRequest;
@@ -560,7 +560,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 补贴活动校验
      */
     public static HttpRequest checkSubsidy(CpNetworkParams params) {
-        HttpRequest httpRequest = newGetRequest("v2/growth/subsidyactivitiy/check");
+        HttpRequest httpRequest = createRequest("v2/growth/subsidyactivitiy/check");
         // With null params the check request carries no parameters.
         if (params == null) return httpRequest;
 
@@ -594,7 +594,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 详情页,搜索头部搜索热词
      */
     public static HttpRequest searchGuideWord(String item_id) {
-        HttpRequest httpRequest = newGetRequest("coupon/detail/searchGuideWord");
+        HttpRequest httpRequest = createRequest("coupon/detail/searchGuideWord");
         httpRequest.addParam("item_id", item_id);
         return httpRequest;
     }
@@ -622,7 +622,7 @@ public class CouponRequest extends HttpTaskFactory {
      * @param dataType   1 活动,2 专题
      */
     private static HttpRequest getActCenter(String actId, String subcate_id, String stid, int dataType) {
-        HttpRequest httpRequest = newGetRequest("activity/actCenter/getByActId");
+        HttpRequest httpRequest = createRequest("activity/actCenter/getByActId");
         httpRequest.addParam("act_id", actId);
         httpRequest.addParam("subcate_id", subcate_id);
         httpRequest.addParam("data_type", String.valueOf(dataType));
@@ -641,7 +641,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 首页,获取动态列表
      */
     public static HttpRequest getTrendList(String coupon_id, String feedId, String itemId, int trend_type) {
-        HttpRequest httpRequest = newGetRequest("v2/homepage/feed/trendList");
+        HttpRequest httpRequest = createRequest("v2/homepage/feed/trendList");
         httpRequest.addParam("coupon_id", coupon_id);
         httpRequest.addParam("feed_id", feedId);
         httpRequest.addParam("trend_type", String.valueOf(trend_type));
@@ -657,7 +657,7 @@ public class CouponRequest extends HttpTaskFactory {
      * @param platform       来源平台
      */
     public static HttpRequest getUserTrack(String item_id, String seller_id, int l_type, int platform) {
-        HttpRequest httpRequest = HttpTaskFactory.newGetRequest("v2/user/center/track");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("v2/user/center/track");
         httpRequest.addParam("item_id", item_id);
         httpRequest.addParam("seller_id", seller_id);
         httpRequest.addParam("l_type", String.valueOf(l_type));
@@ -669,7 +669,7 @@ public class CouponRequest extends HttpTaskFactory {
      * 详情页,获取动态列表
      */
     public static HttpRequest getDetailTrendList(String coupon_id, String itemId) {
-        HttpRequest httpRequest = newGetRequest("coupon/detail/trendList");
+        HttpRequest httpRequest = createRequest("coupon/detail/trendList");
         httpRequest.addParam("coupon_id", coupon_id);
         httpRequest.addParam("item_id", itemId);
         return httpRequest;
@@ -683,7 +683,7 @@ public class CouponRequest extends HttpTaskFactory {
      * @param couponPrice 券价格
      */
     public static HttpRequest notifyPriceOff(String action, String coupon_id, String couponPrice) {
-        HttpRequest httpRequest = newGetRequest("coupon/detail/priceOffNotify");
+        HttpRequest httpRequest = createRequest("coupon/detail/priceOffNotify");
         httpRequest.addParam("action", action);
         httpRequest.addParam("coupon_id", coupon_id);
         httpRequest.addParam("coupon_price", couponPrice);
@@ -698,7 +698,7 @@ public class CouponRequest extends HttpTaskFactory {
      * @param activity_type 活动类型
      */
     public static HttpRequest checkTljActivity(String coupon_id, String act_id, String activity_type) {
-        HttpRequest httpRequest = newGetRequest("v2/trackurl/tlj/check");
+        HttpRequest httpRequest = createRequest("v2/trackurl/tlj/check");
         httpRequest.addParam("coupon_id", coupon_id);
         httpRequest.addParam("act_id", act_id);
         httpRequest.addParam("activity_type", activity_type);
@@ -709,6 +709,6 @@ public class CouponRequest extends HttpTaskFactory {
      * The settings of the knock (subsidy) detail page, answered as a JSON text.
      */
     public static HttpRequest getKnockConfig() {
-        return newGetRequest("v2/knock/config");
+        return createRequest("v2/knock/config");
     }
 }

@@ -37,20 +37,6 @@ public class CouponStateSyncer extends StateSyncer {
         }
         instance = null;
     }
-    /**
-     * Same as {@link #addListener(Object)}.
-     */
-    public void register(StateListener listener) {
-        addListener(listener);
-    }
-
-    /**
-     * Same as {@link #syncCollectState(Coupon)}.
-     */
-    public void syncCollect(Coupon coupon) {
-        syncCollectState(coupon);
-    }
-
     public void syncCollectState(final Coupon coupon) {
         if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 4672, new Class[]{Coupon.class}, Void.TYPE).isSupported) {
             return;

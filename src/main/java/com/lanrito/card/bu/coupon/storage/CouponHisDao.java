@@ -183,18 +183,4 @@ public class CouponHisDao extends CouponDBHelper {
         }
         return false;
     }
-
-    /**
-     * Same as {@link #queryHistory(int, int)}: the viewed coupons, newest first.
-     */
-    public List<Coupon> queryCoupons(int page, int pageSize) {
-        return queryHistory(page, pageSize);
-    }
-
-    /**
-     * Same as {@link #queryHistory(int, int)}: the viewed coupons, newest first.
-     */
-    public List<Coupon> queryRecentCoupons(int page, int pageSize) {
-        return queryHistory(page, pageSize);
-    }
 }

@@ -199,10 +199,5 @@ public class UserCouponDao extends CouponDBHelper {
         }
     }
 
-    /**
-     * Same as {@link #queryCoupons(int, int)}.
-     */
-    public List<Coupon> queryPage(int page, int limit) {
-        return queryCoupons(page, limit);
-    }
+
 }

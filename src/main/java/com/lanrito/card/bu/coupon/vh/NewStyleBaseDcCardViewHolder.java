@@ -589,13 +589,6 @@ public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBas
     }
 
     /**
-     * Same as {@link #setCouponNewDeviceTagVisible(boolean)}.
-     */
-    public NewStyleBaseDcCardViewHolder setNewDeviceTagVisible(boolean visible) {
-        return setCouponNewDeviceTagVisible(visible);
-    }
-
-    /**
      * Marks the card as a row of the search results.
      */
     public NewStyleBaseDcCardViewHolder setSearchMode(boolean searchMode) {

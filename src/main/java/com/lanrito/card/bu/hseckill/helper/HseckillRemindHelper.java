@@ -40,7 +40,7 @@ public class HseckillRemindHelper {
                     // to find a stored entry.
                     StatusSeckillObj obj = new StatusSeckillObj(couponList.get(i).getCouponId(), event.getEventId(), 0l, 0, 0, "", "", "");
                     // 5 when a stored seckill status exists for this coupon and event, else 4
-                    if (CpApp.getStatusManager().contains(obj)) {
+                    if (CpApp.getStatusManager().exists(obj)) {
                         couponList.get(i).setLocalSeckillRemind(5);
                     } else {
                         couponList.get(i).setLocalSeckillRemind(4);

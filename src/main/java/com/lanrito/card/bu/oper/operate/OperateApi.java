@@ -228,7 +228,7 @@ public class OperateApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest httpRequest = createPageRequest("Home/HomePage/topic", page, pageSize);
+        HttpRequest httpRequest = newPageRequest("Home/HomePage/topic", page, pageSize);
         httpRequest.addParam("sort_type", String.valueOf(sortType));
         if (!StringUtils.isEmpty(stidModule)) {
             httpRequest.addParam("stid_module", stidModule);
@@ -247,7 +247,7 @@ public class OperateApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest httpRequest = createPageRequest("index/mall", page, pageSize);
+        HttpRequest httpRequest = newPageRequest("index/mall", page, pageSize);
         httpRequest.addParam("", isInstalled ? "1" : "0");
         httpRequest.addParam("app_open_count", String.valueOf(CpApp.getApp().getAppOpenCount()));
         if (!StringUtils.isEmpty(idParams)) {
@@ -266,7 +266,7 @@ public class OperateApi extends HttpTaskFactory {
             httpRequest.addParam("stid_module", stidModule);
         }
         httpRequest.addParam("stid_params", idParams);
-        httpRequest.addParam("", AppInstallUtils.isInstalled(CardApp.getApp()) ? "1" : "0");
+        httpRequest.addParam("", AppInstallUtils.isBlankAppInstalled(CardApp.getApp()) ? "1" : "0");
         httpRequest.addParam("app_open_count", String.valueOf(CpApp.getApp().getAppOpenCount()));
         httpRequest.addParam("coupon_id", couponId);
         httpRequest.addParam("feed_id", String.valueOf(feedId));
@@ -383,7 +383,7 @@ public class OperateApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest httpRequest = createLogRequest("log/crashLog");
+        HttpRequest httpRequest = newPostRequest("log/crashLog");
         httpRequest.addParam("type", type);
         httpRequest.addParam("data", data);
         return httpRequest;

@@ -47,7 +47,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("user/pole/smsSend");
+        HttpRequest request = createRequest("user/pole/smsSend");
         if (!StringUtils.isEmpty((CharSequence) reqTraceId)) {
             request.addParam("req_trace_id", reqTraceId);
         }
@@ -61,7 +61,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("user/pole/checkMobileBind");
+        HttpRequest request = createRequest("user/pole/checkMobileBind");
         request.addParam("mobile", phone);
         return request;
     }
@@ -85,7 +85,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("uc/pole/sid/bind");
+        HttpRequest request = createRequest("uc/pole/sid/bind");
         request.addParam("", sid);
         return request;
     }
@@ -139,7 +139,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        return newGetRequest("user/user/collectLastCouponCount");
+        return createRequest("user/user/collectLastCouponCount");
     }
 
     public static HttpRequest userCenterStatistics() {
@@ -147,7 +147,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        return newGetRequest("userCenter/userCenter/statistics");
+        return createRequest("userCenter/userCenter/statistics");
     }
 
     public static HttpRequest getUserInfoByTaobaoId() {
@@ -155,7 +155,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        return newGetRequest("user/center/userInfoByTaobaoId");
+        return createRequest("user/center/userInfoByTaobaoId");
     }
 
     public static HttpRequest agreeLicense(int type) {
@@ -163,7 +163,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("license/agree");
+        HttpRequest request = createRequest("license/agree");
         request.addParam("type", String.valueOf(type));
         return request;
     }
@@ -185,7 +185,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("userCenter/userPayment/openRedPack");
+        HttpRequest request = createRequest("userCenter/userPayment/openRedPack");
         request.addParam("trade_id", tradeId);
         return request;
     }
@@ -195,7 +195,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("v2/growth/tljZero/check");
+        HttpRequest request = createRequest("v2/growth/tljZero/check");
         request.addParam("coupon_id", couponId);
         request.addParam("activity_type", activityType);
         return request;
@@ -206,7 +206,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("v2/growth/newUser/shoppingCart");
+        HttpRequest request = createRequest("v2/growth/newUser/shoppingCart");
         request.addParam("item_id", itemId);
         return request;
     }
@@ -256,7 +256,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest request = newGetRequest("v2/assist/assist/list");
+        HttpRequest request = createRequest("v2/assist/assist/list");
         request.addParam("stat", "1");
         request.addParam("page", "0");
         request.addParam("pagesize", "10");
@@ -268,7 +268,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        return newGetRequest("v2/vip/member/checkVipInfo");
+        return createRequest("v2/vip/member/checkVipInfo");
     }
 
     public static HttpRequest getAuthHistory() {
@@ -276,7 +276,7 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        return newGetRequest("uc/device/authHistory");
+        return createRequest("uc/device/authHistory");
     }
 
     public static Map<String, Object> getFeatureFlags() {
@@ -286,7 +286,7 @@ public class UserApi extends HttpTaskFactory {
         }
         Map<String, Object> hashMap = new HashMap();
         hashMap.put("use_shopping_cart", String.valueOf(CpApp.getOnlineConfig().useShoppingCart()));
-        hashMap.put("use_title_search", String.valueOf(CpApp.getOnlineConfig().useTitleSearch()));
+        hashMap.put("use_title_search", String.valueOf(CpApp.getOnlineConfig().getHasUsedTitleSearch()));
         hashMap.put("use_recharge", String.valueOf(CpApp.getOnlineConfig().useRecharge()));
         return hashMap;
     }
@@ -296,7 +296,7 @@ public class UserApi extends HttpTaskFactory {
      * login way.
      */
     public static HttpRequest userInfoParams(String userId, String token, String source) {
-        HttpRequest request = newGetRequest("user/pole/userInfo");
+        HttpRequest request = createRequest("user/pole/userInfo");
         request.addParam("user_id", StringUtils.nullToEmpty(userId));
         request.addParam("token", StringUtils.nullToEmpty(token));
         request.addParam("source", StringUtils.nullToEmpty(source));

@@ -130,20 +130,6 @@ public class CouponAccountManager extends StateSyncer {
         return expireResult;
     }
 
-    /**
-     * Same as {@link #addListener(Object)}.
-     */
-    public void registerListener(CouponAccountListener listener) {
-        addListener(listener);
-    }
-
-    /**
-     * Same as {@link #removeListener(Object)}.
-     */
-    public void unregisterListener(CouponAccountListener listener) {
-        removeListener(listener);
-    }
-
     public void notifyListeners(final List<CouponAccountListener> listeners, final String evt, final SyncMsg msg) {
         if (PatchProxy.proxy(new Object[]{listeners, evt, msg}, this, changeQuickRedirect, false, 5306, new Class[]{List.class, String.class, SyncMsg.class}, Void.TYPE).isSupported) {
             return;

@@ -25,13 +25,6 @@ public class AccountUtil {
     }
 
     /**
-     * The signed-in user, that is the stored account.
-     */
-    public static Account getUser() {
-        return getAccount();
-    }
-
-    /**
      * Signed in means a token is stored.
      */
     public static boolean isLogin() {

@@ -68,7 +68,7 @@ public class MonitorLogRequests {
             return (String) proxy.result;
         }
         // UrlCodec is applied only when compress is true; otherwise the JSON goes out unchanged.
-        return compress ? UrlCodec.encode(json) : json;
+        return compress ? UrlCodec.compress(json) : json;
     }
 
 }

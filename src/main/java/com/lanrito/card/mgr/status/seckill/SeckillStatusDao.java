@@ -106,12 +106,4 @@ public class SeckillStatusDao extends StatusManager {
     }
 
 
-    /** The coupon ids of the reminds saved in group {@code group}, as getValuesByGroup gives them. */
-    public String getRemindCouponIds(int group) {
-        return getValuesByGroup(group);
-    }
-
-    public String getSeckillOrderCouponIds(int group) {
-        return getValuesByGroup(group);
-    }
 }

@@ -272,7 +272,7 @@ public class VideoWidget extends FrameLayout {
         }
         // Empty or null URLs are rejected without touching the player, and false is returned.
         if (TextUtils.isEmpty(videoUrl)) {
-            Log2.info(TAG, "Video url is null.");
+            Log2.logInfo(TAG, "Video url is null.");
             return false;
         }
 
@@ -286,7 +286,7 @@ public class VideoWidget extends FrameLayout {
             // onPlayerPrepared sets it again. If setVideoURI throws, the flag keeps its old value
             // and false is returned.
             prepared.set(false);
-            Log2.info(TAG, "setVideoURI->mIsPrepared=false");
+            Log2.logInfo(TAG, "setVideoURI->mIsPrepared=false");
             return true;
         } catch (Exception ex) {
             return false;
@@ -309,7 +309,7 @@ public class VideoWidget extends FrameLayout {
         if (pos == -1) {
             play();
         } else {
-            Log2.info("BaseCouponDetailFra", "addSeekToCallback");
+            Log2.logInfo("BaseCouponDetailFra", "addSeekToCallback");
             // The listener is registered before the seek starts, so the seek-complete event cannot
             // fire with no callback attached.
             videoView.setSeekListener(callback);
@@ -453,7 +453,7 @@ public class VideoWidget extends FrameLayout {
 
             // Silence comes from the data and defaults to false when there is no data.
             setVoiceSilence(videoData != null && videoData.isVideoIsSilence());
-            Log2.info(TAG, "onVideoPrepared->mIsPrepared=" + prepared.get());
+            Log2.logInfo(TAG, "onVideoPrepared->mIsPrepared=" + prepared.get());
         }
 
         @Override
@@ -570,7 +570,7 @@ public class VideoWidget extends FrameLayout {
             videoView.suspend();
             videoView = null;
         } catch (Exception e) {
-            Log2.info(TAG, "releaseVideo->suspend error:" + e.getMessage());
+            Log2.logInfo(TAG, "releaseVideo->suspend error:" + e.getMessage());
         }
 
     }
@@ -584,7 +584,7 @@ public class VideoWidget extends FrameLayout {
         // Leaving the window clears the prepared flag, so isPrepared() is false until the player
         // prepares again.
         prepared.set(false);
-        Log2.info(TAG, "onDetachedFromWindow->mIsPrepared=" + prepared.get());
+        Log2.logInfo(TAG, "onDetachedFromWindow->mIsPrepared=" + prepared.get());
     }
 
     public boolean isPrepared() {

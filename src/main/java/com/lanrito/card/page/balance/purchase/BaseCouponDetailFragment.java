@@ -897,7 +897,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
                         || childAt.getId() == R.id.fivImageDesc
                         || childAt.getId() == R.id.coupon_detail_price_tips) {
                     titleTabWidget.selectDescTab();
-                } else if (titleTabWidget.getTabClicked().compareAndSet(true, false)) {
+                } else if (titleTabWidget.getCommentExpanded().compareAndSet(true, false)) {
                     // 标签点击触发的滚动，不切换选中状态
                 } else if (headerWidget instanceof BaseCouponDetailHeaderWidget) {
                     View findView = ((BaseCouponDetailHeaderWidget) headerWidget).getCommentLayout();
@@ -992,19 +992,19 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         }
         // When logged out, the buy runs only after a login callback that confirms the session. The
         // purchase click is tracked right away whatever the login outcome.
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             prepareBuy(coupon, btnType);
         } else {
             // Without that app installed, a logged-out tap only records the click and starts no
             // login.
             if (AppInstallUtils.isBlankAppInstalled(getContext())) {
-                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
+                AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
                     @Override
                     public void onLoginSucceed() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7801, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+                        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                             prepareBuy(coupon, btnType);
                         }
                     }
@@ -1088,7 +1088,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
         if (couponDetail == null) {
             return;
         }
-        AlertManager.getInstance().show(getActivity(), getExDecorView(), 2, state, pingbackPage);
+        AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 2, state, pingbackPage);
         // The side bar is registered with the alert manager here and cleared again in onDestroy.
         AlertManager.getInstance().setSearchAlertData(backToTopWidget);
     }

@@ -54,7 +54,7 @@ public abstract class CateLevel1DataBaseListFra extends CateDataListBaseHttpTask
             nextCouponPageNum = couponPageNum + 1;
         }
         if (Log2.isEnabled()) {
-            Log2.d(simpleTag(), "getPageHttpParams couponPageNum="+couponPageNum+", couponMode="+couponMode+", nextIndex="+nextIndex);
+            Log2.logDebug(simpleTag(), "getPageHttpParams couponPageNum="+couponPageNum+", couponMode="+couponMode+", nextIndex="+nextIndex);
         }
         String stidStr = StidParamsBuilder.create(getPingbackPage()).
                 withExtend(StidHelper.createCategory(getCateId(), getCateTitle()))

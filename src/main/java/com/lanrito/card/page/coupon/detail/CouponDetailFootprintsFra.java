@@ -249,7 +249,7 @@ public class CouponDetailFootprintsFra extends CpHttpFrameVFragment implements I
                 return (List) proxy.result;
             }
             // pageIndex is read when the background work runs, not when the task was created.
-            List<Coupon> coupons = CpApp.getCouponHisDao().queryCoupons(pageIndex, pageSize);
+            List<Coupon> coupons = CpApp.getCouponHisDao().queryHistory(pageIndex, pageSize);
             // Positions continue across pages. With pageIndex 2 and pageSize 20, the first coupon
             // gets position 40.
             CouponHelper.setModelPositions(coupons, pageIndex * pageSize);

@@ -21,7 +21,7 @@ public class HotelCityParams extends HttpTaskFactory {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{body, city}, null, changeQuickRedirect, true, 9000, new Class[]{String.class, City.class}, HttpRequest.class);
         if (result.isSupported)
             return (HttpRequest) result.result;
-        HttpRequest httpRequest = HttpRequest.fromHostPathBody(getHost(), body);
+        HttpRequest httpRequest = HttpRequest.fromHostPathBody(getBaseUrl(), body);
         HttpTaskFactory.addBaseParams(httpRequest);
         putCityParams(httpRequest, city);
         return httpRequest;

@@ -65,7 +65,7 @@ public class KnockCouponDetailActivity extends CpFragmentActivity implements Cal
     public void onStop() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10670, new Class[0], Void.TYPE).isSupported) {
             super.onStop();
-            CpApp.getActivityRecorder().recycleIfNeeded();
+            CpApp.getActivityRecorder().onActivityStopped();
         }
     }
 

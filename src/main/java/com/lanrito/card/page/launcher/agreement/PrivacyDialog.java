@@ -74,8 +74,8 @@ public class PrivacyDialog extends BaseDialog implements Animator.AnimatorListen
      * Both URLs are read once, when the class loads, so later config changes are not seen by this
      * dialog.
      */
-    private static final String userAgreementUrl = CpApp.getOnlineConfig().getUserAgreementUrl();
-    private static final String privacyPolicyUrl = CpApp.getOnlineConfig().getPrivacyPolicyUrl();
+    private static final String userAgreementUrl = CpApp.getOnlineConfig().getCardUserAgreementUrl();
+    private static final String privacyPolicyUrl = CpApp.getOnlineConfig().getCardPrivacyAgreementUrl();
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -236,7 +236,7 @@ public class PrivacyDialog extends BaseDialog implements Animator.AnimatorListen
             return;
         }
         // Null becomes an empty string, so setText always gets a non-null value.
-        this.agreeLabel = StringUtils.emptyIfNull(agreeLabel);
+        this.agreeLabel = StringUtils.nullToEmpty(agreeLabel);
     }
 
     public void confirm() {

@@ -38,7 +38,7 @@ public class AccountDialogs {
         // Login type 0 logs in directly through the session store. Any other type opens the WeChat
         // dialog with that type as its login status.
         if (builder.getLoginType() == 0) {
-            AccountManager.getInstance().getSessionStore().login(builder);
+            AccountManager.getInstance().getSessionStore().showLoginDialog(builder);
         } else {
             new WeChatLoginDialog(builder).setLoginStatus(builder.getLoginType()).show();
         }

@@ -523,7 +523,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
         // The method returns true whenever activity is non-null.
         if (CardLauncherFragment.class.getName().equals(curPage)) {
             startWithTask(activity, pingbackPage, false);
-        } else if (needReSync || AccountManager.getInstance().getSessionStore().checkLogin(LoginRequestBuilder.create(
+        } else if (needReSync || AccountManager.getInstance().getSessionStore().hasToken(LoginRequestBuilder.create(
                 (Context) activity, pingbackPage))) {
             goToMain(activity);
         } else {
@@ -579,7 +579,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
 
         if (Log2.isEnabled()) {
             Log2.logInfo("AuthDialog", "CardLauncherFragment onAgreePrivacy Third hasTaobao : " + agree + ", isLogin : "
-                + AccountManager.getInstance().getSessionStore().isLogin() + ", OnLineConfigMgr.getInstance(CpApp.getAppContext()).isSpecialtmallcaseForAuthdialog() : "
+                + AccountManager.getInstance().getSessionStore().isLoggedIn() + ", OnLineConfigMgr.getInstance(CpApp.getAppContext()).isSpecialtmallcaseForAuthdialog() : "
                 + OnLineConfigManager.getInstance(CpApp.getAppContext()).isSpecialTmallCaseForAuthDialog());
         }
         // Posting ToggleState(false) tells other subscribers that the agreement step is over.
@@ -672,7 +672,7 @@ public class CardLauncherFragment extends CpOperWebBaseFra implements View.OnCli
 
         // 7 is the alert position passed to AlertManager. fromPage is 0 when the call comes from
         // agreement acceptance, and otherwise it is the parent window id.
-        AlertManager.getInstance().show(getActivity(), getExDecorView(), 7, fromPage, pingbackPage);
+        AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 7, fromPage, pingbackPage);
         AlertManager.getInstance().setSearchAlertData((CouponSideActionBar) null);
     }
 }

@@ -92,7 +92,7 @@ public class SplashActivityViewer extends SqkbMvpSimpleActivity implements Splas
         // may call back into advertView at once.
         onPageTurnStart();
         onRefreshStart();
-        AppStateFlags.setSplashStarted(true);
+        AppStateFlags.setStateI(true);
     }
 
     @Override

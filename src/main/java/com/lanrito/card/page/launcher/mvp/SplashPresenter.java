@@ -114,7 +114,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
     private void requestPhoneStatePermission(Runnable callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 10880, new Class[]{Runnable.class}, void.class).isSupported) return;
         try {
-            DeviceIdManager.getInstance().requestDeviceIdPermission(getViewer(), new SplashPhoneStatePermissionCallback(pingbackPage) {
+            DeviceIdManager.getInstance().requestPermissions(getViewer(), new SplashPhoneStatePermissionCallback(pingbackPage) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

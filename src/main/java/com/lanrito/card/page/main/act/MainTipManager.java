@@ -342,7 +342,7 @@ public class MainTipManager {
         // A malformed strategy JSON leaves both arrays null. containsInt then returns false, so
         // the notification tip is skipped and the rate dialog is tried instead.
         try {
-            String coverInstall = CpApp.getOnlineConfig().getNotificationStrategyJson();
+            String coverInstall = CpApp.getOnlineConfig().getNotificationCheckStrategy();
             if (!StringUtils.isEmpty(coverInstall)) {
                 NoificationCheckStrategy strategy = JSON.parseObject(coverInstall, NoificationCheckStrategy.class);
                 if (strategy != null) {
@@ -413,8 +413,8 @@ public class MainTipManager {
         // A threshold of 0 disables the rate dialog entirely. Otherwise the launch count must be
         // strictly greater. For example, with threshold 5, the dialog first appears on launch 6,
         // and only once because the shown mark is persisted right after show().
-        if (hasAppMarket() && !CpApp.getAppSettings().isRateDialogShown() && CpApp.getOnlineConfig().getLaunchThreshold() != 0) {
-            if (CpApp.getAppSettings().getLaunchCount() > CpApp.getOnlineConfig().getLaunchThreshold()) {
+        if (hasAppMarket() && !CpApp.getAppSettings().isRateDialogShown() && CpApp.getOnlineConfig().getAppOpenComment() != 0) {
+            if (CpApp.getAppSettings().getLaunchCount() > CpApp.getOnlineConfig().getAppOpenComment()) {
                 pushTipDialog = new CommentDialog(activity);
                 // The rate dialog cannot be dismissed by back or an outside tap. It closes only
                 // through the two listener buttons.

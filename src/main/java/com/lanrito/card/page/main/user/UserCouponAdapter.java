@@ -99,7 +99,7 @@ public class UserCouponAdapter extends ExRvAdapterMulti<Object> {
         TitleCmViewHolder titleCmViewHolder = new TitleCmViewHolder(viewGroup);
         titleCmViewHolder.setBackgroundColor(-657931);
         // The same 10dp margin is used above and below the title.
-        int margin = DensityUtils.dipToPx(viewGroup.getContext(), 10.0f);
+        int margin = DensityUtils.dpToPx(viewGroup.getContext(), 10.0f);
         titleCmViewHolder.setBottomMargin(margin);
         titleCmViewHolder.setTopMargin(margin);
         titleCmViewHolder.setTextColor(-45300);

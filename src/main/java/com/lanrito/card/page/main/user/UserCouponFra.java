@@ -303,7 +303,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
                 }
                 // This runs on the AsyncTask worker thread and reads pageNo as it is at that
                 // moment. pageNo changes only on the main thread, in showList or reloadFirstPage.
-                List<Coupon> coupons = CpApp.getUserCouponDao().queryPage(pageNo, pageSize);
+                List<Coupon> coupons = CpApp.getUserCouponDao().queryCoupons(pageNo, pageSize);
                 // The offset gives rows on later pages absolute positions. For example, page 2
                 // with pageSize 20 starts at position 40.
                 CouponHelper.setModelPositions(coupons, pageNo * pageSize);
@@ -569,7 +569,7 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
             ConfirmDialog dialog = new ConfirmDialog(getActivity());
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setContentText((CharSequence) "是否要删除此项？");
+            dialog.setMessage((CharSequence) "是否要删除此项？");
             dialog.setLeftText("否");
             dialog.setLeftListener(new BaseDialog.DialogClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

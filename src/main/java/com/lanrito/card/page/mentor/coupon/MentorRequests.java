@@ -18,7 +18,7 @@ public class MentorRequests extends HttpTaskFactory {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = newRequest("distribute/coupon/coupondetail");
+        HttpRequest request = createRequest("distribute/coupon/coupondetail");
         request.addParam("coupon_id", couponId);
         return request;
     }
@@ -43,7 +43,7 @@ public class MentorRequests extends HttpTaskFactory {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = newRequest("v2/taokl/distributeOrder");
+        HttpRequest request = createRequest("v2/taokl/distributeOrder");
         request.addParam("coupon_id", couponId);
         return request;
     }

@@ -73,7 +73,7 @@ public class DragBigPicturePhotoActivity extends ExActivity {
         FrameLayout.LayoutParams indicatorLp = (FrameLayout.LayoutParams) indicator.getLayoutParams();
         // The top margin adds the status bar height to 20dp, so the indicator clears the status
         // bar; with a 60px status bar and a 3.0 density the margin is 60 + 60 = 120px.
-        indicatorLp.topMargin = DensityUtils.dip2px(this, 20.0F) + ScreenUtils.getInstance().getStatusBarHeight(this);
+        indicatorLp.topMargin = DensityUtils.dpToPx(this, 20.0F) + ScreenUtils.getInstance().getStatusBarHeight(this);
     }
 
     private void getPageContainer() {

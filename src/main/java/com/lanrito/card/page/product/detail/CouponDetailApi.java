@@ -25,7 +25,7 @@ public class CouponDetailApi extends com.lanrito.card.page.search.coupondetail.t
      * 提交抓取文本, the server parses and stores it for the item.
      */
     public static HttpRequest parseDetailRequest(String itemId, DetailFetchText fetchText) {
-        HttpRequest request = createPostRequest("coupon/detail/parseText");
+        HttpRequest request = newPostRequest("coupon/detail/parseText");
         request.addParam("item_id", itemId);
         request.addParam("content", fetchText == null ? "" : JSON.toJSONString(fetchText));
         return request;
@@ -35,7 +35,7 @@ public class CouponDetailApi extends com.lanrito.card.page.search.coupondetail.t
      * 上传原始响应日志; data is already url-encoded by the caller.
      */
     public static HttpRequest couponUpLogRequest(String data) {
-        HttpRequest request = createPostRequest("coupon/detail/upLog");
+        HttpRequest request = newPostRequest("coupon/detail/upLog");
         request.addEncodedParam("data", data);
         return request;
     }
@@ -44,7 +44,7 @@ public class CouponDetailApi extends com.lanrito.card.page.search.coupondetail.t
      * 原始标题文本换取券链接; text is already url-encoded by the caller.
      */
     public static HttpRequest originTextRequest(String text) {
-        HttpRequest request = createPostRequest("coupon/detail/originText");
+        HttpRequest request = newPostRequest("coupon/detail/originText");
         request.addEncodedParam("text", text);
         return request;
     }
@@ -67,7 +67,7 @@ public class CouponDetailApi extends com.lanrito.card.page.search.coupondetail.t
      */
     public static HttpRequest recommendRankListRequest(String couponId, String itemId, String title, int cateId3, int cateId4,
                                                        String stidParams, int page, int pageSize) {
-        HttpRequest request = createPageRequest("recommend/coupon/rankList", page, pageSize);
+        HttpRequest request = newPageRequest("recommend/coupon/rankList", page, pageSize);
         request.addParam("coupon_id", couponId);
         request.addParam("item_id", itemId);
         request.addParam("title", title);

@@ -110,7 +110,7 @@ public class CouponDetailLoader {
         }
         loadCouponDetail();
         loadBottomOper();
-        if (couponDetail.isGrabShopCoupon() && AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (couponDetail.isGrabShopCoupon() && AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             grabShopCoupon(couponInfo.getItemId());
         }
     }
@@ -281,7 +281,7 @@ public class CouponDetailLoader {
             public void handleResult(HashMap<String, Boolean> result) {
             }
         };
-        String text = UrlCodec.encode(originText);
+        String text = UrlCodec.compress(originText);
         httpClient.executeHttpTask(10, CouponDetailApi.originTextRequest(text), callback);
     }
 

@@ -135,9 +135,9 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
         // second line.
         String text2 = barItem.getSubText().toString();
         if (StringUtils.isEmpty((CharSequence) text2)) {
-            ViewUtils.goneView(buyBelowText);
+            ViewUtils.setGone(buyBelowText);
         } else {
-            ViewUtils.showView(buyBelowText);
+            ViewUtils.setVisible(buyBelowText);
             buyBelowText.setText(text2);
         }
 
@@ -172,8 +172,8 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
 
         // A logged-out user is sent to log in first. After a successful login, the same call runs
         // again with the same arguments, and nothing else happens here.
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -198,7 +198,7 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
         // below still treat this as a toggle: 2 for unfavorite, 1 for favorite.
         boolean isCollect = couponDetail.isCouponCollected();
         couponDetail.getCouponInfo().setCollect(isCollect);
-        CouponStateSyncer.getInstance().syncCollect(couponDetail.getCouponInfo());
+        CouponStateSyncer.getInstance().syncCollectState(couponDetail.getCouponInfo());
 
         int operation;
         if (couponDetail.isCouponCollected()) {
@@ -280,9 +280,9 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
         // The banner needs a picture, a title and a link. If any is missing, the footstrip text
         // shows instead.
         if (operation == null || StringUtils.isEmpty((CharSequence) operation.getPic()) || StringUtils.isEmpty((CharSequence) operation.getTitle()) || StringUtils.isEmpty((CharSequence) operation.getExtend())) {
-            ViewUtils.hideView(coverImage);
-            ViewUtils.hideView(titleText);
-            ViewUtils.showView(footstripText);
+            ViewUtils.setInvisible(coverImage);
+            ViewUtils.setInvisible(titleText);
+            ViewUtils.setVisible(footstripText);
             return;
         }
 
@@ -291,9 +291,9 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
         // The link is stored as a tag on both views so a click on either can read it.
         coverImage.setTag(R.id.tag_url, operation.getExtend());
         titleText.setTag(R.id.tag_url, operation.getExtend());
-        ViewUtils.showView(coverImage);
-        ViewUtils.showView(titleText);
-        ViewUtils.hideView(footstripText);
+        ViewUtils.setVisible(coverImage);
+        ViewUtils.setVisible(titleText);
+        ViewUtils.setInvisible(footstripText);
 
     }
 }

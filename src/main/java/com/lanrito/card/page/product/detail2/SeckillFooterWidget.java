@@ -242,10 +242,10 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15023, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.goneView(beganTimeLayout);
+        ViewUtils.setGone(beganTimeLayout);
         // The mask is hidden, not gone, so the layout keeps its space. Clicks then go to the buy
         // layout.
-        ViewUtils.hideView(buyNowMaskView);
+        ViewUtils.setInvisible(buyNowMaskView);
         updateBuyButton(true, true);
         notifyStateChanged(1);
     }
@@ -254,8 +254,8 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15024, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.goneView(beganTimeLayout);
-        ViewUtils.hideView(buyNowMaskView);
+        ViewUtils.setGone(beganTimeLayout);
+        ViewUtils.setInvisible(buyNowMaskView);
         updateBuyButton(true, false);
         notifyStateChanged(0);
     }
@@ -264,11 +264,11 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15025, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.showView(countdownLayout);
+        ViewUtils.setVisible(countdownLayout);
         // The mask covers the button during the countdown, but the button is still selected. A
         // click on the mask therefore still leads to goToBuy.
-        ViewUtils.showView(buyNowMaskView);
-        ViewUtils.goneView(beganTimeLayout);
+        ViewUtils.setVisible(buyNowMaskView);
+        ViewUtils.setGone(beganTimeLayout);
         updateBuyButton(true, false);
         notifyStateChanged(4);
     }
@@ -277,9 +277,9 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15026, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.showView(beganTimeLayout);
-        ViewUtils.goneView(countdownLayout);
-        ViewUtils.hideView(buyNowMaskView);
+        ViewUtils.setVisible(beganTimeLayout);
+        ViewUtils.setGone(countdownLayout);
+        ViewUtils.setInvisible(buyNowMaskView);
         updateBuyButton(false, false);
         updateStartText(couponInfo);
         notifyStateChanged(3);
@@ -303,11 +303,11 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         if (detail == null
                 || detail.getHseckillAttr() == null
                 || detail.getHseckillAttr().getEvent() == null) {
-            ViewUtils.goneView(beganTimeLayout);
+            ViewUtils.setGone(beganTimeLayout);
             return;
         }
 
-        ViewUtils.showView(beganTimeLayout);
+        ViewUtils.setVisible(beganTimeLayout);
         // Start time is in seconds. Example: 1700000000 becomes 1700000000000 ms.
         long startMillis = detail.getHseckillAttr().getEvent().getStartTime() * 1000L;
         if (CalendarUtils.isToday(startMillis)) {
@@ -379,8 +379,8 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15033, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.goneView(beganTimeLayout);
-        ViewUtils.hideView(buyNowMaskView);
+        ViewUtils.setGone(beganTimeLayout);
+        ViewUtils.setInvisible(buyNowMaskView);
         // The displayed time is reset to zero. The state itself changes only on a later tick or
         // update.
         countdownView.onTick(0L);

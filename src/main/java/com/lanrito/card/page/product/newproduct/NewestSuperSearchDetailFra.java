@@ -572,12 +572,12 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                 if (view.getId() == R.id.rlShopRecommendTitle || view.getId() == R.id.rlDiv) {
                     shopTabWidget.selectRecommendTab();
                 } else if (view.getId() == R.id.rlShopBabyTitle || view.getId() == R.id.fivImageDesc || view.getId() == R.id.coupon_detail_price_tips) {
-                    shopTabWidget.selectDetailTab();
+                    shopTabWidget.selectBabyTab();
                 } else {
                     // After a tab click, the first scroll callback that hits no known section view
                     // only clears the click flag. This keeps the tab the user chose from being
                     // replaced by the position-based guess below while the list scrolls to it.
-                    if (shopTabWidget.getTabClicked().compareAndSet(true, false)) {
+                    if (shopTabWidget.getCommentExpanded().compareAndSet(true, false)) {
                         return;
                     }
                     // 根据券信息布局的位置切换宝贝/评价Tab
@@ -654,8 +654,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                 getArgumentString("trackUrl"), getArgumentString("ticketUrl"),
                 LogInfoUtil.buildCouponLogInfo(null, itemId, getArgumentInt("productType"),
                         searchParams, 1, stid, aliTraceInfo, apiTraceId, position, searchSource, page
-                ).withRecType(recType)
-                        .withQueryRecType(queryRecType).build().toJsonString(),
+                ).setRecType(recType)
+                        .setQueryRecType(queryRecType).build().toJsonString(),
                 themeStyle);
     }
 
@@ -981,7 +981,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, true, page,
                     (activity, uri, channel, tab, pos, badge, pingback) -> {
                         // 购物车链接直接打开购物车页
-                        if (UrlRouter.isCartPage(tab)) {
+                        if (UrlRouter.isTaobaoCartPath(tab)) {
                             CpCartAct.start(activity, pingback);
                             return true;
                         }
@@ -999,7 +999,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14676, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareDynamicInfo info = ShareInfoFactory.createCouponShareInfo(
+        ShareDynamicInfo info = ShareInfoFactory.productShareInfo(
                 couponDetail.getCouponInfo(),
                 getActivity().getResources().getString(R.string.app_name),
                 PingbackPageUtil.getStatCurPageValue(page));
@@ -1431,7 +1431,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                 couponDetail == null ? new Coupon() : couponDetail.getCoupon(),
                 mapBuyType(type),
                 searchParams, 1, position, page)
-                .withRecType(recType).withQueryRecType(queryRecType).withPlatformType(platformType).build();
+                .setRecType(recType).setQueryRecType(queryRecType).setPlatformType(platformType).build();
         // 1 when a price trend with a price log has loaded, else 0.
         info.setIs_trend_line(priceLineData == null || priceLineData.getPrice_log() == null ? 0 : 1);
         return info.toJsonString();
@@ -1539,8 +1539,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                     .putExtend("platform_type", platformType)
                     .send();
         }
-        if (Log2.isDebug()) {
-            Log2.d(simpleTag(), StatTraceLog.formatCouponDetailBuy(page, couponDetail.getApiTraceId(), couponDetail.getAliTraceInfo()));
+        if (Log2.isEnabled()) {
+            Log2.logDebug(simpleTag(), StatTraceLog.formatCouponDetailBuy(page, couponDetail.getApiTraceId(), couponDetail.getAliTraceInfo()));
         }
     }
 
@@ -1640,7 +1640,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         if (couponDetail == null) {
             return;
         }
-        ShareDynamicInfo info = ShareInfoFactory.createCouponShareInfo(
+        ShareDynamicInfo info = ShareInfoFactory.productShareInfo(
                 couponDetail.getCouponInfo(),
                 getActivity().getResources().getString(R.string.app_name),
                 PingbackPageUtil.getStatCurPageValue(page));
@@ -1982,7 +1982,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
             return (String) proxy.result;
         }
 
-        return LogInfoUtil.buildShopLogInfo(infoElement, page).buildShopLog().toJsonString();
+        return LogInfoUtil.buildShopLogInfo(infoElement, page).build().toJsonString();
     }
 
     /**
@@ -1992,7 +1992,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         if (PatchProxy.proxy(new Object[]{pageFrame}, this, changeQuickRedirect, false, 14733, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
-        AlertManager.getInstance().show(getActivity(), getExDecorView(),
+        AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(),
                 2, pageFrame, page);
         AlertManager.getInstance().setSearchAlertData(floatingTopButton);
     }

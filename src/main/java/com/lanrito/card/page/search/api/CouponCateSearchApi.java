@@ -17,7 +17,7 @@ public class CouponCateSearchApi {
      * 分类关键词搜索：按关键词、分类id和附加条件取第 page 页
      */
     public static HttpRequest search(String keyword, String cateId, String extra, String stidParams, int sortType, int page, int pageSize) {
-        HttpRequest request = HttpTaskFactory.create(PATH_CATE_SEARCH, page, pageSize);
+        HttpRequest request = HttpTaskFactory.newPageRequest(PATH_CATE_SEARCH, page, pageSize);
         request.addParam("word", StringUtils.nullToEmpty(keyword));
         request.addParam("cate_ids", StringUtils.nullToEmpty(cateId));
         if (!StringUtils.isEmpty(extra)) {
@@ -34,7 +34,7 @@ public class CouponCateSearchApi {
      * 分类关键词搜索：按关键词、分类id、品牌id取第 page 页
      */
     public static HttpRequest buildSearchUrl(String keyword, String cateIds, String brandIds, String stidParams, int sortType, int page, int pageSize) {
-        HttpRequest request = HttpTaskFactory.create(PATH_CATE_SEARCH, page, pageSize);
+        HttpRequest request = HttpTaskFactory.newPageRequest(PATH_CATE_SEARCH, page, pageSize);
         request.addParam("word", StringUtils.nullToEmpty(keyword));
         request.addParam("cate_ids", StringUtils.nullToEmpty(cateIds));
         request.addParam("brand_ids", StringUtils.nullToEmpty(brandIds));
@@ -49,7 +49,7 @@ public class CouponCateSearchApi {
      * 分类下的搜索推荐词
      */
     public static HttpRequest buildRecWordRequest(int cateId, int wordType, String stidParams) {
-        HttpRequest request = HttpTaskFactory.create(PATH_REC_WORD);
+        HttpRequest request = HttpTaskFactory.createRequest(PATH_REC_WORD);
         request.addParam("cate_id", String.valueOf(cateId));
         request.addParam("word_type", String.valueOf(wordType));
         if (!StringUtils.isEmpty(stidParams)) {
@@ -62,7 +62,7 @@ public class CouponCateSearchApi {
      * 用户近期的搜索行为（浏览、点击过的商品）
      */
     public static HttpRequest buildRequest() {
-        return HttpTaskFactory.create(PATH_USER_ACTION);
+        return HttpTaskFactory.createRequest(PATH_USER_ACTION);
     }
 
     public static HttpRequest getActionTrackRequest() {

@@ -14,6 +14,6 @@ public class SearchUrlBuilder {
      * 搜索初始化配置：可搜索的平台等，结果为 SearchInitFilter
      */
     public static HttpRequest createInitFilterRequest() {
-        return HttpTaskFactory.create(PATH_INIT_FILTER);
+        return HttpTaskFactory.createRequest(PATH_INIT_FILTER);
     }
 }

@@ -94,7 +94,7 @@ public class ShopCouponApi extends HttpTaskFactory {
         // Negative channel ids are clamped to 0, so channel_id is never negative. For example -3
         // is sent as "0".
         channelId = channelId <= 0 ? 0 : channelId;
-        HttpRequest request = newRequest("coupon/detail/info");
+        HttpRequest request = createRequest("coupon/detail/info");
         request.addParam("coupon_id", couponId);
         // coupon_id, fid, channel_id and theme_style are always added, even when empty. The keys
         // after this are sent only when they have a value.
@@ -145,7 +145,7 @@ public class ShopCouponApi extends HttpTaskFactory {
         // Same clamp and optional-key rules as getCouponDetailInfo. This endpoint also always
         // sends feed_id, even when it is empty.
         channelId = channelId > 0 ? channelId : 0;
-        HttpRequest request = newRequest("v2/homepage/feed/detail");
+        HttpRequest request = createRequest("v2/homepage/feed/detail");
         request.addParam("coupon_id", couponId);
         request.addParam("fid", fid);
         request.addParam("feed_id", feedId);
@@ -281,7 +281,7 @@ public class ShopCouponApi extends HttpTaskFactory {
      * 加入购物车的接口(addzero)
      */
     public static HttpRequest addZeroCartCoupon(String couponId, String cateId) {
-        HttpRequest request = newRequest("v2/shoppingCart/cart/addzero");
+        HttpRequest request = createRequest("v2/shoppingCart/cart/addzero");
         request.addParam("cate_id", cateId);
         request.addParam("coupon_id", couponId);
         return request;

@@ -828,11 +828,5 @@ public abstract class BaseLogInfo implements IKeepSource, Serializable {
             return queryType;
         }
 
-        /**
-         * The statistics app session id, kept in appsession_id.
-         */
-        public Builder setStatAppSessionId(String statAppSessionId) {
-            return setAppsessionId(statAppSessionId);
-        }
     }
 }

@@ -745,29 +745,6 @@ public class CouponLogInfo extends BaseLogInfo implements IKeepSource {
             return platform_id;
         }
 
-        public CouponLogInfo buildLogInfo() {
-            return build();
-        }
-
-        public Builder withRecType(int recType) {
-            return setRecType(recType);
-        }
-
-        public Builder withQueryRecType(int queryRecType) {
-            return setQueryRecType(queryRecType);
-        }
-
-        public Builder withPlatformType(int platformType) {
-            return setPlatformType(platformType);
-        }
-
-        /**
-         * The red packet subsidy amount goes into red_amount.
-         */
-        public Builder setRedpacketSubsidyAmount(String amount) {
-            return setRedAmount(amount);
-        }
-
         public Builder setEventName(String eventName) {
             this.event_name = eventName;
             return this;

@@ -661,18 +661,6 @@ public class ShopLogInfo extends BaseLogInfo implements IKeepSource {
          * it. Later changes to the builder do not affect records that were already built, except
          * through shared object references such as the ab_info map.
          */
-        public ShopLogInfo toLogInfo() {
-            return build();
-        }
-
-        public ShopLogInfo toStatInfo() {
-            return build();
-        }
-
-        public ShopLogInfo buildShopLog() {
-            return build();
-        }
-
         public ShopLogInfo build() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16207, new Class[0], ShopLogInfo.class);
             if (proxy.isSupported) {

@@ -206,7 +206,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
         }
         // Only a shop jump type of exactly 1 opens the in-app browser. Any other value goes
         // through the trade launcher.
-        if (CpApp.getOnlineConfig().getShopJumpType() != 1) {
+        if (CpApp.getOnlineConfig().getBaichuanOpenType() != 1) {
             TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(getActivity(), shop.getShopUrl()));
         } else {
             BrowserActivity.startActivity(getActivity(), shop.getShopUrl(), pingbackPage);
@@ -246,7 +246,7 @@ public class ShopDetailFra extends CpHttpFrameXrvFragment implements ExListener,
     }
 
     private String getStatJson() {
-        return LogInfoUtil.buildShopLogInfoType4(logInfo, pingbackPage).toStatInfo().toJsonString();
+        return LogInfoUtil.buildShopLogInfoType4(logInfo, pingbackPage).build().toJsonString();
     }
 
     public static ShopDetailFra newInstance(Context context, String shopId,

@@ -543,14 +543,6 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     }
 
     /**
-     * Releases what the banner holds outside itself when the page goes away: the network
-     * receiver.
-     */
-    public void release() {
-        unregisterNetworkReceiver();
-    }
-
-    /**
      * 注销网络监听器
      */
     public void unregisterNetworkReceiver() {

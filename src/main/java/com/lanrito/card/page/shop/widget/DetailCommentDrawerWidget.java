@@ -184,22 +184,6 @@ public class DetailCommentDrawerWidget extends ActivityContentView implements Dr
         }
     }
 
-    public void attach(ViewGroup parentView) {
-        attachToParent(parentView);
-    }
-
-    public void attachTo(ViewGroup parentView) {
-        attachToParent(parentView);
-    }
-
-    public void setVerticalMargins(int topSpaceHeight, int bottomSpaceHeight) {
-        setSpacerHeights(topSpaceHeight, bottomSpaceHeight);
-    }
-
-    public void show(FragmentManager fragmentManager, String url, PingbackPage pingbackPage) {
-        openComments(fragmentManager, url, pingbackPage);
-    }
-
     /**
      * Sets the space kept free above and below the comments, then opens the drawer from the end.
      */
@@ -207,22 +191,6 @@ public class DetailCommentDrawerWidget extends ActivityContentView implements Dr
         setSpacerHeights(topSpaceHeight, bottomSpaceHeight);
         ViewUtils.setVisible(drawerLayout);
         openDrawer(GravityCompat.END);
-    }
-
-    public void close(int gravity) {
-        closeDrawer(gravity);
-    }
-
-    public boolean isOpen() {
-        return isOpened();
-    }
-
-    public boolean isDrawerOpen() {
-        return isOpened();
-    }
-
-    public void setDrawerStateListener(DrawerCallback drawerCallback) {
-        setDrawerCallback(drawerCallback);
     }
 
     /**
@@ -234,10 +202,6 @@ public class DetailCommentDrawerWidget extends ActivityContentView implements Dr
         if (null != commentFragment && !commentFragment.isFinishing()) {
             commentFragment.refreshPage();
         }
-    }
-
-    public void clearContent() {
-        resetContent();
     }
 
     /**

@@ -181,20 +181,6 @@ public class ShopDetailTabWidget extends ActivityContentView {
     }
 
 
-    /**
-     * The baby (item detail images) tab, selected when the list scrolls onto the detail images.
-     */
-    public void selectDetailTab() {
-        selectBabyTab();
-    }
-
-    /**
-     * The flag a tab click sets, so the next scroll callback keeps the tab the user chose.
-     */
-    public AtomicBoolean getTabClicked() {
-        return getCommentExpanded();
-    }
-
     public AtomicBoolean getCommentExpanded() {
         return commentExpanded;
     }

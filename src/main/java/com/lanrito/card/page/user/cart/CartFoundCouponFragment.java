@@ -144,7 +144,7 @@ public class CartFoundCouponFragment extends CpHttpFrameXrvFragment
 
         // The bound account id and the stid JSON from the pingback page go into every page
         // request, so pingbackPage must be set in initData before any load.
-        return new HttpRequestConfig(CouponRequest.getFindCouponList(AccountManager.getInstance().getBindingStore().getBindingId(), StidParamsBuilder.create(pingbackPage).toJson(), pageNo, pageSize), CouponListResult.class);
+        return new HttpRequestConfig(CouponRequest.getFindCouponList(AccountManager.getInstance().getBindingStore().getToken(), StidParamsBuilder.create(pingbackPage).toJson(), pageNo, pageSize), CouponListResult.class);
     }
 
     public boolean handleResult(CouponListResult result) {

@@ -38,7 +38,7 @@ public abstract class UserFavBaseFra extends CpFragment implements CouponAccount
         CouponAccountManager.getInstance().addListener(this);
         // The login state is applied once at creation and then on every account change, so the
         // listener added here must be removed in onDestroy.
-        onCouponAccountChanged(AccountManager.getInstance().getSessionStore().isLogin());
+        onCouponAccountChanged(AccountManager.getInstance().getSessionStore().isLoggedIn());
 
         trackPageView();
     }

@@ -78,7 +78,7 @@ public class UserFavUnloginFra extends CpFragment implements View.OnClickListene
         }
         // A detached fragment has no activity to host login, so taps are ignored.
         if (getActivity() != null) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getActivity(), null, (PingbackPage) getArgumentSerializable("page")));
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), null, (PingbackPage) getArgumentSerializable("page")));
         }
     }
 

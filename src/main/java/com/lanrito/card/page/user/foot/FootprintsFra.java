@@ -267,7 +267,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
                 } else {
                     // Runs off the main thread. It reads pageIndex and pageSize from the fragment
                     // when it runs, not at the time the task was started.
-                    List<Coupon> coupons = CpApp.getCouponHisDao().queryCoupons(pageIndex, pageSize);
+                    List<Coupon> coupons = CpApp.getCouponHisDao().queryHistory(pageIndex, pageSize);
                     // Each coupon is tagged with its absolute position in the whole history, so
                     // page 2 with a pageSize of 20 starts at index 40 and not at 0.
                     CouponHelper.setModelPositions(coupons, pageIndex * pageSize);

@@ -75,7 +75,7 @@ public class UserActiveAct extends CpFragmentActivity implements TextWatcher, Vi
     public void onDestroy() {
         super.onDestroy();
         // The countdown is stopped here so it does not keep ticking on a destroyed view.
-        retryCountdownView.stopCountdown();
+        retryCountdownView.reset();
         LoginStateManager.getInstance().release();
     }
 
@@ -280,7 +280,7 @@ public class UserActiveAct extends CpFragmentActivity implements TextWatcher, Vi
      * still uses up one of the allowed sends and still shows the countdown.
      */
     private void sendCaptcha(String phone) {
-        retryCountdownView.startCountdown();
+        retryCountdownView.initView();
         sendCount++;
         executeHttpTask(2,
                 UserApi.sendSms(phone, "2", traceId),
@@ -387,7 +387,7 @@ public class UserActiveAct extends CpFragmentActivity implements TextWatcher, Vi
      * signed-in session.
      */
     private void onActiveSuccess(UserActiveResult result) {
-        AccountManager.getInstance().getSessionStore().saveUser(result.getUser());
+        AccountManager.getInstance().getSessionStore().onLoginSuccess(result.getUser());
         finish();
     }
 

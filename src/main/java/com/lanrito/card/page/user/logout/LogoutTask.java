@@ -56,7 +56,7 @@ public class LogoutTask extends HttpTaskFactory {
         HttpRequestTask requestTask = new HttpRequestTask();
         // The listener has to be added before execute so that no result is missed.
         requestTask.setCallback(taskCallback);
-        requestTask.setRequest(buildRequest("uc/account/cancellation"));
+        requestTask.setRequest(createRequest("uc/account/cancellation"));
         requestTask.execute();
     }
 

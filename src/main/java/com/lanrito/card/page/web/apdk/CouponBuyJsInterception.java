@@ -306,7 +306,7 @@ public class CouponBuyJsInterception implements IKeepSource {
                     return;
                 }
                 if (mWebWidget != null) {
-                    mWebWidget.loadJavascript("onCouponBuyCb('" + status + "')");
+                    mWebWidget.executeJs("onCouponBuyCb('" + status + "')");
                 }
             });
         }

@@ -516,7 +516,7 @@ public class RemindJsInterception implements IKeepSource {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return CpApp.getSeckillStatusDao().getRemindCouponIds(firstIndex);
+        return CpApp.getSeckillStatusDao().getValuesByGroup(firstIndex);
     }
 
     /**

@@ -43,6 +43,8 @@ import com.lanrito.card.account.callback.LoginCallback2;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.alertmanager.AlertManager;
 import com.lanrito.card.bitmap.BarHeights;
+import com.lanrito.card.bu.buy.BuyTaskBuilder;
+import com.lanrito.card.bu.buy.CouponBuyTrackMgr;
 import com.lanrito.card.bu.buy.LogInfoUtil;
 import com.lanrito.card.bu.coupon.cache.CouponCache;
 import com.lanrito.card.bu.user.login2.LoginHelper;
@@ -158,7 +160,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             // The probe point is 25 dp in from the left, just below the title bar and status bar,
             // so the tab style follows whichever row sits directly under the title bar. Adding dx
             // and dy to the probe point shifts it by the scroll delta of this frame.
-            View view = recyclerView.findChildViewUnder(dx + DensityUtils.dipToPx(getContext(), 25), dy + BarHeights.getTitleBarHeight() + ScreenUtils.getInstance().getStatusBarHeight(getActivity()));
+            View view = recyclerView.findChildViewUnder(dx + DensityUtils.dpToPx(getContext(), 25), dy + BarHeights.getTitleBarHeight() + ScreenUtils.getInstance().getStatusBarHeight(getActivity()));
             if (view != null) {
                 if (view.getId() == R.id.rlShopRecommendTitle || view.getId() == R.id.rlDiv) {
                     titleBarWidget.applyRecommendTabStyle();
@@ -275,7 +277,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20079, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             if (presenter != null) {
                 presenter.loadShareGold();
             }
@@ -332,7 +334,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         // AlertManager keeps a reference to this page's floating button, set in showRedbagPopup.
         // It is released here so the button does not outlive the page.
-        AlertManager.getInstance().setFloatingButton(null);
+        AlertManager.getInstance().setBottomWidget(null);
     }
 
     /**
@@ -428,13 +430,13 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // The comment drawer is attached to the decor view before the title views are built.
         // onBackClick and hasVideo (the back press hook) assume it is not null.
         commentDrawer = new DetailCommentDrawerWidget(getActivity());
-        commentDrawer.attachTo(getExDecorView());
-        commentDrawer.setDrawerStateListener(this);
+        commentDrawer.attachToParent(getExDecorView());
+        commentDrawer.setDrawerCallback(this);
 
         titleBarWidget = new ShopDetailTabWidget(getActivity());
         LinearLayout.LayoutParams layoutParams = LayoutParamsUtils.createLinearMatchParams();
-        layoutParams.rightMargin = DensityUtils.dipToPx(getContext(), 40);
-        layoutParams.leftMargin = DensityUtils.dipToPx(getContext(), 40);
+        layoutParams.rightMargin = DensityUtils.dpToPx(getContext(), 40);
+        layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 40);
         addTitleMiddleView(titleBarWidget.getContentView(), layoutParams);
         statusBarWidget = new TitleBarAlphaHelper(getActivity(), getExDecorView(), false);
         // 重置状态栏
@@ -459,8 +461,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         // The back arrow first closes an open comment drawer. Only a second press leaves the page,
         // which mirrors hasVideo.
-        if (commentDrawer.isOpen()) {
-            commentDrawer.close(Gravity.END);
+        if (commentDrawer.isOpened()) {
+            commentDrawer.closeDrawer(Gravity.END);
         } else {
             finishActivity();
         }
@@ -494,11 +496,11 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
 
         buyerNoticeView = new BuyTipWidget(getActivity());
         FrameLayout.LayoutParams layoutParams = LayoutParamsUtils.createFrameWrapParams();
-        layoutParams.leftMargin = DensityUtils.dipToPx(getContext(), 9);
-        layoutParams.height = DensityUtils.dipToPx(getContext(), 60);
+        layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 9);
+        layoutParams.height = DensityUtils.dpToPx(getContext(), 60);
         // The buyer notice sits 58 dp below the top, plus the status bar height, so it clears the
         // title bar on devices with different status bar heights. It starts hidden.
-        layoutParams.topMargin = DensityUtils.dipToPx(getContext(), 58) + ScreenUtils.getInstance().getStatusBarHeight(getActivity());
+        layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 58) + ScreenUtils.getInstance().getStatusBarHeight(getActivity());
         buyerNoticeView.hide();
         getExDecorView().addView(buyerNoticeView.getContentView(), layoutParams);
 
@@ -546,8 +548,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // The button sits at the bottom-right corner, 83 dp above the bottom and 34 dp from the
         // right edge.
         buttonParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-        buttonParams.bottomMargin = DensityUtils.dipToPx(getContext(), 83);
-        buttonParams.rightMargin = DensityUtils.dipToPx(getContext(), 34);
+        buttonParams.bottomMargin = DensityUtils.dpToPx(getContext(), 83);
+        buttonParams.rightMargin = DensityUtils.dpToPx(getContext(), 34);
         getExDecorView().addView(floatingButton.getContentView(), buttonParams);
     }
 
@@ -924,7 +926,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             if (!StringUtils.isEmpty((CharSequence) redirectUrl)) {
                 // A Taobao cart link opens the in-app cart page instead of the normal route.
                 // interceptCartUrl returns true to consume it.
-                UrlRouter.routeUrl(PingbackBuilder.createUrlRoute(getActivity(), redirectUrl, true, pingbackPage,
+                UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), redirectUrl, true, pingbackPage,
                         (activity, uri, userId, url, tpl, postData, page) -> interceptCartUrl(activity, uri, userId, url, tpl, postData, page)));
             }
         } else if (id == R.id.aiv_cover) {
@@ -973,13 +975,13 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         Oper oper = couponDetail.getOper();
         // A missing operation still routes, with an empty bid in the child page.
-        UrlRouter.routeWithAuth(PingbackBuilder.createOperRoute(getActivity(), oper,
+        UrlRouter.routeWithAuth(PingbackBuilder.create(getActivity(), oper,
                 PingbackPageUtil.copyPageWithChannelBid(
                         pingbackPage,
                         0,
                         oper == null ? "" : oper.getBid()
                 )));
-        OperPingback.operClick(pingbackPage, oper, "header")
+        OperPingback.buildOperClick(pingbackPage, oper, "header")
                 .send();
     }
 
@@ -1072,7 +1074,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         // or cancel (1).
         firstOrderAlertDialog.setCancelable(false);
         firstOrderAlertDialog.setCanceledOnTouchOutside(false);
-        firstOrderAlertDialog.setContentText((CharSequence) permission.getMsg());
+        firstOrderAlertDialog.setMessage((CharSequence) permission.getMsg());
         firstOrderAlertDialog.setConfirmListener(dialog -> onConfirmBuy(couponInfo, dialog));
         firstOrderAlertDialog.setCancelListener(dialog -> onCancelBuy(dialog));
         trackAlertView();
@@ -1220,7 +1222,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         // 判断 跳新淘宝注册流程
         if (StringUtils.isEmpty((CharSequence) couponDetail.getNewTbUserUrl())
-                || AccountManager.getInstance().getSessionStore().isLogin()
+                || AccountManager.getInstance().getSessionStore().isLoggedIn()
                 || AppInstallUtils.isAppInstalled(getContext())) {
             // Activity type 20 requires a login, then a permission check, before buying. All other
             // types buy directly.
@@ -1254,7 +1256,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         CouponHolder couponHolder = new CouponHolder();
         couponHolder.setCoupon(couponDetail.getCoupon());
-        EventBusHelper.post(couponHolder);
+        EventBusHelper.postEvent(couponHolder);
     }
 
     private void showRedbagPopup(int type) {
@@ -1263,15 +1265,15 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         // Alert scene 2 is shown on this page's decor view, and the floating button is handed to
         // AlertManager so the two can be coordinated.
-        AlertManager.getInstance().showAlert(getActivity(), getExDecorView(), 2, type, pingbackPage);
-        AlertManager.getInstance().setFloatingButton(floatingButton);
+        AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 2, type, pingbackPage);
+        AlertManager.getInstance().setBottomWidget(floatingButton);
     }
 
     private void hideRedbagView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20116, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AlertManager.getInstance().dismissAlert(getExDecorView());
+        AlertManager.getInstance().removeAlertViews(getExDecorView());
     }
 
     /*
@@ -1293,7 +1295,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         // 2 展示弹窗
-        ShareDynamicInfo shareInfo = ShareInfoFactory.createCouponShareInfo(couponDetail.getCouponInfo(),
+        ShareDynamicInfo shareInfo = ShareInfoFactory.productShareInfo(couponDetail.getCouponInfo(),
                 getActivity().getResources().getString(R.string.app_name),
                 pingbackPage.getStatFromPage());
         if (shareInfo == null) {
@@ -1796,17 +1798,19 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20147, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        stickyShown = AlertManager.getInstance().checkAfterHide(stickyShown);
+        stickyShown = AlertManager.getInstance().updateAtTop(stickyShown);
     }
 
     private void updateExpandedState() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20148, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        expandedFlag = AlertManager.getInstance().checkAfterShow(expandedFlag);
+        expandedFlag = AlertManager.getInstance().updateFloatingShown(expandedFlag);
     }
 
     private void goBuy(int type) {
+        BuyTaskBuilder buyTask = new BuyTaskBuilder(getActivity()).build();
+        CouponBuyTrackMgr.getInstance().startBuyCoupon(getActivity(), couponDetail.getCoupon(), pingbackPage, buyTask, mid, activityType);
     }
 
     @Override
@@ -1927,7 +1931,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return (Boolean) proxyResult.result;
         }
         return redpackEnabled
-                && AccountManager.getInstance().getSessionStore().isLogin()
+                && AccountManager.getInstance().getSessionStore().isLoggedIn()
                 && couponDetail != null
                 && couponDetail.isHasRedpack();
     }
@@ -1958,8 +1962,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         }
         // Back closes an open comment drawer and consumes the press. Otherwise the host handles
         // it.
-        if (commentDrawer.isOpen()) {
-            commentDrawer.close(Gravity.END);
+        if (commentDrawer.isOpened()) {
+            commentDrawer.closeDrawer(Gravity.END);
             return true;
         }
         return false;

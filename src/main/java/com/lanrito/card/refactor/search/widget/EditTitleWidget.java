@@ -167,9 +167,9 @@ public class EditTitleWidget extends ActivityContentView implements TextWatcher 
         // Runs for every edit, including setText from setKeyword and focusInput, so the clear
         // button always tracks the current text.
         if (isTextEmpty()) {
-            ViewUtils.hideView(clearButton);
+            ViewUtils.setInvisible(clearButton);
         } else {
-            ViewUtils.showView(clearButton);
+            ViewUtils.setVisible(clearButton);
         }
         if (callback != null) {
             callback.onKeywordChanged(s, notifyChange);
@@ -231,8 +231,8 @@ public class EditTitleWidget extends ActivityContentView implements TextWatcher 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21440, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.hideView(searchText);
-        ViewUtils.showView(layoutStyleArea);
+        ViewUtils.setInvisible(searchText);
+        ViewUtils.setVisible(layoutStyleArea);
     }
 
     /**
@@ -242,8 +242,8 @@ public class EditTitleWidget extends ActivityContentView implements TextWatcher 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21441, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.hideView(layoutStyleArea);
-        ViewUtils.showView(searchText);
+        ViewUtils.setInvisible(layoutStyleArea);
+        ViewUtils.setVisible(searchText);
     }
 
     /**
@@ -328,7 +328,7 @@ public class EditTitleWidget extends ActivityContentView implements TextWatcher 
         if (result.isSupported) {
             return (String) result.result;
         }
-        return TextViewUtils.getTextString(editText);
+        return TextViewUtils.getText(editText);
     }
 
     /**

@@ -104,7 +104,7 @@ public class SwitchPlatformGuideWidget extends ActivityContentView implements Vi
         }
         // The guide shows a bitmap copy of the target view rather than the live view; if no bitmap
         // comes back, the previous image is kept.
-        Bitmap bitmap = ViewUtils.getViewBitmap(targetView);
+        Bitmap bitmap = ViewUtils.captureBitmap(targetView);
         if (bitmap != null) {
             tabContainer.setImageBitmap(bitmap);
         }

@@ -225,7 +225,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
         // they never stay over another tab.
         if (showToUser) {
             refreshUserInfo();
-            AlertManager.getInstance().show(getActivity(), getExDecorView(), 3, type, pingbackPage);
+            AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 3, type, pingbackPage);
         } else {
             AlertManager.getInstance().removeAlertViews(getExDecorView());
         }

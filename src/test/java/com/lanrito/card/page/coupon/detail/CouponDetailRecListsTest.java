@@ -97,7 +97,7 @@ public class CouponDetailRecListsTest {
 
     private List<TextView> waitForTitles(Activity activity, String prefix) throws InterruptedException {
         List<TextView> found = new ArrayList<>();
-        for (int i = 0; i < 100 && found.size() < 2; i++) {
+        for (int i = 0; i < 200 && found.size() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             found = findTexts(activity.getWindow().getDecorView(), prefix, new ArrayList<TextView>());

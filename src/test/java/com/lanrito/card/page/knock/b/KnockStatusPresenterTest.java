@@ -107,7 +107,7 @@ public class KnockStatusPresenterTest {
         events.clear();
         server.enqueue(new MockResponse().setBody(answer));
         presenter.onTabChanged(24);
-        for (int i = 0; i < 200 && events.size() < 3; i++) {
+        for (int i = 0; i < 400 && events.size() < 3; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

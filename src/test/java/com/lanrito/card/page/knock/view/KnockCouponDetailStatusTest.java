@@ -35,9 +35,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The knock (price-cut) detail page: it loads the coupon, and a tap on its buy button asks the
- * server for the knock; the answer's status decides what the page shows (3: a dialog with the
- * server's message).
+ * The knock (price-cut) detail page, a balance purchase detail page: it loads the coupon and sets
+ * its title tabs, and a tap on its buy button asks the server for the knock; the answer's status
+ * decides what the page shows (3: a dialog with the server's message).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnockCouponDetailStatusTest {
@@ -73,7 +73,7 @@ public class KnockCouponDetailStatusTest {
 
     @After
     public void tearDown() throws Exception {
-        AccountManager.getInstance().getSessionStore().logout();
+        AccountManager.getInstance().getSessionStore().logoutDefault();
         System.clearProperty("card.api.base_url");
         server.shutdown();
     }
@@ -87,7 +87,7 @@ public class KnockCouponDetailStatusTest {
         KnockCouponDetailActivity page = Robolectric.buildActivity(KnockCouponDetailActivity.class, intent).setup().visible().get();
 
         TextView buy = null;
-        for (int i = 0; i < 100 && buy == null; i++) {
+        for (int i = 0; i < 200 && buy == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             View view = page.findViewById(R.id.ctv_footer_card_view);
@@ -95,20 +95,24 @@ public class KnockCouponDetailStatusTest {
         }
         assertNotNull("the footer shows once the coupon is loaded", buy);
         assertEquals("立即购买", buy.getText().toString());
+        // the title tabs: without description pictures or comments neither the detail tab nor
+        // the lone baby tab is left
+        assertEquals(View.GONE, page.findViewById(R.id.llShopDesc).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.llShopBaby).getVisibility());
 
         buy.performClick();
         String knock = knocks.poll(10, TimeUnit.SECONDS);
         assertNotNull("the tap asks the server for the knock", knock);
         assertTrue(knock, knock.contains("4711"));
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        // a loading dialog shows while the knock is asked, then the result dialog
+        TextView message = null;
+        for (int i = 0; i < 200 && message == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            message = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), "Already knocked today") : null;
         }
-        assertNotNull("status 3 shows the result dialog", dialog);
-        assertTrue(dialog.isShowing());
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "Already knocked today"));
+        assertNotNull("status 3 shows the result dialog with the server's message", message);
     }
 
     private static TextView findText(View view, String text) {

@@ -79,7 +79,7 @@ public class ClipboardTitleSearchRulesTest {
         ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class,
                 new Intent(app, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center")).setup();
         idle();
-        AlertManager.getInstance().show(main.get(), main.get().getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
+        AlertManager.getInstance().requestAlerts(main.get(), main.get().getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
 
         setSearchPopEnabled(false);
         comeBackWith(main, TITLE);

@@ -89,7 +89,7 @@ public class ClipboardTitleSearchTest {
         MainAct main = controller.get();
         idle();
         // The home tab asks for the page's alerts once its data is shown.
-        AlertManager.getInstance().show(main, main.getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
+        AlertManager.getInstance().requestAlerts(main, main.getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
 
         controller.pause().stop();
         ClipboardHelper.setText(app, TITLE);

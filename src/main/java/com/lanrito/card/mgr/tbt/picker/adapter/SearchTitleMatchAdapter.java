@@ -69,11 +69,11 @@ public class SearchTitleMatchAdapter extends ExRvAdapterMulti<Object> {
         case 1:
             return (new PriceCompareDcCardViewHolder(parent, this.style)).setNewDeviceVisible(true);
         case 2:
-            return (new NewStyleSearchDcCardViewHolder(parent, this.style)).setNewDeviceTagVisible(true);
+            return (new NewStyleSearchDcCardViewHolder(parent, this.style)).setCouponNewDeviceTagVisible(true);
         case 3:
             return (new TitleSeachCouponDcCardViewHolder(parent, this.activity, this.style)).setNewDeviceVisible(true);
         case 4:
-            return (new TitleSearchNewStyleCouponDcCardViewHolder(parent, this.activity, this.style)).setNewDeviceTagVisible(true);
+            return (new TitleSearchNewStyleCouponDcCardViewHolder(parent, this.activity, this.style)).setCouponNewDeviceTagVisible(true);
         default:
             return ExRvItemViewHolderEmpty.create(parent);
         }
@@ -115,7 +115,7 @@ public class SearchTitleMatchAdapter extends ExRvAdapterMulti<Object> {
         } else if (vh instanceof TitleSearchNewStyleCouponDcCardViewHolder) {
             if (object instanceof Oper && ((Oper)object).isCpcCouponAd()) {
                 ((TitleSearchNewStyleCouponDcCardViewHolder)vh).bindOper((Oper)object);
-                ((TitleSearchNewStyleCouponDcCardViewHolder)vh).setNewDeviceTagVisible(false);
+                ((TitleSearchNewStyleCouponDcCardViewHolder)vh).setCouponNewDeviceTagVisible(false);
             } else {
                 coupon = this.toCoupon(object);
                 ((TitleSearchNewStyleCouponDcCardViewHolder)vh).bindCoupon(coupon);

@@ -22,7 +22,7 @@ public class RankIndexTask extends HttpTaskFactory {
         // The paging URL is built with the given page and pageSize. The stid parameter is only
         // appended when it is non-empty, so a null or empty reportStid sends no stid_params key at
         // all.
-        HttpRequest task = createPageRequest("v2/rank/rank/indexRank", page, pageSize);
+        HttpRequest task = newPageRequest("v2/rank/rank/indexRank", page, pageSize);
         if (!StringUtils.isEmpty((CharSequence) reportStid)) {
             task.addParam("stid_params", reportStid);
         }

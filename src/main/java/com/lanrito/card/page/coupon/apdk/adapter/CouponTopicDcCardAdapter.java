@@ -148,15 +148,15 @@ public class CouponTopicDcCardAdapter extends ExRvAdapterMulti<Object> {
             // not only at creation.
             if (obj instanceof Topic) {
                 ((NewStyleCateDcCardViewHolder) viewHolder).bindCoupon(((Topic) obj).getCouponInfo());
-                ((NewStyleCateDcCardViewHolder) viewHolder).setNewDeviceTagVisible(isSimpleStyle);
+                ((NewStyleCateDcCardViewHolder) viewHolder).setCouponNewDeviceTagVisible(isSimpleStyle);
             } else if (obj instanceof Coupon) {
                 ((NewStyleCateDcCardViewHolder) viewHolder).bindCoupon((Coupon) obj);
-                ((NewStyleCateDcCardViewHolder) viewHolder).setNewDeviceTagVisible(isSimpleStyle);
+                ((NewStyleCateDcCardViewHolder) viewHolder).setCouponNewDeviceTagVisible(isSimpleStyle);
             } else if (obj instanceof Oper) {
                 Oper oper = (Oper) obj;
                 if (oper.isCpcCouponAd()) {
                     ((NewStyleCateDcCardViewHolder) viewHolder).bindOper(oper);
-                    ((NewStyleCateDcCardViewHolder) viewHolder).setNewDeviceTagVisible(false);
+                    ((NewStyleCateDcCardViewHolder) viewHolder).setCouponNewDeviceTagVisible(false);
                 }
             }
         }else if (viewHolder instanceof NewStyleTopicDcCardViewHolder) {
@@ -191,14 +191,14 @@ public class CouponTopicDcCardAdapter extends ExRvAdapterMulti<Object> {
             }else if(viewType == viewTypeCouponCate){
                 // The tag state is applied at creation and again in bindItem, so changing
                 // isSimpleStyle later only takes effect on rebind.
-                return new NewStyleCateDcCardViewHolder(parent, this.pageSource).setNewDeviceTagVisible(isSimpleStyle);
+                return new NewStyleCateDcCardViewHolder(parent, this.pageSource).setCouponNewDeviceTagVisible(isSimpleStyle);
             }else if (viewType == viewTypeNewStyleTopic) {
                 return new NewStyleTopicDcCardViewHolder(parent, this.pageSource);
             }
             return ExRvItemViewHolderEmpty.create(parent);
         }
         CouponDcCardViewHolder viewHolder = new CouponDcCardViewHolder(parent, this.pageSource);
-        viewHolder.setNewDeviceTagVisible(isSimpleStyle);
+        viewHolder.setNewDeviceVisible(isSimpleStyle);
         return viewHolder;
     }
 }

@@ -296,7 +296,7 @@ public abstract class BaseCouponDetailFra<T> extends CpHttpFrameCoorXrvFragment<
             // The video widget is released before the banner that holds it. If the video widget is
             // null, neither one is released.
             bannerView.getVideoWidget().release();
-            bannerView.release();
+            bannerView.unregisterNetworkReceiver();
         }
     }
 

@@ -91,11 +91,7 @@ public class CouponDetailRankFra extends CpHttpFrameXrvFragmentViewer implements
             return;
         }
         // The presenter's first page shows the list, or the empty tip when it has no coupons.
-        if (invalidateContent(result)) {
-            showContent();
-        } else {
-            showEmpty();
-        }
+        invalidateContent(result);
         hideLoading();
     }
 

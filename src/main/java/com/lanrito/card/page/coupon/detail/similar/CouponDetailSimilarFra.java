@@ -93,11 +93,7 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
             return;
         }
         // The presenter's first page shows the list, or the empty tip when it has no coupons.
-        if (invalidateContent(result)) {
-            showContent();
-        } else {
-            showEmpty();
-        }
+        invalidateContent(result);
         hideLoading();
     }
 

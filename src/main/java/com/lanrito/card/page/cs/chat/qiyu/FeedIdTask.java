@@ -61,7 +61,7 @@ public class FeedIdTask extends HttpTaskFactory {
         HttpRequestTask task = new HttpRequestTask();
         // The path is resolved against the base URL by newRequestParams; the request sends no
         // extra parameters.
-        task.setRequest(HttpTaskFactory.newRequestParams("uc/feedback"));
+        task.setRequest(HttpTaskFactory.createRequest("uc/feedback"));
         task.setCallback(taskCallback);
         // Execution starts after the listener is set, so an early response cannot arrive without a
         // callback.

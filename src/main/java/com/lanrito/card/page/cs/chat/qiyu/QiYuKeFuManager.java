@@ -90,7 +90,7 @@ public class QiYuKeFuManager extends AppInitTask {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8951, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AppInit.getInstance().addTask(this);
+        AppInit.getInstance().register(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class QiYuKeFuManager extends AppInitTask {
             if (null != ysfOptions
                     && ysfOptions.uiCustomization != null
                     && ysfOptions.uiCustomization.rightAvatar != null) {
-                String avatar = CpApp.getAccount().getUser().getWxAvatar();
+                String avatar = CpApp.getAccount().getAccount().getWxAvatar();
                 // An empty avatar keeps the last non-empty one in wxAvatar, so a missing value
                 // never clears an avatar already shown.
                 if (!StringUtils.isEmpty((CharSequence) avatar)) {
@@ -248,7 +248,7 @@ public class QiYuKeFuManager extends AppInitTask {
             uiCustomization.inputUpBtnBack = R.drawable.input_up_btn_bg;//转人工按钮背景
             uiCustomization.leftAvatar = "mipmap://2131558561";//客服默认头像地址
             uiCustomization.rightAvatar =
-                    CpApp.getAccount().getUser().getWxAvatar();//用户默认头像地址
+                    CpApp.getAccount().getAccount().getWxAvatar();//用户默认头像地址
             uiCustomization.hideKeyboardOnEnterConsult = true;
             uiCustomization.textMsgSize = 14;
             uiCustomization.tipsTextSize = 15;
@@ -477,7 +477,7 @@ public class QiYuKeFuManager extends AppInitTask {
 
         String authToken;
         try {
-            authToken = AccountUtil.parseUserInfoFromToken(CpApp.getAccount().getUser().getToken());
+            authToken = AccountUtil.parseUserInfoFromToken(CpApp.getAccount().getAccount().getToken());
         } catch (Exception e) {
             if (Log2.isEnabled())
                 Log2.logInfo("QiYuKeFuManager", "SqkbAccountUtil parseUserInfoDataFromToken e : " + e.getMessage());
@@ -526,7 +526,7 @@ public class QiYuKeFuManager extends AppInitTask {
             return (String) proxyResult.result;
         }
 
-        String username = CpApp.getAccount().getUser().getUsername();
+        String username = CpApp.getAccount().getAccount().getUsername();
         if (StringUtils.isEmpty(username) && StringUtils.isEmpty(username)) {
             // When the account has no username, the id from AccountUtil.getUserId2 is sent as
             // real_name instead.

@@ -408,14 +408,14 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
 
         // A logged-out user must log in first. Booking proceeds only if the session is really
         // logged in when the callback fires.
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             openBookPage(rebtaPrice, price);
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), new LoginCallback2() {
 
                 @Override
                 public void onLoginSucceed() {
-                    if (AccountManager.getInstance().getSessionStore().isLogin()) {
+                    if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                         openBookPage(rebtaPrice, price);
                     }
                 }
@@ -697,9 +697,9 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             provider = "3";
         }
         if (actionType == 1) {
-            trackPriceView(provider, StringUtils.emptyIfNull(detailPrice.getPrice()), StringUtils.emptyIfNull(detailPrice.getScore()));
+            trackPriceView(provider, StringUtils.nullToEmpty(detailPrice.getPrice()), StringUtils.nullToEmpty(detailPrice.getScore()));
         } else if (actionType == 2) {
-            trackPriceTap(provider, StringUtils.emptyIfNull(detailPrice.getPrice()), StringUtils.emptyIfNull(detailPrice.getScore()));
+            trackPriceTap(provider, StringUtils.nullToEmpty(detailPrice.getPrice()), StringUtils.nullToEmpty(detailPrice.getScore()));
         }
     }
 

@@ -113,7 +113,7 @@ public class SearchResultAdapter extends ExRvAdapterBase {
             // items before the null check in the return line.
             HotelRebate oldRet = CollectionUtils.get(oldList, oldItemPosition);
             HotelRebate newRet = CollectionUtils.get(newList, newItemPosition);
-            if (Log2.isDebug()) {
+            if (Log2.isEnabled()) {
                 Log.e("diffutill", "areItemsTheSame  oldid =  " + oldRet.getHotelId() + "   newId  =  "
                         + newRet.getHotelId());
             }
@@ -130,11 +130,11 @@ public class SearchResultAdapter extends ExRvAdapterBase {
             }
             HotelRebate oldRet = CollectionUtils.get(oldList, oldItemPosition);
             HotelRebate newRet = CollectionUtils.get(newList, newItemPosition);
-            if (Log2.isDebug()) {
+            if (Log2.isEnabled()) {
                 Log.e("diffutill", "areContentsTheSame  oldMinPrice =  " + oldRet.getMinPrice() + "   newMinPrice  =  "
                         + newRet.getMinPrice());
             }
-            if (Log2.isDebug()) {
+            if (Log2.isEnabled()) {
                 Log.e("diffutill", "areContentsTheSame  >>  oldData  hotelRebate=  "
                         + oldRet.toString() + "   newData   hotelRebate =  " + newRet.toString());
             }
@@ -160,7 +160,7 @@ public class SearchResultAdapter extends ExRvAdapterBase {
                 HotelRebate newRet = newList.get(newItemPosition);
                 if (newRet != null) {
 
-                    if (Log2.isDebug()) {
+                    if (Log2.isEnabled()) {
                         Log.e("diffutill",
                                 "getChangePayload   newMinPrice  =  " + newRet.getMinPrice());
                     }

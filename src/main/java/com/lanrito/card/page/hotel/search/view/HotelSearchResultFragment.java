@@ -571,7 +571,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                     return;
                 }
                 super.onTaskAbort();
-                if (Log2.isDebug()) {
+                if (Log2.isEnabled()) {
                     Log.e("priceHttpTask", "onTaskAbort  ");
                 }
             }
@@ -580,7 +580,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9630, new Class[]{HotelMinPriceList.class}, void.class).isSupported) {
                     return;
                 }
-                if (Log2.isDebug()) {
+                if (Log2.isEnabled()) {
                     Log.e("priceHttpTask", "onTaskResult  ");
                 }
                 // The response can arrive after the page has started finishing. In that case it is
@@ -607,7 +607,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 if (PatchProxy.proxy(new Object[]{new Integer(errCode), msg}, this, changeQuickRedirect, false, 9631, new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
-                if (Log2.isDebug()) {
+                if (Log2.isEnabled()) {
                     Log.e("priceHttpTask", "onTaskFailed  failedCode  =  " + errCode);
                 }
 
@@ -621,7 +621,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         // This request runs outside the frame's paging task and is not cancelled by a reload. An
         // older response can therefore still patch the rows that are shown at that point.
         priceHttpTask.execute();
-        if (Log2.isDebug()) {
+        if (Log2.isEnabled()) {
             Log.e("priceHttpTask", "execute ");
         }
     }

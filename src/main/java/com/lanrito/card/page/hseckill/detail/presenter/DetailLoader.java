@@ -87,7 +87,7 @@ public class DetailLoader {
                         // a decimal integer. The outcomes are: a stored remind with non-null
                         // coupon info gives 5, no stored remind with non-null coupon info gives 4,
                         // and null coupon info leaves the flag untouched.
-                        if (!CpApp.getStatusManager().hasRemind(Integer.parseInt(couponId)) || result.getCouponInfo() == null) {
+                        if (!CpApp.getStatusManager().existsByKey1(Integer.parseInt(couponId)) || result.getCouponInfo() == null) {
                             if (result.getCouponInfo() != null) {
                                 result.getCouponInfo().setLocalSeckillRemind(4);
                                 return;

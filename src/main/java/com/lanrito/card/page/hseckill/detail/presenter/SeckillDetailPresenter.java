@@ -202,7 +202,7 @@ public class SeckillDetailPresenter {
 
             }
         };
-        httpManager.executeHttpTask(9, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(result)), taskCallback);
+        httpManager.executeHttpTask(9, CouponDetailApi.couponUpLogRequest(UrlCodec.compress(result)), taskCallback);
     }
 
     /**

@@ -48,7 +48,7 @@ public class SeckillRequests {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = HttpTaskFactory.create("v2/rebate/super/check");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/rebate/super/check");
         // String.valueOf on a null String gives the text "null", so a null requestId or couponId
         // is sent as that word rather than being omitted.
         request.addParam("event_id", String.valueOf(requestId));
@@ -73,7 +73,7 @@ public class SeckillRequests {
         }
         // couponId is sent as event_id and itemId as coupon_id. Callers must pass the ids in that
         // order despite the parameter names.
-        HttpRequest request = HttpTaskFactory.create("v2/rebate/super/getSeckillRankList");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/rebate/super/getSeckillRankList");
         request.addParam("event_id", couponId);
         request.addParam("coupon_id", itemId);
         return request;
@@ -85,7 +85,7 @@ public class SeckillRequests {
             return (HttpRequest) proxyResult.result;
         }
         // Same id mapping as seckillRankRequest, with tokenId sent as seckill_token.
-        HttpRequest request = HttpTaskFactory.create("v2/rebate/super/getSeckillResultInfo");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/rebate/super/getSeckillResultInfo");
         request.addParam("seckill_token", tokenId);
         request.addParam("event_id", couponId);
         request.addParam("coupon_id", itemId);
@@ -100,7 +100,7 @@ public class SeckillRequests {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = HttpTaskFactory.create("v2/rebate/super/soonRushToBuy");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/rebate/super/soonRushToBuy");
         request.addParam("coupon_id", couponId);
         request.addParam("item_id", itemId);
         request.addParam("title", eventId);
@@ -121,7 +121,7 @@ public class SeckillRequests {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = HttpTaskFactory.create("v2/rebate/super/allRushToBuy");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/rebate/super/allRushToBuy");
         request.addParam("coupon_id", couponId);
         request.addParam("item_id", itemId);
         request.addParam("title", eventId);
@@ -142,7 +142,7 @@ public class SeckillRequests {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = HttpTaskFactory.create("v2/rebate/super/hotSale");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/rebate/super/hotSale");
         request.addParam("coupon_id", couponId);
         request.addParam("item_id", itemId);
         request.addParam("title", eventId);
@@ -160,7 +160,7 @@ public class SeckillRequests {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = HttpTaskFactory.create("v2/rebate/super/getSeckillFreeResult");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/rebate/super/getSeckillFreeResult");
         // A null id is sent as the text "null" here too, because of String.valueOf.
         request.addParam("event_id", String.valueOf(requestId));
         request.addParam("coupon_id", String.valueOf(couponId));

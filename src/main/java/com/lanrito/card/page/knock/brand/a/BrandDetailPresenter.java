@@ -187,7 +187,7 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
       }
     };
     // The URL is encoded before upload and sent with request type 10.
-    httpManager.executeHttpTask(10, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(url)), callback);
+    httpManager.executeHttpTask(10, CouponDetailApi.couponUpLogRequest(UrlCodec.compress(url)), callback);
   }
 
   @Override

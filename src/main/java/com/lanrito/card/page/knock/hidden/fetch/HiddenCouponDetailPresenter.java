@@ -398,7 +398,7 @@ public class HiddenCouponDetailPresenter extends CouponPurchaseModel {
                 public void onTaskFailed(int errorCode, String errorMsg) {
                 }
             };
-            httpManager.executeHttpTask(TYPE_PRIMARY + 9, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(data)), callback);
+            httpManager.executeHttpTask(TYPE_PRIMARY + 9, CouponDetailApi.couponUpLogRequest(UrlCodec.compress(data)), callback);
         }
     }
 

@@ -326,6 +326,6 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             }
         };
         // The raw response is URL-encoded before sending, and any result is discarded.
-        httpManager.executeHttpTask(10, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(submitData)), callback);
+        httpManager.executeHttpTask(10, CouponDetailApi.couponUpLogRequest(UrlCodec.compress(submitData)), callback);
     }
 }

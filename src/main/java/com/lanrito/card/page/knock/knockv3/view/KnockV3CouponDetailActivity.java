@@ -85,7 +85,7 @@ public class KnockV3CouponDetailActivity extends CpFragmentActivity implements C
         }
         super.onStop();
         // Leaving the foreground is when the recycler may choose other pages to release.
-        CpApp.getActivityRecorder().checkRecycle();
+        CpApp.getActivityRecorder().onActivityStopped();
     }
 
     @Override

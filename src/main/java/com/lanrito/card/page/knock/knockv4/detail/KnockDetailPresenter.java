@@ -532,7 +532,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             public void onTaskFailed(int errCode, String errMsg) {
             }
         };
-        httpManager.executeHttpTask(100, CouponDetailApi.couponUpLogRequest(UrlCodec.encode(json)), parseCallback);
+        httpManager.executeHttpTask(100, CouponDetailApi.couponUpLogRequest(UrlCodec.compress(json)), parseCallback);
     }
 
 

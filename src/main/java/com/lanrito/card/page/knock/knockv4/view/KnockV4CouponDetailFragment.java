@@ -1020,7 +1020,7 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         if (result.isSupported) {
             return (String) result.result;
         }
-        return LogInfoUtil.buildShopLogInfo(logElement, pingbackPage).toLogInfo().toJsonString();
+        return LogInfoUtil.buildShopLogInfo(logElement, pingbackPage).build().toJsonString();
     }
 
     private void openSubsidyUrl() {

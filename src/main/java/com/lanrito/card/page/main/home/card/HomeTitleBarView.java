@@ -73,7 +73,7 @@ public class HomeTitleBarView extends ViewBasedActivity implements View.OnClickL
 
         // The right-hand text comes from app config, not from the bound word; an empty value
         // leaves whatever text the view already shows.
-        String rightWord = CpApp.getOnlineConfig().getHomeTitleRightWord();
+        String rightWord = CpApp.getOnlineConfig().getNjHomeSearchBarRightTitle();
         if (!StringUtils.isEmpty(rightWord)) {
             rightTitleView.setText(rightWord);
         }

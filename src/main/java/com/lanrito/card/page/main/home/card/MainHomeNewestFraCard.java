@@ -1266,9 +1266,9 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         // come from the network. The callback is re-registered on each show because AlertManager
         // is a shared singleton.
         if (isDataLoaded && (!isFromNetwork)) {
-            AlertManager.getInstance().show(getActivity(), getExDecorView(), 1, actionBarHeight, pingbackPage);
+            AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 1, actionBarHeight, pingbackPage);
             AlertManager.getInstance().setCallback(this);
-            AlertManager.getInstance().setSideActionBar(null);
+            AlertManager.getInstance().setBottomWidget(null);
         }
     }
 

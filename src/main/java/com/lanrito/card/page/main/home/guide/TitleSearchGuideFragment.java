@@ -350,7 +350,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         // The pop-up time is stored only for a logged-in user. No callback is passed, so the
         // result is ignored.
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
-            executeHttpTask(popUpType, HttpTaskFactory.createPostRequest("v2/search/leadSearch/popUpTimeStore"), null);
+            executeHttpTask(popUpType, HttpTaskFactory.newPostRequest("v2/search/leadSearch/popUpTimeStore"), null);
         }
     }
 
@@ -490,12 +490,12 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
             return;
         }
         VideoWidget.VideoWidgetData videoWidgetData = new VideoWidget.VideoWidgetData();
-        videoWidgetData.setVideoDefaultImgUrl(CpApp.getOnlineConfig().getGuideVideoCoverUrl());
+        videoWidgetData.setVideoDefaultImgUrl(CpApp.getOnlineConfig().getTitleSearchGuideVideoImg());
         // The shorter and longer screen sides are passed as width and height, so the video is
         // sized for portrait.
         videoWidgetData.setVideoWidth(ScreenUtils.getMinScreenSize(getContext()));
         videoWidgetData.setVideoHeight(ScreenUtils.getMaxScreenSize(getContext()));
-        videoWidgetData.setVideoUrl(CpApp.getOnlineConfig().getGuideVideoUrl());
+        videoWidgetData.setVideoUrl(CpApp.getOnlineConfig().getTitleSearchGuideVideo());
         videoWidgetData.setVideoIsSilence(true);
         videoWidget.set(videoWidgetData);
         videoWidget.setTouchEnable(false);

@@ -260,10 +260,10 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
         if (PatchProxy.proxy(new Object[]{fanliCash}, this, changeQuickRedirect, false, 12508, new Class[]{UserFanliCash.class}, Void.TYPE).isSupported)
             return;
         // An empty configured URL keeps the current background instead of clearing it.
-        if (!StringUtils.isEmpty(CpApp.getOnlineConfig().getUserHeaderBgUrl())) {
-            bgPicView.setImageUriByLp(CpApp.getOnlineConfig().getUserHeaderBgUrl());
+        if (!StringUtils.isEmpty(CpApp.getOnlineConfig().getUserCenterHeaderPic())) {
+            bgPicView.setImageUriByLp(CpApp.getOnlineConfig().getUserCenterHeaderPic());
         }
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             showLoggedInCash(fanliCash);
         } else {
             // The VIP icon is hidden only in the logged-out path. In the logged-in path updateVip
@@ -333,8 +333,8 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
         if (PatchProxy.proxy(new Object[]{fanliCash}, this, changeQuickRedirect, false, 12514, new Class[]{UserFanliCash.class}, Void.TYPE).isSupported)
             return;
         // The avatar and name are read from the account service, not from fanliCash.
-        avatarView.setImageUriByLp(CpApp.getAccount().getUser().getWxAvatar());
-        nameText.setText(CpApp.getAccount().getUser().getUsername());
+        avatarView.setImageUriByLp(CpApp.getAccount().getAccount().getWxAvatar());
+        nameText.setText(CpApp.getAccount().getAccount().getUsername());
         bindCashInfo(fanliCash);
         ViewUtils.setVisible(nameText);
         ViewUtils.setGone(loginView);
@@ -366,7 +366,7 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
 
         // Red bag tips are shown only to logged-in users, and the list passes through
         // ensureRedBagTips before it is bound.
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             ViewUtils.setVisible(redBagTipView);
             redBagTipView.setDatas(UserCenterAssembler.ensureRedBagTips(fanliCash.getRebate_tips()), false);
         } else {
@@ -415,7 +415,7 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
             return TYPE_NO_SHOW;
         }
         //未登陆优先展示登陆
-        if (!AccountManager.getInstance().getSessionStore().isLogin() || vipResult.isVipUnLogin()) {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn() || vipResult.isVipUnLogin()) {
             return TYPE_UN_LOGIN;
         } else if (vipResult.isOpenVip() && vipResult.isVipsUnExpiredRenewal()) { //未到期续费
             return TYPE_UNEXPIRED_RENEWAL;
@@ -720,7 +720,7 @@ public class UserHeaderWidget extends ActivityContentView implements View.OnClic
             return ((Boolean) proxyResult.result);
         if (listener == null)
             return false;
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             listener.onLoginRequest(what);
             return false;
         }

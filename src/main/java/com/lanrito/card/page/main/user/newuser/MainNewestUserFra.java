@@ -247,7 +247,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		loadPageData();
 		((NewUserPresenter) getPresenter()).setPingbackPage(pingbackPage);
 		// Keeps the starting login state so refreshLoginState can detect a change later.
-		loggedIn = AccountManager.getInstance().getBindingStore().isLoggedIn(LoginRequestBuilder.create(CpApp.getAppContext(), null));
+		loggedIn = AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create(CpApp.getAppContext(), null));
 	}
 
 	@Override
@@ -454,7 +454,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			this.headerView.updateCrashTip(ListUtils.get(operResult.getUser_center_red_bag_tip(), 0));
 			// The main oper slot is filled only for logged-out users; when logged in, whatever the
 			// header already shows is left unchanged.
-			if (!AccountManager.getInstance().getSessionStore().isLogin()) {
+			if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
 				this.headerView.updateMainOper(ListUtils.get(operResult.getMyrewards_position(), 0));
 			}
 
@@ -559,7 +559,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 		// Logged-out users always get an empty logistics object, so data from a previous session
 		// is not shown.
-		if (logistics == null || !AccountManager.getInstance().getSessionStore().isLogin()) {
+		if (logistics == null || !AccountManager.getInstance().getSessionStore().isLoggedIn()) {
 			logistics = new AliLogistics();
 		}
 		this.logistics = logistics;
@@ -607,7 +607,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12257, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		if (AccountManager.getInstance().getSessionStore().isLogin()) {
+		if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
 			((NewUserPresenter) getPresenter()).loadAssistListData();
 		}
 	}
@@ -625,7 +625,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 		// When logged in, the expire info is refreshed and the badge is expected to come back
 		// through events. When logged out, the badge and flow count are set to zero right away.
-		if (AccountManager.getInstance().getSessionStore().isLogin()) {
+		if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
 			CouponAccountManager.getInstance().refreshExpireInfo();
 		} else {
 			this.adapter.setType4OperInfo(0);
@@ -644,7 +644,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12261, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		if (AccountManager.getInstance().getSessionStore().isLogin()) {
+		if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
 			((NewUserPresenter) getPresenter()).loadUserInfoData();
 			((NewUserPresenter) getPresenter()).loadFanliCashData();
 		}
@@ -652,9 +652,9 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		// The header's cash view is rebuilt only when the binding-store login state changed since
 		// the last check. The new state is then stored, so the rebuild happens once for each
 		// change.
-		if (this.loggedIn != AccountManager.getInstance().getBindingStore().isLoggedIn(LoginRequestBuilder.create(CpApp.getAppContext(), null))) {
+		if (this.loggedIn != AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create(CpApp.getAppContext(), null))) {
 			this.headerView.updateFanliCash(this.fanliCash);
-			this.loggedIn = AccountManager.getInstance().getBindingStore().isLoggedIn(LoginRequestBuilder.create(CpApp.getAppContext(), null));
+			this.loggedIn = AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create(CpApp.getAppContext(), null));
 		}
 	}
 
@@ -677,7 +677,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 12263, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		AccountManager.getInstance().getSessionStore().requestLogin(LoginRequestBuilder.createWithLoginCallback(this.getActivity(), null, this.pingbackPage));
+		AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(this.getActivity(), null, this.pingbackPage));
 		if (position == 0) {
 			this.trackHeaderClick(position);
 		}
@@ -776,7 +776,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12274, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		UrlRouter.routeUrl(PingbackBuilder.createForUrl(this.getActivity(), "http://shop.example/user/collectCoupon/", this.pingbackPage));
+		UrlRouter.routeUrl(PingbackBuilder.create(this.getActivity(), "http://shop.example/user/collectCoupon/", this.pingbackPage));
 	}
 
 	public void openCart() {
@@ -831,21 +831,21 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 				}
 				PingbackPage page = PingbackPageUtil.copyPageWithChannel(MainNewestUserFra.this.pingbackPage, 0);
 				if (view.getId() == R.id.tv_waiting_pay) {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getWaitingPayUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getToBePayedUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(2, logistics.getPendingPaymendOrderNum());
 				} else if (view.getId() == R.id.tv_waiting_delivery) {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getWaitingDeliveryUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getToBeSentUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(3, logistics.getPendingOrderNum());
 				} else if (view.getId() == R.id.tv_waiting_receive) {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getWaitingReceiveUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getToBeReceivedUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(4, logistics.getDispatchedOrderNum());
 				} else if (view.getId() != R.id.tv_check_logistics && view.getId() != R.id.tv_rebate_order) {
 					if (view.getId() == R.id.cl_order_delivery_vh) {
-						BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getOrderListUrl(), page);
+						BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getMyAllOrderUrl(), page);
 						MainNewestUserFra.this.trackOrderStatusClick(0, -1);
 					}
 				} else {
-					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getLogisticsUrl(), page);
+					BrowserActivity.startActivity(MainNewestUserFra.this.getActivity(), CpApp.getOnlineConfig().getToBeReceivedUrl(), page);
 					MainNewestUserFra.this.trackOrderStatusClick(5, logistics.getDispatchedOrderNum());
 				}
 
@@ -920,7 +920,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		String orderPage = onlineUrl;
 		// Fills the two %s slots with the user id and the assist order id. The test URL argument
 		// is ignored, and the online pattern is always used.
-		return String.format(orderPage, CpApp.getAccount().getUser().getUserId(), String.valueOf(bean.getAssistOrderId()));
+		return String.format(orderPage, CpApp.getAccount().getAccount().getUserId(), String.valueOf(bean.getAssistOrderId()));
 	}
 
 	@Override
@@ -1085,7 +1085,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12298, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		String kefuUrl = CpApp.getOnlineConfig().getCustomerServiceUrl();
+		String kefuUrl = CpApp.getOnlineConfig().getCsChatListFaqUrl();
 		QiYuKeFuManager.getInstance().startConsult(this.getActivity(), kefuUrl, "示例应用", null);
 	}
 
@@ -1136,7 +1136,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		} else {
 			realUrl = url;
 		}
-		UrlRouter.routeUrl(PingbackBuilder.createForUrl(this.getActivity(), realUrl, this.pingbackPage));
+		UrlRouter.routeUrl(PingbackBuilder.create(this.getActivity(), realUrl, this.pingbackPage));
 	}
 
 	public void setMessageBadge(int redDot) {
@@ -1387,11 +1387,11 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[]{pos}, this, changeQuickRedirect, false, 12318, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		AlertManager.getInstance().show(this.getActivity(), this.getExDecorView(), 3, pos, this.pingbackPage);
+		AlertManager.getInstance().requestAlerts(this.getActivity(), this.getExDecorView(), 3, pos, this.pingbackPage);
 		// The callback is set after show; onDestroy clears it, so alerts report to this fragment
 		// only while it exists.
 		AlertManager.getInstance().setCallback(this);
-		AlertManager.getInstance().setSideActionBar((CouponSideActionBar) null);
+		AlertManager.getInstance().setBottomWidget((CouponSideActionBar) null);
 	}
 
 	private void dismissDecor() {

@@ -45,7 +45,7 @@ public class NotifyViewHolder extends ExRvItemViewHolderBase {
             titleView.setText("关闭推送会收不到现金到账提醒");
         }
 
-        String title1 = CpApp.getOnlineConfig().getNotifyTipAction();
+        String title1 = CpApp.getOnlineConfig().getUserNotificationSwitchText();
         if (!StringUtils.isEmpty(title1)) {
             title1View.setText(title1);
         } else {

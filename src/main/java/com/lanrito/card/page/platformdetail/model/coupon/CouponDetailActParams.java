@@ -27,7 +27,7 @@ public class CouponDetailActParams extends CouponDetailTask {
         int channelId = pingbackPage == null ? 0 : pingbackPage.getChannel();
         // A negative or missing page channel becomes 0.
         channelId = channelId <= 0 ? 0 : channelId;
-        HttpRequest request = HttpTaskFactory.buildRequest("coupon/detail/info");
+        HttpRequest request = HttpTaskFactory.createRequest("coupon/detail/info");
         // This is the same endpoint as CouponDetailInfoTask, but log_info and ac_id are not sent.
         request.addParam("coupon_id", productParams.getCarryCoupon().getCouponIdStr());
         request.addParam("fid", productParams.getCarryCoupon().getFid());

@@ -59,7 +59,7 @@ public class CouponDetailInfoAltTask extends CouponDetailTask {
         String logInfo = productParams.getLogInfo(null, 0, null);
         // Same endpoint and the same parameters as CouponDetailInfoTask, keyed by the coupon id
         // string.
-        HttpRequest httpRequest = HttpTaskFactory.buildRequest("coupon/detail/info");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("coupon/detail/info");
         httpRequest.addParam("coupon_id", productParams.getCarryCoupon().getCouponIdStr());
         httpRequest.addParam("fid", productParams.getCarryCoupon().getFid());
         httpRequest.addParam("channel_id", String.valueOf(channelId));

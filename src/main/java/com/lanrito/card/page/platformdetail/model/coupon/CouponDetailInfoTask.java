@@ -59,7 +59,7 @@ public class CouponDetailInfoTask extends CouponDetailTask {
         channelId = channelId <= 0 ? 0 : channelId;
         String logInfo = productParams.getLogInfo(null, 0, null);
         // This endpoint takes no platform_id; the coupon is identified by its coupon id string.
-        HttpRequest httpRequest = HttpTaskFactory.buildRequest("coupon/detail/info");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("coupon/detail/info");
         httpRequest.addParam("coupon_id", productParams.getCarryCoupon().getCouponIdStr());
         httpRequest.addParam("fid", productParams.getCarryCoupon().getFid());
         httpRequest.addParam("channel_id", String.valueOf(channelId));

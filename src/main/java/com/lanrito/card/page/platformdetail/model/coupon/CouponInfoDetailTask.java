@@ -35,7 +35,7 @@ public class CouponInfoDetailTask extends CouponDetailTask {
         couponId = productDetailParams.getCarryCoupon().getCouponIdStr();
         // Same rule as the other tasks: the id must parse as an int; 5 if cached, 4 otherwise, and
         // nothing when there is no coupon info.
-        if (CpApp.getStatusManager().contains(Integer.parseInt(couponId)) && result.getCouponInfo() != null) {
+        if (CpApp.getStatusManager().existsByKey1(Integer.parseInt(couponId)) && result.getCouponInfo() != null) {
             result.getCouponInfo().setLocalSeckillRemind(5);
         } else if (result.getCouponInfo() != null) {
             result.getCouponInfo().setLocalSeckillRemind(4);

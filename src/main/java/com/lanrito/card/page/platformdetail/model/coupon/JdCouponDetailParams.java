@@ -20,7 +20,7 @@ public class JdCouponDetailParams extends CouponDetailTask {
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest httpRequest = HttpTaskFactory.buildRequest("coupon/jd/detail");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("coupon/jd/detail");
         String logInfo = productParams.getLogInfo(null, 0, null);
         productParams.getPage();
         // An explicit non-zero channel id on the params wins; only when it is 0 does the page

@@ -34,7 +34,7 @@ public class JdRebateDetailTask extends CouponDetailTask {
         couponId = productDetailParams.getCarryCoupon().getCouponIdStr();
         // Coupon id string must parse as an int or this throws NumberFormatException. 5 marks a
         // coupon already in the remind cache, 4 one that is not.
-        if (CpApp.getStatusManager().contains(Integer.parseInt(couponId)) && result.getCouponInfo() != null) {
+        if (CpApp.getStatusManager().existsByKey1(Integer.parseInt(couponId)) && result.getCouponInfo() != null) {
             result.getCouponInfo().setLocalSeckillRemind(5);
         } else if (result.getCouponInfo() != null) {
             result.getCouponInfo().setLocalSeckillRemind(4);

@@ -18,7 +18,7 @@ public class KaolaCouponDetailParams extends CouponDetailTask {
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest httpRequest = HttpTaskFactory.buildRequest("v2/coupon/KaolaCoupon/kaolaCouponDetail");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("v2/coupon/KaolaCoupon/kaolaCouponDetail");
         String logInfo = productParams.getLogInfo(null, 0, null);
         PingbackPage pingbackData = productParams.getPage();
         int channelId = pingbackData == null ? 0 : pingbackData.getChannel();

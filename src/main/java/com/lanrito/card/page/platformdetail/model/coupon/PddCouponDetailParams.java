@@ -28,7 +28,7 @@ public class PddCouponDetailParams extends CouponDetailTask {
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest httpRequest = HttpTaskFactory.buildRequest("coupon/pdd/detail");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("coupon/pdd/detail");
         String logInfo = productParams.getLogInfo(null, 0, null);
         PingbackPage pingbackData = productParams.getPage();
         int channelId = pingbackData == null ? 0 : pingbackData.getChannel();

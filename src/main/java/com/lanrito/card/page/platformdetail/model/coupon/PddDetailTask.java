@@ -35,7 +35,7 @@ public class PddDetailTask extends CouponDetailTask {
         couponId = productDetailParams.getCarryCoupon().getCouponIdStr();
         // Coupon id string must parse as an int or this throws NumberFormatException; 5 marks a
         // cached coupon, 4 one that is not cached.
-        if (CpApp.getStatusManager().contains(Integer.parseInt(couponId)) && result.getCouponInfo() != null) {
+        if (CpApp.getStatusManager().existsByKey1(Integer.parseInt(couponId)) && result.getCouponInfo() != null) {
             result.getCouponInfo().setLocalSeckillRemind(5);
         } else if (result.getCouponInfo() != null) {
             result.getCouponInfo().setLocalSeckillRemind(4);

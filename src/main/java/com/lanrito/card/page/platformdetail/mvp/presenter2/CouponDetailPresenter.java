@@ -135,13 +135,13 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
         final int activityType = couponDetail.getCouponInfo().getActivityType();
         // The purchase is gated on login: a logged-in user buys at once, otherwise the same
         // buyCoupon call runs from the login-success callback.
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             buyCoupon(coupon, bizType, tabType, activityType);
         } else {
             // The login callback only fires on success, so a cancelled login leaves the purchase
             // untriggered; the captured finals keep the tab and activity type of the original
             // click.
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     buyCoupon(coupon, bizType, tabType, activityType);
@@ -209,7 +209,7 @@ public class CouponDetailPresenter extends BasePlatformPresenter {
         }
         // Login is checked again because this can run after the login flow, when the page may
         // already be closing; in either failing case the page is refreshed instead of buying.
-        if (AccountManager.getInstance().getSessionStore().isLogin() && !getEntry().isFinishing()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn() && !getEntry().isFinishing()) {
             requestPermission(String.valueOf(activityType), position);
         } else {
             getEntry().refreshPage();

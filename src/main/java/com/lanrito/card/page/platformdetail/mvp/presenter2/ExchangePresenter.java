@@ -121,7 +121,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             convertCoupon(coupon, bizType, tabType, activityType);
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -186,7 +186,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         final String tabKey = PingbackHelper.getTabKey(source);
         // The return value is discarded, so this call has no effect beyond the getter itself.
         couponDetail.getCouponInfo().getActivityType();
-        AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(this.activity, new LoginCallback2() {
+        AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(this.activity, new LoginCallback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -336,7 +336,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             if (this.activity == null) {
                 return;
             }
-            ToastUtils.showToastRes(this.activity, R.string.page_tip_network_none);
+            ToastUtils.showToast(this.activity, R.string.page_tip_network_none);
         } else if (getDataStore().hasCache(3)) {
         } else {
             HttpRequest seckillRankRequest = SeckillRequests.seckillRankRequest(eventId, couponId);
@@ -458,7 +458,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             if (this.activity == null) {
                 return;
             }
-            ToastUtils.showToastRes(this.activity, R.string.page_tip_network_none);
+            ToastUtils.showToast(this.activity, R.string.page_tip_network_none);
         } else if (getDataStore().hasCache(1)) {
         } else {
             long startTime;
@@ -608,7 +608,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         }
         if (NetworkUtils.isNetworkUnavailable(this.activity)) {
             if (this.activity != null) {
-                ToastUtils.showToastRes(this.activity, R.string.page_tip_network_none);
+                ToastUtils.showToast(this.activity, R.string.page_tip_network_none);
             }
             this.requestInFlight.set(false);
         } else if (getDataStore().hasCache(2)) {
@@ -1198,7 +1198,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         }
         // The login bar is for users not bound, with Taobao installed and a pending local start
         // countdown. Anything else hides an existing bar.
-        if (!AccountManager.getInstance().getBindingStore().isBound() && AppInstallUtils.isTaobaoInstalled(detailView.getActivity2()) && couponInfo.getHseckillLocalStartCountdown() > 0L) {
+        if (!AccountManager.getInstance().getBindingStore().isLoggedIn() && AppInstallUtils.isBlankAppInstalled(detailView.getActivity2()) && couponInfo.getHseckillLocalStartCountdown() > 0L) {
             if (this.countdownWidget != null) {
                 this.countdownWidget.show();
                 StatBuilder.view("seckill_view").baseInfo(StatUtil.getBaseInfoForModule(detailView.getPingbackPage(), "tb_login")).objectInfo(CouponPingback.couponToMap(this.couponDetail.getCouponInfo())).extend(getSearchExtends()).putExtend("seckill_type", Integer.valueOf(this.seckillPageType)).send();
@@ -1252,7 +1252,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13232, new Class[0], Void.TYPE).isSupported || detailView.isFinishing()) {
                     return;
                 }
-                AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithAlibcCallback(detailView.getActivity2(), detailView.getPingbackPage(), new AlibcLoginCallback() {
+                AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithAlibcCallback(detailView.getActivity2(), detailView.getPingbackPage(), new AlibcLoginCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -316,7 +316,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
      * Login runs against the application context; a null callback simply drops the result.
      */
     private void ensureLogin(EmptyTaskCallback<Boolean> callback) {
-        AccountManager.getInstance().getProfileStore().login((Application)
+        AccountManager.getInstance().getProfileStore().initSdkWithCallback((Application)
                 CpApp.getAppContext(), new EmptyTaskCallback<Boolean>() {
             @Override
             public void onTaskResult(Boolean taskResult) {

@@ -73,7 +73,7 @@ public class KoalaPlatformPresenter extends BasePlatformPresenter {
         } else if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             // Only onLoginSucceed is overridden. If login does not succeed, nothing further opens
             // from this path.
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

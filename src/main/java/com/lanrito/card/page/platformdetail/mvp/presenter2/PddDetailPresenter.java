@@ -66,7 +66,7 @@ public class PddDetailPresenter extends BasePlatformPresenter {
             // onLoginFinish. A failed or cancelled login leaves the user on the current page.
             if (!AccountManager.getInstance().getSessionStore().isLoggedIn())
                 AccountManager.getInstance().getSessionStore()
-                        .login(LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), new LoginCallback2() {
+                        .showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), new LoginCallback2() {
                             @Override
                             public void onLoginSucceed() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13390, new Class[0], Void.TYPE).isSupported)

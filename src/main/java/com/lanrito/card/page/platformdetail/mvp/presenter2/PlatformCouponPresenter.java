@@ -101,8 +101,8 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
 
         // When the user is not logged in, confirmDeduct runs only from the login success callback.
         // If login is abandoned, no dialog appears.
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
-            AccountManager.getInstance().getSessionStore().login(
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(
                     LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), new LoginCallback2() {
                         @Override
                         public void onLoginSucceed() {
@@ -135,7 +135,7 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
      * 确认执行抵扣操作
      */
     private void confirmDeduct(final Coupon coupon, final int type) {
-        if (!AccountManager.getInstance().getSessionStore().isLogin() || getEntry().isFinishing()) {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn() || getEntry().isFinishing()) {
             getEntry().getActivity2().finish();
             return;
         }

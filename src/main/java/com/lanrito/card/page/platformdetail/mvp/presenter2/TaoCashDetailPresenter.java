@@ -104,7 +104,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
         int couponBtnClick = PingbackHelper.getTabType(platformId);
         // A logged-out user is sent to login first; the check runs from the login callback, and a
         // logged-in user goes straight to the free-coupon check.
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             LoginCallback2 callback = new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -118,7 +118,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
                     buyCoupon(coupon, tLbuyTypeGouwu);
                 }
             };
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), callback, getEntry().getPingbackPage()));
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getEntry().getActivity2(), callback, getEntry().getPingbackPage()));
         } else {
             checkFreeCoupon(coupon, tLbuyTypeGouwu);
         }
@@ -169,7 +169,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
             return;
         // If the user is still not logged in or the page is finishing, the page is refreshed and
         // no check is made.
-        if (AccountManager.getInstance().getSessionStore().isLogin() && !getEntry().isFinishing()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn() && !getEntry().isFinishing()) {
             checkFreeCoupon(coupon, tLbuyTypeGouwu);
         } else {
             getEntry().refreshPage();
@@ -388,7 +388,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{couponId, itemId, activityType, actId, logInfo, fid, new Integer(channelId)}, this, changeQuickRedirect, false, 13408, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE}, HttpRequest.class);
         if (proxyResult.isSupported)
             return (HttpRequest) proxyResult.result;
-        HttpRequest httpRequest = HttpTaskFactory.create("v2/trackurl/tlj/track");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("v2/trackurl/tlj/track");
         httpRequest.addParam("coupon_id", couponId);
         httpRequest.addParam("item_id", itemId);
         httpRequest.addParam("log_info", logInfo);

@@ -81,7 +81,7 @@ public class VipshopDetailPresenter extends BasePlatformPresenter {
             // The H5 path needs a session; when logged out, the carry-coupon request is deferred
             // until login succeeds through onLoginFinish instead of being sent right away.
             if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) { // 没有登录
-                AccountManager.getInstance().getSessionStore().login(
+                AccountManager.getInstance().getSessionStore().showLoginDialog(
                         LoginRequestBuilder.createWithLoginCallback(this.getEntry().getActivity2(), new LoginCallback2() {
                             @Override
                             public void onLoginSucceed() {
@@ -399,7 +399,7 @@ public class VipshopDetailPresenter extends BasePlatformPresenter {
             if (result.isSupported) return (HttpRequest) result.result;
         }
         // Every argument goes in as a request parameter, and channel_id is sent as a string.
-        HttpRequest request = HttpTaskFactory.create("v2/vipshop/coupon/trackurl");
+        HttpRequest request = HttpTaskFactory.createRequest("v2/vipshop/coupon/trackurl");
         request.addParam("coupon_id", couponId);
         request.addParam("item_id", itemId);
         request.addParam("log_info", logInfo);

@@ -128,11 +128,11 @@ public class BottomBarPresenter implements BottomBarCallback {
         if (isUnavailable()) {
             return;
         }
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(host.getActivity2(), new LoginCallback2() {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(host.getActivity2(), new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
-                    if (AccountManager.getInstance().getSessionStore().isLogin()) {
+                    if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                         // After login, re-check the session and re-enter with the same detail and
                         // page. The retry passes through every guard again, including the network
                         // check.

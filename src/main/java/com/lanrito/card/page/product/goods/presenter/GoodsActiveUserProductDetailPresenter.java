@@ -350,7 +350,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
             Log2.logInfo("SqkbDetailPage", "GoodsActiveUserProductDetailPresenter onSupportShowToUserChanged"
                     + " isShowToUser : " + isShowToUser + ", from : " + from
                     + ", UserLoginManager.getInstance().getYdjtCardUserAccount().isLogin() : "
-                    + AccountManager.getInstance().getSessionStore().isLogin()
+                    + AccountManager.getInstance().getSessionStore().isLoggedIn()
                     + ", isCheckOpFromH5Card : " + isCheckOpFromH5Card()
                     + ", isCheckOpFromTb : " + isCheckOpFromTb() + ", mIsSupportOnCreateLifecycle : " + supportOnCreate);
         }
@@ -503,7 +503,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
                                     + ", result : " + result + ", hasGoodsInvitation() : " + isCheckPassed()
                                     + ", goodsInvitationOperState : " + invitationOperState
                                     + ", UserLoginManager.getInstance().getYdjtCardUserAccount().isLogin() : "
-                                    + AccountManager.getInstance().getSessionStore().isLogin() + ", getGoodsInvitationOperState : "
+                                    + AccountManager.getInstance().getSessionStore().isLoggedIn() + ", getGoodsInvitationOperState : "
                                     + canShowInvitation());
                         }
 
@@ -555,10 +555,10 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13981, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             setLoginPending(true);
             setCheckOpFromTb(true);
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginSucceed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14050, new Class[0], Void.TYPE).isSupported) {
@@ -587,7 +587,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13982, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             checkGoodInvitationFromOnStart(1003, getCouponId(),
                     new TaskCallback<GoodsCheckResult>(GoodsCheckResult.class) {
                         @Override
@@ -640,7 +640,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         }
         // The check-success flow is repeated unless the check already passed and the user is
         // logged in.
-        if (!isCheckPassed() || !AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (!isCheckPassed() || !AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             onCheckSuccess();
         }
     }
@@ -758,7 +758,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         if (PatchProxy.proxy(new Object[]{coupon, relateCoupon}, this, changeQuickRedirect, false, 13987, new Class[]{Coupon.class, Coupon.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             String logInfo = buildFreeBuyParams(coupon);
             requestManager.startBuy(new TrackParams()
                     .setTrackTaskParams(GoodsRequestFactory.buildGoodsTicketRequest(coupon, relateCoupon, activityType, logInfo, mid, fid, pingbackPage))
@@ -860,7 +860,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
             // Without a login the purchase is retried once login finishes. That call checks the
             // login again, so a failed login ends with a tip instead of looping.
             setLoginPending(true);
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(activity, new LoginCallback2() {
                 @Override
                 public void onLoginFinish() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14038, new Class[0], Void.TYPE).isSupported) {
@@ -868,10 +868,10 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
                     }
                     if (Log2.isEnabled()) {
                         Log2.logInfo("SqkbDetailPage", "GoodsActiveUserProductDetailFragment onSqkbRvItemViewHolderActionClick"
-                                + " onLoginFinish isLogin : " + AccountManager.getInstance().getSessionStore().isLogin());
+                                + " onLoginFinish isLogin : " + AccountManager.getInstance().getSessionStore().isLoggedIn());
                     }
                     setLoginPending(false);
-                    if (AccountManager.getInstance().getSessionStore().isLogin()) {
+                    if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                         onGoodsFreeBuy(coupon, relateCoupon);
                     } else {
                         if (isViewAttached()) view.onTipShown("系统繁忙，请稍后重试~");
@@ -945,7 +945,7 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        return isCheckPassed() && AccountManager.getInstance().getSessionStore().isLogin();
+        return isCheckPassed() && AccountManager.getInstance().getSessionStore().isLoggedIn();
     }
 
     private int getGoodsCheckStatus() {

@@ -208,7 +208,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         }
         super.onStart();
         if (Log2.isEnabled()) {
-            Log2.logInfo("SqkbDetailPage", "GoodsActiveUserProductDetailFragment onSupportShowToUserChanged onStart UserLoginManager.getInstance().getYdjtCardUserAccount().isLogin() : " + AccountManager.getInstance().getSessionStore().isLogin());
+            Log2.logInfo("SqkbDetailPage", "GoodsActiveUserProductDetailFragment onSupportShowToUserChanged onStart UserLoginManager.getInstance().getYdjtCardUserAccount().isLogin() : " + AccountManager.getInstance().getSessionStore().isLoggedIn());
         }
     }
 

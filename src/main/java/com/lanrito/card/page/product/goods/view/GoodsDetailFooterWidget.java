@@ -88,7 +88,7 @@ public class GoodsDetailFooterWidget extends ActivityContentView implements Scre
         }
         // Both conditions are required. A logged-in user without a passed check, or a logged-out
         // user with one, gets the single invite-immediately button.
-        if (AccountManager.getInstance().getSessionStore().isLogin() && hasGoodsInvitation) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn() && hasGoodsInvitation) {
             if (inviteContinueButton != null) {
                 ViewUtils.setVisible(inviteContinueButton);
             }

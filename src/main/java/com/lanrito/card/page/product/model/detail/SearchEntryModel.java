@@ -59,7 +59,7 @@ public class SearchEntryModel implements FetchTask {
     @Override
     public HttpRequest takeFetchTaskParams() {
         // Built with the alternate request factory, unlike the other detail models here.
-        HttpRequest httpRequest = HttpTaskFactory.createAltRequest("v2/coupon/coupon/detailCompareInfo");
+        HttpRequest httpRequest = HttpTaskFactory.createRequest("v2/coupon/coupon/detailCompareInfo");
         httpRequest.addParam("word", word);
         httpRequest.addParam("item_id", itemId);
         httpRequest.addParam("platform_id", platformId);

@@ -79,7 +79,7 @@ public class SimilarRecommendTask implements FetchTask {
             return (HttpRequest) proxyResult.result;
         }
         // first page; 20 items for the large list, otherwise 6
-        HttpRequest request = HttpTaskFactory.createPagedRequest("recommend/coupon/similarRecommend", 0, this.useLargePage ? 20 : 6);
+        HttpRequest request = HttpTaskFactory.newPageRequest("recommend/coupon/similarRecommend", 0, this.useLargePage ? 20 : 6);
         request.addParam("coupon_id", this.couponId);
         request.addParam("item_id", this.itemId);
         request.addParam("title", this.title);

@@ -138,7 +138,7 @@ public class RedbagPresenter {
 
     public boolean canShow() {
         boolean popupShowing = PopupManager.getInstance().isPopupShowing();
-        return enabled && AccountManager.getInstance().getSessionStore().isLogin() && !popupShowing && host.hasRedpack();
+        return enabled && AccountManager.getInstance().getSessionStore().isLoggedIn() && !popupShowing && host.hasRedpack();
     }
 
     public void setEnabled(boolean enabled) {

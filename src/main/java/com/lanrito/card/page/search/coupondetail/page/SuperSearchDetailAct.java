@@ -30,7 +30,7 @@ public class SuperSearchDetailAct extends CpFragmentActivity implements Callback
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initFragment();
-        CpApp.getActivityRecorder().onActivityCreated(this);
+        CpApp.getActivityRecorder().register(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SuperSearchDetailAct extends CpFragmentActivity implements Callback
         // the app.
         try {
             super.onDestroy();
-            CpApp.getActivityRecorder().onActivityDestroyed(this);
+            CpApp.getActivityRecorder().unregister(this);
         } catch (Exception e) {
         }
     }

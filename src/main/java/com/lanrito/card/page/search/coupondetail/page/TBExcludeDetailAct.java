@@ -23,7 +23,7 @@ public class TBExcludeDetailAct extends CpFragmentActivity implements CallbackPo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initFragment();
-        CpApp.getActivityRecorder().onActivityCreated(this);
+        CpApp.getActivityRecorder().register(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TBExcludeDetailAct extends CpFragmentActivity implements CallbackPo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CpApp.getActivityRecorder().onActivityDestroyed(this);
+        CpApp.getActivityRecorder().unregister(this);
     }
 
     @Override

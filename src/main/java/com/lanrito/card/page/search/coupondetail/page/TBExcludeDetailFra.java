@@ -200,7 +200,7 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     }
 
     private void showFloatingLayer(int position) {
-        AlertManager.getInstance().show(getActivity(), getExDecorView(), 2, position, pingbackPage);
+        AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 2, position, pingbackPage);
         AlertManager.getInstance().setSearchAlertData(floatingLayer);
     }
 

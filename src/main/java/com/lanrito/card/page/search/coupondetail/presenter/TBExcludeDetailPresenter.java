@@ -55,8 +55,8 @@ public class TBExcludeDetailPresenter implements DetailCallback {
         }
 
         // Any jump type other than 1 goes through the trade SDK; only 1 opens the in-app web page.
-        if (CpApp.getOnlineConfig().getTbJumpType() != 1) { // 1 是wap跳转
-            boolean isItemIdSwitch = CpApp.getOnlineConfig().isItemIdSwitchOn();
+        if (CpApp.getOnlineConfig().getBaichuanOpenType() != 1) { // 1 是wap跳转
+            boolean isItemIdSwitch = CpApp.getOnlineConfig().isTbExcludeUseItemId();
             // The item-id route needs both the config switch on and a non-empty item id; otherwise
             // the coupon URL is opened.
             boolean useItem = isItemIdSwitch

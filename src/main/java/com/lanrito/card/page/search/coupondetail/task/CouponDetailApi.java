@@ -60,7 +60,7 @@ public class CouponDetailApi extends HttpTaskFactory {
         }
         // The only POST in this class. content can be the whole fetched HTML page, so it goes in
         // the request body and not the URL.
-        final HttpRequest request = createPostRequest("coupon/parse/pic");
+        final HttpRequest request = newPostRequest("coupon/parse/pic");
         // Numbers go in as decimal strings, for example 3 becomes "3".
         request.addParam("dynamic_desc_pic_type", String.valueOf(dynamicDescPicType));
         request.addParam("item_id", itemId);

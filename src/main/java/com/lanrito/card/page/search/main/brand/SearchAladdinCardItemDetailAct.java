@@ -62,7 +62,7 @@ public class SearchAladdinCardItemDetailAct extends CpFragmentActivity implement
         super.onStop();
         // Asks the pool to release registered objects, which may call release() on this activity
         // while it is in the background.
-        CpApp.getActivityRecorder().checkRelease();
+        CpApp.getActivityRecorder().onActivityStopped();
     }
 
     @Override

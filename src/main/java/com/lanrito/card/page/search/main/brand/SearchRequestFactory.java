@@ -19,7 +19,7 @@ public class SearchRequestFactory {
         String title;
         title = StringUtils.nullToEmpty(word);
 
-        HttpRequest request = HttpTaskFactory.create("search/search/listByWordForTb", pageIndex, pageSize);
+        HttpRequest request = HttpTaskFactory.newPageRequest("search/search/listByWordForTb", pageIndex, pageSize);
         request.addParam("word", title);
         request.addParam("sort_type", String.valueOf(sortType));
         if (stidParams != null) {

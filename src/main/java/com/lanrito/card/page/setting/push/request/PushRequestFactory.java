@@ -10,7 +10,7 @@ public class PushRequestFactory {
      * 请求参数:{}
      */
     public static HttpRequest createPushInfoRequest() {
-        return HttpTaskFactory.get("setting/push/info");
+        return HttpTaskFactory.createRequest("setting/push/info");
     }
 
     /**
@@ -23,7 +23,7 @@ public class PushRequestFactory {
     public static HttpRequest createPushUpdateRequest(int switchId, int status) {
         // Switch id and status go as string form parameters, e.g. (3, 1) sends switch_id=3 and
         // status=1.
-        HttpRequest request = HttpTaskFactory.post("user/pole/pushUpdate");
+        HttpRequest request = HttpTaskFactory.newPostRequest("user/pole/pushUpdate");
         request.addParam("switch_id", String.valueOf(switchId));
         request.addParam("status", String.valueOf(status));
         return request;

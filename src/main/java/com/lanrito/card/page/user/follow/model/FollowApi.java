@@ -22,7 +22,7 @@ public class FollowApi {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = HttpTaskFactory.createPageRequest("v2/brand/shop/myFollowList", pageIndex, pageSize);
+        HttpRequest request = HttpTaskFactory.newPageRequest("v2/brand/shop/myFollowList", pageIndex, pageSize);
         request.addParam("stid_params", stidot);
         return request;
     }
@@ -36,7 +36,7 @@ public class FollowApi {
         if (proxyResult.isSupported) {
             return (HttpRequest) proxyResult.result;
         }
-        HttpRequest request = HttpTaskFactory.createPageRequest("v2/brand/shop/watchList", pageIndex, pageSize);
+        HttpRequest request = HttpTaskFactory.newPageRequest("v2/brand/shop/watchList", pageIndex, pageSize);
         request.addParam("stid_params", stidot);
         // The guess-you-like list is always requested with a fixed entry_id of 40, unlike the
         // follow list.

@@ -75,7 +75,7 @@ public class FollowProductPresenter extends ListPresenter<BaseFollowProductFra, 
         if (PatchProxy.proxy(new Object[]{new Integer(state), new Byte(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 16732, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             requestProducts(state, fromCache);
         } else {
             loadRecommend(state, 1);
@@ -264,7 +264,7 @@ public class FollowProductPresenter extends ListPresenter<BaseFollowProductFra, 
         }
         // Checks login again at dispatch time, so no prompt is added if the user logged in while
         // the request was running.
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             result.add(0, new FollowUserLogin());
         }
     }

@@ -59,7 +59,7 @@ public class JpDetailItemBuilder {
             }
 
             listResult.setCoupon_list(listResults);
-            holder.setCouponListResult(listResult);
+            holder.setCurrentResult(listResult);
 
             hasData = true;
         }

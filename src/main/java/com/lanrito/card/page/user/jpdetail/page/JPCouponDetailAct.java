@@ -304,8 +304,8 @@ public class JPCouponDetailAct extends CpHttpFrameVFragmentActivity implements C
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16958, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!AccountManager.getInstance().getSessionStore().isLogin()) {
-            AccountManager.getInstance().getSessionStore().startLogin(LoginRequestBuilder.createWithLoginCallback(this, new LoginCallback2() {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(this, new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -490,10 +490,10 @@ public class JPCouponDetailAct extends CpHttpFrameVFragmentActivity implements C
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 16974, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (AccountManager.getInstance().getSessionStore().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             startBuy();
         } else {
-            AccountManager.getInstance().getSessionStore().startLogin(LoginRequestBuilder.createWithLoginCallback(this, new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(this, new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -572,7 +572,7 @@ public class JPCouponDetailAct extends CpHttpFrameVFragmentActivity implements C
         }
         // Login success is checked again here, and so is a finish that started while the login
         // screen was up. Either case closes this page instead of buying.
-        if (!AccountManager.getInstance().getSessionStore().isLogin() || isFinishing()) {
+        if (!AccountManager.getInstance().getSessionStore().isLoggedIn() || isFinishing()) {
             finish();
         } else {
             startTrackedBuy();

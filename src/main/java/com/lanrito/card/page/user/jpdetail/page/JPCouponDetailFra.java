@@ -348,7 +348,7 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
     //显示对应的浮动广告
     private void showCouponAlerts(Coupon coupon, int resultState) {
         if (coupon != null) {
-            AlertManager.getInstance().show(getActivity(), getExDecorView(), 2, resultState, pingbackPage);
+            AlertManager.getInstance().requestAlerts(getActivity(), getExDecorView(), 2, resultState, pingbackPage);
             //添加回到顶部view布局到alertManager管理中
             AlertManager.getInstance().setSearchAlertData(backTopView);
         }

@@ -105,7 +105,7 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         // -1 is MATCH_PARENT. The 48dp top margin pushes the content below the title bar so the
         // two do not overlap.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
-        lp.topMargin = DensityUtils.dip2px(getContext(),48.0f);
+        lp.topMargin = DensityUtils.dpToPx(getContext(),48.0f);
         ConstraintLayout parent = (ConstraintLayout) findViewById(R.id.content_parent);
         // The layout may not contain content_parent, so the margin is only applied when the view
         // exists.
@@ -130,8 +130,8 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         // not carry over.
         if (!StringUtils.isEmpty((CharSequence) h5BackCallback))
             h5BackCallback = "";
-        if (Log2.isDebug()) {
-            Log2.d(TAG, "onWebViewPageStarted start url : " + url);
+        if (Log2.isEnabled()) {
+            Log2.logDebug(TAG, "onWebViewPageStarted start url : " + url);
         }
     }
 
@@ -155,8 +155,8 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 17059, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Log2.isDebug()) {
-            Log2.d(TAG, "PDDDirectBrowserFra sendIntent url ： " + url + ", schemaUrl : " + schemaUrl);
+        if (Log2.isEnabled()) {
+            Log2.logDebug(TAG, "PDDDirectBrowserFra sendIntent url ： " + url + ", schemaUrl : " + schemaUrl);
         }
         // Without a schema url from the arguments, fall back to the intercepted url
         if (StringUtils.isEmpty(schemaUrl)) {

@@ -144,7 +144,7 @@ public class JpDetailHeaderWidget extends ActivityContentView implements View.On
             return;
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(SpanUtils.getSizeSpan("", 19)).append(SpanUtils.getSizeSpan(couponInfo.getFinalPrice(), 23));
+        ssb.append(SpanUtils.createSpannable("", 19)).append(SpanUtils.createSpannable(couponInfo.getFinalPrice(), 23));
         shopCouponPrice.getPaint().setFakeBoldText(true);
         shopCouponPrice.setText(ssb);
     }

@@ -73,7 +73,7 @@ public class LoginTaskFactory extends HttpTaskFactory {
 
         // The listener must be added before execute so that a fast response still reaches it.
         HttpRequestTask requestTask = new HttpRequestTask();
-        requestTask.setRequest(buildRequest("uc/auth/fast/switch"));
+        requestTask.setRequest(createRequest("uc/auth/fast/switch"));
         requestTask.setCallback(taskCallback);
         requestTask.execute();
 
@@ -131,7 +131,7 @@ public class LoginTaskFactory extends HttpTaskFactory {
         HttpRequestTask requestTask = new HttpRequestTask();
         // This uses the parameter-carrying request builder because the two codes are sent as named
         // params.
-        HttpRequest request = buildParamsRequest("uc/auth/fast/bindMobile");
+        HttpRequest request = createRequest("uc/auth/fast/bindMobile");
         // accessCode and authCode are added as given, with no null or empty check here.
         request.addParam("access_code", accessCode);
         request.addParam("auth_code", authCode);

@@ -57,7 +57,7 @@ public class LoginWidget extends ActivityContentView implements View.OnClickList
             if (islogin) {
                 this.tipText.setText(CpApp.getOnlineConfig().getLoginCartTip());
             } else {
-                this.tipText.setText(CpApp.getOnlineConfig().getLogoutCartTip());
+                this.tipText.setText(CpApp.getOnlineConfig().getCartLoginPlaceholder());
             }
         }
     }

@@ -113,7 +113,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                         return;
                     }
 
-                    AccountManager.getInstance().getProfileStore().login(new LoginRequestBuilder()
+                    AccountManager.getInstance().getProfileStore().runLoginTask(new LoginRequestBuilder()
                             .setActivity(getActivity())
                             .setResultCallback(new EmptyTaskCallback<Boolean>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -267,10 +267,10 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                         return;
                     }
                     if (Log2.isEnabled()) {
-                        Log2.logInfo("webviewLog", "sqHandler openHome isLogin: " + AccountManager.getInstance().getSessionStore().isLogin());
+                        Log2.logInfo("webviewLog", "sqHandler openHome isLogin: " + AccountManager.getInstance().getSessionStore().isLoggedIn());
                     }
 
-                    if (!AccountManager.getInstance().getSessionStore().isLogin()) {
+                    if (!AccountManager.getInstance().getSessionStore().isLoggedIn()) {
                         CardLauncherFragment.start(CpApp.getAppContext(), getPage());
                     } else {
                         MainAct.start(CpApp.getAppContext());

@@ -366,7 +366,7 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
     }
 
     private String getSeckillOrderCouponIds(int taobaoPauseBuy) {
-        return CpApp.getSeckillStatusDao().getSeckillOrderCouponIds(taobaoPauseBuy);
+        return CpApp.getSeckillStatusDao().getValuesByGroup(taobaoPauseBuy);
     }
 
     //订阅回调

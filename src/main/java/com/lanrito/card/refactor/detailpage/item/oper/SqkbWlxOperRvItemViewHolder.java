@@ -61,7 +61,7 @@ public class SqkbWlxOperRvItemViewHolder extends BaseRvItemViewHolder {
         if (Log2.isEnabled()) {
             Log2.logInfo("SqkbWlxOperRvItemViewHolder", "SqkbWlxOperRvItemViewHolder onBindViewHolder goodsCouponDetailOperResult : " + goodsCouponDetailOperResult + ", hasGoodsInvitation : " + hasGoodsInvitation +
                     ", mHasGoodInvitation : " + hasGoodInvitation +
-                    ", (hasGoodsInvitation && UserLoginManager.getInstance().getYdjtCardUserAccount().isLogin())) : " + (hasGoodsInvitation && AccountManager.getInstance().getSessionStore().isLogin()));
+                    ", (hasGoodsInvitation && UserLoginManager.getInstance().getYdjtCardUserAccount().isLogin())) : " + (hasGoodsInvitation && AccountManager.getInstance().getSessionStore().isLoggedIn()));
         }
 
         updateOperView(goodsCouponDetailOperResult, hasGoodsInvitation);
@@ -71,8 +71,8 @@ public class SqkbWlxOperRvItemViewHolder extends BaseRvItemViewHolder {
         if (PatchProxy.proxy(new Object[]{goodsCouponDetailOperResult, new Byte(hasGoodsInvitation ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20195, new Class[]{GoodsCouponDetailOperResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (goodsCouponDetailOperResult != null && (hasGoodInvitation == null || hasGoodInvitation != (hasGoodsInvitation && AccountManager.getInstance().getSessionStore().isLogin()))) {
-            hasGoodInvitation = (hasGoodsInvitation && AccountManager.getInstance().getSessionStore().isLogin());
+        if (goodsCouponDetailOperResult != null && (hasGoodInvitation == null || hasGoodInvitation != (hasGoodsInvitation && AccountManager.getInstance().getSessionStore().isLoggedIn()))) {
+            hasGoodInvitation = (hasGoodsInvitation && AccountManager.getInstance().getSessionStore().isLoggedIn());
             List<Oper> list = goodsCouponDetailOperResult.getOpers();
             if (CollectionUtils.size(list) >= 2) {
                 Oper data = null;

@@ -459,7 +459,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             openAladdinUrl(item);
         } else {
-            AccountManager.getInstance().getSessionStore().login(LoginRequestBuilder.createWithLoginCallback(getViewer().getActivity2(), new LoginCallback2() {
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getViewer().getActivity2(), new LoginCallback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

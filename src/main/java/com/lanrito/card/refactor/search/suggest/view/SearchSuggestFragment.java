@@ -195,7 +195,7 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
         // Exposure is reported only when shown with at least one row; stid and search_word come
         // from the first row, which carries the batch values.
         if (show && !ListUtils.isEmpty(data)) {
-            SuggestItemData data1 = ListUtils.getItem(data, 0);
+            SuggestItemData data1 = ListUtils.get(data, 0);
             if (data1 != null) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("stid", data1.getExtra("stid"));

@@ -48,7 +48,7 @@ public class CouponListTask implements FetchTask {
     @Override
     public HttpRequest takeFetchTaskParams() {
         // pageNo and pageSize pass straight to the request; no range is checked here.
-        HttpRequest taskParams = HttpTaskFactory.createTaskParams("recommend/coupon/listForGrowth", pageNo, pageSize);
+        HttpRequest taskParams = HttpTaskFactory.newPageRequest("recommend/coupon/listForGrowth", pageNo, pageSize);
         taskParams.addParam("stid_params", getStidParams());
         // Fixed entry id sent with every request from this task.
         taskParams.addParam("entry_id", "1002");

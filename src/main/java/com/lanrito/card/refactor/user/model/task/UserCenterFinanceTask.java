@@ -44,7 +44,7 @@ public class UserCenterFinanceTask implements FetchTask {
     @Override
     public HttpRequest takeFetchTaskParams() {
         // No parameters beyond the defaults added by the factory.
-        HttpRequest param = HttpTaskFactory.createTaskParams("userCenter/userCenter/statistics");
+        HttpRequest param = HttpTaskFactory.createRequest("userCenter/userCenter/statistics");
         return param;
     }
 }

@@ -43,7 +43,7 @@ public class UserCenterOperationTask implements FetchTask {
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest param = HttpTaskFactory.createTaskParams("operate/elements");
+        HttpRequest param = HttpTaskFactory.createRequest("operate/elements");
         // Several module keys go in one comma-separated value so all areas come back together;
         // adding an area means adding its key here.
         param.addParam("module_key", "nj_mine_middle_opr,nj_mine_bottom,nj_mine_shangwuhezuo,nj_mine_top_share");

@@ -80,7 +80,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21519, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getReadyCreditUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getUcReadyCreditUrl(), this.presenterView.getPingbackPage());
         // Action types 1 to 4 in coin_click stand for ready, already, can-exchange and total coin,
         // in that order.
         this.reportCoinClick(1);
@@ -91,7 +91,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21520, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getAlreadyCreditUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getUcAlreadyCreditUrl(), this.presenterView.getPingbackPage());
         this.reportCoinClick(2);
     }
 
@@ -100,7 +100,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21521, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getCanExchangeUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getUcCanExchangeUrl(), this.presenterView.getPingbackPage());
         this.reportCoinClick(3);
     }
 
@@ -109,7 +109,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21522, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getTotalCoinUrl(), this.presenterView.getPingbackPage());
+        BrowserActivity.startActivity(this.presenterView.getActivity2(), CpApp.getOnlineConfig().getUcUserTotalCoinUrl(), this.presenterView.getPingbackPage());
         this.reportCoinClick(4);
     }
 
@@ -148,8 +148,8 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
             return;
         }
         final OnLineConfigManager configManager = CpApp.getOnlineConfig();
-        ShareDynamicInfo shareInfo = ShareInfoFactory.createShareInfo(configManager.getShareTitle(), configManager.getShareContent(), configManager.getShareImageUrl(),
-                configManager.getShareUrl(), PingbackPageUtil.getStatCurPageValue(presenterView.getPingbackPage()));
+        ShareDynamicInfo shareInfo = ShareInfoFactory.createShareInfo(configManager.getShareTitle(), configManager.getAppShareDesc(), configManager.getAppSharePic(),
+                configManager.getAppShareUrl(), PingbackPageUtil.getStatCurPageValue(presenterView.getPingbackPage()));
         // If the share info can't be built, no dialog opens.
         if (null == shareInfo) {
             return;
@@ -317,7 +317,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21532, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        UrlRouter.routeUrl(PingbackBuilder.createWithUrl(presenterView.getActivity2(), "http://app.example/user/collectCoupon/", presenterView.getPingbackPage()));
+        UrlRouter.routeUrl(PingbackBuilder.create(presenterView.getActivity2(), "http://app.example/user/collectCoupon/", presenterView.getPingbackPage()));
         reportOrderClick(3);
     }
 

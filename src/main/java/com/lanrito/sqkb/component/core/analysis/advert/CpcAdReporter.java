@@ -56,9 +56,9 @@ public class CpcAdReporter {
         CpcAdData cpcAdData = new CpcAdData();
         cpcAdData.setId(adId);
         if (immediate) {
-            SusliksLogger.logImmediately(cpcAdData);
+            SusliksLogger.remove(cpcAdData);
         } else {
-            SusliksLogger.logDeferred(cpcAdData);
+            SusliksLogger.discard(cpcAdData);
         }
     }
 

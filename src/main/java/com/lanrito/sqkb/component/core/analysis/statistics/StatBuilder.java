@@ -315,7 +315,7 @@ public class StatBuilder {
 
             // The event is serialized to JSON only in debug builds. It is logged after all fill
             // steps, so the output shows exactly what is sent.
-            if (Log2.isDebug()) {
+            if (Log2.isEnabled()) {
                 logJson(statData);
             }
 
@@ -347,8 +347,8 @@ public class StatBuilder {
         // effect on what is actually uploaded.
         String json = statData == null ? "null" : JSON.toJSONString(statData, new SerializerFeature[]{SerializerFeature.WriteEnumUsingToString, SerializerFeature.SortField, SerializerFeature.PrettyFormat});
         String tag = this.tag() + " json";
-        Log2.debug(tag, "===================================================");
-        Log2.debug(tag, json);
+        Log2.logDebug(tag, "===================================================");
+        Log2.logDebug(tag, json);
     }
 
     /**

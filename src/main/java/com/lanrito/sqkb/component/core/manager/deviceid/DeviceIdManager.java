@@ -238,18 +238,6 @@ public class DeviceIdManager {
      * Asks for the permissions the device id needs.
      */
     public void requestPermissions(FragmentActivity activity, ExEasyPermissions.ExPermissionCallbacks callbacks) {
-        request(activity, callbacks);
-    }
-
-    public void requestDeviceIdPermission(FragmentActivity activity, ExEasyPermissions.ExPermissionCallbacks callbacks) {
-        request(activity, callbacks);
-    }
-
-    public void requestPhoneStatePermission(FragmentActivity activity, ExEasyPermissions.ExPermissionCallbacks callbacks) {
-        request(activity, callbacks);
-    }
-
-    private void request(FragmentActivity activity, ExEasyPermissions.ExPermissionCallbacks callbacks) {
         if (activity == null) {
             return;
         }

@@ -1,7 +1,6 @@
 package com.lanrito.card.refactor.search.container.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +37,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The search screen against the app's server: typing shows the server's suggestions, a search
- * (typed, or a picked suggestion) lists the server's coupons, and paging, a new sort and a picked filter ask the server again with
- * the right parameters; a failed list request ends in the list's empty state, not endless loading.
+ * (typed, or a picked suggestion) lists the server's coupons, and paging, a new sort, a picked
+ * filter and a new search after going back ask the server again with the right parameters; a
+ * failed list request ends in the list's empty state, not endless loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFlowTest {
@@ -149,7 +149,7 @@ public class SearchFlowTest {
     }
 
     @Test
-    public void aSearchListsTheServersCouponsAndPagingSortAndFilterAskAgain() throws Exception {
+    public void aSearchListsTheServersCouponsAndPagingSortFilterAndANewSearchAskAgain() throws Exception {
         SearchActivity activity = searchFor("连衣裙", false);
         View listView = activity.findViewById(R.id.fl_list_container_view);
         waitFor("the list page shows the server's coupons", () -> findText(listView, "连衣裙 p0 #0") != null);
@@ -176,6 +176,20 @@ public class SearchFlowTest {
         waitFor("the filtered list is asked for", () -> listRequestsFor("连衣裙").size() == 4);
         assertEquals("{\"brand\":[\"b1\"]}", listRequestsFor("连衣裙").get(3).queryParameter("filter"));
         assertEquals("1", listRequestsFor("连衣裙").get(3).queryParameter("sort_type"));
+
+        // Back on the home page, a new search shows the list pager again with the new word's coupons.
+        activity.findViewById(R.id.tv_confirm).performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = activity.findViewById(R.id.fl_home_view);
+        waitFor("the home page shows the searched word as history", () -> findText(home, "连衣裙") != null
+                && findText(home, "连衣裙").isShown());
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("鞋");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the new word's coupons show", () -> findText(listView, "鞋 p0 #0") != null
+                && findText(listView, "鞋 p0 #0").isShown());
+        assertEquals("0", listRequestsFor("鞋").get(0).queryParameter("page"));
     }
 
     @Test
@@ -185,7 +199,6 @@ public class SearchFlowTest {
         waitFor("the picked suggestion is searched", () -> !listRequestsFor("鞋女夏").isEmpty());
         TextView tip = activity.findViewById(R.id.tv_main_tips);
         waitFor("the list's status tip shows", () -> tip.isShown());
-        assertNotNull(tip.getText());
         assertEquals("没有找到相关宝贝", tip.getText().toString());
         assertEquals(0, listPage(activity).getRecyclerView().getAdapter().getItemCount());
     }

@@ -104,7 +104,7 @@ public abstract class AliFrameBaseFra extends CpFragment implements AliAccountLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7424, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        boolean isLogin = AccountManager.getInstance().getAliAccount().isAuthorized(LoginRequestBuilder.build(CpApp.getAppContext(), null));
+        boolean isLogin = AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create(CpApp.getAppContext(), null));
         // Unboxes lastLoginState for the comparison; the null check must stay first or this
         // throws. Repeated calls with an unchanged state do nothing.
         if (lastLoginState == null || lastLoginState != isLogin) {

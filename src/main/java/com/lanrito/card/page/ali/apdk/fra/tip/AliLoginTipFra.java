@@ -57,7 +57,7 @@ public class AliLoginTipFra extends CpFragment implements View.OnClickListener {
             return;
         }
         if (v.getId() == R.id.ivLogin) {
-            AccountManager.getInstance().getSessionStore().startLogin(LoginRequestBuilder.createWithLoginCallback(getActivity(), null, (PingbackPage) getArgumentSerializable("page")));
+            AccountManager.getInstance().getSessionStore().showLoginDialog(LoginRequestBuilder.createWithLoginCallback(getActivity(), null, (PingbackPage) getArgumentSerializable("page")));
         }
     }
 

@@ -146,7 +146,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                     if (proxy.isSupported) {
                         return (List) proxy.result;
                     } else {
-                        List<Coupon> coupons = CpApp.getCouponHisDao().queryRecentCoupons(RecentBrowseFragment.this.pageIndex, RecentBrowseFragment.this.pageSize);
+                        List<Coupon> coupons = CpApp.getCouponHisDao().queryHistory(RecentBrowseFragment.this.pageIndex, RecentBrowseFragment.this.pageSize);
                         // Numbers the coupons from the page's absolute offset, so with pageIndex 2
                         // the first coupon gets position 40 rather than 0.
                         CouponHelper.setModelPositions(coupons, RecentBrowseFragment.this.pageIndex * RecentBrowseFragment.this.pageSize);

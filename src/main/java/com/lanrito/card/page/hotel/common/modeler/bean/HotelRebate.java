@@ -94,7 +94,7 @@ public class HotelRebate implements IKeepSource, Serializable {
         }
         // Returns a null-filtered value instead of the raw field so callers can skip their own
         // null check.
-        return StringUtils.filterNull(minPrice);
+        return StringUtils.nullToEmpty(minPrice);
     }
 
     public void setMinPrice(String minPrice) {
@@ -115,7 +115,7 @@ public class HotelRebate implements IKeepSource, Serializable {
             return (String) proxy.result;
         }
         // Same null filtering as getMinPrice, here for the score.
-        return StringUtils.filterNull(score);
+        return StringUtils.nullToEmpty(score);
     }
 
     public void setScore(String score) {
@@ -153,7 +153,7 @@ public class HotelRebate implements IKeepSource, Serializable {
         }
         // Null filtered like the other text getters, while the hotel name, picture and distance
         // getters may still return null.
-        return StringUtils.filterNull(platformName);
+        return StringUtils.nullToEmpty(platformName);
     }
 
     public void setPlatformName(String platformName) {

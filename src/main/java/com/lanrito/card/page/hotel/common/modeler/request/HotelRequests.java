@@ -29,7 +29,7 @@ public class HotelRequests {
         }
         // Parameters are added in a fixed order; null arguments are passed straight to addParam
         // without any check here.
-        HttpRequest createPageRequest = HttpTaskFactory.create("wib/hotel/get");
+        HttpRequest createPageRequest = HttpTaskFactory.createRequest("wib/hotel/get");
         createPageRequest.addParam("hotel_id", hotelId);
         createPageRequest.addParam("check_in_date", checkInDate);
         createPageRequest.addParam("check_out_date", checkOutDate);
@@ -62,7 +62,7 @@ public class HotelRequests {
             return (HttpRequest) proxy.result;
         }
         // Same parameters and coordinate handling as the detail request, only the path differs.
-        HttpRequest createPageRequest = HttpTaskFactory.create("wib/hotel/price/get");
+        HttpRequest createPageRequest = HttpTaskFactory.createRequest("wib/hotel/price/get");
         createPageRequest.addParam("hotel_id", hotelId);
         createPageRequest.addParam("check_in_date", checkInDate);
         createPageRequest.addParam("check_out_date", checkOutDate);
@@ -93,7 +93,7 @@ public class HotelRequests {
         }
         // Here check_in_date is added before platform_id, unlike the other track builders; keep
         // that in mind if the server depends on parameter order.
-        HttpRequest createPageRequest = HttpTaskFactory.create("v2/hotel/ctrip/track");
+        HttpRequest createPageRequest = HttpTaskFactory.createRequest("v2/hotel/ctrip/track");
         createPageRequest.addParam("hotel_id", hotelId);
         createPageRequest.addParam("check_in_date", checkInDate);
         createPageRequest.addParam("platform_id", platformId);
@@ -122,7 +122,7 @@ public class HotelRequests {
             return (HttpRequest) proxy.result;
         }
 
-        HttpRequest createPageRequest = HttpTaskFactory.create("v2/hotel/elong/track");
+        HttpRequest createPageRequest = HttpTaskFactory.createRequest("v2/hotel/elong/track");
         createPageRequest.addParam("hotel_id", hotelId);
         createPageRequest.addParam("platform_id", platformId);
         createPageRequest.addParam("check_in_date", checkInDate);
@@ -150,7 +150,7 @@ public class HotelRequests {
         if (proxy.isSupported) {
             return (HttpRequest) proxy.result;
         }
-        HttpRequest createPageRequest = HttpTaskFactory.create("v2/hotel/meituan/track");
+        HttpRequest createPageRequest = HttpTaskFactory.createRequest("v2/hotel/meituan/track");
         createPageRequest.addParam("hotel_id", hotelId);
         createPageRequest.addParam("platform_id", platformId);
         createPageRequest.addParam("check_in_date", checkInDate);

@@ -329,7 +329,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        CouponStateSyncer.getInstance().register(this);
+        CouponStateSyncer.getInstance().addListener(this);
         setContentView(R.layout.product_detail_module_native_fragment_layout);
         if (detailProvider != null && detailProvider.isShareGoldEnabled()) {
             // The share reward fetch runs before the initial data load.
@@ -378,7 +378,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         commentDrawer = new DetailCommentDrawerWidget(getActivity());
-        commentDrawer.attach(getExDecorView());
+        commentDrawer.attachToParent(getExDecorView());
         commentDrawer.setDrawerCallback(this);
         // Without a detail model the title widget is enabled by default.
         boolean supported = detailProvider != null ? detailProvider.isTitleWidgetEnabled() : true;
@@ -469,7 +469,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             iv_newUserTip.setImageResource(R.mipmap.ic_free_buy_label);
             FrameLayout.LayoutParams coupon_detail_new_user_tips_params = LayoutParamsUtils.createFrameWrap();
             coupon_detail_new_user_tips_params.gravity = Gravity.BOTTOM | Gravity.LEFT;
-            ViewUtils.hide(iv_newUserTip);
+            ViewUtils.setInvisible(iv_newUserTip);
             headerContainer.addView(iv_newUserTip, coupon_detail_new_user_tips_params);
         }
     }
@@ -970,10 +970,10 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             topHeight = headerView.getStatusBarContainer().getMeasuredHeight();
             headerView.selectAnchor(2); // 选中评论标签
         }
-        commentDrawer.setVerticalMargins(topHeight, bottomBar.getContentHeight());
+        commentDrawer.setSpacerHeights(topHeight, bottomBar.getContentHeight());
         // Without coupon info the comment URL is empty and the count is 0.
         String url = couponInfo == null ? "" : couponInfo.getComment_url();
-        commentDrawer.show(getChildFragmentManager(), url, pingbackPage);
+        commentDrawer.openComments(getChildFragmentManager(), url, pingbackPage);
         final int amount = couponInfo != null ? couponInfo.getComm_count() : 0;
         CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo, "comment").putExtend("comment_amount", amount).send();
     }
@@ -1223,7 +1223,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                 return;
             }
             Oper oper = operModel.getOper();
-            OperPingback.expose(pingbackPage, oper, "header").send();
+            OperPingback.buildOperView(pingbackPage, oper, "header").send();
         } else if(data instanceof ParityResultHolder){
             ParityResultHolder model = (ParityResultHolder) data;
             if(model.getParityResult() ==null||ListUtils.isEmpty(model.getParityResult().getCompare_info())){
@@ -1844,7 +1844,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             } else {
                 // Off Wi-Fi the cover stays up with no play icon and any pending prepared callback
                 // is cleared.
-                if (!NetworkUtils.isWifiConnected(getContext())) {
+                if (!NetworkUtils.isWifi(getContext())) {
                     videoWidget.getPresenter().showIdleControls();
                     videoWidget.getPresenter().hideControls();
                     videoWidget.setPreparedListener(null);
@@ -1904,7 +1904,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         // Off Wi-Fi the play icon is hidden and playback is not started.
-        if (!NetworkUtils.isWifiConnected(getContext())) {
+        if (!NetworkUtils.isWifi(getContext())) {
             bannerView.getVideoWidget().getPresenter().hideControls();
             return;
         }

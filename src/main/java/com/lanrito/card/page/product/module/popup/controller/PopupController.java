@@ -71,7 +71,7 @@ public class PopupController {
 
     public void showPopup(int materialId, int commentType) {
         // The bottom bar is handed over after show() and is cleared again by dismissAlerts().
-        AlertManager.getInstance().show(host.getActivity2(), host.getExDecorView(), commentType, materialId, host.getPingbackPage());
+        AlertManager.getInstance().requestAlerts(host.getActivity2(), host.getExDecorView(), commentType, materialId, host.getPingbackPage());
         AlertManager.getInstance().setSearchAlertData(host.getBottomBar());
         AlertManager.getInstance().setCallback(new AlertManager.Callback() {
             @Override

@@ -78,7 +78,7 @@ public class PDDBrowserActivity extends CpFragmentActivity {
         }
         // The flag is set before the fragment is asked, so it is true even when the web view
         // consumes the press and the activity stays open.
-        AppStateFlags.setBrowserBackPressed(true);
+        AppStateFlags.setStateG(true);
         Fragment fragment = getContentFragment();
         // the browser fragment returns true when it consumed the back press itself
         boolean hasWebBack = fragment != null && fragment instanceof PDDDirectBrowserFra && ((PDDDirectBrowserFra) fragment).handleWebBack();

@@ -163,7 +163,7 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
             return;
         }
         // The session is saved before the activity closes.
-        AccountManager.getInstance().getSessionStore().saveUserInfo(userInfo);
+        AccountManager.getInstance().getSessionStore().onLoginSuccess(userInfo);
         finishActivity();
     }
 

@@ -59,7 +59,7 @@ public class TitleSearchPopupTask implements FetchTask {
     @Override
     public HttpRequest takeFetchTaskParams() {
         // Builds the popup request, passing 0 and 20 to newRequest.
-        HttpRequest request = HttpTaskFactory.newRequest("search/search/searchPopUpWindow", 0, 20);
+        HttpRequest request = HttpTaskFactory.newPageRequest("search/search/searchPopUpWindow", 0, 20);
         request.addParam("word", StringUtils.nullToEmpty(word));
         request.addParam("sort_type", String.valueOf(SearchSortType.MIX.value()));
         request.addParam("word_type", String.valueOf(SearchWordType.WORD_NORMAL.value()));

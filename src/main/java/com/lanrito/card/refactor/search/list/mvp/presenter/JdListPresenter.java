@@ -166,10 +166,10 @@ public class JdListPresenter extends SearchListBasePresenter {
     }
 
     private FetchTask buildRequest() {
-        // The params for the current list type are read under requestParamKey and converted to
+        // The params of the current tab ask for page requestCount and are converted to
         // JdSearchBuilder.
         return new SearchCouponJDListByWordData(getSearchState(), (JdSearchBuilder) TypeConverter.cast(
-                getTab(getView2().getCurrentTab()), JdSearchBuilder.class));
+                getTab(getView2().getCurrentTab()).setPageNum(requestCount), JdSearchBuilder.class));
     }
 
     @Override

@@ -432,15 +432,15 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         if (((SearchListContract.ListView2) getView2()).isSupportShowToUser()) {
-            if (Log2.isDebug()) {
-                Log2.d("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+            if (Log2.isEnabled()) {
+                Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
             }
             if (shouldFetch(uiFrom)) {
                 this.pagerSelected = (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT);
                 refreshView();
                 if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
-                    if (Log2.isDebug()) {
-                        Log2.d("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+                    if (Log2.isEnabled()) {
+                        Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
                     }
                 } else if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
                     getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR).setWordType(SearchWordType.WORD_NORMAL);
@@ -455,8 +455,8 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20805, new Class[]{UIFrom.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Log2.isDebug()) {
-            Log2.d("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+        if (Log2.isEnabled()) {
+            Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
         }
         if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
             this.lastKeyword = "";

@@ -33,20 +33,20 @@ abstract class AbstractTeachMachineState(val teachMachine: TeachStateMachine, va
         }
         // 初始化状态消息体
         stateMachineMsg = (if (msg?.obj is StateMachineMsg) msg?.obj else null) as? StateMachineMsg ?: StateMachineMsg()
-        if (Log2.isLogEnabled()) {
+        if (Log2.isEnabled()) {
             Log2.logInfo("T_S_TEACH_LOG", "当前处于：" + StateEnum.dispatchStateEnumAsString(this::class.hashCode()) + "的processMessage，stateMachineMsg：" + stateMachineMsg.toString())
         }
         // 首先预执行：判断当前是否需要暂停状态，如果需要，那么直接退出，不运行模板函数 {onTeachMachineStateProcessMessage}。
         val onPreProcessSuspendMessage = onPreProcessSuspendMessage(msg)
         if (onPreProcessSuspendMessage) { // 需要暂停了
-            if (Log2.isLogEnabled()) {
+            if (Log2.isEnabled()) {
                 Log2.logInfo("T_S_TEACH_LOG", "当前处于：" + StateEnum.dispatchStateEnumAsString(this::class.hashCode()) + "的processMessage，onPreProcessSuspendMessage(msg) 结果：" + onPreProcessSuspendMessage)
             }
             // True here means the message is consumed by the pre-step, and the subclass handler
             // does not run.
             return onPreProcessSuspendMessage
         } // 不需要暂停的时候，执行模板方法，即子类处理消息。
-        if (Log2.isLogEnabled()) {
+        if (Log2.isEnabled()) {
             Log2.logInfo("T_S_TEACH_LOG", "当前处于：" + StateEnum.dispatchStateEnumAsString(this::class.hashCode()) + "的processMessage，onPreProcessSuspendMessage(msg) 结果：" + onPreProcessSuspendMessage)
         }
         return onTeachMachineStateProcessMessage(msg)

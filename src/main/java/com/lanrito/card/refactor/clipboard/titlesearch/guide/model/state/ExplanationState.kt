@@ -15,8 +15,8 @@ class ExplanationState(teachMachine: TeachStateMachine, teachPresenter: ITitleSe
         if (msg == null || msg.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
-            Log2.d("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: ExplanationState")
+        if (Log2.isEnabled()) {
+            Log2.logDebug("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: ExplanationState")
         }
 
         // A suspended message is still consumed (true) so no other state picks it up.

@@ -11,8 +11,8 @@ class FetchOrderState(teachMachine: TeachStateMachine, teachPresenter: ITitleSea
         // Only messages whose what is this class's hash code are taken; others return false.
         if (msg == null || msg.what != this::class.hashCode())
             return false
-        if (Log2.isDebug()) {
-            Log2.d("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FetchOrderState")
+        if (Log2.isEnabled()) {
+            Log2.logDebug("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FetchOrderState")
         }
 
         // Consumed but ignored while suspended.

@@ -11,9 +11,9 @@ class FoundGoodNoCouponState(teachMachine: TeachStateMachine, teachPresenter: IT
         if (msg == null || msg.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
+        if (Log2.isEnabled()) {
             // The tag text names FetchOrderState although this is FoundGoodNoCouponState.
-            Log2.d("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FetchOrderState")
+            Log2.logDebug("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FetchOrderState")
         }
 
         if (stateMachineMsg.isSuspend) {

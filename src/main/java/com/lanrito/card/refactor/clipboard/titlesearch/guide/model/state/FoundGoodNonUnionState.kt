@@ -12,8 +12,8 @@ class FoundGoodNonUnionState(teachMachine: TeachStateMachine, teachPresenter: IT
         if (msg == null || msg.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
-            Log2.d("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FoundGoodNonUnionState")
+        if (Log2.isEnabled()) {
+            Log2.logDebug("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FoundGoodNonUnionState")
         }
 
         // Returning true while suspended swallows the message without any UI change.

@@ -12,8 +12,8 @@ class FoundGoodWithCouponState(teachMachine: TeachStateMachine, teachPresenter: 
         if (msg == null || msg.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
-            Log2.d("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FoundGoodWithCouponState")
+        if (Log2.isEnabled()) {
+            Log2.logDebug("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: FoundGoodWithCouponState")
         }
 
         // Suspended messages are consumed so that no other state acts on them.

@@ -12,8 +12,8 @@ class MoreRecommendResultState(teachMachine: TeachStateMachine, teachPresenter: 
         if (msg == null || msg.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
-            Log2.d("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: MoreRecommendResultState")
+        if (Log2.isEnabled()) {
+            Log2.logDebug("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: MoreRecommendResultState")
         }
 
         // While suspended the message is swallowed, with no presenter or view call.

@@ -17,8 +17,8 @@ class NoResultState(teachMachine: TeachStateMachine, teachPresenter: ITitleSearc
         if (msg?.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
-            Log2.i("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: NoResultState")
+        if (Log2.isEnabled()) {
+            Log2.logInfo("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: NoResultState")
         }
         // While suspended the message is still consumed, but the presenter is not told, so the
         // screen keeps its suspended look.

@@ -16,8 +16,8 @@ class OrderFoundState(teachMachine: TeachStateMachine, teachPresenter: ITitleSea
         if (msg?.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
-            Log2.i("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: OrderFoundState")
+        if (Log2.isEnabled()) {
+            Log2.logInfo("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: OrderFoundState")
         }
         // A suspended machine swallows the message here without updating the presenter or
         // observer.

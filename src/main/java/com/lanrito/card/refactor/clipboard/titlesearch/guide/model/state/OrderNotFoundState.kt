@@ -16,8 +16,8 @@ class OrderNotFoundState(teachMachine: TeachStateMachine, teachPresenter: ITitle
         if (msg?.what != this::class.hashCode()) {
             return false
         }
-        if (Log2.isDebug()) {
-            Log2.i("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: OrderNotFoundState")
+        if (Log2.isEnabled()) {
+            Log2.logInfo("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: OrderNotFoundState")
         }
         // Consumed but silent while suspended, so the presenter state is not changed under the
         // suspend overlay.

@@ -17,8 +17,8 @@ class UserTriggeredFetchingOrder(teachMachine: TeachStateMachine, teachPresenter
         }
         // Unlike the result states, there is no suspend check, so the fetch starts even while
         // suspended.
-        if (Log2.isDebug()) {
-            Log2.i("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: UserTriggeredFetchingOrder")
+        if (Log2.isEnabled()) {
+            Log2.logInfo("T_S_TEACH_LOG", "Title Search Teach State Machine processMessage: UserTriggeredFetchingOrder")
         }
 
         // Requests at most 20 orders per fetch.

@@ -109,7 +109,7 @@ class TeachStateMachine(teachPresenter: ITitleSearchTeachPresenter) : Handler(Lo
     fun transitionTo(target: ClassNameProvider) {
         val state = target as? AbstractTeachMachineState ?: return
         if (state !== currentState) {
-            if (Log2.isLogEnabled()) {
+            if (Log2.isEnabled()) {
                 Log2.logInfo("T_S_TEACH_LOG", "transition " + StateEnum.dispatchStateEnumAsString(currentState::class.hashCode())
                         + " -> " + StateEnum.dispatchStateEnumAsString(state::class.hashCode()))
             }

@@ -144,7 +144,7 @@ class TitleSearchTeachPresenterImpl(private val mTeachViewer: ITitleSearchTeachV
     }
 
     override fun executeTitleSearch(retry: Boolean) {
-        if (Log2.isLogEnabled()) {
+        if (Log2.isEnabled()) {
             Log2.logInfo("T_S_TEACH_LOG", "executeTitleSearch retry=$retry keyword=$mKeyword")
         }
         if (mKeyword.isBlank()) {

@@ -280,7 +280,7 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
         val activityArray: Array<String>?
         if (couponUiModel.cardTitleIconNumber <= 1) {
             val activityIcon = CollectionUtils.get(activityIconArray, 0)
-            val activityArrayItem = StringUtils.filterNull(activityIcon)
+            val activityArrayItem = StringUtils.nullToEmpty(activityIcon)
             activityArray =
                 if (StringUtils.isEmpty(activityArrayItem)) null else arrayOf(activityArrayItem)
         } else {
@@ -295,7 +295,7 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
                     if (index == arraySize) {
                         break
                     }
-                    array[index] = StringUtils.filterNull(item)
+                    array[index] = StringUtils.nullToEmpty(item)
                     index++
                 }
             }
@@ -346,8 +346,8 @@ class CouponItemInfoComponentWidget(teachViewer: ITitleSearchTeachViewer, parent
     }
 
     private fun invalidateCouponLabel(couponItem: Coupon) {
-        val leftLabel = StringUtils.filterNull(couponItem.videoCouponAmountContent)
-        val rightLabel = StringUtils.filterNull(couponItem.couponAmountContent)
+        val leftLabel = StringUtils.nullToEmpty(couponItem.videoCouponAmountContent)
+        val rightLabel = StringUtils.nullToEmpty(couponItem.couponAmountContent)
         // The coupon block is shown only when the amount text exists; the left label can be empty
         // and is still shown next to it.
         if (rightLabel.isEmpty()) {

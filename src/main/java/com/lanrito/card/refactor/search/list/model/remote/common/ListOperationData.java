@@ -44,7 +44,7 @@ public class ListOperationData implements FetchTask {
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest request = HttpTaskFactory.createOperateRequest("operate/elements");
+        HttpRequest request = HttpTaskFactory.createRequest("operate/elements");
         request.addParam("word", commonSearchParams.getRemoteQuery());
         request.addParam("module_key", "nj_searchpage_timeline");
         request.addParam("platform_id", String.valueOf(platformParams.getPlatformTab().id()));

@@ -62,7 +62,7 @@ public class RecommendSearchListByWordData implements FetchTask, Serializable {
     }
 
     private HttpRequest getSearchResultTag() {
-        HttpRequest request = HttpTaskFactory.createSearchRequest("word/recommend/searchWord");
+        HttpRequest request = HttpTaskFactory.createRequest("word/recommend/searchWord");
         // Concatenating with an empty string sends the word type as its decimal text, the same
         // form String.valueOf gives.
         request.addParam("word_type", "" + mPlatformParams.getWordType());

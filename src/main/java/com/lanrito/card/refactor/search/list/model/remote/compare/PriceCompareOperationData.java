@@ -41,7 +41,7 @@ public class PriceCompareOperationData implements FetchTask {
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest request = HttpTaskFactory.createOperateRequest("operate/elements");
+        HttpRequest request = HttpTaskFactory.createRequest("operate/elements");
         // Unlike ListOperationData, the module key alone selects the banner, and no query word or
         // platform id is sent.
         request.addParam("module_key", "nj_search_price_compare_topbanner");

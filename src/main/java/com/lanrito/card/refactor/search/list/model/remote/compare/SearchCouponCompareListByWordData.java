@@ -66,7 +66,7 @@ public class SearchCouponCompareListByWordData implements FetchTask, Serializabl
 
     @Override
     public HttpRequest takeFetchTaskParams() {
-        HttpRequest request = HttpTaskFactory.createPageRequest("search/search/compareListByWord", mPlatformSearchParams.getPageNum(), PAGE_SIZE);
+        HttpRequest request = HttpTaskFactory.newPageRequest("search/search/compareListByWord", mPlatformSearchParams.getPageNum(), PAGE_SIZE);
         // 参数处理
         request.addParam("word", mCommonSearchParams.getRemoteQuery());
         // The backend expects the correction switch as "1" or "0", not as a boolean literal.

@@ -88,7 +88,7 @@ public class SearchCouponJDListByWordData implements FetchTask, Serializable {
 		}
 		// Page number comes from the platform builder while page size is fixed at 20, so page 2
 		// asks for items 21 to 40.
-		HttpRequest request = HttpTaskFactory.createPageRequest("search/jd/listByWord", mPlatformSearchParams.getPageNum(), PAGE_SIZE);
+		HttpRequest request = HttpTaskFactory.newPageRequest("search/jd/listByWord", mPlatformSearchParams.getPageNum(), PAGE_SIZE);
 		// A null keyword is sent as an empty "word" rather than being passed on as null.
 		request.addParam("word", StringUtils.nullToEmpty(mCommonSearchParams.getRemoteQuery()));
 		// "with_correct" is "1" only when the builder needs a refresh, otherwise "0".

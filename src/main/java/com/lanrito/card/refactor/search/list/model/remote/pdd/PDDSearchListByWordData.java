@@ -85,7 +85,7 @@ public class PDDSearchListByWordData implements FetchTask, Serializable {
             return (HttpRequest) result.result;
         }
         // Fixed page size of 20 with the builder's page number, e.g. page 3 covers items 41 to 60.
-        HttpRequest request = HttpTaskFactory.createPageRequest("search/pdd/listByWord", mPlatformSearchParams.getPageNum(),
+        HttpRequest request = HttpTaskFactory.newPageRequest("search/pdd/listByWord", mPlatformSearchParams.getPageNum(),
                 PAGE_SIZE);
         // Unlike the JD and TB lists, the keyword is passed through without null-to-empty
         // conversion, so a null keyword reaches addParam as null.

@@ -85,7 +85,7 @@ public class TBMainSearchListByWordData implements FetchTask, Serializable {
 			return (HttpRequest) result.result;
 		}
 		// Page number from the builder, size fixed at 20, e.g. page 1 covers items 1 to 20.
-		HttpRequest request = HttpTaskFactory.createPageRequest("search/search/listByWordForTb", mPlatformSearchParams.getPageNum(),
+		HttpRequest request = HttpTaskFactory.newPageRequest("search/search/listByWordForTb", mPlatformSearchParams.getPageNum(),
 				PAGE_SIZE);
 		// A null keyword is sent as an empty string.
 		request.addParam("word", StringUtils.nullToEmpty(mCommonSearchParams.getRemoteQuery()));

@@ -174,7 +174,7 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
         // used, one per preset view, and each item is kept as the view's tag for the click and
         // match logic.
         if (CollectionUtils.size(filterItemList) > 1) {
-            ViewUtils.show(llPrice);
+            ViewUtils.setVisible(llPrice);
             int i = 0;
             for (FilterItem item : filterItemList) {
                 if (i == 3)
@@ -189,7 +189,7 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
                 i++;
             }
         } else {
-            ViewUtils.gone(llPrice);
+            ViewUtils.setGone(llPrice);
         }
     }
 
@@ -201,7 +201,7 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
         builder.append(SpanUtils.createSpannable(priceText, 14));
         builder.append(SpanUtils.createSpannable(priceDesc, 12));
         textView.setText(builder);
-        ViewUtils.show(textView);
+        ViewUtils.setVisible(textView);
     }
 
     /**

@@ -123,7 +123,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
         }
         // A logged-in user goes straight to the detail page; otherwise the detail opens only after
         // login succeeds and only if the host is still not attached by then.
-        if (AccountManager.getInstance().getAccount().isLogin()) {
+        if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
             if (getPresenter() instanceof TitleSearchPresenter) {
                 ((TitleSearchPresenter) getPresenter()).loadData();
             }
