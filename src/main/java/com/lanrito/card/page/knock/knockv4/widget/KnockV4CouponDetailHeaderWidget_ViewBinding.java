@@ -80,7 +80,7 @@ public class KnockV4CouponDetailHeaderWidget_ViewBinding extends BaseCouponDetai
         target.mCvCountDownView =
                 Utils.findRequiredViewAsType(source, R.id.cv_count_down_view, "field 'mCvCountDownView'", BindPhoneCountdownView.class);
         target.mTvCountDownSuffix =
-                Utils.findRequiredViewAsType(source, R.id.tv_count_down_suffix, "field 'mTvCountDownSuffix'", SqkbTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tv_countdown_suffix, "field 'mTvCountDownSuffix'", SqkbTextView.class);
         target.mTvRobSubsidies =
                 Utils.findRequiredViewAsType(source, R.id.tv_rob_subsidies, "field 'mTvRobSubsidies'", SqkbTextView.class);
 

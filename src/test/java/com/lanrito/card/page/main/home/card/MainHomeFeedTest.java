@@ -1,6 +1,7 @@
 package com.lanrito.card.page.main.home.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanrito.card.R;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
+import com.lanrito.sqkb.component.core.domain.topic.Topic;
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,12 +40,19 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+/**
+ * The 首页 tab of the main screen: the feed the server hands out, its next pages and pull to
+ * refresh.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeFeedTest {
 
     private MockWebServer server;
-    private final List<String> paths = new ArrayList<>();
+    /** The page parameter of each feed request, in order. */
+    private final List<String> feedPages = new ArrayList<>();
     private ActivityController<MainAct> controller;
+    private volatile String titlePrefix = "p";
+    private volatile boolean failFeed;
 
     @Before
     public void startServer() throws Exception {
@@ -48,22 +60,23 @@ public class MainHomeFeedTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                synchronized (paths) {
-                    paths.add(path);
+                if (!request.getPath().startsWith("/Home/HomePage/topic")) {
+                    return ok("{}");
                 }
-                System.out.println("REQ " + path);
-                if (path.startsWith("/Home/HomePage/topic")) {
-                    String page = request.getRequestUrl().queryParameter("page");
-                    StringBuilder list = new StringBuilder();
-                    for (int i = 1; i <= 4; i++) {
-                        list.append(i > 1 ? "," : "").append("{\"topic_id\":").append(i)
-                                .append(",\"is_product_topic\":1,\"coupon_info\":{\"coupon_id\":").append(i)
-                                .append(",\"title\":\"p").append(page).append("-").append(i).append("\"}}");
-                    }
-                    return ok("{\"topic_list\":[" + list + "]}");
+                String page = request.getRequestUrl().queryParameter("page");
+                synchronized (feedPages) {
+                    feedPages.add(page);
                 }
-                return ok("{}");
+                if (failFeed) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                StringBuilder list = new StringBuilder();
+                for (int i = 1; i <= 4; i++) {
+                    list.append(i > 1 ? "," : "").append("{\"topic_id\":").append(i)
+                            .append(",\"is_product_topic\":1,\"coupon_info\":{\"coupon_id\":").append(i)
+                            .append(",\"title\":\"").append(titlePrefix).append(page).append("-").append(i).append("\"}}");
+                }
+                return ok("{\"topic_list\":[" + list + "]}");
             }
         });
         server.start();
@@ -80,24 +93,66 @@ public class MainHomeFeedTest {
     }
 
     @Test
-    public void explore() {
+    public void homeShowsTheServersFeedLoadsTheNextPageAndReloadsOnPull() {
+        MainHomeNewestFraCard home = openHomeTab();
+        ExRvAdapterBase adapter = home.getListAdapter();
+        waitFor(() -> titles(adapter).size() == 4);
+        assertEquals(List.of("p0-1", "p0-2", "p0-3", "p0-4"), titles(adapter));
+        assertTrue("the feed is shown", home.getRecyclerView().isShown());
+        assertEquals(List.of("0"), feedPages());
+
+        // Scrolling to the end asks for the next page and appends it.
+        home.getRecyclerView().scrollBy(0, 100000);
+        waitFor(() -> titles(adapter).size() == 8);
+        assertEquals(List.of("p0-1", "p0-2", "p0-3", "p0-4", "p1-1", "p1-2", "p1-3", "p1-4"), titles(adapter));
+        assertEquals(List.of("0", "1"), feedPages());
+
+        // Pull to refresh asks for the first page again and shows only it.
+        SwipeRefreshLayout refresh = home.getView().findViewById(R.id.esrl);
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
+        titlePrefix = "r";
+        refresh.setRefreshing(true);
+        listener.onRefresh();
+        waitFor(() -> titles(adapter).size() == 4);
+        assertEquals(List.of("r0-1", "r0-2", "r0-3", "r0-4"), titles(adapter));
+        assertEquals(List.of("0", "1", "0"), feedPages());
+        assertFalse(refresh.isRefreshing());
+
+        // A refresh the server fails keeps the feed, stops the spinner and says so.
+        failFeed = true;
+        refresh.setRefreshing(true);
+        listener.onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
+        assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("r0-1", "r0-2", "r0-3", "r0-4"), titles(adapter));
+        assertEquals(4, feedPages().size());
+    }
+
+    private MainHomeNewestFraCard openHomeTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class)
                 .putExtra(MainAct.EXTRA_TAB_NAME, "home");
         controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
         View tab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("home"));
-        MainHomeNewestFraCard home = (MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab);
-        waitFor(() -> false, 3000);
-        RecyclerView rv = home.getView().findViewById(R.id.exRv);
-        System.out.println("ADAPTER " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            System.out.println("CHILD " + rv.getChildAt(i));
+        return (MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab);
+    }
+
+    /** The titles of the feed's coupons in the list, in order. */
+    private static List<String> titles(ExRvAdapterBase adapter) {
+        List<String> titles = new ArrayList<>();
+        List<?> items = adapter.getItems();
+        for (Object item : items == null ? List.of() : items) {
+            if (item instanceof Topic && ((Topic) item).getCouponInfo() != null) {
+                titles.add(((Topic) item).getCouponInfo().getTitle());
+            }
         }
-        rv.scrollBy(0, 100000);
-        waitFor(() -> false, 2000);
-        System.out.println("ADAPTER " + rv.getAdapter().getItemCount());
-        synchronized (paths) {
-            System.out.println("PATHS " + paths);
+        return titles;
+    }
+
+    private List<String> feedPages() {
+        synchronized (feedPages) {
+            return new ArrayList<>(feedPages);
         }
     }
 
@@ -106,8 +161,9 @@ public class MainHomeFeedTest {
                 .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
     }
 
-    private static void waitFor(BooleanSupplier condition, long ms) {
-        long end = System.currentTimeMillis() + ms;
+    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

@@ -1,5 +1,8 @@
 package com.lanrito.card.page.user.newcart.collect;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +19,10 @@ import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.user.login.bean.UserInfo;
-import com.lanrito.card.page.user.newcart.MainCollectionParentFra;
+import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
+import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
+import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -35,11 +43,17 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+/**
+ * The 收藏 tab of the main screen: its favourites page asks a logged-out user to log in, and after
+ * a login lists the user's favourites, or, with none, says so above coupons to try.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabTest {
 
     private MockWebServer server;
+    private final List<String> paths = new ArrayList<>();
     private ActivityController<MainAct> controller;
+    private volatile String favourites = "";
 
     @Before
     public void startServer() throws Exception {
@@ -48,9 +62,11 @@ public class CollectTabTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                System.out.println("REQ " + path);
+                synchronized (paths) {
+                    paths.add(path.substring(1, path.indexOf('?') < 0 ? path.length() : path.indexOf('?')));
+                }
                 if (path.startsWith("/recommend/coupon/collectCoupon")) {
-                    return ok("{\"coupon_list\":[{\"coupon_id\":1,\"title\":\"fav1\"},{\"coupon_id\":2,\"title\":\"fav2\"}]}");
+                    return ok("{\"coupon_list\":[" + favourites + "]}");
                 }
                 if (path.startsWith("/recommend/coupon/listByUser")) {
                     return ok("{\"coupon_list\":[{\"coupon_id\":11,\"title\":\"rec1\"},{\"coupon_id\":12,\"title\":\"rec2\"}]}");
@@ -72,35 +88,74 @@ public class CollectTabTest {
     }
 
     @Test
-    public void explore() {
+    public void loggedOutTheTabAsksForALoginThenListsTheFavourites() {
+        favourites = "{\"coupon_id\":1,\"title\":\"fav1\"},{\"coupon_id\":2,\"title\":\"fav2\"}";
+        CpCollectListFra collect = openCollectTab();
+        View login = collect.getView().findViewById(R.id.tvLoginTB);
+        assertTrue("the login prompt is shown", login.isShown());
+        assertEquals("登录", ((TextView) login).getText().toString());
+        assertFalse(paths().contains("recommend/coupon/collectCoupon"));
+
+        logIn();
+        ExRvAdapterBase adapter = (ExRvAdapterBase) collect.getRecyclerView().getAdapter();
+        // The login reloads the page and the tab's refresher reloads it too; the list shows once they are in.
+        waitFor(() -> titles(adapter).size() == 2 && collect.getRecyclerView().isShown());
+        assertEquals(List.of("fav1", "fav2"), titles(adapter));
+        assertTrue("the list is shown", collect.getRecyclerView().isShown());
+        assertFalse(login.isShown());
+    }
+
+    @Test
+    public void withNoFavouritesTheListSaysSoAboveCouponsToTry() {
+        CpCollectListFra collect = openCollectTab();
+        logIn();
+        ExRvAdapterBase adapter = (ExRvAdapterBase) collect.getRecyclerView().getAdapter();
+        waitFor(() -> adapter.getItems() != null && adapter.getItems().size() == 4 && collect.getRecyclerView().isShown());
+        List<?> items = adapter.getItems();
+        assertTrue(items.get(0) instanceof TaobaoCartFavEmpty);
+        assertTrue(items.get(1) instanceof GuessLikeTitle);
+        assertEquals(List.of("rec1", "rec2"), titles(adapter));
+        assertTrue(collect.getRecyclerView().isShown());
+        assertTrue(paths().indexOf("recommend/coupon/collectCoupon") < paths().indexOf("recommend/coupon/listByUser"));
+    }
+
+    private CpCollectListFra openCollectTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class)
                 .putExtra(MainAct.EXTRA_TAB_NAME, "collect");
         controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
         View tab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("collect"));
         Fragment parent = MainTabUtil.getTabFragment(tab);
-        System.out.println("PARENT " + parent);
-        waitFor(() -> false, 2000);
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            System.out.println("CHILD " + f + " view " + f.getView());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (child instanceof CpCollectListFra) {
+                return (CpCollectListFra) child;
+            }
         }
-        dump(main.getWindow().getDecorView(), "");
+        throw new AssertionError("the favourites page is in the tab");
+    }
+
+    private static void logIn() {
         UserInfo user = new UserInfo();
         user.setUser_id(42);
         user.setJwt_token("jwt-1");
         AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
-        waitFor(() -> false, 3000);
-        System.out.println("AFTER LOGIN");
-        dump(main.getWindow().getDecorView(), "");
     }
 
-    private static void dump(View v, String indent) {
-        String extra = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " shown=" + v.isShown() + extra);
-        if (v instanceof ViewGroup && v.isShown()) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    private static List<String> titles(ExRvAdapterBase adapter) {
+        List<String> titles = new ArrayList<>();
+        List<?> items = adapter.getItems();
+        for (Object item : items == null ? List.of() : items) {
+            if (item instanceof Coupon) {
+                titles.add(((Coupon) item).getTitle());
             }
+        }
+        return titles;
+    }
+
+    private List<String> paths() {
+        synchronized (paths) {
+            return new ArrayList<>(paths);
         }
     }
 
@@ -109,8 +164,9 @@ public class CollectTabTest {
                 .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
     }
 
-    private static void waitFor(BooleanSupplier condition, long ms) {
-        long end = System.currentTimeMillis() + ms;
+    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
