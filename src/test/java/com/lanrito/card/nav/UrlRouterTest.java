@@ -9,18 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
 
 import com.lanrito.card.page.setting.UserSettingAct;
 import com.lanrito.card.page.user.login.UserActiveAct;
+import com.lanrito.card.page.user.jpdetail.page.JPCouponDetailAct;
 import com.lanrito.card.page.user.login.bean.UserActiveParams;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The router opens the app's pages for its own links, as the scheme forward page hands them over. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +56,76 @@ public class UrlRouterTest {
         assertEquals("13800000000", params.getMoblie());
         assertEquals("C-7", params.getCardNum());
         assertEquals("P-9", params.getCardPass());
+    }
+
+    private MockWebServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("card.api.base_url");
+        if (server != null) {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void jdCouponLinkOpensTheJdDetailWithItsHeader() throws Exception {
+        serve("coupon/jd/detail", "{\"coupon_info\":{\"coupon_id\":555,\"item_id\":\"555\",\"platform_id\":3,\"title\":\"JD rice cooker\"}}");
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, "nanjika://m.coupon.example/zhekou/555?platform_id=3", false, page)));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JPCouponDetailAct.class.getName(), started.getComponent().getClassName());
+        // The header's banner sits in the layout its code sizes it for.
+        assertTrue(shows(Robolectric.buildActivity(JPCouponDetailAct.class, started).setup().get(), "JD rice cooker"));
+    }
+
+    @Test
+    public void hotelCompareLinkOpensTheHotelHome() throws Exception {
+        serve("wib/hotel/recommend/get", "{\"list\":[{\"hotel_id\":9,\"hotel_name\":\"Lakeside Inn\",\"min_price\":\"288\"}]}");
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, "nanjika://m.coupon.example/hotelm/compare/", false, page)));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HotelMainActivity.class.getName(), started.getComponent().getClassName());
+        Activity hotel = Robolectric.buildActivity(HotelMainActivity.class, started).setup().get();
+        assertTrue(shows(hotel, "Lakeside Inn"));
+        // Outside the main tabs the hotel home has its back button, which closes it.
+        hotel.findViewById(com.lanrito.card.R.id.hotel_main_back).performClick();
+        assertTrue(hotel.isFinishing());
+    }
+
+    /** Answers requests whose path ends with path with data, others with an empty answer. */
+    private void serve(final String path, final String data) throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                boolean match = request.getRequestUrl().encodedPath().endsWith(path);
+                return new MockResponse().setBody("{\"status\":1,\"data\":" + (match ? data : "{}") + "}");
+            }
+        });
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+    }
+
+    private static boolean shows(Activity shown, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (findText(shown.getWindow().getDecorView(), text)) {
+                return true;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

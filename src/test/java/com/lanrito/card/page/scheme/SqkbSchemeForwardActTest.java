@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 
@@ -28,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Links from outside (nanjika://...) come in through the scheme forward page, which opens the
@@ -77,6 +84,52 @@ public class SqkbSchemeForwardActTest {
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://shop.example/item?id=7&open_web=1", browser.getStringExtra("url"));
         mainController.destroy();
+    }
+
+    @Test
+    public void taobaoCouponLinkOpensTheCouponsDetailThenTheForwardPageCloses() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"data\":{\"coupon_info\":{\"coupon_id\":12346,\"title\":\"Green tea 500ml\"}}}"));
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+
+        // The immediate flow (sq_zh_fun=1) opens the link's page over the forward page.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("nanjika://m.coupon.example/zhekou/12346?platform_id=1&sq_zh_fun=1"));
+        ActivityController<SqkbSchemeForwardAct> forward = Robolectric.buildActivity(SqkbSchemeForwardAct.class, view).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the coupon's page is opened", detail);
+        assertEquals(CouponDetailAct.class.getName(), detail.getComponent().getClassName());
+        CouponDetailAct page = Robolectric.buildActivity(CouponDetailAct.class, detail).setup().get();
+        assertTrue(server.takeRequest().getPath().contains("coupon_id=12346"));
+        TextView title = null;
+        for (int i = 0; i < 200 && title == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            title = findText(page.getWindow().getDecorView(), "Green tea 500ml");
+        }
+        assertNotNull("the detail shows the server's coupon", title);
+        server.shutdown();
+        System.clearProperty("card.api.base_url");
+
+        // Back from the detail, the forward page (which ignores back) opens the main screen and closes.
+        page.finish();
+        forward.pause().stop().restart();
+        assertTrue(forward.get().isFinishing());
+        assertEquals(MainAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -38,8 +38,8 @@ public class MainWebTaskFra extends CpOperWebBaseFra implements CartTipView {
         updatePingbackPage(true);
         setContentWebView(true);
         EventBusHelper.register(this);
-        // Unlike the other tabs, this does not trigger a load from here.
         emptyHook();
+        loadInitUrlByAlibc();
     }
 
     @Override

@@ -11,13 +11,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.lanrito.card.R;
+import com.lanrito.card.bu.user.coupon.BooleanFlag;
+import com.lanrito.card.events.EventBusHelper;
+import com.lanrito.card.page.main.act.init.MainTabInitManager;
 import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
 import com.lanrito.card.refactor.user.viewer.UserCenterFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The main screen shows one tab page at a time: the one its intent names, then the one tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +68,61 @@ public class MainActTabsTest {
 
         controller.destroy();
         assertFalse(MainAct.hasInstance());
+    }
+
+    @Test
+    public void webTabsTheServerNamesOpenTheirPagesAndReloadOnLogin() throws Exception {
+        // The server names the web, task and vip tabs; the next main screen shows them.
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"data\":{\"main_tab\":["
+                + "{\"name\":\"home\",\"index\":\"1\"},"
+                + "{\"name\":\"web\",\"index\":\"2\",\"url\":\"http://act.example/promo\"},"
+                + "{\"name\":\"task\",\"index\":\"3\",\"url\":\"http://act.example/task\"},"
+                + "{\"name\":\"vip\",\"index\":\"4\",\"url\":\"http://act.example/vip/\"}]}}"));
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+        MainTabInitManager.getInstance().loadMainTabConfig();
+        for (int i = 0; i < 200 && !MainTabInitManager.getInstance().isInitCompleted(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.takeRequest().getPath().contains("base/app/initMainTab"));
+        server.shutdown();
+        System.clearProperty("card.api.base_url");
+
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[][] tabs = {{"web", "http://act.example/promo"}, {"task", "http://act.example/task"}, {"vip", "http://act.example/vip/"}};
+        for (String[] tab : tabs) {
+            // Each page registers with the event bus when it opens, then loads the tab's address.
+            tap(tabView(main, tab[0]));
+            Fragment page = shownTab(main);
+            WebView webView = findWebView(page.getView());
+            assertEquals(tab[0], tab[1], shadowOf(webView).getLastLoadedUrl());
+            // A login reloads the page the user sees, with the account's cookies.
+            EventBusHelper.postEvent(new BooleanFlag(true));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab[0], 1, shadowOf(webView).getReloadInvocations());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        // The tab list is kept by a process-wide manager: each test starts from the default tabs.
+        MainTabInitManager.getInstance().saveMainTabs(null);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View tabView(MainAct main, String name) {

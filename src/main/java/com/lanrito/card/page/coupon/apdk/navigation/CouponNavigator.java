@@ -359,11 +359,16 @@ public class CouponNavigator {
     }
 
     /**
-     * Opens the JD/PDD detail from a route link's parameters: position, page, search params and
-     * pass-through come from the builder.
+     * Opens the coupon's detail from a route link's parameters: JD/PDD coupons open their detail
+     * with position, page, search params and pass-through from the builder; other platforms go
+     * through the coupon click dispatch (Taobao's detail pages).
      */
     public static void openJPCouponDetail(CouponParamsBuilder params) {
-        if (params == null || params.getActivity() == null) {
+        if (params == null || params.getActivity() == null || params.getCoupon() == null) {
+            return;
+        }
+        if (params.getCoupon().getPlatformId() != 3 && params.getCoupon().getPlatformId() != 4) {
+            dispatchCouponClick(params);
             return;
         }
         startJPCouponDetail((Context) params.getActivity(), params.getCoupon(), params.getCount(), params.getPosition(),

@@ -15,6 +15,7 @@ import com.ex.sdk.android.utils.view.ViewUtils;
 import com.ex.sdk.text.StringUtils;
 import com.lanrito.card.background.accountsync.AliAccountListener;
 import com.lanrito.card.background.accountsync.LoginStateNotifier;
+import com.lanrito.card.bu.user.coupon.BooleanFlag;
 import com.lanrito.card.R;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
@@ -28,6 +29,9 @@ import com.lanrito.card.widget.web.WebWidget;
 import com.lanrito.sqkb.component.core.font.TypefaceHelper;
 import com.lanrito.sqkb.component.core.font.UrlUtils;
 import com.rentalor.view.ExWebView;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Web page of the app's own (operation) H5 pages: on top of {@link CpWebBaseFra} it has the web
@@ -58,6 +62,17 @@ public abstract class CpOperWebBaseFra extends CpWebBaseFra implements WebTitleB
     public void onDestroy() {
         super.onDestroy();
         LoginStateNotifier.getInstance().removeListener(this);
+    }
+
+    /**
+     * The app's account logged in or out (posted on the event bus, which the tab pages register
+     * with): the page loads again with the account's cookies.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAccountLoginChangedEvent(BooleanFlag booleanFlag) {
+        if (!isFinishing() && getWebWidget() != null) {
+            getWebWidget().reload();
+        }
     }
 
     /** The Taobao account logged in or out; pages that depend on it react here. */
