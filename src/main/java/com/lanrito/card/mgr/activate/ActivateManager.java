@@ -336,6 +336,7 @@ public class ActivateManager {
                 }
                 CpApp.getAppSettings().markActivateFailed();
                 statReporter.onSkip();
+                statReporter.onEnd();
             }
 
             @Override
@@ -345,6 +346,7 @@ public class ActivateManager {
                 }
                 CpApp.getAppSettings().markActivateFailed();
                 statReporter.onFailure(code, message);
+                statReporter.onEnd();
             }
         });
         this.httpTask.execute();

@@ -178,7 +178,7 @@ public class PatchManager implements PatchLoader.PatchListProvider, RobustCallBa
                 /**
                  * pair patches from net and from database
                  */
-                CollectionUtils.addAll(remote, data.getPatchList());
+                CollectionUtils.addAll(remote, hotFixResult.getPatchList());
                 CollectionUtils.addAll(local, PatchStore.getInstance(context)
                         .queryPatchesByTargetHash(StringUtils.nullToEmpty(data.getAppVersionHash())));
                 Iterator<CpPatch> it = local.iterator();

@@ -150,6 +150,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
     private void startMainFlow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10882, new Class[0], void.class).isSupported) return;
         initAppContext();
+        AppInitializer.initPatchService(getViewer());
         startSplashLoading();
     }
 
@@ -175,6 +176,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
         AdvertManager.getInstance().updateSplashIfNeed();
         AdvertManager.getInstance().setListener(this);
         CpApp.getNetworkHelper().start();
+        CpApp.getOnlineConfig().refresh();
 
         GrayUpdateMgr.INSTANCE.executeGrayConfigHttpTask(CpApp.getAppContext());
         QueryIdManager.ensureQueryId(CpApp.getAppContext());

@@ -2,7 +2,6 @@ package com.lanrito.sqkb.component.core.net.http.callback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.util.TypeUtils;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.CacheCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
@@ -153,11 +152,8 @@ public class TaskCallback<T> implements CacheCallback<TaskResult<T>> {
         if (resultClass.isInstance(data)) {
             return data;
         }
-        if (data instanceof String) {
-            String text = (String) data;
-            return text.isEmpty() ? null : JSON.parseObject(text, resultClass);
-        }
-        return TypeUtils.castToJavaBean(data, resultClass);
+        String text = data instanceof String ? (String) data : JSON.toJSONString(data);
+        return text.isEmpty() ? null : JSON.parseObject(text, resultClass);
     }
 
     private static String failedMessage(int error) {

@@ -34,6 +34,31 @@ public class TaskCallbackTest {
         }
     }
 
+    /** A bean whose part is a non-static inner class, as the app's popup and hotel beans are. */
+    public static class Popup {
+        private LogConfig log_config;
+
+        public LogConfig getLog_config() {
+            return log_config;
+        }
+
+        public void setLog_config(LogConfig log_config) {
+            this.log_config = log_config;
+        }
+
+        public class LogConfig {
+            private int app_log_switch;
+
+            public int getApp_log_switch() {
+                return app_log_switch;
+            }
+
+            public void setApp_log_switch(int app_log_switch) {
+                this.app_log_switch = app_log_switch;
+            }
+        }
+    }
+
     /** Records what the callback passes on, in order. */
     private static class Recorder<T> extends TaskCallback<T> {
         final List<String> calls = new ArrayList<>();
@@ -117,5 +142,13 @@ public class TaskCallbackTest {
         assertEquals(-1, failed.code);
         assertFalse(failed.msg.isEmpty());
         assertNull(failed.data);
+    }
+
+    @Test
+    public void objectDataWithANonStaticInnerClassIsParsed() throws Exception {
+        Recorder<Popup> callback = new Recorder<>(Popup.class);
+        callback.onTaskSuccess(callback.onTaskResponse(null, "{\"status\":1,\"data\":{\"log_config\":{\"app_log_switch\":1}}}"));
+        assertEquals("[background, result]", callback.calls.toString());
+        assertEquals(1, callback.data.getLog_config().getApp_log_switch());
     }
 }

@@ -1,0 +1,75 @@
+package com.lanrito.card.mgr.activate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanrito.card.httptask.HttpTaskFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** An activation report that fails or that the server does not confirm still ends for its listener. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivateManagerTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
+        server.shutdown();
+    }
+
+    @Test
+    public void aFailedOrRefusedReportEndsAfterItsFailure() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        assertEquals(List.of("failure", "end"), report());
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"code\":0,\"data\":{\"is_ok\":false}}"));
+        assertEquals(List.of("failure", "end"), report());
+    }
+
+    private static List<String> report() throws Exception {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        ActivateManager.getInstance().report(new ActivateManager.FinishStatReporter() {
+            @Override
+            public void onSuccess() {
+                calls.add("success");
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                calls.add("failure");
+            }
+
+            @Override
+            public void onEnd() {
+                calls.add("end");
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (!calls.contains("end") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return calls;
+    }
+}

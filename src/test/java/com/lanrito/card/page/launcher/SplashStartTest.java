@@ -1,0 +1,111 @@
+package com.lanrito.card.page.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanrito.card.R;
+import com.lanrito.card.httptask.HttpTaskFactory;
+import com.lanrito.card.page.launcher.card.CardLauncher;
+import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Two starts against a server: the first asks the online config once and caches the splash
+ * advert; the second shows that advert, then the launcher page the config's login style chose.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                paths.add(path);
+                if (path.equals("/ad.png")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
+                }
+                String data = "{}";
+                if (path.equals("/base/app/init")) {
+                    data = "{\"switch_old_login_style\":1}";
+                } else if (path.equals("/base/app/ad")) {
+                    data = "{\"ad_list\":[{\"id\":\"a1\",\"pic\":\"" + server.url("/ad.png") + "\",\"show\":true,"
+                            + "\"start_time\":0,\"end_time\":4102444800,\"duration\":3}]}";
+                }
+                return new MockResponse().setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
+            }
+        });
+        server.start();
+        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
+        server.shutdown();
+    }
+
+    @Test
+    public void theSecondStartShowsTheCachedAdvertThenTheLauncherTheConfigChose() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivityViewer.class).setup();
+        waitFor(() -> paths.contains("/ad.png") && shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, paths.stream().filter("/base/app/init"::equals).count());
+        shadowOf(app).clearNextStartedActivities();
+
+        SplashActivityViewer second = Robolectric.buildActivity(SplashActivityViewer.class).setup().get();
+        View advert = second.findViewById(R.id.flAdvertDiv);
+        waitFor(advert::isShown);
+        assertTrue("the cached advert shows", advert.isShown());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CardLauncher.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
