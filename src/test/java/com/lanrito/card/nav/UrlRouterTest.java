@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.lanrito.card.page.setting.UserSettingAct;
 import com.lanrito.card.page.user.login.UserActiveAct;
 import com.lanrito.card.page.user.login.bean.UserActiveParams;
+import com.lanrito.card.page.user.order.UserOrderAct;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
@@ -46,6 +50,19 @@ public class UrlRouterTest {
     }
 
     @Test
+    public void taobaoOrderLinkOpensTheOrderListOnItsTab() {
+        String url = "nanjika://m.coupon.example/taobao/order/?tab_index=2";
+
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, url, false, page)));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserOrderAct.class.getName(), started.getComponent().getClassName());
+        UserOrderAct orders = Robolectric.buildActivity(UserOrderAct.class, started).setup().get();
+        WebView web = findWeb(orders.getWindow().getDecorView());
+        assertEquals("https://h5.m.taobao.com/mlapp/olist.html?tabCode=waitSend", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void httpLinksGoToTheAppPageOrToTheBrowser() {
         // An http link on the app's own host, and one without a scheme, open the page of its path.
         assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, "https://m.coupon.example/setting/", false, page)));
@@ -63,5 +80,20 @@ public class UrlRouterTest {
         // ... and is not opened at all when not.
         assertFalse(UrlRouter.routeUrl(PingbackBuilder.create(activity, other, false, page)));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static WebView findWeb(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -53,6 +53,18 @@ public class LoginRequestBuilder {
     }
 
     /**
+     * Called with an Activity, create also keeps it as the activity, over which the login dialogs
+     * show.
+     */
+    public static LoginRequestBuilder create(Activity activity2, PingbackPage pingbackPage2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity2, pingbackPage2}, (Object) null, changeQuickRedirect, true, 3909, new Class[]{Activity.class, PingbackPage.class}, LoginRequestBuilder.class);
+        if (proxy.isSupported) {
+            return (LoginRequestBuilder) proxy.result;
+        }
+        return create((Context) activity2, pingbackPage2).setActivity(activity2);
+    }
+
+    /**
      * Context-only builders leave activity null, so code that needs an Activity must use one of
      * the Activity factories.
      */

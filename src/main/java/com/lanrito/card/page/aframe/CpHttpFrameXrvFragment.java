@@ -22,10 +22,10 @@ import java.util.List;
 
 /**
  * Paged list page: a recycler view inside a pull-to-refresh layout, on the content, tip and
- * loading layers of {@link CpHttpFrameVFragment}. Pages are requested through
- * {@link #createPageRequest(int, int)}; each answer is checked by {@link #isValidResult} and its
- * items taken by {@link #convertResult}. Scrolling to the end loads the next page until a page
- * comes back shorter than the page size.
+ * loading layers of {@link CpHttpFrameVFragment}. The first page is requested through
+ * {@link #createRequest}, the next ones through {@link #createPageRequest(int, int)}; each answer
+ * is checked by {@link #isValidResult} and its items taken by {@link #convertResult}. Scrolling to
+ * the end loads the next page until a page comes back shorter than the page size.
  */
 public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -343,7 +343,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
     }
 
     private boolean startPage(final int pageIndex, final boolean firstLoad) {
-        HttpRequestConfig config = createPageRequest(pageIndex, pageSize);
+        HttpRequestConfig config = pageIndex == FIRST_PAGE_INDEX ? createRequest() : createPageRequest(pageIndex, pageSize);
         if (config == null) {
             return false;
         }

@@ -93,13 +93,14 @@ public class UserOrderAct extends CpFragmentActivity implements ViewPager.OnPage
     }
 
     /**
-     * Opens by tab index with tab code 0.
+     * Opens by tab index; the order page shows the tab that its tab code names, so the index is
+     * handed on as the code too.
      */
     public static void startWithTab(Activity activity, int tabIndex, PingbackPage page) {
         if (PatchProxy.proxy(new Object[]{activity, new Integer(tabIndex), page}, null, changeQuickRedirect, true, 17818, new Class[]{Activity.class, Integer.TYPE, PingbackPage.class}, Void.TYPE).isSupported) {
             return;
         }
-        startWithTabAndCode(activity, tabIndex, 0, page);
+        startWithTabAndCode(activity, tabIndex, tabIndex, page);
     }
 
     private static void startWithTabAndCode(Activity activity, int tabIndex, int tabCode, PingbackPage page) {

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.event.FlowCounter;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.main.act.MainAct;
@@ -32,6 +33,7 @@ import com.lanrito.card.page.user.newcart.CpCartAct;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMark;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMarkItem;
+import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import org.junit.After;
@@ -87,10 +89,10 @@ public class UserCenterFragmentTest {
                     return ok("{\"waitWithdraw\":\"1.50\",\"waitRebate\":\"2.00\",\"rebateTotal\":\"3.00\",\"totalMoney\":\"40\"}");
                 }
                 if (path.startsWith("/recommend/coupon/")) {
-                    lastCouponRequest = path;
+                    lastCouponRequest = path + " " + request.getBody().readUtf8();
                     StringBuilder list = new StringBuilder();
                     for (int i = 1; i <= coupons; i++) {
-                        list.append(i > 1 ? "," : "").append("{\"coupon_id\":").append(i).append(",\"title\":\"c").append(i).append("\"}");
+                        list.append(i > 1 ? "," : "").append("{\"coupon_id\":").append(i).append(",\"title\":\"c").append(i).append("\",\"status\":1}");
                     }
                     return ok("{\"coupon_list\":[" + list + "]}");
                 }
@@ -201,6 +203,23 @@ public class UserCenterFragmentTest {
     }
 
     @Test
+    public void savedCouponsAreListedWithTheServersDetails() {
+        Coupon saved = new Coupon();
+        saved.setCouponId(7);
+        saved.setItemId("i-7");
+        saved.setDateline(System.currentTimeMillis() / 1000 + 86400);
+        CpApp.getUserCouponDao().saveCoupon(saved);
+        coupons = 1;
+        Intent intent = clickAndNext(openCentreTab().getView().findViewById(R.id.user_coupon));
+
+        UserCouponAct page = Robolectric.buildActivity(UserCouponAct.class, intent).setup().get();
+        waitFor(() -> findText(page.getWindow().getDecorView(), "c1") != null);
+        assertTrue(lastCouponRequest, lastCouponRequest.startsWith("/recommend/coupon/getCouponListById")
+                && lastCouponRequest.contains("&coupon_ids=7&item_ids=i-7"));
+        assertTrue("the coupon's row shows", findText(page.getWindow().getDecorView(), "c1").isShown());
+    }
+
+    @Test
     public void customerServiceBadgeFollowsTheUnreadCount() {
         View root = openCentreTab().getView();
 
@@ -287,6 +306,21 @@ public class UserCenterFragmentTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

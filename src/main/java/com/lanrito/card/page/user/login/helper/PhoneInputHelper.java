@@ -1,6 +1,7 @@
 package com.lanrito.card.page.user.login.helper;
 
 import android.app.Activity;
+import android.text.Editable;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +24,13 @@ public class PhoneInputHelper {
         if (formatted.contentEquals(view.getText())) {
             return;
         }
-        view.setText(formatted);
+        if (view.getText() instanceof Editable) {
+            // Edited in place: the login page keeps its own cursor from the field's selection
+            // changes, which a new text (setText) would report against the old one.
+            ((Editable) view.getText()).replace(0, view.length(), formatted);
+        } else {
+            view.setText(formatted);
+        }
         if (view instanceof EditText) {
             ((EditText) view).setSelection(formatted.length());
         }

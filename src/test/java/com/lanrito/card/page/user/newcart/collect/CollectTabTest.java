@@ -12,13 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.httptask.HttpTaskFactory;
+import com.lanrito.card.page.coupon.similar.SimilarCouponListAct;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.user.login.bean.UserInfo;
+import com.lanrito.card.page.user.foot.FootprintsFra;
 import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
 import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
@@ -54,6 +58,8 @@ public class CollectTabTest {
     private final List<String> paths = new ArrayList<>();
     private ActivityController<MainAct> controller;
     private volatile String favourites = "";
+    private volatile String footprintRequest = "";
+    private volatile String similarRequest = "";
 
     @Before
     public void startServer() throws Exception {
@@ -64,6 +70,14 @@ public class CollectTabTest {
                 String path = request.getPath();
                 synchronized (paths) {
                     paths.add(path.substring(1, path.indexOf('?') < 0 ? path.length() : path.indexOf('?')));
+                }
+                if (path.startsWith("/recommend/coupon/getCouponListById")) {
+                    footprintRequest = request.getBody().readUtf8();
+                    return ok("{\"coupon_list\":[{\"coupon_id\":5,\"item_id\":\"i-5\",\"title\":\"foot1\",\"status\":1}]}");
+                }
+                if (path.startsWith("/recommend/coupon/listByCouponId")) {
+                    similarRequest = path;
+                    return ok("{\"coupon_list\":[{\"coupon_id\":31,\"title\":\"sim1\"},{\"coupon_id\":32,\"title\":\"sim2\"}]}");
                 }
                 if (path.startsWith("/recommend/coupon/collectCoupon")) {
                     return ok("{\"coupon_list\":[" + favourites + "]}");
@@ -119,13 +133,52 @@ public class CollectTabTest {
         assertTrue(paths().indexOf("recommend/coupon/collectCoupon") < paths().indexOf("recommend/coupon/listByUser"));
     }
 
+    @Test
+    public void aLapsedFavouriteOpensItsSimilarCoupons() {
+        favourites = "{\"coupon_id\":1,\"title\":\"fav1\",\"status\":1},{\"coupon_id\":2,\"title\":\"lapsed\",\"status\":0}";
+        CpCollectListFra collect = openCollectTab();
+        logIn();
+        RecyclerView list = collect.getRecyclerView();
+        waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).size() == 2);
+        int lapsed = titles((ExRvAdapterBase) list.getAdapter()).indexOf("lapsed");
+        list.scrollToPosition(lapsed);
+        waitFor(() -> list.findViewHolderForAdapterPosition(lapsed) != null);
+        list.findViewHolderForAdapterPosition(lapsed).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SimilarCouponListAct.class.getName(), next.getComponent().getClassName());
+
+        SimilarCouponListAct similar = Robolectric.buildActivity(SimilarCouponListAct.class, next).setup().get();
+        waitFor(() -> findText(similar.getWindow().getDecorView(), "sim2") != null);
+        assertTrue(similarRequest, similarRequest.contains("coupon_id=2&"));
+        assertTrue(findText(similar.getWindow().getDecorView(), "sim1").isShown());
+        assertTrue(findText(similar.getWindow().getDecorView(), "sim2").isShown());
+    }
+
+    @Test
+    public void theFootprintsPageListsTheCouponsSeen() {
+        Coupon seen = new Coupon();
+        seen.setCouponId(5);
+        seen.setItemId("i-5");
+        CpApp.getCouponHisDao().saveHistory(seen);
+        openCollectTab();
+        FootprintsFra footprints = null;
+        for (Fragment child : MainTabUtil.getTabFragment(tab(controller.get(), "collect")).getChildFragmentManager().getFragments()) {
+            if (child instanceof FootprintsFra) {
+                footprints = (FootprintsFra) child;
+            }
+        }
+        View page = footprints.getView();
+        waitFor(() -> findText(page, "foot1") != null);
+        assertTrue(footprintRequest, footprintRequest.contains("&coupon_ids=5&item_ids=i-5"));
+        assertTrue("the footprint's row shows", findText(page, "foot1").isShown());
+    }
+
     private CpCollectListFra openCollectTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class)
                 .putExtra(MainAct.EXTRA_TAB_NAME, "collect");
         controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
-        View tab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("collect"));
-        Fragment parent = MainTabUtil.getTabFragment(tab);
+        Fragment parent = MainTabUtil.getTabFragment(tab(main, "collect"));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment child : parent.getChildFragmentManager().getFragments()) {
             if (child instanceof CpCollectListFra) {
@@ -133,6 +186,25 @@ public class CollectTabTest {
             }
         }
         throw new AssertionError("the favourites page is in the tab");
+    }
+
+    private static View tab(MainAct main, String name) {
+        return ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex(name));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void logIn() {

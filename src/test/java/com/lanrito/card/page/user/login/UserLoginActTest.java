@@ -1,0 +1,134 @@
+package com.lanrito.card.page.user.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanrito.card.R;
+import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.httptask.HttpTaskFactory;
+import com.lanrito.card.page.user.login.page.UserLoginByPhoneFra;
+import com.lanrito.card.page.user.login.page.UserLoginSmsVerifyFra;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The phone login page: the number typed on its keypad is the one the code is sent to, and the
+ * code typed on the next page signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginActTest {
+
+    private MockWebServer server;
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                String query = request.getRequestUrl().encodedQuery();
+                if (path.endsWith("user/pole/smsSend") || path.endsWith("user/pole/login")) {
+                    sent.add(path + "?" + (query == null ? "" : query + "&") + request.getBody().readUtf8());
+                }
+                String data = path.endsWith("user/pole/login") ? "{\"user_id\":42,\"jwt_token\":\"jwt-1\"}" : "\"ok\"";
+                return new MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
+            }
+        });
+        server.start();
+        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
+        server.shutdown();
+    }
+
+    @Test
+    public void typedPhoneAndCodeSignIn() {
+        UserLoginAct page = Robolectric.buildActivity(UserLoginAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View phonePage = find(page.getSupportFragmentManager(), UserLoginByPhoneFra.class).getView();
+
+        for (char digit : "13812345678".toCharArray()) {
+            key(phonePage.findViewById(R.id.viewKeyboard), String.valueOf(digit));
+        }
+        assertEquals("138 1234 5678", ((TextView) phonePage.findViewById(R.id.etPhone)).getText().toString());
+        phonePage.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> sent.size() == 1);
+        assertTrue(sent.get(0), sent.get(0).matches(".*user/pole/smsSend\\?.*mobile=13812345678&.*"));
+
+        View codePage = find(page.getSupportFragmentManager(), UserLoginSmsVerifyFra.class).getView();
+        for (char digit : "2468".toCharArray()) {
+            key(codePage.findViewById(R.id.viewKeyboard), String.valueOf(digit));
+        }
+        waitFor(() -> AccountManager.getInstance().getSessionStore().isLoggedIn());
+        assertTrue(sent.get(1), sent.get(1).matches(".*user/pole/login\\?.*mobile=13812345678&verify_code=2468.*"));
+        assertTrue("signed in", AccountManager.getInstance().getSessionStore().isLoggedIn());
+        assertTrue("the login page closes", page.isFinishing());
+    }
+
+    private static void key(View keyboard, String key) {
+        for (int row = 0; row < ((ViewGroup) keyboard).getChildCount(); row++) {
+            ViewGroup keys = (ViewGroup) ((ViewGroup) keyboard).getChildAt(row);
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (key.contentEquals(((TextView) keys.getChildAt(i)).getText())) {
+                    keys.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no key " + key);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
