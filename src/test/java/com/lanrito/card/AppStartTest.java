@@ -18,6 +18,11 @@ import android.widget.TextView;
 
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.main.act.MainTabUtil;
+import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
+import com.lanrito.card.server.CardServer;
+import com.lanrito.sqkb.component.core.domain.topic.Topic;
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start as Android runs it: CardApp from the manifest, the splash, the privacy agreement on
- * the launcher page, then "see around" into the main tabs. Prints the screens it passes through.
+ * The start as Android runs it, against the app's server stand-in (stubs/server) started first:
+ * CardApp from the manifest, the splash, the privacy agreement on the launcher page, then "see
+ * around" into the main tabs, whose home tab shows the server's feed. Prints the screens it passes
+ * through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void startsAtTheSplashAndReachesTheMainTabs() {
+    public void startsAtTheSplashAndReachesTheMainTabsWithTheServersFeed() throws Exception {
+        CardServer server = CardServer.start();
+        System.out.println("server: " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CardApp);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -65,6 +74,40 @@ public class AppStartTest {
         System.out.println("main screen tabs: " + tabs + " " + texts);
         assertTrue(tabs > 0);
         assertEquals(tabs, texts.size());
+
+        // The home tab lists the coupons of the server's data file, the first of them on screen.
+        View homeTab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("home"));
+        ExRvAdapterBase adapter = ((MainHomeNewestFraCard) MainTabUtil.getTabFragment(homeTab)).getListAdapter();
+        List<String> firstTitles = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            firstTitles.add(server.data().coupons().get(i).getString("title"));
+        }
+        List<String> listed = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !shown.contains(firstTitles.get(0)); ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            shown.clear();
+            collectShownTexts(main.getWindow().getDecorView(), shown);
+        }
+        for (Object item : adapter.getItems()) {
+            if (item instanceof Topic && ((Topic) item).getCouponInfo() != null && listed.size() < 3) {
+                listed.add(((Topic) item).getCouponInfo().getTitle());
+            }
+        }
+        System.out.println("home tab shows: " + shown);
+        assertTrue(shown.toString(), shown.contains(firstTitles.get(0)));
+        assertEquals(firstTitles, listed);
+    }
+
+    private static void collectShownTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShownTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static void collectTexts(View view, List<String> out) {

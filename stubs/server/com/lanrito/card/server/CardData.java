@@ -1,0 +1,169 @@
+/*
+ * Stand-in for the app server's store: reads data.json (the coupons, shops, categories,
+ * collections, words, hotels, online config, AB values, operate elements and tabs that the
+ * server stand-in answers from) and looks things up in it. The coupons' final prices are
+ * computed here from their raw price and coupon amount.
+ */
+package com.lanrito.card.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CardData {
+
+    final JSONObject root;
+
+    CardData(JSONObject root) {
+        this.root = root;
+    }
+
+    static CardData load() throws IOException {
+        try (InputStream in = CardData.class.getResourceAsStream("/data.json")) {
+            if (in == null) {
+                throw new IOException("data.json of stubs/server is not on the test class path");
+            }
+            return new CardData(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField));
+        }
+    }
+
+    public JSONObject section(String name) {
+        JSONObject section = root.getJSONObject(name);
+        return section == null ? new JSONObject() : section;
+    }
+
+    public JSONArray list(String name) {
+        JSONArray list = root.getJSONArray(name);
+        return list == null ? new JSONArray() : list;
+    }
+
+    /** The data file's coupons, in its order. */
+    public List<JSONObject> coupons() {
+        List<JSONObject> coupons = new ArrayList<>();
+        for (Object o : list("coupons")) {
+            coupons.add((JSONObject) o);
+        }
+        return coupons;
+    }
+
+    public JSONObject coupon(long couponId) {
+        for (JSONObject coupon : coupons()) {
+            if (coupon.getLongValue("coupon_id") == couponId) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    public JSONObject couponByItem(String itemId) {
+        for (JSONObject coupon : coupons()) {
+            if (coupon.getString("item_id").equals(itemId)) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    public JSONObject shop(int shopId) {
+        return find("shops", "shop_id", shopId);
+    }
+
+    public JSONObject hotel(String hotelId) {
+        for (Object o : list("hotels")) {
+            if (((JSONObject) o).getString("hotel_id").equals(hotelId)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    JSONObject find(String list, String key, long id) {
+        for (Object o : list(list)) {
+            if (((JSONObject) o).getLongValue(key) == id) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The coupon's price after its coupon: raw price less the amount, as the app shows prices ("59.90"). */
+    public static String finalPrice(JSONObject coupon) {
+        BigDecimal raw = new BigDecimal(coupon.getString("raw_price"));
+        BigDecimal amount = new BigDecimal(coupon.getString("coupon_amount") == null ? "0" : coupon.getString("coupon_amount"));
+        return price(raw.subtract(amount).max(BigDecimal.ZERO));
+    }
+
+    static String price(BigDecimal value) {
+        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    public String platformName(int platformId) {
+        return section("platforms").getString(String.valueOf(platformId));
+    }
+
+    /** The coupon as the app's Coupon bean reads it, with its shop; collected says whether this user saved it. */
+    public JSONObject couponInfo(JSONObject coupon, boolean collected) {
+        JSONObject info = new JSONObject(true);
+        String finalPrice = finalPrice(coupon);
+        info.put("coupon_id", coupon.getLongValue("coupon_id"));
+        info.put("item_id", coupon.getString("item_id"));
+        info.put("title", coupon.getString("title"));
+        info.put("short_title", coupon.getString("title"));
+        info.put("subtitle", coupon.getString("subtitle"));
+        info.put("description", coupon.getString("subtitle"));
+        info.put("pic", coupon.getString("pic"));
+        info.put("thumbnail_pic", coupon.getString("pic"));
+        info.put("raw_price", coupon.getString("raw_price"));
+        info.put("origin_price", coupon.getString("raw_price"));
+        info.put("zk_price", finalPrice);
+        info.put("final_price", finalPrice);
+        info.put("coupon_price", coupon.getString("coupon_amount"));
+        info.put("month_sales", coupon.getIntValue("month_sales"));
+        info.put("platform_id", coupon.getIntValue("platform_id"));
+        info.put("platform_name", platformName(coupon.getIntValue("platform_id")));
+        info.put("cate_id", coupon.getIntValue("cate_id"));
+        info.put("subcate_id", coupon.getIntValue("subcate_id"));
+        info.put("update_time", coupon.getLongValue("update_time"));
+        info.put("is_collect", collected);
+        info.put("status", 1);
+        JSONObject ticket = new JSONObject(true);
+        ticket.put("ticket_id", coupon.getLongValue("coupon_id"));
+        ticket.put("coupon_price", coupon.getString("coupon_amount"));
+        ticket.put("start_fee", coupon.getString("raw_price"));
+        ticket.put("status", 1);
+        info.put("ticket", ticket);
+        JSONObject shop = shop(coupon.getIntValue("shop_id"));
+        if (shop != null) {
+            info.put("seller_id", shop.getString("seller_id"));
+            info.put("shop_type", shop.getIntValue("shop_type"));
+            info.put("shop", shopInfo(shop));
+        }
+        return info;
+    }
+
+    /** The shop as the app's Shop bean reads it. */
+    public JSONObject shopInfo(JSONObject shop) {
+        JSONObject info = new JSONObject(true);
+        info.put("shop_id", shop.getIntValue("shop_id"));
+        info.put("shopName", shop.getString("name"));
+        info.put("seller_id", shop.getString("seller_id"));
+        info.put("shop_type", shop.getIntValue("shop_type"));
+        info.put("shop_score", shop.getString("score"));
+        info.put("shop_logo", shop.getString("logo"));
+        info.put("sub_title", shop.getString("subtitle"));
+        int count = 0;
+        for (JSONObject coupon : coupons()) {
+            count += coupon.getIntValue("shop_id") == shop.getIntValue("shop_id") ? 1 : 0;
+        }
+        info.put("number", count);
+        return info;
+    }
+}
