@@ -139,6 +139,9 @@ public final class CardData {
         ticket.put("coupon_price", coupon.getString("coupon_amount"));
         ticket.put("start_fee", coupon.getString("raw_price"));
         ticket.put("status", 1);
+        if (coupon.containsKey("coupon_days_left")) {
+            ticket.put("coupon_end_time", System.currentTimeMillis() / 1000 + coupon.getIntValue("coupon_days_left") * 86400L);
+        }
         info.put("ticket", ticket);
         JSONObject shop = shop(coupon.getIntValue("shop_id"));
         if (shop != null) {
@@ -149,6 +152,25 @@ public final class CardData {
         return info;
     }
 
+    /**
+     * The shop's three scores (item description, seller service, logistics) as the app reads
+     * them, "4.8#1|4.7#2|4.9#3": each with its level against the mean of all shops, 1 above, 2
+     * equal, 3 below.
+     */
+    String shopScore(JSONObject shop) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Object o : list("shops")) {
+                sum = sum.add(new BigDecimal(((JSONObject) o).getJSONArray("scores").getString(i)));
+            }
+            BigDecimal mean = sum.divide(new BigDecimal(list("shops").size()), 2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal score = new BigDecimal(shop.getJSONArray("scores").getString(i));
+            text.append(i > 0 ? "|" : "").append(score.toPlainString()).append('#').append(score.compareTo(mean) > 0 ? 1 : score.compareTo(mean) == 0 ? 2 : 3);
+        }
+        return text.toString();
+    }
+
     /** The shop as the app's Shop bean reads it. */
     public JSONObject shopInfo(JSONObject shop) {
         JSONObject info = new JSONObject(true);
@@ -156,7 +178,7 @@ public final class CardData {
         info.put("shopName", shop.getString("name"));
         info.put("seller_id", shop.getString("seller_id"));
         info.put("shop_type", shop.getIntValue("shop_type"));
-        info.put("shop_score", shop.getString("score"));
+        info.put("shop_score", shopScore(shop));
         info.put("shop_logo", shop.getString("logo"));
         info.put("sub_title", shop.getString("subtitle"));
         int count = 0;

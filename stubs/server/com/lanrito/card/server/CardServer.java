@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -113,6 +115,8 @@ public final class CardServer {
     }
 
     private static CardServer running;
+    /** MockWebServer logs every request at INFO; the server's own list (requests) is enough. */
+    private static final Logger WEB_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     final CardData data;
     final Map<String, Answer> routes = new HashMap<>();
@@ -121,16 +125,18 @@ public final class CardServer {
     /** The account signed in on each device. */
     final Map<String, String> deviceAccounts = new ConcurrentHashMap<>();
     /** Per user (see Call.user) named state: favourites, follows, footprints, settings. */
-    final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    final Map<String, JSONObject> states = new ConcurrentHashMap<>();
     /** Every request, as "METHOD path?query", in order; and the statistics and logs accepted. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final List<String> reports = new CopyOnWriteArrayList<>();
     private final MockWebServer web = new MockWebServer();
+    private final UserAnswers users;
 
     CardServer(CardData data) {
         this.data = data;
         new CouponAnswers(this).register();
-        new UserAnswers(this).register();
+        users = new UserAnswers(this);
+        users.register();
         new HotelAnswers(this).register();
         new OtherAnswers(this).register();
     }
@@ -141,6 +147,7 @@ public final class CardServer {
      */
     public static synchronized CardServer start() throws IOException {
         if (running == null) {
+            WEB_LOG.setLevel(Level.WARNING);
             CardServer server = new CardServer(CardData.load());
             server.web.setDispatcher(new Dispatcher() {
                 @Override
@@ -166,9 +173,14 @@ public final class CardServer {
         return data;
     }
 
+    /** The SMS code last sent to the phone (printed to the log as it is sent), or null. */
+    public String smsCode(String phone) {
+        return users.smsCode(phone);
+    }
+
     /** The state that this user's requests keep, by name. */
     JSONObject state(Call call) {
-        return users.computeIfAbsent(call.user(), key -> new JSONObject(true));
+        return states.computeIfAbsent(call.user(), key -> new JSONObject(true));
     }
 
     void route(String path, Answer answer) {
@@ -193,9 +205,11 @@ public final class CardServer {
                 // a body that is not JSON (a compressed log) keeps only the query params
             }
         }
-        requests.add(request.getMethod() + " " + path + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery()));
+        requests.add(request.getMethod() + " " + path + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery())
+                + (body.isEmpty() || body.length() > 2000 ? "" : " body=" + body));
         Answer answer = routes.get(path);
         if (answer == null) {
+            System.out.println("server: no such path: " + path);
             return new MockResponse().setResponseCode(404);
         }
         try {

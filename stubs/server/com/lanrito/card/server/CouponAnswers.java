@@ -18,6 +18,8 @@ final class CouponAnswers {
     /** The code and message the app shows for a coupon the server doesn't have. */
     static final int CODE_NO_COUPON = 10001;
     static final String MSG_NO_COUPON = "商品已下架";
+    static final int CODE_NO_SHOP = 10002;
+    static final String MSG_NO_SHOP = "店铺不存在";
 
     private final CardServer server;
     private final CardData data;
@@ -29,6 +31,471 @@ final class CouponAnswers {
 
     void register() {
         server.route("Home/HomePage/topic", this::homeFeed);
+        server.route("home/homePage/indexHotWord", call -> words("word_list", hotWords(0)));
+        server.route("search/search/recWord", call -> words("word_list", hotWords(call.getInt("cate_id", 0))));
+        server.route("word/recommend/suggestWord", this::suggest);
+        server.route("word/recommend/searchWord", call -> new JSONObject());
+        server.route("search/search/listByWordForTb", call -> search(call, c -> c.getIntValue("platform_id") <= 2));
+        server.route("search/jd/listByWord", call -> search(call, c -> c.getIntValue("platform_id") == 3));
+        server.route("search/pdd/listByWord", call -> search(call, c -> c.getIntValue("platform_id") == 4));
+        server.route("search/search/compareListByWord", call -> search(call, c -> true));
+        server.route("search/search/listByCateWord", this::cateSearch);
+        server.route("coupon/detail/info", this::detail);
+        server.route("v2/homepage/feed/detail", this::detail);
+        server.route("recommend/coupon/listByCouponId", call -> list(call, 0, 10, related(call, false)));
+        server.route("recommend/coupon/similarRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, false)));
+        server.route("v2/homepage/feed/similarList", call -> list(call, 0, 20, related(call, false)));
+        server.route("recommend/coupon/rankRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, true)));
+        server.route("recommend/coupon/rankList", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, true)));
+        server.route("coupon/detail/trendList", this::trend);
+        server.route("v2/homepage/feed/trendList", this::trend);
+        server.route("coupon/detail/searchGuideWord", call -> {
+            JSONObject coupon = data.couponByItem(call.get("item_id"));
+            return words("word_list", coupon == null ? new ArrayList<>() : hotWords(coupon.getIntValue("cate_id")));
+        });
+        server.route("recommend/coupon/getCouponListById", this::byIds);
+        server.route("coupon/coupon/listByShop", this::shopList);
+        server.route("cate/collection/infos", this::collectionInfos);
+        server.route("coupon/collection/info", this::collection);
+        server.route("coupon/coupon/listByCateCollectionId", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20),
+                sorted(inCollection(call.getLong("cate_collection_id", -1)), call.getInt("sort_type", 0))));
+        server.route("v2/rebate/super/allRushToBuy", call -> flashSale(call, true));
+        server.route("v2/rebate/super/soonRushToBuy", call -> flashSale(call, false));
+    }
+
+    /** A list answer (CouponListResult) of one page of the coupons. */
+    Object list(CardServer.Call call, int page, int pageSize, List<JSONObject> coupons) {
+        return OtherAnswers.object("coupon_list", infos(call, page(coupons, page, pageSize)));
+    }
+
+    /**
+     * The coupons like the request's coupon (coupon_id, else item_id): its sub category first,
+     * then its category, each by sales; itself left out; of one platform when platform_id is above
+     * 0. For a rank, only its sub category, with each coupon's place.
+     */
+    List<JSONObject> related(CardServer.Call call, boolean rank) {
+        JSONObject coupon = call.get("coupon_id").isEmpty() || call.getLong("coupon_id", 0) == 0
+                ? data.couponByItem(call.get("item_id")) : couponOrFail(call.getLong("coupon_id", -1));
+        if (coupon == null) {
+            throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
+        }
+        int platform = call.getInt("platform_id", 0);
+        Comparator<JSONObject> bySales = Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed();
+        List<JSONObject> same = where(c -> c.getIntValue("subcate_id") == coupon.getIntValue("subcate_id"));
+        same.sort(bySales);
+        if (rank) {
+            List<JSONObject> ranked = new ArrayList<>();
+            for (int i = 0; i < same.size(); i++) {
+                JSONObject item = (JSONObject) same.get(i).clone();
+                item.put("rank_desc", "同类热销第" + (i + 1) + "名");
+                ranked.add(item);
+            }
+            return ranked;
+        }
+        List<JSONObject> near = where(c -> c.getIntValue("cate_id") == coupon.getIntValue("cate_id") && !same.contains(c));
+        near.sort(bySales);
+        List<JSONObject> list = new ArrayList<>(same);
+        list.addAll(near);
+        list.removeIf(c -> c.getLongValue("coupon_id") == coupon.getLongValue("coupon_id")
+                || (platform > 0 && c.getIntValue("platform_id") != platform));
+        return list;
+    }
+
+    /**
+     * The price curve (PriceLineData) of a coupon: its logged prices (price_history: days ago and
+     * price, oldest first), then today's final price.
+     */
+    Object trend(CardServer.Call call) {
+        JSONObject coupon = call.getLong("coupon_id", 0) > 0 ? couponOrFail(call.getLong("coupon_id", -1)) : data.couponByItem(call.get("item_id"));
+        if (coupon == null) {
+            throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
+        }
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        JSONArray history = coupon.getJSONArray("price_history") == null ? new JSONArray() : coupon.getJSONArray("price_history");
+        JSONArray log = new JSONArray();
+        java.math.BigDecimal low = null;
+        java.math.BigDecimal high = null;
+        int days = 0;
+        List<Object[]> points = new ArrayList<>();
+        for (Object o : history) {
+            JSONArray point = (JSONArray) o;
+            points.add(new Object[]{point.getIntValue(0), point.getString(1)});
+        }
+        points.add(new Object[]{0, CardData.finalPrice(coupon)});
+        for (Object[] point : points) {
+            int ago = (Integer) point[0];
+            java.math.BigDecimal price = new java.math.BigDecimal((String) point[1]);
+            long time = today - ago * 86400L;
+            JSONObject entry = new JSONObject(true);
+            entry.put("time", time);
+            entry.put("final_price", CardData.price(price));
+            entry.put("format_date", java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+                    .format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")));
+            entry.put("final_desc", "到手价");
+            log.add(entry);
+            low = low == null || price.compareTo(low) < 0 ? price : low;
+            high = high == null || price.compareTo(high) > 0 ? price : high;
+            days = Math.max(days, ago);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("price_log_title", "近" + Math.max(days, 1) + "天价格");
+        result.put("unit_symbol", "¥");
+        result.put("low_price", CardData.price(low));
+        result.put("high_price", CardData.price(high));
+        result.put("reference_price", coupon.getString("raw_price"));
+        result.put("current_days", days);
+        result.put("price_log", log);
+        result.put("price_off_notify", UserAnswers.has(server.state(call), "price_notify", coupon.getLongValue("coupon_id")));
+        return result;
+    }
+
+    /** Coupons by coupon_ids (comma separated), else by item_ids, in the order asked; unknown ids are left out. */
+    Object byIds(CardServer.Call call) {
+        List<JSONObject> found = new ArrayList<>();
+        for (String id : ids(call.get("coupon_ids"))) {
+            JSONObject coupon = data.coupon(parseLong(id));
+            if (coupon != null) {
+                found.add(coupon);
+            }
+        }
+        if (found.isEmpty()) {
+            for (String id : ids(call.get("item_ids"))) {
+                JSONObject coupon = data.couponByItem(id);
+                if (coupon != null) {
+                    found.add(coupon);
+                }
+            }
+        }
+        return OtherAnswers.object("coupon_list", infos(call, found));
+    }
+
+    static long parseLong(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Sorts a copy: 1 most sold, 2 price up, 6 newest, 10 price down; other values keep the data file's order. */
+    static List<JSONObject> sorted(List<JSONObject> coupons, int sortType) {
+        List<JSONObject> list = new ArrayList<>(coupons);
+        if (sortType == 1) {
+            list.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+        } else if (sortType == 2) {
+            list.sort(byFinalPrice());
+        } else if (sortType == 6) {
+            list.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("update_time")).reversed());
+        } else if (sortType == 10) {
+            list.sort(byFinalPrice().reversed());
+        }
+        return list;
+    }
+
+    /** A shop's page (ShopDetailList): the shop and one page of its coupons, by sort_type. */
+    Object shopList(CardServer.Call call) {
+        JSONObject shop = data.shop(call.getInt("shop_id", -1));
+        if (shop == null) {
+            throw new CardServer.Failure(CODE_NO_SHOP, MSG_NO_SHOP);
+        }
+        List<JSONObject> coupons = sorted(where(c -> c.getIntValue("shop_id") == shop.getIntValue("shop_id")), call.getInt("sort_type", 0));
+        JSONObject result = new JSONObject(true);
+        result.put("shop_info", data.shopInfo(shop));
+        result.put("coupon_list", infos(call, page(coupons, call.getInt("page", 0), call.getInt("page_size", 20))));
+        return result;
+    }
+
+    /** The coupons of a collection, or of a category when the id names one. */
+    List<JSONObject> inCollection(long id) {
+        JSONObject collection = data.find("collections", "collection_id", id);
+        if (collection != null) {
+            List<JSONObject> list = new ArrayList<>();
+            for (Object couponId : collection.getJSONArray("coupon_ids")) {
+                list.add(data.coupon(((Number) couponId).longValue()));
+            }
+            return list;
+        }
+        return where(c -> c.getLongValue("cate_id") == id || c.getLongValue("subcate_id") == id);
+    }
+
+    /** The names of the collections (or categories) in cate_collection_ids. */
+    Object collectionInfos(CardServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (String id : ids(call.get("cate_collection_ids"))) {
+            JSONObject collection = data.find("collections", "collection_id", parseLong(id));
+            JSONObject cate = collection != null ? collection : data.find("categories", "cate_id", parseLong(id));
+            if (cate != null) {
+                JSONObject item = new JSONObject(true);
+                item.put("cate_collection_id", parseLong(id));
+                item.put("name", cate.getString("title"));
+                list.add(item);
+            }
+        }
+        return OtherAnswers.object("cate_collection_list", list);
+    }
+
+    /** A collection (CollectionResult) with its coupons, their count and sales. */
+    Object collection(CardServer.Call call) {
+        JSONObject collection = data.find("collections", "collection_id", call.getLong("collection_id", -1));
+        if (collection == null) {
+            throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
+        }
+        List<JSONObject> coupons = inCollection(collection.getLongValue("collection_id"));
+        int sales = 0;
+        for (JSONObject coupon : coupons) {
+            sales += coupon.getIntValue("month_sales");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("collection_id", collection.getString("collection_id"));
+        result.put("title", collection.getString("title"));
+        result.put("description", coupons.size() + "件好物");
+        result.put("item_count", coupons.size());
+        result.put("month_sales", sales);
+        result.put("coupon_list", infos(call, coupons));
+        return result;
+    }
+
+    /**
+     * Today's flash sales (the coupons' flash_sale: hour, minutes, price, stock, sold): those on
+     * now, or those still to come (tomorrow's when today's are over), soonest first.
+     */
+    Object flashSale(CardServer.Call call, boolean onNow) {
+        long now = System.currentTimeMillis() / 1000;
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        List<JSONObject> sales = new ArrayList<>();
+        for (JSONObject coupon : where(c -> c.containsKey("flash_sale"))) {
+            JSONObject sale = coupon.getJSONObject("flash_sale");
+            long start = today + sale.getIntValue("hour") * 3600L;
+            long end = start + sale.getIntValue("minutes") * 60L;
+            if (!onNow && end <= now) {
+                start += 86400;
+                end += 86400;
+            }
+            if (onNow ? start <= now && now < end : now < start) {
+                JSONObject info = info(call, coupon);
+                JSONObject event = new JSONObject(true);
+                event.put("event_id", coupon.getLongValue("coupon_id"));
+                event.put("start_time", start);
+                event.put("offline_time", end);
+                event.put("start_countdown", Math.max(0, start - now));
+                event.put("offline_countdown", Math.max(0, end - now));
+                event.put("is_current", onNow);
+                event.put("title", String.format("%02d:00", sale.getIntValue("hour")));
+                JSONObject attr = new JSONObject(true);
+                attr.put("event_id", coupon.getLongValue("coupon_id"));
+                attr.put("event", event);
+                int stock = sale.getIntValue("stock");
+                int sold = sale.getIntValue("sold");
+                attr.put("quota", stock - sold);
+                attr.put("percent", stock == 0 ? 1f : (float) sold / stock);
+                attr.put("is_snatched_out", sold >= stock);
+                attr.put("save_money", CardData.price(new java.math.BigDecimal(coupon.getString("raw_price"))
+                        .subtract(new java.math.BigDecimal(sale.getString("price")))));
+                info.put("zk_price", sale.getString("price"));
+                info.put("final_price", sale.getString("price"));
+                info.put("rebate_super", attr);
+                info.put("start_time", start);
+                sales.add(info);
+            }
+        }
+        sales.sort(Comparator.comparingLong(c -> c.getLongValue("start_time")));
+        JSONObject result = new JSONObject(true);
+        result.put("type", onNow ? 1 : 2);
+        result.put("coupon_list", sales);
+        result.put("desc", onNow ? "正在疯抢" : "即将开抢");
+        return result;
+    }
+
+    /** A coupon's detail by coupon_id (else item_id); an id the data file lacks answers the app's error. */
+    Object detail(CardServer.Call call) {
+        JSONObject coupon = call.get("coupon_id").isEmpty() && !call.get("item_id").isEmpty()
+                ? data.couponByItem(call.get("item_id")) : data.coupon(call.getLong("coupon_id", -1));
+        if (coupon == null) {
+            throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
+        }
+        JSONObject info = info(call, coupon);
+        JSONObject shop = data.shop(coupon.getIntValue("shop_id"));
+        info.put("shop_type_desc", shop == null ? "" : data.platformName(coupon.getIntValue("platform_id")) + " " + shop.getString("name"));
+        JSONObject result = new JSONObject(true);
+        result.put("coupon_info", info);
+        return result;
+    }
+
+    /** The data file's hot words; for a category (cate_id above 0), the titles of its sub categories. */
+    List<String> hotWords(int cateId) {
+        List<String> words = new ArrayList<>();
+        JSONObject cate = data.find("categories", "cate_id", cateId);
+        if (cate != null) {
+            for (Object sub : cate.getJSONArray("subcates")) {
+                words.add(((JSONObject) sub).getString("title"));
+            }
+        } else if (cateId <= 0) {
+            for (Object word : data.list("hot_words")) {
+                words.add((String) word);
+            }
+        }
+        return words;
+    }
+
+    static JSONObject words(String key, List<String> words) {
+        JSONArray list = new JSONArray();
+        for (String word : words) {
+            JSONObject item = new JSONObject(true);
+            item.put("show_word", word);
+            item.put("search_word", word);
+            list.add(item);
+        }
+        return OtherAnswers.object(key, list);
+    }
+
+    /** Words that contain what was typed (q): the data file's suggested words, then matching titles. */
+    Object suggest(CardServer.Call call) {
+        String q = call.get("q").trim();
+        List<String> words = new ArrayList<>();
+        if (!q.isEmpty()) {
+            for (Object word : data.list("suggest_words")) {
+                if (((String) word).contains(q)) {
+                    words.add((String) word);
+                }
+            }
+            for (JSONObject coupon : where(c -> matches(c, q))) {
+                if (!words.contains(coupon.getString("title")) && words.size() < 10) {
+                    words.add(coupon.getString("title"));
+                }
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (String word : words) {
+            list.add(OtherAnswers.object("word", word));
+        }
+        return OtherAnswers.object("list", list);
+    }
+
+    /** Whether every word of the query (split at spaces) is in the coupon's title. */
+    static boolean matches(JSONObject coupon, String query) {
+        String title = coupon.getString("title").toLowerCase();
+        for (String word : query.toLowerCase().trim().split("\\s+")) {
+            if (!title.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A platform's search: the coupons of that platform whose titles match the word, narrowed by the
+     * picked filters (filter: {"cate":[ids],"shop":[ids]}), sorted by sort_type (7 or 0 as the data
+     * file lists them, 1 sales, 2 price up, 10 price down, 3 coupon share, 13 only with coupon), by
+     * page; with the filters that the matches offer.
+     */
+    Object search(CardServer.Call call, Predicate<JSONObject> platform) {
+        String word = call.get("word");
+        JSONObject state = server.state(call);
+        synchronized (state) {
+            if (!state.containsKey("searches")) {
+                state.put("searches", new JSONArray());
+            }
+            state.getJSONArray("searches").add(word);
+        }
+        List<JSONObject> matched = where(c -> platform.test(c) && matches(c, word));
+        JSONObject picked = call.get("filter").isEmpty() ? new JSONObject() : com.alibaba.fastjson.JSON.parseObject(call.get("filter"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject coupon : matched) {
+            if (picked(picked, "cate", coupon.getString("cate_id")) && picked(picked, "shop", coupon.getString("shop_id"))) {
+                found.add(coupon);
+            }
+        }
+        switch (call.getInt("sort_type", 7)) {
+            case 1:
+                found.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+                break;
+            case 2:
+                found.sort(byFinalPrice());
+                break;
+            case 10:
+                found.sort(byFinalPrice().reversed());
+                break;
+            case 3:
+                found.sort(Comparator.comparing((JSONObject c) -> new java.math.BigDecimal(c.getString("coupon_amount"))
+                        .divide(new java.math.BigDecimal(c.getString("raw_price")), 4, java.math.RoundingMode.HALF_UP)).reversed());
+                break;
+            case 13:
+                found.removeIf(c -> new java.math.BigDecimal(c.getString("coupon_amount")).signum() <= 0);
+                break;
+            default:
+                break;
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("coupon_list", infos(call, page(found, call.getInt("page", 0), call.getInt("page_size", 20))));
+        JSONArray filters = new JSONArray();
+        filters.add(filter("分类", "cate", matched, "cate_id", id -> data.find("categories", "cate_id", id).getString("title")));
+        filters.add(filter("店铺", "shop", matched, "shop_id", id -> data.shop((int) id).getString("name")));
+        result.put("filter", filters);
+        return result;
+    }
+
+    private static boolean picked(JSONObject picked, String name, String id) {
+        JSONArray ids = picked.getJSONArray(name);
+        return ids == null || ids.isEmpty() || ids.contains(id);
+    }
+
+    /** A filter (FilterCate) that offers the distinct values of key among the coupons. */
+    private static JSONObject filter(String title, String name, List<JSONObject> coupons, String key,
+            java.util.function.LongFunction<String> label) {
+        JSONArray items = new JSONArray();
+        List<Long> seen = new ArrayList<>();
+        for (JSONObject coupon : coupons) {
+            long id = coupon.getLongValue(key);
+            if (!seen.contains(id)) {
+                seen.add(id);
+                JSONObject item = new JSONObject(true);
+                item.put("id", String.valueOf(id));
+                item.put("name", label.apply(id));
+                items.add(item);
+            }
+        }
+        JSONObject filter = new JSONObject(true);
+        filter.put("display_title", title);
+        filter.put("style", 1);
+        filter.put("filter_name", name);
+        filter.put("list", items);
+        return filter;
+    }
+
+    /**
+     * A category's list (word optional): the coupons of the categories in cate_ids (level 1 or 2)
+     * and of the shops in brand_ids, sorted by sort_type (11 as listed, 6 newest, 1 most sold), by
+     * page; with its sub categories' titles as words.
+     */
+    Object cateSearch(CardServer.Call call) {
+        List<String> cates = ids(call.get("cate_ids"));
+        List<String> shops = ids(call.get("brand_ids"));
+        String word = call.get("word");
+        List<JSONObject> found = where(c -> (cates.isEmpty() || cates.contains(c.getString("cate_id")) || cates.contains(c.getString("subcate_id")))
+                && (shops.isEmpty() || shops.contains(c.getString("shop_id"))) && matches(c, word));
+        if (call.getInt("sort_type", 11) == 6) {
+            found.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("update_time")).reversed());
+        } else if (call.getInt("sort_type", 11) == 1) {
+            found.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("coupon_list", infos(call, page(found, call.getInt("page", 0), call.getInt("page_size", 20))));
+        List<String> words = new ArrayList<>();
+        for (String cate : cates) {
+            words.addAll(Integer.parseInt(cate) > 0 ? hotWords(Integer.parseInt(cate)) : new ArrayList<>());
+        }
+        result.put("word_list", words);
+        return result;
+    }
+
+    static List<String> ids(String list) {
+        List<String> ids = new ArrayList<>();
+        for (String id : list.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
     }
 
     /** The home feed: every coupon of the data file as a one-coupon topic, newest first, by page. */

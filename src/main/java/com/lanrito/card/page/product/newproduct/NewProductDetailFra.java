@@ -113,7 +113,8 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
         private List<SqkbRvItemViewHolderData> buildItems(CouponDetail detail) {
             List<SqkbRvItemViewHolderData> items = new ArrayList<>();
             SqkbRvItemViewHolderData priceData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(1).setViewType(2);
-            priceData.putExtra("BaseRvItemViewHolder#DATA", detail);
+            // The price row (SqkbWlxPriceViewHolder) reads its detail under the key "".
+            priceData.putExtra("", detail);
             items.add(priceData);
             SqkbRvItemViewHolderData titleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(2).setViewType(3);
             titleData.putExtra("BaseRvItemViewHolder#DATA", detail);
