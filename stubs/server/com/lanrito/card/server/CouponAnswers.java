@@ -61,6 +61,140 @@ final class CouponAnswers {
                 sorted(inCollection(call.getLong("cate_collection_id", -1)), call.getInt("sort_type", 0))));
         server.route("v2/rebate/super/allRushToBuy", call -> flashSale(call, true));
         server.route("v2/rebate/super/soonRushToBuy", call -> flashSale(call, false));
+        server.route("v2/rebate/super/hotSale", call -> {
+            JSONObject onNow = (JSONObject) flashSale(call, true);
+            List<JSONObject> sold = new ArrayList<>();
+            for (Object o : onNow.getJSONArray("coupon_list")) {
+                sold.add((JSONObject) o);
+            }
+            sold.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+            return OtherAnswers.object("coupon_list", sold);
+        });
+        server.route("v2/rebate/super/eventInfo", this::flashSaleEvent);
+        server.route("v2/rebate/super/eventInfo_2", this::flashSaleEvent);
+        server.route("v2/rank/rank/indexRank", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), ranked(data.coupons())));
+        server.route("coupon/topic/listByCateCollectionId", call -> topics(call, sorted(inCollection(call.getLong("cate_collection_id", -1)), call.getInt("sort_type", 0))));
+        server.route("index/mall", call -> topics(call, data.coupons()));
+        for (String path : new String[]{"coupon/jd/detail", "coupon/pdd/detail", "v2/rebate/coupon/jdDetail", "v2/rebate/coupon/pddDetail",
+                "v2/coupon/KaolaCoupon/kaolaCouponDetail", "v2/coupon/VipshopCoupon/vipshopCouponDetail", "coupon/detail/outCouponDetail"}) {
+            server.route(path, this::detail);
+        }
+        for (String path : new String[]{"v2/coupon/coupon/trackurl", "v2/coupon/trackUrl/detail", "v2/coupon/feed/trackurl",
+                "v2/coupon/coupon/pddTrackUrl", "v2/kaola/coupon/trackurl", "v2/vipshop/coupon/trackurl", "v2/trackurl/tlj/track"}) {
+            server.route(path, this::trackUrl);
+        }
+        server.route("v2/coupon/coupon/jdTrackUrl", call -> {
+            JSONObject track = new JSONObject(true);
+            track.put("track_url", call.get("url"));
+            track.put("ticket_url", call.get("ticket_url"));
+            track.put("status", 1);
+            return track;
+        });
+        server.route("v2/coupon/coupon/getshopurl", call -> {
+            for (Object o : data.list("shops")) {
+                JSONObject shop = (JSONObject) o;
+                if (shop.getString("seller_id").equals(call.get("seller_id"))) {
+                    return OtherAnswers.object("url", data.section("platform_links").getString("shop") + shop.getString("seller_id"));
+                }
+            }
+            throw new CardServer.Failure(CODE_NO_SHOP, MSG_NO_SHOP);
+        });
+        server.route("v2/homepage/feed/like", this::like);
+    }
+
+    /** The coupons ranked by sales, each with its place among all and within its category. */
+    List<JSONObject> ranked(List<JSONObject> coupons) {
+        List<JSONObject> list = new ArrayList<>(coupons);
+        list.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+        List<JSONObject> ranked = new ArrayList<>();
+        for (JSONObject coupon : list) {
+            int inCate = 1;
+            for (JSONObject other : list.subList(0, list.indexOf(coupon))) {
+                inCate += other.getIntValue("cate_id") == coupon.getIntValue("cate_id") ? 1 : 0;
+            }
+            JSONObject item = (JSONObject) coupon.clone();
+            JSONObject cate = data.find("categories", "cate_id", coupon.getIntValue("cate_id"));
+            JSONObject rank = new JSONObject(true);
+            rank.put("rank_cate_id", coupon.getString("cate_id"));
+            rank.put("cate_name", cate == null ? "" : cate.getString("title"));
+            rank.put("ranking", inCate);
+            item.put("rank", rank);
+            item.put("rank_desc", (cate == null ? "" : cate.getString("title")) + "热销第" + inCate + "名");
+            ranked.add(item);
+        }
+        return ranked;
+    }
+
+    /** One page of the coupons as one-coupon topics (topic_list) and as coupons (coupon_list). */
+    Object topics(CardServer.Call call, List<JSONObject> coupons) {
+        JSONArray topics = new JSONArray();
+        JSONArray list = infos(call, page(coupons, call.getInt("page", 0), call.getInt("page_size", 20)));
+        for (Object info : list) {
+            JSONObject topic = new JSONObject(true);
+            topic.put("topic_id", ((JSONObject) info).getLongValue("coupon_id"));
+            topic.put("is_product_topic", 1);
+            topic.put("coupon_info", info);
+            topics.add(topic);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("topic_list", topics);
+        result.put("coupon_list", list);
+        return result;
+    }
+
+    /**
+     * The link that buys a coupon (TrackResult): its item's page on its platform, by coupon_id,
+     * else item_id. The platform's page itself is outside (its stand-in or a web page that can't
+     * load).
+     */
+    Object trackUrl(CardServer.Call call) {
+        JSONObject coupon = call.getLong("coupon_id", 0) > 0 ? data.coupon(call.getLong("coupon_id", -1)) : data.couponByItem(call.get("item_id"));
+        if (coupon == null) {
+            throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
+        }
+        String link = data.section("platform_links").getString(coupon.getString("platform_id")) + coupon.getString("item_id");
+        JSONObject track = new JSONObject(true);
+        track.put("coupon_id", coupon.getLongValue("coupon_id"));
+        track.put("item_id", coupon.getString("item_id"));
+        track.put("track_url", link);
+        track.put("url", link);
+        track.put("ticket_url", "");
+        track.put("convert_type", call.getInt("convert_type", 0));
+        track.put("status", 1);
+        return track;
+    }
+
+    /** The flash sale of one event (event_id: the coupon's id) with its coupon. */
+    Object flashSaleEvent(CardServer.Call call) {
+        for (String when : new String[]{"now", "soon"}) {
+            JSONObject sales = (JSONObject) flashSale(call, "now".equals(when));
+            for (Object o : sales.getJSONArray("coupon_list")) {
+                JSONObject sale = (JSONObject) o;
+                if (sale.getLongValue("coupon_id") == call.getLong("event_id", -1)) {
+                    JSONObject result = new JSONObject(true);
+                    result.put("event", sale.getJSONObject("rebate_super").getJSONObject("event"));
+                    JSONArray coupons = new JSONArray();
+                    coupons.add(sale);
+                    result.put("coupon_list", coupons);
+                    return result;
+                }
+            }
+        }
+        throw new CardServer.Failure(CODE_NO_COUPON, "活动已结束");
+    }
+
+    /** A like (action 1) or unlike of a feed item by this user; answers its likes. */
+    Object like(CardServer.Call call) {
+        long feedId = call.getLong("feed_id", -1);
+        UserAnswers.mark(server.state(call), "likes", feedId, call.getInt("action", 0) == 1);
+        int likes = 0;
+        for (JSONObject state : server.states.values()) {
+            likes += UserAnswers.has(state, "likes", feedId) ? 1 : 0;
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("is_like", UserAnswers.has(server.state(call), "likes", feedId));
+        result.put("like_count", likes);
+        return result;
     }
 
     /** A list answer (CouponListResult) of one page of the coupons. */

@@ -22,6 +22,34 @@ final class OtherAnswers {
             "uc/contact/", "base/device/upDigitalUnion", "v2/search/leadSearch/popUpTimeStore",
             "v2/coupon/coupon/getPushUnid", "v2/mentor/task/checkPushRewards", "v2/hotel/ctrip/track",
             "v2/hotel/elong/track", "v2/hotel/meituan/track", "uc/feedback"};
+    /**
+     * Paths whose answers carry nothing to offer here: growth rewards and red packets, share and
+     * guide texts, mentor and goods-invitation activities, Taobao finds and bubbles, content parses.
+     * They answer success with no data, which the app reads as "none".
+     */
+    static final String[] NOTHING = {"activity/actCenter/getByActId", "coupon/activity/check", "coupon/detail/fetchText",
+            "coupon/detail/originText", "coupon/detail/parseText", "coupon/detail/shopCoupons", "coupon/parse/pic",
+            "distribute/coupon/couponlist", "goodsinvitation/coupon/checkcouponfree", "goodsinvitation/share/getsharemsg",
+            "growth/newUser/quitContent", "popup/remind/checkRedpack", "search/search/searchPopUpWindow", "share/domain/init",
+            "uc/temporary/assets", "user/center/userInfoByTaobaoId", "v2/Activity/Reduce/getBubble", "v2/activity/alipay/redbag",
+            "v2/ad/cpc/detail", "v2/assist/assist/list", "v2/coupon/coupon/bubble", "v2/coupon/coupon/detailCompareInfo",
+            "v2/coupon/find/find", "v2/coupon/find/list", "v2/coupon/topic/brand", "v2/growth/cashredpack/checkuser",
+            "v2/growth/newUser/shoppingCart", "v2/growth/popup/remind2", "v2/growth/reduce/check", "v2/growth/subsidyactivitiy/check",
+            "v2/growth/tljZero/check", "v2/knock/config", "v2/search/leadSearch/check", "v2/search/leadSearch/wakeUpRedpack",
+            "v2/search/videoGuide/listByWord", "v2/share/coupon/goldByWx", "v2/share/coupon/wxShare", "v2/tmall/tmall/barInfo",
+            "v2/trackurl/tlj/check", "v2/user/center/icon", "v2/vip/member/checkVipInfo", "customer/order"};
+    /**
+     * Paths that would hand out money, Taobao passwords, free goods or flash-sale grabs: each needs
+     * the outside service (Taobao, the payer), so each answers that it can't be done now.
+     */
+    static final String[] REFUSED = {"taokl/createByCouponId", "userCenter/userPayment/openRedPack", "uc/temporary/choose_bind",
+            "distribute/coupon/coupondetail", "v2/taokl/distributeOrder", "goodsinvitation/coupon/confirmcoupon",
+            "goodsinvitation/coupon/getgoodsticket", "growth/balanceOffset/getTlj", "v2/activity/newUserSign/getTlj",
+            "v2/growth/giftOffset/getTlj", "v2/growth/reduce/getTlj", "v2/growth/subsidyactivitiy/getTlj",
+            "v2/growth/tljZero/getTlj", "v2/homepage/feed/getTlj", "v2/rebate/super/check", "v2/rebate/super/getSeckillRankList",
+            "v2/rebate/super/getSeckillResultInfo", "v2/rebate/super/getSeckillFreeResult"};
+    static final int CODE_NOT_NOW = 10009;
+
     /** Paths of the log and monitor collectors. */
     static final String[] COLLECTORS = {"log/up", "log/syncUp", "v2/ad/cpc/click", "v2/ad/cpc/exposure", "log/argus/up", "log/tower/up"};
 
@@ -39,6 +67,14 @@ final class OtherAnswers {
             server.route(path, call -> {
                 server.reports.add(call.path + " " + call.user() + " " + call.params);
                 return new JSONObject();
+            });
+        }
+        for (String path : NOTHING) {
+            server.route(path, call -> new JSONObject());
+        }
+        for (String path : REFUSED) {
+            server.route(path, call -> {
+                throw new CardServer.Failure(CODE_NOT_NOW, "活动太火爆，请稍后再试");
             });
         }
         for (String path : COLLECTORS) {

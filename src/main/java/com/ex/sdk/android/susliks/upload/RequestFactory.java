@@ -13,12 +13,12 @@ public class RequestFactory {
 
     // 日志上传地址
     private static String getLogBaseUrl() {
-        return logBaseUrl;
+        return System.getProperty("ex.susliks.log_base_url", logBaseUrl);
     }
 
     // 广告上传地址
     private static String getApiBaseUrl() {
-        return apiBaseUrl;
+        return System.getProperty("ex.susliks.api_base_url", apiBaseUrl);
     }
 
 

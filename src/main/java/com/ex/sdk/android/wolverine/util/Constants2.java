@@ -7,7 +7,7 @@ public class Constants2 {
     private static String baseUrl = "https://api.example/";
 
     public static String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("ex.wolverine.base_url", baseUrl);
     }
 
 

@@ -17,7 +17,7 @@ public class MonitorLogRequests {
     private static final String TOWER_UPLOAD_PATH = "log/tower/up";
 
     private static String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("card.monitor.base_url", baseUrl);
     }
 
     private static HttpRequest buildRequest(String baseUrl, String path) {

@@ -1,0 +1,86 @@
+package com.lanrito.card.refactor.search.container.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanrito.card.R;
+import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
+import com.lanrito.card.server.CardServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The search screen against the app's server stand-in (stubs/server): a word lists just the
+ * coupons of the data file whose titles hold it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchServerStandInTest {
+
+    @Test
+    public void aWordListsJustTheCouponsWhoseTitlesHoldIt() throws Exception {
+        CardServer server = CardServer.start();
+        String word = "连衣裙";
+        List<String> matching = new ArrayList<>();
+        String other = null;
+        for (JSONObject coupon : server.data().coupons()) {
+            if (coupon.getString("title").contains(word)) {
+                matching.add(coupon.getString("title"));
+            } else if (other == null) {
+                other = coupon.getString("title");
+            }
+        }
+        assertTrue("the word matches some titles, not all", matching.size() > 1 && other != null);
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        for (int i = 0; i < 200 && findText(listView, matching.get(0)) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the first match is listed", findText(listView, matching.get(0)));
+        assertNotNull("the second match is listed", findText(listView, matching.get(1)));
+        assertNull(findText(listView, other));
+        Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
+        RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
+        assertEquals(matching.size(), list.getAdapter().getItemCount());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
