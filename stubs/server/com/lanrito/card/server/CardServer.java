@@ -206,7 +206,7 @@ public final class CardServer {
             }
         }
         requests.add(request.getMethod() + " " + path + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery())
-                + (body.isEmpty() || body.length() > 2000 ? "" : " body=" + body));
+                + (body.isEmpty() || request.getHeader("Content-Encoding") != null ? "" : " body=" + body));
         Answer answer = routes.get(path);
         if (answer == null) {
             System.out.println("server: no such path: " + path);

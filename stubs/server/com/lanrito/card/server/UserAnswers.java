@@ -113,12 +113,11 @@ final class UserAnswers {
             created.put("user_id", 100000 + accounts.size() + 1);
             created.put("mobile", p);
             created.put("user_name", "用户" + p.substring(7));
-            created.put("card_num", "");
+            created.put("card_num", String.valueOf(10000 + accounts.size() + 1));
             return created;
         });
         if (signUp && !call.get("user_name").isEmpty()) {
             account.put("user_name", call.get("user_name"));
-            account.put("card_num", call.get("card_num"));
         }
         String token = token(account);
         server.tokens.put(token, phone);

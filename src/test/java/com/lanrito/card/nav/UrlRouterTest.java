@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanrito.card.R;
+import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
+import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
 import com.lanrito.card.page.setting.UserSettingAct;
 import com.lanrito.card.page.user.login.UserActiveAct;
 import com.lanrito.card.page.user.login.bean.UserActiveParams;
@@ -63,5 +66,21 @@ public class UrlRouterTest {
         // ... and is not opened at all when not.
         assertFalse(UrlRouter.routeUrl(PingbackBuilder.create(activity, other, false, page)));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void categoryAndHotelLinksOpenTheirPages() {
+        // A category search link (scene 1) opens the category list with its sub category row.
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, "nanjika://m.coupon.example/dp/zhekou/search/?scene=1&cate_ids=1&q=", false, page)));
+        Intent cate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CateKwCouponListAct.class.getName(), cate.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(CateKwCouponListAct.class, cate).setup().get().findViewById(R.id.rvTag));
+
+        // The hotel compare link opens the hotel home as a page of its own, with a way back.
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, "nanjika://m.coupon.example/hotelm/compare/", false, page)));
+        Intent hotel = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HotelMainActivity.class.getName(), hotel.getComponent().getClassName());
+        Activity hotelPage = Robolectric.buildActivity(HotelMainActivity.class, hotel).setup().visible().get();
+        assertTrue(hotelPage.findViewById(R.id.hotel_main_back).isShown());
     }
 }
