@@ -14,6 +14,7 @@ import com.alibaba.fastjson.parser.Feature;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public final class CardData {
     }
 
     static String price(BigDecimal value) {
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     public String platformName(int platformId) {
@@ -133,6 +134,11 @@ public final class CardData {
         info.put("subcate_id", coupon.getIntValue("subcate_id"));
         info.put("update_time", coupon.getLongValue("update_time"));
         info.put("is_collect", collected);
+        for (String key : new String[]{"rank", "rank_desc"}) {
+            if (coupon.containsKey(key)) {
+                info.put(key, coupon.get(key));
+            }
+        }
         info.put("status", 1);
         JSONObject ticket = new JSONObject(true);
         ticket.put("ticket_id", coupon.getLongValue("coupon_id"));
@@ -164,7 +170,7 @@ public final class CardData {
             for (Object o : list("shops")) {
                 sum = sum.add(new BigDecimal(((JSONObject) o).getJSONArray("scores").getString(i)));
             }
-            BigDecimal mean = sum.divide(new BigDecimal(list("shops").size()), 2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal mean = sum.divide(new BigDecimal(list("shops").size()), 2, RoundingMode.HALF_UP);
             BigDecimal score = new BigDecimal(shop.getJSONArray("scores").getString(i));
             text.append(i > 0 ? "|" : "").append(score.toPlainString()).append('#').append(score.compareTo(mean) > 0 ? 1 : score.compareTo(mean) == 0 ? 2 : 3);
         }

@@ -5,12 +5,20 @@
  */
 package com.lanrito.card.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.LongFunction;
 import java.util.function.Predicate;
 
 final class CouponAnswers {
@@ -244,11 +252,11 @@ final class CouponAnswers {
         if (coupon == null) {
             throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
         }
-        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         JSONArray history = coupon.getJSONArray("price_history") == null ? new JSONArray() : coupon.getJSONArray("price_history");
         JSONArray log = new JSONArray();
-        java.math.BigDecimal low = null;
-        java.math.BigDecimal high = null;
+        BigDecimal low = null;
+        BigDecimal high = null;
         int days = 0;
         List<Object[]> points = new ArrayList<>();
         for (Object o : history) {
@@ -258,13 +266,13 @@ final class CouponAnswers {
         points.add(new Object[]{0, CardData.finalPrice(coupon)});
         for (Object[] point : points) {
             int ago = (Integer) point[0];
-            java.math.BigDecimal price = new java.math.BigDecimal((String) point[1]);
+            BigDecimal price = new BigDecimal((String) point[1]);
             long time = today - ago * 86400L;
             JSONObject entry = new JSONObject(true);
             entry.put("time", time);
             entry.put("final_price", CardData.price(price));
-            entry.put("format_date", java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
-                    .format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")));
+            entry.put("format_date", Instant.ofEpochSecond(time).atZone(ZoneId.systemDefault()).toLocalDate()
+                    .format(DateTimeFormatter.ofPattern("MM-dd")));
             entry.put("final_desc", "到手价");
             log.add(entry);
             low = low == null || price.compareTo(low) < 0 ? price : low;
@@ -345,7 +353,10 @@ final class CouponAnswers {
         if (collection != null) {
             List<JSONObject> list = new ArrayList<>();
             for (Object couponId : collection.getJSONArray("coupon_ids")) {
-                list.add(data.coupon(((Number) couponId).longValue()));
+                JSONObject coupon = data.coupon(((Number) couponId).longValue());
+                if (coupon != null) {
+                    list.add(coupon);
+                }
             }
             return list;
         }
@@ -395,7 +406,7 @@ final class CouponAnswers {
      */
     Object flashSale(CardServer.Call call, boolean onNow) {
         long now = System.currentTimeMillis() / 1000;
-        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         List<JSONObject> sales = new ArrayList<>();
         for (JSONObject coupon : where(c -> c.containsKey("flash_sale"))) {
             JSONObject sale = coupon.getJSONObject("flash_sale");
@@ -423,8 +434,8 @@ final class CouponAnswers {
                 attr.put("quota", stock - sold);
                 attr.put("percent", stock == 0 ? 1f : (float) sold / stock);
                 attr.put("is_snatched_out", sold >= stock);
-                attr.put("save_money", CardData.price(new java.math.BigDecimal(coupon.getString("raw_price"))
-                        .subtract(new java.math.BigDecimal(sale.getString("price")))));
+                attr.put("save_money", CardData.price(new BigDecimal(coupon.getString("raw_price"))
+                        .subtract(new BigDecimal(sale.getString("price")))));
                 info.put("zk_price", sale.getString("price"));
                 info.put("final_price", sale.getString("price"));
                 info.put("rebate_super", attr);
@@ -532,7 +543,7 @@ final class CouponAnswers {
             state.getJSONArray("searches").add(word);
         }
         List<JSONObject> matched = where(c -> platform.test(c) && matches(c, word));
-        JSONObject picked = call.get("filter").isEmpty() ? new JSONObject() : com.alibaba.fastjson.JSON.parseObject(call.get("filter"));
+        JSONObject picked = call.get("filter").isEmpty() ? new JSONObject() : JSON.parseObject(call.get("filter"));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject coupon : matched) {
             if (picked(picked, "cate", coupon.getString("cate_id")) && picked(picked, "shop", coupon.getString("shop_id"))) {
@@ -550,11 +561,11 @@ final class CouponAnswers {
                 found.sort(byFinalPrice().reversed());
                 break;
             case 3:
-                found.sort(Comparator.comparing((JSONObject c) -> new java.math.BigDecimal(c.getString("coupon_amount"))
-                        .divide(new java.math.BigDecimal(c.getString("raw_price")), 4, java.math.RoundingMode.HALF_UP)).reversed());
+                found.sort(Comparator.comparing((JSONObject c) -> new BigDecimal(c.getString("coupon_amount"))
+                        .divide(new BigDecimal(c.getString("raw_price")), 4, RoundingMode.HALF_UP)).reversed());
                 break;
             case 13:
-                found.removeIf(c -> new java.math.BigDecimal(c.getString("coupon_amount")).signum() <= 0);
+                found.removeIf(c -> new BigDecimal(c.getString("coupon_amount")).signum() <= 0);
                 break;
             default:
                 break;
@@ -575,7 +586,7 @@ final class CouponAnswers {
 
     /** A filter (FilterCate) that offers the distinct values of key among the coupons. */
     private static JSONObject filter(String title, String name, List<JSONObject> coupons, String key,
-            java.util.function.LongFunction<String> label) {
+            LongFunction<String> label) {
         JSONArray items = new JSONArray();
         List<Long> seen = new ArrayList<>();
         for (JSONObject coupon : coupons) {
@@ -632,7 +643,7 @@ final class CouponAnswers {
         return ids;
     }
 
-    /** The home feed: every coupon of the data file as a one-coupon topic, newest first, by page. */
+    /** The home feed: the coupons of the data file in its order, each as a one-coupon topic, by page. */
     Object homeFeed(CardServer.Call call) {
         List<JSONObject> coupons = data.coupons();
         JSONArray topics = new JSONArray();
@@ -687,6 +698,6 @@ final class CouponAnswers {
     }
 
     static Comparator<JSONObject> byFinalPrice() {
-        return Comparator.comparing(c -> new java.math.BigDecimal(CardData.finalPrice(c)));
+        return Comparator.comparing(c -> new BigDecimal(CardData.finalPrice(c)));
     }
 }

@@ -55,6 +55,30 @@ final class HotelAnswers {
         server.route("wib/hotel/price/list", this::minPrices);
         server.route("wib/hotel/get", this::detail);
         server.route("wib/hotel/price/get", this::detailPrice);
+        server.route("v2/hotel/ctrip/track", call -> track(call, "1"));
+        server.route("v2/hotel/meituan/track", call -> track(call, "2"));
+        server.route("v2/hotel/elong/track", call -> track(call, "3"));
+    }
+
+    /**
+     * The booking link of a hotel on a platform (HotelDetailTrackResult) for the stay, and the
+     * request kept as a report. The platform's page itself is outside; no app link (deep_link).
+     */
+    Object track(CardServer.Call call, String platformType) {
+        JSONObject hotel = hotelOrFail(call);
+        Stay stay = new Stay(call.get("check_in_date"), call.get("check_out_date"));
+        server.reports.add(call.path + " " + call.user() + " " + call.params);
+        for (Object o : data.list("hotel_platforms")) {
+            JSONObject platform = (JSONObject) o;
+            if (platform.getString("platform_type").equals(platformType)) {
+                JSONObject track = new JSONObject(true);
+                track.put("url", platform.getString("link") + hotel.getString("hotel_id") + "?checkin=" + stay.nights.get(0)
+                        + "&checkout=" + stay.nights.get(0).plusDays(stay.nights.size()));
+                track.put("deep_link", "");
+                return track;
+            }
+        }
+        throw new CardServer.Failure(CODE_NO_HOTEL, MSG_NO_HOTEL);
     }
 
     /** The nights of a stay, from check-in and check-out given as seconds, milliseconds or yyyy-MM-dd. */

@@ -20,8 +20,7 @@ final class OtherAnswers {
     static final String[] REPORTS = {"license/agree", "log/crashLog", "v2/user/center/log", "v2/user/center/track",
             "api/push/activeNewUser", "user/pole/push", "v2/growth/popup/report", "coupon/detail/upLog", "uc/collect/upload",
             "uc/contact/", "base/device/upDigitalUnion", "v2/search/leadSearch/popUpTimeStore",
-            "v2/coupon/coupon/getPushUnid", "v2/mentor/task/checkPushRewards", "v2/hotel/ctrip/track",
-            "v2/hotel/elong/track", "v2/hotel/meituan/track", "uc/feedback"};
+            "v2/coupon/coupon/getPushUnid", "v2/mentor/task/checkPushRewards", "uc/feedback"};
     /**
      * Paths whose answers carry nothing to offer here: growth rewards and red packets, share and
      * guide texts, mentor and goods-invitation activities, Taobao finds and bubbles, content parses.
