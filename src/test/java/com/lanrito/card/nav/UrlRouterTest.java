@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
 
+import com.lanrito.card.R;
+import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
 import com.lanrito.card.page.setting.UserSettingAct;
 import com.lanrito.card.page.user.login.UserActiveAct;
 import com.lanrito.card.page.user.jpdetail.page.JPCouponDetailAct;
@@ -176,5 +178,14 @@ public class UrlRouterTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void categoryLinkOpensTheCategoryList() {
+        // A category search link (scene 1) opens the category list with its sub category row.
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, "nanjika://m.coupon.example/dp/zhekou/search/?scene=1&cate_ids=1&q=", false, page)));
+        Intent cate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CateKwCouponListAct.class.getName(), cate.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(CateKwCouponListAct.class, cate).setup().get().findViewById(R.id.rvTag));
     }
 }
