@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Price curve block of the product detail header: title, unit and the line chart, or a retry
- * text when there is no data. The chart is only drawn while the block is shown and not paused; the exposure is sent once.
+ * text when there is no data. Loaded data is drawn unless the block is paused; showing the block
+ * without data shows the retry text; the exposure is sent once.
  */
 public class DetailCallbacks extends ViewBasedActivity implements LineChartView.OnChartTouchListener {
 
@@ -89,7 +90,7 @@ public class DetailCallbacks extends ViewBasedActivity implements LineChartView.
 
     /**
      * A null or empty price log shows the retry text; otherwise the curve is drawn (animated when
-     * {@code anim}) as soon as the block is shown.
+     * {@code anim}) unless the block is paused.
      */
     public void bindData(CouponInfo couponInfo, PriceLineData priceLineData, boolean anim) {
         this.couponInfo = couponInfo;
@@ -100,7 +101,7 @@ public class DetailCallbacks extends ViewBasedActivity implements LineChartView.
         }
         this.priceLineData = priceLineData;
         this.pendingAnim = anim;
-        if (shown && !paused) {
+        if (!paused) {
             drawChart();
         }
     }
@@ -114,7 +115,9 @@ public class DetailCallbacks extends ViewBasedActivity implements LineChartView.
                     .eventName("coupon_detail_view").putExtend("item_id", couponInfo == null ? "" : couponInfo.getItemId())
                     .desc("价格曲线曝光").send();
         }
-        if (!paused && priceLineData != null) {
+        if (priceLineData == null) {
+            showFailed();
+        } else if (!paused) {
             drawChart();
         }
         return super.show();

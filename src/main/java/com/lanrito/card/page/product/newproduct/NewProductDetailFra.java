@@ -7,10 +7,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
+
+import com.ex.sdk.android.utils.res.DensityUtils;
+import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 
 import com.lanrito.card.R;
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
+import com.lanrito.card.page.product.detail2.CouponFooterWidget;
 import com.lanrito.card.page.search.coupondetail.bean.BabyDetailTitle;
 import com.lanrito.card.page.shop.api.ShopCouponApi;
 import com.lanrito.card.page.shop.bean.CouponDetail;
@@ -42,6 +45,8 @@ import java.util.List;
  * loaded by the common detail presenter from the arguments written by newInstance.
  */
 public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetailFra.ProductDetailPresenter> {
+
+    private CouponFooterWidget footerWidget;
 
     /**
      * The common detail presenter, with no page-specific steps.
@@ -113,7 +118,7 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
         private List<SqkbRvItemViewHolderData> buildItems(CouponDetail detail) {
             List<SqkbRvItemViewHolderData> items = new ArrayList<>();
             SqkbRvItemViewHolderData priceData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(1).setViewType(2);
-            priceData.putExtra("BaseRvItemViewHolder#DATA", detail);
+            priceData.putExtra("", detail);
             items.add(priceData);
             SqkbRvItemViewHolderData titleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(2).setViewType(3);
             titleData.putExtra("BaseRvItemViewHolder#DATA", detail);
@@ -132,13 +137,18 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
             List<DescPic> descPics = detail.getDesc_Pics();
             if (descPics != null && !descPics.isEmpty()) {
                 SqkbRvItemViewHolderData descTitleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(10).setViewType(7);
-                descTitleData.putExtra("BaseRvItemViewHolder#DATA", new BabyDetailTitle("宝贝详情"));
+                descTitleData.putExtra("", new BabyDetailTitle("宝贝详情"));
                 items.add(descTitleData);
                 for (int i = 0; i < descPics.size(); i++) {
                     SqkbRvItemViewHolderData picData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(11 + i).setViewType(6);
-                    picData.putExtra("BaseRvItemViewHolder#DATA", descPics.get(i));
+                    picData.putExtra("", descPics.get(i));
                     items.add(picData);
                 }
+            } else {
+                // Without pictures the title row invites a tap, which opens the buy flow.
+                SqkbRvItemViewHolderData descTitleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(10).setViewType(7);
+                descTitleData.putExtra("", new BabyDetailTitle("点击查看宝贝详情", true));
+                items.add(descTitleData);
             }
             return items;
         }
@@ -154,29 +164,47 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
         return new ProductDetailPresenter(getActivity(), (CouponDetailContract.View2) this);
     }
 
+    /**
+     * The page's footer (buy, favourite, share) floats at the bottom of the page; its clicks reach
+     * onWidgetViewClick.
+     */
     @Override
     public ActivityContentView createLoadingWidget(ExDecorView exDecorView) {
-        LoadingWidget widget = new LoadingWidget(getActivity());
-        exDecorView.addView(widget.getContentView(), new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return widget;
+        footerWidget = new CouponFooterWidget(getActivity());
+        footerWidget.setOnWidgetViewClickListener(this);
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                DensityUtils.dpToPx(getContext(), 50));
+        params.gravity = Gravity.BOTTOM;
+        exDecorView.addOverlayView(footerWidget.getContentView(), params);
+        return footerWidget;
     }
 
     /**
-     * The page shows once the coupon and its info are loaded and there is something to list.
+     * The page shows once the coupon and its info are loaded and there is something to list; then
+     * the footer shows the coupon.
      */
     @Override
     public boolean isContentValid(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult result2) {
-        return result != null && result.getCouponInfo() != null && objects != null && !objects.isEmpty();
+        if (result == null || result.getCouponInfo() == null || objects == null || objects.isEmpty()) {
+            return false;
+        }
+        footerWidget.bindCoupon(result, false, 0);
+        footerWidget.bindOperation(result.getOper());
+        footerWidget.show();
+        return true;
     }
 
     /**
-     * A tap in the comment row (type 5) opens the comment drawer below the title bar; other rows
-     * handle their own taps.
+     * A tap in the comment row (type 5) opens the comment drawer below the title bar; a tap on the
+     * detail title row (type 7) goes to the page's row click; other rows handle their own taps.
      */
     @Override
     public void onItemChildClick(SqkbRvViewHolderAdapter adapter, BaseRvItemViewHolder viewHolder, int action, View view,
                                  int position, BaseRvItemViewHolderData data, Object extra) {
+        if (action == 7) {
+            onExRvItemViewClick(view, position);
+            return;
+        }
         if (action != 5 || view == null || commentDrawer == null) {
             return;
         }
@@ -191,27 +219,6 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
             CouponPingback.buildCouponEvent("comment_click", pingbackPage, couponInfo, "comment")
                     .putExtend("comment_amount", commentAmount)
                     .send();
-        }
-    }
-
-    /**
-     * A centered progress indicator over the page while the detail loads.
-     */
-    private static class LoadingWidget extends ActivityContentView {
-
-        LoadingWidget(Activity activity) {
-            super(activity);
-        }
-
-        @Override
-        protected View onCreateView(Activity activity, ViewGroup parent, Object... args) {
-            FrameLayout layout = new FrameLayout(activity);
-            layout.setBackgroundColor(0xFFFFFFFF);
-            layout.setClickable(true);
-            ProgressBar progressBar = new ProgressBar(activity);
-            layout.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            return layout;
         }
     }
 

@@ -32,8 +32,6 @@ import java.util.List;
 public class ProductDetailRecViewHolder extends ExRvItemViewHolderBase
         implements com.rentalor.widget.rv.offset.listener.ItemClickListener, StatRecyclerViewNewAttacher.AttachCallback {
 
-    public static final String TAG_SIMILAR = "similar_rec";
-    public static final String TAG_RANK = "rank";
     private static final int MAX_ITEMS = 6;
 
     private final CouponDetail couponDetail;
@@ -117,7 +115,8 @@ public class ProductDetailRecViewHolder extends ExRvItemViewHolderBase
     }
 
     /**
-     * Shows the list of the tab; {@code byUser} also tells the listener.
+     * Shows the list of the tab; a user's choice of the rank tab also tells the listener, which
+     * opens the rank list named by the tab.
      */
     private void selectTab(boolean rank, boolean byUser) {
         rankSelected = rank;
@@ -139,8 +138,8 @@ public class ProductDetailRecViewHolder extends ExRvItemViewHolderBase
         } else {
             ViewUtils.setVisible(moreView);
         }
-        if (byUser && actionListener != null) {
-            actionListener.onTagSelected(rank ? TAG_RANK : TAG_SIMILAR);
+        if (byUser && rank && actionListener != null) {
+            actionListener.onTagSelected(rankTab.getText().toString());
         }
     }
 

@@ -506,8 +506,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
 
         // 加载组件
         loadingWidget = createLoadingWidget(getExDecorView());
-        // The loading widget is created here and hidden right away. showPageLoading and
-        // hideLoading control it afterwards, and the comment drawer reads its measured height.
+        // The page's footer is created here and hidden right away until the subclass shows the
+        // loaded coupon in it; the comment drawer reads its measured height.
         loadingWidget.hide();
         // The floating button is created before the RecyclerView listeners, because the scroll
         // listener may show or hide it on the first scroll.
@@ -700,20 +700,10 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     }
 
     /**
-     * Shows the page's loading widget over the content; hideLoading hides it again.
+     * Shows the page's loading state; hideLoading ends it.
      */
     public void showPageLoading() {
-        if (loadingWidget != null) {
-            loadingWidget.show();
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        super.hideLoading();
-        if (loadingWidget != null) {
-            loadingWidget.hide();
-        }
+        showLoading();
     }
 
     private void onDetailLoaded(CouponDetail result) {
@@ -1133,6 +1123,10 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             return;
         }
         Object item = adapter.getItem(position);
+        if (item instanceof SqkbRvItemViewHolderData) {
+            // The rows carry their bean under the holders' key.
+            item = ((SqkbRvItemViewHolderData) item).getSerializableExtra("");
+        }
         if (item == null) {
             return;
         }

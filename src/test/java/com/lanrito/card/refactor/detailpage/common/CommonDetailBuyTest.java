@@ -1,15 +1,19 @@
 package com.lanrito.card.refactor.detailpage.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.page.ali.page.AliWebPageItemAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.page.user.login.bean.UserInfo;
@@ -33,8 +37,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A buy tap on the common coupon detail page asks the server for the coupon's track link, the
- * first step of the trade path.
+ * The common coupon detail page buys from its footer's 立即购买 (and from the detail title row of
+ * a coupon without pictures): the tap asks the server for the coupon's track link and opens the
+ * Taobao page with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDetailBuyTest {
@@ -54,6 +59,7 @@ public class CommonDetailBuyTest {
                 }
                 if (path.toLowerCase().contains("trackurl")) {
                     tracks.add(path + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"track_url\":\"https://s.click.taobao.com/t?e=4711\",\"convert_type\":2}}");
                 }
                 return new MockResponse().setBody("{\"status\":0}");
             }
@@ -74,7 +80,35 @@ public class CommonDetailBuyTest {
     }
 
     @Test
-    public void aBuyTapAsksForTheTrackLink() throws Exception {
+    public void theFooterBuyAsksForTheTrackLinkAndOpensTheTaobaoPage() throws Exception {
+        CouponDetailAct page = openLoadedPage();
+        View buy = page.findViewById(R.id.view_bg_buy);
+        assertTrue("the footer shows the buy control", buy != null && buy.isShown());
+        assertEquals("立即购买", ((TextView) buy).getText().toString());
+        buy.performClick();
+        assertBuyHandsTheLinkOn(page);
+    }
+
+    @Test
+    public void theDetailTitleOfACouponWithoutPicturesStartsTheBuy() throws Exception {
+        CouponDetailAct page = openLoadedPage();
+        TextView title = null;
+        for (int i = 0; i < 100 && title == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = page.findViewById(R.id.cpShopRecommendTitle);
+            title = view instanceof TextView && view.isShown() && ((TextView) view).length() > 0 ? (TextView) view : null;
+        }
+        assertNotNull("the detail title row shows", title);
+        assertEquals("点击查看宝贝详情", title.getText().toString());
+        View row = title;
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertBuyHandsTheLinkOn(page);
+    }
+
+    private CouponDetailAct openLoadedPage() throws InterruptedException {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Coupon coupon = new Coupon();
         coupon.setCouponId(4711);
@@ -86,10 +120,10 @@ public class CommonDetailBuyTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the coupon is loaded", detail.getCouponInfo());
+        return page;
+    }
 
-        View buy = new View(page);
-        buy.setId(R.id.view_bg_buy);
-        detail.onWidgetViewClick(buy);
+    private void assertBuyHandsTheLinkOn(Activity page) throws InterruptedException {
         String track = null;
         for (int i = 0; i < 200 && track == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -97,5 +131,14 @@ public class CommonDetailBuyTest {
         }
         assertNotNull("the tap asks the server for the track link", track);
         assertTrue(track, track.contains("4711"));
+        Intent taobao = null;
+        for (int i = 0; i < 200 && taobao == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            taobao = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull("the track link is handed on", taobao);
+        assertEquals(AliWebPageItemAct.class.getName(), taobao.getComponent().getClassName());
+        assertEquals("https://s.click.taobao.com/t?e=4711", taobao.getStringExtra("url"));
     }
 }

@@ -8,8 +8,8 @@ import com.lanrito.card.page.shop.bean.CouponDetail;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 /**
- * The detail page as seen by its product bottom bar: where to show dialogs and which coupon and
- * page the share belongs to.
+ * The detail page as seen by its product bottom bar: where to show dialogs, which coupon and
+ * page the share belongs to, and where a buy tap goes.
  */
 public interface ProductItemSource {
 
@@ -20,4 +20,9 @@ public interface ProductItemSource {
     CouponDetail getCouponDetail();
 
     PingbackPage getPingbackPage();
+
+    /**
+     * Buys the page's coupon from the place {@code pageState} names (login first).
+     */
+    void setPageState(int pageState, boolean showLoading);
 }

@@ -18,7 +18,8 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
 /**
  * Share-to-earn part of the detail page's bottom bar: loads the share reward (ShareGoldResult),
- * tells its listener, shows the reward hint and opens the share dialog for the page's coupon.
+ * tells its listener, shows the reward hint with the footer's buy tap (which it hands to the page)
+ * and opens the share dialog for the page's coupon.
  */
 public class ProductBottomBar {
 
@@ -108,14 +109,18 @@ public class ProductBottomBar {
     }
 
     /**
-     * Shows the reward text of the loaded result as a toast; {@code from} names the place that
-     * asked for it (for example "底部"). Nothing is shown without a reward.
+     * The footer's buy tap from the place {@code type} ({@code from} names it, for example "底部"):
+     * shows the reward text of the loaded result as a toast, if there is one, and hands the tap to
+     * the page's buy flow.
      */
     public void showHint(int type, String from) {
-        if (released || !hasShareGold(shareGoldResult) || StringUtils.isEmpty(shareGoldResult.getGold_text())) {
+        if (released) {
             return;
         }
-        PlainToast.makeText(shareGoldResult.getGold_text()).show();
+        if (hasShareGold(shareGoldResult) && !StringUtils.isEmpty(shareGoldResult.getGold_text())) {
+            PlainToast.makeText(shareGoldResult.getGold_text()).show();
+        }
+        source.setPageState(type, false);
     }
 
     /**

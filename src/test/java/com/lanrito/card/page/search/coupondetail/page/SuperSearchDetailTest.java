@@ -1,0 +1,224 @@
+package com.lanrito.card.page.search.coupondetail.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrito.card.R;
+import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.page.ali.page.AliWebPageItemAct;
+import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
+import com.lanrito.card.page.coupon.detail.rank.CouponDetailRankAct;
+import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
+import com.lanrito.card.page.user.login.bean.UserInfo;
+import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
+import com.lanrito.sqkb.component.core.router.PingbackPage;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A Taobao coupon (is_from_tb) opens the super-search detail page: its header shows the price and
+ * pictures, its footer buys through the track link, and its recommendation block and price trend
+ * show the server's lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuperSearchDetailTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final BlockingQueue<String> tracks = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("coupon/detail/info")) {
+                    return data("{\"coupon_info\":{\"coupon_id\":11,\"item_id\":\"5551\",\"title\":\"Blue kettle\",\"platform_id\":1,"
+                            + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
+                }
+                if (path.contains("coupon/coupon/trackurl")) {
+                    tracks.add(path + " " + request.getBody().readUtf8());
+                    return data("{\"track_url\":\"https://s.click.taobao.com/t?e=11\",\"convert_type\":2}");
+                }
+                if (path.contains("similarRecommend")) {
+                    return data(coupons("Similar"));
+                }
+                if (path.contains("rankList") || path.contains("rankRecommend")) {
+                    return data(coupons("Rank"));
+                }
+                if (path.contains("coupon/detail/trendList")) {
+                    return data("{\"price_log_title\":\"Price trend\",\"unit_symbol\":\"yuan\",\"y_list\":[50,60,70],\"x_size\":2,"
+                            + "\"price_log\":[{\"format_date\":\"12-01\",\"final_price\":\"69.00\"},{\"format_date\":\"12-02\",\"final_price\":\"59.00\"}]}");
+                }
+                return new MockResponse().setBody("{\"status\":0}");
+            }
+        });
+        server.start();
+        System.setProperty("card.api.base_url", server.url("/").toString());
+        UserInfo user = new UserInfo();
+        user.setUser_id(42);
+        user.setJwt_token("jwt-1");
+        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AccountManager.getInstance().getSessionStore().logoutDefault();
+        System.clearProperty("card.api.base_url");
+        server.shutdown();
+    }
+
+    @Test
+    public void theDetailShowsTheCouponAndTheFooterBuyOpensTheTaobaoPage() throws Exception {
+        Activity page = openDetail();
+        View root = page.getWindow().getDecorView();
+        assertNotNull("the header shows the price", findText(root, "59.00"));
+        assertTrue("the header shows the pictures", root.findViewById(R.id.ascpvBanner).isShown());
+        View buy = page.findViewById(R.id.view_bg_buy);
+        assertEquals("立即购买", ((TextView) buy).getText().toString());
+        assertTrue("the footer shows", buy.isShown());
+
+        buy.performClick();
+        String track = null;
+        for (int i = 0; i < 200 && track == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            track = tracks.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("the buy asks for the track link", track);
+        Intent taobao = waitForStart(page);
+        assertEquals(AliWebPageItemAct.class.getName(), taobao.getComponent().getClassName());
+        assertEquals("https://s.click.taobao.com/t?e=11", taobao.getStringExtra("url"));
+    }
+
+    @Test
+    public void theRecommendationsAndThePriceTrendShowTheServersLists() throws Exception {
+        Activity page = openDetail();
+        View root = page.getWindow().getDecorView();
+        assertNotNull("the price trend shows", waitForText(page, "Price trend"));
+        RecyclerView list = findList(root);
+        for (int i = 1; i < list.getAdapter().getItemCount() && findText(root, "查看更多") == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the block lists the similar coupons", findText(root, "Similar 6"));
+
+        findText(root, "相似推荐").performClick();
+        assertNull("the similar tab stays on the page", shadowOf(page).getNextStartedActivity());
+        findText(root, "查看更多").performClick();
+        Intent similar = waitForStart(page);
+        assertEquals(CouponDetailSimilarAct.class.getName(), similar.getComponent().getClassName());
+
+        findText(root, "热销榜单").performClick();
+        Intent rank = waitForStart(page);
+        assertEquals(CouponDetailRankAct.class.getName(), rank.getComponent().getClassName());
+        Activity rankPage = Robolectric.buildActivity(CouponDetailRankAct.class, rank).setup().get();
+        assertNotNull("the rank list is named by its tab", waitForText(rankPage, "热销榜单"));
+        assertNotNull("the rank list shows the server's coupons", waitForText(rankPage, "Rank 2"));
+    }
+
+    private Activity openDetail() throws InterruptedException {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Coupon coupon = new Coupon();
+        coupon.setCouponId(11);
+        coupon.setItemId("5551");
+        coupon.setPlatformId(1);
+        coupon.setFromTb(true);
+        CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(SuperSearchDetailAct.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(SuperSearchDetailAct.class, intent).setup().get();
+        assertNotNull("the page shows the coupon", waitForText(page, "立即购买"));
+        return page;
+    }
+
+    private static MockResponse data(String json) {
+        return new MockResponse().setBody("{\"status\":1,\"data\":" + json + "}");
+    }
+
+    /** Six coupons: the recommendation block shows a list only from six on. */
+    private static String coupons(String name) {
+        StringBuilder sb = new StringBuilder("{\"title\":\"" + name + "\",\"coupon_list\":[");
+        for (int i = 1; i <= 6; i++) {
+            sb.append(i > 1 ? "," : "").append("{\"coupon_id\":").append(100 + i).append(",\"title\":\"").append(name).append(' ').append(i)
+                    .append("\",\"platform_id\":2,\"final_price\":\"9.90\"}");
+        }
+        return sb.append("]}").toString();
+    }
+
+    private static Intent waitForStart(Activity from) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("a page is opened", intent);
+        return intent;
+    }
+
+    private static TextView waitForText(Activity activity, String text) throws InterruptedException {
+        TextView found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = findText(activity.getWindow().getDecorView(), text);
+        }
+        return found;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.getHeight() > 300) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
