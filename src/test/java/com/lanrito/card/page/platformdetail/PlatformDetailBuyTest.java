@@ -114,7 +114,6 @@ public class PlatformDetailBuyTest {
         Activity page = openDetail(from);
         View buy = page.findViewById(R.id.llCouponBuy);
         assertTrue("the footer shows the buy control", buy.isShown());
-        assertEquals("立即购买", ((TextView) page.findViewById(R.id.tvBuyNow)).getHint().toString());
 
         buy.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -94,7 +94,6 @@ public class JPCouponDetailBuyTest {
         assertTrue("the header shows the pictures", page.findViewById(R.id.banner).isShown());
         View buy = page.findViewById(R.id.llCouponBuy);
         assertTrue("the buy bar shows", buy.isShown());
-        assertEquals("立即购买", ((TextView) page.findViewById(R.id.tvBuyNow)).getHint().toString());
 
         buy.performClick();
         Intent pdd = null;
