@@ -122,11 +122,14 @@ public class SuperSearchDetailTest {
         View root = page.getWindow().getDecorView();
         assertNotNull("the price trend shows", waitForText(page, "Price trend"));
         RecyclerView list = findList(root);
-        for (int i = 1; i < list.getAdapter().getItemCount() && findText(root, "查看更多") == null; i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int tries = 0; tries < 100 && findText(root, "查看更多") == null; tries++) {
+            Thread.sleep(50);
+            for (int i = 1; i < list.getAdapter().getItemCount() && findText(root, "查看更多") == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
-        assertNotNull("the block lists the similar coupons", findText(root, "Similar 6"));
+        assertNotNull("the block lists the similar coupons", waitForText(page, "Similar 6"));
 
         findText(root, "相似推荐").performClick();
         assertNull("the similar tab stays on the page", shadowOf(page).getNextStartedActivity());
