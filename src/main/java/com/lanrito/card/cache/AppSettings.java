@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.page.hotel.common.modeler.storage.HotelLocalStore;
 import com.lanrito.card.page.hotel.common.view.calendar.base.model.CalendarSelectDay;
 import com.lanrito.card.page.hotel.search.bean.HotelHotWord;
 import com.lanrito.card.page.main.home.newest.bean.HomeTitleSearchRecWord;
@@ -290,20 +291,13 @@ public class AppSettings {
 
     // ---- hotel choices
 
+    /** The stay dates live in the hotel store, where the hotel pages read them. */
     public CalendarSelectDay getCalendarSelectDay() {
-        String json = prefs.getString("calendar_select_day", "");
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return JSON.parseObject(json, CalendarSelectDay.class);
-        } catch (Exception e) {
-            return null;
-        }
+        return HotelLocalStore.getInstance(appContext).getDateConfig();
     }
 
     public void saveCalendarSelectDay(String json) {
-        prefs.edit().putString("calendar_select_day", json).apply();
+        HotelLocalStore.getInstance(appContext).saveDateConfig(json);
     }
 
     public ArrayList<HotelHotWord> getHotelSearchHistory() {

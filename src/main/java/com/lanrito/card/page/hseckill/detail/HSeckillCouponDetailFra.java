@@ -116,7 +116,7 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initPage();
+        initFrameView();
         requestDetail(STATUS_FIRST_LOAD);
     }
 
@@ -368,7 +368,7 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
     @Override
     public void onStateChanged2(int status) {
         if (footerWidget != null) {
-            footerWidget.setBuyEnabled(status != 3 && status != 4);
+            footerWidget.setBuyEnabled(status != 4);
         }
     }
 

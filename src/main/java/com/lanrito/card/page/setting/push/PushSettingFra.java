@@ -97,6 +97,8 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
         // Runs after showRecyclerView so the header and footer already exist when
         // applyStatusResult touches them.
         refreshStatus();
+        // The server's switches (setting/push/info) replace the empty first render.
+        load();
         // Registered after the first refresh; unregistered in onDestroy.
         EventBusHelper.register(this);
     }

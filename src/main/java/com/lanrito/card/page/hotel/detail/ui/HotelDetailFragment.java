@@ -345,8 +345,8 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
     }
 
     @Override
-    public boolean isValidResult(HotelRebateDetail detail) {
-        return super.isValidResult(detail);
+    public boolean invalidateContent(HotelRebateDetail detail) {
+        return super.invalidateContent(detail);
     }
 
     /**
@@ -362,7 +362,7 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         titleView.setText(detail.getHotelName());
         headerWidget.setPictures(detail.getPictures());
         priceWidget.bindDetail(detail);
-        isValidResult(detail);
+        invalidateContent(detail);
         return true;
     }
 

@@ -139,6 +139,7 @@ public class KnockV4CouponDetailHeaderWidget extends BaseCouponDetailHeaderWidge
     @Override
     public void bindDetail(CouponDetail couponDetail) {
         super.bindDetail(couponDetail);
+        mOrderAnimation.bindCoupon(couponDetail.getCouponInfo());
         showSubsidies(couponDetail, getSubsidyColor(couponDetail));
         bindCountDown(couponDetail);
         bindDelivery(couponDetail);

@@ -428,9 +428,9 @@ public class RemindWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
             data.setCode(SUCCESS_CODE);
         }
         CalendarRemindJsCallBackData jsData = new CalendarRemindJsCallBackData();
-        // The code sent to the page is always SUCCESS_CODE, whatever isSuccess is; only the local
-        // data object records the outcome.
-        jsData.setCode(SUCCESS_CODE);
+        // The page is told the outcome: SUCCESS_CODE when the calendar was changed, else
+        // EXCEPTION_CODE.
+        jsData.setCode(isSuccess ? SUCCESS_CODE : EXCEPTION_CODE);
         jsData.setBusiness(data.getBusiness());
         jsData.setRemindType(data.getRemindType());
         jsData.setStartTime(data.getStartTime());

@@ -85,6 +85,23 @@ public class BrowserJsBridgeTest {
         assertTrue("the page's back closes the browser", browser.isFinishing());
     }
 
+    @Test
+    public void aCalendarRemindThatFailsIsAnsweredAsFailed() throws Exception {
+        // Calendar access is granted, but the device has no calendar to write to.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        openBrowser();
+
+        long start = System.currentTimeMillis() / 1000 + 86400;
+        callFromPage("setCalendarRemind", "{\"start_time\":" + start + ",\"title\":\"Big sale\",\"remind_type\":1,\"business\":\"sale\"}", null);
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        String prefix = "_handleMessageFromNative(";
+        JSONObject message = JSON.parseObject(script.substring(script.indexOf(prefix) + prefix.length(), script.lastIndexOf(')')));
+        assertEquals("setCalendarRemindCb", message.getString("handlerName"));
+        JSONObject answer = JSON.parseObject(message.getString("data"));
+        assertEquals(0, answer.getIntValue("code"));
+        assertEquals(start * 1000L, answer.getLongValue("startTime"));
+    }
+
     private void openBrowser() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserActivity.startActivity(caller, "http://shop.example/act?id=7", PingbackPageUtil.createSimplePage("test"));

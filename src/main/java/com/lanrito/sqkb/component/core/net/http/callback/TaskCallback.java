@@ -2,7 +2,6 @@ package com.lanrito.sqkb.component.core.net.http.callback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.util.TypeUtils;
 import com.ex.android.http.task.HttpRequestTask;
 import com.ex.android.http.task.callback.CacheCallback;
 import com.lanrito.sqkb.component.core.net.task.result.TaskResult;
@@ -157,7 +156,8 @@ public class TaskCallback<T> implements CacheCallback<TaskResult<T>> {
             String text = (String) data;
             return text.isEmpty() ? null : JSON.parseObject(text, resultClass);
         }
-        return TypeUtils.castToJavaBean(data, resultClass);
+        // Parsed from text: a cast can't build the non-static inner beans (HotelMinPrice.MinPrice).
+        return JSON.parseObject(JSON.toJSONString(data), resultClass);
     }
 
     private static String failedMessage(int error) {

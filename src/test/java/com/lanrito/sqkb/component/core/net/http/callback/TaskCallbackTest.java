@@ -34,6 +34,20 @@ public class TaskCallbackTest {
         }
     }
 
+    /** A bean with a non-static inner bean, as the hotel price list has. */
+    public static class PriceList {
+        public List<Price> list;
+    }
+
+    public static class Price {
+        public long hotel_id;
+        public Offer min_price;
+
+        public class Offer {
+            public String price;
+        }
+    }
+
     /** Records what the callback passes on, in order. */
     private static class Recorder<T> extends TaskCallback<T> {
         final List<String> calls = new ArrayList<>();
@@ -117,5 +131,16 @@ public class TaskCallbackTest {
         assertEquals(-1, failed.code);
         assertFalse(failed.msg.isEmpty());
         assertNull(failed.data);
+    }
+
+    @Test
+    public void dataWithNonStaticInnerBeansIsParsed() throws Exception {
+        Recorder<PriceList> callback = new Recorder<>(PriceList.class);
+        callback.onTaskSuccess(callback.onTaskResponse(null,
+                "{\"status\":1,\"data\":{\"list\":[{\"hotel_id\":501,\"min_price\":{\"price\":\"288\"}}]}}"));
+
+        assertEquals("[background, result]", callback.calls.toString());
+        assertEquals(501L, callback.data.list.get(0).hotel_id);
+        assertEquals("288", callback.data.list.get(0).min_price.price);
     }
 }
