@@ -1,5 +1,9 @@
 package com.lanrito.card;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.open;
+import static com.lanrito.card.Screens.shownTexts;
+import static com.lanrito.card.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +67,10 @@ public class AppStartTest {
         assertNotNull("the privacy agreement is asked on the first start", privacy);
         System.out.println("dialog: " + privacy.getClass().getSimpleName());
         privacy.findViewById(R.id.tvBtnAgree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         launcher.findViewById(R.id.card_userlogin_see_around).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MainAct main = (MainAct) follow(shadowOf(app).getNextStartedActivity());
         int tabs = main.getTabManager().getTabCount();
         List<String> texts = new ArrayList<>();
@@ -76,8 +80,7 @@ public class AppStartTest {
         assertEquals(tabs, texts.size());
 
         // The home tab lists the coupons of the server's data file, the first of them on screen.
-        View homeTab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("home"));
-        ExRvAdapterBase adapter = ((MainHomeNewestFraCard) MainTabUtil.getTabFragment(homeTab)).getListAdapter();
+        ExRvAdapterBase adapter = ((MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab(main, "home"))).getListAdapter();
         List<String> firstTitles = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             firstTitles.add(server.data().coupons().get(i).getString("title"));
@@ -87,8 +90,7 @@ public class AppStartTest {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && !shown.contains(firstTitles.get(0)); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
-            shown.clear();
-            collectShownTexts(main.getWindow().getDecorView(), shown);
+            shown = shownTexts(main.getWindow().getDecorView(), false);
         }
         for (Object item : adapter.getItems()) {
             if (item instanceof Topic && ((Topic) item).getCouponInfo() != null && listed.size() < 3) {
@@ -98,16 +100,6 @@ public class AppStartTest {
         System.out.println("home tab shows: " + shown);
         assertTrue(shown.toString(), shown.contains(firstTitles.get(0)));
         assertEquals(firstTitles, listed);
-    }
-
-    private static void collectShownTexts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShownTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void collectTexts(View view, List<String> out) {
@@ -122,14 +114,9 @@ public class AppStartTest {
 
     private static Activity follow(Intent intent) {
         assertNotNull("a next screen is started", intent);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            System.out.println("screen: " + type.getSimpleName());
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity activity = open(intent);
+        System.out.println("screen: " + activity.getClass().getSimpleName());
+        idle();
+        return activity;
     }
 }

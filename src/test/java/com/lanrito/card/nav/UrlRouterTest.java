@@ -1,5 +1,10 @@
 package com.lanrito.card.nav;
 
+import static com.lanrito.card.Screens.findTextHolding;
+import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,15 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
 
 import com.lanrito.card.R;
+import com.lanrito.card.Screens;
 import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
 import com.lanrito.card.page.setting.UserSettingAct;
 import com.lanrito.card.page.user.login.UserActiveAct;
@@ -34,10 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The router opens the app's pages for its own links, as the scheme forward page hands them over. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +65,8 @@ public class UrlRouterTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("card.api.base_url");
         if (server != null) {
-            server.shutdown();
+            stop(server);
         }
     }
 
@@ -98,36 +96,19 @@ public class UrlRouterTest {
     /** Answers requests whose path ends with path with data, others with an empty answer. */
     private void serve(final String path, final String data) throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                boolean match = request.getRequestUrl().encodedPath().endsWith(path);
-                return new MockResponse().setBody("{\"status\":1,\"data\":" + (match ? data : "{}") + "}");
-            }
+        Screens.serve(server, request -> {
+            boolean match = request.getRequestUrl().encodedPath().endsWith(path);
+            return ok(match ? data : "{}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
     }
 
     private static boolean shows(Activity shown, String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            if (findText(shown.getWindow().getDecorView(), text)) {
+            if (findTextHolding(shown.getWindow().getDecorView(), text, true) != null) {
                 return true;
             }
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return false;
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
+            idle();
         }
         return false;
     }
@@ -141,7 +122,7 @@ public class UrlRouterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserOrderAct.class.getName(), started.getComponent().getClassName());
         UserOrderAct orders = Robolectric.buildActivity(UserOrderAct.class, started).setup().get();
-        WebView web = findWeb(orders.getWindow().getDecorView());
+        WebView web = findView(orders.getWindow().getDecorView(), WebView.class);
         assertEquals("https://h5.m.taobao.com/mlapp/olist.html?tabCode=waitSend", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -163,21 +144,6 @@ public class UrlRouterTest {
         // ... and is not opened at all when not.
         assertFalse(UrlRouter.routeUrl(PingbackBuilder.create(activity, other, false, page)));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    private static WebView findWeb(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWeb(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.lanrito.card.mgr.activate;
 
+import static com.lanrito.card.Screens.runUntil;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import com.lanrito.card.httptask.HttpTaskFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,15 +25,12 @@ public class ActivateManagerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
+        server = serve(new MockWebServer());
     }
 
     @After
     public void stopServer() throws Exception {
-        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -65,11 +59,7 @@ public class ActivateManagerTest {
                 calls.add("end");
             }
         });
-        long end = System.currentTimeMillis() + 5000;
-        while (!calls.contains("end") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        runUntil(() -> calls.contains("end"), 5000, 50, 20);
         return calls;
     }
 }

@@ -1,15 +1,17 @@
 package com.lanrito.card.page.launcher;
 
+import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.runUntil;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 
 import com.ex.sdk.android.wolverine.hotfix.HotFixManager;
 import com.ex.sdk.android.wolverine.util.Constants2;
-import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 
 import org.junit.After;
@@ -21,14 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A first start: once the server hands out the device id, the hot-fix patch list is asked for
@@ -43,40 +41,30 @@ public class SplashPatchCheckTest {
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                requests.add(path + "?" + request.getRequestUrl().encodedQuery());
-                String data = "{}";
-                if (path.equals("/uc/device/authHistory")) {
-                    data = "{\"device_id\":\"dev-2101\"}";
-                } else if (path.equals("/gray-task/patches/")) {
-                    data = "{\"app_version_hash\":\"another-build\",\"patches\":[{\"hash\":\"p1\",\"url\":\"" + server.url("/other.zip") + "\"}]}";
-                }
-                return new MockResponse().setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
+        serve(server, request -> {
+            String path = request.getRequestUrl().encodedPath();
+            requests.add(path + "?" + request.getRequestUrl().encodedQuery());
+            String data = "{}";
+            if (path.equals("/uc/device/authHistory")) {
+                data = "{\"device_id\":\"dev-2101\"}";
+            } else if (path.equals("/gray-task/patches/")) {
+                data = "{\"app_version_hash\":\"another-build\",\"patches\":[{\"hash\":\"p1\",\"url\":\"" + server.url("/other.zip") + "\"}]}";
             }
+            return okFull(data);
         });
-        server.start();
-        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
         ReflectionHelpers.setStaticField(Constants2.class, "baseUrl", server.url("/").toString());
     }
 
     @After
     public void stopServer() throws Exception {
-        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
-        server.shutdown();
+        stop(server);
     }
 
     @Test
     public void thePatchListIsAskedOnceTheDeviceIdArrivesAndAnotherBuildsPatchIsNotDownloaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivityViewer.class).setup();
-        long end = System.currentTimeMillis() + 6000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        runUntil(() -> false, 6000, 50, 20);
 
         List<String> patchRequests = requests.stream().filter(r -> r.startsWith("/gray-task/patches/")).toList();
         assertEquals(List.of("/gray-task/patches/?device_id=dev-2101&hash=" + HotFixManager.robustApkHash + "&client_id=3"), patchRequests);

@@ -1,5 +1,9 @@
 package com.lanrito.card.page.launcher;
 
+import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.runUntil;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.lanrito.card.R;
-import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.launcher.card.CardLauncher;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 
@@ -23,16 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
@@ -50,32 +48,26 @@ public class SplashStartTest {
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                paths.add(path);
-                if (path.equals("/ad.png")) {
-                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
-                }
-                String data = "{}";
-                if (path.equals("/base/app/init")) {
-                    data = "{\"switch_old_login_style\":1}";
-                } else if (path.equals("/base/app/ad")) {
-                    data = "{\"ad_list\":[{\"id\":\"a1\",\"pic\":\"" + server.url("/ad.png") + "\",\"show\":true,"
-                            + "\"start_time\":0,\"end_time\":4102444800,\"duration\":3}]}";
-                }
-                return new MockResponse().setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
+        serve(server, request -> {
+            String path = request.getRequestUrl().encodedPath();
+            paths.add(path);
+            if (path.equals("/ad.png")) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
             }
+            String data = "{}";
+            if (path.equals("/base/app/init")) {
+                data = "{\"switch_old_login_style\":1}";
+            } else if (path.equals("/base/app/ad")) {
+                data = "{\"ad_list\":[{\"id\":\"a1\",\"pic\":\"" + server.url("/ad.png") + "\",\"show\":true,"
+                        + "\"start_time\":0,\"end_time\":4102444800,\"duration\":3}]}";
+            }
+            return okFull(data);
         });
-        server.start();
-        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
     }
 
     @After
     public void stopServer() throws Exception {
-        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -83,29 +75,16 @@ public class SplashStartTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivityViewer.class).setup();
-        waitFor(() -> paths.contains("/ad.png") && shadowOf(app).peekNextStartedActivity() != null);
+        runUntil(() -> paths.contains("/ad.png") && shadowOf(app).peekNextStartedActivity() != null, 10000, 50, 20);
         assertEquals(1, paths.stream().filter("/base/app/init"::equals).count());
         shadowOf(app).clearNextStartedActivities();
 
         SplashActivityViewer second = Robolectric.buildActivity(SplashActivityViewer.class).setup().get();
         View advert = second.findViewById(R.id.flAdvertDiv);
-        waitFor(advert::isShown);
+        runUntil(advert::isShown, 10000, 50, 20);
         assertTrue("the cached advert shows", advert.isShown());
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000, 50, 20);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CardLauncher.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,17 +1,23 @@
 package com.lanrito.card.page.platformdetail;
 
+import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.logIn;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForStart;
+import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
@@ -20,15 +26,12 @@ import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.page.ali.AliWebPageAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.platformdetail.mvp.entry.impl.PlatformDetailActivity;
-import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,37 +57,28 @@ public class PlatformDetailBuyTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                paths.add(path);
-                if (path.contains("kaolaCouponDetail") || path.contains("coupon/detail/info")) {
-                    return data("{\"coupon_info\":{\"coupon_id\":4711,\"item_id\":\"5551\",\"title\":\"Green tea\",\"platform_id\":6,"
-                            + "\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
-                }
-                if (path.contains("kaola/coupon/trackurl")) {
-                    return data("{\"track_url\":\"https://m-goods.kaola.com/product/1.html\"}");
-                }
-                if (path.contains("balanceOffset/getTlj")) {
-                    return data("{\"status\":1,\"tlj_url\":\"https://uland.taobao.com/coupon/edetail?e=9\"}");
-                }
-                return new MockResponse().setBody("{\"status\":0}");
+        serve(server, request -> {
+            String path = request.getPath();
+            paths.add(path);
+            if (path.contains("kaolaCouponDetail") || path.contains("coupon/detail/info")) {
+                return ok("{\"coupon_info\":{\"coupon_id\":4711,\"item_id\":\"5551\",\"title\":\"Green tea\",\"platform_id\":6,"
+                        + "\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
             }
+            if (path.contains("kaola/coupon/trackurl")) {
+                return ok("{\"track_url\":\"https://m-goods.kaola.com/product/1.html\"}");
+            }
+            if (path.contains("balanceOffset/getTlj")) {
+                return ok("{\"status\":1,\"tlj_url\":\"https://uland.taobao.com/coupon/edetail?e=9\"}");
+            }
+            return new MockResponse().setBody("{\"status\":0}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
-        UserInfo user = new UserInfo();
-        user.setUser_id(42);
-        user.setJwt_token("jwt-1");
-        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+        logIn(42);
     }
 
     @After
     public void tearDown() throws Exception {
         AccountManager.getInstance().getSessionStore().logoutDefault();
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -100,7 +94,7 @@ public class PlatformDetailBuyTest {
         assertTrue("the footer shows the buy control", buy.isShown());
 
         buy.performClick();
-        Intent browser = waitForStart(page);
+        Intent browser = waitForStart(page, "the track link is handed on");
         assertTrue(paths.toString(), paths.toString().contains("kaola/coupon/trackurl"));
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://m-goods.kaola.com/product/1.html", browser.getStringExtra("url"));
@@ -116,7 +110,7 @@ public class PlatformDetailBuyTest {
         assertTrue("the footer shows the buy control", buy.isShown());
 
         buy.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("the exchange is confirmed first", confirm);
         View ok = findText(confirm.getWindow().getDecorView(), "确认兑换");
@@ -124,54 +118,16 @@ public class PlatformDetailBuyTest {
             ok = (View) ok.getParent();
         }
         ok.performClick();
-        Intent taobao = waitForStart(page);
+        Intent taobao = waitForStart(page, "the track link is handed on");
         assertTrue(paths.toString(), paths.toString().contains("balanceOffset/getTlj"));
         assertEquals(AliWebPageAct.class.getName(), taobao.getComponent().getClassName());
     }
 
-    private static Activity openDetail(Activity from) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(PlatformDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(PlatformDetailActivity.class, intent).setup().get();
-        TextView price = null;
-        for (int i = 0; i < 200 && price == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            price = findText(page.getWindow().getDecorView(), "59.00");
-        }
-        assertNotNull("the detail shows the price", price);
+    private static Activity openDetail(Activity from) {
+        Activity page = openNext(from, PlatformDetailActivity.class);
+        assertNotNull("the detail shows the price", waitForText(page, "59.00"));
         View header = page.findViewById(R.id.cp_coordinator_header_view);
         assertTrue("the header shows the pictures", header.isShown() && ((ViewGroup) header).getChildCount() > 0);
         return page;
-    }
-
-    private static MockResponse data(String json) {
-        return new MockResponse().setBody("{\"status\":1,\"data\":" + json + "}");
-    }
-
-    private static Intent waitForStart(Activity from) throws InterruptedException {
-        Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("the track link is handed on", intent);
-        return intent;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,12 @@
 package com.lanrito.card.page.scheme;
 
+import static com.lanrito.card.Screens.findTextHolding;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +18,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanrito.card.page.main.act.MainAct;
@@ -33,7 +38,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -74,10 +78,7 @@ public class SqkbSchemeForwardActTest {
         ActivityController<MainAct> mainController = Robolectric.buildActivity(MainAct.class, main).setup();
 
         // The forward page waits (on a timer) for the main screen, then opens the link over it.
-        for (int i = 0; i < 60 && !forward.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(forward::isFinishing, 60, 50, 0);
         assertTrue("the forward page closes", forward.isFinishing());
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertNotNull("the link's page is opened", browser);
@@ -89,47 +90,27 @@ public class SqkbSchemeForwardActTest {
     @Test
     public void taobaoCouponLinkOpensTheCouponsDetailThenTheForwardPageCloses() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"data\":{\"coupon_info\":{\"coupon_id\":12346,\"title\":\"Green tea 500ml\"}}}"));
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
+        server.enqueue(ok("{\"coupon_info\":{\"coupon_id\":12346,\"title\":\"Green tea 500ml\"}}"));
+        serve(server);
 
         // The immediate flow (sq_zh_fun=1) opens the link's page over the forward page.
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("nanjika://m.coupon.example/zhekou/12346?platform_id=1&sq_zh_fun=1"));
         ActivityController<SqkbSchemeForwardAct> forward = Robolectric.buildActivity(SqkbSchemeForwardAct.class, view).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertNotNull("the coupon's page is opened", detail);
         assertEquals(CouponDetailAct.class.getName(), detail.getComponent().getClassName());
         CouponDetailAct page = Robolectric.buildActivity(CouponDetailAct.class, detail).setup().get();
         assertTrue(server.takeRequest().getPath().contains("coupon_id=12346"));
-        TextView title = null;
-        for (int i = 0; i < 200 && title == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            title = findText(page.getWindow().getDecorView(), "Green tea 500ml");
-        }
+        TextView title = idleUntilFound(() -> findTextHolding(page.getWindow().getDecorView(), "Green tea 500ml", false));
         assertNotNull("the detail shows the server's coupon", title);
-        server.shutdown();
-        System.clearProperty("card.api.base_url");
+        stop(server);
 
         // Back from the detail, the forward page (which ignores back) opens the main screen and closes.
         page.finish();
         forward.pause().stop().restart();
         assertTrue(forward.get().isFinishing());
         assertEquals(MainAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -149,7 +130,7 @@ public class SqkbSchemeForwardActTest {
         // (sq_zh_fun=1): nothing but the main screen opens.
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("nanjika://nowhere/x?sq_zh_fun=1"));
         SqkbSchemeForwardAct forward = Robolectric.buildActivity(SqkbSchemeForwardAct.class, view).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(forward.isFinishing());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);

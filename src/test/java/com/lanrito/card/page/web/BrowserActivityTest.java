@@ -1,5 +1,7 @@
 package com.lanrito.card.page.web;
 
+import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.lanrito.card.R;
@@ -40,7 +40,7 @@ public class BrowserActivityTest {
     @Test
     public void titleBackWalksThePageHistoryBeforeItClosesTheBrowser() {
         Activity browser = openBrowser("http://shop.example/item?id=7");
-        WebView webView = findWebView(browser.getWindow().getDecorView());
+        WebView webView = findView(browser.getWindow().getDecorView(), WebView.class);
         shadowOf(webView).pushEntryToHistory("http://shop.example/item?id=7");
         shadowOf(webView).pushEntryToHistory("http://shop.example/rules");
         // a deeper page shows the close button beside back
@@ -58,7 +58,7 @@ public class BrowserActivityTest {
 
     private static String loadedUrl(String url) {
         Activity browser = openBrowser(url);
-        WebView webView = findWebView(browser.getWindow().getDecorView());
+        WebView webView = findView(browser.getWindow().getDecorView(), WebView.class);
         assertNotNull("the browser shows a web view", webView);
         return shadowOf(webView).getLastLoadedUrl();
     }
@@ -70,22 +70,7 @@ public class BrowserActivityTest {
         assertNotNull("the browser is started", started);
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
         Activity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return browser;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

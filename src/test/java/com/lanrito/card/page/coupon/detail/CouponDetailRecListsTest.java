@@ -1,5 +1,9 @@
 package com.lanrito.card.page.coupon.detail;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,10 +20,8 @@ import com.lanrito.card.page.coupon.detail.rank.CouponDetailRankAct;
 import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,30 +45,24 @@ public class CouponDetailRecListsTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("recommend/coupon/similarRecommend") || path.contains("recommend/coupon/rankRecommend")) {
-                    synchronized (paths) {
-                        paths.add(path);
-                    }
-                    String name = path.contains("rank") ? "Rank" : "Similar";
-                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"coupon_list\":["
-                            + "{\"coupon_id\":11,\"title\":\"" + name + " one\"},"
-                            + "{\"coupon_id\":12,\"title\":\"" + name + " two\"}]}}");
+        serve(server, request -> {
+            String path = request.getPath();
+            if (path.contains("recommend/coupon/similarRecommend") || path.contains("recommend/coupon/rankRecommend")) {
+                synchronized (paths) {
+                    paths.add(path);
                 }
-                return new MockResponse().setBody("{\"status\":0}");
+                String name = path.contains("rank") ? "Rank" : "Similar";
+                return ok("{\"coupon_list\":["
+                        + "{\"coupon_id\":11,\"title\":\"" + name + " one\"},"
+                        + "{\"coupon_id\":12,\"title\":\"" + name + " two\"}]}");
             }
+            return new MockResponse().setBody("{\"status\":0}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -99,7 +94,7 @@ public class CouponDetailRecListsTest {
         List<TextView> found = new ArrayList<>();
         for (int i = 0; i < 200 && found.size() < 2; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             found = findTexts(activity.getWindow().getDecorView(), prefix, new ArrayList<TextView>());
         }
         return found;

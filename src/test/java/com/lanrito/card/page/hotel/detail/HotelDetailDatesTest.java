@@ -1,5 +1,11 @@
 package com.lanrito.card.page.hotel.detail;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.shownTexts;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,8 +24,6 @@ import com.lanrito.card.page.hotel.common.view.calendar.base.model.CalendarSelec
 import com.lanrito.card.page.hotel.detail.ui.HotelDetailActivity;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -33,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -52,29 +53,23 @@ public class HotelDetailDatesTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("wib/hotel/get")) {
-                    detailRequests.add(request);
-                    return ok("{\"hotel_id\":501,\"hotel_name\":\"Lakeside Inn\",\"description\":\"Quiet rooms by the lake\","
-                            + "\"facilities\":[{\"name\":\"Free parking\"}],\"simple_policy\":[{\"name\":\"Pets\",\"text\":\"No pets allowed\"}]}");
-                }
-                if (path.contains("wib/hotel/price/get")) {
-                    return ok("{\"hotel_id\":\"501\",\"price_details\":[{\"platform_name\":\"TripSite\",\"price\":\"318\",\"status\":1}]}");
-                }
-                return ok("{}");
+        serve(server, request -> {
+            String path = request.getPath();
+            if (path.contains("wib/hotel/get")) {
+                detailRequests.add(request);
+                return ok("{\"hotel_id\":501,\"hotel_name\":\"Lakeside Inn\",\"description\":\"Quiet rooms by the lake\","
+                        + "\"facilities\":[{\"name\":\"Free parking\"}],\"simple_policy\":[{\"name\":\"Pets\",\"text\":\"No pets allowed\"}]}");
             }
+            if (path.contains("wib/hotel/price/get")) {
+                return ok("{\"hotel_id\":\"501\",\"price_details\":[{\"platform_name\":\"TripSite\",\"price\":\"318\",\"status\":1}]}");
+            }
+            return ok("{}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -82,7 +77,7 @@ public class HotelDetailDatesTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CalendarCommonBottomDialog sheet = new CalendarCommonBottomDialog();
         sheet.show(host.getSupportFragmentManager(), "calendarTag");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         CalendarSelectDay picked = new CalendarSelectDay();
         picked.setFirstSelectDay(day(5));
         picked.setLastSelectDay(day(8));
@@ -97,11 +92,8 @@ public class HotelDetailDatesTest {
         assertEquals(String.valueOf(picked.getLastTimeSecond()), request.getRequestUrl().queryParameter("check_out_date"));
 
         View root = detail.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !texts(root).contains("Free parking"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        List<String> shown = texts(root);
+        idleUntil(() -> shownTexts(root, true).contains("Free parking"));
+        List<String> shown = shownTexts(root, true);
         assertTrue(shown.toString(), shown.contains(DateFormatUtils.formatChineseMonthDay(day(5).toCalendar())));
         assertTrue(shown.toString(), shown.contains(DateFormatUtils.formatChineseMonthDay(day(8).toCalendar())));
         assertTrue("the stay's price shows", shown.contains("318"));
@@ -112,28 +104,5 @@ public class HotelDetailDatesTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, fromToday);
         return new CalendarDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-    }
-
-    private static MockResponse ok(String data) {
-        return new MockResponse().setBody("{\"status\":1,\"data\":" + data + "}");
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,9 +1,9 @@
 package com.lanrito.card.page.knock.b;
 
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
 import com.lanrito.card.page.main.home.newest.bean.CheckFreeCouponResult;
@@ -74,14 +74,12 @@ public class KnockStatusPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
+        serve(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -103,14 +101,11 @@ public class KnockStatusPresenterTest {
                 check(presenter, "{\"status\":0,\"code\":500}"));
     }
 
-    private List<String> check(KnockStatusPresenter presenter, String answer) throws InterruptedException {
+    private List<String> check(KnockStatusPresenter presenter, String answer) {
         events.clear();
         server.enqueue(new MockResponse().setBody(answer));
         presenter.onTabChanged(24);
-        for (int i = 0; i < 400 && events.size() < 3; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> events.size() >= 3, 400, 25, 0);
         return new ArrayList<>(events);
     }
 }

@@ -1,5 +1,11 @@
 package com.lanrito.card.page.knock.view;
 
+import static com.lanrito.card.Screens.findAnyText;
+import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.logIn;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,19 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
-import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,35 +49,25 @@ public class KnockCouponDetailStatusTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("coupon/detail/info")) {
-                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"coupon_info\":{\"coupon_id\":4711,"
-                            + "\"title\":\"Knock kettle\",\"raw_price\":\"99\",\"zk_price\":\"59\"}}}");
-                }
-                if (path.contains("reduce/getTlj")) {
-                    knocks.add(request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"status\":3,"
-                            + "\"msg\":\"Already knocked today\"}}");
-                }
-                return new MockResponse().setBody("{\"status\":0}");
+        serve(server, request -> {
+            String path = request.getPath();
+            if (path.contains("coupon/detail/info")) {
+                return ok("{\"coupon_info\":{\"coupon_id\":4711,"
+                        + "\"title\":\"Knock kettle\",\"raw_price\":\"99\",\"zk_price\":\"59\"}}");
             }
+            if (path.contains("reduce/getTlj")) {
+                knocks.add(request.getBody().readUtf8());
+                return ok("{\"status\":3,\"msg\":\"Already knocked today\"}");
+            }
+            return new MockResponse().setBody("{\"status\":0}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
-        UserInfo user = new UserInfo();
-        user.setUser_id(42);
-        user.setJwt_token("jwt-1");
-        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+        logIn(42);
     }
 
     @After
     public void tearDown() throws Exception {
         AccountManager.getInstance().getSessionStore().logoutDefault();
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -86,13 +78,10 @@ public class KnockCouponDetailStatusTest {
         assertEquals(KnockCouponDetailActivity.class.getName(), intent.getComponent().getClassName());
         KnockCouponDetailActivity page = Robolectric.buildActivity(KnockCouponDetailActivity.class, intent).setup().visible().get();
 
-        TextView buy = null;
-        for (int i = 0; i < 200 && buy == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        TextView buy = idleUntilFound(() -> {
             View view = page.findViewById(R.id.ctv_footer_card_view);
-            buy = view != null && view.isShown() ? (TextView) view : null;
-        }
+            return view != null && view.isShown() ? (TextView) view : null;
+        });
         assertNotNull("the footer shows once the coupon is loaded", buy);
         assertEquals("立即购买", buy.getText().toString());
         // the title tabs: without description pictures or comments neither the detail tab nor
@@ -105,29 +94,10 @@ public class KnockCouponDetailStatusTest {
         assertNotNull("the tap asks the server for the knock", knock);
         assertTrue(knock, knock.contains("4711"));
         // a loading dialog shows while the knock is asked, then the result dialog
-        TextView message = null;
-        for (int i = 0; i < 200 && message == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        TextView message = idleUntilFound(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            message = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), "Already knocked today") : null;
-        }
+            return dialog != null && dialog.isShowing() ? findAnyText(dialog.getWindow().getDecorView(), "Already knocked today") : null;
+        });
         assertNotNull("status 3 shows the result dialog with the server's message", message);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

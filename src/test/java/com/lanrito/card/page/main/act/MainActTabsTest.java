@@ -1,16 +1,21 @@
 package com.lanrito.card.page.main.act;
 
+import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** The main screen shows one tab page at a time: the one its intent names, then the one tapped. */
@@ -46,7 +50,7 @@ public class MainActTabsTest {
                 .putExtra(MainAct.EXTRA_TAB_NAME, "center");
         ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shownTab(main) instanceof UserCenterFragment);
 
         tap(tabView(main, "home"));
@@ -57,12 +61,12 @@ public class MainActTabsTest {
         // A later intent (another page opening the main screen) switches back to its tab's page.
         Fragment center = MainTabUtil.getTabFragment(tabView(main, "center"));
         controller.newIntent(new Intent(main, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shownTab(main) == center);
 
         // An unknown tab name from inside the app keeps the tab that is shown.
         controller.newIntent(new Intent(main, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "nowhere"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shownTab(main) == center);
         assertTrue(tabView(main, "center").isSelected());
 
@@ -74,34 +78,29 @@ public class MainActTabsTest {
     public void webTabsTheServerNamesOpenTheirPagesAndReloadOnLogin() throws Exception {
         // The server names the web, task and vip tabs; the next main screen shows them.
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"data\":{\"main_tab\":["
+        server.enqueue(ok("{\"main_tab\":["
                 + "{\"name\":\"home\",\"index\":\"1\"},"
                 + "{\"name\":\"web\",\"index\":\"2\",\"url\":\"http://act.example/promo\"},"
                 + "{\"name\":\"task\",\"index\":\"3\",\"url\":\"http://act.example/task\"},"
-                + "{\"name\":\"vip\",\"index\":\"4\",\"url\":\"http://act.example/vip/\"}]}}"));
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
+                + "{\"name\":\"vip\",\"index\":\"4\",\"url\":\"http://act.example/vip/\"}]}"));
+        serve(server);
         MainTabInitManager.getInstance().loadMainTabConfig();
-        for (int i = 0; i < 200 && !MainTabInitManager.getInstance().isInitCompleted(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
         assertTrue(server.takeRequest().getPath().contains("base/app/initMainTab"));
-        server.shutdown();
-        System.clearProperty("card.api.base_url");
+        stop(server);
 
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         String[][] tabs = {{"web", "http://act.example/promo"}, {"task", "http://act.example/task"}, {"vip", "http://act.example/vip/"}};
         for (String[] tab : tabs) {
             // Each page registers with the event bus when it opens, then loads the tab's address.
             tap(tabView(main, tab[0]));
             Fragment page = shownTab(main);
-            WebView webView = findWebView(page.getView());
+            WebView webView = findView(page.getView(), WebView.class);
             assertEquals(tab[0], tab[1], shadowOf(webView).getLastLoadedUrl());
             // A login reloads the page the user sees, with the account's cookies.
             EventBusHelper.postEvent(new BooleanFlag(true));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(tab[0], 1, shadowOf(webView).getReloadInvocations());
         }
     }
@@ -112,23 +111,9 @@ public class MainActTabsTest {
         MainTabInitManager.getInstance().saveMainTabs(null);
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static View tabView(MainAct main, String name) {
-        int index = main.getTabManager().getTabIndex(name);
-        assertTrue("tab " + name + " exists", index >= 0);
-        return ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(index);
+        assertTrue("tab " + name + " exists", main.getTabManager().getTabIndex(name) >= 0);
+        return tab(main, name);
     }
 
     /** A finger tap as the tab bar gets it, low enough on the tab to count. */
@@ -140,7 +125,7 @@ public class MainActTabsTest {
         tab.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The single tab page in the container that is not hidden. */

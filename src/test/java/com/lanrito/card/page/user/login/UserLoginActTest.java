@@ -1,10 +1,13 @@
 package com.lanrito.card.page.user.login;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
-import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.user.login.page.UserLoginByPhoneFra;
 import com.lanrito.card.page.user.login.page.UserLoginSmsVerifyFra;
 
@@ -25,15 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The phone login page: the number typed on its keypad is the one the code is sent to, and the
@@ -48,33 +45,26 @@ public class UserLoginActTest {
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                String query = request.getRequestUrl().encodedQuery();
-                if (path.endsWith("user/pole/smsSend") || path.endsWith("user/pole/login")) {
-                    sent.add(path + "?" + (query == null ? "" : query + "&") + request.getBody().readUtf8());
-                }
-                String data = path.endsWith("user/pole/login") ? "{\"user_id\":42,\"jwt_token\":\"jwt-1\"}" : "\"ok\"";
-                return new MockResponse().setHeader("Content-Type", "application/json")
-                        .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
+        serve(server, request -> {
+            String path = request.getRequestUrl().encodedPath();
+            String query = request.getRequestUrl().encodedQuery();
+            if (path.endsWith("user/pole/smsSend") || path.endsWith("user/pole/login")) {
+                sent.add(path + "?" + (query == null ? "" : query + "&") + request.getBody().readUtf8());
             }
+            String data = path.endsWith("user/pole/login") ? "{\"user_id\":42,\"jwt_token\":\"jwt-1\"}" : "\"ok\"";
+            return okFull(data);
         });
-        server.start();
-        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
     }
 
     @After
     public void stopServer() throws Exception {
-        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
-        server.shutdown();
+        stop(server);
     }
 
     @Test
     public void typedPhoneAndCodeSignIn() {
         UserLoginAct page = Robolectric.buildActivity(UserLoginAct.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View phonePage = find(page.getSupportFragmentManager(), UserLoginByPhoneFra.class).getView();
 
         for (char digit : "13812345678".toCharArray()) {
@@ -116,19 +106,5 @@ public class UserLoginActTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,15 +1,16 @@
 package com.lanrito.card.refactor.clipboard.monitor;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.lanrito.card.R;
@@ -27,14 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * What the clipboard monitor leaves alone when the app comes back: blank text, any text while the
@@ -52,25 +50,19 @@ public class ClipboardTitleSearchRulesTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("search/search/searchPopUpWindow")) {
-                    popupRequests.incrementAndGet();
-                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"pop_ups_types\":3,"
-                            + "\"display_search_word\":\"vacuum flask 500ml\"}}");
-                }
-                return new MockResponse().setBody("{\"status\":0,\"code\":-1,\"msg\":\"not served in this test\"}");
+        serve(server, request -> {
+            if (request.getPath().contains("search/search/searchPopUpWindow")) {
+                popupRequests.incrementAndGet();
+                return new MockResponse().setBody("{\"status\":1,\"data\":{\"pop_ups_types\":3,"
+                        + "\"display_search_word\":\"vacuum flask 500ml\"}}");
             }
+            return new MockResponse().setBody("{\"status\":0,\"code\":-1,\"msg\":\"not served in this test\"}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -97,7 +89,7 @@ public class ClipboardTitleSearchRulesTest {
         assertEquals("the teach guide is in front", 0, popupRequests.get());
         teach.pause().stop().destroy();
         main.restart().start().resume();
-        TitleSearchDialog popup = waitForPopup();
+        TitleSearchDialog popup = waitForDialog(TitleSearchDialog.class);
         assertEquals(1, popupRequests.get());
 
         comeBackWith(main, TITLE);
@@ -112,7 +104,7 @@ public class ClipboardTitleSearchRulesTest {
 
         // Copied again after the popup closed, the same title is offered again.
         comeBackWith(main, TITLE);
-        assertTrue(waitForPopup() != popup);
+        assertTrue(waitForDialog(TitleSearchDialog.class) != popup);
         assertEquals(2, popupRequests.get());
     }
 
@@ -131,28 +123,12 @@ public class ClipboardTitleSearchRulesTest {
         settle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Gives a request the monitor might have started the time to reach the server. */
     private static void settle() {
         for (int i = 0; i < 20; i++) {
             idle();
             sleep();
         }
-    }
-
-    private static TitleSearchDialog waitForPopup() {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof TitleSearchDialog && dialog.isShowing()) {
-                return (TitleSearchDialog) dialog;
-            }
-            sleep();
-        }
-        throw new AssertionError("no title search popup; latest dialog: " + ShadowDialog.getLatestDialog());
     }
 
     private static void sleep() {

@@ -1,5 +1,9 @@
 package com.lanrito.card.refactor.clipboard.monitor;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,10 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
@@ -30,15 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A product title copied while the app is away is read when the app comes back: the server's title
@@ -58,18 +57,13 @@ public class ClipboardTitleSearchTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().contains("search/search/searchPopUpWindow")) {
-                    popupRequests.add(request.getPath() + " " + request.getBody().readUtf8());
-                    return new MockResponse().setBody(POPUP_DATA);
-                }
-                return new MockResponse().setBody("{\"status\":0,\"code\":-1,\"msg\":\"not served in this test\"}");
+        serve(server, request -> {
+            if (request.getPath().contains("search/search/searchPopUpWindow")) {
+                popupRequests.add(request.getPath() + " " + request.getBody().readUtf8());
+                return new MockResponse().setBody(POPUP_DATA);
             }
+            return new MockResponse().setBody("{\"status\":0,\"code\":-1,\"msg\":\"not served in this test\"}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
         // The online config of an earlier start turned the title search popup on.
         RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE)
                 .edit().putInt("key_search_pop_enable", 1).commit();
@@ -77,8 +71,7 @@ public class ClipboardTitleSearchTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -95,7 +88,7 @@ public class ClipboardTitleSearchTest {
         ClipboardHelper.setText(app, TITLE);
         controller.restart().start().resume();
 
-        TitleSearchDialog popup = waitForPopup();
+        TitleSearchDialog popup = waitForDialog(TitleSearchDialog.class);
         assertEquals(1, popupRequests.size());
         assertTrue(popupRequests.get(0), popupRequests.get(0).contains("word="));
         assertEquals("winter jacket men", ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
@@ -109,26 +102,5 @@ public class ClipboardTitleSearchTest {
         assertEquals("fleece winter jacket men", config.getSearchKeyword().getRemoteQuery());
         assertEquals("winter jacket men", config.getSearchKeyword().getDisplayQuery());
         assertFalse(popup.isShowing());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The request runs on the app's worker threads; the popup comes on the main thread. */
-    private static TitleSearchDialog waitForPopup() {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof TitleSearchDialog && dialog.isShowing()) {
-                return (TitleSearchDialog) dialog;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no title search popup; latest dialog: " + ShadowDialog.getLatestDialog());
     }
 }

@@ -1,5 +1,13 @@
 package com.lanrito.card.refactor.detailpage.common;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.logIn;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.pollIdling;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,14 +23,11 @@ import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.page.ali.page.AliWebPageItemAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
-import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The common coupon detail page buys from its footer's 立即购买 (and from the detail title row of
@@ -49,34 +52,25 @@ public class CommonDetailBuyTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("coupon/detail/info")) {
-                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"coupon_info\":{\"coupon_id\":4711,"
-                            + "\"title\":\"Lemon tea\",\"raw_price\":\"39.90\",\"zk_price\":\"29.90\"}}}");
-                }
-                if (path.toLowerCase().contains("trackurl")) {
-                    tracks.add(path + " " + request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"status\":1,\"data\":{\"track_url\":\"https://s.click.taobao.com/t?e=4711\",\"convert_type\":2}}");
-                }
-                return new MockResponse().setBody("{\"status\":0}");
+        serve(server, request -> {
+            String path = request.getPath();
+            if (path.contains("coupon/detail/info")) {
+                return ok("{\"coupon_info\":{\"coupon_id\":4711,"
+                        + "\"title\":\"Lemon tea\",\"raw_price\":\"39.90\",\"zk_price\":\"29.90\"}}");
             }
+            if (path.toLowerCase().contains("trackurl")) {
+                tracks.add(path + " " + request.getBody().readUtf8());
+                return ok("{\"track_url\":\"https://s.click.taobao.com/t?e=4711\",\"convert_type\":2}");
+            }
+            return new MockResponse().setBody("{\"status\":0}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
-        UserInfo user = new UserInfo();
-        user.setUser_id(42);
-        user.setJwt_token("jwt-1");
-        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+        logIn(42);
     }
 
     @After
     public void tearDown() throws Exception {
         AccountManager.getInstance().getSessionStore().logoutDefault();
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -94,7 +88,7 @@ public class CommonDetailBuyTest {
         CouponDetailAct page = openLoadedPage();
         TextView title = null;
         for (int i = 0; i < 100 && title == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             View view = page.findViewById(R.id.cpShopRecommendTitle);
             title = view instanceof TextView && view.isShown() && ((TextView) view).length() > 0 ? (TextView) view : null;
         }
@@ -108,36 +102,23 @@ public class CommonDetailBuyTest {
         assertBuyHandsTheLinkOn(page);
     }
 
-    private CouponDetailAct openLoadedPage() throws InterruptedException {
+    private CouponDetailAct openLoadedPage() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Coupon coupon = new Coupon();
         coupon.setCouponId(4711);
         CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
         CouponDetailAct page = Robolectric.buildActivity(CouponDetailAct.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
         BaseSqkbCouponDetailFra<?> detail = (BaseSqkbCouponDetailFra<?>) page.getContentFragment();
-        for (int i = 0; i < 200 && detail.getCouponInfo() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> detail.getCouponInfo() != null);
         assertNotNull("the coupon is loaded", detail.getCouponInfo());
         return page;
     }
 
-    private void assertBuyHandsTheLinkOn(Activity page) throws InterruptedException {
-        String track = null;
-        for (int i = 0; i < 200 && track == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            track = tracks.poll(50, TimeUnit.MILLISECONDS);
-        }
+    private void assertBuyHandsTheLinkOn(Activity page) {
+        String track = pollIdling(tracks);
         assertNotNull("the tap asks the server for the track link", track);
         assertTrue(track, track.contains("4711"));
-        Intent taobao = null;
-        for (int i = 0; i < 200 && taobao == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            taobao = shadowOf(page).getNextStartedActivity();
-        }
-        assertNotNull("the track link is handed on", taobao);
+        Intent taobao = waitForStart(page, "the track link is handed on");
         assertEquals(AliWebPageItemAct.class.getName(), taobao.getComponent().getClassName());
         assertEquals("https://s.click.taobao.com/t?e=4711", taobao.getStringExtra("url"));
     }

@@ -1,5 +1,13 @@
 package com.lanrito.card.refactor.user.viewer;
 
+import static com.lanrito.card.Screens.findAnyText;
+import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +29,6 @@ import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.event.FlowCounter;
-import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.main.user.UserCouponAct;
@@ -49,12 +56,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The "我的" tab of the main screen: the user centre loads its operation areas, finance figures and
@@ -73,34 +77,29 @@ public class UserCenterFragmentTest {
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                synchronized (paths) {
-                    paths.add(path.substring(1, path.indexOf('?') < 0 ? path.length() : path.indexOf('?')));
-                }
-                if (path.startsWith("/operate/elements")) {
-                    return ok("{\"nj_mine_middle_opr\":[{\"title\":\"pic\"}],"
-                            + "\"nj_mine_bottom\":[{\"title\":\"积分\",\"extend\":\"https://m.example.test/points\"}],"
-                            + "\"nj_mine_shangwuhezuo\":[{\"title\":\"biz\"}]}");
-                }
-                if (path.startsWith("/userCenter/userCenter/statistics")) {
-                    return ok("{\"waitWithdraw\":\"1.50\",\"waitRebate\":\"2.00\",\"rebateTotal\":\"3.00\",\"totalMoney\":\"40\"}");
-                }
-                if (path.startsWith("/recommend/coupon/")) {
-                    lastCouponRequest = path + " " + request.getBody().readUtf8();
-                    StringBuilder list = new StringBuilder();
-                    for (int i = 1; i <= coupons; i++) {
-                        list.append(i > 1 ? "," : "").append("{\"coupon_id\":").append(i).append(",\"title\":\"c").append(i).append("\",\"status\":1}");
-                    }
-                    return ok("{\"coupon_list\":[" + list + "]}");
-                }
-                return new MockResponse().setResponseCode(404);
+        serve(server, request -> {
+            String path = request.getPath();
+            synchronized (paths) {
+                paths.add(path.substring(1, path.indexOf('?') < 0 ? path.length() : path.indexOf('?')));
             }
+            if (path.startsWith("/operate/elements")) {
+                return okFull("{\"nj_mine_middle_opr\":[{\"title\":\"pic\"}],"
+                        + "\"nj_mine_bottom\":[{\"title\":\"积分\",\"extend\":\"https://m.example.test/points\"}],"
+                        + "\"nj_mine_shangwuhezuo\":[{\"title\":\"biz\"}]}");
+            }
+            if (path.startsWith("/userCenter/userCenter/statistics")) {
+                return okFull("{\"waitWithdraw\":\"1.50\",\"waitRebate\":\"2.00\",\"rebateTotal\":\"3.00\",\"totalMoney\":\"40\"}");
+            }
+            if (path.startsWith("/recommend/coupon/")) {
+                lastCouponRequest = path + " " + request.getBody().readUtf8();
+                StringBuilder list = new StringBuilder();
+                for (int i = 1; i <= coupons; i++) {
+                    list.append(i > 1 ? "," : "").append("{\"coupon_id\":").append(i).append(",\"title\":\"c").append(i).append("\",\"status\":1}");
+                }
+                return okFull("{\"coupon_list\":[" + list + "]}");
+            }
+            return new MockResponse().setResponseCode(404);
         });
-        server.start();
-        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
     }
 
     @After
@@ -108,8 +107,7 @@ public class UserCenterFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -160,7 +158,7 @@ public class UserCenterFragmentTest {
         user.setWechat(wechat);
         AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals("wx-name", text(root, R.id.tv_user_name));
         assertEquals("卡号：No.7", text(root, R.id.tv_user_code));
@@ -196,7 +194,7 @@ public class UserCenterFragmentTest {
 
         // The coupons page opens and shows the recommendations under its title when no coupon was applied.
         UserCouponAct page = Robolectric.buildActivity(UserCouponAct.class, coupons).setup().get();
-        ExRvAdapterBase pageList = (ExRvAdapterBase) findList(page.getWindow().getDecorView()).getAdapter();
+        ExRvAdapterBase pageList = (ExRvAdapterBase) findView(page.getWindow().getDecorView(), RecyclerView.class).getAdapter();
         waitFor(() -> pageList.getItems() != null && pageList.getItems().size() == 3);
         assertEquals("猜你喜欢", pageList.getItems().get(0));
         assertEquals(3, pageList.getItems().size());
@@ -213,10 +211,10 @@ public class UserCenterFragmentTest {
         Intent intent = clickAndNext(openCentreTab().getView().findViewById(R.id.user_coupon));
 
         UserCouponAct page = Robolectric.buildActivity(UserCouponAct.class, intent).setup().get();
-        waitFor(() -> findText(page.getWindow().getDecorView(), "c1") != null);
+        waitFor(() -> findAnyText(page.getWindow().getDecorView(), "c1") != null);
         assertTrue(lastCouponRequest, lastCouponRequest.startsWith("/recommend/coupon/getCouponListById")
                 && lastCouponRequest.contains("&coupon_ids=7&item_ids=i-7"));
-        assertTrue("the coupon's row shows", findText(page.getWindow().getDecorView(), "c1").isShown());
+        assertTrue("the coupon's row shows", findAnyText(page.getWindow().getDecorView(), "c1").isShown());
     }
 
     @Test
@@ -237,7 +235,7 @@ public class UserCenterFragmentTest {
         assertEquals(View.INVISIBLE, customerServiceTip(root).getVisibility());
         // The other count (coupons) leaves the customer service badge alone.
         FlowCounter.getInstance().updateCount(2, 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.INVISIBLE, customerServiceTip(root).getVisibility());
     }
 
@@ -276,8 +274,7 @@ public class UserCenterFragmentTest {
                 .putExtra(MainAct.EXTRA_TAB_NAME, "center");
         controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
-        View tab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("center"));
-        UserCenterFragment center = (UserCenterFragment) MainTabUtil.getTabFragment(tab);
+        UserCenterFragment center = (UserCenterFragment) MainTabUtil.getTabFragment(tab(main, "center"));
         // The areas arrive together, then the list lays them out.
         waitFor(() -> center.getView().findViewById(R.id.content_parent) != null);
         assertNotNull("the centre's areas arrive", center.getView().findViewById(R.id.content_parent));
@@ -299,36 +296,6 @@ public class UserCenterFragmentTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -344,24 +311,5 @@ public class UserCenterFragmentTest {
             }
             return count;
         }
-    }
-
-    private static MockResponse ok(String data) {
-        return new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

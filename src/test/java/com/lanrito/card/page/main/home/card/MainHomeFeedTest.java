@@ -1,19 +1,19 @@
 package com.lanrito.card.page.main.home.card;
 
+import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanrito.card.R;
-import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.sqkb.component.core.domain.topic.Topic;
@@ -30,15 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The 首页 tab of the main screen: the feed the server hands out, its next pages and pull to
@@ -57,30 +53,25 @@ public class MainHomeFeedTest {
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!request.getPath().startsWith("/Home/HomePage/topic")) {
-                    return ok("{}");
-                }
-                String page = request.getRequestUrl().queryParameter("page");
-                synchronized (feedPages) {
-                    feedPages.add(page);
-                }
-                if (failFeed) {
-                    return new MockResponse().setResponseCode(500);
-                }
-                StringBuilder list = new StringBuilder();
-                for (int i = 1; i <= 4; i++) {
-                    list.append(i > 1 ? "," : "").append("{\"topic_id\":").append(i)
-                            .append(",\"is_product_topic\":1,\"coupon_info\":{\"coupon_id\":").append(i)
-                            .append(",\"title\":\"").append(titlePrefix).append(page).append("-").append(i).append("\"}}");
-                }
-                return ok("{\"topic_list\":[" + list + "]}");
+        serve(server, request -> {
+            if (!request.getPath().startsWith("/Home/HomePage/topic")) {
+                return okFull("{}");
             }
+            String page = request.getRequestUrl().queryParameter("page");
+            synchronized (feedPages) {
+                feedPages.add(page);
+            }
+            if (failFeed) {
+                return new MockResponse().setResponseCode(500);
+            }
+            StringBuilder list = new StringBuilder();
+            for (int i = 1; i <= 4; i++) {
+                list.append(i > 1 ? "," : "").append("{\"topic_id\":").append(i)
+                        .append(",\"is_product_topic\":1,\"coupon_info\":{\"coupon_id\":").append(i)
+                        .append(",\"title\":\"").append(titlePrefix).append(page).append("-").append(i).append("\"}}");
+            }
+            return okFull("{\"topic_list\":[" + list + "]}");
         });
-        server.start();
-        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
     }
 
     @After
@@ -88,8 +79,7 @@ public class MainHomeFeedTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -134,8 +124,7 @@ public class MainHomeFeedTest {
                 .putExtra(MainAct.EXTRA_TAB_NAME, "home");
         controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
-        View tab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex("home"));
-        return (MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab);
+        return (MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab(main, "home"));
     }
 
     /** The titles of the feed's coupons in the list, in order. */
@@ -154,24 +143,5 @@ public class MainHomeFeedTest {
         synchronized (feedPages) {
             return new ArrayList<>(feedPages);
         }
-    }
-
-    private static MockResponse ok(String data) {
-        return new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,16 @@
 package com.lanrito.card.page.search.coupondetail.page;
 
+import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.logIn;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.pollIdling;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForStart;
+import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,9 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,14 +30,11 @@ import com.lanrito.card.page.ali.page.AliWebPageItemAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.coupon.detail.rank.CouponDetailRankAct;
 import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
-import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A Taobao coupon (is_from_tb) opens the super-search detail page: its header shows the price and
@@ -54,44 +59,35 @@ public class SuperSearchDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("coupon/detail/info")) {
-                    return data("{\"coupon_info\":{\"coupon_id\":11,\"item_id\":\"5551\",\"title\":\"Blue kettle\",\"platform_id\":1,"
-                            + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
-                }
-                if (path.contains("coupon/coupon/trackurl")) {
-                    tracks.add(path + " " + request.getBody().readUtf8());
-                    return data("{\"track_url\":\"https://s.click.taobao.com/t?e=11\",\"convert_type\":2}");
-                }
-                if (path.contains("similarRecommend")) {
-                    return data(coupons("Similar"));
-                }
-                if (path.contains("rankList") || path.contains("rankRecommend")) {
-                    return data(coupons("Rank"));
-                }
-                if (path.contains("coupon/detail/trendList")) {
-                    return data("{\"price_log_title\":\"Price trend\",\"unit_symbol\":\"yuan\",\"y_list\":[50,60,70],\"x_size\":2,"
-                            + "\"price_log\":[{\"format_date\":\"12-01\",\"final_price\":\"69.00\"},{\"format_date\":\"12-02\",\"final_price\":\"59.00\"}]}");
-                }
-                return new MockResponse().setBody("{\"status\":0}");
+        serve(server, request -> {
+            String path = request.getPath();
+            if (path.contains("coupon/detail/info")) {
+                return ok("{\"coupon_info\":{\"coupon_id\":11,\"item_id\":\"5551\",\"title\":\"Blue kettle\",\"platform_id\":1,"
+                        + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
             }
+            if (path.contains("coupon/coupon/trackurl")) {
+                tracks.add(path + " " + request.getBody().readUtf8());
+                return ok("{\"track_url\":\"https://s.click.taobao.com/t?e=11\",\"convert_type\":2}");
+            }
+            if (path.contains("similarRecommend")) {
+                return ok(coupons("Similar"));
+            }
+            if (path.contains("rankList") || path.contains("rankRecommend")) {
+                return ok(coupons("Rank"));
+            }
+            if (path.contains("coupon/detail/trendList")) {
+                return ok("{\"price_log_title\":\"Price trend\",\"unit_symbol\":\"yuan\",\"y_list\":[50,60,70],\"x_size\":2,"
+                        + "\"price_log\":[{\"format_date\":\"12-01\",\"final_price\":\"69.00\"},{\"format_date\":\"12-02\",\"final_price\":\"59.00\"}]}");
+            }
+            return new MockResponse().setBody("{\"status\":0}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
-        UserInfo user = new UserInfo();
-        user.setUser_id(42);
-        user.setJwt_token("jwt-1");
-        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+        logIn(42);
     }
 
     @After
     public void tearDown() throws Exception {
         AccountManager.getInstance().getSessionStore().logoutDefault();
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -105,13 +101,8 @@ public class SuperSearchDetailTest {
         assertTrue("the footer shows", buy.isShown());
 
         buy.performClick();
-        String track = null;
-        for (int i = 0; i < 200 && track == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            track = tracks.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertNotNull("the buy asks for the track link", track);
-        Intent taobao = waitForStart(page);
+        assertNotNull("the buy asks for the track link", pollIdling(tracks));
+        Intent taobao = waitForStart(page, "a page is opened");
         assertEquals(AliWebPageItemAct.class.getName(), taobao.getComponent().getClassName());
         assertEquals("https://s.click.taobao.com/t?e=11", taobao.getStringExtra("url"));
     }
@@ -121,12 +112,12 @@ public class SuperSearchDetailTest {
         Activity page = openDetail();
         View root = page.getWindow().getDecorView();
         assertNotNull("the price trend shows", waitForText(page, "Price trend"));
-        RecyclerView list = findList(root);
+        RecyclerView list = findView(root, RecyclerView.class, view -> view.isShown() && view.getHeight() > 300);
         for (int tries = 0; tries < 100 && findText(root, "查看更多") == null; tries++) {
             Thread.sleep(50);
             for (int i = 1; i < list.getAdapter().getItemCount() && findText(root, "查看更多") == null; i++) {
                 list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             }
         }
         assertNotNull("the block lists the similar coupons", waitForText(page, "Similar 6"));
@@ -134,18 +125,18 @@ public class SuperSearchDetailTest {
         findText(root, "相似推荐").performClick();
         assertNull("the similar tab stays on the page", shadowOf(page).getNextStartedActivity());
         findText(root, "查看更多").performClick();
-        Intent similar = waitForStart(page);
+        Intent similar = waitForStart(page, "a page is opened");
         assertEquals(CouponDetailSimilarAct.class.getName(), similar.getComponent().getClassName());
 
         findText(root, "热销榜单").performClick();
-        Intent rank = waitForStart(page);
+        Intent rank = waitForStart(page, "a page is opened");
         assertEquals(CouponDetailRankAct.class.getName(), rank.getComponent().getClassName());
         Activity rankPage = Robolectric.buildActivity(CouponDetailRankAct.class, rank).setup().get();
         assertNotNull("the rank list is named by its tab", waitForText(rankPage, "热销榜单"));
         assertNotNull("the rank list shows the server's coupons", waitForText(rankPage, "Rank 2"));
     }
 
-    private Activity openDetail() throws InterruptedException {
+    private Activity openDetail() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Coupon coupon = new Coupon();
         coupon.setCouponId(11);
@@ -153,15 +144,9 @@ public class SuperSearchDetailTest {
         coupon.setPlatformId(1);
         coupon.setFromTb(true);
         CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(SuperSearchDetailAct.class.getName(), intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(SuperSearchDetailAct.class, intent).setup().get();
+        Activity page = openNext(list, SuperSearchDetailAct.class);
         assertNotNull("the page shows the coupon", waitForText(page, "立即购买"));
         return page;
-    }
-
-    private static MockResponse data(String json) {
-        return new MockResponse().setBody("{\"status\":1,\"data\":" + json + "}");
     }
 
     /** Six coupons: the recommendation block shows a list only from six on. */
@@ -172,56 +157,5 @@ public class SuperSearchDetailTest {
                     .append("\",\"platform_id\":2,\"final_price\":\"9.90\"}");
         }
         return sb.append("]}").toString();
-    }
-
-    private static Intent waitForStart(Activity from) throws InterruptedException {
-        Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("a page is opened", intent);
-        return intent;
-    }
-
-    private static TextView waitForText(Activity activity, String text) throws InterruptedException {
-        TextView found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            found = findText(activity.getWindow().getDecorView(), text);
-        }
-        return found;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView && view.isShown() && view.getHeight() > 300) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

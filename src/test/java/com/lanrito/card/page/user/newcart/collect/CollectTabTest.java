@@ -1,27 +1,30 @@
 package com.lanrito.card.page.user.newcart.collect;
 
+import static com.lanrito.card.Screens.findAnyText;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.logIn;
+import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrito.card.R;
-import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
-import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.coupon.similar.SimilarCouponListAct;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
-import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.card.page.user.foot.FootprintsFra;
 import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
 import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
@@ -37,15 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The 收藏 tab of the main screen: its favourites page asks a logged-out user to log in, and after
@@ -64,32 +62,27 @@ public class CollectTabTest {
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                synchronized (paths) {
-                    paths.add(path.substring(1, path.indexOf('?') < 0 ? path.length() : path.indexOf('?')));
-                }
-                if (path.startsWith("/recommend/coupon/getCouponListById")) {
-                    footprintRequest = request.getBody().readUtf8();
-                    return ok("{\"coupon_list\":[{\"coupon_id\":5,\"item_id\":\"i-5\",\"title\":\"foot1\",\"status\":1}]}");
-                }
-                if (path.startsWith("/recommend/coupon/listByCouponId")) {
-                    similarRequest = path;
-                    return ok("{\"coupon_list\":[{\"coupon_id\":31,\"title\":\"sim1\"},{\"coupon_id\":32,\"title\":\"sim2\"}]}");
-                }
-                if (path.startsWith("/recommend/coupon/collectCoupon")) {
-                    return ok("{\"coupon_list\":[" + favourites + "]}");
-                }
-                if (path.startsWith("/recommend/coupon/listByUser")) {
-                    return ok("{\"coupon_list\":[{\"coupon_id\":11,\"title\":\"rec1\"},{\"coupon_id\":12,\"title\":\"rec2\"}]}");
-                }
-                return ok("{}");
+        serve(server, request -> {
+            String path = request.getPath();
+            synchronized (paths) {
+                paths.add(path.substring(1, path.indexOf('?') < 0 ? path.length() : path.indexOf('?')));
             }
+            if (path.startsWith("/recommend/coupon/getCouponListById")) {
+                footprintRequest = request.getBody().readUtf8();
+                return okFull("{\"coupon_list\":[{\"coupon_id\":5,\"item_id\":\"i-5\",\"title\":\"foot1\",\"status\":1}]}");
+            }
+            if (path.startsWith("/recommend/coupon/listByCouponId")) {
+                similarRequest = path;
+                return okFull("{\"coupon_list\":[{\"coupon_id\":31,\"title\":\"sim1\"},{\"coupon_id\":32,\"title\":\"sim2\"}]}");
+            }
+            if (path.startsWith("/recommend/coupon/collectCoupon")) {
+                return okFull("{\"coupon_list\":[" + favourites + "]}");
+            }
+            if (path.startsWith("/recommend/coupon/listByUser")) {
+                return okFull("{\"coupon_list\":[{\"coupon_id\":11,\"title\":\"rec1\"},{\"coupon_id\":12,\"title\":\"rec2\"}]}");
+            }
+            return okFull("{}");
         });
-        server.start();
-        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
     }
 
     @After
@@ -97,8 +90,7 @@ public class CollectTabTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
-        server.shutdown();
+        stop(server);
     }
 
     @Test
@@ -110,7 +102,7 @@ public class CollectTabTest {
         assertEquals("登录", ((TextView) login).getText().toString());
         assertFalse(paths().contains("recommend/coupon/collectCoupon"));
 
-        logIn();
+        logIn(42);
         ExRvAdapterBase adapter = (ExRvAdapterBase) collect.getRecyclerView().getAdapter();
         // The login reloads the page and the tab's refresher reloads it too; the list shows once they are in.
         waitFor(() -> titles(adapter).size() == 2 && collect.getRecyclerView().isShown());
@@ -122,7 +114,7 @@ public class CollectTabTest {
     @Test
     public void withNoFavouritesTheListSaysSoAboveCouponsToTry() {
         CpCollectListFra collect = openCollectTab();
-        logIn();
+        logIn(42);
         ExRvAdapterBase adapter = (ExRvAdapterBase) collect.getRecyclerView().getAdapter();
         waitFor(() -> adapter.getItems() != null && adapter.getItems().size() == 4 && collect.getRecyclerView().isShown());
         List<?> items = adapter.getItems();
@@ -137,7 +129,7 @@ public class CollectTabTest {
     public void aLapsedFavouriteOpensItsSimilarCoupons() {
         favourites = "{\"coupon_id\":1,\"title\":\"fav1\",\"status\":1},{\"coupon_id\":2,\"title\":\"lapsed\",\"status\":0}";
         CpCollectListFra collect = openCollectTab();
-        logIn();
+        logIn(42);
         RecyclerView list = collect.getRecyclerView();
         waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).size() == 2);
         int lapsed = titles((ExRvAdapterBase) list.getAdapter()).indexOf("lapsed");
@@ -148,10 +140,10 @@ public class CollectTabTest {
         assertEquals(SimilarCouponListAct.class.getName(), next.getComponent().getClassName());
 
         SimilarCouponListAct similar = Robolectric.buildActivity(SimilarCouponListAct.class, next).setup().get();
-        waitFor(() -> findText(similar.getWindow().getDecorView(), "sim2") != null);
+        waitFor(() -> findAnyText(similar.getWindow().getDecorView(), "sim2") != null);
         assertTrue(similarRequest, similarRequest.contains("coupon_id=2&"));
-        assertTrue(findText(similar.getWindow().getDecorView(), "sim1").isShown());
-        assertTrue(findText(similar.getWindow().getDecorView(), "sim2").isShown());
+        assertTrue(findAnyText(similar.getWindow().getDecorView(), "sim1").isShown());
+        assertTrue(findAnyText(similar.getWindow().getDecorView(), "sim2").isShown());
     }
 
     @Test
@@ -168,9 +160,9 @@ public class CollectTabTest {
             }
         }
         View page = footprints.getView();
-        waitFor(() -> findText(page, "foot1") != null);
+        waitFor(() -> findAnyText(page, "foot1") != null);
         assertTrue(footprintRequest, footprintRequest.contains("&coupon_ids=5&item_ids=i-5"));
-        assertTrue("the footprint's row shows", findText(page, "foot1").isShown());
+        assertTrue("the footprint's row shows", findAnyText(page, "foot1").isShown());
     }
 
     private CpCollectListFra openCollectTab() {
@@ -179,39 +171,13 @@ public class CollectTabTest {
         controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         MainAct main = controller.get();
         Fragment parent = MainTabUtil.getTabFragment(tab(main, "collect"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (Fragment child : parent.getChildFragmentManager().getFragments()) {
             if (child instanceof CpCollectListFra) {
                 return (CpCollectListFra) child;
             }
         }
         throw new AssertionError("the favourites page is in the tab");
-    }
-
-    private static View tab(MainAct main, String name) {
-        return ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex(name));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void logIn() {
-        UserInfo user = new UserInfo();
-        user.setUser_id(42);
-        user.setJwt_token("jwt-1");
-        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
     }
 
     private static List<String> titles(ExRvAdapterBase adapter) {
@@ -229,24 +195,5 @@ public class CollectTabTest {
         synchronized (paths) {
             return new ArrayList<>(paths);
         }
-    }
-
-    private static MockResponse ok(String data) {
-        return new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

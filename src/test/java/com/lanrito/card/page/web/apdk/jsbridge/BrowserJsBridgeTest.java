@@ -1,5 +1,6 @@
 package com.lanrito.card.page.web.apdk.jsbridge;
 
+import static com.lanrito.card.Screens.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -108,7 +107,7 @@ public class BrowserJsBridgeTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        webView = findWebView(browser.getWindow().getDecorView());
+        webView = findView(browser.getWindow().getDecorView(), WebView.class);
         assertNotNull("the browser shows a web view", webView);
     }
 
@@ -168,20 +167,5 @@ public class BrowserJsBridgeTest {
             }
         });
         return sent;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

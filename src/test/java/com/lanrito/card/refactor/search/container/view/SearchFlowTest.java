@@ -1,12 +1,15 @@
 package com.lanrito.card.refactor.search.container.view;
 
+import static com.lanrito.card.Screens.findAnyText;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,10 +21,8 @@ import com.lanrito.card.R;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 
 import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The search screen against the app's server: typing shows the server's suggestions, a search
@@ -50,32 +50,22 @@ public class SearchFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                HttpUrl url = request.getRequestUrl();
-                if (url.encodedPath().endsWith("word/recommend/suggestWord")) {
-                    return json("{\"list\":[{\"word\":\"" + url.queryParameter("q") + "女夏\"}]}");
-                }
-                if (url.encodedPath().endsWith("search/search/listByWordForTb")) {
-                    listRequests.add(url);
-                    return listFails ? new MockResponse().setResponseCode(500) : json(couponPage(url));
-                }
-                return json("{}");
+        serve(server, request -> {
+            HttpUrl url = request.getRequestUrl();
+            if (url.encodedPath().endsWith("word/recommend/suggestWord")) {
+                return ok("{\"list\":[{\"word\":\"" + url.queryParameter("q") + "女夏\"}]}");
             }
+            if (url.encodedPath().endsWith("search/search/listByWordForTb")) {
+                listRequests.add(url);
+                return listFails ? new MockResponse().setResponseCode(500) : ok(couponPage(url));
+            }
+            return ok("{}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("card.api.base_url");
-        server.shutdown();
-    }
-
-    private static MockResponse json(String data) {
-        return new MockResponse().setBody("{\"status\":1,\"data\":" + data + "}");
+        stop(server);
     }
 
     /** A full page of 20 coupons named after the word and page, with one brand filter. */
@@ -103,40 +93,17 @@ public class SearchFlowTest {
         return requests;
     }
 
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Types the word; then searches it from the keyboard, or picks the server's suggestion. */
-    private static SearchActivity searchFor(String word, boolean pickSuggestion) throws InterruptedException {
+    private static SearchActivity searchFor(String word, boolean pickSuggestion) {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         EditText input = activity.findViewById(R.id.et_input);
         input.setText(word);
         View suggestPage = activity.findViewById(R.id.fl_suggest_view);
-        waitFor("the server's suggestion shows", () -> findText(suggestPage, word + "女夏") != null
-                && findText(suggestPage, word + "女夏").isShown());
+        assertTrue("the server's suggestion shows", idleUntil(() -> findAnyText(suggestPage, word + "女夏") != null
+                && findAnyText(suggestPage, word + "女夏").isShown()));
         if (pickSuggestion) {
-            findText(suggestPage, word + "女夏").performClick();
+            findAnyText(suggestPage, word + "女夏").performClick();
         } else {
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
@@ -152,43 +119,43 @@ public class SearchFlowTest {
     public void aSearchListsTheServersCouponsAndPagingSortFilterAndANewSearchAskAgain() throws Exception {
         SearchActivity activity = searchFor("连衣裙", false);
         View listView = activity.findViewById(R.id.fl_list_container_view);
-        waitFor("the list page shows the server's coupons", () -> findText(listView, "连衣裙 p0 #0") != null);
-        assertTrue(findText(listView, "连衣裙 p0 #0").isShown());
+        assertTrue("the list page shows the server's coupons", idleUntil(() -> findAnyText(listView, "连衣裙 p0 #0") != null));
+        assertTrue(findAnyText(listView, "连衣裙 p0 #0").isShown());
         assertEquals("0", listRequestsFor("连衣裙").get(0).queryParameter("page"));
         RecyclerView list = listPage(activity).getRecyclerView();
         assertEquals(20, list.getAdapter().getItemCount());
 
         // Scrolling to the end loads the next page.
         list.scrollBy(0, 100000);
-        waitFor("the next page is added", () -> list.getAdapter().getItemCount() == 40);
+        assertTrue("the next page is added", idleUntil(() -> list.getAdapter().getItemCount() == 40));
         assertEquals("1", listRequestsFor("连衣裙").get(1).queryParameter("page"));
 
         // Another sort asks for the first page again, sorted.
-        ((View) findText(listView, "销量").getParent()).performClick();
-        waitFor("the sorted list is asked for", () -> listRequestsFor("连衣裙").size() == 3);
+        ((View) findAnyText(listView, "销量").getParent()).performClick();
+        assertTrue("the sorted list is asked for", idleUntil(() -> listRequestsFor("连衣裙").size() == 3));
         assertEquals("0", listRequestsFor("连衣裙").get(2).queryParameter("page"));
         assertEquals("1", listRequestsFor("连衣裙").get(2).queryParameter("sort_type"));
 
         // Picking a brand in the filter drawer (opened from the sort bar) asks again with it.
         listView.findViewById(R.id.filter_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        findText(activity.getWindow().getDecorView(), "花花").performClick();
-        waitFor("the filtered list is asked for", () -> listRequestsFor("连衣裙").size() == 4);
+        idle();
+        findAnyText(activity.getWindow().getDecorView(), "花花").performClick();
+        assertTrue("the filtered list is asked for", idleUntil(() -> listRequestsFor("连衣裙").size() == 4));
         assertEquals("{\"brand\":[\"b1\"]}", listRequestsFor("连衣裙").get(3).queryParameter("filter"));
         assertEquals("1", listRequestsFor("连衣裙").get(3).queryParameter("sort_type"));
 
         // Back on the home page, a new search shows the list pager again with the new word's coupons.
         activity.findViewById(R.id.tv_confirm).performClick();
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View home = activity.findViewById(R.id.fl_home_view);
-        waitFor("the home page shows the searched word as history", () -> findText(home, "连衣裙") != null
-                && findText(home, "连衣裙").isShown());
+        assertTrue("the home page shows the searched word as history", idleUntil(() -> findAnyText(home, "连衣裙") != null
+                && findAnyText(home, "连衣裙").isShown()));
         EditText input = activity.findViewById(R.id.et_input);
         input.setText("鞋");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the new word's coupons show", () -> findText(listView, "鞋 p0 #0") != null
-                && findText(listView, "鞋 p0 #0").isShown());
+        assertTrue("the new word's coupons show", idleUntil(() -> findAnyText(listView, "鞋 p0 #0") != null
+                && findAnyText(listView, "鞋 p0 #0").isShown()));
         assertEquals("0", listRequestsFor("鞋").get(0).queryParameter("page"));
     }
 
@@ -196,9 +163,9 @@ public class SearchFlowTest {
     public void aFailedListRequestShowsTheEmptyStateNotEndlessLoading() throws Exception {
         listFails = true;
         SearchActivity activity = searchFor("鞋", true);
-        waitFor("the picked suggestion is searched", () -> !listRequestsFor("鞋女夏").isEmpty());
+        assertTrue("the picked suggestion is searched", idleUntil(() -> !listRequestsFor("鞋女夏").isEmpty()));
         TextView tip = activity.findViewById(R.id.tv_main_tips);
-        waitFor("the list's status tip shows", () -> tip.isShown());
+        assertTrue("the list's status tip shows", idleUntil(() -> tip.isShown()));
         assertEquals("没有找到相关宝贝", tip.getText().toString());
         assertEquals(0, listPage(activity).getRecyclerView().getAdapter().getItemCount());
     }

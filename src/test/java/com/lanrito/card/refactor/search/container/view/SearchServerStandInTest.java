@@ -1,17 +1,16 @@
 package com.lanrito.card.refactor.search.container.view;
 
+import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,35 +51,17 @@ public class SearchServerStandInTest {
         assertTrue("the word matches some titles, not all", matching.size() > 1 && other != null);
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         EditText input = activity.findViewById(R.id.et_input);
         input.setText(word);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View listView = activity.findViewById(R.id.fl_list_container_view);
-        for (int i = 0; i < 200 && findText(listView, matching.get(0)) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> findText(listView, matching.get(0)) != null);
         assertNotNull("the first match is listed", findText(listView, matching.get(0)));
         assertNotNull("the second match is listed", findText(listView, matching.get(1)));
         assertNull(findText(listView, other));
         Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
         assertEquals(matching.size(), list.getAdapter().getItemCount());
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

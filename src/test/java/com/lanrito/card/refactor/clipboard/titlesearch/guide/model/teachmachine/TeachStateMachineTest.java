@@ -1,12 +1,14 @@
 package com.lanrito.card.refactor.clipboard.titlesearch.guide.model.teachmachine;
 
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.lanrito.card.refactor.clipboard.titlesearch.guide.model.state.ExplanationState;
@@ -27,10 +29,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The title search teach page walks its state machine: explanation first, then waiting for the
@@ -38,10 +38,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeachStateMachineTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static TeachStateMachine machineOf(TitleSearchTeachPresenterImpl presenter) throws Exception {
         Field field = TitleSearchTeachPresenterImpl.class.getDeclaredField("mTeachMachine");
@@ -105,16 +101,11 @@ public class TeachStateMachineTest {
     @Test
     public void aCopiedTitleTheServerFindsShowsTheGoodAndClearsTheClipboard() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().contains("v2/search/videoGuide/listByWord")
-                        ? "{\"status\":1,\"data\":{\"rec_coupon_list\":[{\"title\":\"Vacuum flask 500ml\"}]}}"
-                        : "{\"status\":0,\"code\":-1}");
-            }
+        serve(server, request -> {
+            return new MockResponse().setBody(request.getPath().contains("v2/search/videoGuide/listByWord")
+                    ? "{\"status\":1,\"data\":{\"rec_coupon_list\":[{\"title\":\"Vacuum flask 500ml\"}]}}"
+                    : "{\"status\":0,\"code\":-1}");
         });
-        server.start();
-        System.setProperty("card.api.base_url", server.url("/").toString());
         try {
             setNetwork(true);
             ActivityController<TitleSearchTeachActivity> controller =
@@ -139,8 +130,7 @@ public class TeachStateMachineTest {
             assertEquals("the checked title is taken off the clipboard", "", ClipboardHelper.getText2(controller.get()));
             controller.pause().stop().destroy();
         } finally {
-            System.clearProperty("card.api.base_url");
-            server.shutdown();
+            stop(server);
         }
     }
 }

@@ -1,0 +1,297 @@
+package com.lanrito.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.httptask.HttpTaskFactory;
+import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.user.login.bean.UserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * What the screen tests share: finding what a screen shows, waiting for it while the main looper
+ * runs, the pages it starts, and a local MockWebServer that answers the app's requests.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    // ---- the server ----
+
+    /** Starts the server, answering each request as answer says, and points the app's requests (card.api.base_url) at it. */
+    public static MockWebServer serve(MockWebServer server, Function<RecordedRequest, MockResponse> answer) throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer.apply(request);
+            }
+        });
+        return serve(server);
+    }
+
+    /** Starts the server (answering what is enqueued) and points the app's requests at it. */
+    public static MockWebServer serve(MockWebServer server) throws IOException {
+        server.start();
+        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
+        return server;
+    }
+
+    /** Points the app's requests away from the server again and shuts it down. */
+    public static void stop(MockWebServer server) throws IOException {
+        System.clearProperty(HttpTaskFactory.PROP_BASE_URL);
+        server.shutdown();
+    }
+
+    /** A successful answer in the app's envelope: {"status":1,"data":data}. */
+    public static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"status\":1,\"data\":" + data + "}");
+    }
+
+    /** A successful JSON answer in the full envelope: status 1, code 0, an empty msg, and data. */
+    public static MockResponse okFull(String data) {
+        return new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"status\":1,\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
+    }
+
+    /** Signs the user in with this id (and token jwt-1), as a login would. */
+    public static void logIn(long userId) {
+        UserInfo user = new UserInfo();
+        user.setUser_id(userId);
+        user.setJwt_token("jwt-1");
+        AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+    }
+
+    // ---- the main looper ----
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds or 10 s of real time pass; then idles once more. */
+    public static void waitFor(BooleanSupplier condition) {
+        runUntil(condition, 10000, 20, 10);
+        idle();
+    }
+
+    /** Moves the main looper's clock on by clockMs and sleeps sleepMs, until the condition holds or timeoutMs of real time pass. */
+    public static void runUntil(BooleanSupplier condition, long timeoutMs, long clockMs, long sleepMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockMs));
+            sleep(sleepMs);
+        }
+    }
+
+    /** Sleeps 50 ms and idles the main looper, at most 200 times, until the condition holds; whether it holds. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        return idleUntil(condition, 200, 50, 0);
+    }
+
+    /**
+     * Sleeps sleepMs and idles the main looper (moving its clock on by clockMs, if above 0), at most
+     * tries times, until the condition holds; whether it holds.
+     */
+    public static boolean idleUntil(BooleanSupplier condition, int tries, long sleepMs, long clockMs) {
+        for (int i = 0; i < tries && !condition.getAsBoolean(); i++) {
+            sleep(sleepMs);
+            if (clockMs > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockMs));
+            } else {
+                idle();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Sleeps 50 ms, idles the main looper and looks again, at most 200 times, until the probe finds something; its last find or null. */
+    public static <T> T idleUntilFound(Supplier<T> probe) {
+        T found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            sleep(50);
+            idle();
+            found = probe.get();
+        }
+        return found;
+    }
+
+    /** The shown TextView with this text on the activity's screen, looked for as idleUntilFound does; or null. */
+    public static TextView waitForText(Activity activity, String text) {
+        return idleUntilFound(() -> findText(activity.getWindow().getDecorView(), text));
+    }
+
+    /** Idles the main looper and takes from the queue (50 ms at most each time), at most 200 times, until an item comes; or null. */
+    public static <T> T pollIdling(BlockingQueue<T> queue) {
+        return pollIdling(queue, item -> true);
+    }
+
+    /** As pollIdling(queue), passing over the items that are not wanted; the last item taken (or null). */
+    public static <T> T pollIdling(BlockingQueue<T> queue, Predicate<T> wanted) {
+        T item = null;
+        for (int i = 0; i < 200 && (item == null || !wanted.test(item)); i++) {
+            idle();
+            try {
+                item = queue.poll(50, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return item;
+    }
+
+    /** Sleeps 20 ms and idles the main looper, at most 200 times, until the activity starts another; asserts that it did. */
+    public static Intent waitForStart(Activity from, String message) {
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            sleep(20);
+            idle();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(message, intent);
+        return intent;
+    }
+
+    /** Idles the main looper until a dialog of this type shows (200 times, 50 ms apart); fails if none does. */
+    public static <T extends Dialog> T waitForDialog(Class<T> type) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+            sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + "; latest dialog: " + ShadowDialog.getLatestDialog());
+    }
+
+    private static void sleep(long millis) {
+        if (millis <= 0) {
+            return;
+        }
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- the pages ----
+
+    /** The page the activity started last, checked to be of this type, built and set up. */
+    public static <T extends Activity> T openNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Builds and sets up the activity that the intent names. */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The main screen's tab view of this name in its tab bar. */
+    public static View tab(MainAct main, String name) {
+        return ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex(name));
+    }
+
+    // ---- what a screen shows ----
+
+    /** The first shown TextView below view whose text is text; or null. */
+    public static TextView findText(View view, String text) {
+        return find(view, TextView.class, true, found -> found.getText().toString().equals(text));
+    }
+
+    /** The first TextView below view whose text is text, shown or not; or null. */
+    public static TextView findAnyText(View view, String text) {
+        return find(view, TextView.class, false, found -> found.getText().toString().equals(text));
+    }
+
+    /** The first TextView below view whose text holds part, among the shown ones only if shownOnly; or null. */
+    public static TextView findTextHolding(View view, String part, boolean shownOnly) {
+        return find(view, TextView.class, shownOnly, found -> found.getText().toString().contains(part));
+    }
+
+    /** The first view of this type at or below view; or null. */
+    public static <T extends View> T findView(View view, Class<T> type) {
+        return find(view, type, false, found -> true);
+    }
+
+    /** The first view of this type at or below view that matches; or null. */
+    public static <T extends View> T findView(View view, Class<T> type, Predicate<? super T> match) {
+        return find(view, type, false, match);
+    }
+
+    /** The texts of the shown TextViews below view, in order; the empty ones too if withEmpty. */
+    public static List<String> shownTexts(View view, boolean withEmpty) {
+        List<String> out = new ArrayList<>();
+        collect(view, withEmpty, out);
+        return out;
+    }
+
+    private static void collect(View view, boolean withEmpty, List<String> out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            if (withEmpty || ((TextView) view).length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), withEmpty, out);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, boolean shownOnly, Predicate<? super T> match) {
+        if (view == null || shownOnly && !view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view) && match.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, shownOnly, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
