@@ -134,7 +134,7 @@ public final class CardData {
         info.put("subcate_id", coupon.getIntValue("subcate_id"));
         info.put("update_time", coupon.getLongValue("update_time"));
         info.put("is_collect", collected);
-        for (String key : new String[]{"rank", "rank_desc"}) {
+        for (String key : new String[]{"rank", "rank_desc", "is_from_tb"}) {
             if (coupon.containsKey(key)) {
                 info.put(key, coupon.get(key));
             }

@@ -451,10 +451,14 @@ final class CouponAnswers {
         return result;
     }
 
-    /** A coupon's detail by coupon_id (else item_id); an id the data file lacks answers the app's error. */
+    /**
+     * A coupon's detail by coupon_id (else item_id; the JD, PDD and super-search details send the
+     * item id as coupon_id); an id the data file lacks answers the app's error.
+     */
     Object detail(CardServer.Call call) {
         JSONObject coupon = call.get("coupon_id").isEmpty() && !call.get("item_id").isEmpty()
                 ? data.couponByItem(call.get("item_id")) : data.coupon(call.getLong("coupon_id", -1));
+        coupon = coupon == null ? data.couponByItem(call.get("coupon_id")) : coupon;
         if (coupon == null) {
             throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
         }

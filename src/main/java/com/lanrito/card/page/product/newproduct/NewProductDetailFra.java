@@ -12,6 +12,8 @@ import com.ex.sdk.android.utils.res.DensityUtils;
 import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 
 import com.lanrito.card.R;
+import com.lanrito.card.bu.coupon.state.CouponStateSyncer;
+import com.lanrito.card.bu.coupon.state.StateListener;
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
 import com.lanrito.card.page.product.detail2.CouponFooterWidget;
 import com.lanrito.card.page.search.coupondetail.bean.BabyDetailTitle;
@@ -26,6 +28,7 @@ import com.lanrito.card.refactor.detailpage.common.BaseSqkbCouponDetailFra;
 import com.lanrito.card.refactor.detailpage.contract.CouponDetailContract;
 import com.lanrito.card.refactor.detailpage.model.SqkbCouponDetailParams;
 import com.lanrito.card.refactor.detailpage.presenter.CouponDetailPresenter;
+import com.lanrito.card.statesyncer.SyncMsg;
 import com.lanrito.card.stat.pingback.CouponPingback;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.domain.coupon.DescPic;
@@ -38,13 +41,14 @@ import com.rentalor.ui.ActivityContentView;
 import com.rentalor.view.ExDecorView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Product detail page of a coupon opened by id (CouponDetailAct): the common coupon detail page,
  * loaded by the common detail presenter from the arguments written by newInstance.
  */
-public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetailFra.ProductDetailPresenter> {
+public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetailFra.ProductDetailPresenter> implements StateListener {
 
     private CouponFooterWidget footerWidget;
 
@@ -193,6 +197,42 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
         footerWidget.bindOperation(result.getOper());
         footerWidget.show();
         return true;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        CouponStateSyncer.getInstance().addListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CouponStateSyncer.getInstance().removeListener(this);
+    }
+
+    /**
+     * The footer's 加入收藏 saves the coupon as a favourite (or cancels it); other taps are the
+     * page's.
+     */
+    @Override
+    public void onWidgetViewClick(View v) {
+        if (v.getId() == R.id.tv_fav) {
+            footerWidget.collectCoupon(couponDetail, pingbackPage, new HashMap<>(), 0);
+        } else {
+            super.onWidgetViewClick(v);
+        }
+    }
+
+    /**
+     * A saved or cancelled favourite shows in the footer and is the coupon's state for the next tap.
+     */
+    @Override
+    public void onSync(SyncMsg msg) {
+        if (couponDetail != null && couponDetail.getCouponInfo() != null && msg != null) {
+            couponDetail.getCouponInfo().setCollect(msg.getBoolValue());
+            footerWidget.onCollectSync(msg, couponDetail.getCouponInfo());
+        }
     }
 
     /**
