@@ -225,11 +225,13 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
     }
 
     /**
-     * A saved or cancelled favourite shows in the footer and is the coupon's state for the next tap.
+     * A saved or cancelled favourite of this page's coupon (the syncer tells every listener of
+     * every coupon) shows in the footer and is the coupon's state for the next tap.
      */
     @Override
     public void onSync(SyncMsg msg) {
-        if (couponDetail != null && couponDetail.getCouponInfo() != null && msg != null) {
+        if (couponDetail != null && couponDetail.getCouponInfo() != null && msg != null
+                && msg.getTargetId().equals(couponDetail.getCouponInfo().getCouponIdStr())) {
             couponDetail.getCouponInfo().setCollect(msg.getBoolValue());
             footerWidget.onCollectSync(msg, couponDetail.getCouponInfo());
         }
