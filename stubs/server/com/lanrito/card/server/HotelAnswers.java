@@ -186,11 +186,7 @@ final class HotelAnswers {
         item.put("score", hotel.getString("score"));
         item.put("star_rating", hotel.getIntValue("star"));
         item.put("comment_count", hotel.getIntValue("comment_count"));
-        JSONArray features = new JSONArray();
-        for (Object feature : hotel.getJSONArray("features")) {
-            features.add(OtherAnswers.object("name", feature));
-        }
-        item.put("features", features);
+        item.put("features", features(hotel));
         JSONObject geo = new JSONObject(true);
         geo.put("address", hotel.getString("address"));
         geo.put("latitude", hotel.getString("lat"));
@@ -368,6 +364,15 @@ final class HotelAnswers {
         return hotel;
     }
 
+    /** The hotel's features as the app's name objects. */
+    private static JSONArray features(JSONObject hotel) {
+        JSONArray features = new JSONArray();
+        for (Object feature : hotel.getJSONArray("features")) {
+            features.add(OtherAnswers.object("name", feature));
+        }
+        return features;
+    }
+
     /** A hotel's detail (HotelRebateDetail), priced for the stay. */
     Object detail(CardServer.Call call) {
         JSONObject hotel = hotelOrFail(call);
@@ -375,11 +380,7 @@ final class HotelAnswers {
         detail.put("description", hotel.getString("description"));
         detail.put("telephone", hotel.getString("telephone"));
         detail.put("room_quantity", hotel.getIntValue("room_quantity"));
-        JSONArray facilities = new JSONArray();
-        for (Object feature : hotel.getJSONArray("features")) {
-            facilities.add(OtherAnswers.object("name", feature));
-        }
-        detail.put("facilities", facilities);
+        detail.put("facilities", features(hotel));
         return detail;
     }
 

@@ -140,20 +140,17 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
             commentData.putExtra("BaseRvItemViewHolder#DATA", detail);
             items.add(commentData);
             List<DescPic> descPics = detail.getDesc_Pics();
-            if (descPics != null && !descPics.isEmpty()) {
-                SqkbRvItemViewHolderData descTitleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(10).setViewType(7);
-                descTitleData.putExtra("", new BabyDetailTitle("宝贝详情"));
-                items.add(descTitleData);
+            boolean hasPics = descPics != null && !descPics.isEmpty();
+            // Without pictures the title row invites a tap, which opens the buy flow.
+            SqkbRvItemViewHolderData descTitleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(10).setViewType(7);
+            descTitleData.putExtra("", hasPics ? new BabyDetailTitle("宝贝详情") : new BabyDetailTitle("点击查看宝贝详情", true));
+            items.add(descTitleData);
+            if (hasPics) {
                 for (int i = 0; i < descPics.size(); i++) {
                     SqkbRvItemViewHolderData picData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(11 + i).setViewType(6);
                     picData.putExtra("", descPics.get(i));
                     items.add(picData);
                 }
-            } else {
-                // Without pictures the title row invites a tap, which opens the buy flow.
-                SqkbRvItemViewHolderData descTitleData = SqkbRvItemViewHolderData.newInstance().setVhShowPosition(10).setViewType(7);
-                descTitleData.putExtra("", new BabyDetailTitle("点击查看宝贝详情", true));
-                items.add(descTitleData);
             }
             return items;
         }
