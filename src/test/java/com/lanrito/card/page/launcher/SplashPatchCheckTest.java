@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.ex.sdk.android.wolverine.hotfix.HotFixManager;
-import com.ex.sdk.android.wolverine.util.Constants2;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,11 +50,12 @@ public class SplashPatchCheckTest {
             }
             return okFull(data);
         });
-        ReflectionHelpers.setStaticField(Constants2.class, "baseUrl", server.url("/").toString());
+        System.setProperty("ex.wolverine.base_url", server.url("/").toString());
     }
 
     @After
     public void stopServer() throws Exception {
+        System.clearProperty("ex.wolverine.base_url");
         stop(server);
     }
 
