@@ -859,6 +859,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
 
         } else if (id == R.id.tvMidShare) {
             showShareDialog(2, "中部");
+        } else if (id == R.id.tv_weixin_share) {
+            showShareDialog(3, "底部");
         } else if (id == R.id.server_return_service_promise) {
             // This tag guard stops a second service-promise dialog from opening on a repeated tap.
             if (getFragmentManager().findFragmentByTag("service_promise") != null) {
@@ -1271,7 +1273,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     }
 
     /*
-     * @param type  1 顶部 2 中部
+     * @param type  1 顶部 2 中部 3 底部
      */
     private void showShareDialog(final int type, final String location) {
         if (PatchProxy.proxy(new Object[]{new Integer(type), location}, this, changeQuickRedirect, false, 20117, new Class[]{int.class, String.class}, Void.TYPE).isSupported) {
