@@ -1,7 +1,7 @@
 /*
  * Stand-in for the coupon side of the app's server: the home feed, search, coupon detail with its
- * recommendations, rank and price trend, shops, categories, collections and flash sales, each
- * computed from the coupons of data.json by the request's params and ids.
+ * recommendations, rank and price trend, shops, categories, collections and flash sales with each
+ * user's grabs of them, each computed from the coupons of data.json by the request's params and ids.
  */
 package com.lanrito.card.server;
 
@@ -18,6 +18,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.LongFunction;
 import java.util.function.Predicate;
 
@@ -80,6 +81,10 @@ final class CouponAnswers {
         });
         server.route("v2/rebate/super/eventInfo", this::flashSaleEvent);
         server.route("v2/rebate/super/eventInfo_2", this::flashSaleEvent);
+        server.route("v2/rebate/super/check", call -> grab(call, true));
+        server.route("v2/rebate/super/getSeckillRankList", call -> grab(call, false));
+        server.route("v2/rebate/super/getSeckillResultInfo", this::grabResult);
+        server.route("v2/rebate/super/getSeckillFreeResult", this::grabbers);
         server.route("v2/rank/rank/indexRank", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), ranked(data.coupons())));
         server.route("coupon/topic/listByCateCollectionId", call -> topics(call, sorted(inCollection(call.getLong("cate_collection_id", -1)), call.getInt("sort_type", 0))));
         server.route("index/mall", call -> topics(call, data.coupons()));
@@ -160,7 +165,7 @@ final class CouponAnswers {
         if (coupon == null) {
             throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
         }
-        String link = data.section("platform_links").getString(coupon.getString("platform_id")) + coupon.getString("item_id");
+        String link = link(coupon);
         JSONObject track = new JSONObject(true);
         track.put("coupon_id", coupon.getLongValue("coupon_id"));
         track.put("item_id", coupon.getString("item_id"));
@@ -400,46 +405,20 @@ final class CouponAnswers {
         return result;
     }
 
+    /** The item's page on its platform (the data file's platform_links). */
+    String link(JSONObject coupon) {
+        return data.section("platform_links").getString(coupon.getString("platform_id")) + coupon.getString("item_id");
+    }
+
     /**
      * Today's flash sales (the coupons' flash_sale: hour, minutes, price, stock, sold): those on
      * now, or those still to come (tomorrow's when today's are over), soonest first.
      */
     Object flashSale(CardServer.Call call, boolean onNow) {
-        long now = System.currentTimeMillis() / 1000;
-        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         List<JSONObject> sales = new ArrayList<>();
         for (JSONObject coupon : where(c -> c.containsKey("flash_sale"))) {
-            JSONObject sale = coupon.getJSONObject("flash_sale");
-            long start = today + sale.getIntValue("hour") * 3600L;
-            long end = start + sale.getIntValue("minutes") * 60L;
-            if (!onNow && end <= now) {
-                start += 86400;
-                end += 86400;
-            }
-            if (onNow ? start <= now && now < end : now < start) {
-                JSONObject info = info(call, coupon);
-                JSONObject event = new JSONObject(true);
-                event.put("event_id", coupon.getLongValue("coupon_id"));
-                event.put("start_time", start);
-                event.put("offline_time", end);
-                event.put("start_countdown", Math.max(0, start - now));
-                event.put("offline_countdown", Math.max(0, end - now));
-                event.put("is_current", onNow);
-                event.put("title", String.format("%02d:00", sale.getIntValue("hour")));
-                JSONObject attr = new JSONObject(true);
-                attr.put("event_id", coupon.getLongValue("coupon_id"));
-                attr.put("event", event);
-                int stock = sale.getIntValue("stock");
-                int sold = sale.getIntValue("sold");
-                attr.put("quota", stock - sold);
-                attr.put("percent", stock == 0 ? 1f : (float) sold / stock);
-                attr.put("is_snatched_out", sold >= stock);
-                attr.put("save_money", CardData.price(new BigDecimal(coupon.getString("raw_price"))
-                        .subtract(new BigDecimal(sale.getString("price")))));
-                info.put("zk_price", sale.getString("price"));
-                info.put("final_price", sale.getString("price"));
-                info.put("rebate_super", attr);
-                info.put("start_time", start);
+            JSONObject info = flashSaleInfo(call, coupon);
+            if (info.getJSONObject("rebate_super").getJSONObject("event").getBooleanValue("is_current") == onNow) {
                 sales.add(info);
             }
         }
@@ -452,8 +431,156 @@ final class CouponAnswers {
     }
 
     /**
+     * A flash-sale coupon with its sale (activity_type 5, rebate_super as CouponHseckillAttr reads
+     * it, the sale price, its buy link): its session today, or tomorrow's once today's is over
+     * (event type 1 on now, 2 to come); the quota is the stock less the data's sold and the
+     * users' grabs. The event's id is the coupon's.
+     */
+    JSONObject flashSaleInfo(CardServer.Call call, JSONObject coupon) {
+        JSONObject sale = coupon.getJSONObject("flash_sale");
+        long now = System.currentTimeMillis() / 1000;
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + sale.getIntValue("hour") * 3600L;
+        long end = start + sale.getIntValue("minutes") * 60L;
+        if (end <= now) {
+            start += 86400;
+            end += 86400;
+        }
+        boolean onNow = start <= now;
+        JSONObject info = info(call, coupon);
+        JSONObject event = new JSONObject(true);
+        event.put("event_id", coupon.getLongValue("coupon_id"));
+        event.put("start_time", start);
+        event.put("offline_time", end);
+        event.put("start_countdown", Math.max(0, start - now));
+        event.put("offline_countdown", Math.max(0, end - now));
+        event.put("is_current", onNow);
+        event.put("type", onNow ? 1 : 2);
+        event.put("title", String.format("%02d:00", sale.getIntValue("hour")));
+        JSONObject attr = new JSONObject(true);
+        attr.put("event_id", coupon.getLongValue("coupon_id"));
+        attr.put("event", event);
+        int stock = sale.getIntValue("stock");
+        int sold = Math.min(stock, sale.getIntValue("sold") + grabbed(coupon.getLongValue("coupon_id")).size());
+        attr.put("init_quota", stock);
+        attr.put("quota", stock - sold);
+        attr.put("percent", stock == 0 ? 1f : (float) sold / stock);
+        attr.put("is_snatched_out", sold >= stock);
+        attr.put("save_money", CardData.price(new BigDecimal(coupon.getString("raw_price"))
+                .subtract(new BigDecimal(sale.getString("price")))));
+        info.put("activity_type", 5);
+        info.put("zk_price", sale.getString("price"));
+        info.put("final_price", sale.getString("price"));
+        info.put("rebate_super", attr);
+        info.put("start_time", start);
+        info.put("url", link(coupon));
+        return info;
+    }
+
+    /** The users who grabbed the flash sale (event_id), first come first, each with the time of the grab. */
+    List<Object[]> grabbed(long eventId) {
+        List<Object[]> users = new ArrayList<>();
+        for (Map.Entry<String, JSONObject> user : server.states.entrySet()) {
+            JSONObject grabs = user.getValue().getJSONObject("grabs");
+            if (grabs != null && grabs.containsKey(String.valueOf(eventId))) {
+                users.add(new Object[]{user.getKey(), grabs.getLongValue(String.valueOf(eventId))});
+            }
+        }
+        users.sort(Comparator.comparingLong(u -> (Long) u[1]));
+        return users;
+    }
+
+    /** The flash sale of the request's event_id (the coupon's id), or the app's error. */
+    JSONObject flashSaleOf(CardServer.Call call) {
+        JSONObject coupon = couponOrFail(call.getLong("event_id", -1));
+        if (!coupon.containsKey("flash_sale")) {
+            throw new CardServer.Failure(CODE_NO_COUPON, "活动已结束");
+        }
+        return flashSaleInfo(call, coupon);
+    }
+
+    /** The seckill_token of this user's grab of an event. */
+    static String grabToken(CardServer.Call call, long eventId) {
+        return Integer.toHexString((call.user() + "#" + eventId).hashCode());
+    }
+
+    /**
+     * This user's grab of a flash sale (HSeckillBuyPermission): the check (take) grabs one of the
+     * quota while the sale is on and the user has none yet; the rank only tells the user's
+     * standing. A grab answers its seckill_token, buy_status 1 when new, 2 when grabbed before.
+     */
+    Object grab(CardServer.Call call, boolean take) {
+        JSONObject state = server.state(call);
+        synchronized (server) {
+            JSONObject attr = flashSaleOf(call).getJSONObject("rebate_super");
+            String eventId = attr.getString("event_id");
+            JSONObject grabs = state.containsKey("grabs") ? state.getJSONObject("grabs") : new JSONObject(true);
+            boolean had = grabs.containsKey(eventId);
+            boolean has = had || take && attr.getJSONObject("event").getBooleanValue("is_current") && attr.getIntValue("quota") > 0;
+            if (has && !had) {
+                grabs.put(eventId, System.currentTimeMillis());
+                state.put("grabs", grabs);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("event", attr.getJSONObject("event"));
+            result.put("seckill_token", has ? grabToken(call, attr.getLongValue("event_id")) : "");
+            result.put("mid", "");
+            result.put("buy_status", has ? (had ? 2 : 1) : 0);
+            result.put("is_sold_out", !has && attr.getIntValue("quota") <= 0);
+            result.put("msg", has ? "抢到了" : attr.getIntValue("quota") <= 0 ? "已抢光" : take ? "还没开抢" : "");
+            return result;
+        }
+    }
+
+    /** The buy link of a grab (TljBuyResult) for its seckill_token: the item's page on its platform. */
+    Object grabResult(CardServer.Call call) {
+        JSONObject info = flashSaleOf(call);
+        JSONObject grabs = server.state(call).getJSONObject("grabs");
+        boolean valid = grabs != null && grabs.containsKey(info.getString("coupon_id"))
+                && grabToken(call, info.getLongValue("coupon_id")).equals(call.get("seckill_token"));
+        JSONObject result = new JSONObject(true);
+        result.put("value_type", valid ? 1 : 0);
+        result.put("value", valid ? info.getString("url") : "");
+        result.put("msg", valid ? "" : "抢购资格已失效");
+        return result;
+    }
+
+    /**
+     * Who grabbed a flash sale (HseckillBuyResult), first come first: their masked names and
+     * times; whether this user is among them (is_luckly, my_idx from 1, the grab's token).
+     */
+    Object grabbers(CardServer.Call call) {
+        JSONObject info = flashSaleOf(call);
+        JSONObject attr = info.getJSONObject("rebate_super");
+        long eventId = attr.getLongValue("event_id");
+        JSONArray users = new JSONArray();
+        int mine = 0;
+        for (Object[] grab : grabbed(eventId)) {
+            String user = (String) grab[0];
+            mine = user.equals(call.user()) ? users.size() + 1 : mine;
+            String name = user.substring(2);
+            JSONObject item = new JSONObject(true);
+            item.put("nick", name.length() > 7 ? name.substring(0, 3) + "****" + name.substring(name.length() - 4) : name);
+            item.put("avatar", "");
+            item.put("time", Instant.ofEpochMilli((Long) grab[1]).atZone(ZoneId.systemDefault()).toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+            item.put("desc", "抢到了");
+            users.add(item);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("is_luckly", mine > 0);
+        result.put("title", mine > 0 ? "恭喜抢到" : "已抢光");
+        result.put("my_idx", mine);
+        result.put("user_list", users);
+        result.put("mid", "");
+        result.put("seckill_token", mine > 0 ? grabToken(call, eventId) : "");
+        result.put("percent", attr.getFloatValue("percent"));
+        result.put("sale_count", attr.getIntValue("init_quota") - attr.getIntValue("quota"));
+        return result;
+    }
+
+    /**
      * A coupon's detail by coupon_id (else item_id; the JD, PDD and super-search details send the
-     * item id as coupon_id); an id the data file lacks answers the app's error.
+     * item id as coupon_id), with its flash sale when the request names its event (event_id); an
+     * id the data file lacks answers the app's error.
      */
     Object detail(CardServer.Call call) {
         JSONObject coupon = call.get("coupon_id").isEmpty() && !call.get("item_id").isEmpty()
@@ -462,7 +589,7 @@ final class CouponAnswers {
         if (coupon == null) {
             throw new CardServer.Failure(CODE_NO_COUPON, MSG_NO_COUPON);
         }
-        JSONObject info = info(call, coupon);
+        JSONObject info = coupon.containsKey("flash_sale") && !call.get("event_id").isEmpty() ? flashSaleInfo(call, coupon) : info(call, coupon);
         JSONObject shop = data.shop(coupon.getIntValue("shop_id"));
         info.put("shop_type_desc", shop == null ? "" : data.platformName(coupon.getIntValue("platform_id")) + " " + shop.getString("name"));
         JSONObject result = new JSONObject(true);

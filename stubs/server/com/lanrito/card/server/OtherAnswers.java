@@ -38,15 +38,14 @@ final class OtherAnswers {
             "v2/search/videoGuide/listByWord", "v2/share/coupon/goldByWx", "v2/share/coupon/wxShare", "v2/tmall/tmall/barInfo",
             "v2/trackurl/tlj/check", "v2/user/center/icon", "v2/vip/member/checkVipInfo", "customer/order"};
     /**
-     * Paths that would hand out money, Taobao passwords, free goods or flash-sale grabs: each needs
+     * Paths that would hand out money, Taobao passwords or free goods: each needs
      * the outside service (Taobao, the payer), so each answers that it can't be done now.
      */
     static final String[] REFUSED = {"taokl/createByCouponId", "userCenter/userPayment/openRedPack", "uc/temporary/choose_bind",
             "distribute/coupon/coupondetail", "v2/taokl/distributeOrder", "goodsinvitation/coupon/confirmcoupon",
             "goodsinvitation/coupon/getgoodsticket", "growth/balanceOffset/getTlj", "v2/activity/newUserSign/getTlj",
             "v2/growth/giftOffset/getTlj", "v2/growth/reduce/getTlj", "v2/growth/subsidyactivitiy/getTlj",
-            "v2/growth/tljZero/getTlj", "v2/homepage/feed/getTlj", "v2/rebate/super/check", "v2/rebate/super/getSeckillRankList",
-            "v2/rebate/super/getSeckillResultInfo", "v2/rebate/super/getSeckillFreeResult"};
+            "v2/growth/tljZero/getTlj", "v2/homepage/feed/getTlj"};
     static final int CODE_NOT_NOW = 10009;
 
     /** Paths of the log and monitor collectors. */

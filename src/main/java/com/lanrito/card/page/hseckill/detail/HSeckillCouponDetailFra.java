@@ -20,6 +20,7 @@ import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.lanrito.card.R;
+import com.lanrito.card.background.alilogin.AliAuthHelper;
 import com.lanrito.card.bu.coupon.bean.SeckillCouponHolder;
 import com.lanrito.card.bu.trade.TradeLauncher;
 import com.lanrito.card.bu.trade.TradeParamsBuilder;
@@ -31,9 +32,12 @@ import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
 import com.lanrito.card.page.hseckill.HseckillRemindHelper;
+import com.lanrito.card.page.hseckill.bean.HSeckillBuyPermission;
+import com.lanrito.card.page.hseckill.bean.TljBuyResult;
 import com.lanrito.card.page.hseckill.detail.listener.SeckillDetailListener;
 import com.lanrito.card.page.hseckill.detail.presenter.DetailLoader;
 import com.lanrito.card.page.hseckill.detail.presenter.SeckillDetailPresenter;
+import com.lanrito.card.page.hseckill.detail.presenter.SeckillRequests;
 import com.lanrito.card.page.hseckill.detail.widget.HseckillDetailHeaderWidget;
 import com.lanrito.card.page.hseckill.detail.widget.SeckillFooterWidget;
 import com.lanrito.card.page.product.vh.listener.CouponActionListener;
@@ -46,6 +50,7 @@ import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.coupon.CouponInfo;
 import com.lanrito.sqkb.component.core.domain.coupon.HseckillEvent;
 import com.lanrito.sqkb.component.core.domain.shop.Shop;
+import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
@@ -357,12 +362,45 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         if (couponDetail == null || couponDetail.getCouponInfo() == null || isFinishing()) {
             return;
         }
-        String url = couponDetail.getCouponInfo().getUrl();
-        if (StringUtils.isEmpty(url)) {
+        CouponInfo couponInfo = couponDetail.getCouponInfo();
+        HseckillEvent event = couponInfo.getCurrentHseckillEvent();
+        if (event == null) {
             ToastUtils.showToast(getContext(), "商品已下架");
             return;
         }
-        TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(getActivity(), url));
+        // 先向服务端抢购资格，抢到的凭 seckill_token 取购买链接；没抢到的提示服务端的说明（已抢光等）
+        executeHttpTask(1, SeckillRequests.superCheckRequest(eventId, couponId, AliAuthHelper.getUserId(), AliAuthHelper.getCachedToken(),
+                event.getStartTime(), event.getOfflineTime(), couponInfo.getHseckillQuota()), new BuyStep<HSeckillBuyPermission>(HSeckillBuyPermission.class) {
+            @Override
+            public void onTaskResult(HSeckillBuyPermission permission) {
+                if (!StringUtils.isEmpty(permission.getSeckillToken())) {
+                    executeHttpTask(2, SeckillRequests.seckillResultRequest(eventId, couponId, permission.getSeckillToken()), new BuyStep<TljBuyResult>(TljBuyResult.class) {
+                        @Override
+                        public void onTaskResult(TljBuyResult result) {
+                            if (result.getValueType() == 1 && !StringUtils.isEmpty(result.getValue())) {
+                                TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(getActivity(), result.getValue()));
+                            } else {
+                                ToastUtils.showToast(getContext(), result.getMsg());
+                            }
+                        }
+                    });
+                } else {
+                    ToastUtils.showToast(getContext(), permission.getMsg());
+                }
+            }
+        });
+    }
+
+    /** 抢购的一步：失败时提示稍后重试 */
+    private class BuyStep<T> extends TaskCallback<T> {
+        BuyStep(Class<T> type) {
+            super(type);
+        }
+
+        @Override
+        public void onTaskFailed(int code, String message) {
+            ToastUtils.showToast(getContext(), "系统繁忙，请您稍后重试");
+        }
     }
 
     @Override
