@@ -2,7 +2,8 @@
  * Stand-in for the app's server (the host named by the setting card.api.base_url) and for the
  * maker's other hosts that the code names: the log collector and ad log host of susliks
  * (ex.susliks.log_base_url, ex.susliks.api_base_url), the HTTP monitor collector
- * (card.monitor.base_url) and the hot-fix patch list (ex.wolverine.base_url). None of them can be
+ * (card.monitor.base_url), the hot-fix patch list (ex.wolverine.base_url), the gray update check
+ * (ex.gray.base_url) and the crash report upload (crasheye.report_url). None of them can be
  * had, so this small server answers the paths that the app's code calls, on loopback on a free
  * port (okhttp's MockWebServer with a Dispatcher), in the envelope that the app's callbacks parse:
  * {"status":1,"code":0,"msg":"","server_time":...,"data":...}; a failure is status 0 with the
@@ -38,7 +39,9 @@ public final class CardServer {
 
     /** The settings that the start points at this server. */
     public static final String[] HOST_SETTINGS = {"card.api.base_url", "ex.susliks.log_base_url",
-            "ex.susliks.api_base_url", "card.monitor.base_url", "ex.wolverine.base_url"};
+            "ex.susliks.api_base_url", "card.monitor.base_url", "ex.wolverine.base_url", "ex.gray.base_url"};
+    /** The path that crash reports are uploaded to (the start points crasheye.report_url at it). */
+    static final String CRASH_REPORTS = "crasheye/report";
 
     /** One request as the server sees it: its path, its params (query, form or JSON body) and who sent it. */
     public static final class Call {
@@ -162,6 +165,7 @@ public final class CardServer {
         for (String setting : HOST_SETTINGS) {
             System.setProperty(setting, base);
         }
+        System.setProperty("crasheye.report_url", base + CRASH_REPORTS);
         return running;
     }
 

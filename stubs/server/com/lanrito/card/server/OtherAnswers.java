@@ -1,18 +1,22 @@
 /*
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
- * device activation, online config, AB values, main tabs, splash ads, channel, search platforms),
- * operate elements by module key, and the statistics, logs and reports that are only accepted
- * (kept in CardServer.reports for a test to read). The log and monitor collectors answer the
- * status_code that their uploaders read; the hot-fix patch list lists no patch for this build.
+ * device activation, online config, AB values, main tabs, splash adverts and their pictures,
+ * reward video config, channel, search platforms), operate elements by module key, push unids,
+ * and the statistics, logs, reports and crash reports that are only accepted (kept in
+ * CardServer.reports for a test to read). The log and monitor collectors answer the status_code
+ * that their uploaders read; the hot-fix patch list lists no patch for this build; the gray update
+ * check answers the data file's release of the asking app, whose download it serves.
  */
 package com.lanrito.card.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 final class OtherAnswers {
 
@@ -20,7 +24,7 @@ final class OtherAnswers {
     static final String[] REPORTS = {"license/agree", "log/crashLog", "v2/user/center/log", "v2/user/center/track",
             "api/push/activeNewUser", "user/pole/push", "v2/growth/popup/report", "coupon/detail/upLog", "uc/collect/upload",
             "uc/contact/", "base/device/upDigitalUnion", "v2/search/leadSearch/popUpTimeStore",
-            "v2/coupon/coupon/getPushUnid", "v2/mentor/task/checkPushRewards", "uc/feedback"};
+            "v2/mentor/task/checkPushRewards", CardServer.CRASH_REPORTS};
     /**
      * Paths whose answers carry nothing to offer here: growth rewards and red packets, share and
      * guide texts, mentor and goods-invitation activities, Taobao finds and bubbles, content parses.
@@ -55,6 +59,12 @@ final class OtherAnswers {
     private final CardServer server;
     private final CardData data;
     private final AtomicInteger devices = new AtomicInteger();
+    /** The ids handed out (feed ids, push unids). */
+    private static final AtomicInteger IDS = new AtomicInteger();
+    /** The placeholder picture of the adverts (1 by 1 pixel) and download of the releases (an empty zip). */
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    static final byte[] EMPTY_ZIP = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     OtherAnswers(CardServer server) {
         this.server = server;
@@ -83,14 +93,22 @@ final class OtherAnswers {
             });
         }
         server.route("gray-task/patches/", this::patches);
+        server.route("gray-task/info", this::release);
+        for (Object ad : data.section("splash_ads").getJSONArray("ad_list")) {
+            server.route(((JSONObject) ad).getString("pic"), call -> file("image/png", PNG));
+        }
+        for (Object release : data.list("releases")) {
+            server.route(((JSONObject) release).getString("update_url"), call -> file("application/vnd.android.package-archive", EMPTY_ZIP));
+        }
+        server.route("v2/coupon/coupon/getPushUnid", call -> object("unid", keptId(kept(server.state(call), "push_unids"), call.get("utm"), "pu")));
         server.route("uc/device/authHistory", this::deviceId);
         server.route("user/pole/deviceActive", call -> object("is_ok", true));
         server.route("base/app/init", call -> data.section("online_config"));
         server.route("base/ab/initab", call -> object("ab", data.section("ab")));
         server.route("base/app/initMainTab", call -> object("main_tab", data.list("main_tabs")));
         server.route("v2/homepage/feed/check", call -> object("hit_new_feed", false));
-        server.route("base/app/ad", call -> new JSONObject());
-        server.route("base/commerce/adconfig", call -> new JSONObject());
+        server.route("base/app/ad", this::splashAds);
+        server.route("base/commerce/adconfig", call -> data.section("ad_config"));
         server.route("coupon/channel/market-info", call -> new JSONObject());
         server.route("activity/zero/index", call -> object("is_show_area", false));
         server.route("search/search/initFilter", call -> data.section("search_filter"));
@@ -134,15 +152,76 @@ final class OtherAnswers {
         return object("action_track", object("used_longquery", used));
     }
 
+    /** The object kept under this name in the state, made when missing. */
+    static JSONObject kept(JSONObject state, String name) {
+        synchronized (state) {
+            JSONObject kept = state.getJSONObject(name);
+            if (kept == null) {
+                kept = new JSONObject();
+                state.put(name, kept);
+            }
+            return kept;
+        }
+    }
+
+    /** The id kept under this key, handed out (prefix and a new number) the first time it is asked. */
+    static String keptId(JSONObject kept, String key, String prefix) {
+        synchronized (kept) {
+            String id = kept.getString(key);
+            if (id == null) {
+                id = prefix + (100000 + IDS.incrementAndGet());
+                kept.put(key, id);
+            }
+            return id;
+        }
+    }
+
+    /** The data file's splash adverts, their pictures served by this server. */
+    Object splashAds(CardServer.Call call) {
+        JSONObject ads = (JSONObject) data.section("splash_ads").clone();
+        JSONArray list = new JSONArray();
+        for (Object o : ads.getJSONArray("ad_list")) {
+            JSONObject ad = (JSONObject) ((JSONObject) o).clone();
+            ad.put("pic", server.baseUrl() + ad.getString("pic"));
+            list.add(ad);
+        }
+        ads.put("ad_list", list);
+        return ads;
+    }
+
+    /**
+     * The data file's (last listed) release of the asking app (app_name, all the check sends; the app
+     * compares the version itself), its download served by this server; none: an empty one (id 0).
+     */
+    Object release(CardServer.Call call) {
+        JSONObject update = new JSONObject(true);
+        for (Object o : data.list("releases")) {
+            if (((JSONObject) o).getString("app_name").equals(call.get("app_name"))) {
+                update = (JSONObject) ((JSONObject) o).clone();
+                update.put("update_url", server.baseUrl() + update.getString("update_url"));
+            }
+        }
+        return remote(update);
+    }
+
     /** The patch list of this build (the hash it sends): no patch. */
     Object patches(CardServer.Call call) {
         JSONObject result = new JSONObject(true);
         result.put("app_version_hash", call.get("hash"));
         result.put("patches", new JSONArray());
+        return remote(result);
+    }
+
+    /** The gray service's envelope: status and the data as JSON text. */
+    static MockResponse remote(JSONObject data) {
         JSONObject root = new JSONObject(true);
         root.put("status", 1);
-        root.put("data", result.toJSONString());
+        root.put("data", data.toJSONString());
         return CardServer.json(root.toJSONString());
+    }
+
+    static MockResponse file(String type, byte[] bytes) {
+        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(bytes));
     }
 
     /** The device's id: the one it has, else a new one. */

@@ -5,13 +5,16 @@
  * the server's error. WeChat and one-key (China Telecom) sign-in answer as their stand-ins do:
  * no WeChat code and no carrier auth code can be confirmed. What a user does is kept per user
  * (CardServer.Call.user) while the server runs: favourites, the shops followed through them, the
- * cart and its similar items, price notices and push settings.
+ * cart and its similar items, price notices and push settings; the account's rebate figures are
+ * computed from the data file's rebate orders and withdrawals, and its customer service feed id
+ * is handed out once and kept.
  */
 package com.lanrito.card.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -73,13 +76,8 @@ final class UserAnswers {
         server.route("coupon/detail/priceOffNotify", this::priceNotify);
         server.route("setting/push/info", this::pushSettings);
         server.route("user/pole/pushUpdate", this::pushUpdate);
-        server.route("userCenter/userCenter/statistics", call -> {
-            JSONObject finance = new JSONObject(true);
-            for (String key : new String[]{"waitWithdraw", "waitRebate", "rebateTotal", "totalMoney"}) {
-                finance.put(key, "0.00");
-            }
-            return finance;
-        });
+        server.route("userCenter/userCenter/statistics", this::statistics);
+        server.route("uc/feedback", call -> OtherAnswers.object("feed_id", OtherAnswers.keptId(server.state(call), "feed_id", "fb")));
     }
 
     String smsCode(String phone) {
@@ -345,6 +343,39 @@ final class UserAnswers {
         }
         settings.put("switch_list", switches);
         return settings;
+    }
+
+    /**
+     * The account's rebate figures from the data file's rebate orders and withdrawals: rebates of
+     * orders not settled yet, of settled orders, settled less withdrawn, and of all orders.
+     */
+    Object statistics(CardServer.Call call) {
+        BigDecimal waiting = BigDecimal.ZERO;
+        BigDecimal settled = BigDecimal.ZERO;
+        BigDecimal withdrawn = BigDecimal.ZERO;
+        String phone = call.account();
+        for (Object o : data.list("rebate_orders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("mobile").equals(phone)) {
+                BigDecimal rebate = new BigDecimal(order.getString("rebate"));
+                if (order.getBooleanValue("settled")) {
+                    settled = settled.add(rebate);
+                } else {
+                    waiting = waiting.add(rebate);
+                }
+            }
+        }
+        for (Object o : data.list("withdrawals")) {
+            if (((JSONObject) o).getString("mobile").equals(phone)) {
+                withdrawn = withdrawn.add(new BigDecimal(((JSONObject) o).getString("amount")));
+            }
+        }
+        JSONObject finance = new JSONObject(true);
+        finance.put("waitWithdraw", CardData.price(settled.subtract(withdrawn).max(BigDecimal.ZERO)));
+        finance.put("waitRebate", CardData.price(waiting));
+        finance.put("rebateTotal", CardData.price(settled));
+        finance.put("totalMoney", CardData.price(settled.add(waiting)));
+        return finance;
     }
 
     Object pushUpdate(CardServer.Call call) {

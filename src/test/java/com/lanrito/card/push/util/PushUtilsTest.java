@@ -1,15 +1,27 @@
 package com.lanrito.card.push.util;
 
+import static com.lanrito.card.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.web.BrowserActivity;
+import com.lanrito.card.push.oppo.OppoSchemaActivity;
 import com.lanrito.card.push.results.BasePushMessage;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.analysis.statistics.StatBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushUtilsTest {
@@ -36,5 +48,26 @@ public class PushUtilsTest {
 
         PushUtils.reportMessageClick(message);
         assertEquals("spring", StatBuilder.getUtm());
+    }
+
+    @Test
+    public void aTappedPushOpensItsOuterLinkWithTheServersUnid() throws Exception {
+        CardServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(MainAct.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(OppoSchemaActivity.class, new Intent(app, OppoSchemaActivity.class).putExtra("key_message",
+                "{\"title\":\"Sale\",\"schema\":\"https://m.sale.example/summer?utm=p0601\"}")).setup();
+
+        // The link opens once the server has answered the push's unid.
+        Intent[] page = new Intent[1];
+        runUntil(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                page[0] = BrowserActivity.class.getName().equals(next.getComponent().getClassName()) ? next : page[0];
+            }
+            return page[0] != null;
+        }, 10000, 50, 20);
+        assertTrue(page[0].getStringExtra("url"), page[0].getStringExtra("url").matches("https://m\\.sale\\.example/summer\\?utm=p0601&unid=\\w+"));
     }
 }

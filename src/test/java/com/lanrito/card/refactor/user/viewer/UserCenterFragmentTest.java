@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
@@ -40,6 +41,7 @@ import com.lanrito.card.page.user.newcart.CpCartAct;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMark;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMarkItem;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
@@ -57,13 +59,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The "我的" tab of the main screen: the user centre loads its operation areas, finance figures and
  * recommended coupons from the server, shows the account in its header, opens a page for each
- * entry and reloads on pull to refresh.
+ * entry and reloads on pull to refresh. Against the server stand-in (stubs/server), a signed-in
+ * account sees its own figures and its customer service chat gets the server's feed id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
@@ -107,6 +114,8 @@ public class UserCenterFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // The account store outlives a test: the next one starts signed out.
+        AccountManager.getInstance().getSessionStore().logoutDefault();
         stop(server);
     }
 
@@ -262,6 +271,41 @@ public class UserCenterFragmentTest {
         assertEquals(25, center.getItems().size());
         assertEquals(0, center.getItems().get(5).getExtra("pos"));
         assertTrue(lastCouponRequest, lastCouponRequest.contains("page=0&"));
+    }
+
+    @Test
+    public void aSignedInAccountSeesItsRebateFiguresFromTheServer() throws Exception {
+        signIn(CardServer.start(), "13800138000");
+        View root = openCentreTab().getView();
+        // The data file's orders of this account: 9.90 and 12.00 settled, 1.60 not yet; 15.00 withdrawn.
+        waitFor(() -> text(root, R.id.tv_ready_credit_number).equals("1.60"));
+        assertEquals("1.60", text(root, R.id.tv_ready_credit_number));
+        assertEquals("21.90", text(root, R.id.tv_already_credit_number));
+        assertEquals("6.90", text(root, R.id.tv_can_exchange_number));
+        assertEquals("23.50", text(root, R.id.tv_user_total_coin));
+    }
+
+    @Test
+    public void theCustomerServiceChatFilesASignedInAccountUnderTheServersFeedId() throws Exception {
+        signIn(CardServer.start(), "13800138001");
+        View root = openCentreTab().getView();
+        ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
+
+        assertTrue(row.getChildAt(0).performClick());
+        // The chat opens once the server has answered the account's feed id.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNotNull("customer service opens its chat", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(CpApp.getAppSettings().getQiyuFeedId().isEmpty());
+    }
+
+    /** Signs in on the server stand-in with the SMS code it sent, and keeps the account as the login page does. */
+    private static void signIn(CardServer server, String phone) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "user/pole/smsSend?mobile=" + phone).build()).execute().close();
+        FormBody form = new FormBody.Builder().add("mobile", phone).add("verify_code", server.smsCode(phone)).build();
+        try (Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "user/pole/login").post(form).build()).execute()) {
+            AccountManager.getInstance().getSessionStore().onLoginSuccess(JSON.parseObject(login.body().string()).getObject("data", UserInfo.class));
+        }
     }
 
     private static TextView customerServiceTip(View root) {

@@ -1,0 +1,47 @@
+package com.lanrito.card.page.setting;
+
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+
+import com.ex.android.graymanager.sp.GrayAppInfoPrefs;
+import com.lanrito.card.R;
+import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
+import com.lanrito.card.page.setting.update.CpUpdateDialogAct;
+import com.lanrito.card.server.CardServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * 设置 → 检查更新 after a start against the server stand-in (stubs/server): the start's gray update
+ * check keeps the data file's newer release, and the check offers it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingUpdateTest {
+
+    @Test
+    public void checkForUpdateOffersTheReleaseTheStartGotFromTheServer() throws Exception {
+        CardServer server = CardServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivityViewer.class).setup();
+        runUntil(() -> GrayAppInfoPrefs.getInstance(app).getAppUpdate() != null, 10000, 50, 20);
+        assertEquals(server.data().list("releases").getJSONObject(0).getString("update_version"),
+                GrayAppInfoPrefs.getInstance(app).getAppUpdate().getUpdate_version());
+
+        Activity settings = Robolectric.buildActivity(UserSettingAct.class).setup().get();
+        idle();
+        settings.findViewById(R.id.flCheckUpdate).performClick();
+        openNext(settings, CpUpdateDialogAct.class);
+    }
+}
