@@ -4,12 +4,16 @@ import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
 
+import com.ex.android.graymanager.download.DownloadService;
 import com.ex.android.graymanager.sp.GrayAppInfoPrefs;
 import com.lanrito.card.R;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
@@ -24,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * 设置 → 检查更新 after a start against the server stand-in (stubs/server): the start's gray update
- * check keeps the data file's newer release, and the check offers it.
+ * check keeps the data file's newer release, and the check offers it in the update dialog, whose buttons
+ * say what they do: 立即更新 downloads the release.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingUpdateTest {
@@ -42,6 +47,14 @@ public class UserSettingUpdateTest {
         Activity settings = Robolectric.buildActivity(UserSettingAct.class).setup().get();
         idle();
         settings.findViewById(R.id.flCheckUpdate).performClick();
-        openNext(settings, CpUpdateDialogAct.class);
+        CpUpdateDialogAct dialog = openNext(settings, CpUpdateDialogAct.class);
+        assertEquals("以后再说", ((TextView) dialog.findViewById(R.id.tvBtnLeft)).getText().toString());
+        TextView update = dialog.findViewById(R.id.tvBtnRight);
+        assertEquals("立即更新", update.getText().toString());
+        update.performClick();
+        Intent download = shadowOf(dialog).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertTrue(download.getStringExtra("DownloadService:url").endsWith("static/card-24.apk"));
+        assertTrue(dialog.isFinishing());
     }
 }
