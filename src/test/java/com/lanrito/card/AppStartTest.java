@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
@@ -42,8 +43,8 @@ import java.util.List;
 /**
  * The start as Android runs it, against the app's server stand-in (stubs/server) started first:
  * CardApp from the manifest, the splash, the privacy agreement on the launcher page, then "see
- * around" into the main tabs, whose home tab shows the server's feed. Prints the screens it passes
- * through.
+ * around" into the main tabs (the server's), whose home tab shows the server's feed. Prints the
+ * screens it passes through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -76,7 +77,12 @@ public class AppStartTest {
         List<String> texts = new ArrayList<>();
         collectTexts(main.findViewById(R.id.llMainTabBar), texts);
         System.out.println("main screen tabs: " + tabs + " " + texts);
-        assertTrue(tabs > 0);
+        // The tabs of the server's data file, in their order.
+        List<String> titles = new ArrayList<>();
+        for (Object tab : server.data().list("main_tabs")) {
+            titles.add(((JSONObject) tab).getString("title"));
+        }
+        assertEquals(titles, texts);
         assertEquals(tabs, texts.size());
 
         // The home tab lists the coupons of the server's data file, the first of them on screen.

@@ -275,9 +275,10 @@ final class HotelAnswers {
 
     /**
      * A city's hotels with room for the stay (in_time, out_time), narrowed by the typed word (in
-     * the name or address), the picked area or hotel (query: {"id","word","search_type"}) and the
-     * price range (filter: {"price_ranges":[{"min","max"}]}), sorted by sort_type (1 price up, 2
-     * price down, 3 score; else as listed), by page (page from 0, pagesize); no dates (0) mean tonight.
+     * the name or address), the picked area or hotel (query: {"id","word","search_type"}; a typed
+     * word's query has a blank id and picks none) and the price range (filter:
+     * {"price_ranges":[{"min","max"}]}), sorted by sort_type (1 price up, 2 price down, 3 score;
+     * else as listed), by page (page from 0, pagesize); no dates (0) mean tonight.
      */
     Object list(CardServer.Call call) {
         Stay stay = new Stay(call.get("in_time"), call.get("out_time"));
@@ -288,7 +289,7 @@ final class HotelAnswers {
                     && !area(h).getString("name").contains(word));
         }
         JSONObject query = json(call.get("query"));
-        if (query.containsKey("id")) {
+        if (!empty(query.getString("id"))) {
             String id = query.getString("id");
             hotels.removeIf(h -> query.getIntValue("search_type") == 1 ? !area(h).getString("id").equals(id) : !h.getString("hotel_id").equals(id));
         }

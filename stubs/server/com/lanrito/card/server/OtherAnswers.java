@@ -1,9 +1,10 @@
 /*
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
- * device activation, online config, AB values, main tabs, splash ads, channel, search platforms),
- * operate elements by module key, and the statistics, logs and reports that are only accepted
- * (kept in CardServer.reports for a test to read). The log and monitor collectors answer the
- * status_code that their uploaders read; the hot-fix patch list lists no patch for this build.
+ * device activation, online config, AB values, main tabs and the web tabs' pages, splash ads,
+ * channel, search platforms), operate elements by module key, popups per page and user, and the
+ * statistics, logs and reports that are only accepted (kept in CardServer.reports for a test to
+ * read). The log and monitor collectors answer the status_code that their uploaders read; the
+ * hot-fix patch list lists no patch for this build.
  */
 package com.lanrito.card.server;
 
@@ -18,7 +19,7 @@ final class OtherAnswers {
 
     /** Paths whose requests are statistics, logs or reports: accepted and kept, answered with no data. */
     static final String[] REPORTS = {"license/agree", "log/crashLog", "v2/user/center/log", "v2/user/center/track",
-            "api/push/activeNewUser", "user/pole/push", "v2/growth/popup/report", "coupon/detail/upLog", "uc/collect/upload",
+            "api/push/activeNewUser", "user/pole/push", "coupon/detail/upLog", "uc/collect/upload",
             "uc/contact/", "base/device/upDigitalUnion", "v2/search/leadSearch/popUpTimeStore",
             "v2/coupon/coupon/getPushUnid", "v2/mentor/task/checkPushRewards", "uc/feedback"};
     /**
@@ -87,7 +88,11 @@ final class OtherAnswers {
         server.route("user/pole/deviceActive", call -> object("is_ok", true));
         server.route("base/app/init", call -> data.section("online_config"));
         server.route("base/ab/initab", call -> object("ab", data.section("ab")));
-        server.route("base/app/initMainTab", call -> object("main_tab", data.list("main_tabs")));
+        server.route("base/app/initMainTab", this::mainTabs);
+        for (String page : data.section("web_pages").keySet()) {
+            server.route(page, call -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody(data.section("web_pages").getString(page)));
+        }
         server.route("v2/homepage/feed/check", call -> object("hit_new_feed", false));
         server.route("base/app/ad", call -> new JSONObject());
         server.route("base/commerce/adconfig", call -> new JSONObject());
@@ -96,6 +101,7 @@ final class OtherAnswers {
         server.route("search/search/initFilter", call -> data.section("search_filter"));
         server.route("operate/elements", this::operate);
         server.route("popup/remind", this::popups);
+        server.route("v2/growth/popup/report", this::popupReport);
         server.route("search/search/userAction", this::userAction);
     }
 
@@ -105,23 +111,46 @@ final class OtherAnswers {
         return object;
     }
 
+    /** The main tabs, a web tab's page of this server (a url with no scheme) given as its full address. */
+    Object mainTabs(CardServer.Call call) {
+        JSONArray tabs = new JSONArray();
+        for (Object o : data.list("main_tabs")) {
+            JSONObject tab = (JSONObject) ((JSONObject) o).clone();
+            if (tab.containsKey("url") && !tab.getString("url").contains("://")) {
+                tab.put("url", server.baseUrl() + tab.getString("url"));
+            }
+            tabs.add(tab);
+        }
+        return object("main_tab", tabs);
+    }
+
     /**
      * The popups of the data file for the page asked (show_page) that this user has not been shown
      * yet (the app reports each shown popup to v2/growth/popup/report with its business_id).
      */
     Object popups(CardServer.Call call) {
         JSONArray elements = new JSONArray();
+        JSONArray shown = server.state(call).getJSONArray("popups_shown");
         for (Object o : data.list("popups")) {
             JSONObject popup = (JSONObject) o;
-            boolean shown = false;
-            for (String report : server.reports) {
-                shown |= report.startsWith("v2/growth/popup/report " + call.user() + " ") && report.contains("business_id=" + popup.getString("business_id"));
-            }
-            if (popup.getIntValue("show_page") == call.getInt("show_page", -1) && !shown) {
+            if (popup.getIntValue("show_page") == call.getInt("show_page", -1)
+                    && (shown == null || !shown.contains(popup.getString("business_id")))) {
                 elements.add(popup);
             }
         }
         return object("elements", elements);
+    }
+
+    /** A popup's report, kept; report_type 1 (shown) marks the popup shown to this user. */
+    Object popupReport(CardServer.Call call) {
+        server.reports.add(call.path + " " + call.user() + " " + call.params);
+        if (call.getInt("report_type", 0) == 1) {
+            JSONObject state = server.state(call);
+            synchronized (state) {
+                ((JSONArray) state.computeIfAbsent("popups_shown", key -> new JSONArray())).add(call.get("business_id"));
+            }
+        }
+        return new JSONObject();
     }
 
     /** Whether this user has searched by a long query (a pasted title, 15 characters or more) yet. */

@@ -331,20 +331,28 @@ final class UserAnswers {
         return OtherAnswers.object("price_off_notify", mark(server.state(call), "price_notify", coupon.getLongValue("coupon_id"), "1".equals(call.get("action"))));
     }
 
-    /** This user's push switches: the data file's, with what the user turned on or off. */
+    /**
+     * This user's push switches: the data file's, with what the user (or the app, for the system
+     * switch, id 1) turned on or off.
+     */
     Object pushSettings(CardServer.Call call) {
         JSONObject settings = (JSONObject) data.section("push_settings").clone();
         JSONObject mine = server.state(call).getJSONObject("push");
         JSONArray switches = new JSONArray();
         for (Object o : settings.getJSONArray("switch_list")) {
-            JSONObject item = (JSONObject) ((JSONObject) o).clone();
-            if (mine != null && mine.containsKey(item.getString("switch_id"))) {
-                item.put("status", mine.getIntValue(item.getString("switch_id")));
-            }
-            switches.add(item);
+            switches.add(mySwitch((JSONObject) o, mine));
         }
         settings.put("switch_list", switches);
+        settings.put("system_switch", mySwitch(settings.getJSONObject("system_switch"), mine));
         return settings;
+    }
+
+    private static JSONObject mySwitch(JSONObject item, JSONObject mine) {
+        JSONObject mySwitch = (JSONObject) item.clone();
+        if (mine != null && mine.containsKey(item.getString("switch_id"))) {
+            mySwitch.put("status", mine.getIntValue(item.getString("switch_id")));
+        }
+        return mySwitch;
     }
 
     Object pushUpdate(CardServer.Call call) {

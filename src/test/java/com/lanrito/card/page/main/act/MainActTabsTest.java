@@ -5,6 +5,7 @@ import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
+import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.tab;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import com.lanrito.card.events.EventBusHelper;
 import com.lanrito.card.page.main.act.init.MainTabInitManager;
 import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
 import com.lanrito.card.refactor.user.viewer.UserCenterFragment;
+import com.lanrito.card.server.CardServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,10 +107,24 @@ public class MainActTabsTest {
         }
     }
 
+    @Test
+    public void theServerStandInsTabsShowAndTheWebTabOpensItsPage() throws Exception {
+        CardServer server = CardServer.start();
+        MainTabInitManager.getInstance().loadMainTabConfig();
+        idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        idle();
+        assertEquals(List.of("首页", "推荐", "活动", "收藏", "任务", "会员", "我的"), shownTexts(main.findViewById(R.id.llMainTabBar), false));
+        tap(tabView(main, "web"));
+        WebView webView = findView(shownTab(main).getView(), WebView.class);
+        assertEquals(server.baseUrl() + "h5/activity", shadowOf(webView).getLastLoadedUrl());
+    }
+
     @After
     public void tearDown() {
         // The tab list is kept by a process-wide manager: each test starts from the default tabs.
         MainTabInitManager.getInstance().saveMainTabs(null);
+        MainTabInitManager.getInstance().setInitCompleted(false);
     }
 
     private static View tabView(MainAct main, String name) {

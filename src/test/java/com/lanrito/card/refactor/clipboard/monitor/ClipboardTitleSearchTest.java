@@ -1,6 +1,7 @@
 package com.lanrito.card.refactor.clipboard.monitor;
 
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.waitForDialog;
@@ -17,11 +18,14 @@ import android.widget.TextView;
 
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.lanrito.card.R;
+import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.alertmanager.AlertManager;
 import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.refactor.clipboard.titlesearch.manager.TitleSearchManager;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog;
 import com.lanrito.card.refactor.search.common.entrance.SearchEntranceConfig;
 import com.lanrito.card.refactor.search.container.view.SearchActivity;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
 import org.junit.After;
@@ -77,16 +81,7 @@ public class ClipboardTitleSearchTest {
     @Test
     public void aCopiedTitleShowsThePopupWhoseButtonOpensTheSearch() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class,
-                new Intent(app, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center")).setup();
-        MainAct main = controller.get();
-        idle();
-        // The home tab asks for the page's alerts once its data is shown.
-        AlertManager.getInstance().requestAlerts(main, main.getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
-
-        controller.pause().stop();
-        ClipboardHelper.setText(app, TITLE);
-        controller.restart().start().resume();
+        copyWhileAway(TITLE);
 
         TitleSearchDialog popup = waitForDialog(TitleSearchDialog.class);
         assertEquals(1, popupRequests.size());
@@ -102,5 +97,36 @@ public class ClipboardTitleSearchTest {
         assertEquals("fleece winter jacket men", config.getSearchKeyword().getRemoteQuery());
         assertEquals("winter jacket men", config.getSearchKeyword().getDisplayQuery());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void theStartsOnlineConfigTurnsTheTitleSearchOn() throws Exception {
+        CardServer server = CardServer.start(); // answers in place of this class's server
+        // A first start: no config of an earlier one; the start loads the server's.
+        RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE)
+                .edit().remove("key_search_pop_enable").commit();
+        CpApp.getOnlineConfig().refresh();
+        assertTrue("the title search is switched on", idleUntil(() -> CpApp.getApp().isTitleSearchEnabled()));
+
+        // A title of its own: the monitor and the title search remember the titles handled in this process.
+        copyWhileAway("夏季碎花连衣裙 雪纺中长款 2024新款女装");
+        assertTrue("the copied title is searched", idleUntil(() -> server.requests.stream().anyMatch(r -> r.contains(" search/search/searchPopUpWindow"))));
+        // The answer is handled before the test ends: a search still running would hold back the next test's.
+        assertTrue(idleUntil(() -> !TitleSearchManager.getInstance().isRequesting()));
+    }
+
+    /** The main screen goes to the back, a title is copied, and the main screen comes back. */
+    private static void copyWhileAway(String title) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class,
+                new Intent(app, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center")).setup();
+        MainAct main = controller.get();
+        idle();
+        // The home tab asks for the page's alerts once its data is shown.
+        AlertManager.getInstance().requestAlerts(main, main.getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
+
+        controller.pause().stop();
+        ClipboardHelper.setText(app, title);
+        controller.restart().start().resume();
     }
 }

@@ -40,6 +40,7 @@ import com.lanrito.card.page.user.newcart.CpCartAct;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMark;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMarkItem;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
@@ -139,6 +140,20 @@ public class UserCenterFragmentTest {
         assertFalse("the spinner stops once the page is reloaded", refresh.isRefreshing());
         assertEquals(before + 3, requestCount());
         assertEquals(7, center.getItems().size());
+    }
+
+    @Test
+    public void theServerStandInsAreasShow() throws Exception {
+        CardServer.start(); // answers in place of this class's server
+        UserCenterFragment center = openCentreTab();
+        View root = center.getView();
+        List<UserCenterMark> marks = new ArrayList<>();
+        for (UserCenterMarkItem item : center.getItems()) {
+            marks.add(item.getDataMark());
+        }
+        assertTrue(marks.toString(), marks.containsAll(List.of(UserCenterMark.PICTURE_OPER, UserCenterMark.BUSINESS_COOPERATION_OPER)));
+        assertEquals(List.of("客服", "淘宝订单", "酒店比价", "设置"), functionTitles(root));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fiv_head_top_right).getVisibility());
     }
 
     @Test

@@ -1,0 +1,68 @@
+package com.lanrito.card.page.hotel;
+
+import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findTextHolding;
+import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.waitForText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.lanrito.card.nav.PingbackBuilder;
+import com.lanrito.card.nav.UrlRouter;
+import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
+import com.lanrito.card.page.hotel.search.view.HotelSearchActivity;
+import com.lanrito.card.page.hotel.search.view.HotelSearchResultActivity;
+import com.lanrito.card.server.CardServer;
+import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The hotel pages against the app's server stand-in (stubs/server): with no city located the hotel
+ * home recommends the hotels of Beijing, and a typed word lists the hotels whose names hold it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelServerStandInTest {
+
+    @Before
+    public void startServer() throws Exception {
+        CardServer.start();
+    }
+
+    @Test
+    public void withNoCityTheHotelHomeRecommendsTheHotelsOfBeijing() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null))));
+        Activity home = openNext(from, HotelMainActivity.class);
+        assertNotNull("a Beijing hotel is recommended", waitForText(home, "王府井大饭店"));
+        assertNotNull(findText(home.getWindow().getDecorView(), "北京"));
+        assertNull(findTextHolding(home.getWindow().getDecorView(), "暂无推荐", true));
+    }
+
+    @Test
+    public void aTypedWordListsTheHotelsWhoseNamesHoldIt() {
+        HotelSearchActivity search = Robolectric.buildActivity(HotelSearchActivity.class).setup().get();
+        idle();
+        EditText input = findView(search.getWindow().getDecorView(), EditText.class);
+        input.setText("酒店");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = openNext(search, HotelSearchResultActivity.class);
+        View root = result.getWindow().getDecorView();
+        idleUntil(() -> findTextHolding(root, "国贸商务酒店", true) != null);
+        assertNotNull("the Beijing hotel named with the word is listed", findTextHolding(root, "国贸商务酒店", true));
+        assertNull(findTextHolding(root, "王府井大饭店", true));
+    }
+}

@@ -1,0 +1,47 @@
+package com.lanrito.card.page.main.home.card;
+
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.runUntil;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.lanrito.card.R;
+import com.lanrito.card.dialog.CoverAlertDialog;
+import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.server.CardServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The home page against the app's server stand-in (stubs/server): the data file's home popup shows
+ * once; after its report of being shown, the next home page gets it no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainHomePopupServerStandInTest {
+
+    @Test
+    public void theHomePopupShowsOncePerUser() throws Exception {
+        CardServer server = CardServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
+        MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof CoverAlertDialog, 10000, 50, 20);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(popup), popup instanceof CoverAlertDialog && popup.isShowing());
+        assertTrue("the popup is reported shown", idleUntil(() -> server.reports.stream().anyMatch(r -> r.startsWith("v2/growth/popup/report"))));
+        popup.findViewById(R.id.ivClose).performClick();
+        main.finish();
+
+        Robolectric.buildActivity(MainAct.class, intent).setup();
+        assertTrue("the next home page asks for its popups", idleUntil(() -> server.requests.stream().filter(r -> r.contains(" popup/remind?") && r.contains("show_page=1&")).count() == 2));
+        runUntil(() -> ShadowDialog.getLatestDialog() != popup, 2000, 50, 20);
+        assertSame("no popup shows again", popup, ShadowDialog.getLatestDialog());
+    }
+}
