@@ -151,6 +151,20 @@ public class UserCenterFragmentTest {
     }
 
     @Test
+    public void theServerStandInsAreasShow() throws Exception {
+        CardServer.start(); // answers in place of this class's server
+        UserCenterFragment center = openCentreTab();
+        View root = center.getView();
+        List<UserCenterMark> marks = new ArrayList<>();
+        for (UserCenterMarkItem item : center.getItems()) {
+            marks.add(item.getDataMark());
+        }
+        assertTrue(marks.toString(), marks.containsAll(List.of(UserCenterMark.PICTURE_OPER, UserCenterMark.BUSINESS_COOPERATION_OPER)));
+        assertEquals(List.of("客服", "淘宝订单", "酒店比价", "设置"), functionTitles(root));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fiv_head_top_right).getVisibility());
+    }
+
+    @Test
     public void headerShowsTheMemberTitleLoggedOutAndTheAccountAfterALogin() {
         UserCenterFragment center = openCentreTab();
         View root = center.getView();
