@@ -191,7 +191,8 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
         if (data == null) {
             data = new ArrayList<>();
         }
-        invalidateContent(data);
+        // Only the rows change: on a search page showEmpty() means "shown again", which asks anew.
+        onDataLoaded(data);
         // Exposure is reported only when shown with at least one row; stid and search_word come
         // from the first row, which carries the batch values.
         if (show && !ListUtils.isEmpty(data)) {

@@ -27,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
- * coupons of the data file whose titles hold it.
+ * coupons of the data file whose titles hold it; a word with no suggestions asks for them once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerStandInTest {
@@ -63,5 +64,17 @@ public class SearchServerStandInTest {
         Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
         assertEquals(matching.size(), list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWordWithNoSuggestionsAsksForThemOnce() throws Exception {
+        CardServer server = CardServer.start();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.et_input)).setText("机械键盘");
+        IntSupplier asked = () -> (int) server.requests.stream().filter(r -> r.contains("suggestWord")).count();
+        assertTrue("the suggestions are asked for", idleUntil(() -> asked.getAsInt() > 0));
+        idleUntil(() -> false, 40, 20, 50);
+        assertEquals("an empty answer is not asked again", 1, asked.getAsInt());
     }
 }
