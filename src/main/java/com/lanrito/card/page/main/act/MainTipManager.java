@@ -714,7 +714,7 @@ public class MainTipManager {
                     if (tabHost.getCollectTabIndex() >= 0) {
                         tabHost.selectCollect();
                     } else {
-                        UrlRouter.routeUrl(PingbackBuilder.create(activity, "http://app.example/user/collectCoupon/", fromPage));
+                        UrlRouter.routeUrl(PingbackBuilder.create(activity, "http://m.coupon.example/user/collectCoupon/", fromPage));
                     }
 
                     StatBuilder.click("collection_tips_click").baseInfo(StatUtil.getBaseInfoForModule(fromPage, "tab"))

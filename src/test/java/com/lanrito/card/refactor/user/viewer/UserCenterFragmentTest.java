@@ -179,6 +179,9 @@ public class UserCenterFragmentTest {
         Intent coupons = clickAndNext(root.findViewById(R.id.user_coupon));
         assertEquals(UserCouponAct.class.getName(), coupons.getComponent().getClassName());
         assertEquals(CpCartAct.class.getName(), clickAndNext(root.findViewById(R.id.user_foot_print)).getComponent().getClassName());
+        Intent collection = clickAndNext(root.findViewById(R.id.user_collection));
+        assertEquals("the favourites open in the app", CpCartAct.class.getName(), collection.getComponent().getClassName());
+        assertEquals(1, collection.getIntExtra("tabIndex", -1));
         Intent ready = clickAndNext(root.findViewById(R.id.ll_ready_credit));
         assertEquals("https://m.example.test/ready", ready.getStringExtra("url"));
 

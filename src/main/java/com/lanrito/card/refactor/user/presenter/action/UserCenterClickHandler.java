@@ -317,7 +317,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21532, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        UrlRouter.routeUrl(PingbackBuilder.create(presenterView.getActivity2(), "http://app.example/user/collectCoupon/", presenterView.getPingbackPage()));
+        UrlRouter.routeUrl(PingbackBuilder.create(presenterView.getActivity2(), "http://m.coupon.example/user/collectCoupon/", presenterView.getPingbackPage()));
         reportOrderClick(3);
     }
 
