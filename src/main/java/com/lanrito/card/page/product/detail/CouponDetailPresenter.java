@@ -48,17 +48,18 @@ public class CouponDetailPresenter extends CouponDetailPresenter2 {
     }
 
     /**
-     * Loads the coupon at position {@code type} with id {@code id}; a detail opened from the
-     * gods list is marked for the same-coupon merge.
+     * Loads the coupon at position {@code type} with id {@code id}: the detail request takes the
+     * log info, fid, activity type, pass-through data and theme style, each under its own name
+     * (the subsidy flag and the track and ticket links are not part of it).
      */
-    public void loadDetail(int type, String id, int channel, boolean fromGods, String logPath, String logId, String dcIext,
-            String logExt, String keyword, String goodsIext, int pageNo) {
+    public void loadDetail(int type, String id, int channel, boolean subsidy, String fid, String activityType, String passThrough,
+            String trackUrl, String ticketUrl, String logInfo, int themeStyle) {
         if (stopped) {
             return;
         }
         start();
-        loadCouponDetail(type, id, pingbackPage, channel, logPath, logId, dcIext, logExt, keyword, goodsIext, null,
-                fromGods ? 1 : 0, pageNo);
+        loadCouponDetail(type, id, pingbackPage, channel, logInfo, fid, activityType, passThrough, null, null, null,
+                themeStyle, 0);
     }
 
     private CouponDetailListener activeListener() {

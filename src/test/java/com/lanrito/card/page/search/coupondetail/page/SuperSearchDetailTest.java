@@ -33,6 +33,7 @@ import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -49,19 +50,21 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * A Taobao coupon (is_from_tb) opens the super-search detail page: its header shows the price and
  * pictures, its footer buys through the track link, and its recommendation block and price trend
- * show the server's lists.
+ * show the server's lists; its detail request sends each value under its own name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperSearchDetailTest {
 
     private final MockWebServer server = new MockWebServer();
     private final BlockingQueue<String> tracks = new LinkedBlockingQueue<>();
+    private final BlockingQueue<HttpUrl> details = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
         serve(server, request -> {
             String path = request.getPath();
             if (path.contains("coupon/detail/info")) {
+                details.add(request.getRequestUrl());
                 return ok("{\"coupon_info\":{\"coupon_id\":11,\"item_id\":\"5551\",\"title\":\"Blue kettle\",\"platform_id\":1,"
                         + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
             }
@@ -136,9 +139,27 @@ public class SuperSearchDetailTest {
         assertNotNull("the rank list shows the server's coupons", waitForText(rankPage, "Rank 2"));
     }
 
-    private Activity openDetail() {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+    @Test
+    public void theDetailRequestSendsEachValueUnderItsOwnName() throws Exception {
         Coupon coupon = new Coupon();
+        coupon.setFid("f9");
+        coupon.setActivityType(3);
+        coupon.setInternalTicket_url("https://uland.example/t");
+        openDetail(coupon);
+        HttpUrl url = details.poll();
+        assertEquals("f9", url.queryParameter("fid"));
+        assertEquals("3", url.queryParameter("activity_type"));
+        assertTrue(url.toString(), url.queryParameter("log_info").startsWith("{"));
+        assertNull(url.queryParameter("mid"));
+        assertNull(url.queryParameter("event_id"));
+    }
+
+    private Activity openDetail() {
+        return openDetail(new Coupon());
+    }
+
+    private Activity openDetail(Coupon coupon) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         coupon.setCouponId(11);
         coupon.setItemId("5551");
         coupon.setPlatformId(1);
