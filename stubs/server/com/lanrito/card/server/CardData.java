@@ -134,6 +134,7 @@ public final class CardData {
         info.put("subcate_id", coupon.getIntValue("subcate_id"));
         info.put("update_time", coupon.getLongValue("update_time"));
         info.put("is_collect", collected);
+        info.put("share_url", section("platform_links").getString("share") + coupon.getLongValue("coupon_id") + "?platform_id=" + coupon.getIntValue("platform_id"));
         for (String key : new String[]{"rank", "rank_desc", "is_from_tb"}) {
             if (coupon.containsKey(key)) {
                 info.put(key, coupon.get(key));
@@ -145,6 +146,7 @@ public final class CardData {
         ticket.put("coupon_price", coupon.getString("coupon_amount"));
         ticket.put("start_fee", coupon.getString("raw_price"));
         ticket.put("status", 1);
+        ticket.put("ticket_url", ticketUrl(coupon));
         if (coupon.containsKey("coupon_days_left")) {
             ticket.put("coupon_end_time", System.currentTimeMillis() / 1000 + coupon.getIntValue("coupon_days_left") * 86400L);
         }
@@ -156,6 +158,11 @@ public final class CardData {
             info.put("shop", shopInfo(shop));
         }
         return info;
+    }
+
+    /** The coupon's ticket page (Taobao's uland page, for Taobao and Tmall coupons), else "". */
+    public String ticketUrl(JSONObject coupon) {
+        return coupon.getIntValue("platform_id") <= 2 ? section("platform_links").getString("ticket") + coupon.getString("item_id") : "";
     }
 
     /**
@@ -187,6 +194,7 @@ public final class CardData {
         info.put("shop_score", shopScore(shop));
         info.put("shop_logo", shop.getString("logo"));
         info.put("sub_title", shop.getString("subtitle"));
+        info.put("shop_url", section("platform_links").getString("shop") + shop.getString("seller_id"));
         int count = 0;
         for (JSONObject coupon : coupons()) {
             count += coupon.getIntValue("shop_id") == shop.getIntValue("shop_id") ? 1 : 0;

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the coupon side of the app's server: the home feed, search, coupon detail with its
- * recommendations, rank and price trend, shops, categories, collections and flash sales, each
- * computed from the coupons of data.json by the request's params and ids.
+ * Stand-in for the coupon side of the app's server: the home feed, search and the copied-title
+ * search popup, coupon detail with its recommendations, rank and price trend, shops, categories
+ * with their brand strips, collections and flash sales, each computed from the coupons of
+ * data.json by the request's params and ids.
  */
 package com.lanrito.card.server;
 
@@ -48,6 +49,7 @@ final class CouponAnswers {
         server.route("search/pdd/listByWord", call -> search(call, c -> c.getIntValue("platform_id") == 4));
         server.route("search/search/compareListByWord", call -> search(call, c -> true));
         server.route("search/search/listByCateWord", this::cateSearch);
+        server.route("search/search/searchPopUpWindow", this::titlePopup);
         server.route("coupon/detail/info", this::detail);
         server.route("v2/homepage/feed/detail", this::detail);
         server.route("recommend/coupon/listByCouponId", call -> list(call, 0, 10, related(call, false)));
@@ -65,6 +67,7 @@ final class CouponAnswers {
         server.route("coupon/coupon/listByShop", this::shopList);
         server.route("cate/collection/infos", this::collectionInfos);
         server.route("coupon/collection/info", this::collection);
+        server.route("v2/coupon/topic/brand", this::brands);
         server.route("coupon/coupon/listByCateCollectionId", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20),
                 sorted(inCollection(call.getLong("cate_collection_id", -1)), call.getInt("sort_type", 0))));
         server.route("v2/rebate/super/allRushToBuy", call -> flashSale(call, true));
@@ -151,9 +154,9 @@ final class CouponAnswers {
     }
 
     /**
-     * The link that buys a coupon (TrackResult): its item's page on its platform, by coupon_id,
-     * else item_id. The platform's page itself is outside (its stand-in or a web page that can't
-     * load).
+     * The link that buys a coupon (TrackResult): its item's page on its platform and its ticket
+     * page (CardData.ticketUrl), by coupon_id, else item_id. The platform's page itself is outside
+     * (its stand-in or a web page that can't load).
      */
     Object trackUrl(CardServer.Call call) {
         JSONObject coupon = call.getLong("coupon_id", 0) > 0 ? data.coupon(call.getLong("coupon_id", -1)) : data.couponByItem(call.get("item_id"));
@@ -166,7 +169,7 @@ final class CouponAnswers {
         track.put("item_id", coupon.getString("item_id"));
         track.put("track_url", link);
         track.put("url", link);
-        track.put("ticket_url", "");
+        track.put("ticket_url", data.ticketUrl(coupon));
         track.put("convert_type", call.getInt("convert_type", 0));
         track.put("status", 1);
         return track;
@@ -245,7 +248,9 @@ final class CouponAnswers {
 
     /**
      * The price curve (PriceLineData) of a coupon: its logged prices (price_history: days ago and
-     * price, oldest first), then today's final price.
+     * price, oldest first), then today's final price; the y axis's values (y_list) in a third of
+     * the span (rounded up to tens from 10 on), from the lowest price rounded down to the step to
+     * the first at or above the highest; and the days the x axis spans (x_size).
      */
     Object trend(CardServer.Call call) {
         JSONObject coupon = call.getLong("coupon_id", 0) > 0 ? couponOrFail(call.getLong("coupon_id", -1)) : data.couponByItem(call.get("item_id"));
@@ -286,6 +291,14 @@ final class CouponAnswers {
         result.put("high_price", CardData.price(high));
         result.put("reference_price", coupon.getString("raw_price"));
         result.put("current_days", days);
+        int step = Math.max(1, (high.setScale(0, RoundingMode.CEILING).intValue() - low.intValue() + 2) / 3);
+        step = step >= 10 ? (step + 9) / 10 * 10 : step;
+        JSONArray yList = new JSONArray();
+        for (int y = low.intValue() / step * step; yList.isEmpty() || y - step < high.doubleValue(); y += step) {
+            yList.add(y);
+        }
+        result.put("y_list", yList);
+        result.put("x_size", days + 1);
         result.put("price_log", log);
         result.put("price_off_notify", UserAnswers.has(server.state(call), "price_notify", coupon.getLongValue("coupon_id")));
         return result;
@@ -377,6 +390,39 @@ final class CouponAnswers {
             }
         }
         return OtherAnswers.object("cate_collection_list", list);
+    }
+
+    /**
+     * A category's brand strip (a Topic with shop_list): the shops of its coupons, the best selling
+     * first; its more link lists the category's coupons of those shops.
+     */
+    Object brands(CardServer.Call call) {
+        long cateId = call.getLong("cate_collection_id", -1);
+        JSONObject cate = data.find("categories", "cate_id", cateId);
+        List<JSONObject> coupons = inCollection(cateId);
+        coupons.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+        List<String> ids = new ArrayList<>();
+        JSONArray shops = new JSONArray();
+        for (JSONObject coupon : coupons) {
+            if (!ids.contains(coupon.getString("shop_id"))) {
+                ids.add(coupon.getString("shop_id"));
+                JSONObject shop = data.shop(coupon.getIntValue("shop_id"));
+                JSONObject item = new JSONObject(true);
+                item.put("title", shop.getString("name"));
+                item.put("sub_title", shop.getString("subtitle"));
+                item.put("shop_logo", shop.getString("logo"));
+                shops.add(item);
+            }
+        }
+        JSONObject more = new JSONObject(true);
+        more.put("text", "查看全部");
+        more.put("url", "nanjika://m.coupon.example/dp/zhekou/search/?scene=1&cate_ids=" + cateId + "&brand_ids=" + String.join(",", ids) + "&q=");
+        JSONObject topic = new JSONObject(true);
+        topic.put("title", (cate == null ? "" : cate.getString("title")) + "品牌好店");
+        topic.put("subtitle", shops.size() + "家店铺 " + coupons.size() + "件好券");
+        topic.put("shop_list", shops);
+        topic.put("more", more);
+        return topic;
     }
 
     /** A collection (CollectionResult) with its coupons, their count and sales. */
@@ -580,6 +626,40 @@ final class CouponAnswers {
         filters.add(filter("分类", "cate", matched, "cate_id", id -> data.find("categories", "cate_id", id).getString("title")));
         filters.add(filter("店铺", "shop", matched, "shop_id", id -> data.shop((int) id).getString("name")));
         result.put("filter", filters);
+        return result;
+    }
+
+    /**
+     * The popup (TitleSearchServerData) for a copied title (word): the words that it shares with
+     * the coupon title sharing the most (words of either found in the other) are searched;
+     * pop_ups_types 2 when some title holds all its words, 3 when only those shared, 4 (searching
+     * the whole text) when none.
+     */
+    Object titlePopup(CardServer.Call call) {
+        String text = call.get("word").trim().toLowerCase();
+        List<String> best = new ArrayList<>();
+        for (JSONObject coupon : data.coupons()) {
+            String title = coupon.getString("title").toLowerCase();
+            List<String> shared = new ArrayList<>();
+            for (String word : (title + " " + text).split("\\s+")) {
+                if (!word.isEmpty() && !shared.contains(word) && text.contains(word) && title.contains(word)) {
+                    shared.add(word);
+                }
+            }
+            best = shared.size() > best.size() ? shared : best;
+        }
+        String query = best.isEmpty() ? call.get("word").trim() : String.join(" ", best);
+        List<JSONObject> found = best.isEmpty() ? new ArrayList<>() : where(c -> matches(c, query));
+        int type = best.isEmpty() ? 4 : where(c -> matches(c, text)).isEmpty() ? 3 : 2;
+        JSONObject result = new JSONObject(true);
+        result.put("pop_ups_types", type);
+        result.put("is_title_search", type == 4 ? 0 : 1);
+        result.put("display_search_word", query);
+        result.put("jump_search_word", query);
+        result.put("dialog_title", found.isEmpty() ? "没有找到这件商品的优惠" : "找到" + found.size() + "件相关优惠");
+        result.put("left_button_text", found.isEmpty() ? "搜索" : "查看" + found.size() + "件优惠");
+        result.put("platform_type", found.isEmpty() ? 0 : found.get(0).getIntValue("platform_id") == 2 ? 1 : found.get(0).getIntValue("platform_id"));
+        result.put("coupon_list", infos(call, found));
         return result;
     }
 

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.nav.PingbackBuilder;
@@ -27,6 +28,8 @@ import com.lanrito.card.page.ali.AliWebPageAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.platformdetail.mvp.entry.impl.PlatformDetailActivity;
 import com.lanrito.card.page.web.BrowserActivity;
+import com.lanrito.card.server.CardData;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
@@ -47,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The platform detail page (a Koala coupon, a balance-buy link) opens with the coupon's pictures
  * and price in its collapsing header, and its footer's buy asks the server for the track link and
- * hands it on.
+ * hands it on; the server stand-in's Koala coupon does the same from its data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDetailBuyTest {
@@ -98,6 +101,28 @@ public class PlatformDetailBuyTest {
         assertTrue(paths.toString(), paths.toString().contains("kaola/coupon/trackurl"));
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://m-goods.kaola.com/product/1.html", browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void theStandInsKoalaCouponShowsItsPriceAndBuysOnItsKoalaPage() throws Exception {
+        CardServer stand = CardServer.start();
+        JSONObject koala = null;
+        for (JSONObject each : stand.data().coupons()) {
+            koala = each.getIntValue("platform_id") == 6 ? each : koala;
+        }
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Coupon coupon = new Coupon();
+        coupon.setCouponId(koala.getLongValue("coupon_id"));
+        coupon.setItemId(koala.getString("item_id"));
+        coupon.setPlatformId(6);
+        CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
+        Activity page = openNext(list, PlatformDetailActivity.class);
+        assertNotNull("the detail shows the price", waitForText(page, CardData.finalPrice(koala)));
+
+        page.findViewById(R.id.view_bg_buy).performClick();
+        Intent browser = waitForStart(page, "the Koala page is opened");
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(stand.data().section("platform_links").getString("6") + koala.getString("item_id"), browser.getStringExtra("url"));
     }
 
     @Test

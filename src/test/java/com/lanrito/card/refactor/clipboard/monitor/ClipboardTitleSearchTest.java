@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.lanrito.card.R;
 import com.lanrito.card.alertmanager.AlertManager;
@@ -22,6 +23,7 @@ import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog;
 import com.lanrito.card.refactor.search.common.entrance.SearchEntranceConfig;
 import com.lanrito.card.refactor.search.container.view.SearchActivity;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
 import org.junit.After;
@@ -77,18 +79,7 @@ public class ClipboardTitleSearchTest {
     @Test
     public void aCopiedTitleShowsThePopupWhoseButtonOpensTheSearch() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class,
-                new Intent(app, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center")).setup();
-        MainAct main = controller.get();
-        idle();
-        // The home tab asks for the page's alerts once its data is shown.
-        AlertManager.getInstance().requestAlerts(main, main.getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
-
-        controller.pause().stop();
-        ClipboardHelper.setText(app, TITLE);
-        controller.restart().start().resume();
-
-        TitleSearchDialog popup = waitForDialog(TitleSearchDialog.class);
+        TitleSearchDialog popup = copyWhileAway(TITLE);
         assertEquals(1, popupRequests.size());
         assertTrue(popupRequests.get(0), popupRequests.get(0).contains("word="));
         assertEquals("winter jacket men", ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
@@ -102,5 +93,33 @@ public class ClipboardTitleSearchTest {
         assertEquals("fleece winter jacket men", config.getSearchKeyword().getRemoteQuery());
         assertEquals("winter jacket men", config.getSearchKeyword().getDisplayQuery());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void theServerStandInAnswersWithTheCouponsThatShareTheTitlesWords() throws Exception {
+        JSONObject coupon = CardServer.start().data().coupons().get(0);
+        TitleSearchDialog popup = copyWhileAway(coupon.getString("title") + " 女");
+        assertEquals(coupon.getString("title"), ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
+        popup.findViewById(R.id.fl_button_container).performClick();
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchEntranceConfig config = (SearchEntranceConfig) started.getSerializableExtra("SearchEntranceConfig");
+        assertEquals(coupon.getString("title"), config.getSearchKeyword().getRemoteQuery());
+    }
+
+    /** Opens the main screen, copies the title while the app is away and comes back: the popup. */
+    private static TitleSearchDialog copyWhileAway(String title) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class,
+                new Intent(app, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center")).setup();
+        MainAct main = controller.get();
+        idle();
+        // The home tab asks for the page's alerts once its data is shown.
+        AlertManager.getInstance().requestAlerts(main, main.getExDecorView(), 1, 0, PingbackPageUtil.createSimplePage("home"));
+
+        controller.pause().stop();
+        ClipboardHelper.setText(app, title);
+        controller.restart().start().resume();
+        return waitForDialog(TitleSearchDialog.class);
     }
 }

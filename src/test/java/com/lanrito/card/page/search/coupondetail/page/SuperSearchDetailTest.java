@@ -3,12 +3,14 @@ package com.lanrito.card.page.search.coupondetail.page;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.pollIdling;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
 import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -19,17 +21,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.dialog.share.ShareDialog;
 import com.lanrito.card.page.ali.page.AliWebPageItemAct;
+import com.lanrito.card.page.ali.uland.AliWebUlandAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.coupon.detail.rank.CouponDetailRankAct;
 import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
+import com.lanrito.card.page.newfeed.linechart.view.LineChartView;
+import com.lanrito.card.server.CardData;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
@@ -43,13 +56,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * A Taobao coupon (is_from_tb) opens the super-search detail page: its header shows the price and
  * pictures, its footer buys through the track link, and its recommendation block and price trend
- * show the server's lists.
+ * show the server's lists; the server stand-in's Taobao-search coupon fills them from its data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperSearchDetailTest {
@@ -112,14 +128,7 @@ public class SuperSearchDetailTest {
         Activity page = openDetail();
         View root = page.getWindow().getDecorView();
         assertNotNull("the price trend shows", waitForText(page, "Price trend"));
-        RecyclerView list = findView(root, RecyclerView.class, view -> view.isShown() && view.getHeight() > 300);
-        for (int tries = 0; tries < 100 && findText(root, "查看更多") == null; tries++) {
-            Thread.sleep(50);
-            for (int i = 1; i < list.getAdapter().getItemCount() && findText(root, "查看更多") == null; i++) {
-                list.scrollToPosition(i);
-                idle();
-            }
-        }
+        scrollTo(root, "查看更多");
         assertNotNull("the block lists the similar coupons", waitForText(page, "Similar 6"));
 
         findText(root, "相似推荐").performClick();
@@ -136,11 +145,80 @@ public class SuperSearchDetailTest {
         assertNotNull("the rank list shows the server's coupons", waitForText(rankPage, "Rank 2"));
     }
 
+    @Test
+    public void theStandInsPriceTrendDrawsItsYAxisOverThePriceHistory() throws Exception {
+        JSONObject coupon = CardServer.start().data().coupon(1003);
+        float lowest = Float.parseFloat(CardData.finalPrice(coupon));
+        float highest = lowest;
+        for (Object point : coupon.getJSONArray("price_history")) {
+            highest = Math.max(highest, ((JSONArray) point).getFloatValue(1));
+        }
+        Activity page = openDetail(coupon.getLongValue("coupon_id"), coupon.getString("item_id"));
+        LineChartView chart = findView(page.getWindow().getDecorView(), LineChartView.class);
+        List<Float> labels = idleUntilFound(() -> numbersDrawnBy(chart));
+        assertTrue("the y axis reaches down to the lowest price: " + labels, Collections.min(labels) <= lowest);
+        assertTrue("the y axis reaches up to the highest price: " + labels, Collections.max(labels) >= highest);
+    }
+
+    @Test
+    public void theStandInsTaobaoSearchCouponListsItsRankSharesItsLinkAndBuysOnItsTicketPage() throws Exception {
+        CardServer server = CardServer.start();
+        JSONObject coupon = server.data().coupon(1003);
+        Activity page = openDetail(coupon.getLongValue("coupon_id"), coupon.getString("item_id"));
+        View root = page.getWindow().getDecorView();
+        scrollTo(root, "热销榜单");
+        assertNotNull("the block shows its rank tab", findText(root, "热销榜单"));
+
+        page.findViewById(R.id.tv_share).performClick();
+        View copy = findText(waitForDialog(ShareDialog.class).getWindow().getDecorView(), "复制链接");
+        while (!copy.hasOnClickListeners()) {
+            copy = (View) copy.getParent();
+        }
+        copy.performClick();
+        String link = ClipboardHelper.getText(page).toString();
+        assertTrue(link, link.startsWith(server.data().couponInfo(coupon, false).getString("share_url")));
+
+        page.findViewById(R.id.view_bg_buy).performClick();
+        Intent uland = waitForStart(page, "a page is opened");
+        assertEquals(AliWebUlandAct.class.getName(), uland.getComponent().getClassName());
+        assertEquals(server.data().ticketUrl(coupon), uland.getStringExtra("url"));
+    }
+
+    /** The numbers that the chart draws (its axis labels), or null while it draws none. */
+    private static List<Float> numbersDrawnBy(View chart) {
+        List<Float> numbers = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.matches("\\d+")) {
+                    numbers.add(Float.valueOf(text));
+                }
+            }
+        });
+        return numbers.isEmpty() ? null : numbers;
+    }
+
+    /** Scrolls the detail's list through until the text shows. */
+    private static void scrollTo(View root, String text) throws InterruptedException {
+        RecyclerView list = findView(root, RecyclerView.class, view -> view.isShown() && view.getHeight() > 300);
+        for (int tries = 0; tries < 100 && findText(root, text) == null; tries++) {
+            Thread.sleep(50);
+            for (int i = 1; i < list.getAdapter().getItemCount() && findText(root, text) == null; i++) {
+                list.scrollToPosition(i);
+                idle();
+            }
+        }
+    }
+
     private Activity openDetail() {
+        return openDetail(11, "5551");
+    }
+
+    private Activity openDetail(long couponId, String itemId) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         Coupon coupon = new Coupon();
-        coupon.setCouponId(11);
-        coupon.setItemId("5551");
+        coupon.setCouponId(couponId);
+        coupon.setItemId(itemId);
         coupon.setPlatformId(1);
         coupon.setFromTb(true);
         CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());

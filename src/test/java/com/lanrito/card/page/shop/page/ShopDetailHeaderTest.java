@@ -1,0 +1,48 @@
+package com.lanrito.card.page.shop.page;
+
+import static com.lanrito.card.Screens.waitForStart;
+import static com.lanrito.card.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanrito.card.page.web.BrowserActivity;
+import com.lanrito.card.server.CardServer;
+import com.lanrito.sqkb.component.core.router.PingbackPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A shop's page against the server stand-in: a tap on its header opens the shop's own page (in
+ * the app's browser when the online config's Baichuan open type is 1, else through the trade
+ * launcher) at the shop's link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailHeaderTest {
+
+    @Test
+    public void theHeadersTapOpensTheShopsLink() throws Exception {
+        CardServer server = CardServer.start();
+        JSONObject shop = server.data().shop(11);
+        RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE)
+                .edit().putInt("baichuan_open_type_v7", 1).commit();
+        Activity page = Robolectric.buildActivity(ShopDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), ShopDetailAct.class)
+                .putExtra("shop_id", shop.getString("shop_id")).putExtra("page", new PingbackPage())).setup().get();
+        View name = waitForText(page, shop.getString("name"));
+        while (!name.hasOnClickListeners()) {
+            name = (View) name.getParent();
+        }
+        name.performClick();
+        Intent browser = waitForStart(page, "the shop's page is opened");
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(server.data().section("platform_links").getString("shop") + shop.getString("seller_id"), browser.getStringExtra("url"));
+    }
+}
