@@ -16,12 +16,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ex.sdk.android.utils.clipboard.ClipboardHelper;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.alertmanager.AlertManager;
 import com.lanrito.card.page.main.act.MainAct;
-import com.lanrito.card.refactor.clipboard.titlesearch.manager.TitleSearchManager;
 import com.lanrito.card.refactor.clipboard.titlesearch.presenter.dialog.TitleSearchDialog;
 import com.lanrito.card.refactor.search.common.entrance.SearchEntranceConfig;
 import com.lanrito.card.refactor.search.container.view.SearchActivity;
@@ -45,7 +45,9 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * A product title copied while the app is away is read when the app comes back: the server's title
- * match becomes a popup, whose button opens the search screen with the title.
+ * match becomes a popup, whose button opens the search screen with the title. From a first start the
+ * server stand-in's online config turns the title search on and its answer names the coupons that
+ * share the title's words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardTitleSearchTest {
@@ -81,9 +83,7 @@ public class ClipboardTitleSearchTest {
     @Test
     public void aCopiedTitleShowsThePopupWhoseButtonOpensTheSearch() {
         Application app = RuntimeEnvironment.getApplication();
-        copyWhileAway(TITLE);
-
-        TitleSearchDialog popup = waitForDialog(TitleSearchDialog.class);
+        TitleSearchDialog popup = copyWhileAway(TITLE);
         assertEquals(1, popupRequests.size());
         assertTrue(popupRequests.get(0), popupRequests.get(0).contains("word="));
         assertEquals("winter jacket men", ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
@@ -100,7 +100,7 @@ public class ClipboardTitleSearchTest {
     }
 
     @Test
-    public void theStartsOnlineConfigTurnsTheTitleSearchOn() throws Exception {
+    public void theStartsOnlineConfigTurnsTheTitleSearchOnAndTheServerAnswersTheCouponsThatShareTheTitlesWords() throws Exception {
         CardServer server = CardServer.start(); // answers in place of this class's server
         // A first start: no config of an earlier one; the start loads the server's.
         RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE)
@@ -109,14 +109,18 @@ public class ClipboardTitleSearchTest {
         assertTrue("the title search is switched on", idleUntil(() -> CpApp.getApp().isTitleSearchEnabled()));
 
         // A title of its own: the monitor and the title search remember the titles handled in this process.
-        copyWhileAway("夏季碎花连衣裙 雪纺中长款 2024新款女装");
-        assertTrue("the copied title is searched", idleUntil(() -> server.requests.stream().anyMatch(r -> r.contains(" search/search/searchPopUpWindow"))));
-        // The answer is handled before the test ends: a search still running would hold back the next test's.
-        assertTrue(idleUntil(() -> !TitleSearchManager.getInstance().isRequesting()));
+        JSONObject coupon = server.data().coupons().get(0);
+        TitleSearchDialog popup = copyWhileAway(coupon.getString("title") + " 女");
+        assertEquals(coupon.getString("title"), ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
+        popup.findViewById(R.id.fl_button_container).performClick();
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchEntranceConfig config = (SearchEntranceConfig) started.getSerializableExtra("SearchEntranceConfig");
+        assertEquals(coupon.getString("title"), config.getSearchKeyword().getRemoteQuery());
     }
 
-    /** The main screen goes to the back, a title is copied, and the main screen comes back. */
-    private static void copyWhileAway(String title) {
+    /** Opens the main screen, copies the title while the app is away and comes back: the popup. */
+    private static TitleSearchDialog copyWhileAway(String title) {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class,
                 new Intent(app, MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "center")).setup();
@@ -128,5 +132,6 @@ public class ClipboardTitleSearchTest {
         controller.pause().stop();
         ClipboardHelper.setText(app, title);
         controller.restart().start().resume();
+        return waitForDialog(TitleSearchDialog.class);
     }
 }
