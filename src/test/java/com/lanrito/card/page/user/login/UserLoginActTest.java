@@ -76,6 +76,8 @@ public class UserLoginActTest {
         assertTrue(sent.get(0), sent.get(0).matches(".*user/pole/smsSend\\?.*mobile=13812345678&.*"));
 
         View codePage = find(page.getSupportFragmentManager(), UserLoginSmsVerifyFra.class).getView();
+        // The code page takes the number once the send is answered, as a user sees it there.
+        waitFor(() -> "138 1234 5678".equals(((TextView) codePage.findViewById(R.id.ctvPhotoNumber)).getText().toString()));
         for (char digit : "2468".toCharArray()) {
             key(codePage.findViewById(R.id.viewKeyboard), String.valueOf(digit));
         }
