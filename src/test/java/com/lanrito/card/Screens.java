@@ -12,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.user.login.bean.UserInfo;
+import com.lanrito.card.page.user.login.model.LoginModel;
+import com.lanrito.card.page.user.login.view.LoginView;
+import com.lanrito.card.server.CardServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -88,6 +93,36 @@ public final class Screens {
         user.setUser_id(userId);
         user.setJwt_token("jwt-1");
         AccountManager.getInstance().getSessionStore().onLoginSuccess(user);
+    }
+
+    /**
+     * Signs in through the server stand-in as the login page does: the login model asks for an
+     * SMS code for the phone and logs in with the code the server sent; the session takes the account.
+     */
+    public static void logIn(CardServer server, String phone) {
+        AtomicReference<String> account = new AtomicReference<>();
+        LoginModel login = new LoginModel();
+        login.setLoginCallback(new LoginView() {
+            public void onSmsCodeSuccess(String mobile, String type) {
+                login.login(phone, server.smsCode(phone), "");
+            }
+
+            public void onSmsCodeFailed(String mobile, int errCode, String errMsg) {
+            }
+
+            public void onLoginStart() {
+            }
+
+            public void onLoginSuccess(String result, String code) {
+                account.set(result);
+            }
+
+            public void onLoginFailed(int errCode, String errMsg) {
+            }
+        });
+        login.sendSmsCode(phone);
+        waitFor(() -> account.get() != null);
+        AccountManager.getInstance().getSessionStore().onLoginSuccess(JSON.parseObject(account.get(), UserInfo.class));
     }
 
     // ---- the main looper ----

@@ -139,12 +139,18 @@ public final class CardData {
                 info.put(key, coupon.get(key));
             }
         }
-        info.put("status", 1);
+        info.put("status", coupon.containsKey("status") ? coupon.getIntValue("status") : 1);
+        if (coupon.containsKey("subsidy")) {
+            // a coupon of the subsidy activity: its search row opens the knock v4 detail
+            info.put("activity_type", 35);
+            info.put("attribute_type", 2);
+            info.put("redpacket_subsidy_amount", coupon.getString("subsidy"));
+        }
         JSONObject ticket = new JSONObject(true);
         ticket.put("ticket_id", coupon.getLongValue("coupon_id"));
         ticket.put("coupon_price", coupon.getString("coupon_amount"));
         ticket.put("start_fee", coupon.getString("raw_price"));
-        ticket.put("status", 1);
+        ticket.put("status", coupon.getIntValue("coupon_days_left") < 0 ? 0 : 1);
         if (coupon.containsKey("coupon_days_left")) {
             ticket.put("coupon_end_time", System.currentTimeMillis() / 1000 + coupon.getIntValue("coupon_days_left") * 86400L);
         }

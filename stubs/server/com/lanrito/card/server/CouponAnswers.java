@@ -1,7 +1,8 @@
 /*
  * Stand-in for the coupon side of the app's server: the home feed, search, coupon detail with its
- * recommendations, rank and price trend, shops, categories, collections and flash sales, each
- * computed from the coupons of data.json by the request's params and ids.
+ * recommendations, rank and price trend, shops, categories, collections, flash sales and the knock
+ * v4 subsidy with its order red bag, each computed from the coupons of data.json by the request's
+ * params and ids.
  */
 package com.lanrito.card.server;
 
@@ -108,6 +109,58 @@ final class CouponAnswers {
             throw new CardServer.Failure(CODE_NO_SHOP, MSG_NO_SHOP);
         });
         server.route("v2/homepage/feed/like", this::like);
+        server.route("v2/growth/subsidyactivitiy/check", this::subsidyCheck);
+        server.route("popup/remind/checkRedpack", this::orderRedbag);
+    }
+
+    /**
+     * Whether this user may buy the coupon with its subsidy (CheckFreeCouponResult): 0 and why when
+     * it has none; 3, buy it at its coupon price, when this user has had its red bag; else 4, with
+     * the price after the subsidy (extend.tlj_price). The subsidy's Taobao password (getTlj) needs Taobao.
+     */
+    Object subsidyCheck(CardServer.Call call) {
+        JSONObject coupon = couponOrFail(call.getLong("coupon_id", -1));
+        JSONObject result = new JSONObject(true);
+        if (!coupon.containsKey("subsidy")) {
+            result.put("status", 0);
+            result.put("msg", "该商品暂无补贴");
+        } else if (UserAnswers.has(server.state(call), "subsidies", coupon.getLongValue("coupon_id"))) {
+            result.put("status", 3);
+            result.put("msg", "你已领过该商品的补贴红包，可按券后价购买");
+        } else {
+            result.put("status", 4);
+            result.put("extend", OtherAnswers.object("tlj_price", CardData.price(new BigDecimal(CardData.finalPrice(coupon))
+                    .subtract(new BigDecimal(coupon.getString("subsidy"))).max(BigDecimal.ZERO))));
+        }
+        return result;
+    }
+
+    /**
+     * The red bag of an order (OrderRebateCheckResult): when the signed-in user has an order of the
+     * subsidy coupon (the data file's orders, as synced from the platform) and hasn't had its red
+     * bag, the red bag of its subsidy; else none found yet (the app asks again).
+     */
+    Object orderRedbag(CardServer.Call call) {
+        long couponId = call.getLong("coupon_id", -1);
+        JSONObject coupon = data.coupon(couponId);
+        JSONObject state = server.state(call);
+        boolean ordered = false;
+        for (Object o : data.list("orders")) {
+            ordered |= ((JSONObject) o).getString("mobile").equals(call.account()) && ((JSONObject) o).getLongValue("coupon_id") == couponId;
+        }
+        if (!ordered || coupon == null || !coupon.containsKey("subsidy") || UserAnswers.has(state, "subsidies", couponId)) {
+            return new JSONObject();
+        }
+        UserAnswers.mark(state, "subsidies", couponId, true);
+        JSONObject redPack = new JSONObject(true);
+        redPack.put("show_type", 2);
+        redPack.put("red_pack_sum", coupon.getString("subsidy"));
+        redPack.put("title", coupon.getString("title"));
+        JSONObject element = OtherAnswers.object("popup_type", 1);
+        element.put("red_pack", redPack);
+        JSONObject order = OtherAnswers.object("type", 1);
+        order.put("element", element);
+        return OtherAnswers.object("order", order);
     }
 
     /** The coupons ranked by sales, each with its place among all and within its category. */
@@ -467,6 +520,7 @@ final class CouponAnswers {
         info.put("shop_type_desc", shop == null ? "" : data.platformName(coupon.getIntValue("platform_id")) + " " + shop.getString("name"));
         JSONObject result = new JSONObject(true);
         result.put("coupon_info", info);
+        result.put("has_redpack", coupon.containsKey("subsidy") && !UserAnswers.has(server.state(call), "subsidies", coupon.getLongValue("coupon_id")));
         return result;
     }
 

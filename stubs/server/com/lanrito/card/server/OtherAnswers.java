@@ -29,11 +29,11 @@ final class OtherAnswers {
     static final String[] NOTHING = {"activity/actCenter/getByActId", "coupon/activity/check", "coupon/detail/fetchText",
             "coupon/detail/originText", "coupon/detail/parseText", "coupon/detail/shopCoupons", "coupon/parse/pic",
             "distribute/coupon/couponlist", "goodsinvitation/coupon/checkcouponfree", "goodsinvitation/share/getsharemsg",
-            "growth/newUser/quitContent", "popup/remind/checkRedpack", "search/search/searchPopUpWindow", "share/domain/init",
+            "growth/newUser/quitContent", "search/search/searchPopUpWindow", "share/domain/init",
             "uc/temporary/assets", "user/center/userInfoByTaobaoId", "v2/Activity/Reduce/getBubble", "v2/activity/alipay/redbag",
             "v2/ad/cpc/detail", "v2/assist/assist/list", "v2/coupon/coupon/bubble", "v2/coupon/coupon/detailCompareInfo",
             "v2/coupon/find/find", "v2/coupon/find/list", "v2/coupon/topic/brand", "v2/growth/cashredpack/checkuser",
-            "v2/growth/newUser/shoppingCart", "v2/growth/popup/remind2", "v2/growth/reduce/check", "v2/growth/subsidyactivitiy/check",
+            "v2/growth/newUser/shoppingCart", "v2/growth/popup/remind2", "v2/growth/reduce/check",
             "v2/growth/tljZero/check", "v2/knock/config", "v2/search/leadSearch/check", "v2/search/leadSearch/wakeUpRedpack",
             "v2/search/videoGuide/listByWord", "v2/share/coupon/goldByWx", "v2/share/coupon/wxShare", "v2/tmall/tmall/barInfo",
             "v2/trackurl/tlj/check", "v2/user/center/icon", "v2/vip/member/checkVipInfo", "customer/order"};

@@ -53,7 +53,7 @@ final class UserAnswers {
         });
         server.route("user/pole/unlinkWechat", call -> new JSONObject());
         server.route("uc/pole/sid/bind", call -> new JSONObject());
-        server.route("uc/auth/fast/switch", call -> OtherAnswers.object("switch", false));
+        server.route("uc/auth/fast/switch", call -> OtherAnswers.object("switch", data.root.getBooleanValue("fast_bind_switch")));
         server.route("uc/auth/fast/bindMobile", call -> {
             throw new CardServer.Failure(CODE_NOT_CONFIRMED, "一键登录失败，请使用手机号登录");
         });

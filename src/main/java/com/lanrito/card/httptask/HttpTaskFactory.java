@@ -94,10 +94,13 @@ public class HttpTaskFactory {
     }
 
     /**
-     * A request without the common params (the sign and headers are still added when sent).
+     * A request with only the device's id params (the server tells whose request it is by them),
+     * without the other common params.
      */
     public static HttpRequest newSimpleRequest(String path) {
-        return HttpRequest.fromHostPath(getBaseUrl(), path);
+        HttpRequest request = HttpRequest.fromHostPath(getBaseUrl(), path);
+        request.addParams(toStringMap(CommonParamsManager.getInstance().getDeviceIdParams()));
+        return request;
     }
 
     /**

@@ -7,6 +7,7 @@ import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,10 @@ import android.view.View;
 
 import com.lanrito.card.R;
 import com.lanrito.card.bu.redbag.RedbagOpenDialog;
+import com.lanrito.card.dialog.FirstOrderAlertDialog;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.nineoldandroids.animation.ValueAnimator;
 
@@ -36,13 +39,15 @@ import java.util.List;
 
 /**
  * The knock v4 detail of a signed-in user: after the subsidy check the order-rebate strip shows
- * its words; a tap asks popup/remind/checkRedpack and a matched order opens the red bag.
+ * its words; a tap asks popup/remind/checkRedpack and a matched order opens the red bag; against
+ * the server stand-in, whose answers depend on the coupon and the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnockV4RebateStripTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private Activity page;
 
     @Before
     public void setUp() throws Exception {
@@ -72,10 +77,35 @@ public class KnockV4RebateStripTest {
 
     @Test
     public void afterTheSubsidyCheckTheStripAsksForTheRedBag() throws Exception {
+        Dialog redBag = buyThenTapTheStrip("4711");
+        assertTrue(paths.stream().anyMatch(p -> p.contains("popup/remind/checkRedpack") && p.contains("coupon_id=4711")));
+        assertTrue(redBag.isShowing());
+        assertEquals(List.of("Your red bag"), shownTexts(redBag.getWindow().getDecorView(), false));
+    }
+
+    /**
+     * Against the server stand-in: its subsidy coupon passes the check for a user who has not had its
+     * red bag, the user's order of it brings the red bag, and the next 立即购买 says it has been had.
+     */
+    @Test
+    public void theServerStandInAnswersTheSubsidyAndTheOrdersRedBagPerUser() throws Exception {
+        CardServer cards = CardServer.start();
+        logIn(cards, "13800138000");
+        Dialog redBag = buyThenTapTheStrip("1031");
+        assertEquals(List.of(cards.data().coupon(1031).getString("title")), shownTexts(redBag.getWindow().getDecorView(), false));
+
+        redBag.dismiss();
+        findText(page.getWindow().getDecorView(), "立即购买").performClick();
+        FirstOrderAlertDialog hadIt = waitForDialog(FirstOrderAlertDialog.class);
+        assertTrue(shownTexts(hadIt.getWindow().getDecorView(), false).stream().anyMatch(t -> t.contains("已领过")));
+    }
+
+    /** Opens the coupon's knock v4 detail by its link, taps 立即购买, then the order-rebate strip; the red bag that opens. */
+    private Dialog buyThenTapTheStrip(String couponId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/coupon/redpacketSubsidy/4711?activity_type=35",
+        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/coupon/redpacketSubsidy/" + couponId + "?activity_type=35",
                 false, PingbackPageUtil.createPage("test", null)));
-        Activity page = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        page = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         idleUntil(() -> findText(page.getWindow().getDecorView(), "立即购买") != null, 200, 50, 50);
         findText(page.getWindow().getDecorView(), "立即购买").performClick();
 
@@ -84,9 +114,6 @@ public class KnockV4RebateStripTest {
         assertTrue("the strip says what it is", shownTexts(strip, false).contains("已下单？点我领取返现"));
         strip.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RedbagOpenDialog, 200, 50, 50);
-        assertTrue(paths.stream().anyMatch(p -> p.contains("popup/remind/checkRedpack") && p.contains("coupon_id=4711")));
-        Dialog redBag = ShadowDialog.getLatestDialog();
-        assertTrue(redBag.isShowing());
-        assertEquals(List.of("Your red bag"), shownTexts(redBag.getWindow().getDecorView(), false));
+        return ShadowDialog.getLatestDialog();
     }
 }

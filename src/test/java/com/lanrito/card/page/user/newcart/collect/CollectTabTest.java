@@ -21,13 +21,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrito.card.R;
+import com.alibaba.fastjson.JSONObject;
+import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.bu.coupon.request.CouponRequest;
+import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.coupon.similar.SimilarCouponListAct;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.user.foot.FootprintsFra;
 import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
 import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
@@ -47,7 +52,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The 收藏 tab of the main screen: its favourites page asks a logged-out user to log in, and after
- * a login lists the user's favourites, or, with none, says so above coupons to try.
+ * a login lists the user's favourites, or, with none, says so above coupons to try; a lapsed
+ * favourite (the server stand-in's coupon of status 0 too) opens its similar coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabTest {
@@ -57,7 +63,6 @@ public class CollectTabTest {
     private ActivityController<MainAct> controller;
     private volatile String favourites = "";
     private volatile String footprintRequest = "";
-    private volatile String similarRequest = "";
 
     @Before
     public void startServer() throws Exception {
@@ -70,10 +75,6 @@ public class CollectTabTest {
             if (path.startsWith("/recommend/coupon/getCouponListById")) {
                 footprintRequest = request.getBody().readUtf8();
                 return okFull("{\"coupon_list\":[{\"coupon_id\":5,\"item_id\":\"i-5\",\"title\":\"foot1\",\"status\":1}]}");
-            }
-            if (path.startsWith("/recommend/coupon/listByCouponId")) {
-                similarRequest = path;
-                return okFull("{\"coupon_list\":[{\"coupon_id\":31,\"title\":\"sim1\"},{\"coupon_id\":32,\"title\":\"sim2\"}]}");
             }
             if (path.startsWith("/recommend/coupon/collectCoupon")) {
                 return okFull("{\"coupon_list\":[" + favourites + "]}");
@@ -91,6 +92,7 @@ public class CollectTabTest {
             controller.pause().stop().destroy();
         }
         stop(server);
+        AccountManager.getInstance().getSessionStore().logoutDefault();
     }
 
     @Test
@@ -126,24 +128,27 @@ public class CollectTabTest {
     }
 
     @Test
-    public void aLapsedFavouriteOpensItsSimilarCoupons() {
-        favourites = "{\"coupon_id\":1,\"title\":\"fav1\",\"status\":1},{\"coupon_id\":2,\"title\":\"lapsed\",\"status\":0}";
-        CpCollectListFra collect = openCollectTab();
+    public void aLapsedFavouriteOfTheServerStandInShowsLapsedAndOpensItsSimilarCoupons() throws Exception {
+        CardServer cards = CardServer.start();
+        JSONObject lapsed = cards.data().coupons().stream().filter(c -> c.containsKey("status") && c.getIntValue("status") == 0).findFirst().get();
         logIn(42);
+        HttpTaskFactory.execute(CouponRequest.collectCoupon(lapsed.getString("coupon_id"), lapsed.getString("item_id")));
+        waitFor(() -> cards.requests.stream().anyMatch(r -> r.contains("uc/collect/save")));
+        CpCollectListFra collect = openCollectTab();
         RecyclerView list = collect.getRecyclerView();
-        waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).size() == 2);
-        int lapsed = titles((ExRvAdapterBase) list.getAdapter()).indexOf("lapsed");
-        list.scrollToPosition(lapsed);
-        waitFor(() -> list.findViewHolderForAdapterPosition(lapsed) != null);
-        list.findViewHolderForAdapterPosition(lapsed).itemView.performClick();
+        waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).contains(lapsed.getString("title")));
+        int row = titles((ExRvAdapterBase) list.getAdapter()).indexOf(lapsed.getString("title"));
+        list.scrollToPosition(row);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimilarCouponListAct.class.getName(), next.getComponent().getClassName());
-
         SimilarCouponListAct similar = Robolectric.buildActivity(SimilarCouponListAct.class, next).setup().get();
-        waitFor(() -> findAnyText(similar.getWindow().getDecorView(), "sim2") != null);
-        assertTrue(similarRequest, similarRequest.contains("coupon_id=2&"));
-        assertTrue(findAnyText(similar.getWindow().getDecorView(), "sim1").isShown());
-        assertTrue(findAnyText(similar.getWindow().getDecorView(), "sim2").isShown());
+        String alike = cards.data().coupons().stream().filter(c -> c.getIntValue("subcate_id") == lapsed.getIntValue("subcate_id")
+                && c != lapsed).findFirst().get().getString("title");
+        waitFor(() -> findAnyText(similar.getWindow().getDecorView(), alike) != null);
+        assertTrue(findAnyText(similar.getWindow().getDecorView(), alike).isShown());
     }
 
     @Test
