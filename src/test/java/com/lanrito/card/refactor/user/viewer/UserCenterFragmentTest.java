@@ -3,6 +3,7 @@ package com.lanrito.card.refactor.user.viewer;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
@@ -59,10 +59,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -292,7 +288,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void aSignedInAccountSeesItsRebateFiguresFromTheServer() throws Exception {
-        signIn(CardServer.start(), "13800138000");
+        logIn(CardServer.start(), "13800138000");
         View root = openCentreTab().getView();
         // The data file's orders of this account: 9.90 and 12.00 settled, 1.60 not yet; 15.00 withdrawn.
         waitFor(() -> text(root, R.id.tv_ready_credit_number).equals("1.60"));
@@ -304,7 +300,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void theCustomerServiceChatFilesASignedInAccountUnderTheServersFeedId() throws Exception {
-        signIn(CardServer.start(), "13800138001");
+        logIn(CardServer.start(), "13800138001");
         View root = openCentreTab().getView();
         ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
 
@@ -313,16 +309,6 @@ public class UserCenterFragmentTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertNotNull("customer service opens its chat", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(CpApp.getAppSettings().getQiyuFeedId().isEmpty());
-    }
-
-    /** Signs in on the server stand-in with the SMS code it sent, and keeps the account as the login page does. */
-    private static void signIn(CardServer server, String phone) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(server.baseUrl() + "user/pole/smsSend?mobile=" + phone).build()).execute().close();
-        FormBody form = new FormBody.Builder().add("mobile", phone).add("verify_code", server.smsCode(phone)).build();
-        try (Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "user/pole/login").post(form).build()).execute()) {
-            AccountManager.getInstance().getSessionStore().onLoginSuccess(JSON.parseObject(login.body().string()).getObject("data", UserInfo.class));
-        }
     }
 
     private static TextView customerServiceTip(View root) {
