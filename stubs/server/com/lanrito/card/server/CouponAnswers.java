@@ -235,21 +235,13 @@ final class CouponAnswers {
 
     /** The flash sale of one event (event_id: the coupon's id) with its coupon. */
     Object flashSaleEvent(CardServer.Call call) {
-        for (String when : new String[]{"now", "soon"}) {
-            JSONObject sales = (JSONObject) flashSale(call, "now".equals(when));
-            for (Object o : sales.getJSONArray("coupon_list")) {
-                JSONObject sale = (JSONObject) o;
-                if (sale.getLongValue("coupon_id") == call.getLong("event_id", -1)) {
-                    JSONObject result = new JSONObject(true);
-                    result.put("event", sale.getJSONObject("rebate_super").getJSONObject("event"));
-                    JSONArray coupons = new JSONArray();
-                    coupons.add(sale);
-                    result.put("coupon_list", coupons);
-                    return result;
-                }
-            }
-        }
-        throw new CardServer.Failure(CODE_NO_COUPON, "活动已结束");
+        JSONObject sale = flashSaleOf(call);
+        JSONObject result = new JSONObject(true);
+        result.put("event", sale.getJSONObject("rebate_super").getJSONObject("event"));
+        JSONArray coupons = new JSONArray();
+        coupons.add(sale);
+        result.put("coupon_list", coupons);
+        return result;
     }
 
     /** A like (action 1) or unlike of a feed item by this user; answers its likes. */
@@ -590,8 +582,8 @@ final class CouponAnswers {
 
     /** The flash sale of the request's event_id (the coupon's id), or the app's error. */
     JSONObject flashSaleOf(CardServer.Call call) {
-        JSONObject coupon = couponOrFail(call.getLong("event_id", -1));
-        if (!coupon.containsKey("flash_sale")) {
+        JSONObject coupon = data.coupon(call.getLong("event_id", -1));
+        if (coupon == null || !coupon.containsKey("flash_sale")) {
             throw new CardServer.Failure(CODE_NO_COUPON, "活动已结束");
         }
         return flashSaleInfo(call, coupon);
