@@ -449,8 +449,7 @@ final class CouponAnswers {
     Object brands(CardServer.Call call) {
         long cateId = call.getLong("cate_collection_id", -1);
         JSONObject cate = data.find("categories", "cate_id", cateId);
-        List<JSONObject> coupons = inCollection(cateId);
-        coupons.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+        List<JSONObject> coupons = sorted(inCollection(cateId), 1);
         List<String> ids = new ArrayList<>();
         JSONArray shops = new JSONArray();
         for (JSONObject coupon : coupons) {
