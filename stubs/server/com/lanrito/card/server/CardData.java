@@ -86,6 +86,17 @@ public final class CardData {
         return null;
     }
 
+    /** The entries of a list of the data file (rebate orders, withdrawals) of the account with this phone. */
+    List<JSONObject> ofAccount(String list, String phone) {
+        List<JSONObject> entries = new ArrayList<>();
+        for (Object o : list(list)) {
+            if (((JSONObject) o).getString("mobile").equals(phone)) {
+                entries.add((JSONObject) o);
+            }
+        }
+        return entries;
+    }
+
     JSONObject find(String list, String key, long id) {
         for (Object o : list(list)) {
             if (((JSONObject) o).getLongValue(key) == id) {

@@ -153,8 +153,8 @@ final class CouponAnswers {
         JSONObject coupon = data.coupon(couponId);
         JSONObject state = server.state(call);
         boolean ordered = false;
-        for (Object o : data.list("rebate_orders")) {
-            ordered |= ((JSONObject) o).getString("mobile").equals(call.account()) && ((JSONObject) o).getLongValue("coupon_id") == couponId;
+        for (JSONObject order : data.ofAccount("rebate_orders", call.account())) {
+            ordered |= order.getLongValue("coupon_id") == couponId;
         }
         if (!ordered || coupon == null || !coupon.containsKey("subsidy") || UserAnswers.has(state, "subsidies", couponId)) {
             return new JSONObject();

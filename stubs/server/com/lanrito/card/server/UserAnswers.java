@@ -354,21 +354,16 @@ final class UserAnswers {
         BigDecimal settled = BigDecimal.ZERO;
         BigDecimal withdrawn = BigDecimal.ZERO;
         String phone = call.account();
-        for (Object o : data.list("rebate_orders")) {
-            JSONObject order = (JSONObject) o;
-            if (order.getString("mobile").equals(phone)) {
-                BigDecimal rebate = new BigDecimal(order.getString("rebate"));
-                if (order.getBooleanValue("settled")) {
-                    settled = settled.add(rebate);
-                } else {
-                    waiting = waiting.add(rebate);
-                }
+        for (JSONObject order : data.ofAccount("rebate_orders", phone)) {
+            BigDecimal rebate = new BigDecimal(order.getString("rebate"));
+            if (order.getBooleanValue("settled")) {
+                settled = settled.add(rebate);
+            } else {
+                waiting = waiting.add(rebate);
             }
         }
-        for (Object o : data.list("withdrawals")) {
-            if (((JSONObject) o).getString("mobile").equals(phone)) {
-                withdrawn = withdrawn.add(new BigDecimal(((JSONObject) o).getString("amount")));
-            }
+        for (JSONObject withdrawal : data.ofAccount("withdrawals", phone)) {
+            withdrawn = withdrawn.add(new BigDecimal(withdrawal.getString("amount")));
         }
         JSONObject finance = new JSONObject(true);
         finance.put("waitWithdraw", CardData.price(settled.subtract(withdrawn).max(BigDecimal.ZERO)));
