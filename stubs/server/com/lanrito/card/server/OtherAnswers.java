@@ -147,11 +147,11 @@ final class OtherAnswers {
      */
     Object popups(CardServer.Call call) {
         JSONArray elements = new JSONArray();
-        JSONArray shown = server.state(call).getJSONArray("popups_shown");
+        JSONObject state = server.state(call);
         for (Object o : data.list("popups")) {
             JSONObject popup = (JSONObject) o;
             if (popup.getIntValue("show_page") == call.getInt("show_page", -1)
-                    && (shown == null || !shown.contains(popup.getString("business_id")))) {
+                    && !UserAnswers.has(state, "popups_shown", popup.getLongValue("business_id"))) {
                 elements.add(popup);
             }
         }
@@ -162,10 +162,7 @@ final class OtherAnswers {
     Object popupReport(CardServer.Call call) {
         server.reports.add(call.path + " " + call.user() + " " + call.params);
         if (call.getInt("report_type", 0) == 1) {
-            JSONObject state = server.state(call);
-            synchronized (state) {
-                ((JSONArray) state.computeIfAbsent("popups_shown", key -> new JSONArray())).add(call.get("business_id"));
-            }
+            UserAnswers.mark(server.state(call), "popups_shown", call.getLong("business_id", -1), true);
         }
         return new JSONObject();
     }
