@@ -603,12 +603,11 @@ final class CouponAnswers {
         synchronized (server) {
             JSONObject attr = flashSaleOf(call).getJSONObject("rebate_super");
             String eventId = attr.getString("event_id");
-            JSONObject grabs = state.containsKey("grabs") ? state.getJSONObject("grabs") : new JSONObject(true);
+            JSONObject grabs = OtherAnswers.kept(state, "grabs");
             boolean had = grabs.containsKey(eventId);
             boolean has = had || take && attr.getJSONObject("event").getBooleanValue("is_current") && attr.getIntValue("quota") > 0;
             if (has && !had) {
                 grabs.put(eventId, System.currentTimeMillis());
-                state.put("grabs", grabs);
             }
             JSONObject result = new JSONObject(true);
             result.put("event", attr.getJSONObject("event"));
