@@ -132,13 +132,17 @@ final class OtherAnswers {
     Object mainTabs(CardServer.Call call) {
         JSONArray tabs = new JSONArray();
         for (Object o : data.list("main_tabs")) {
-            JSONObject tab = (JSONObject) ((JSONObject) o).clone();
-            if (tab.containsKey("url") && !tab.getString("url").contains("://")) {
-                tab.put("url", server.baseUrl() + tab.getString("url"));
-            }
-            tabs.add(tab);
+            JSONObject tab = (JSONObject) o;
+            tabs.add(tab.containsKey("url") && !tab.getString("url").contains("://") ? served(tab, "url") : tab);
         }
         return object("main_tab", tabs);
+    }
+
+    /** A copy of the data file's item whose key, a path of this server, is given as its full address. */
+    JSONObject served(JSONObject item, String key) {
+        JSONObject copy = (JSONObject) item.clone();
+        copy.put(key, server.baseUrl() + item.getString(key));
+        return copy;
     }
 
     /**
@@ -206,9 +210,7 @@ final class OtherAnswers {
         JSONObject ads = (JSONObject) data.section("splash_ads").clone();
         JSONArray list = new JSONArray();
         for (Object o : ads.getJSONArray("ad_list")) {
-            JSONObject ad = (JSONObject) ((JSONObject) o).clone();
-            ad.put("pic", server.baseUrl() + ad.getString("pic"));
-            list.add(ad);
+            list.add(served((JSONObject) o, "pic"));
         }
         ads.put("ad_list", list);
         return ads;
@@ -222,8 +224,7 @@ final class OtherAnswers {
         JSONObject update = new JSONObject(true);
         for (Object o : data.list("releases")) {
             if (((JSONObject) o).getString("app_name").equals(call.get("app_name"))) {
-                update = (JSONObject) ((JSONObject) o).clone();
-                update.put("update_url", server.baseUrl() + update.getString("update_url"));
+                update = served((JSONObject) o, "update_url");
             }
         }
         return remote(update);
