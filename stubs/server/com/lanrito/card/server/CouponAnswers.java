@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,8 @@ final class CouponAnswers {
     static final String MSG_NO_COUPON = "商品已下架";
     static final int CODE_NO_SHOP = 10002;
     static final String MSG_NO_SHOP = "店铺不存在";
+    /** The search list shows its cards of related words after this many coupons. */
+    static final int REC_WORDS_AFTER = 4;
 
     private final CardServer server;
     private final CardData data;
@@ -45,7 +48,7 @@ final class CouponAnswers {
         server.route("home/homePage/indexHotWord", call -> words("word_list", hotWords(0)));
         server.route("search/search/recWord", call -> words("word_list", hotWords(call.getInt("cate_id", 0))));
         server.route("word/recommend/suggestWord", this::suggest);
-        server.route("word/recommend/searchWord", call -> new JSONObject());
+        server.route("word/recommend/searchWord", this::recommendWords);
         server.route("search/search/listByWordForTb", call -> search(call, c -> c.getIntValue("platform_id") <= 2));
         server.route("search/jd/listByWord", call -> search(call, c -> c.getIntValue("platform_id") == 3));
         server.route("search/pdd/listByWord", call -> search(call, c -> c.getIntValue("platform_id") == 4));
@@ -737,6 +740,43 @@ final class CouponAnswers {
         return OtherAnswers.object("list", list);
     }
 
+    /**
+     * The words related to a searched word (RecommendSearchListByWord): above the list
+     * (rec_word_list) the data file's hot and suggested words that hold one of its words; in the
+     * list the words of the titles it matches that hold one of its words (rec_word_list_add) and
+     * the titles' other words (search_rim_tag_collect).
+     */
+    Object recommendWords(CardServer.Call call) {
+        String word = call.get("word").trim();
+        List<String> searched = Arrays.asList(word.toLowerCase().split("\\s+"));
+        Predicate<String> holds = w -> searched.stream().anyMatch(w.toLowerCase()::contains);
+        List<Object> known = new ArrayList<>(data.list("hot_words"));
+        known.addAll(data.list("suggest_words"));
+        List<String> related = new ArrayList<>();
+        for (Object w : known) {
+            if (holds.test((String) w) && !word.equalsIgnoreCase((String) w) && !related.contains(w)) {
+                related.add((String) w);
+            }
+        }
+        List<String> holding = new ArrayList<>();
+        List<String> others = new ArrayList<>();
+        for (JSONObject coupon : where(c -> matches(c, word))) {
+            for (String w : coupon.getString("title").split("\\s+")) {
+                List<String> to = holds.test(w) ? holding : others;
+                if (!to.contains(w) && !searched.contains(w.toLowerCase())) {
+                    to.add(w);
+                }
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("rec_word_list", OtherAnswers.object("list", related));
+        result.put("rec_word_list_add", OtherAnswers.object("list", holding));
+        result.put("rec_word_list_add_position", REC_WORDS_AFTER);
+        result.put("search_rim_tag_collect", OtherAnswers.object("list", others));
+        result.put("search_rim_tag_position", REC_WORDS_AFTER);
+        return result;
+    }
+
     /** Whether every word of the query (split at spaces) is in the coupon's title. */
     static boolean matches(JSONObject coupon, String query) {
         String title = coupon.getString("title").toLowerCase();
@@ -802,19 +842,21 @@ final class CouponAnswers {
 
     /**
      * The popup (TitleSearchServerData) for a copied title (word): the words that it shares with
-     * the coupon title sharing the most (words of either found in the other) are searched;
-     * pop_ups_types 2 when some title holds all its words, 3 when only those shared, 4 (searching
-     * the whole text) when none.
+     * the coupon title sharing the most (words of either found in the other, without case; as the
+     * title writes them) are searched; pop_ups_types 2 when some title holds all its words, 3 when
+     * only those shared, 4 (searching the whole text) when none.
      */
     Object titlePopup(CardServer.Call call) {
         String text = call.get("word").trim().toLowerCase();
         List<String> best = new ArrayList<>();
         for (JSONObject coupon : data.coupons()) {
-            String title = coupon.getString("title").toLowerCase();
+            String title = coupon.getString("title");
+            String lower = title.toLowerCase();
             List<String> shared = new ArrayList<>();
-            for (String word : (title + " " + text).split("\\s+")) {
-                if (!word.isEmpty() && !shared.contains(word) && text.contains(word) && title.contains(word)) {
-                    shared.add(word);
+            for (String word : (lower + " " + text).split("\\s+")) {
+                int at = lower.indexOf(word);
+                if (!word.isEmpty() && text.contains(word) && at >= 0 && !shared.contains(title.substring(at, at + word.length()))) {
+                    shared.add(title.substring(at, at + word.length()));
                 }
             }
             best = shared.size() > best.size() ? shared : best;

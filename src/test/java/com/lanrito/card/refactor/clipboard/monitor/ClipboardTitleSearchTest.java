@@ -109,9 +109,10 @@ public class ClipboardTitleSearchTest {
         assertTrue("the title search is switched on", idleUntil(() -> CpApp.getApp().isTitleSearchEnabled()));
 
         // A title of its own: the monitor and the title search remember the titles handled in this process.
-        JSONObject coupon = server.data().coupons().get(0);
-        TitleSearchDialog popup = copyWhileAway(coupon.getString("title") + " 女");
-        assertEquals(coupon.getString("title"), ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
+        JSONObject coupon = server.data().coupons().get(4);
+        TitleSearchDialog popup = copyWhileAway(coupon.getString("title").toLowerCase() + " 女");
+        assertEquals("the words as the title writes them (T恤)", coupon.getString("title"),
+                ((TextView) popup.findViewById(R.id.tv_display_content)).getText().toString());
         popup.findViewById(R.id.fl_button_container).performClick();
         idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

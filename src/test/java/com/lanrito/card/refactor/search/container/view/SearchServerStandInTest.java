@@ -31,7 +31,8 @@ import java.util.function.IntSupplier;
 
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
- * coupons of the data file whose titles hold it; a word with no suggestions asks for them once.
+ * coupons of the data file whose titles hold it, with the words related to it; a word with no
+ * suggestions asks for them once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerStandInTest {
@@ -63,7 +64,8 @@ public class SearchServerStandInTest {
         assertNull(findText(listView, other));
         Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
-        assertEquals(matching.size(), list.getAdapter().getItemCount());
+        assertEquals("the matches and a card of their titles' words", matching.size() + 1, list.getAdapter().getItemCount());
+        assertNotNull("the related words show above the list", findText(activity.getWindow().getDecorView(), "连衣裙 碎花"));
     }
 
     @Test
