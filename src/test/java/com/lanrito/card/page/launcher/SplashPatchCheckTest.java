@@ -63,7 +63,7 @@ public class SplashPatchCheckTest {
     public void thePatchListIsAskedOnceTheDeviceIdArrivesAndAnotherBuildsPatchIsNotDownloaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivityViewer.class).setup();
-        runUntil(() -> false, 6000, 50, 20);
+        runUntil(() -> requests.stream().anyMatch(r -> r.startsWith("/gray-task/patches/")), 10000, 50, 20);
 
         List<String> patchRequests = requests.stream().filter(r -> r.startsWith("/gray-task/patches/")).toList();
         assertEquals(List.of("/gray-task/patches/?device_id=dev-2101&hash=" + HotFixManager.robustApkHash + "&client_id=3"), patchRequests);

@@ -34,8 +34,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
 /**
- * Two starts against a server: the first asks the online config once and caches the splash
- * advert; the second shows that advert, then the launcher page the config's login style chose.
+ * Two starts against a server: the first asks the online config and the device id once and caches
+ * the splash advert; the second keeps that device id, shows that advert, then the launcher page the
+ * config's login style chose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
@@ -57,6 +58,8 @@ public class SplashStartTest {
             String data = "{}";
             if (path.equals("/base/app/init")) {
                 data = "{\"switch_old_login_style\":1}";
+            } else if (path.equals("/uc/device/authHistory")) {
+                data = "{\"device_id\":\"dev-2101\"}";
             } else if (path.equals("/base/app/ad")) {
                 data = "{\"ad_list\":[{\"id\":\"a1\",\"pic\":\"" + server.url("/ad.png") + "\",\"show\":true,"
                         + "\"start_time\":0,\"end_time\":4102444800,\"duration\":3}]}";
@@ -86,5 +89,6 @@ public class SplashStartTest {
         runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000, 50, 20);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CardLauncher.class.getName(), next.getComponent().getClassName());
+        assertEquals("the second start keeps the device id", 1, paths.stream().filter("/uc/device/authHistory"::equals).count());
     }
 }

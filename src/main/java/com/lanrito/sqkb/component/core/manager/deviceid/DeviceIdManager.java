@@ -125,10 +125,11 @@ public class DeviceIdManager {
     }
 
     /**
-     * Sets the id for this run only (debug tools); null clears it. Nothing is saved.
+     * Sets the id for this run only (debug tools); null goes back to the saved id. Nothing is saved.
      */
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+        attach(context);
         notifyStateChanged();
     }
 
