@@ -231,19 +231,13 @@ final class HotelAnswers {
         return item;
     }
 
-    /** The city's areas and hotels whose names contain the word. */
+    /** The city's hotels whose names contain the word (the app opens a tapped suggestion as a hotel). */
     Object suggest(CardServer.Call call) {
         String word = call.get("word").trim();
         JSONArray list = new JSONArray();
-        List<String> seen = new ArrayList<>();
         for (JSONObject hotel : hotels()) {
             if (word.isEmpty() || !hotel.getString("city_id").equals(call.get("city_id"))) {
                 continue;
-            }
-            JSONObject area = area(hotel);
-            if (area.getString("name").contains(word) && !seen.contains(area.getString("id"))) {
-                seen.add(area.getString("id"));
-                list.add(word(area.getString("id"), area.getString("name"), 1, ""));
             }
             if (hotel.getString("name").contains(word)) {
                 list.add(word(hotel.getString("hotel_id"), hotel.getString("name"), 2, hotel.getString("score")));
