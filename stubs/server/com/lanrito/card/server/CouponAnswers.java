@@ -194,7 +194,7 @@ final class CouponAnswers {
         return ranked;
     }
 
-    /** One page of the coupons as one-coupon topics (topic_list) and as coupons (coupon_list). */
+    /** One page of the coupons as one-coupon topics (topic_list), each coupon once. */
     Object topics(CardServer.Call call, List<JSONObject> coupons) {
         JSONArray topics = new JSONArray();
         JSONArray list = infos(call, page(coupons, call.getInt("page", 0), call.getInt("page_size", 20)));
@@ -207,7 +207,6 @@ final class CouponAnswers {
         }
         JSONObject result = new JSONObject(true);
         result.put("topic_list", topics);
-        result.put("coupon_list", list);
         return result;
     }
 

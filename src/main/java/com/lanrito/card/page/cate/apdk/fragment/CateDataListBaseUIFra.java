@@ -98,7 +98,6 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             this.loadCateInfo();
             this.refreshData();
             this.initFrameView();
-            this.requestFirstPage();
         }
     }
 
