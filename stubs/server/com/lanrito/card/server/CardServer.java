@@ -87,12 +87,11 @@ public final class CardServer {
             return id.isEmpty() ? "-" : id;
         }
 
-        /** The phone of the signed-in account: by the token the request carries, else the one signed in on its device. */
+        /** The phone of the signed-in account, by the token the request carries; none without a token. */
         public String account() {
             String auth = request.getHeader("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : get("token");
-            String phone = server.tokens.get(token);
-            return phone != null ? phone : server.deviceAccounts.get(device());
+            return server.tokens.get(token);
         }
 
         /** The key of this user's state: the account when signed in, else the device. */
@@ -125,8 +124,6 @@ public final class CardServer {
     final Map<String, Answer> routes = new HashMap<>();
     /** Login tokens handed out, by token: the account's phone. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
-    /** The account signed in on each device. */
-    final Map<String, String> deviceAccounts = new ConcurrentHashMap<>();
     /** Per user (see Call.user) named state: favourites, follows, footprints, settings. */
     final Map<String, JSONObject> states = new ConcurrentHashMap<>();
     /** Every request, as "METHOD path?query", in order; and the statistics and logs accepted. */

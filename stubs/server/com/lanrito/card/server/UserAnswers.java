@@ -119,7 +119,6 @@ final class UserAnswers {
         }
         String token = token(account);
         server.tokens.put(token, phone);
-        server.deviceAccounts.put(call.device(), phone);
         JSONObject info = (JSONObject) account.clone();
         info.put("jwt_token", token);
         return info;
@@ -157,7 +156,6 @@ final class UserAnswers {
         }
         accounts.remove(phone);
         server.tokens.values().removeIf(phone::equals);
-        server.deviceAccounts.values().removeIf(phone::equals);
         server.states.remove("u:" + phone);
         return new JSONObject();
     }

@@ -8,6 +8,7 @@ import com.ex.android.http.request.HttpRequest;
 import com.ex.android.http.task.HttpRequestTask;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.bu.user.login2.AccountUtil;
 import com.lanrito.card.httptask.commonparams.CommonParamsManager;
 import com.lanrito.sqkb.component.core.app.AppConfig;
 
@@ -20,8 +21,8 @@ import java.util.Map;
  * The server's base address is a setting, never a host written here: the system property
  * {@link #PROP_BASE_URL} wins (tests, debug runs), then a base address saved in the app settings
  * (the debug tools' server switch), then the string resource {@code card_api_base_url}.
- * Every request carries the common params of {@link CommonParamsManager}; the sign and the
- * authorization header are added when the request is sent (see CardNetworkRequest).
+ * Every request carries the common params of {@link CommonParamsManager} and, when signed in, the
+ * account's token in the Authorization header (as CardNetworkRequest sends it).
  */
 public class HttpTaskFactory {
 
@@ -94,12 +95,13 @@ public class HttpTaskFactory {
     }
 
     /**
-     * A request with only the device's id params (the server tells whose request it is by them),
-     * without the other common params.
+     * A request with only the device's id params and the signed-in account's token, without the
+     * other common params.
      */
     public static HttpRequest newSimpleRequest(String path) {
         HttpRequest request = HttpRequest.fromHostPath(getBaseUrl(), path);
         request.addParams(toStringMap(CommonParamsManager.getInstance().getDeviceIdParams()));
+        addToken(request);
         return request;
     }
 
@@ -115,15 +117,25 @@ public class HttpTaskFactory {
     }
 
     /**
-     * Adds the app's common params (client, device, channel, install state) to the request.
+     * Adds the app's common params (client, device, channel, install state) and the signed-in
+     * account's token to the request.
      */
     public static void addBaseParams(HttpRequest request) {
         if (request == null) {
             return;
         }
+        addToken(request);
         CommonParamsManager manager = CommonParamsManager.getInstance();
         request.addParams(toStringMap(manager.getBaseParams()));
         request.addParams(toStringMap(manager.getAppInstallParams()));
+    }
+
+    /** The signed-in account's token as the request's Authorization header (encoded params are sent as headers). */
+    private static void addToken(HttpRequest request) {
+        String token = AccountUtil.getToken2();
+        if (!TextUtils.isEmpty(token)) {
+            request.addEncodedParam("Authorization", "Bearer " + token);
+        }
     }
 
     public static void addPageParams(HttpRequest request, int page, int pageSize) {

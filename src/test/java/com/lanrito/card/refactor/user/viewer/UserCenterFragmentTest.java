@@ -1,6 +1,7 @@
 package com.lanrito.card.refactor.user.viewer;
 
 import static com.lanrito.card.Screens.findAnyText;
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.logIn;
@@ -9,6 +10,7 @@ import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.waitFor;
+import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +32,7 @@ import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.event.FlowCounter;
+import com.lanrito.card.dialog.ConfirmDialog;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.main.user.UserCouponAct;
@@ -287,7 +290,7 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void aSignedInAccountSeesItsRebateFiguresFromTheServer() throws Exception {
+    public void aSignedInAccountSeesItsRebateFiguresFromTheServerAndNoneOnceLoggedOut() throws Exception {
         logIn(CardServer.start(), "13800138000");
         View root = openCentreTab().getView();
         // The data file's orders of this account: 9.90 and 12.00 settled, 1.60 not yet; 15.00 withdrawn.
@@ -296,6 +299,17 @@ public class UserCenterFragmentTest {
         assertEquals("21.90", text(root, R.id.tv_already_credit_number));
         assertEquals("6.90", text(root, R.id.tv_can_exchange_number));
         assertEquals("23.50", text(root, R.id.tv_user_total_coin));
+
+        // 设置 → 退出登录 → 退出: the launcher clears the task, and 我的 opens afresh without the account's figures.
+        ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
+        UserSettingAct settings = Robolectric.buildActivity(UserSettingAct.class, clickAndNext(row.getChildAt(2))).setup().get();
+        assertTrue(settings.findViewById(R.id.tvLoginStatus).performClick());
+        assertTrue(findText(waitForDialog(ConfirmDialog.class).getWindow().getDecorView(), "退出").performClick());
+        controller.pause().stop().destroy();
+        View after = openCentreTab().getView();
+        waitFor(() -> text(after, R.id.tv_user_total_coin).equals("0.00"));
+        assertEquals(List.of("0.00", "0.00", "0.00", "0.00"), List.of(text(after, R.id.tv_ready_credit_number),
+                text(after, R.id.tv_already_credit_number), text(after, R.id.tv_can_exchange_number), text(after, R.id.tv_user_total_coin)));
     }
 
     @Test
