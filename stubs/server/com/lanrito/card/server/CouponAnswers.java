@@ -522,9 +522,9 @@ final class CouponAnswers {
 
     /**
      * A flash-sale coupon with its sale (activity_type 5, rebate_super as CouponHseckillAttr reads
-     * it, the sale price, its buy link): its session today, or tomorrow's once today's is over
-     * (event type 1 on now, 2 to come); the quota is the stock less the data's sold and the
-     * users' grabs. The event's id is the coupon's.
+     * it, the sale price and its discount in tenths of the original price (折), its buy link): its
+     * session today, or tomorrow's once today's is over (event type 1 on now, 2 to come); the quota
+     * is the stock less the data's sold and the users' grabs. The event's id is the coupon's.
      */
     JSONObject flashSaleInfo(CardServer.Call call, JSONObject coupon) {
         JSONObject sale = coupon.getJSONObject("flash_sale");
@@ -560,6 +560,8 @@ final class CouponAnswers {
         info.put("activity_type", 5);
         info.put("zk_price", sale.getString("price"));
         info.put("final_price", sale.getString("price"));
+        info.put("coupon_discount", new BigDecimal(sale.getString("price")).multiply(BigDecimal.TEN)
+                .divide(new BigDecimal(coupon.getString("raw_price")), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         info.put("rebate_super", attr);
         info.put("start_time", start);
         info.put("url", link(coupon));

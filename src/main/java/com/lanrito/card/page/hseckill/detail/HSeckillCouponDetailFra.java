@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.rentalor.ui.listener.ExListener;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.rentalor.widget.rv.view.SpanCountProvider;
 import com.ex.sdk.android.utils.device.NetworkUtils;
@@ -24,6 +25,8 @@ import com.lanrito.card.background.alilogin.AliAuthHelper;
 import com.lanrito.card.bu.coupon.bean.SeckillCouponHolder;
 import com.lanrito.card.bu.trade.TradeLauncher;
 import com.lanrito.card.bu.trade.TradeParamsBuilder;
+import com.lanrito.card.dialog.share.ShareDialogHelper;
+import com.lanrito.card.dialog.share.ShareInfoFactory;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.page.aframe.CpHttpFrameXrvFragment;
@@ -62,7 +65,7 @@ import java.util.List;
  * 底部是按场次状态变化的购买栏。详情由 DetailLoader 加载，推荐由 SeckillDetailPresenter 加载。
  */
 public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
-        implements ItemClickListener, SpanCountProvider, SeckillDetailListener, CouponActionHandler,
+        implements ExListener, ItemClickListener, SpanCountProvider, SeckillDetailListener, CouponActionHandler,
         CouponActionListener, DetailLoader.DetailListener, SeckillDetailPresenter.DetailCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -174,6 +177,7 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         setEmptyText(R.string.common_data_none);
 
         headerWidget = new HseckillDetailHeaderWidget(getActivity());
+        headerWidget.setOnWidgetViewClickListener(this);
 
         footerWidget = new SeckillFooterWidget(getActivity());
         footerWidget.setListener(this);
@@ -495,6 +499,18 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
 
     @Override
     public void onTagSelected(String tag) {
+    }
+
+    // ---------------- ExListener (头部) ----------------
+
+    @Override
+    public void onWidgetViewClick(View view) {
+        if (view.getId() == R.id.rlShopCoupon) {
+            goToBuy();
+        } else if (view.getId() == R.id.tv_share && couponDetail != null) {
+            ShareDialogHelper.showShareDialog(getActivity(), ShareInfoFactory.flashSaleShareInfo(couponDetail.getCouponInfo(),
+                    getString(R.string.app_name), PingbackPageUtil.getStatCurPageValue(pingbackPage), "home_seckill_1"));
+        }
     }
 
     // ---------------- list ----------------
