@@ -140,6 +140,9 @@ public class CollectTabTest {
         int row = titles((ExRvAdapterBase) list.getAdapter()).indexOf(lapsed.getString("title"));
         list.scrollToPosition(row);
         waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        TextView mark = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvInvalid);
+        assertTrue("the lapsed mark shows", mark.isShown());
+        assertEquals("已失效", mark.getText().toString());
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
