@@ -2,11 +2,11 @@
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
  * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts and
  * their pictures, reward video config, channel, search platforms), operate elements by module key,
- * popups per page and user, push unids, and the statistics, logs, reports and crash reports that are
- * only accepted (kept in CardServer.reports for a test to read). The log and monitor collectors
- * answer the status_code that their uploaders read; the hot-fix patch list lists no patch for this
- * build; the gray update check answers the data file's release of the asking app, whose download it
- * serves.
+ * popups per page and user (with their pictures, files under stubs/server/static), push unids, and
+ * the statistics, logs, reports and crash reports that are only accepted (kept in CardServer.reports
+ * for a test to read). The log and monitor collectors answer the status_code that their uploaders
+ * read; the hot-fix patch list lists no patch for this build; the gray update check answers the data
+ * file's release of the asking app, whose download it serves.
  */
 package com.lanrito.card.server;
 
@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Base64;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -97,6 +98,14 @@ final class OtherAnswers {
         for (Object ad : data.section("splash_ads").getJSONArray("ad_list")) {
             server.route(((JSONObject) ad).getString("pic"), call -> file("image/png", PNG));
         }
+        for (Object popup : data.list("popups")) {
+            picture(((JSONObject) popup).getString("img_url"));
+        }
+        for (Object module : data.section("operate").values()) {
+            for (Object element : (JSONArray) module) {
+                picture(((JSONObject) element).getString("pic"));
+            }
+        }
         for (Object release : data.list("releases")) {
             server.route(((JSONObject) release).getString("update_url"), call -> file("application/vnd.android.package-archive", EMPTY_ZIP));
         }
@@ -138,6 +147,13 @@ final class OtherAnswers {
         return object("main_tab", tabs);
     }
 
+    /** Serves a picture that the data file names (blank: none) from its file under stubs/server. */
+    private void picture(String path) {
+        if (!path.isEmpty()) {
+            server.route(path, call -> file("image/png", OtherAnswers.class.getResourceAsStream("/" + path).readAllBytes()));
+        }
+    }
+
     /** A copy of the data file's item whose key, a path of this server, is given as its full address. */
     JSONObject served(JSONObject item, String key) {
         JSONObject copy = (JSONObject) item.clone();
@@ -147,7 +163,8 @@ final class OtherAnswers {
 
     /**
      * The popups of the data file for the page asked (show_page) that this user has not been shown
-     * yet (the app reports each shown popup to v2/growth/popup/report with its business_id).
+     * yet (the app reports each shown popup to v2/growth/popup/report with its business_id), its
+     * picture given as its full address on this server.
      */
     Object popups(CardServer.Call call) {
         JSONArray elements = new JSONArray();
@@ -156,7 +173,7 @@ final class OtherAnswers {
             JSONObject popup = (JSONObject) o;
             if (popup.getIntValue("show_page") == call.getInt("show_page", -1)
                     && !UserAnswers.has(state, "popups_shown", popup.getLongValue("business_id"))) {
-                elements.add(popup);
+                elements.add(served(popup, "img_url"));
             }
         }
         return object("elements", elements);
@@ -262,7 +279,8 @@ final class OtherAnswers {
     /**
      * The operate elements of the modules the request names (module_key, comma separated). The
      * app names most modules by a key that is blank in its requests and reads them by the names
-     * in its beans; a blank key asks for every module of the data file's "operate" section.
+     * in its beans; a blank key asks for every module of the data file's "operate" section. The
+     * elements' pictures are given as full addresses on this server.
      */
     Object operate(CardServer.Call call) {
         JSONObject modules = data.section("operate");
@@ -274,6 +292,14 @@ final class OtherAnswers {
             } else if (modules.containsKey(key.trim())) {
                 result.put(key.trim(), modules.get(key.trim()));
             }
+        }
+        for (Map.Entry<String, Object> module : result.entrySet()) {
+            JSONArray elements = new JSONArray();
+            for (Object o : (JSONArray) module.getValue()) {
+                JSONObject element = (JSONObject) o;
+                elements.add(element.getString("pic").isEmpty() ? element : served(element, "pic"));
+            }
+            module.setValue(elements);
         }
         return result;
     }

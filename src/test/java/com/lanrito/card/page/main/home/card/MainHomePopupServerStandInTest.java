@@ -19,10 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The home page against the app's server stand-in (stubs/server): the data file's home popup shows
- * once; after its report of being shown, the next home page gets it no more.
+ * once, with the picture that the server serves; after its report of being shown, the next home page
+ * gets it no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomePopupServerStandInTest {
@@ -36,6 +39,11 @@ public class MainHomePopupServerStandInTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(popup), popup instanceof CoverAlertDialog && popup.isShowing());
         assertTrue("the popup is reported shown", idleUntil(() -> server.reports.stream().anyMatch(r -> r.startsWith("v2/growth/popup/report"))));
+        // Robolectric leaves the window's app visibility off, where a device turns it on; Fresco loads
+        // pictures in a visible window only.
+        ReflectionHelpers.callInstanceMethod(popup.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
+        String picture = server.data().list("popups").getJSONObject(0).getString("img_url");
+        assertTrue("its picture is asked of the server", idleUntil(() -> server.requests.contains("GET " + picture)));
         popup.findViewById(R.id.ivClose).performClick();
         main.finish();
 
