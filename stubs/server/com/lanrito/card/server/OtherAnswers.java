@@ -1,8 +1,8 @@
 /*
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
- * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts and
- * their pictures, reward video config, channel, search platforms), operate elements by module key,
- * popups per page and user (with their pictures, files under stubs/server/static), push unids, and
+ * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts,
+ * reward video config, channel, search platforms), operate elements by module key, popups per page
+ * and user, with their pictures (files under stubs/server/static), push unids, and
  * the statistics, logs, reports and crash reports that are only accepted (kept in CardServer.reports
  * for a test to read). The log and monitor collectors answer the status_code that their uploaders
  * read; the hot-fix patch list lists no patch for this build; the gray update check answers the data
@@ -13,7 +13,6 @@ package com.lanrito.card.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,9 +61,7 @@ final class OtherAnswers {
     private final AtomicInteger devices = new AtomicInteger();
     /** The ids handed out (feed ids, push unids). */
     private static final AtomicInteger IDS = new AtomicInteger();
-    /** The placeholder picture of the adverts (1 by 1 pixel) and download of the releases (an empty zip). */
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    /** The download of the releases (an empty zip). */
     static final byte[] EMPTY_ZIP = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     OtherAnswers(CardServer server) {
@@ -96,7 +93,7 @@ final class OtherAnswers {
         server.route("gray-task/patches/", this::patches);
         server.route("gray-task/info", this::release);
         for (Object ad : data.section("splash_ads").getJSONArray("ad_list")) {
-            server.route(((JSONObject) ad).getString("pic"), call -> file("image/png", PNG));
+            picture(((JSONObject) ad).getString("pic"));
         }
         for (Object popup : data.list("popups")) {
             picture(((JSONObject) popup).getString("img_url"));
