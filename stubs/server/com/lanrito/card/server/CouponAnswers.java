@@ -856,8 +856,9 @@ final class CouponAnswers {
             List<String> shared = new ArrayList<>();
             for (String word : (lower + " " + text).split("\\s+")) {
                 int at = lower.indexOf(word);
-                if (!word.isEmpty() && text.contains(word) && at >= 0 && !shared.contains(title.substring(at, at + word.length()))) {
-                    shared.add(title.substring(at, at + word.length()));
+                String written = at < 0 ? "" : title.substring(at, at + word.length());
+                if (!word.isEmpty() && text.contains(word) && at >= 0 && !shared.contains(written)) {
+                    shared.add(written);
                 }
             }
             best = shared.size() > best.size() ? shared : best;

@@ -13,6 +13,7 @@ package com.lanrito.card.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -147,12 +148,19 @@ final class OtherAnswers {
     /** Serves a picture that the data file names (blank: none) from its file under stubs/server. */
     private void picture(String path) {
         if (!path.isEmpty()) {
-            server.route(path, call -> file("image/png", OtherAnswers.class.getResourceAsStream("/" + path).readAllBytes()));
+            server.route(path, call -> {
+                try (InputStream in = OtherAnswers.class.getResourceAsStream("/" + path)) {
+                    return file("image/png", in.readAllBytes());
+                }
+            });
         }
     }
 
-    /** A copy of the data file's item whose key, a path of this server, is given as its full address. */
+    /** A copy of the data file's item whose key, a path of this server, is given as its full address (blank: the item). */
     JSONObject served(JSONObject item, String key) {
+        if (item.getString(key).isEmpty()) {
+            return item;
+        }
         JSONObject copy = (JSONObject) item.clone();
         copy.put(key, server.baseUrl() + item.getString(key));
         return copy;
@@ -292,9 +300,8 @@ final class OtherAnswers {
         }
         for (Map.Entry<String, Object> module : result.entrySet()) {
             JSONArray elements = new JSONArray();
-            for (Object o : (JSONArray) module.getValue()) {
-                JSONObject element = (JSONObject) o;
-                elements.add(element.getString("pic").isEmpty() ? element : served(element, "pic"));
+            for (Object element : (JSONArray) module.getValue()) {
+                elements.add(served((JSONObject) element, "pic"));
             }
             module.setValue(elements);
         }
