@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -54,6 +55,10 @@ public class MainHomeFeedTest {
     public void startServer() throws Exception {
         server = new MockWebServer();
         serve(server, request -> {
+            if (request.getPath().contains("operate/elements")) {
+                String tile = "{\"element_id\":%d,\"pic_width\":350,\"pic_height\":120}";
+                return okFull("{\"nj_home_fixed_grid_opr\":[" + String.format(tile, 1) + "," + String.format(tile, 2) + "]}");
+            }
             if (!request.getPath().startsWith("/Home/HomePage/topic")) {
                 return okFull("{}");
             }
@@ -90,6 +95,14 @@ public class MainHomeFeedTest {
         assertEquals(List.of("p0-1", "p0-2", "p0-3", "p0-4"), titles(adapter));
         assertTrue("the feed is shown", home.getRecyclerView().isShown());
         assertEquals(List.of("0"), feedPages());
+
+        // A grid tile has its picture's ratio; its background picture fills it, the left and right ones each half.
+        View tile = home.getRecyclerView().findViewById(R.id.clRoot);
+        int w = tile.getWidth(), h = tile.getHeight();
+        View bg = tile.findViewById(R.id.fivBg), left = tile.findViewById(R.id.fivLeft), right = tile.findViewById(R.id.fivRight);
+        assertTrue(w + "x" + h, h > 1 && h == w * 120 / 350);
+        assertEquals(List.of(w, h, w / 2, h, w / 2, h, w / 2), List.of(bg.getWidth(), bg.getHeight(),
+                left.getWidth(), left.getHeight(), right.getWidth(), right.getHeight(), right.getLeft()));
 
         // Scrolling to the end asks for the next page and appends it.
         home.getRecyclerView().scrollBy(0, 100000);
