@@ -72,10 +72,10 @@ public abstract class ActivityWidget {
     }
 
     /**
-     * 隐藏控件（仍然占位）
+     * 隐藏控件（不占位）：交给 {@link #gone()}，覆写 show()/gone() 的子类 hide() 后也能 show()
      */
     public boolean hide() {
-        return setVisibility(View.INVISIBLE);
+        return gone();
     }
 
     /**

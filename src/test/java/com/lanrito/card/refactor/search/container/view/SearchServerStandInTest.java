@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,8 @@ import java.util.function.IntSupplier;
 
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
- * coupons of the data file whose titles hold it, with the words related to it; a word with no
- * suggestions asks for them once.
+ * coupons of the data file whose titles hold it, with the words related to it (shown again after a
+ * word with none); a word with no suggestions asks for them once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerStandInTest {
@@ -55,6 +56,10 @@ public class SearchServerStandInTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         idle();
         EditText input = activity.findViewById(R.id.et_input);
+        // first a word with no related words, whose empty answer hides the strip
+        input.setText("机械键盘");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> findText(activity.getWindow().getDecorView(), "没有找到相关宝贝") != null);
         input.setText(word);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View listView = activity.findViewById(R.id.fl_list_container_view);
@@ -65,7 +70,12 @@ public class SearchServerStandInTest {
         Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
         assertEquals("the matches and a card of their titles' words", matching.size() + 1, list.getAdapter().getItemCount());
-        assertNotNull("the related words show above the list", findText(activity.getWindow().getDecorView(), "连衣裙 碎花"));
+        View strip = activity.findViewById(R.id.rv_rec_word_scroller);
+        idleUntil(() -> findText(strip, "连衣裙 法式") != null);
+        for (String related : new String[]{"连衣裙 碎花", "连衣裙 法式"}) {
+            TextView shown = findText(strip, related);
+            assertTrue("the related word shows above the list, its own width", shown != null && shown.getWidth() < strip.getWidth());
+        }
     }
 
     @Test
