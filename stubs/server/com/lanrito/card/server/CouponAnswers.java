@@ -49,9 +49,9 @@ final class CouponAnswers {
         server.route("search/search/recWord", call -> words("word_list", hotWords(call.getInt("cate_id", 0))));
         server.route("word/recommend/suggestWord", this::suggest);
         server.route("word/recommend/searchWord", this::recommendWords);
-        server.route("search/search/listByWordForTb", call -> search(call, c -> c.getIntValue("platform_id") <= 2));
-        server.route("search/jd/listByWord", call -> search(call, c -> c.getIntValue("platform_id") == 3));
-        server.route("search/pdd/listByWord", call -> search(call, c -> c.getIntValue("platform_id") == 4));
+        server.route("search/search/listByWordForTb", call -> search(call, platform(1)));
+        server.route("search/jd/listByWord", call -> search(call, platform(3)));
+        server.route("search/pdd/listByWord", call -> search(call, platform(4)));
         server.route("search/search/compareListByWord", call -> search(call, c -> true));
         server.route("search/search/listByCateWord", this::cateSearch);
         server.route("search/search/searchPopUpWindow", this::titlePopup);
@@ -745,7 +745,8 @@ final class CouponAnswers {
      * The words related to a searched word (RecommendSearchListByWord): above the list
      * (rec_word_list) the data file's hot and suggested words that hold one of its words; in the
      * list the words of the titles it matches that hold one of its words (rec_word_list_add) and
-     * the titles' other words (search_rim_tag_collect).
+     * the titles' other words (search_rim_tag_collect); the titles are those of the platform
+     * searched (platform_type), as its list shows them.
      */
     Object recommendWords(CardServer.Call call) {
         String word = call.get("word").trim();
@@ -761,7 +762,7 @@ final class CouponAnswers {
         }
         List<String> holding = new ArrayList<>();
         List<String> others = new ArrayList<>();
-        for (JSONObject coupon : where(c -> matches(c, word))) {
+        for (JSONObject coupon : where(c -> platform(call.getInt("platform_type", 0)).test(c) && matches(c, word))) {
             for (String w : coupon.getString("title").split("\\s+")) {
                 List<String> to = holds.test(w) ? holding : others;
                 if (!to.contains(w) && !searched.contains(w.toLowerCase())) {
@@ -776,6 +777,11 @@ final class CouponAnswers {
         result.put("search_rim_tag_collect", OtherAnswers.object("list", others));
         result.put("search_rim_tag_position", REC_WORDS_AFTER);
         return result;
+    }
+
+    /** The coupons of a search tab's platform (platform_type): 1 淘宝 with 天猫, 3 京东, 4 拼多多; any other (比价, none) all. */
+    static Predicate<JSONObject> platform(int type) {
+        return c -> type == 1 ? c.getIntValue("platform_id") <= 2 : type != 3 && type != 4 || c.getIntValue("platform_id") == type;
     }
 
     /** Whether every word of the query (split at spaces) is in the coupon's title. */

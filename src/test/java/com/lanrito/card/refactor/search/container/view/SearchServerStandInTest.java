@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.IntSupplier;
 
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
- * coupons of the data file whose titles hold it, with the words related to it; a word with no
+ * coupons of the data file whose titles hold it on the platform searched, with the words related
+ * to it, from those titles only; a word with no
  * suggestions asks for them once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +42,20 @@ public class SearchServerStandInTest {
     @Test
     public void aWordListsJustTheCouponsWhoseTitlesHoldIt() throws Exception {
         CardServer server = CardServer.start();
-        String word = "连衣裙";
+        String word = "T恤";
         List<String> matching = new ArrayList<>();
+        List<String> elsewhere = new ArrayList<>();
         String other = null;
         for (JSONObject coupon : server.data().coupons()) {
-            if (coupon.getString("title").contains(word)) {
+            if (!coupon.getString("title").contains(word)) {
+                other = other == null ? coupon.getString("title") : other;
+            } else if (coupon.getIntValue("platform_id") <= 2) { // 淘宝 and 天猫, the first tab
                 matching.add(coupon.getString("title"));
-            } else if (other == null) {
-                other = coupon.getString("title");
+            } else {
+                elsewhere.addAll(Arrays.asList(coupon.getString("title").split(" ")));
             }
         }
-        assertTrue("the word matches some titles, not all", matching.size() > 1 && other != null);
+        assertTrue("the word matches some titles, not all, and one of another platform", matching.size() > 1 && other != null && !elsewhere.isEmpty());
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         idle();
@@ -65,7 +70,18 @@ public class SearchServerStandInTest {
         Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
         assertEquals("the matches and a card of their titles' words", matching.size() + 1, list.getAdapter().getItemCount());
-        assertNotNull("the related words show above the list", findText(activity.getWindow().getDecorView(), "连衣裙 碎花"));
+        assertNotNull("the related words show above the list", findText(activity.getWindow().getDecorView(), "T恤 纯棉"));
+        boolean card = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int at = i;
+            list.scrollToPosition(at);
+            idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+            card |= findText(list, "亲子款") != null;
+            for (String w : elsewhere) {
+                assertNull("no word of another platform's title: " + w, findText(list, w));
+            }
+        }
+        assertTrue("the card of the titles' words shows", card);
     }
 
     @Test
