@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrito.card.R;
 import com.lanrito.card.dialog.CoverAlertDialog;
 import com.lanrito.card.page.main.act.MainAct;
@@ -24,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The home page against the app's server stand-in (stubs/server): the data file's home popup shows
- * once, with the picture that the server serves; after its report of being shown, the next home page
+ * once, showing the picture that the server serves; after its report of being shown, the next home page
  * gets it no more.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class MainHomePopupServerStandInTest {
         ReflectionHelpers.callInstanceMethod(popup.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
         String picture = server.data().list("popups").getJSONObject(0).getString("img_url");
         assertTrue("its picture is asked of the server", idleUntil(() -> server.requests.contains("GET " + picture)));
+        SimpleDraweeView cover = popup.findViewById(R.id.fivCover);
+        assertTrue("its picture shows", idleUntil(() -> cover.getHierarchy().hasImage()));
         popup.findViewById(R.id.ivClose).performClick();
         main.finish();
 
