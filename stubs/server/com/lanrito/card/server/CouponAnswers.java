@@ -762,7 +762,7 @@ final class CouponAnswers {
         }
         List<String> holding = new ArrayList<>();
         List<String> others = new ArrayList<>();
-        for (JSONObject coupon : where(c -> platform(call.getInt("platform_type", 0)).test(c) && matches(c, word))) {
+        for (JSONObject coupon : where(platform(call.getInt("platform_type", 0)).and(c -> matches(c, word)))) {
             for (String w : coupon.getString("title").split("\\s+")) {
                 List<String> to = holds.test(w) ? holding : others;
                 if (!to.contains(w) && !searched.contains(w.toLowerCase())) {
