@@ -4,6 +4,7 @@ import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.serve;
@@ -46,6 +47,7 @@ import com.lanrito.card.refactor.user.model.ui.UserCenterMark;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMarkItem;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
+import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import org.junit.After;
@@ -169,6 +171,14 @@ public class UserCenterFragmentTest {
         View root = center.getView();
         assertEquals("南极卡特权会员", text(root, R.id.tv_user_name));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.tv_user_code).getVisibility());
+        // The default avatar is a small square (rounded as a circle); it and the tools' own icons show their pictures.
+        FrescoImageView avatar = root.findViewById(R.id.fiv_user_icon);
+        ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
+        FrescoImageView service = row.getChildAt(0).findViewById(R.id.fiv_item_icon);
+        FrescoImageView settings = row.getChildAt(2).findViewById(R.id.fiv_item_icon);
+        assertTrue("the avatar is a square", avatar.getWidth() > 0 && avatar.getWidth() == avatar.getHeight());
+        assertTrue("the pictures show", idleUntil(() -> avatar.getHierarchy().hasImage()
+                && service.getHierarchy().hasImage() && settings.getHierarchy().hasImage()));
 
         // A login on the login page, then the main screen comes back to the front.
         WeChat wechat = new WeChat();
