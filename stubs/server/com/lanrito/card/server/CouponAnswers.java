@@ -743,26 +743,29 @@ final class CouponAnswers {
 
     /**
      * The words related to a searched word (RecommendSearchListByWord): above the list
-     * (rec_word_list) the data file's hot and suggested words that hold one of its words; in the
+     * (rec_word_list) the data file's hot and suggested words that hold one of its words and, on a
+     * platform's tab (淘宝, 京东, 拼多多), find a coupon there as its search does; in the
      * list the words of the titles it matches that hold one of its words (rec_word_list_add) and
      * the titles' other words (search_rim_tag_collect); the titles are those of the platform
      * searched (platform_type), as its list shows them.
      */
     Object recommendWords(CardServer.Call call) {
         String word = call.get("word").trim();
+        int type = call.getInt("platform_type", 0);
         List<String> searched = Arrays.asList(word.toLowerCase().split("\\s+"));
         Predicate<String> holds = w -> searched.stream().anyMatch(w.toLowerCase()::contains);
         List<Object> known = new ArrayList<>(data.list("hot_words"));
         known.addAll(data.list("suggest_words"));
         List<String> related = new ArrayList<>();
         for (Object w : known) {
-            if (holds.test((String) w) && !word.equalsIgnoreCase((String) w) && !related.contains(w)) {
+            if (holds.test((String) w) && !word.equalsIgnoreCase((String) w) && !related.contains(w)
+                    && (type != 1 && type != 3 && type != 4 || !where(platform(type).and(c -> matches(c, (String) w))).isEmpty())) {
                 related.add((String) w);
             }
         }
         List<String> holding = new ArrayList<>();
         List<String> others = new ArrayList<>();
-        for (JSONObject coupon : where(platform(call.getInt("platform_type", 0)).and(c -> matches(c, word)))) {
+        for (JSONObject coupon : where(platform(type).and(c -> matches(c, word)))) {
             for (String w : coupon.getString("title").split("\\s+")) {
                 List<String> to = holds.test(w) ? holding : others;
                 if (!to.contains(w) && !searched.contains(w.toLowerCase())) {

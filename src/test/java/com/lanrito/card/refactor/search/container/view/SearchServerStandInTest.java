@@ -4,6 +4,7 @@ import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +35,8 @@ import java.util.function.IntSupplier;
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
  * coupons of the data file whose titles hold it on the platform searched, with the words related
- * to it, from those titles only (shown again after a word with none); a word with no suggestions
- * asks for them once.
+ * to it, from those titles only (shown again after a word with none), above the list only those
+ * that find a coupon there; a word with no suggestions asks for them once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerStandInTest {
@@ -90,6 +91,9 @@ public class SearchServerStandInTest {
             }
         }
         assertTrue("the card of the titles' words shows", card);
+        input.setText("跑鞋"); // only JD titles hold it, and 跑鞋 女
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse("no word above the list that finds nothing on 淘宝", idleUntil(() -> findText(strip, "跑鞋 女") != null, 40, 50, 0));
     }
 
     @Test
