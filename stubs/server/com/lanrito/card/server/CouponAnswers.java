@@ -759,7 +759,7 @@ final class CouponAnswers {
         List<String> related = new ArrayList<>();
         for (Object w : known) {
             if (holds.test((String) w) && !word.equalsIgnoreCase((String) w) && !related.contains(w)
-                    && (type != 1 && type != 3 && type != 4 || !where(platform(type).and(c -> matches(c, (String) w))).isEmpty())) {
+                    && !where(platform(type).and(c -> matches(c, (String) w))).isEmpty()) {
                 related.add((String) w);
             }
         }
