@@ -79,6 +79,7 @@ public class CoverAlertDialog extends BaseDialog implements View.OnClickListener
                     com.facebook.imagepipeline.image.ImageInfo info = (com.facebook.imagepipeline.image.ImageInfo) imageInfo;
                     coverView.getLayoutParams().height = (int) ((float) info.getHeight() / info
                             .getWidth() * DensityUtils.dpToPx(getContext(), 280.0F));
+                    coverView.requestLayout();
                 }
             });
         } else {

@@ -2,12 +2,16 @@ package com.lanrito.card.page.main.home.card;
 
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
+import com.ex.sdk.android.utils.res.DensityUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrito.card.R;
 import com.lanrito.card.dialog.CoverAlertDialog;
@@ -25,8 +29,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The home page against the app's server stand-in (stubs/server): the data file's home popup shows
- * once, showing the picture that the server serves; after its report of being shown, the next home page
- * gets it no more.
+ * once, showing the picture that the server serves 280dp wide, with a close button that closes it;
+ * after its report of being shown, the next home page gets it no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomePopupServerStandInTest {
@@ -47,7 +51,16 @@ public class MainHomePopupServerStandInTest {
         assertTrue("its picture is asked of the server", idleUntil(() -> server.requests.contains("GET " + picture)));
         SimpleDraweeView cover = popup.findViewById(R.id.fivCover);
         assertTrue("its picture shows", idleUntil(() -> cover.getHierarchy().hasImage()));
-        popup.findViewById(R.id.ivClose).performClick();
+        // the picture is 120x160: the popup is 280dp wide and as high as the picture at that width
+        int width = DensityUtils.dpToPx(main, 280), height = width * 160 / 120;
+        View window = popup.getWindow().getDecorView();
+        idleUntil(() -> cover.getHeight() == height);
+        assertEquals("the popup's window and cover", width + "x" + height + " " + width + "x" + height,
+                window.getWidth() + "x" + window.getHeight() + " " + cover.getWidth() + "x" + cover.getHeight());
+        View close = popup.findViewById(R.id.ivClose);
+        assertTrue("its close button shows", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertFalse("tapping it closes the popup", popup.isShowing());
         main.finish();
 
         Robolectric.buildActivity(MainAct.class, intent).setup();
