@@ -2,6 +2,7 @@ package com.lanrito.card.page.hotel.search.view;
 
 import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.open;
 import static com.lanrito.card.Screens.openNext;
@@ -9,12 +10,14 @@ import static com.lanrito.card.Screens.waitFor;
 import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrito.card.R;
 import com.lanrito.card.page.hotel.detail.ui.HotelDetailActivity;
 import com.lanrito.card.server.CardServer;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The hotel search lists the server stand-in's suggestions for what is typed (in Beijing, the
  * fallback city); a tap on the first suggestion opens that hotel's detail, also for a word that
- * names an area too.
+ * names an area too; the detail's header picture shows, 220dp high across the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchSuggestTest {
@@ -55,5 +58,10 @@ public class HotelSearchSuggestTest {
         assertEquals("9201", detail.getStringExtra(HotelDetailActivity.hotelIdKey));
         View page = open(detail).getWindow().getDecorView();
         assertNotNull("the hotel's detail shows", idleUntilFound(() -> findTextHolding(page, "王府井大饭店", true)));
+        // the hotel's first picture, else the app's own
+        SimpleDraweeView header = page.findViewById(R.id.fiv_hotel_bg);
+        assertTrue("the header's picture shows", idleUntil(() -> header.getHierarchy().hasImage()));
+        assertEquals(Math.round(220 * page.getResources().getDisplayMetrics().density), header.getHeight());
+        assertEquals(page.getWidth(), header.getWidth());
     }
 }
