@@ -66,10 +66,14 @@ public class ExRecyclerView extends RecyclerView {
     }
 
     private void applySpanSizeLookUp() {
-        if (spanCountProvider == null || !(getLayoutManager() instanceof GridLayoutManager)) {
+        if (!(getLayoutManager() instanceof GridLayoutManager)) {
             return;
         }
         final GridLayoutManager layoutManager = (GridLayoutManager) getLayoutManager();
+        // 没有 provider 时数据项占一列，但保留调用方自己设置的 SpanSizeLookup
+        if (spanCountProvider == null && !(layoutManager.getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup)) {
+            return;
+        }
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -80,9 +84,9 @@ public class ExRecyclerView extends RecyclerView {
                     if (type == 1000 || type == 1001) {
                         return layoutManager.getSpanCount();
                     }
-                    return spanCountProvider.getSpanCount(exAdapter.toDataPosition(position));
+                    return spanCountProvider == null ? 1 : spanCountProvider.getSpanCount(exAdapter.toDataPosition(position));
                 }
-                return spanCountProvider.getSpanCount(position);
+                return spanCountProvider == null ? 1 : spanCountProvider.getSpanCount(position);
             }
         });
     }
