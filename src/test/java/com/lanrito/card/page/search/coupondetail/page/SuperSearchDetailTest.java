@@ -175,8 +175,7 @@ public class SuperSearchDetailTest {
             highest = Math.max(highest, ((JSONArray) point).getFloatValue(1));
         }
         Activity page = openDetail(coupon.getLongValue("coupon_id"), coupon.getString("item_id"));
-        LineChartView chart = findView(page.getWindow().getDecorView(), LineChartView.class);
-        List<Float> labels = idleUntilFound(() -> numbersDrawnBy(chart));
+        List<Float> labels = idleUntilFound(() -> numbersDrawnBy(findView(page.getWindow().getDecorView(), LineChartView.class)));
         assertTrue("the y axis reaches down to the lowest price: " + labels, Collections.min(labels) <= lowest);
         assertTrue("the y axis reaches up to the highest price: " + labels, Collections.max(labels) >= highest);
     }
@@ -205,8 +204,11 @@ public class SuperSearchDetailTest {
         assertEquals(server.data().ticketUrl(coupon), uland.getStringExtra("url"));
     }
 
-    /** The numbers that the chart draws (its axis labels), or null while it draws none. */
+    /** The numbers that the chart draws (its axis labels), or null while it draws none or is not there yet. */
     private static List<Float> numbersDrawnBy(View chart) {
+        if (chart == null) {
+            return null;
+        }
         List<Float> numbers = new ArrayList<>();
         chart.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
             @Override
