@@ -751,7 +751,7 @@ final class CouponAnswers {
      */
     Object recommendWords(CardServer.Call call) {
         String word = call.get("word").trim();
-        int type = call.getInt("platform_type", 0);
+        Predicate<JSONObject> onPlatform = platform(call.getInt("platform_type", 0));
         List<String> searched = Arrays.asList(word.toLowerCase().split("\\s+"));
         Predicate<String> holds = w -> searched.stream().anyMatch(w.toLowerCase()::contains);
         List<Object> known = new ArrayList<>(data.list("hot_words"));
@@ -759,13 +759,13 @@ final class CouponAnswers {
         List<String> related = new ArrayList<>();
         for (Object w : known) {
             if (holds.test((String) w) && !word.equalsIgnoreCase((String) w) && !related.contains(w)
-                    && !where(platform(type).and(c -> matches(c, (String) w))).isEmpty()) {
+                    && data.coupons().stream().anyMatch(onPlatform.and(c -> matches(c, (String) w)))) {
                 related.add((String) w);
             }
         }
         List<String> holding = new ArrayList<>();
         List<String> others = new ArrayList<>();
-        for (JSONObject coupon : where(platform(type).and(c -> matches(c, word)))) {
+        for (JSONObject coupon : where(onPlatform.and(c -> matches(c, word)))) {
             for (String w : coupon.getString("title").split("\\s+")) {
                 List<String> to = holds.test(w) ? holding : others;
                 if (!to.contains(w) && !searched.contains(w.toLowerCase())) {

@@ -78,15 +78,16 @@ public class ExRecyclerView extends RecyclerView {
             @Override
             public int getSpanSize(int position) {
                 Adapter adapter = getAdapter();
+                int dataPosition = position;
                 if (adapter instanceof ExRvAdapterBase) {
                     ExRvAdapterBase exAdapter = (ExRvAdapterBase) adapter;
                     int type = exAdapter.getItemViewType(position);
                     if (type == 1000 || type == 1001) {
                         return layoutManager.getSpanCount();
                     }
-                    return spanCountProvider == null ? 1 : spanCountProvider.getSpanCount(exAdapter.toDataPosition(position));
+                    dataPosition = exAdapter.toDataPosition(position);
                 }
-                return spanCountProvider == null ? 1 : spanCountProvider.getSpanCount(position);
+                return spanCountProvider == null ? 1 : spanCountProvider.getSpanCount(dataPosition);
             }
         });
     }
