@@ -214,8 +214,15 @@ public class UserCenterFragmentTest {
         Intent collection = clickAndNext(root.findViewById(R.id.user_collection));
         assertEquals("the favourites open in the app", CpCartAct.class.getName(), collection.getComponent().getClassName());
         assertEquals(1, collection.getIntExtra("tabIndex", -1));
-        Intent ready = clickAndNext(root.findViewById(R.id.ll_ready_credit));
+        // Each figure's area holds its figure and has a size a finger can tap; it opens its account page.
+        Intent ready = clickAndNext(figureArea(root, R.id.ll_ready_credit, R.id.tv_ready_credit_number));
         assertEquals("https://m.example.test/ready", ready.getStringExtra("url"));
+        assertEquals(CpApp.getOnlineConfig().getUcAlreadyCreditUrl(),
+                clickAndNext(figureArea(root, R.id.ll_already_credit, R.id.tv_already_credit_number)).getStringExtra("url"));
+        assertEquals(CpApp.getOnlineConfig().getUcCanExchangeUrl(),
+                clickAndNext(figureArea(root, R.id.ll_can_exchange, R.id.tv_can_exchange_number)).getStringExtra("url"));
+        assertEquals(CpApp.getOnlineConfig().getUcUserTotalCoinUrl(),
+                clickAndNext(figureArea(root, R.id.ll_user_total_coin, R.id.tv_user_total_coin)).getStringExtra("url"));
 
         ViewGroup row = (ViewGroup) ((ViewGroup) root.findViewById(R.id.content_parent)).getChildAt(0);
         assertNotNull("customer service opens its chat", clickAndNext(row.getChildAt(0)));
@@ -359,6 +366,13 @@ public class UserCenterFragmentTest {
             titles.add(text(row.getChildAt(i), R.id.tv_item_title));
         }
         return titles;
+    }
+
+    private static View figureArea(View root, int area, int figure) {
+        View view = root.findViewById(area);
+        assertNotNull("the area holds its figure", view.findViewById(figure));
+        assertTrue("the area can be tapped: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
     }
 
     private static Intent clickAndNext(View view) {
