@@ -2,7 +2,7 @@ package com.lanrito.card.page.aframe;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -17,15 +17,14 @@ public abstract class CpHttpFrameCoorXrvFragment<T> extends CpHttpFrameXrvFragme
 
     private CoordinatorLayout coordinatorLayout;
     private AppBarLayout appBarLayout;
-    private LinearLayout headerLayout;
+    private FrameLayout headerLayout;
 
     @Override
     public View createFrameContent(SqkbSwipeRefreshLayout refreshLayout) {
         coordinatorLayout = new CoordinatorLayout(getActivity());
         appBarLayout = new AppBarLayout(getActivity());
         appBarLayout.setBackgroundColor(0x00000000);
-        headerLayout = new LinearLayout(getActivity());
-        headerLayout.setOrientation(LinearLayout.VERTICAL);
+        headerLayout = new FrameLayout(getActivity());
         AppBarLayout.LayoutParams headerParams = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
         appBarLayout.addView(headerLayout, headerParams);
@@ -36,8 +35,8 @@ public abstract class CpHttpFrameCoorXrvFragment<T> extends CpHttpFrameXrvFragme
         return coordinatorLayout;
     }
 
-    /** The collapsing header, a vertical layout inside the app bar. */
-    public LinearLayout getHeaderLayout() {
+    /** The collapsing header inside the app bar: a frame, so a label can sit on the banner's corner. */
+    public FrameLayout getHeaderLayout() {
         return headerLayout;
     }
 
