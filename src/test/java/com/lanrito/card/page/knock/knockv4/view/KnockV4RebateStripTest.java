@@ -9,18 +9,25 @@ import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanrito.card.R;
 import com.lanrito.card.bu.redbag.RedbagOpenDialog;
 import com.lanrito.card.dialog.FirstOrderAlertDialog;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
+import com.lanrito.card.onlineconfig.OnLineConfigManager;
+import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
+import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -60,6 +68,9 @@ public class KnockV4RebateStripTest {
             if (path.contains("subsidyactivitiy/check")) {
                 return ok("{\"status\":4}");
             }
+            if (path.contains("userPayment/openRedPack")) {
+                return ok("{\"title\":\"Opened\",\"red_pack_sum\":\"3.50\",\"btn_text\":\"More coupons\"}");
+            }
             if (path.contains("popup/remind/checkRedpack")) {
                 return ok("{\"order\":{\"type\":1,\"element\":{\"popup_type\":1,\"red_pack\":{\"show_type\":2,\"red_pack_sum\":\"3.50\",\"title\":\"Your red bag\"}}}}");
             }
@@ -83,9 +94,34 @@ public class KnockV4RebateStripTest {
         assertEquals(List.of("Your red bag"), shownTexts(redBag.getWindow().getDecorView(), false));
     }
 
+    /** The bag's card opens it; the opened bag's more-coupon button leaves for the configured page. */
+    @Test
+    public void theCardOpensTheBagAndMoreCouponsLeavesForTheConfiguredPage() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit()
+                .putString("redbag_more_coupon_extend", "nanjika://m.coupon.example/zhekou/search/?scene=1&q=kettle").commit();
+        OnLineConfigManager.release();
+        Dialog redBag = buyThenTapTheStrip("4711");
+        View card = redBag.findViewById(R.id.cvContent);
+        assertTrue("the card can be tapped", card.getWidth() > 0 && card.getHeight() > 0);
+        card.performClick();
+        TextView more = redBag.findViewById(R.id.tvMoreCoupon);
+        idleUntil(more::isShown, 200, 50, 50);
+        assertTrue(paths.stream().anyMatch(p -> p.contains("userPayment/openRedPack")));
+        assertEquals("More coupons", more.getText().toString());
+        idleUntil(() -> more.getWidth() > 0 && more.getHeight() > 0, 20, 50, 50);
+        assertTrue("more coupons can be tapped", more.getWidth() > 0 && more.getHeight() > 0);
+        more.performClick();
+        assertFalse(redBag.isShowing());
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 200, 50, 50);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("the search's coupon list", CateKwCouponListAct.class.getName(), next.getComponent().getClassName());
+    }
+
     /**
      * Against the server stand-in: its subsidy coupon passes the check for a user who has not had its
      * red bag, the user's order of it brings the red bag, and the next 立即购买 says it has been had.
+     * Neither dialog can be cancelled: each one's close button has a size and leaves it, and keep-buying
+     * reopens the coupon's plain detail.
      */
     @Test
     public void theServerStandInAnswersTheSubsidyAndTheOrdersRedBagPerUser() throws Exception {
@@ -94,10 +130,27 @@ public class KnockV4RebateStripTest {
         Dialog redBag = buyThenTapTheStrip("1036");
         assertEquals(List.of(cards.data().coupon(1036).getString("title")), shownTexts(redBag.getWindow().getDecorView(), false));
 
-        redBag.dismiss();
+        tapItsSizedButton(redBag, R.id.ivClose);
+        assertFalse("the close button leaves the bag", redBag.isShowing());
         findText(page.getWindow().getDecorView(), "立即购买").performClick();
         FirstOrderAlertDialog hadIt = waitForDialog(FirstOrderAlertDialog.class);
         assertTrue(shownTexts(hadIt.getWindow().getDecorView(), false).stream().anyMatch(t -> t.contains("已领过")));
+        tapItsSizedButton(hadIt, R.id.ivClose);
+        assertFalse(hadIt.isShowing());
+
+        findText(page.getWindow().getDecorView(), "立即购买").performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != hadIt, 200, 50, 50);
+        FirstOrderAlertDialog again = waitForDialog(FirstOrderAlertDialog.class);
+        tapItsSizedButton(again, R.id.tvBtnKeepBuy);
+        assertFalse(again.isShowing());
+        assertTrue("keep buying reopens the coupon as a plain one", page.isFinishing());
+        assertEquals(CouponDetailAct.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void tapItsSizedButton(Dialog dialog, int id) {
+        View button = dialog.findViewById(id);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        button.performClick();
     }
 
     /** Opens the coupon's knock v4 detail by its link, taps 立即购买, then the order-rebate strip; the red bag that opens. */
