@@ -7,6 +7,7 @@ import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrito.card.R;
+import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 
 import okhttp3.HttpUrl;
@@ -86,7 +88,7 @@ public class SearchFlowTest {
     private List<HttpUrl> listRequestsFor(String word) {
         List<HttpUrl> requests = new ArrayList<>();
         for (HttpUrl url : listRequests) {
-            if (url.queryParameter("word").startsWith(word)) {
+            if (url.queryParameter("word") != null && url.queryParameter("word").startsWith(word)) {
                 requests.add(url);
             }
         }
@@ -157,6 +159,75 @@ public class SearchFlowTest {
         assertTrue("the new word's coupons show", idleUntil(() -> findAnyText(listView, "鞋 p0 #0") != null
                 && findAnyText(listView, "鞋 p0 #0").isShown()));
         assertEquals("0", listRequestsFor("鞋").get(0).queryParameter("page"));
+    }
+
+    /** A finger reaches it: shown, with a width and a height. */
+    private static void assertTappable(String name, View view) {
+        assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** The width of the list's row that shows the text. */
+    private static int rowWidth(RecyclerView list, String text) {
+        View row = findAnyText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row.getWidth();
+    }
+
+    @Test
+    public void aSuggestionsArrowTakesItIntoTheBoxAndTheClearButtonEmptiesIt() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idle();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("裙");
+        View suggestPage = activity.findViewById(R.id.fl_suggest_view);
+        assertTrue(idleUntil(() -> findAnyText(suggestPage, "裙女夏") != null && findAnyText(suggestPage, "裙女夏").isShown()));
+        View arrow = ((View) findAnyText(suggestPage, "裙女夏").getParent()).findViewById(R.id.viSugUp);
+        assertTappable("the suggestion's arrow", arrow);
+        arrow.performClick();
+        assertTrue("the suggestion is in the box", idleUntil(() -> "裙女夏".equals(input.getText().toString())));
+        View clear = activity.findViewById(R.id.iv_clear_all);
+        assertTappable("the clear button", clear);
+        clear.performClick();
+        idle();
+        assertEquals("", input.getText().toString());
+        assertFalse("the search home shows again", activity.getSupportFragmentManager().findFragmentById(R.id.fl_home_view).isHidden());
+    }
+
+    @Test
+    public void theBarsSearchBackAndLayoutSwitchDoWhatTheySay() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: back doesn't close it first
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idle();
+        EditText input = activity.findViewById(R.id.et_input);
+        TextView search = activity.findViewById(R.id.tv_perform_search);
+        View layoutSwitch = activity.findViewById(R.id.fl_layout_style);
+        assertTappable("the layout switch on the search home", layoutSwitch);
+        assertFalse(search.isShown());
+        input.setText("凉鞋");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue(idleUntil(() -> findAnyText(listView, "凉鞋 p0 #0") != null && findAnyText(listView, "凉鞋 p0 #0").isShown()));
+        assertTappable("搜索 on the result list", search);
+        assertEquals("搜索", search.getText().toString());
+        assertFalse(layoutSwitch.isShown());
+        input.setText("拖鞋");
+        search.performClick();
+        assertTrue("搜索 searches the box's word", idleUntil(() -> findAnyText(listView, "拖鞋 p0 #0") != null && findAnyText(listView, "拖鞋 p0 #0").isShown()));
+        RecyclerView list = listPage(activity).getRecyclerView();
+        assertTrue("two coupons to a row", rowWidth(list, "拖鞋 p0 #0") < list.getWidth());
+        View back = activity.findViewById(R.id.iv_back);
+        assertTappable("the back button", back);
+        back.performClick();
+        idle();
+        assertFalse("back goes to the search home", activity.getSupportFragmentManager().findFragmentById(R.id.fl_home_view).isHidden());
+        layoutSwitch.performClick();
+        assertTrue(activity.findViewById(R.id.iv_layout_style).isSelected());
+        input.setText("凉鞋");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idleUntil(() -> findAnyText(listView, "凉鞋 p0 #0") != null && findAnyText(listView, "凉鞋 p0 #0").isShown()));
+        assertEquals("one coupon to a row", list.getWidth(), rowWidth(list, "凉鞋 p0 #0"));
     }
 
     @Test
