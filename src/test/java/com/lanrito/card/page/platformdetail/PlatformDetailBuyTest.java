@@ -1,12 +1,15 @@
 package com.lanrito.card.page.platformdetail;
 
 import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
 import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -18,16 +21,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
+import com.lanrito.card.dialog.share.ShareDialog;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.page.ali.AliWebPageAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.platformdetail.mvp.entry.impl.PlatformDetailActivity;
 import com.lanrito.card.page.web.BrowserActivity;
+import com.lanrito.card.refactor.search.container.view.SearchActivity;
 import com.lanrito.card.server.CardData;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
@@ -50,7 +56,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The platform detail page (a Koala coupon, a balance-buy link) opens with the coupon's pictures
  * and price in its collapsing header, and its footer's buy asks the server for the track link and
- * hands it on; the server stand-in's Koala coupon does the same from its data.
+ * hands it on; the server stand-in's Koala coupon does the same from its data, and its title's 分享 and the
+ * title bar's search box can be tapped (share dialog, search page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDetailBuyTest {
@@ -106,23 +113,29 @@ public class PlatformDetailBuyTest {
     @Test
     public void theStandInsKoalaCouponShowsItsPriceAndBuysOnItsKoalaPage() throws Exception {
         CardServer stand = CardServer.start();
-        JSONObject koala = null;
-        for (JSONObject each : stand.data().coupons()) {
-            koala = each.getIntValue("platform_id") == 6 ? each : koala;
-        }
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Coupon coupon = new Coupon();
-        coupon.setCouponId(koala.getLongValue("coupon_id"));
-        coupon.setItemId(koala.getString("item_id"));
-        coupon.setPlatformId(6);
-        CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
-        Activity page = openNext(list, PlatformDetailActivity.class);
+        JSONObject koala = koala(stand);
+        Activity page = openStandInsDetail(koala);
         assertNotNull("the detail shows the price", waitForText(page, CardData.finalPrice(koala)));
 
         page.findViewById(R.id.view_bg_buy).performClick();
         Intent browser = waitForStart(page, "the Koala page is opened");
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(stand.data().section("platform_links").getString("6") + koala.getString("item_id"), browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void theStandInsKoalaCouponSharesFromItsTitleAndSearchesFromItsTitleBar() throws Exception {
+        Activity page = openStandInsDetail(koala(CardServer.start()));
+        View root = page.getWindow().getDecorView();
+        TextView share = idleUntilFound(() -> findView(root, TextView.class, v -> v.getId() == R.id.tv_share && v.isShown()));
+        assertTrue("the title's share can be tapped", share != null && share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
+        share.performClick();
+        waitForDialog(ShareDialog.class).dismiss();
+
+        View search = page.findViewById(R.id.tv_search);
+        assertTrue("the title bar's search box can be tapped", search.isShown() && search.getWidth() > 0 && search.getHeight() > 0);
+        search.performClick();
+        assertEquals(SearchActivity.class.getName(), waitForStart(page, "the search page is opened").getComponent().getClassName());
     }
 
     @Test
@@ -146,6 +159,26 @@ public class PlatformDetailBuyTest {
         Intent taobao = waitForStart(page, "the track link is handed on");
         assertTrue(paths.toString(), paths.toString().contains("balanceOffset/getTlj"));
         assertEquals(AliWebPageAct.class.getName(), taobao.getComponent().getClassName());
+    }
+
+    /** The server stand-in's Koala coupon. */
+    private static JSONObject koala(CardServer stand) {
+        JSONObject koala = null;
+        for (JSONObject each : stand.data().coupons()) {
+            koala = each.getIntValue("platform_id") == 6 ? each : koala;
+        }
+        return koala;
+    }
+
+    /** Opens the stand-in coupon's detail from a list, as a tap on it does. */
+    private static Activity openStandInsDetail(JSONObject koala) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Coupon coupon = new Coupon();
+        coupon.setCouponId(koala.getLongValue("coupon_id"));
+        coupon.setItemId(koala.getString("item_id"));
+        coupon.setPlatformId(6);
+        CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
+        return openNext(list, PlatformDetailActivity.class);
     }
 
     private static Activity openDetail(Activity from) {

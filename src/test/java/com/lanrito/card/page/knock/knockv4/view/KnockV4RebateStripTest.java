@@ -8,17 +8,22 @@ import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.waitForDialog;
+import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanrito.card.R;
+import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.redbag.RedbagOpenDialog;
 import com.lanrito.card.dialog.FirstOrderAlertDialog;
+import com.lanrito.card.dialog.share.ShareDialog;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.server.CardServer;
@@ -40,7 +45,8 @@ import java.util.List;
 /**
  * The knock v4 detail of a signed-in user: after the subsidy check the order-rebate strip shows
  * its words; a tap asks popup/remind/checkRedpack and a matched order opens the red bag; against
- * the server stand-in, whose answers depend on the coupon and the user.
+ * the server stand-in, whose answers depend on the coupon and the user. The header's 分享 and subsidy strip can be
+ * tapped (share dialog, subsidy page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnockV4RebateStripTest {
@@ -100,13 +106,34 @@ public class KnockV4RebateStripTest {
         assertTrue(shownTexts(hadIt.getWindow().getDecorView(), false).stream().anyMatch(t -> t.contains("已领过")));
     }
 
-    /** Opens the coupon's knock v4 detail by its link, taps 立即购买, then the order-rebate strip; the red bag that opens. */
-    private Dialog buyThenTapTheStrip(String couponId) {
+    @Test
+    public void theHeadersShareAndSubsidyStripCanBeTapped() throws Exception {
+        openDetail("4711");
+        TextView share = page.findViewById(R.id.tv_share);
+        assertTrue("the share button can be tapped", share.isShown() && share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
+        share.performClick();
+        waitForDialog(ShareDialog.class).dismiss();
+
+        View subsidies = page.findViewById(R.id.cl_official_subsidies);
+        assertTrue("the subsidy strip holds its words and can be tapped", subsidies.getWidth() > 0 && subsidies.getHeight() > 0
+                && shownTexts(subsidies, false).contains("快去抢补贴吧 #"));
+        subsidies.performClick();
+        Intent subsidy = waitForStart(page, "the subsidy page is opened");
+        assertEquals(CpApp.getOnlineConfig().getSubsidyUrl(), subsidy.getStringExtra("url"));
+    }
+
+    /** Opens the coupon's knock v4 detail by its link, until it shows 立即购买. */
+    private void openDetail(String couponId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/coupon/redpacketSubsidy/" + couponId + "?activity_type=35",
                 false, PingbackPageUtil.createPage("test", null)));
         page = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         idleUntil(() -> findText(page.getWindow().getDecorView(), "立即购买") != null, 200, 50, 50);
+    }
+
+    /** Opens the coupon's knock v4 detail by its link, taps 立即购买, then the order-rebate strip; the red bag that opens. */
+    private Dialog buyThenTapTheStrip(String couponId) {
+        openDetail(couponId);
         findText(page.getWindow().getDecorView(), "立即购买").performClick();
 
         View strip = page.findViewById(R.id.order_animation);

@@ -3,6 +3,7 @@ package com.lanrito.card.page.search.coupondetail.page;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
@@ -14,6 +15,7 @@ import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
 import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +69,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * A Taobao coupon (is_from_tb) opens the super-search detail page: its header shows the price and
  * pictures, its footer buys through the track link, and its recommendation block and price trend
  * show the server's lists; its detail request sends each value under its own name; the server stand-in's
- * Taobao-search coupon fills them from its data.
+ * Taobao-search coupon fills them from its data. The title bar's tabs (宝贝, 推荐) and the header's 分享 can be
+ * tapped and do what they say; the footer's operation slot shows only with an operation, whose title opens its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperSearchDetailTest {
@@ -75,6 +78,7 @@ public class SuperSearchDetailTest {
     private final MockWebServer server = new MockWebServer();
     private final BlockingQueue<String> tracks = new LinkedBlockingQueue<>();
     private final BlockingQueue<HttpUrl> details = new LinkedBlockingQueue<>();
+    private volatile String operation;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +88,9 @@ public class SuperSearchDetailTest {
                 details.add(request.getRequestUrl());
                 return ok("{\"coupon_info\":{\"coupon_id\":11,\"item_id\":\"5551\",\"title\":\"Blue kettle\",\"platform_id\":1,"
                         + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
+            }
+            if (operation != null && path.contains("growth_detail_op")) {
+                return ok(operation);
             }
             if (path.contains("coupon/coupon/trackurl")) {
                 tracks.add(path + " " + request.getBody().readUtf8());
@@ -189,7 +196,9 @@ public class SuperSearchDetailTest {
         scrollTo(root, "热销榜单");
         assertNotNull("the block shows its rank tab", findText(root, "热销榜单"));
 
-        page.findViewById(R.id.tv_share).performClick();
+        TextView share = page.findViewById(R.id.tv_share);
+        assertTrue("the share button can be tapped", share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
+        share.performClick();
         View copy = findText(waitForDialog(ShareDialog.class).getWindow().getDecorView(), "复制链接");
         while (!copy.hasOnClickListeners()) {
             copy = (View) copy.getParent();
@@ -202,6 +211,40 @@ public class SuperSearchDetailTest {
         Intent uland = waitForStart(page, "a page is opened");
         assertEquals(AliWebUlandAct.class.getName(), uland.getComponent().getClassName());
         assertEquals(server.data().ticketUrl(coupon), uland.getStringExtra("url"));
+    }
+
+    @Test
+    public void theTitleTabsSayWhereTheyGoAndTakeTheListThere() throws Exception {
+        JSONObject coupon = CardServer.start().data().coupon(1003);
+        Activity page = openDetail(coupon.getLongValue("coupon_id"), coupon.getString("item_id"));
+        View root = page.getWindow().getDecorView();
+        TextView baby = findText(root, "宝贝");
+        TextView recommend = idleUntilFound(() -> findText(root, "推荐"));
+        assertTrue("the tabs can be tapped", isTappable(page.findViewById(R.id.llShopBaby), baby) && isTappable(page.findViewById(R.id.llShopRecommend), recommend));
+        assertNull("the recommendations are further down", findText(root, "相关推荐"));
+
+        ((View) recommend.getParent()).performClick();
+        assertNotNull("the list is at its recommendations", waitForText(page, "相关推荐"));
+        ((View) baby.getParent()).performClick();
+        assertTrue("the list is back at its top", idleUntil(() -> root.findViewById(R.id.ascpvBanner) != null && root.findViewById(R.id.ascpvBanner).isShown()));
+        View footstrip = page.findViewById(R.id.tv_footstrip);
+        assertTrue("the footer's 足迹 shows", footstrip.isShown() && footstrip.getWidth() > 0);
+        assertFalse("without an operation the footer shows no title", ((View) footstrip.getParent()).findViewById(R.id.tvTitle).isShown());
+    }
+
+    @Test
+    public void theFootersOperationShowsItsTitleAndATapOpensItsLink() throws Exception {
+        operation = "{\"growth_detail_op\":[{\"title\":\"Cart\",\"pic\":\"http://127.0.0.1:1/o.png\",\"extend\":\"https://m.example/op\"}]}";
+        Activity page = openDetail();
+        TextView title = waitForText(page, "Cart");
+        assertTrue("the operation's title can be tapped", title != null && title.getWidth() > 0 && title.getHeight() > 0);
+        title.performClick();
+        assertEquals("https://m.example/op", waitForStart(page, "the operation's link is opened").getStringExtra("url"));
+    }
+
+    /** Whether the tab holds its title and has a size a finger can tap. */
+    private static boolean isTappable(View tab, TextView title) {
+        return title != null && title.getParent() == tab && tab.hasOnClickListeners() && tab.getWidth() > 0 && tab.getHeight() > 0;
     }
 
     /** The numbers that the chart draws (its axis labels), or null while it draws none or is not there yet. */
