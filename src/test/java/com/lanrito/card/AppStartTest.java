@@ -1,6 +1,8 @@
 package com.lanrito.card;
 
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.open;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.tab;
@@ -20,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 import com.lanrito.card.page.main.act.MainAct;
@@ -27,6 +31,7 @@ import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.topic.Topic;
+import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import org.junit.Test;
@@ -43,7 +48,8 @@ import java.util.List;
 /**
  * The start as Android runs it, against the app's server stand-in (stubs/server) started first:
  * CardApp from the manifest, the splash, the privacy agreement on the launcher page, then "see
- * around" into the main tabs (the server's), whose home tab shows the server's feed. Prints the
+ * around" into the main tabs (the server's), whose home tab shows the server's feed, each card with
+ * its cover (the server's picture) with a size. Prints the
  * screens it passes through.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +112,13 @@ public class AppStartTest {
         System.out.println("home tab shows: " + shown);
         assertTrue(shown.toString(), shown.contains(firstTitles.get(0)));
         assertEquals(firstTitles, listed);
+        View card = findText(main.getWindow().getDecorView(), firstTitles.get(0));
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        FrescoImageView cover = card.findViewById(R.id.aivCover);
+        assertTrue("the first card's cover shows", idleUntil(() -> cover.getHierarchy().hasImage()));
+        assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 1 && cover.getHeight() > 1);
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -22,6 +22,8 @@ import java.util.List;
 public final class CardData {
 
     final JSONObject root;
+    /** The server's address, which the pictures' paths of the data file are given under (set as it starts). */
+    String base = "";
 
     CardData(JSONObject root) {
         this.root = root;
@@ -39,6 +41,11 @@ public final class CardData {
     public JSONObject section(String name) {
         JSONObject section = root.getJSONObject(name);
         return section == null ? new JSONObject() : section;
+    }
+
+    /** A picture's path of the data file as its full address on the server (blank: none). */
+    String served(String path) {
+        return path == null || path.isEmpty() ? "" : base + path;
     }
 
     public JSONArray list(String name) {
@@ -131,8 +138,9 @@ public final class CardData {
         info.put("short_title", coupon.getString("title"));
         info.put("subtitle", coupon.getString("subtitle"));
         info.put("description", coupon.getString("subtitle"));
-        info.put("pic", coupon.getString("pic"));
-        info.put("thumbnail_pic", coupon.getString("pic"));
+        info.put("pic", served(coupon.getString("pic")));
+        info.put("thumbnail_pic", served(coupon.getString("pic")));
+        info.put("cover_pics", info.getString("pic").isEmpty() ? List.of() : List.of(info.getString("pic")));
         info.put("raw_price", coupon.getString("raw_price"));
         info.put("origin_price", coupon.getString("raw_price"));
         info.put("zk_price", finalPrice);
@@ -209,7 +217,7 @@ public final class CardData {
         info.put("seller_id", shop.getString("seller_id"));
         info.put("shop_type", shop.getIntValue("shop_type"));
         info.put("shop_score", shopScore(shop));
-        info.put("shop_logo", shop.getString("logo"));
+        info.put("shop_logo", served(shop.getString("logo")));
         info.put("sub_title", shop.getString("subtitle"));
         info.put("shop_url", section("platform_links").getString("shop") + shop.getString("seller_id"));
         int count = 0;

@@ -156,6 +156,7 @@ public final class CardServer {
                 }
             });
             server.web.start(InetAddress.getLoopbackAddress(), 0);
+            server.data.base = server.baseUrl();
             running = server;
         }
         String base = running.web.url("/").toString();

@@ -461,7 +461,7 @@ final class CouponAnswers {
                 JSONObject item = new JSONObject(true);
                 item.put("title", shop.getString("name"));
                 item.put("sub_title", shop.getString("subtitle"));
-                item.put("shop_logo", shop.getString("logo"));
+                item.put("shop_logo", data.served(shop.getString("logo")));
                 shops.add(item);
             }
         }

@@ -182,7 +182,7 @@ final class HotelAnswers {
         item.put("hotel_name", hotel.getString("name"));
         item.put("min_price", stay.isFull(hotel) ? "" : stay.nightly(hotel, cheapest).toPlainString());
         item.put("platformName", cheapest.getString("platform_name"));
-        item.put("pic_url", "");
+        item.put("pic_url", data.served(hotel.getString("pic")));
         item.put("score", hotel.getString("score"));
         item.put("star_rating", hotel.getIntValue("star"));
         item.put("comment_count", hotel.getIntValue("comment_count"));
@@ -368,7 +368,7 @@ final class HotelAnswers {
         return features;
     }
 
-    /** A hotel's detail (HotelRebateDetail), priced for the stay. */
+    /** A hotel's detail (HotelRebateDetail), priced for the stay, its picture (if any) as its pictures. */
     Object detail(CardServer.Call call) {
         JSONObject hotel = hotelOrFail(call);
         JSONObject detail = rebate(hotel, new Stay(call.get("check_in_date"), call.get("check_out_date")));
@@ -376,6 +376,9 @@ final class HotelAnswers {
         detail.put("telephone", hotel.getString("telephone"));
         detail.put("room_quantity", hotel.getIntValue("room_quantity"));
         detail.put("facilities", features(hotel));
+        JSONObject picture = OtherAnswers.object("url", data.served(hotel.getString("pic")));
+        picture.put("caption", hotel.getString("name"));
+        detail.put("pictures", picture.getString("url").isEmpty() ? List.of() : List.of(picture));
         return detail;
     }
 

@@ -2,7 +2,8 @@
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
  * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts,
  * reward video config, channel, search platforms), operate elements by module key, popups per page
- * and user, with their pictures (files under stubs/server/static), push unids, and
+ * and user, with their pictures (files under stubs/server/static, as are the coupons', shops' and
+ * hotels' pictures, which the other answers give as full addresses), push unids, and
  * the statistics, logs, reports and crash reports that are only accepted (kept in CardServer.reports
  * for a test to read). The log and monitor collectors answer the status_code that their uploaders
  * read; the hot-fix patch list lists no patch for this build; the gray update check answers the data
@@ -102,6 +103,11 @@ final class OtherAnswers {
         for (Object module : data.section("operate").values()) {
             for (Object element : (JSONArray) module) {
                 picture(((JSONObject) element).getString("pic"));
+            }
+        }
+        for (String[] pictures : new String[][] {{"coupons", "pic"}, {"shops", "logo"}, {"hotels", "pic"}}) {
+            for (Object item : data.list(pictures[0])) {
+                picture(String.valueOf(((JSONObject) item).getOrDefault(pictures[1], "")));
             }
         }
         for (Object release : data.list("releases")) {

@@ -285,7 +285,7 @@ final class UserAnswers {
             }
             JSONObject item = new JSONObject(true);
             item.put("title", shop.getString("name"));
-            item.put("logo_url", shop.getString("logo"));
+            item.put("logo_url", data.served(shop.getString("logo")));
             item.put("tag", data.platformName(coupon.getIntValue("platform_id")));
             item.put("coupon_list", products);
             shops.add(item);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.lanrito.card.R;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
@@ -23,6 +24,7 @@ import com.lanrito.card.page.hotel.search.view.HotelSearchActivity;
 import com.lanrito.card.page.hotel.search.view.HotelSearchResultActivity;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+import com.rentalor.imageloader.fresco.FrescoImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The hotel pages against the app's server stand-in (stubs/server): with no city located the hotel
- * home recommends the hotels of Beijing, and a typed word lists the hotels whose names hold it.
+ * home recommends the hotels of Beijing (each with its picture, the server's, with a size), and a
+ * typed word lists the hotels whose names hold it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelServerStandInTest {
@@ -50,6 +53,9 @@ public class HotelServerStandInTest {
         assertNotNull("a Beijing hotel is recommended", waitForText(home, "王府井大饭店"));
         assertNotNull(findText(home.getWindow().getDecorView(), "北京"));
         assertNull(findTextHolding(home.getWindow().getDecorView(), "暂无推荐", true));
+        FrescoImageView cover = home.findViewById(R.id.aivCover);
+        assertTrue("a recommended hotel's picture shows", idleUntil(() -> cover.getHierarchy().hasImage()));
+        assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 1 && cover.getHeight() > 1);
     }
 
     @Test

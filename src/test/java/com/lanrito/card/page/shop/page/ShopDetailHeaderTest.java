@@ -1,8 +1,10 @@
 package com.lanrito.card.page.shop.page;
 
+import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.waitForStart;
 import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,9 +12,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lanrito.card.R;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
+import com.rentalor.imageloader.fresco.FrescoImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A shop's page against the server stand-in: a tap on its header opens the shop's own page (in
+ * A shop's page against the server stand-in: its header shows the shop's logo (the server's
+ * picture) with a size, and a tap on it opens the shop's own page (in
  * the app's browser when the online config's Baichuan open type is 1, else through the trade
  * launcher) at the shop's link.
  */
@@ -37,6 +42,9 @@ public class ShopDetailHeaderTest {
         Activity page = Robolectric.buildActivity(ShopDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), ShopDetailAct.class)
                 .putExtra("shop_id", shop.getString("shop_id")).putExtra("page", new PingbackPage())).setup().get();
         View name = waitForText(page, shop.getString("name"));
+        FrescoImageView logo = page.findViewById(R.id.figShopIcon);
+        assertTrue("the shop's logo shows", idleUntil(() -> logo.getHierarchy().hasImage()));
+        assertTrue(logo.getWidth() + "x" + logo.getHeight(), logo.getWidth() > 1 && logo.getHeight() > 1);
         while (!name.hasOnClickListeners()) {
             name = (View) name.getParent();
         }
