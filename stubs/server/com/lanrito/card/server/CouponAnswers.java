@@ -66,7 +66,7 @@ final class CouponAnswers {
         server.route("v2/homepage/feed/trendList", this::trend);
         server.route("coupon/detail/searchGuideWord", call -> {
             JSONObject coupon = data.couponByItem(call.get("item_id"));
-            return words("word_list", coupon == null ? new ArrayList<>() : hotWords(coupon.getIntValue("cate_id")));
+            return words("search_word_list", coupon == null ? new ArrayList<>() : hotWords(coupon.getIntValue("cate_id")));
         });
         server.route("recommend/coupon/getCouponListById", this::byIds);
         server.route("coupon/coupon/listByShop", this::shopList);

@@ -134,6 +134,7 @@ public class PlatformDetailBuyTest {
 
         View search = page.findViewById(R.id.tv_search);
         assertTrue("the title bar's search box can be tapped", search.isShown() && search.getWidth() > 0 && search.getHeight() > 0);
+        assertTrue("the search box shows the server's guide word", idleUntilFound(() -> ((TextView) search).getText().length() > 0 ? search : null) != null);
         search.performClick();
         assertEquals(SearchActivity.class.getName(), waitForStart(page, "the search page is opened").getComponent().getClassName());
     }
