@@ -2,6 +2,7 @@ package com.lanrito.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -288,6 +289,19 @@ public final class Screens {
     /** The first view of this type at or below view that matches; or null. */
     public static <T extends View> T findView(View view, Class<T> type, Predicate<? super T> match) {
         return find(view, type, false, match);
+    }
+
+    /** The list's child that holds view. */
+    public static View rowOf(View list, View view) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Fails unless view is shown with a size that a finger can tap. */
+    public static void assertTappable(String name, View view) {
+        assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** The texts of the shown TextViews below view, in order; the empty ones too if withEmpty. */

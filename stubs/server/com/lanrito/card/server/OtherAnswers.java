@@ -168,7 +168,7 @@ final class OtherAnswers {
             return item;
         }
         JSONObject copy = (JSONObject) item.clone();
-        copy.put(key, server.baseUrl() + item.getString(key));
+        copy.put(key, data.served(item.getString(key)));
         return copy;
     }
 

@@ -1,5 +1,6 @@
 package com.lanrito.card.page.knock.knockv4.view;
 
+import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.logIn;
@@ -153,7 +154,7 @@ public class KnockV4RebateStripTest {
 
     private static void tapItsSizedButton(Dialog dialog, int id) {
         View button = dialog.findViewById(id);
-        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertTappable(dialog.getContext().getResources().getResourceEntryName(id), button);
         button.performClick();
     }
 

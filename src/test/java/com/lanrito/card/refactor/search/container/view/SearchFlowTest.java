@@ -1,9 +1,11 @@
 package com.lanrito.card.refactor.search.container.view;
 
+import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
@@ -162,19 +164,6 @@ public class SearchFlowTest {
     }
 
     /** A finger reaches it: shown, with a width and a height. */
-    private static void assertTappable(String name, View view) {
-        assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-    }
-
-    /** The width of the list's row that shows the text. */
-    private static int rowWidth(RecyclerView list, String text) {
-        View row = findAnyText(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row.getWidth();
-    }
-
     @Test
     public void aSuggestionsArrowTakesItIntoTheBoxAndTheClearButtonEmptiesIt() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -216,7 +205,7 @@ public class SearchFlowTest {
         search.performClick();
         assertTrue("搜索 searches the box's word", idleUntil(() -> findAnyText(listView, "拖鞋 p0 #0") != null && findAnyText(listView, "拖鞋 p0 #0").isShown()));
         RecyclerView list = listPage(activity).getRecyclerView();
-        assertTrue("two coupons to a row", rowWidth(list, "拖鞋 p0 #0") < list.getWidth());
+        assertTrue("two coupons to a row", rowOf(list, findAnyText(list, "拖鞋 p0 #0")).getWidth() < list.getWidth());
         View back = activity.findViewById(R.id.iv_back);
         assertTappable("the back button", back);
         back.performClick();
@@ -227,7 +216,7 @@ public class SearchFlowTest {
         input.setText("凉鞋");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(idleUntil(() -> findAnyText(listView, "凉鞋 p0 #0") != null && findAnyText(listView, "凉鞋 p0 #0").isShown()));
-        assertEquals("one coupon to a row", list.getWidth(), rowWidth(list, "凉鞋 p0 #0"));
+        assertEquals("one coupon to a row", list.getWidth(), rowOf(list, findAnyText(list, "凉鞋 p0 #0")).getWidth());
     }
 
     @Test
