@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -302,6 +304,19 @@ public final class Screens {
     /** Fails unless view is shown with a size that a finger can tap. */
     public static void assertTappable(String name, View view) {
         assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** Taps view as a finger does: a down and an up at its centre, sent through its window's root; then idles. */
+    public static void tap(View view) {
+        assertTappable("the tapped view", view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The texts of the shown TextViews below view, in order; the empty ones too if withEmpty. */
