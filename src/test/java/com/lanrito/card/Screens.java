@@ -261,9 +261,13 @@ public final class Screens {
         }
     }
 
-    /** The main screen's tab view of this name in its tab bar. */
+    /** The main screen's tab view of this name in its tab bar; unless it is the selected one, tapped by a finger at its centre (tap). */
     public static View tab(MainAct main, String name) {
-        return ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex(name));
+        View tab = ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex(name));
+        if (!tab.isSelected()) {
+            tap(tab);
+        }
+        return tab;
     }
 
     // ---- what a screen shows ----

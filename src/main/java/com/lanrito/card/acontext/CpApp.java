@@ -517,8 +517,9 @@ public class CpApp extends SqkbCoreApp {
         return getOnlineConfig().isNjDetailCommentOn();
     }
 
+    /** The collection pager always shows its first tab, 收藏夹: the callers' tab index 1 is 收藏夹 and 2 足迹 (BaseCollectionParentFra.setCurrentTab). */
     public boolean isFirstTabHidden() {
-        return !getOnlineConfig().isKeyCartVisible();
+        return false;
     }
 
     public boolean isCouponSyncEnabled() {

@@ -199,9 +199,9 @@ public class LayoutParamsUtils {
         return createLinearParams(width, height);
     }
 
-    /** LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT) with the gravity. */
+    /** A tab of a horizontal bar: an equal share of its width (weight 1), its full height, with the gravity. */
     public static LinearLayout.LayoutParams createLinearGravityParams(int gravity) {
-        LinearLayout.LayoutParams params = createLinearWrapParams();
+        LinearLayout.LayoutParams params = createLinearWeightParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.gravity = gravity;
         return params;
     }

@@ -14,9 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -55,7 +54,7 @@ public class MainActTabsTest {
         idle();
         assertTrue(shownTab(main) instanceof UserCenterFragment);
 
-        tap(tabView(main, "home"));
+        tab(main, "home");
         assertTrue(shownTab(main) instanceof MainHomeNewestFraCard);
         assertTrue(tabView(main, "home").isSelected());
         assertFalse(tabView(main, "center").isSelected());
@@ -96,7 +95,7 @@ public class MainActTabsTest {
         String[][] tabs = {{"web", "http://act.example/promo"}, {"task", "http://act.example/task"}, {"vip", "http://act.example/vip/"}};
         for (String[] tab : tabs) {
             // Each page registers with the event bus when it opens, then loads the tab's address.
-            tap(tabView(main, tab[0]));
+            tab(main, tab[0]);
             Fragment page = shownTab(main);
             WebView webView = findView(page.getView(), WebView.class);
             assertEquals(tab[0], tab[1], shadowOf(webView).getLastLoadedUrl());
@@ -114,8 +113,14 @@ public class MainActTabsTest {
         idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         idle();
-        assertEquals(List.of("首页", "推荐", "活动", "收藏", "任务", "会员", "我的"), shownTexts(main.findViewById(R.id.llMainTabBar), false));
-        tap(tabView(main, "web"));
+        ViewGroup bar = main.findViewById(R.id.llMainTabBar);
+        assertEquals(List.of("首页", "推荐", "活动", "收藏", "任务", "会员", "我的"), shownTexts(bar, false));
+        // The seven tabs share the bar's width, and a finger at a tab's centre switches to it.
+        for (String name : List.of("recommend", "collect", "task", "vip", "center", "home", "web")) {
+            View tab = tab(main, name);
+            assertTrue(name + " is a seventh of the bar: " + tab.getWidth(), Math.abs(tab.getWidth() * 7 - bar.getWidth()) < 7);
+            assertTrue(name + " is selected", tab.isSelected());
+        }
         WebView webView = findView(shownTab(main).getView(), WebView.class);
         assertEquals(server.baseUrl() + "h5/activity", shadowOf(webView).getLastLoadedUrl());
     }
@@ -129,19 +134,7 @@ public class MainActTabsTest {
 
     private static View tabView(MainAct main, String name) {
         assertTrue("tab " + name + " exists", main.getTabManager().getTabIndex(name) >= 0);
-        return tab(main, name);
-    }
-
-    /** A finger tap as the tab bar gets it, low enough on the tab to count. */
-    private static void tap(View tab) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 100f, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 100f, 0);
-        tab.dispatchTouchEvent(down);
-        tab.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        idle();
+        return ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(main.getTabManager().getTabIndex(name));
     }
 
     /** The single tab page in the container that is not hidden. */

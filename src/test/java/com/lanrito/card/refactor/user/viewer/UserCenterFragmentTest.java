@@ -10,6 +10,7 @@ import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
 import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
@@ -211,9 +213,14 @@ public class UserCenterFragmentTest {
         Intent coupons = clickAndNext(root.findViewById(R.id.user_coupon));
         assertEquals(UserCouponAct.class.getName(), coupons.getComponent().getClassName());
         assertEquals(CpCartAct.class.getName(), clickAndNext(root.findViewById(R.id.user_foot_print)).getComponent().getClassName());
-        Intent collection = clickAndNext(root.findViewById(R.id.user_collection));
+        // A finger on 收藏 opens the collection page on its 收藏夹 tab (index 1; 2 is 足迹).
+        tap(root.findViewById(R.id.user_collection));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent collection = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("the favourites open in the app", CpCartAct.class.getName(), collection.getComponent().getClassName());
         assertEquals(1, collection.getIntExtra("tabIndex", -1));
+        ViewPager pager = findView(Robolectric.buildActivity(CpCartAct.class, collection).setup().get().getWindow().getDecorView(), ViewPager.class);
+        assertEquals("收藏夹", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         // Each figure's area holds its figure and has a size a finger can tap; it opens its account page.
         Intent ready = clickAndNext(figureArea(root, R.id.ll_ready_credit, R.id.tv_ready_credit_number));
         assertEquals("https://m.example.test/ready", ready.getStringExtra("url"));
