@@ -8,6 +8,7 @@ import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -163,24 +164,25 @@ public class SearchFlowTest {
         assertEquals("0", listRequestsFor("鞋").get(0).queryParameter("page"));
     }
 
-    /** A finger reaches it: shown, with a width and a height. */
+    /** A finger reaches it: shown, with a width and a height, and a touch at its centre. The clear button shows only on a word. */
     @Test
     public void aSuggestionsArrowTakesItIntoTheBoxAndTheClearButtonEmptiesIt() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         idle();
+        View clear = activity.findViewById(R.id.iv_clear_all);
+        assertFalse("no clear button on the empty box", clear.isShown());
         EditText input = activity.findViewById(R.id.et_input);
         input.setText("裙");
         View suggestPage = activity.findViewById(R.id.fl_suggest_view);
         assertTrue(idleUntil(() -> findAnyText(suggestPage, "裙女夏") != null && findAnyText(suggestPage, "裙女夏").isShown()));
         View arrow = ((View) findAnyText(suggestPage, "裙女夏").getParent()).findViewById(R.id.viSugUp);
         assertTappable("the suggestion's arrow", arrow);
-        arrow.performClick();
+        tap(arrow);
         assertTrue("the suggestion is in the box", idleUntil(() -> "裙女夏".equals(input.getText().toString())));
-        View clear = activity.findViewById(R.id.iv_clear_all);
         assertTappable("the clear button", clear);
-        clear.performClick();
-        idle();
+        tap(clear);
         assertEquals("", input.getText().toString());
+        assertFalse("the clear button hides again", clear.isShown());
         assertFalse("the search home shows again", activity.getSupportFragmentManager().findFragmentById(R.id.fl_home_view).isHidden());
     }
 
