@@ -1,6 +1,7 @@
 package com.lanrito.card.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +29,8 @@ public class CpProgressView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         textView = new CpTextView(context);
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(0xFFFFFFFF);
+        // White on the enabled button's colour, grey while disabled (the background tells the states apart too).
+        textView.setTextColor(new ColorStateList(new int[][] {{-android.R.attr.state_enabled}, {}}, new int[] {0xFF888888, 0xFFFFFFFF}));
         textView.setTextSize(16);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         progressBar = new ProgressBar(context);
@@ -69,7 +71,5 @@ public class CpProgressView extends FrameLayout {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         textView.setEnabled(enabled);
-        // A disabled button is drawn faded so the user sees it takes no input yet.
-        setAlpha(enabled ? 1f : 0.5f);
     }
 }
