@@ -1,6 +1,6 @@
 /*
  * Stand-in for the coupon side of the app's server: the home feed, search and the copied-title
- * search popup, coupon detail with its recommendations, rank and price trend, shops, categories
+ * search popup, coupon detail with its recommendations, rank, price trend and comments page, shops, categories
  * with their brand strips, collections, flash sales with each user's grabs of them and the knock v4
  * subsidy with its order red bag, each computed from the coupons of data.json by the request's
  * params and ids.
@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.LongFunction;
 import java.util.function.Predicate;
+
+import okhttp3.mockwebserver.MockResponse;
 
 final class CouponAnswers {
 
@@ -57,6 +59,7 @@ final class CouponAnswers {
         server.route("search/search/searchPopUpWindow", this::titlePopup);
         server.route("coupon/detail/info", this::detail);
         server.route("v2/homepage/feed/detail", this::detail);
+        server.route("h5/comments", this::comments);
         server.route("recommend/coupon/listByCouponId", call -> list(call, 0, 10, related(call, false)));
         server.route("recommend/coupon/similarRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, false)));
         server.route("v2/homepage/feed/similarList", call -> list(call, 0, 20, related(call, false)));
@@ -685,10 +688,29 @@ final class CouponAnswers {
         JSONObject info = coupon.containsKey("flash_sale") && !call.get("event_id").isEmpty() ? flashSaleInfo(call, coupon) : info(call, coupon);
         JSONObject shop = data.shop(coupon.getIntValue("shop_id"));
         info.put("shop_type_desc", shop == null ? "" : data.platformName(coupon.getIntValue("platform_id")) + " " + shop.getString("name"));
+        info.put("comm_count", comments(coupon.getLongValue("coupon_id")).size());
+        info.put("comment_url", data.served("h5/comments?coupon_id=" + coupon.getLongValue("coupon_id")));
         JSONObject result = new JSONObject(true);
         result.put("coupon_info", info);
         result.put("has_redpack", coupon.containsKey("subsidy") && !UserAnswers.has(server.state(call), "subsidies", coupon.getLongValue("coupon_id")));
         return result;
+    }
+
+    /** The data file's comments of a coupon (each a nick and its words); none: empty. */
+    JSONArray comments(long couponId) {
+        JSONArray comments = data.section("comments").getJSONArray(String.valueOf(couponId));
+        return comments == null ? new JSONArray() : comments;
+    }
+
+    /** A coupon's comments page (coupon_id), the detail's comment_url: a plain page of its comments, or 暂无评价. */
+    Object comments(CardServer.Call call) {
+        JSONArray comments = comments(call.getLong("coupon_id", -1));
+        StringBuilder page = new StringBuilder("<html><head><title>宝贝评价</title></head><body><h1>宝贝评价(" + comments.size() + ")</h1>");
+        for (Object o : comments) {
+            page.append("<p><b>").append(((JSONObject) o).getString("nick")).append("</b> ").append(((JSONObject) o).getString("text")).append("</p>");
+        }
+        page.append(comments.isEmpty() ? "<p>暂无评价</p>" : "").append("</body></html>");
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(page.toString());
     }
 
     /** The data file's hot words; for a category (cate_id above 0), the titles of its sub categories. */

@@ -379,7 +379,7 @@ public class RedbagOpenDialog extends BaseDialog implements View.OnClickListener
             return;
         }
         cancelAnimator();
-        openImage.setAlpha(1);
+        openImage.setAlpha(1f);
     }
 
     /**

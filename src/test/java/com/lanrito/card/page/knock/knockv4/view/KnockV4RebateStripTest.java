@@ -8,6 +8,7 @@ import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrito.card.R;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -124,7 +127,8 @@ public class KnockV4RebateStripTest {
 
     /**
      * Against the server stand-in: its subsidy coupon passes the check for a user who has not had its
-     * red bag, the user's order of it brings the red bag, and the next 立即购买 says it has been had.
+     * red bag, the user's order of it brings the red bag, whose open button, refused by the stand-in,
+     * shows again to be tapped again, and the next 立即购买 says it has been had.
      * Neither dialog can be cancelled: each one's close button has a size and leaves it, and keep-buying
      * reopens the coupon's plain detail.
      */
@@ -134,6 +138,15 @@ public class KnockV4RebateStripTest {
         logIn(cards, "13800138002");
         Dialog redBag = buyThenTapTheStrip("1036");
         assertEquals(List.of(cards.data().coupon(1036).getString("title")), shownTexts(redBag.getWindow().getDecorView(), false));
+        ImageView open = redBag.findViewById(R.id.ivOpen);
+        long asked = cards.requests.stream().filter(r -> r.contains("userPayment/openRedPack")).count();
+        for (int tries = 1; tries <= 2; tries++) {
+            int toasts = ShadowToast.shownToastCount();
+            tap(open);
+            idleUntil(() -> ShadowToast.shownToastCount() > toasts, 200, 50, 50);
+            assertEquals("the open button asks to open the bag", asked + tries, cards.requests.stream().filter(r -> r.contains("userPayment/openRedPack")).count());
+            assertTrue("a refused open leaves the open button showing", open.isShown() && open.getAlpha() == 1f && open.getImageAlpha() == 255);
+        }
 
         tapItsSizedButton(redBag, R.id.ivClose);
         assertFalse("the close button leaves the bag", redBag.isShowing());
