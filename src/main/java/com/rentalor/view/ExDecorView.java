@@ -1,6 +1,8 @@
 package com.rentalor.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -16,14 +18,15 @@ import java.util.WeakHashMap;
 
 /**
  * 页面的根视图：顶部标题栏（左、中、右三块），其下是内容区；内容之上可以叠加几层视图，
- * 由下到上依次为 layer、top/bottom、cover、float、overlay，同一层后加的在上面。
- * 标题栏在加入第一个视图时才显示，显示时内容区让出标题栏的高度。
+ * 由下到上依次为 layer、标题栏、top/bottom、cover、float、overlay，同一层后加的在上面。
+ * 标题栏在加入第一个视图时才显示，显示时内容区和 layer 让出标题栏的高度；
+ * 标题栏的背景透明时（TitleBarAlphaHelper 渐变的标题），layer 从顶部开始，铺在标题栏下面。
  */
 public class ExDecorView extends FrameLayout {
 
     private static final int LEVEL_CONTENT = 0;
-    private static final int LEVEL_TITLE = 1;
-    private static final int LEVEL_LAYER = 2;
+    private static final int LEVEL_LAYER = 1;
+    private static final int LEVEL_TITLE = 2;
     private static final int LEVEL_TOP = 3;
     private static final int LEVEL_COVER = 4;
     private static final int LEVEL_FLOAT = 5;
@@ -110,6 +113,18 @@ public class ExDecorView extends FrameLayout {
     //endregion
 
     //region layers
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable background = titleView.getBackground();
+        boolean titleOverLayers = background != null && background.getOpacity() != PixelFormat.OPAQUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (Integer.valueOf(LEVEL_LAYER).equals(levels.get(getChildAt(i)))) {
+                ((LayoutParams) getChildAt(i).getLayoutParams()).topMargin = titleView.getVisibility() == VISIBLE && !titleOverLayers ? titleHeight : 0;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 
     public void addLayerView(View view, ViewGroup.LayoutParams params) {
         addLevelView(view, params, LEVEL_LAYER);

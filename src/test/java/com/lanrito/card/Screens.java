@@ -23,6 +23,7 @@ import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.card.page.user.login.model.LoginModel;
 import com.lanrito.card.page.user.login.view.LoginView;
 import com.lanrito.card.server.CardServer;
+import com.rentalor.view.ExDecorView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -299,6 +300,12 @@ public final class Screens {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The first button at the left (back) or right end of the shown title bar (an ExDecorView's) below root. */
+    public static View titleButton(View root, boolean right) {
+        ViewGroup bar = (ViewGroup) findView(root, ExDecorView.class, decor -> decor.getTitleView().isShown()).getTitleView().getChildAt(0);
+        return ((ViewGroup) bar.getChildAt(right ? 2 : 0)).getChildAt(0);
     }
 
     /** Fails unless view is shown with a size that a finger can tap. */

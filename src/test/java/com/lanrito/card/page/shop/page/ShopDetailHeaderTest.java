@@ -1,10 +1,14 @@
 package com.lanrito.card.page.shop.page;
 
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.tap;
+import static com.lanrito.card.Screens.titleButton;
 import static com.lanrito.card.Screens.waitForStart;
 import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,13 +32,14 @@ import org.robolectric.RuntimeEnvironment;
  * A shop's page against the server stand-in: its header shows the shop's logo (the server's
  * picture) with a size, and a tap on it opens the shop's own page (in
  * the app's browser when the online config's Baichuan open type is 1, else through the trade
- * launcher) at the shop's link.
+ * launcher) at the shop's link; a finger on the title's back, which stands above the header,
+ * closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailHeaderTest {
 
     @Test
-    public void theHeadersTapOpensTheShopsLink() throws Exception {
+    public void theHeadersTapOpensTheShopsLinkAndTheTitlesBackClosesThePage() throws Exception {
         CardServer server = CardServer.start();
         JSONObject shop = server.data().shop(11);
         RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE)
@@ -52,5 +57,9 @@ public class ShopDetailHeaderTest {
         Intent browser = waitForStart(page, "the shop's page is opened");
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(server.data().section("platform_links").getString("shop") + shop.getString("seller_id"), browser.getStringExtra("url"));
+
+        tap(titleButton(page.getWindow().getDecorView(), false));
+        assertTrue("the title's back closes the page", page.isFinishing());
+        assertNull("and opens nothing", shadowOf(page).getNextStartedActivity());
     }
 }

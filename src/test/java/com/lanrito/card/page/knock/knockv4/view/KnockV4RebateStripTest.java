@@ -8,6 +8,8 @@ import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tap;
+import static com.lanrito.card.Screens.titleButton;
 import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +55,7 @@ import java.util.List;
  * The knock v4 detail of a signed-in user: after the subsidy check the order-rebate strip shows
  * its words; a tap asks popup/remind/checkRedpack and a matched order opens the red bag; against
  * the server stand-in, whose answers depend on the coupon and the user. The header's 分享 and subsidy strip can be
- * tapped (share dialog, subsidy page).
+ * tapped (share dialog, subsidy page), and so can the title's 分享 and back above the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnockV4RebateStripTest {
@@ -172,6 +174,17 @@ public class KnockV4RebateStripTest {
         subsidies.performClick();
         Intent subsidy = waitForStart(page, "the subsidy page is opened");
         assertEquals(CpApp.getOnlineConfig().getSubsidyUrl(), subsidy.getStringExtra("url"));
+    }
+
+    /** The page runs under its see-through title, whose 分享 and back stand above the banner and take a finger. */
+    @Test
+    public void theTitlesShareAndBackTakeAFinger() throws Exception {
+        openDetail("4711");
+        View root = page.getWindow().getDecorView();
+        tap(titleButton(root, true));
+        waitForDialog(ShareDialog.class).dismiss();
+        tap(titleButton(root, false));
+        assertTrue("back closes the page", page.isFinishing());
     }
 
     /** Opens the coupon's knock v4 detail by its link, until it shows 立即购买. */

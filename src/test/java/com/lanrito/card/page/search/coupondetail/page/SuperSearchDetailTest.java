@@ -11,6 +11,8 @@ import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.pollIdling;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tap;
+import static com.lanrito.card.Screens.titleButton;
 import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
 import static com.lanrito.card.Screens.waitForText;
@@ -222,10 +224,12 @@ public class SuperSearchDetailTest {
         TextView recommend = idleUntilFound(() -> findText(root, "推荐"));
         assertTrue("the tabs can be tapped", isTappable(page.findViewById(R.id.llShopBaby), baby) && isTappable(page.findViewById(R.id.llShopRecommend), recommend));
         assertNull("the recommendations are further down", findText(root, "相关推荐"));
+        tap(titleButton(root, true));
+        waitForDialog(ShareDialog.class).dismiss();
 
-        ((View) recommend.getParent()).performClick();
+        tap((View) recommend.getParent());
         assertNotNull("the list is at its recommendations", waitForText(page, "相关推荐"));
-        ((View) baby.getParent()).performClick();
+        tap((View) baby.getParent());
         assertTrue("the list is back at its top", idleUntil(() -> root.findViewById(R.id.ascpvBanner) != null && root.findViewById(R.id.ascpvBanner).isShown()));
         View footstrip = page.findViewById(R.id.tv_footstrip);
         assertTrue("the footer's 足迹 shows", footstrip.isShown() && footstrip.getWidth() > 0);

@@ -1,12 +1,14 @@
 package com.lanrito.card.page.user.newcart.collect;
 
 import static com.lanrito.card.Screens.findAnyText;
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanrito.card.R;
 import com.alibaba.fastjson.JSONObject;
@@ -53,7 +56,8 @@ import okhttp3.mockwebserver.MockWebServer;
 /**
  * The 收藏 tab of the main screen: its favourites page asks a logged-out user to log in, and after
  * a login lists the user's favourites, or, with none, says so above coupons to try; a lapsed
- * favourite (the server stand-in's coupon of status 0 too) opens its similar coupons.
+ * favourite (the server stand-in's coupon of status 0 too) opens its similar coupons; a finger on the
+ * 收藏夹 and 足迹 titles turns the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTabTest {
@@ -171,6 +175,19 @@ public class CollectTabTest {
         waitFor(() -> findAnyText(page, "foot1") != null);
         assertTrue(footprintRequest, footprintRequest.contains("&coupon_ids=5&item_ids=i-5"));
         assertTrue("the footprint's row shows", findAnyText(page, "foot1").isShown());
+    }
+
+    /** The 收藏夹 and 足迹 titles stand above the page: a finger on each turns the page to it. */
+    @Test
+    public void aFingerOnTheTitlesTurnsToFootprintsAndBack() {
+        openCollectTab();
+        View root = controller.get().getWindow().getDecorView();
+        ViewPager pages = MainTabUtil.getTabFragment(tab(controller.get(), "collect")).getView().findViewById(R.id.vpPager);
+        assertEquals(0, pages.getCurrentItem());
+        tap(findText(root, "足  迹"));
+        assertEquals("足迹 shows", 1, pages.getCurrentItem());
+        tap(findText(root, "收藏夹"));
+        assertEquals("收藏夹 shows", 0, pages.getCurrentItem());
     }
 
     private CpCollectListFra openCollectTab() {
