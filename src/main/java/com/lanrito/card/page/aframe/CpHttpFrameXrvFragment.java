@@ -161,6 +161,11 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         hasMore = true;
     }
 
+    /** Hides the frame's tip (the empty or error words over the list), as {@link #hideEmpty()} does. */
+    public void hideTip() {
+        hideEmpty();
+    }
+
     /** Shows the empty tip in place of the list. */
     public void showEmptyView() {
         stopRefreshing();

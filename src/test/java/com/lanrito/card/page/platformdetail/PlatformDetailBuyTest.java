@@ -7,21 +7,30 @@ import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
 import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
@@ -57,7 +66,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The platform detail page (a Koala coupon, a balance-buy link) opens with the coupon's pictures
  * and price in its collapsing header, and its footer's buy asks the server for the track link and
  * hands it on; the server stand-in's Koala coupon does the same from its data, and its title's 分享 and the
- * title bar's search box can be tapped (share dialog, search page).
+ * title bar's search box can be tapped (share dialog, search page). Taps are a finger's; the page is drawn over
+ * nothing (its buy bar shows in its own colour), its comment drawer stays closed, and its title bar is see-through
+ * at the top, where 宝贝 scrolls it, and its back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDetailBuyTest {
@@ -103,7 +114,7 @@ public class PlatformDetailBuyTest {
         View buy = page.findViewById(R.id.view_bg_buy);
         assertTrue("the footer shows the buy control", buy.isShown());
 
-        buy.performClick();
+        tap(buy);
         Intent browser = waitForStart(page, "the track link is handed on");
         assertTrue(paths.toString(), paths.toString().contains("kaola/coupon/trackurl"));
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
@@ -116,8 +127,9 @@ public class PlatformDetailBuyTest {
         JSONObject koala = koala(stand);
         Activity page = openStandInsDetail(koala);
         assertNotNull("the detail shows the price", waitForText(page, CardData.finalPrice(koala)));
+        assertUncovered(page, page.findViewById(R.id.view_bg_buy));
 
-        page.findViewById(R.id.view_bg_buy).performClick();
+        tap(page.findViewById(R.id.view_bg_buy));
         Intent browser = waitForStart(page, "the Koala page is opened");
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(stand.data().section("platform_links").getString("6") + koala.getString("item_id"), browser.getStringExtra("url"));
@@ -129,14 +141,38 @@ public class PlatformDetailBuyTest {
         View root = page.getWindow().getDecorView();
         TextView share = idleUntilFound(() -> findView(root, TextView.class, v -> v.getId() == R.id.tv_share && v.isShown()));
         assertTrue("the title's share can be tapped", share != null && share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
-        share.performClick();
+        frame(page);
+        tap(share);
         waitForDialog(ShareDialog.class).dismiss();
 
         View search = page.findViewById(R.id.tv_search);
         assertTrue("the title bar's search box can be tapped", search.isShown() && search.getWidth() > 0 && search.getHeight() > 0);
         assertTrue("the search box shows the server's guide word", idleUntilFound(() -> ((TextView) search).getText().length() > 0 ? search : null) != null);
-        search.performClick();
+        tap(search);
         assertEquals(SearchActivity.class.getName(), waitForStart(page, "the search page is opened").getComponent().getClassName());
+    }
+
+    @Test
+    public void theStandInsKoalaCouponsTitleBarScrollsToTheTopSeeThroughAndGoesBack() throws Exception {
+        Activity page = openStandInsDetail(koala(CardServer.start()));
+        assertNotNull(waitForText(page, "宝贝"));
+        View appBar = page.findViewById(R.id.app_bar_layout);
+        tap(page.findViewById(R.id.llShopBaby));
+        assertEquals("宝贝 scrolls to the top: the pictures show whole", 0, appBar.getTop());
+        View root = page.getWindow().getDecorView();
+        View bar = (View) page.findViewById(R.id.fl_status_bar_content).getParent();
+        View back = page.findViewById(R.id.iv_common_title_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        drawnAt(root, 0, 0);
+        runUntil(() -> false, 300, 100, 10); // the banner's picture fades in
+        int shown = drawnAt(root, bar.getWidth() / 2, at[1] + back.getHeight() / 2);
+        bar.setVisibility(View.INVISIBLE);
+        assertEquals("at the top the title bar is see-through", drawnAt(root, bar.getWidth() / 2, at[1] + back.getHeight() / 2), shown);
+        bar.setVisibility(View.VISIBLE);
+
+        tap(back);
+        assertTrue("back closes the page", page.isFinishing());
     }
 
     @Test
@@ -147,8 +183,9 @@ public class PlatformDetailBuyTest {
         Activity page = openDetail(from);
         View buy = page.findViewById(R.id.llCouponBuy);
         assertTrue("the footer shows the buy control", buy.isShown());
+        assertUncovered(page, buy);
 
-        buy.performClick();
+        tap(buy);
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("the exchange is confirmed first", confirm);
@@ -156,7 +193,7 @@ public class PlatformDetailBuyTest {
         while (!ok.isClickable()) {
             ok = (View) ok.getParent();
         }
-        ok.performClick();
+        tap(ok);
         Intent taobao = waitForStart(page, "the track link is handed on");
         assertTrue(paths.toString(), paths.toString().contains("balanceOffset/getTlj"));
         assertEquals(AliWebPageAct.class.getName(), taobao.getComponent().getClassName());
@@ -180,6 +217,31 @@ public class PlatformDetailBuyTest {
         coupon.setPlatformId(6);
         CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
         return openNext(list, PlatformDetailActivity.class);
+    }
+
+    /** Fails if the comment drawer opened by itself or something is drawn over view (its colour shows beside its words). */
+    private static void assertUncovered(Activity page, View view) {
+        assertFalse("the comment drawer stays closed", ((DrawerLayout) page.findViewById(R.id.coupon_detail_comment_drawer_layout)).isDrawerOpen(GravityCompat.END));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertEquals("the page is drawn, not covered", ((ColorDrawable) view.getBackground()).getColor(),
+                drawnAt(view.getRootView(), at[0] + 2, at[1] + view.getHeight() / 2));
+    }
+
+    /**
+     * Runs what a frame runs before it draws (the collapsed header's list then moves up under it):
+     * Robolectric's looper draws no frames.
+     */
+    private static void frame(Activity page) {
+        page.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+        idle();
+    }
+
+    /** The colour that the window draws at x, y. */
+    private static int drawnAt(View root, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     private static Activity openDetail(Activity from) {

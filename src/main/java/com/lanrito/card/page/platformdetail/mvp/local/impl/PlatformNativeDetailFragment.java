@@ -319,7 +319,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         // A retry shows the failed state rather than reloading.
-        hideLoading();
+        hideTip();
         showEmpty();
     }
 
@@ -844,7 +844,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
         if (isFinishing()) {
             return;
         }
-        hideLoading();
+        hideTip();
         // The fragment is marked loaded and timing starts only when binding succeeds.
         if (bindCouponData(modules, detail)) { // 绑定成功
             showContent();
