@@ -104,10 +104,11 @@ public class ExDecorView extends FrameLayout {
     }
 
     /**
-     * 在内容区中再加一个视图（叠在内容视图上）
+     * 在页面上再加一个视图，叠在内容视图和 layer（CpHttpFrameVFragment 的页面）之上、标题栏之下，
+     * 如页面底部浮着的购买栏
      */
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        contentFrame.addView(view, params);
+        addLevelView(view, params, LEVEL_LAYER);
     }
 
     //endregion

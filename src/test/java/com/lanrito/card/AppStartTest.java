@@ -1,5 +1,7 @@
 package com.lanrito.card;
 
+import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.findText;
@@ -118,7 +120,9 @@ public class AppStartTest {
         }
         FrescoImageView cover = card.findViewById(R.id.aivCover);
         assertTrue("the first card's cover shows", idleUntil(() -> cover.getHierarchy().hasImage()));
-        assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 1 && cover.getHeight() > 1);
+        assertPictureSized("the first card's cover", cover);
+        // one coupon to a row: the title beside the cover, not under it
+        assertBeside("the first card's cover, then its title", cover, card.findViewById(R.id.tvTitle));
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -317,6 +317,21 @@ public final class Screens {
         assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
+    /** Fails unless the picture view is shown larger than a pixel each way (a wrap_content Fresco view measures 1x1). */
+    public static void assertPictureSized(String name, View picture) {
+        assertTrue(name + " is " + picture.getWidth() + "x" + picture.getHeight(), picture.isShown() && picture.getWidth() > 1 && picture.getHeight() > 1);
+    }
+
+    /** Fails unless right sits beside left on the screen: it starts at or after left's right edge, and their heights overlap. */
+    public static void assertBeside(String name, View left, View right) {
+        int[] l = new int[2];
+        int[] r = new int[2];
+        left.getLocationInWindow(l);
+        right.getLocationInWindow(r);
+        assertTrue(name + ": " + l[0] + "," + l[1] + " " + left.getWidth() + "x" + left.getHeight() + ", then " + r[0] + "," + r[1],
+                r[0] >= l[0] + left.getWidth() && r[1] < l[1] + left.getHeight() && l[1] < r[1] + right.getHeight());
+    }
+
     /** Taps view as a finger does: a down and an up at its centre, sent through its window's root; then idles. */
     public static void tap(View view) {
         assertTappable("the tapped view", view);

@@ -32,6 +32,7 @@ import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.page.aframe.CpHttpFrameXrvFragment;
 import com.lanrito.card.page.aframe.HttpRequestConfig;
 import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
+import com.lanrito.card.page.coupon.apdk.lm.ct.CateLevelCouponTopicDcCardGridDecoration;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.coupon.detail.bean.CouponRelationResult;
 import com.lanrito.card.page.hseckill.HseckillRemindHelper;
@@ -159,7 +160,7 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         detailLoader = new DetailLoader();
         detailLoader.setListener(this);
 
-        descAdapter = new HSeckillCouponDetailDescAdapter(this, 0, pingbackPage);
+        descAdapter = new HSeckillCouponDetailDescAdapter(this, CateLevelCouponTopicDcCardGridDecoration.itemWidth, pingbackPage);
         descAdapter.setClickListener((CouponActionListener) this);
     }
 
@@ -199,6 +200,7 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
             }
         });
         getRecyclerView().setLayoutManager(layoutManager);
+        getRecyclerView().addItemDecoration(new CateLevelCouponTopicDcCardGridDecoration());
         getRecyclerView().setAdapter(descAdapter);
         descAdapter.addHeaderLast(headerWidget.getContentView());
         // 列表底部留出底部栏的高度

@@ -1,7 +1,10 @@
 package com.lanrito.card.page.coupon.detail;
 
+import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrito.card.R;
 import com.lanrito.card.page.coupon.detail.bean.CouponRecParams;
 import com.lanrito.card.page.coupon.detail.rank.CouponDetailRankAct;
 import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
@@ -74,13 +80,22 @@ public class CouponDetailRecListsTest {
 
         CouponDetailSimilarAct.launch(detail, params, new PingbackPage());
         Activity similar = open(detail, CouponDetailSimilarAct.class);
-        assertEquals(2, waitForTitles(similar, "Similar ").size());
+        List<TextView> similarTitles = waitForTitles(similar, "Similar ");
+        assertEquals(2, similarTitles.size());
         assertTrue(paths.get(0), paths.get(0).contains("coupon_id=4711"));
+        assertPictureSized("a similar card's cover", cardOf(similarTitles.get(0)).findViewById(R.id.aivCover));
 
         CouponDetailRankAct.launch(detail, params, new PingbackPage());
         Activity rank = open(detail, CouponDetailRankAct.class);
-        assertEquals(2, waitForTitles(rank, "Rank ").size());
+        List<TextView> rankTitles = waitForTitles(rank, "Rank ");
+        assertEquals(2, rankTitles.size());
+        assertPictureSized("a rank row's cover", cardOf(rankTitles.get(0)).findViewById(R.id.fivCover));
         assertTrue(findTexts(rank.getWindow().getDecorView(), "More like this", new ArrayList<TextView>()).size() > 0);
+    }
+
+    /** The list's card that holds the view. */
+    private static View cardOf(View view) {
+        return rowOf(findView(view.getRootView(), RecyclerView.class), view);
     }
 
     private Activity open(Activity from, Class<? extends Activity> type) {

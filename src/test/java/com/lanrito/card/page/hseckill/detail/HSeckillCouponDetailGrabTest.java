@@ -3,6 +3,7 @@ package com.lanrito.card.page.hseckill.detail;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,7 +86,7 @@ public class HSeckillCouponDetailGrabTest {
         assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(from, link.replace(couponId, soon.getString("coupon_id")), false, PingbackPageUtil.createPage("home", null))));
         View later = openNext(from, HSeckillCouponDetailAct.class).getWindow().getDecorView();
         idleUntil(() -> findText(later, "预约抢购") != null);
-        HSeckillCouponDetailOpenTest.tap((View) findText(later, "预约抢购").getParent());
+        tap((View) findText(later, "预约抢购").getParent());
         Matcher discount = Pattern.compile("【([0-9.]+)折】").matcher(HSeckillCouponDetailOpenTest.Calendar.described.toString());
         assertTrue("the remind tells the discount: " + HSeckillCouponDetailOpenTest.Calendar.described, discount.find());
         assertEquals(soon.getJSONObject("flash_sale").getDoubleValue("price") * 10 / soon.getDoubleValue("raw_price"), Double.parseDouble(discount.group(1)), 0.05);

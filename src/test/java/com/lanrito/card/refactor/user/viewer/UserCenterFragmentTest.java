@@ -1,5 +1,6 @@
 package com.lanrito.card.refactor.user.viewer;
 
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
@@ -7,6 +8,7 @@ import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.tab;
@@ -257,13 +259,16 @@ public class UserCenterFragmentTest {
         saved.setDateline(System.currentTimeMillis() / 1000 + 86400);
         CpApp.getUserCouponDao().saveCoupon(saved);
         coupons = 1;
-        Intent intent = clickAndNext(openCentreTab().getView().findViewById(R.id.user_coupon));
+        tap(openCentreTab().getView().findViewById(R.id.user_coupon));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         UserCouponAct page = Robolectric.buildActivity(UserCouponAct.class, intent).setup().get();
         waitFor(() -> findAnyText(page.getWindow().getDecorView(), "c1") != null);
         assertTrue(lastCouponRequest, lastCouponRequest.startsWith("/recommend/coupon/getCouponListById")
                 && lastCouponRequest.contains("&coupon_ids=7&item_ids=i-7"));
         assertTrue("the coupon's row shows", findAnyText(page.getWindow().getDecorView(), "c1").isShown());
+        RecyclerView list = findView(page.getWindow().getDecorView(), RecyclerView.class);
+        assertPictureSized("the row's cover", rowOf(list, findAnyText(list, "c1")).findViewById(R.id.aivCover));
     }
 
     @Test

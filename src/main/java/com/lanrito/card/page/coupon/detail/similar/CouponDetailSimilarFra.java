@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.lanrito.card.page.aframe.presenter.ListPresenter;
 import com.lanrito.card.page.aframe.viewer.CpHttpFrameXrvFragmentViewer;
 import com.lanrito.card.page.coupon.apdk.adapter.CouponTopicDcCardAdapter;
+import com.lanrito.card.page.coupon.apdk.lm.ct.CateLevelCouponTopicDcCardGridDecoration;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.coupon.detail.bean.CouponRecParams;
 import com.lanrito.card.page.user.order.PaySuccessResult;
@@ -76,6 +77,8 @@ public class CouponDetailSimilarFra extends CpHttpFrameXrvFragmentViewer impleme
     public void initContentView() {
         setLoadMoreFooterEnabled(true);
         adapter = new CouponTopicDcCardAdapter();
+        // the cards fill the columns that CouponDetailSimilarItemDecoration leaves (10dp edges, a 7dp gap)
+        adapter.setPageSource(CateLevelCouponTopicDcCardGridDecoration.itemWidth);
         adapter.setClickListener(this);
         getRecyclerView().addItemDecoration(new CouponDetailSimilarItemDecoration());
         getRecyclerView().setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));

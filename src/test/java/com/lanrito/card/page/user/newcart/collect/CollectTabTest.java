@@ -1,10 +1,13 @@
 package com.lanrito.card.page.user.newcart.collect;
 
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.tab;
@@ -147,7 +150,7 @@ public class CollectTabTest {
         TextView mark = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvInvalid);
         assertTrue("the lapsed mark shows", mark.isShown());
         assertEquals("已失效", mark.getText().toString());
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimilarCouponListAct.class.getName(), next.getComponent().getClassName());
@@ -156,6 +159,8 @@ public class CollectTabTest {
                 && c != lapsed).findFirst().get().getString("title");
         waitFor(() -> findAnyText(similar.getWindow().getDecorView(), alike) != null);
         assertTrue(findAnyText(similar.getWindow().getDecorView(), alike).isShown());
+        RecyclerView alikeList = findView(similar.getWindow().getDecorView(), RecyclerView.class);
+        assertPictureSized("the similar coupon's cover", rowOf(alikeList, findAnyText(alikeList, alike)).findViewById(R.id.aivCover));
     }
 
     @Test
@@ -175,6 +180,8 @@ public class CollectTabTest {
         waitFor(() -> findAnyText(page, "foot1") != null);
         assertTrue(footprintRequest, footprintRequest.contains("&coupon_ids=5&item_ids=i-5"));
         assertTrue("the footprint's row shows", findAnyText(page, "foot1").isShown());
+        RecyclerView list = findView(page, RecyclerView.class);
+        assertPictureSized("the footprint's cover", rowOf(list, findAnyText(list, "foot1")).findViewById(R.id.aivCover));
     }
 
     /** The 收藏夹 and 足迹 titles stand above the page: a finger on each turns the page to it. */

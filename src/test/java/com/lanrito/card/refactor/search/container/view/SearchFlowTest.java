@@ -1,5 +1,7 @@
 package com.lanrito.card.refactor.search.container.view;
 
+import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.idle;
@@ -210,15 +212,17 @@ public class SearchFlowTest {
         assertTrue("two coupons to a row", rowOf(list, findAnyText(list, "拖鞋 p0 #0")).getWidth() < list.getWidth());
         View back = activity.findViewById(R.id.iv_back);
         assertTappable("the back button", back);
-        back.performClick();
-        idle();
+        tap(back);
         assertFalse("back goes to the search home", activity.getSupportFragmentManager().findFragmentById(R.id.fl_home_view).isHidden());
-        layoutSwitch.performClick();
+        tap(layoutSwitch);
         assertTrue(activity.findViewById(R.id.iv_layout_style).isSelected());
         input.setText("凉鞋");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(idleUntil(() -> findAnyText(listView, "凉鞋 p0 #0") != null && findAnyText(listView, "凉鞋 p0 #0").isShown()));
-        assertEquals("one coupon to a row", list.getWidth(), rowOf(list, findAnyText(list, "凉鞋 p0 #0")).getWidth());
+        View row = rowOf(list, findAnyText(list, "凉鞋 p0 #0"));
+        assertEquals("one coupon to a row", list.getWidth(), row.getWidth());
+        assertPictureSized("the row's cover", row.findViewById(R.id.aivCover));
+        assertBeside("the row's cover, then its title", row.findViewById(R.id.aivCover), row.findViewById(R.id.tvTitle));
     }
 
     @Test
