@@ -1,5 +1,6 @@
 package com.lanrito.card.page.coupon.detail;
 
+import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
@@ -89,7 +90,9 @@ public class CouponDetailRecListsTest {
         Activity rank = open(detail, CouponDetailRankAct.class);
         List<TextView> rankTitles = waitForTitles(rank, "Rank ");
         assertEquals(2, rankTitles.size());
-        assertPictureSized("a rank row's cover", cardOf(rankTitles.get(0)).findViewById(R.id.fivCover));
+        View rankCover = cardOf(rankTitles.get(0)).findViewById(R.id.fivCover);
+        assertPictureSized("a rank row's cover", rankCover);
+        assertBeside("a rank row's title", rankCover, rankTitles.get(0));
         assertTrue(findTexts(rank.getWindow().getDecorView(), "More like this", new ArrayList<TextView>()).size() > 0);
     }
 

@@ -1,5 +1,6 @@
 package com.lanrito.card.page.user.newcart.collect;
 
+import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
@@ -181,7 +182,9 @@ public class CollectTabTest {
         assertTrue(footprintRequest, footprintRequest.contains("&coupon_ids=5&item_ids=i-5"));
         assertTrue("the footprint's row shows", findAnyText(page, "foot1").isShown());
         RecyclerView list = findView(page, RecyclerView.class);
-        assertPictureSized("the footprint's cover", rowOf(list, findAnyText(list, "foot1")).findViewById(R.id.aivCover));
+        View footCover = rowOf(list, findAnyText(list, "foot1")).findViewById(R.id.aivCover);
+        assertPictureSized("the footprint's cover", footCover);
+        assertBeside("the footprint's title", footCover, findAnyText(list, "foot1"));
     }
 
     /** The 收藏夹 and 足迹 titles stand above the page: a finger on each turns the page to it. */
