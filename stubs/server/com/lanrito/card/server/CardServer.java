@@ -242,6 +242,10 @@ public final class CardServer {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
     }
 
+    static MockResponse html(String body) {
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(body);
+    }
+
     private static Map<String, String> form(String body) {
         Map<String, String> params = new HashMap<>();
         for (String pair : body.split("&")) {

@@ -25,8 +25,6 @@ import java.util.Map;
 import java.util.function.LongFunction;
 import java.util.function.Predicate;
 
-import okhttp3.mockwebserver.MockResponse;
-
 final class CouponAnswers {
 
     /** The code and message the app shows for a coupon the server doesn't have. */
@@ -710,7 +708,7 @@ final class CouponAnswers {
             page.append("<p><b>").append(((JSONObject) o).getString("nick")).append("</b> ").append(((JSONObject) o).getString("text")).append("</p>");
         }
         page.append(comments.isEmpty() ? "<p>暂无评价</p>" : "").append("</body></html>");
-        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(page.toString());
+        return CardServer.html(page.toString());
     }
 
     /** The data file's hot words; for a category (cate_id above 0), the titles of its sub categories. */

@@ -120,8 +120,7 @@ final class OtherAnswers {
         server.route("base/ab/initab", call -> object("ab", data.section("ab")));
         server.route("base/app/initMainTab", this::mainTabs);
         for (String page : data.section("web_pages").keySet()) {
-            server.route(page, call -> new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                    .setBody(data.section("web_pages").getString(page)));
+            server.route(page, call -> CardServer.html(data.section("web_pages").getString(page)));
         }
         server.route("v2/homepage/feed/check", call -> object("hit_new_feed", false));
         server.route("base/app/ad", this::splashAds);

@@ -1,5 +1,6 @@
 package com.lanrito.card.page.platformdetail;
 
+import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
@@ -146,7 +147,7 @@ public class PlatformDetailBuyTest {
         waitForDialog(ShareDialog.class).dismiss();
 
         View search = page.findViewById(R.id.tv_search);
-        assertTrue("the title bar's search box can be tapped", search.isShown() && search.getWidth() > 0 && search.getHeight() > 0);
+        assertTappable("the title bar's search box", search);
         assertTrue("the search box shows the server's guide word", idleUntilFound(() -> ((TextView) search).getText().length() > 0 ? search : null) != null);
         tap(search);
         assertEquals(SearchActivity.class.getName(), waitForStart(page, "the search page is opened").getComponent().getClassName());

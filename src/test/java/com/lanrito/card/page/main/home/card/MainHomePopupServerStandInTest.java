@@ -1,5 +1,6 @@
 package com.lanrito.card.page.main.home.card;
 
+import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +59,7 @@ public class MainHomePopupServerStandInTest {
         assertEquals("the popup's window and cover", width + "x" + height + " " + width + "x" + height,
                 window.getWidth() + "x" + window.getHeight() + " " + cover.getWidth() + "x" + cover.getHeight());
         View close = popup.findViewById(R.id.ivClose);
-        assertTrue("its close button shows", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        assertTappable("its close button", close);
         close.performClick();
         assertFalse("tapping it closes the popup", popup.isShowing());
         main.finish();
