@@ -15,9 +15,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.acontext.SearchFilterManager;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 
 import okhttp3.HttpUrl;
@@ -53,12 +57,19 @@ public class SearchFlowTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<HttpUrl> listRequests = new CopyOnWriteArrayList<>();
+    private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile boolean listFails;
+    private volatile boolean threePlatforms;
 
     @Before
     public void setUp() throws Exception {
         serve(server, request -> {
             HttpUrl url = request.getRequestUrl();
+            paths.add(url.encodedPath());
+            if (threePlatforms && url.encodedPath().endsWith("search/search/initFilter")) {
+                return ok("{\"tabs\":[{\"platform_id\":1,\"platform_name\":\"淘宝\"},{\"platform_id\":3,\"platform_name\":\"京东\"},"
+                        + "{\"platform_id\":4,\"platform_name\":\"拼多多\"}]}");
+            }
             if (url.encodedPath().endsWith("word/recommend/suggestWord")) {
                 return ok("{\"list\":[{\"word\":\"" + url.queryParameter("q") + "女夏\"}]}");
             }
@@ -223,6 +234,43 @@ public class SearchFlowTest {
         assertEquals("one coupon to a row", list.getWidth(), row.getWidth());
         assertPictureSized("the row's cover", row.findViewById(R.id.aivCover));
         assertBeside("the row's cover, then its title", row.findViewById(R.id.aivCover), row.findViewById(R.id.tvTitle));
+    }
+
+    /**
+     * The first search shows the platform guide over the page: the captured platform row (the tab
+     * strip in its row) and the star below it on a dimmed backdrop. A finger's tap dismisses it;
+     * then back goes home with one tap, and after the next search the first tap reaches its tab.
+     */
+    @Test
+    public void thePlatformGuideShowsTheRowOnceAndATapDismissesIt() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(true);
+        threePlatforms = true;
+        SearchFilterManager.getInstance().loadFilter();
+        assertTrue("the platforms are loaded", idleUntil(() -> SearchFilterManager.getInstance().getSearchPlatforms() != null));
+        SearchActivity activity = searchFor("长裙", false);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue(idleUntil(() -> findAnyText(listView, "长裙 p0 #0") != null && findAnyText(listView, "长裙 p0 #0").isShown()));
+        View row = activity.findViewById(R.id.fl_platform_switch_container);
+        View copy = activity.findViewById(R.id.tab_container);
+        View guide = (View) copy.getParent();
+        assertTappable("the platform row", row);
+        assertTrue("the guide shows on a dimmed backdrop", guide.isShown() && guide.getBackground() instanceof ColorDrawable && ((ColorDrawable) guide.getBackground()).getAlpha() > 0);
+        Drawable captured = ((ImageView) copy).getDrawable();
+        assertEquals("the guide shows the captured row", row.getWidth() + "x" + row.getHeight(), captured.getIntrinsicWidth() + "x" + captured.getIntrinsicHeight());
+        View star = activity.findViewById(R.id.icon_star);
+        assertPictureSized("the guide's star", star);
+        assertTrue("the star is below the row", star.getTop() >= copy.getBottom());
+        tap(guide);
+        assertFalse("a tap dismisses the guide", guide.isShown());
+        tap(activity.findViewById(R.id.iv_back));
+        assertFalse("one tap on back goes to the search home", activity.getSupportFragmentManager().findFragmentById(R.id.fl_home_view).isHidden());
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("短裙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idleUntil(() -> findAnyText(listView, "短裙 p0 #0") != null && findAnyText(listView, "短裙 p0 #0").isShown()));
+        assertFalse("the guide shows once", guide.isShown());
+        tap(findAnyText(row, "京东"));
+        assertTrue("the first tap reaches the 京东 tab", idleUntil(() -> paths.stream().anyMatch(p -> p.endsWith("search/jd/listByWord"))));
     }
 
     @Test
