@@ -21,4 +21,16 @@ public class CpTextView extends AppCompatTextView {
     public CpTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * A restyle made inside a layout pass (a list's onScrolled as it lays out) asks for a new size that the
+     * pass drops once it lays this view out again: the size is asked for once more after the pass.
+     */
+    @Override
+    public void setTextAppearance(Context context, int resId) {
+        super.setTextAppearance(context, resId);
+        if (isInLayout()) {
+            post(this::requestLayout);
+        }
+    }
 }
