@@ -150,7 +150,8 @@ final class CouponAnswers {
     /**
      * The red bag of an order (OrderRebateCheckResult): when the signed-in user has an order of the
      * subsidy coupon (the data file's rebate orders, as synced from the platform) and hasn't had its red
-     * bag, the red bag of its subsidy; else none found yet (the app asks again).
+     * bag, the red bag of its subsidy (its sum, and under the coupon's title 平台补贴…元, as the knock
+     * detail's header words it); else none found yet (the app asks again).
      */
     Object orderRedbag(CardServer.Call call) {
         long couponId = call.getLong("coupon_id", -1);
@@ -168,6 +169,7 @@ final class CouponAnswers {
         redPack.put("show_type", 2);
         redPack.put("red_pack_sum", coupon.getString("subsidy"));
         redPack.put("title", coupon.getString("title"));
+        redPack.put("reward_text", String.format("平台补贴%s元", coupon.getString("subsidy")));
         JSONObject element = OtherAnswers.object("popup_type", 1);
         element.put("red_pack", redPack);
         JSONObject order = OtherAnswers.object("type", 1);

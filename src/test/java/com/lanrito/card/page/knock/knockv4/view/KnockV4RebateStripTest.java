@@ -138,7 +138,8 @@ public class KnockV4RebateStripTest {
         CardServer cards = CardServer.start();
         logIn(cards, "13800138002");
         Dialog redBag = buyThenTapTheStrip("1036");
-        assertEquals(List.of(cards.data().coupon(1036).getString("title")), shownTexts(redBag.getWindow().getDecorView(), false));
+        assertEquals(List.of(cards.data().coupon(1036).getString("title"), "平台补贴" + cards.data().coupon(1036).getString("subsidy") + "元"),
+                shownTexts(redBag.getWindow().getDecorView(), false));
         ImageView open = redBag.findViewById(R.id.ivOpen);
         long asked = cards.requests.stream().filter(r -> r.contains("userPayment/openRedPack")).count();
         for (int tries = 1; tries <= 2; tries++) {

@@ -75,12 +75,13 @@ public class SearchFlowTest {
         stop(server);
     }
 
-    /** A full page of 20 coupons named after the word and page, with one brand filter. */
+    /** A full page of 20 coupons named after the word and page, each of a long-named shop, with one brand filter. */
     private static String couponPage(HttpUrl url) {
         StringBuilder body = new StringBuilder("{\"coupon_list\":[");
         for (int i = 0; i < 20; i++) {
             body.append(i == 0 ? "" : ",").append("{\"coupon_id\":").append(i + 1).append(",\"title\":\"")
-                    .append(url.queryParameter("word")).append(" p").append(url.queryParameter("page")).append(" #").append(i).append("\"}");
+                    .append(url.queryParameter("word")).append(" p").append(url.queryParameter("page")).append(" #").append(i)
+                    .append("\",\"month_sales\":3070,\"shop\":{\"shopName\":\"山泉茶饮官方旗舰店\"}}");
         }
         return body.append("],\"filter\":[{\"display_title\":\"品牌\",\"style\":1,\"filter_name\":\"brand\",")
                 .append("\"list\":[{\"id\":\"b1\",\"name\":\"花花\"}]}]}").toString();
@@ -210,6 +211,8 @@ public class SearchFlowTest {
         assertTrue("搜索 searches the box's word", idleUntil(() -> findAnyText(listView, "拖鞋 p0 #0") != null && findAnyText(listView, "拖鞋 p0 #0").isShown()));
         RecyclerView list = listPage(activity).getRecyclerView();
         assertTrue("two coupons to a row", rowOf(list, findAnyText(list, "拖鞋 p0 #0")).getWidth() < list.getWidth());
+        View card = rowOf(list, findAnyText(list, "拖鞋 p0 #0"));
+        assertBeside("the card's shop name, then its sales count", card.findViewById(R.id.tvShopName), card.findViewById(R.id.tvSalesCount));
         View back = activity.findViewById(R.id.iv_back);
         assertTappable("the back button", back);
         tap(back);
