@@ -19,7 +19,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.coupon.similar.SimilarCouponListAct;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
+import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.page.user.foot.FootprintsFra;
 import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
 import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
@@ -53,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -119,6 +124,50 @@ public class CollectTabTest {
         assertEquals(List.of("fav1", "fav2"), titles(adapter));
         assertTrue("the list is shown", collect.getRecyclerView().isShown());
         assertFalse(login.isShown());
+    }
+
+    /**
+     * Offline, the header's result panel says so beside 刷新; back online a finger on 刷新 loads the favourites.
+     * Each is a row card, the cover beside the title, and both rows fit on the page; 立即购买 opens the coupon.
+     */
+    @Test
+    public void aFingerRefreshesTheFavouritesAndTheirRowCardsFitAndOpen() {
+        favourites = "{\"coupon_id\":1,\"title\":\"fav1\",\"status\":1,\"final_price\":\"9.9\"},{\"coupon_id\":2,\"title\":\"fav2\",\"status\":1}";
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        CpCollectListFra collect = openCollectTab();
+        logIn(42);
+        idle();
+        View page = collect.getView();
+        assertBeside("刷新", findText(page, "繁忙中，请再刷新尝试"), page.findViewById(R.id.tv_refresh));
+        shadowOf(network).setActiveNetworkInfo(online);
+        int asked = Collections.frequency(paths(), "recommend/coupon/collectCoupon");
+        tap(page.findViewById(R.id.tv_refresh));
+        waitFor(() -> Collections.frequency(paths(), "recommend/coupon/collectCoupon") > asked);
+        RecyclerView list = collect.getRecyclerView();
+        waitFor(() -> findText(list, "fav2") != null);
+        View first = rowOf(list, findText(list, "fav1"));
+        assertPictureSized("the favourite's cover", first.findViewById(R.id.aivCover));
+        assertBeside("the favourite's title", first.findViewById(R.id.aivCover), findText(list, "fav1"));
+        int[] rowAt = new int[2];
+        int[] listAt = new int[2];
+        View second = rowOf(list, findText(list, "fav2"));
+        second.getLocationInWindow(rowAt);
+        list.getLocationInWindow(listAt);
+        assertTrue("the second row is on the page: " + rowAt[1] + "+" + second.getHeight() + " in " + listAt[1] + "+" + list.getHeight(),
+                rowAt[1] + second.getHeight() <= listAt[1] + list.getHeight());
+        View header = (View) page.findViewById(R.id.ll_analyze_container).getParent();
+        View tip = page.findViewById(R.id.ivImageTip);
+        int[] headerAt = new int[2];
+        int[] tipAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        tip.getLocationInWindow(tipAt);
+        assertTrue("the footer's tip is below the header: " + tipAt[1] + " after " + headerAt[1] + "+" + header.getHeight(),
+                tip.isShown() && tipAt[1] >= headerAt[1] + header.getHeight());
+        tap(first.findViewById(R.id.tv_coupon_buy));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CouponDetailAct.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
