@@ -22,12 +22,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -39,6 +41,7 @@ import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.dialog.share.ShareDialog;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
+import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.ali.AliWebPageAct;
 import com.lanrito.card.page.coupon.apdk.navigation.CouponNavigator;
 import com.lanrito.card.page.platformdetail.mvp.entry.impl.PlatformDetailActivity;
@@ -58,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -69,7 +73,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * hands it on; the server stand-in's Koala coupon does the same from its data, and its title's 分享 and the
  * title bar's search box can be tapped (share dialog, search page). Taps are a finger's; the page is drawn over
  * nothing (its buy bar shows in its own colour), its comment drawer stays closed, and its title bar is see-through
- * at the top, where 宝贝 scrolls it, and its back closes the page.
+ * at the top, where 宝贝 (a finger's tap on the title's strip, after one on 评价) scrolls it back from where the page opens,
+ * with the pictures scrolled away, and its back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDetailBuyTest {
@@ -155,11 +160,21 @@ public class PlatformDetailBuyTest {
 
     @Test
     public void theStandInsKoalaCouponsTitleBarScrollsToTheTopSeeThroughAndGoesBack() throws Exception {
+        // the comment switch as the start's online config stores it: the title's strip offers 评价
+        RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit().putInt("nj_detail_comment_switch", 1).commit();
+        OnLineConfigManager.release();
         Activity page = openStandInsDetail(koala(CardServer.start()));
-        assertNotNull(waitForText(page, "宝贝"));
+        assertNotNull(waitForText(page, "评价"));
+        runUntil(() -> false, 1000, 50, 10); // the page opens scrolled past its pictures
         View appBar = page.findViewById(R.id.app_bar_layout);
+        View picture = findView(page.findViewById(R.id.cp_coordinator_header_view), ImageView.class);
+        assertTrue("the pictures are scrolled away", appBar.getBottom() <= 0);
+        tap(page.findViewById(R.id.llShopComment));
         tap(page.findViewById(R.id.llShopBaby));
         assertEquals("宝贝 scrolls to the top: the pictures show whole", 0, appBar.getTop());
+        int[] pic = new int[2];
+        picture.getLocationInWindow(pic);
+        assertTrue("the picture is back in view at " + pic[1], picture.isShown() && pic[1] >= 0 && pic[1] + picture.getHeight() <= page.getWindow().getDecorView().getHeight());
         View root = page.getWindow().getDecorView();
         View bar = (View) page.findViewById(R.id.fl_status_bar_content).getParent();
         View back = page.findViewById(R.id.iv_common_title_back);
