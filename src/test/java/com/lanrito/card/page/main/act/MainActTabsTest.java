@@ -1,5 +1,6 @@
 package com.lanrito.card.page.main.act;
 
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
@@ -14,10 +15,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.lanrito.card.R;
@@ -115,6 +120,16 @@ public class MainActTabsTest {
         idle();
         ViewGroup bar = main.findViewById(R.id.llMainTabBar);
         assertEquals(List.of("首页", "推荐", "活动", "收藏", "任务", "会员", "我的"), shownTexts(bar, false));
+        // 推荐's title is readable: its white text stands out from the title's background beside it
+        tab(main, "recommend");
+        View root = main.getWindow().getDecorView();
+        TextView title = findText(root, "为你推荐");
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), drawn.getPixel(2, at[1] + title.getHeight() / 2));
+        assertTrue("为你推荐 over its title: contrast " + contrast, contrast >= 3);
         // The seven tabs share the bar's width, and a finger at a tab's centre switches to it.
         for (String name : List.of("recommend", "collect", "task", "vip", "center", "home", "web")) {
             View tab = tab(main, name);
