@@ -892,11 +892,11 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
             View childAt = recyclerView.findChildViewUnder(dx + DensityUtils.dpToPx(getContext(), 25f), dy + BarHeights.getTitleBarHeight() + getTopOffset());
             if (childAt != null) {
                 if (childAt.getId() == R.id.rlShopRecommendTitle || childAt.getId() == R.id.rlDiv) {
-                    titleTabWidget.selectRecommendTab();
+                    titleTabWidget.applyRecommendTabStyle();
                 } else if (childAt.getId() == R.id.rlShopBabyTitle
                         || childAt.getId() == R.id.fivImageDesc
                         || childAt.getId() == R.id.coupon_detail_price_tips) {
-                    titleTabWidget.selectDescTab();
+                    titleTabWidget.applyDescTabStyle();
                 } else if (titleTabWidget.getCommentExpanded().compareAndSet(true, false)) {
                     // 标签点击触发的滚动，不切换选中状态
                 } else if (headerWidget instanceof BaseCouponDetailHeaderWidget) {
@@ -907,12 +907,12 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
                         // The comment tab is chosen once the comment block's top in window
                         // coordinates reaches the bottom of the title bar plus the status bar.
                         if (location[1] <= (BarHeights.getTitleBarHeight() + StatusBarUtils.getStatusBarHeight(getContext()))) {
-                            titleTabWidget.selectCommentTab();
+                            titleTabWidget.applyCommentTabStyle();
                         } else {
-                            titleTabWidget.selectBabyTab();
+                            titleTabWidget.applyBabyTabStyle();
                         }
                     } else {
-                        titleTabWidget.selectBabyTab();
+                        titleTabWidget.applyBabyTabStyle();
                     }
                 }
             }

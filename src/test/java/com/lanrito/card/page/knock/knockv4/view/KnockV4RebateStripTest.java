@@ -21,6 +21,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -172,20 +176,64 @@ public class KnockV4RebateStripTest {
         button.performClick();
     }
 
+    /**
+     * Against the server stand-in: the title, price and subsidy strip start below the banner, under the footer
+     * and below the window. A finger's swipe brings them between the title and the footer; a second one, past the
+     * banner, scrolls the list on (it once sprang back to the top: its scroll listener tapped the title's 宝贝 tab),
+     * and the header's 分享 and subsidy strip take a finger (share dialog, subsidy page).
+     */
     @Test
     public void theHeadersShareAndSubsidyStripCanBeTapped() throws Exception {
-        openDetail("4711");
-        TextView share = page.findViewById(R.id.tv_share);
-        assertTrue("the share button can be tapped", share.isShown() && share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
-        share.performClick();
+        CardServer cards = CardServer.start();
+        openDetail("1011");
+        View subsidies = page.findViewById(R.id.cl_official_subsidies);
+        swipe(400, 240);
+        assertSeen(R.id.tv_coupon_title, R.id.tv_final_price, R.id.tv_share, R.id.cl_official_subsidies);
+        assertTrue(((TextView) page.findViewById(R.id.tv_coupon_title)).getText().toString().contains(cards.data().coupon(1011).getString("title")));
+        assertEquals("188.00", ((TextView) page.findViewById(R.id.tv_final_price)).getText().toString());
+        swipe(400, 240);
+        assertSeen(R.id.tv_share, R.id.cl_official_subsidies);
+
+        tap(page.findViewById(R.id.tv_share));
         waitForDialog(ShareDialog.class).dismiss();
 
-        View subsidies = page.findViewById(R.id.cl_official_subsidies);
-        assertTrue("the subsidy strip holds its words and can be tapped", subsidies.getWidth() > 0 && subsidies.getHeight() > 0
-                && shownTexts(subsidies, false).contains("快去抢补贴吧 #"));
-        subsidies.performClick();
+        assertTrue("the subsidy strip holds its words", shownTexts(subsidies, false).contains("快去抢补贴吧 #"));
+        tap(subsidies);
         Intent subsidy = waitForStart(page, "the subsidy page is opened");
         assertEquals(CpApp.getOnlineConfig().getSubsidyUrl(), subsidy.getStringExtra("url"));
+    }
+
+    /** Each view is shown whole between the title bar and the footer's 立即购买. */
+    private void assertSeen(int... ids) {
+        View root = page.getWindow().getDecorView();
+        View title = titleButton(root, false);
+        int top = topOf(title) + title.getHeight();
+        int bottom = topOf(findText(root, "立即购买"));
+        for (int id : ids) {
+            View view = page.findViewById(id);
+            assertTrue(page.getResources().getResourceEntryName(id) + " is seen between the title and the footer",
+                    view.isShown() && topOf(view) >= top && topOf(view) + view.getHeight() <= bottom);
+        }
+    }
+
+    private static int topOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** A finger's drag on the page from y0 up to y1 at its middle, in steps with the frames between them, as a user scrolls. */
+    private void swipe(float y0, float y1) {
+        View root = page.getWindow().getDecorView();
+        float x = root.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 30 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 330, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The page runs under its see-through title, whose 分享 and back stand above the banner and take a finger. */
