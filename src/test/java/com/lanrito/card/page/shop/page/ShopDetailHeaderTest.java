@@ -53,7 +53,7 @@ public class ShopDetailHeaderTest {
         while (!name.hasOnClickListeners()) {
             name = (View) name.getParent();
         }
-        name.performClick();
+        tap(name);
         Intent browser = waitForStart(page, "the shop's page is opened");
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(server.data().section("platform_links").getString("shop") + shop.getString("seller_id"), browser.getStringExtra("url"));
