@@ -116,14 +116,14 @@ public class KnockV4RebateStripTest {
         Dialog redBag = buyThenTapTheStrip("4711");
         View card = redBag.findViewById(R.id.cvContent);
         assertTrue("the card can be tapped", card.getWidth() > 0 && card.getHeight() > 0);
-        card.performClick();
+        tap(card);
         TextView more = redBag.findViewById(R.id.tvMoreCoupon);
         idleUntil(more::isShown, 200, 50, 50);
         assertTrue(paths.stream().anyMatch(p -> p.contains("userPayment/openRedPack")));
         assertEquals("More coupons", more.getText().toString());
         idleUntil(() -> more.getWidth() > 0 && more.getHeight() > 0, 20, 50, 50);
         assertTrue("more coupons can be tapped", more.getWidth() > 0 && more.getHeight() > 0);
-        more.performClick();
+        tap(more);
         assertFalse(redBag.isShowing());
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 200, 50, 50);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -156,13 +156,13 @@ public class KnockV4RebateStripTest {
 
         tapItsSizedButton(redBag, R.id.ivClose);
         assertFalse("the close button leaves the bag", redBag.isShowing());
-        findText(page.getWindow().getDecorView(), "立即购买").performClick();
+        tap(findText(page.getWindow().getDecorView(), "立即购买"));
         FirstOrderAlertDialog hadIt = waitForDialog(FirstOrderAlertDialog.class);
         assertTrue(shownTexts(hadIt.getWindow().getDecorView(), false).stream().anyMatch(t -> t.contains("已领过")));
         tapItsSizedButton(hadIt, R.id.ivClose);
         assertFalse(hadIt.isShowing());
 
-        findText(page.getWindow().getDecorView(), "立即购买").performClick();
+        tap(findText(page.getWindow().getDecorView(), "立即购买"));
         idleUntil(() -> ShadowDialog.getLatestDialog() != hadIt, 200, 50, 50);
         FirstOrderAlertDialog again = waitForDialog(FirstOrderAlertDialog.class);
         tapItsSizedButton(again, R.id.tvBtnKeepBuy);
@@ -174,7 +174,7 @@ public class KnockV4RebateStripTest {
     private static void tapItsSizedButton(Dialog dialog, int id) {
         View button = dialog.findViewById(id);
         assertTappable(dialog.getContext().getResources().getResourceEntryName(id), button);
-        button.performClick();
+        tap(button);
     }
 
     /**
@@ -257,15 +257,16 @@ public class KnockV4RebateStripTest {
         idleUntil(() -> findText(page.getWindow().getDecorView(), "立即购买") != null, 200, 50, 50);
     }
 
-    /** Opens the coupon's knock v4 detail by its link, taps 立即购买, then the order-rebate strip; the red bag that opens. */
+    /** Opens the coupon's knock v4 detail by its link, taps 立即购买, swipes the order-rebate strip up from below the window and taps it; the red bag that opens. */
     private Dialog buyThenTapTheStrip(String couponId) {
         openDetail(couponId);
-        findText(page.getWindow().getDecorView(), "立即购买").performClick();
+        tap(findText(page.getWindow().getDecorView(), "立即购买"));
 
         View strip = page.findViewById(R.id.order_animation);
         idleUntil(strip::isShown, 200, 50, 50);
         assertTrue("the strip says what it is", shownTexts(strip, false).contains("已下单？点我领取返现"));
-        strip.performClick();
+        swipe(400, 240);
+        tap(strip);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RedbagOpenDialog, 200, 50, 50);
         return ShadowDialog.getLatestDialog();
     }
