@@ -4,6 +4,7 @@ import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findAnyText;
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.ok;
@@ -15,6 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -122,7 +125,7 @@ public class SearchFlowTest {
         assertTrue("the server's suggestion shows", idleUntil(() -> findAnyText(suggestPage, word + "女夏") != null
                 && findAnyText(suggestPage, word + "女夏").isShown()));
         if (pickSuggestion) {
-            findAnyText(suggestPage, word + "女夏").performClick();
+            tap(findAnyText(suggestPage, word + "女夏"));
         } else {
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
@@ -150,21 +153,32 @@ public class SearchFlowTest {
         assertEquals("1", listRequestsFor("连衣裙").get(1).queryParameter("page"));
 
         // Another sort asks for the first page again, sorted.
-        ((View) findAnyText(listView, "销量").getParent()).performClick();
+        tap((View) findAnyText(listView, "销量").getParent());
         assertTrue("the sorted list is asked for", idleUntil(() -> listRequestsFor("连衣裙").size() == 3));
         assertEquals("0", listRequestsFor("连衣裙").get(2).queryParameter("page"));
         assertEquals("1", listRequestsFor("连衣裙").get(2).queryParameter("sort_type"));
 
         // Picking a brand in the filter drawer (opened from the sort bar) asks again with it.
-        listView.findViewById(R.id.filter_item).performClick();
-        idle();
-        findAnyText(activity.getWindow().getDecorView(), "花花").performClick();
+        tap(listView.findViewById(R.id.filter_item));
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // The drawer slides in frame by frame (DrawerLayout settles as it draws); Robolectric draws no frames, so the test does.
+        assertTrue("the drawer slides in", idleUntil(() -> {
+            decor.draw(new Canvas(frame));
+            TextView brand = findText(decor, "花花");
+            int[] at = new int[2];
+            if (brand != null) {
+                brand.getLocationInWindow(at);
+            }
+            return brand != null && brand.getWidth() > 0 && at[0] + brand.getWidth() <= decor.getWidth();
+        }, 200, 20, 50));
+        tap(findText(decor, "花花"));
         assertTrue("the filtered list is asked for", idleUntil(() -> listRequestsFor("连衣裙").size() == 4));
         assertEquals("{\"brand\":[\"b1\"]}", listRequestsFor("连衣裙").get(3).queryParameter("filter"));
         assertEquals("1", listRequestsFor("连衣裙").get(3).queryParameter("sort_type"));
 
         // Back on the home page, a new search shows the list pager again with the new word's coupons.
-        activity.findViewById(R.id.tv_confirm).performClick();
+        tap(activity.findViewById(R.id.tv_confirm));
         activity.onBackPressed();
         idle();
         View home = activity.findViewById(R.id.fl_home_view);
@@ -210,16 +224,17 @@ public class SearchFlowTest {
         View layoutSwitch = activity.findViewById(R.id.fl_layout_style);
         assertTappable("the layout switch on the search home", layoutSwitch);
         assertFalse(search.isShown());
-        input.setText("凉鞋");
+        input.setText("拖鞋");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View listView = activity.findViewById(R.id.fl_list_container_view);
-        assertTrue(idleUntil(() -> findAnyText(listView, "凉鞋 p0 #0") != null && findAnyText(listView, "凉鞋 p0 #0").isShown()));
+        assertTrue(idleUntil(() -> findAnyText(listView, "拖鞋 p0 #0") != null && findAnyText(listView, "拖鞋 p0 #0").isShown()));
         assertTappable("搜索 on the result list", search);
         assertEquals("搜索", search.getText().toString());
         assertFalse(layoutSwitch.isShown());
-        input.setText("拖鞋");
-        search.performClick();
-        assertTrue("搜索 searches the box's word", idleUntil(() -> findAnyText(listView, "拖鞋 p0 #0") != null && findAnyText(listView, "拖鞋 p0 #0").isShown()));
+        // 搜索 shows on the list only (typing a word opens the suggestions, where the layout switch takes its place)
+        int asked = listRequestsFor("拖鞋").size();
+        tap(search);
+        assertTrue("搜索 searches the box's word", idleUntil(() -> listRequestsFor("拖鞋").size() > asked && findAnyText(listView, "拖鞋 p0 #0") != null && findAnyText(listView, "拖鞋 p0 #0").isShown()));
         RecyclerView list = listPage(activity).getRecyclerView();
         assertTrue("two coupons to a row", rowOf(list, findAnyText(list, "拖鞋 p0 #0")).getWidth() < list.getWidth());
         View card = rowOf(list, findAnyText(list, "拖鞋 p0 #0"));
