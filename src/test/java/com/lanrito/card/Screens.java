@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -324,10 +326,8 @@ public final class Screens {
 
     /** Fails unless right sits beside left on the screen: it starts at or after left's right edge, and their heights overlap. */
     public static void assertBeside(String name, View left, View right) {
-        int[] l = new int[2];
-        int[] r = new int[2];
-        left.getLocationInWindow(l);
-        right.getLocationInWindow(r);
+        int[] l = inWindow(left);
+        int[] r = inWindow(right);
         assertTrue(name + ": " + l[0] + "," + l[1] + " " + left.getWidth() + "x" + left.getHeight() + ", then " + r[0] + "," + r[1],
                 r[0] >= l[0] + left.getWidth() && r[1] < l[1] + left.getHeight() && l[1] < r[1] + right.getHeight());
     }
@@ -335,14 +335,27 @@ public final class Screens {
     /** Taps view as a finger does: a down and an up at its centre, sent through its window's root; then idles. */
     public static void tap(View view) {
         assertTappable("the tapped view", view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = inWindow(view);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Where view stands in its window: x, then y. */
+    public static int[] inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    /** The colour that the window below root draws at x, y. */
+    public static int drawnAt(View root, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     /** The texts of the shown TextViews below view, in order; the empty ones too if withEmpty. */

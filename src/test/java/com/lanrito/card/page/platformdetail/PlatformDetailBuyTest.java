@@ -1,10 +1,12 @@
 package com.lanrito.card.page.platformdetail;
 
 import static com.lanrito.card.Screens.assertTappable;
+import static com.lanrito.card.Screens.drawnAt;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.openNext;
@@ -24,8 +26,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,14 +172,12 @@ public class PlatformDetailBuyTest {
         tap(page.findViewById(R.id.llShopComment));
         tap(page.findViewById(R.id.llShopBaby));
         assertEquals("宝贝 scrolls to the top: the pictures show whole", 0, appBar.getTop());
-        int[] pic = new int[2];
-        picture.getLocationInWindow(pic);
+        int[] pic = inWindow(picture);
         assertTrue("the picture is back in view at " + pic[1], picture.isShown() && pic[1] >= 0 && pic[1] + picture.getHeight() <= page.getWindow().getDecorView().getHeight());
         View root = page.getWindow().getDecorView();
         View bar = (View) page.findViewById(R.id.fl_status_bar_content).getParent();
         View back = page.findViewById(R.id.iv_common_title_back);
-        int[] at = new int[2];
-        back.getLocationInWindow(at);
+        int[] at = inWindow(back);
         drawnAt(root, 0, 0);
         runUntil(() -> false, 300, 100, 10); // the banner's picture fades in
         int shown = drawnAt(root, bar.getWidth() / 2, at[1] + back.getHeight() / 2);
@@ -238,8 +236,7 @@ public class PlatformDetailBuyTest {
     /** Fails if the comment drawer opened by itself or something is drawn over view (its colour shows beside its words). */
     private static void assertUncovered(Activity page, View view) {
         assertFalse("the comment drawer stays closed", ((DrawerLayout) page.findViewById(R.id.coupon_detail_comment_drawer_layout)).isDrawerOpen(GravityCompat.END));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = inWindow(view);
         assertEquals("the page is drawn, not covered", ((ColorDrawable) view.getBackground()).getColor(),
                 drawnAt(view.getRootView(), at[0] + 2, at[1] + view.getHeight() / 2));
     }
@@ -251,13 +248,6 @@ public class PlatformDetailBuyTest {
     private static void frame(Activity page) {
         page.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
         idle();
-    }
-
-    /** The colour that the window draws at x, y. */
-    private static int drawnAt(View root, int x, int y) {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        return bitmap.getPixel(x, y);
     }
 
     private static Activity openDetail(Activity from) {

@@ -1,9 +1,11 @@
 package com.lanrito.card.page.main.act;
 
+import static com.lanrito.card.Screens.drawnAt;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
@@ -15,8 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,11 +124,7 @@ public class MainActTabsTest {
         tab(main, "recommend");
         View root = main.getWindow().getDecorView();
         TextView title = findText(root, "为你推荐");
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(drawn));
-        double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), drawn.getPixel(2, at[1] + title.getHeight() / 2));
+        double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), drawnAt(root, 2, inWindow(title)[1] + title.getHeight() / 2));
         assertTrue("为你推荐 over its title: contrast " + contrast, contrast >= 3);
         // The seven tabs share the bar's width, and a finger at a tab's centre switches to it.
         for (String name : List.of("recommend", "collect", "task", "vip", "center", "home", "web")) {

@@ -3,6 +3,7 @@ package com.lanrito.card.page.knock.knockv4.view;
 import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
@@ -208,19 +209,13 @@ public class KnockV4RebateStripTest {
     private void assertSeen(int... ids) {
         View root = page.getWindow().getDecorView();
         View title = titleButton(root, false);
-        int top = topOf(title) + title.getHeight();
-        int bottom = topOf(findText(root, "立即购买"));
+        int top = inWindow(title)[1] + title.getHeight();
+        int bottom = inWindow(findText(root, "立即购买"))[1];
         for (int id : ids) {
             View view = page.findViewById(id);
             assertTrue(page.getResources().getResourceEntryName(id) + " is seen between the title and the footer",
-                    view.isShown() && topOf(view) >= top && topOf(view) + view.getHeight() <= bottom);
+                    view.isShown() && inWindow(view)[1] >= top && inWindow(view)[1] + view.getHeight() <= bottom);
         }
-    }
-
-    private static int topOf(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     /** A finger's drag on the page from y0 up to y1 at its middle, in steps with the frames between them, as a user scrolls. */

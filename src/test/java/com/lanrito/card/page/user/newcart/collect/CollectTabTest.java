@@ -6,6 +6,7 @@ import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.rowOf;
@@ -150,19 +151,15 @@ public class CollectTabTest {
         View first = rowOf(list, findText(list, "fav1"));
         assertPictureSized("the favourite's cover", first.findViewById(R.id.aivCover));
         assertBeside("the favourite's title", first.findViewById(R.id.aivCover), findText(list, "fav1"));
-        int[] rowAt = new int[2];
-        int[] listAt = new int[2];
         View second = rowOf(list, findText(list, "fav2"));
-        second.getLocationInWindow(rowAt);
-        list.getLocationInWindow(listAt);
+        int[] rowAt = inWindow(second);
+        int[] listAt = inWindow(list);
         assertTrue("the second row is on the page: " + rowAt[1] + "+" + second.getHeight() + " in " + listAt[1] + "+" + list.getHeight(),
                 rowAt[1] + second.getHeight() <= listAt[1] + list.getHeight());
         View header = (View) page.findViewById(R.id.ll_analyze_container).getParent();
         View tip = page.findViewById(R.id.ivImageTip);
-        int[] headerAt = new int[2];
-        int[] tipAt = new int[2];
-        header.getLocationInWindow(headerAt);
-        tip.getLocationInWindow(tipAt);
+        int[] headerAt = inWindow(header);
+        int[] tipAt = inWindow(tip);
         assertTrue("the footer's tip is below the header: " + tipAt[1] + " after " + headerAt[1] + "+" + header.getHeight(),
                 tip.isShown() && tipAt[1] >= headerAt[1] + header.getHeight());
         tap(first.findViewById(R.id.tv_coupon_buy));
