@@ -189,8 +189,11 @@ final class HotelAnswers {
         item.put("features", features(hotel));
         JSONObject geo = new JSONObject(true);
         geo.put("address", hotel.getString("address"));
-        geo.put("latitude", hotel.getString("lat"));
-        geo.put("longitude", hotel.getString("lng"));
+        JSONObject coordinate = new JSONObject(true);
+        coordinate.put("provider", 1); // HotelAddress.HotelLocalInfo.MAP_GAODE: the data file's lat/lng
+        coordinate.put("latitude", hotel.getString("lat"));
+        coordinate.put("longitude", hotel.getString("lng"));
+        geo.put("coordinates", List.of(coordinate));
         item.put("geo_info", geo);
         item.put("status", stay.isFull(hotel) ? 0 : 1);
         return item;

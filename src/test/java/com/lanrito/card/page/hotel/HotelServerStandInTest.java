@@ -1,11 +1,14 @@
 package com.lanrito.card.page.hotel;
 
+import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,10 +18,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.lanrito.card.R;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
+import com.lanrito.card.page.hotel.detail.ui.HotelDetailActivity;
 import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
 import com.lanrito.card.page.hotel.search.view.HotelSearchActivity;
 import com.lanrito.card.page.hotel.search.view.HotelSearchResultActivity;
@@ -31,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The hotel pages against the app's server stand-in (stubs/server): with no city located the hotel
  * home recommends the hotels of Beijing (each with its picture, the server's, with a size), and a
- * typed word lists the hotels whose names hold it.
+ * typed word lists the hotels whose names hold it. A hotel found from the home shows its address
+ * and its map button, which a finger reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelServerStandInTest {
@@ -70,5 +77,28 @@ public class HotelServerStandInTest {
         idleUntil(() -> findTextHolding(root, "国贸商务酒店", true) != null);
         assertNotNull("the Beijing hotel named with the word is listed", findTextHolding(root, "国贸商务酒店", true));
         assertNull(findTextHolding(root, "王府井大饭店", true));
+    }
+
+    @Test
+    public void aHotelFoundFromTheHomeShowsItsAddressAndMap() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null)));
+        Activity home = openNext(from, HotelMainActivity.class);
+        waitForText(home, "王府井大饭店");
+        tap(home.findViewById(R.id.hotel_main_search_compare));
+        Activity result = openNext(home, HotelSearchResultActivity.class);
+        View name = idleUntilFound(() -> findTextHolding(result.getWindow().getDecorView(), "王府井大饭店", true));
+        while (!name.isClickable()) {
+            name = (View) name.getParent();
+        }
+        tap(name);
+        Activity detail = openNext(result, HotelDetailActivity.class);
+        View address = idleUntilFound(() -> findText(detail.getWindow().getDecorView(), "北京市东城区王府井大街57号"));
+        assertTrue("the address shows with a width: " + address.getWidth(), address.isShown() && address.getWidth() > 0);
+        View map = detail.findViewById(R.id.fl_select_map);
+        assertTrue("the map button shows", map.isShown());
+        tap(map);
+        Toast toast = ShadowToast.getLatestToast();
+        assertTrue("with no map app installed the tap asks for one", toast != null && findAnyText(toast.getView(), "请先下载高德地图App") != null);
     }
 }

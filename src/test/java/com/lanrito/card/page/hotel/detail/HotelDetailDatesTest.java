@@ -1,5 +1,6 @@
 package com.lanrito.card.page.hotel.detail;
 
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.ok;
@@ -43,7 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Dates picked in the hotel calendar sheet reach the hotel detail: it asks for and shows that
- * stay, its prices, and the description, policies and facilities of the answer below its header.
+ * stay, its prices, and the description, policies and facilities of the answer below its header;
+ * its address shows though the answer gives no coordinates for the map button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailDatesTest {
@@ -58,6 +60,7 @@ public class HotelDetailDatesTest {
             if (path.contains("wib/hotel/get")) {
                 detailRequests.add(request);
                 return ok("{\"hotel_id\":501,\"hotel_name\":\"Lakeside Inn\",\"description\":\"Quiet rooms by the lake\","
+                        + "\"geo_info\":{\"address\":\"1 Lake Road\"},"
                         + "\"facilities\":[{\"name\":\"Free parking\"}],\"simple_policy\":[{\"name\":\"Pets\",\"text\":\"No pets allowed\"}]}");
             }
             if (path.contains("wib/hotel/price/get")) {
@@ -98,6 +101,8 @@ public class HotelDetailDatesTest {
         assertTrue(shown.toString(), shown.contains(DateFormatUtils.formatChineseMonthDay(day(8).toCalendar())));
         assertTrue("the stay's price shows", shown.contains("318"));
         assertTrue("the list holds the answer's rows", shown.containsAll(List.of("Quiet rooms by the lake", "No pets allowed", "Free parking")));
+        View address = findText(root, "1 Lake Road");
+        assertTrue("an address with no map button shows with a width", address != null && address.getWidth() > 0);
     }
 
     private static CalendarDay day(int fromToday) {
