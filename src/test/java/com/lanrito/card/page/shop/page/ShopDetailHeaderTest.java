@@ -1,5 +1,6 @@
 package com.lanrito.card.page.shop.page;
 
+import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.titleButton;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A shop's page against the server stand-in: its header shows the shop's logo (the server's
- * picture) with a size, and a tap on it opens the shop's own page (in
+ * picture) with a size and each score's level icon beside it, and a tap on it opens the shop's own page (in
  * the app's browser when the online config's Baichuan open type is 1, else through the trade
  * launcher) at the shop's link; a finger on the title's back, which stands above the header,
  * closes the page.
@@ -50,6 +51,9 @@ public class ShopDetailHeaderTest {
         FrescoImageView logo = page.findViewById(R.id.figShopIcon);
         assertTrue("the shop's logo shows", idleUntil(() -> logo.getHierarchy().hasImage()));
         assertTrue(logo.getWidth() + "x" + logo.getHeight(), logo.getWidth() > 1 && logo.getHeight() > 1);
+        assertBeside("宝贝描述's level", page.findViewById(R.id.cpShopDec), page.findViewById(R.id.imgShopDec));
+        assertBeside("卖家服务's level", page.findViewById(R.id.cpSellerServer), page.findViewById(R.id.imgSellerServer));
+        assertBeside("物流服务's level", page.findViewById(R.id.cpLogisticsServer), page.findViewById(R.id.imgLogisticsServer));
         while (!name.hasOnClickListeners()) {
             name = (View) name.getParent();
         }
