@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.httptask.HttpTaskFactory;
@@ -356,6 +358,12 @@ public final class Screens {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, y);
+    }
+
+    /** The contrast of text's colour against what its window draws behind it (just inside its top left corner). */
+    public static double contrastBehind(TextView text) {
+        int[] at = inWindow(text);
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), drawnAt(text.getRootView(), at[0] + 1, at[1] + 1));
     }
 
     /** The texts of the shown TextViews below view, in order; the empty ones too if withEmpty. */

@@ -1,5 +1,6 @@
 package com.lanrito.card.page.hotel.search.view;
 
+import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idleUntil;
@@ -7,6 +8,7 @@ import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.open;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.waitFor;
+import static com.lanrito.card.Screens.waitForText;
 import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The hotel search lists the server stand-in's suggestions for what is typed (in Beijing, the
  * fallback city); a tap on the first suggestion opens that hotel's detail, also for a word that
- * names an area too; the detail's header picture shows, 220dp high across the page.
+ * names an area too; the detail's header picture shows, 220dp high across the page. Before a word
+ * is typed, the hot areas' tags show their words readably.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchSuggestTest {
@@ -47,6 +50,9 @@ public class HotelSearchSuggestTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HotelSearchActivity.start(from, new PingbackPage());
         HotelSearchActivity search = openNext(from, HotelSearchActivity.class);
+        // the hot areas' tags keep their words readable
+        double contrast = contrastBehind(waitForText(search, "国贸"));
+        assertTrue("国贸 over its tag: contrast " + contrast, contrast >= 3);
         // 王府井 is an area of Beijing and in the name of its hotel 王府井大饭店
         ((EditText) search.findViewById(R.id.edt_search_title)).setText("王府井");
         waitFor(() -> findView(search.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cl_suggest && v.isShown()) != null);

@@ -2,6 +2,7 @@ package com.lanrito.card.page.user.newcart.collect;
 
 import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
@@ -162,6 +163,8 @@ public class CollectTabTest {
         int[] tipAt = inWindow(tip);
         assertTrue("the footer's tip is below the header: " + tipAt[1] + " after " + headerAt[1] + "+" + header.getHeight(),
                 tip.isShown() && tipAt[1] >= headerAt[1] + header.getHeight());
+        double contrast = contrastBehind(first.findViewById(R.id.tv_coupon_buy));
+        assertTrue("立即购买 over its button: contrast " + contrast, contrast >= 3);
         tap(first.findViewById(R.id.tv_coupon_buy));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CouponDetailAct.class.getName(), next.getComponent().getClassName());

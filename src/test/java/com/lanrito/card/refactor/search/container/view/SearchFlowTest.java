@@ -3,6 +3,7 @@ package com.lanrito.card.refactor.search.container.view;
 import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.assertTappable;
+import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
@@ -33,6 +34,7 @@ import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.acontext.SearchFilterManager;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
+import com.lanrito.card.server.CardServer;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -289,6 +291,22 @@ public class SearchFlowTest {
         assertFalse("the guide shows once", guide.isShown());
         tap(findAnyText(row, "京东"));
         assertTrue("the first tap reaches the 京东 tab", idleUntil(() -> paths.stream().anyMatch(p -> p.endsWith("search/jd/listByWord"))));
+    }
+
+    /** The server stand-in's 白桃乌龙茶, a subsidy coupon: its card's red subsidy shows readably on its label. */
+    @Test
+    public void theSubsidyLabelOfTheServerStandInsCardIsReadable() throws Exception {
+        CardServer.start();
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idle();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("白桃乌龙茶");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue(idleUntil(() -> findAnyText(listView, "8.00元") != null && findAnyText(listView, "8.00元").isShown()));
+        double contrast = contrastBehind(findAnyText(listView, "8.00元"));
+        assertTrue("8.00元 over its label: contrast " + contrast, contrast >= 3);
     }
 
     @Test
