@@ -1,5 +1,7 @@
 package com.lanrito.card.page.hotel.search.filter;
 
+import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.inWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -123,7 +125,10 @@ public class FilterTabViewTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
-        list.getChildAt(1).findViewById(R.id.tv_content).performClick();
+        View pickedLabel = list.getChildAt(1).findViewById(R.id.tv_content);
+        assertEquals("the picked price keeps its line", inWindow(list.getChildAt(0).findViewById(R.id.tv_content))[1], inWindow(pickedLabel)[1]);
+        assertBeside("the picked price's mark", pickedLabel, list.getChildAt(1).findViewById(R.id.iv_filter));
+        pickedLabel.performClick();
         assertNull(changes.get(2)[2]);
         assertEquals(3, changes.get(2)[3]);
         assertEquals(0, prices.get(1).getSelected());
