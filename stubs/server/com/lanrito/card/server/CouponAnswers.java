@@ -1,6 +1,6 @@
 /*
  * Stand-in for the coupon side of the app's server: the home feed, search and the copied-title
- * search popup, coupon detail with its recommendations, rank, price trend and comments page, shops, categories
+ * search popup, coupon detail with its recommendations, rank, price trend, comments page and item page text, shops, categories
  * with their brand strips, collections, flash sales with each user's grabs of them and the knock v4
  * subsidy with its order red bag, each computed from the coupons of data.json by the request's
  * params and ids.
@@ -58,6 +58,11 @@ final class CouponAnswers {
         server.route("coupon/detail/info", this::detail);
         server.route("v2/homepage/feed/detail", this::detail);
         server.route("h5/comments", this::comments);
+        server.route("coupon/detail/fetchText", this::fetchText);
+        server.route("coupon/detail/parseText", call -> {
+            server.reports.add(call.path + " " + call.get("item_id"));
+            return OtherAnswers.object("result", data.couponByItem(call.get("item_id")) != null);
+        });
         server.route("recommend/coupon/listByCouponId", call -> list(call, 0, 10, related(call, false)));
         server.route("recommend/coupon/similarRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, false)));
         server.route("v2/homepage/feed/similarList", call -> list(call, 0, 20, related(call, false)));
@@ -700,6 +705,72 @@ final class CouponAnswers {
     JSONArray comments(long couponId) {
         JSONArray comments = data.section("comments").getJSONArray(String.valueOf(couponId));
         return comments == null ? new JSONArray() : comments;
+    }
+
+    /**
+     * The text of an item's page (item_id), as the detail pages read it (DetailFetchText): its rate
+     * from the data file's comments of the coupon (their count, each as a user's words, and the
+     * coupon's comment_words with the number of comments that hold each), and from the coupon's
+     * detail_text its props (one group 基本信息, propsCut their values), delivery, consumer
+     * protection and display service. What the data file doesn't give is left out; an item with
+     * none of it answers no data. The text that a page sends back (parseText) is taken, as kept
+     * in the reports, with result true for an item of the data file.
+     */
+    Object fetchText(CardServer.Call call) {
+        JSONObject text = new JSONObject(true);
+        JSONObject coupon = data.couponByItem(call.get("item_id"));
+        if (coupon == null) {
+            return text;
+        }
+        JSONObject given = coupon.getJSONObject("detail_text") == null ? new JSONObject() : coupon.getJSONObject("detail_text");
+        JSONObject props = given.getJSONObject("props");
+        if (props != null) {
+            JSONArray basic = new JSONArray();
+            for (Map.Entry<String, Object> prop : props.entrySet()) {
+                basic.add(OtherAnswers.object(prop.getKey(), prop.getValue()));
+            }
+            text.put("props", OtherAnswers.object("groupProps", List.of(OtherAnswers.object("基本信息", basic))));
+            text.put("propsCut", String.join(" ", props.values().stream().map(String::valueOf).toArray(String[]::new)));
+        }
+        JSONArray comments = comments(coupon.getLongValue("coupon_id"));
+        if (!comments.isEmpty()) {
+            JSONObject rate = new JSONObject(true);
+            rate.put("totalCount", String.valueOf(comments.size()));
+            JSONArray list = new JSONArray();
+            for (Object o : comments) {
+                JSONObject comment = new JSONObject(true);
+                comment.put("userName", ((JSONObject) o).getString("nick"));
+                comment.put("headPic", "");
+                comment.put("content", ((JSONObject) o).getString("text"));
+                list.add(comment);
+            }
+            rate.put("rateList", list);
+            if (coupon.containsKey("comment_words")) {
+                JSONArray keywords = new JSONArray();
+                for (Object word : coupon.getJSONArray("comment_words")) {
+                    JSONObject keyword = new JSONObject(true);
+                    keyword.put("word", word);
+                    keyword.put("count", String.valueOf(comments.stream().filter(c -> ((JSONObject) c).getString("text").contains((String) word)).count()));
+                    keyword.put("type", "1");
+                    keywords.add(keyword);
+                }
+                rate.put("keywords", keywords);
+            }
+            text.put("rate", rate);
+        }
+        if (given.containsKey("delivery")) {
+            text.put("delivery", given.getJSONObject("delivery"));
+        }
+        if (given.containsKey("consumer_protection")) {
+            text.put("consumerProtection", OtherAnswers.object("items", given.getJSONArray("consumer_protection")));
+        }
+        if (given.containsKey("display_service")) {
+            JSONObject service = new JSONObject(true);
+            service.put("icon", data.served(given.getJSONObject("display_service").getString("icon")));
+            service.put("description", given.getJSONObject("display_service").getString("description"));
+            text.put("displayService", service);
+        }
+        return text;
     }
 
     /** A coupon's comments page (coupon_id), the detail's comment_url: a plain page of its comments, or 暂无评价. */

@@ -2,8 +2,8 @@
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
  * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts,
  * reward video config, channel, search platforms), operate elements by module key, popups per page
- * and user, with their pictures (files under stubs/server/static, as are the coupons', shops' and
- * hotels' pictures, which the other answers give as full addresses), push unids, and
+ * and user, with their pictures (files under stubs/server/static, as are the coupons' covers and
+ * service badges and the shops' and hotels' pictures, which the other answers give as full addresses), push unids, and
  * the statistics, logs, reports and crash reports that are only accepted (kept in CardServer.reports
  * for a test to read). The log and monitor collectors answer the status_code that their uploaders
  * read; the hot-fix patch list lists no patch for this build; the gray update check answers the data
@@ -33,8 +33,8 @@ final class OtherAnswers {
      * guide texts, mentor and goods-invitation activities, Taobao finds and bubbles, content parses.
      * They answer success with no data, which the app reads as "none".
      */
-    static final String[] NOTHING = {"activity/actCenter/getByActId", "coupon/activity/check", "coupon/detail/fetchText",
-            "coupon/detail/originText", "coupon/detail/parseText", "coupon/detail/shopCoupons", "coupon/parse/pic",
+    static final String[] NOTHING = {"activity/actCenter/getByActId", "coupon/activity/check",
+            "coupon/detail/originText", "coupon/detail/shopCoupons", "coupon/parse/pic",
             "distribute/coupon/couponlist", "goodsinvitation/coupon/checkcouponfree", "goodsinvitation/share/getsharemsg",
             "growth/newUser/quitContent", "share/domain/init",
             "uc/temporary/assets", "user/center/userInfoByTaobaoId", "v2/Activity/Reduce/getBubble", "v2/activity/alipay/redbag",
@@ -109,6 +109,10 @@ final class OtherAnswers {
             for (Object item : data.list(pictures[0])) {
                 picture(String.valueOf(((JSONObject) item).getOrDefault(pictures[1], "")));
             }
+        }
+        for (JSONObject coupon : data.coupons()) {
+            Object service = com.alibaba.fastjson.JSONPath.eval(coupon, "$.detail_text.display_service.icon");
+            picture(service == null ? "" : (String) service);
         }
         for (Object release : data.list("releases")) {
             server.route(((JSONObject) release).getString("update_url"), call -> file("application/vnd.android.package-archive", EMPTY_ZIP));

@@ -29,6 +29,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.redbag.RedbagOpenDialog;
@@ -203,6 +204,35 @@ public class KnockV4RebateStripTest {
         tap(subsidies);
         Intent subsidy = waitForStart(page, "the subsidy page is opened");
         assertEquals(CpApp.getOnlineConfig().getSubsidyUrl(), subsidy.getStringExtra("url"));
+    }
+
+    /**
+     * Against the server stand-in: the item's text of the data file (coupon/detail/fetchText) shows below the subsidy
+     * strip, its delivery, service line and comment keywords, and a finger on 参数 opens the props dialog with its props.
+     */
+    @Test
+    public void theItemsTextShowsAndParamsOpensItsProps() throws Exception {
+        CardServer cards = CardServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit()
+                .putInt("nj_detail_comment_switch", 1).commit();
+        OnLineConfigManager.release();
+        openDetail("1011");
+        swipe(400, 240);
+        swipe(400, 240);
+        JSONObject coupon = cards.data().coupon(1011);
+        JSONObject text = coupon.getJSONObject("detail_text");
+        List<String> shown = shownTexts(page.getWindow().getDecorView(), false);
+        for (String expected : new String[] {text.getJSONObject("delivery").getString("from"), text.getJSONObject("delivery").getString("postage"),
+                text.getJSONArray("consumer_protection").getJSONObject(0).getString("title"), text.getJSONObject("display_service").getString("description")}) {
+            assertTrue(expected + " shows in " + shown, shown.contains(expected));
+        }
+        String keyword = coupon.getJSONArray("comment_words").getString(0);
+        assertTrue("the comment keyword " + keyword + " shows", shown.stream().anyMatch(t -> t.startsWith(keyword + "(")));
+
+        tap(findText(page.getWindow().getDecorView(), "参数"));
+        String prop = text.getJSONObject("props").keySet().iterator().next();
+        assertTrue("参数 opens the props dialog with " + prop, idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), false).containsAll(List.of(prop, text.getJSONObject("props").getString(prop))), 200, 50, 50));
     }
 
     /** Each view is shown whole between the title bar and the footer's 立即购买. */
