@@ -344,6 +344,19 @@ public final class Screens {
         idle();
     }
 
+    /** A finger's drag on root's window at its middle from y0 to y1, in steps with the frames between them, as a user scrolls; then 1 s of frames. */
+    public static void swipe(View root, float y0, float y1) {
+        float x = root.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 30 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 330, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Where view stands in its window: x, then y. */
     public static int[] inWindow(View view) {
         int[] at = new int[2];

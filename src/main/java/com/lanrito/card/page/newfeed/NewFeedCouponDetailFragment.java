@@ -206,19 +206,19 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
                                 commentView.getLocationInWindow(location);
                                 int topLine = BarHeights.getTitleBarHeight() + StatusBarUtils.getStatusBarHeight(getContext());
                                 if (location[1] <= topLine) {
-                                    titleWidget.selectCommentTab();
+                                    titleWidget.applyCommentTabStyle();
                                 } else {
-                                    titleWidget.selectBabyTab();
+                                    titleWidget.applyBabyTabStyle();
                                 }
                             } else {
-                                titleWidget.selectBabyTab();
+                                titleWidget.applyBabyTabStyle();
                             }
                         }
                     } else {
-                        titleWidget.selectDescTab();
+                        titleWidget.applyDescTabStyle();
                     }
                 } else {
-                    titleWidget.selectRecommendTab();
+                    titleWidget.applyRecommendTabStyle();
                 }
             }
         }

@@ -570,9 +570,9 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                 }
 
                 if (view.getId() == R.id.rlShopRecommendTitle || view.getId() == R.id.rlDiv) {
-                    shopTabWidget.selectRecommendTab();
+                    shopTabWidget.applyRecommendTabStyle();
                 } else if (view.getId() == R.id.rlShopBabyTitle || view.getId() == R.id.fivImageDesc || view.getId() == R.id.coupon_detail_price_tips) {
-                    shopTabWidget.selectBabyTab();
+                    shopTabWidget.applyBabyTabStyle();
                 } else {
                     // After a tab click, the first scroll callback that hits no known section view
                     // only clears the click flag. This keeps the tab the user chose from being
@@ -583,7 +583,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                     // 根据券信息布局的位置切换宝贝/评价Tab
                     View layout = detailInfoWidget.getHeaderView();
                     if (layout == null) {
-                        shopTabWidget.selectBabyTab();
+                        shopTabWidget.applyBabyTabStyle();
                         return;
                     }
 
@@ -593,9 +593,9 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                     // Once the coupon layout has moved up behind the title bar, the comment tab is
                     // selected; while it is still below the bar, the baby tab stays selected.
                     if (locations[1] < titleHeight) {
-                        shopTabWidget.selectCommentTab();
+                        shopTabWidget.applyCommentTabStyle();
                     } else {
-                        shopTabWidget.selectBabyTab();
+                        shopTabWidget.applyBabyTabStyle();
                     }
 
                 }

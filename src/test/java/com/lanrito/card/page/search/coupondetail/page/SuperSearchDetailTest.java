@@ -5,12 +5,14 @@ import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.pollIdling;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.titleButton;
 import static com.lanrito.card.Screens.waitForDialog;
@@ -211,6 +213,29 @@ public class SuperSearchDetailTest {
 
         page.findViewById(R.id.view_bg_buy).performClick();
         Intent uland = waitForStart(page, "a page is opened");
+        assertEquals(AliWebUlandAct.class.getName(), uland.getComponent().getClassName());
+        assertEquals(server.data().ticketUrl(coupon), uland.getStringExtra("url"));
+    }
+
+    /**
+     * The stand-in's 1003 opens with its coupon card (立即领券) under the footer, where a finger lands on 加入收藏. A finger's
+     * swipe scrolls the page (it once sprang back to the top: the list's scroll listener tapped the title's 宝贝 tab) and
+     * brings the card above the footer, and a finger's tap on it takes the coupon on its ticket page.
+     */
+    @Test
+    public void aSwipeBringsTheCouponCardAboveTheFooterAndATapTakesTheCoupon() throws Exception {
+        CardServer server = CardServer.start();
+        JSONObject coupon = server.data().coupon(1003);
+        Activity page = openDetail(coupon.getLongValue("coupon_id"), coupon.getString("item_id"));
+        View root = page.getWindow().getDecorView();
+        View card = page.findViewById(R.id.cp_coupon_card_view);
+        swipe(root, 300, 100);
+        int footer = inWindow(page.findViewById(R.id.view_bg_buy))[1];
+        assertTrue("the card lies above the footer at " + footer + ": " + inWindow(card)[1] + "+" + card.getHeight(),
+                inWindow(card)[1] > 0 && inWindow(card)[1] + card.getHeight() <= footer);
+
+        tap(card);
+        Intent uland = waitForStart(page, "the coupon's ticket page is opened");
         assertEquals(AliWebUlandAct.class.getName(), uland.getComponent().getClassName());
         assertEquals(server.data().ticketUrl(coupon), uland.getStringExtra("url"));
     }
