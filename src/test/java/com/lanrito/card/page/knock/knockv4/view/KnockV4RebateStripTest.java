@@ -1,5 +1,6 @@
 package com.lanrito.card.page.knock.knockv4.view;
 
+import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idleUntil;
@@ -241,6 +242,21 @@ public class KnockV4RebateStripTest {
         waitForDialog(ShareDialog.class).dismiss();
         tap(titleButton(root, false));
         assertTrue("back closes the page", page.isFinishing());
+    }
+
+    /** Against the server stand-in, the shop card below the page is compact: the logo beside the shop's name, each score beside its level word. */
+    @Test
+    public void theShopCardShowsItsLogoBesideTheNameAndEachScoreBesideItsLevel() throws Exception {
+        CardServer cards = CardServer.start();
+        openDetail("1036");
+        for (int i = 0; i < 10 && (page.findViewById(R.id.cpShopName) == null || !page.findViewById(R.id.cpShopName).isShown()); i++) {
+            swipe(400, 240);
+        }
+        assertEquals(cards.data().shop(cards.data().coupon(1036).getIntValue("shop_id")).getString("name"), ((TextView) page.findViewById(R.id.cpShopName)).getText().toString());
+        assertBeside("the logo, then the shop's name", page.findViewById(R.id.figShopIcon), page.findViewById(R.id.cpShopName));
+        assertBeside("宝贝描述, then its level", page.findViewById(R.id.cpShopDec), page.findViewById(R.id.imgShopDec));
+        assertBeside("卖家服务, then its level", page.findViewById(R.id.cpSellerServer), page.findViewById(R.id.imgSellerServer));
+        assertBeside("物流服务, then its level", page.findViewById(R.id.cpLogisticsServer), page.findViewById(R.id.imgLogisticsServer));
     }
 
     /** Opens the coupon's knock v4 detail by its link, until it shows 立即购买. */
