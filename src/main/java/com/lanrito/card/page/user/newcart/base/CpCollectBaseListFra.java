@@ -444,9 +444,8 @@ public abstract class CpCollectBaseListFra<T, PERSENTER extends CollectBasePrese
         footerView = new NoCouponFoundWidget(getActivity());
         footerView.setOnWidgetViewClickListener(this);
         onFooterViewCreated(footerView);
-        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameMatchParams();
-        params.topMargin = DensityUtils.dpToPx(getContext(), 37.0F);
-        getExDecorView().addView(footerView.getContentView(), params);
+        // The list's footer, below its last row: laid over the list, the tip covered the rows.
+        getRecyclerView().addFooterView(footerView.getContentView());
     }
 
     public void hideFooterView() {

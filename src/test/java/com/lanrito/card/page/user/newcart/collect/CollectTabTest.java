@@ -9,6 +9,7 @@ import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
@@ -42,6 +43,7 @@ import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.page.user.foot.FootprintsFra;
+import com.lanrito.card.page.user.newcart.CpCartAct;
 import com.lanrito.card.page.user.newcart.bean.GuessLikeTitle;
 import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
 import com.lanrito.card.server.CardServer;
@@ -165,6 +167,36 @@ public class CollectTabTest {
         tap(first.findViewById(R.id.tv_coupon_buy));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CouponDetailAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The no-coupon tip stands below the rows, over none: on the 收藏 tab and in 我的 → 收藏, each list three favourites long. */
+    @Test
+    public void theTipLiesOverNoFavouriteOnTheTabNorFromTheCentre() {
+        favourites = "{\"coupon_id\":1,\"title\":\"fav1\",\"status\":1},{\"coupon_id\":2,\"title\":\"fav2\",\"status\":1},{\"coupon_id\":3,\"title\":\"fav3\",\"status\":1}";
+        CpCollectListFra collect = openCollectTab();
+        logIn(42);
+        waitFor(() -> findText(collect.getRecyclerView(), "fav2") != null);
+        assertNoTipOverRows(collect.getRecyclerView());
+        tab(controller.get(), "center");
+        waitFor(() -> controller.get().findViewById(R.id.user_collection) != null);
+        tap(controller.get().findViewById(R.id.user_collection));
+        View cart = openNext(controller.get(), CpCartAct.class).getWindow().getDecorView();
+        waitFor(() -> findText(cart, "fav2") != null);
+        assertNoTipOverRows(findView(cart, RecyclerView.class, list -> findText(list, "fav2") != null));
+    }
+
+    /** Fails if the tip's picture or words, shown, intersect a row of the list other than the one that holds them. */
+    private static void assertNoTipOverRows(RecyclerView list) {
+        for (int id : new int[] {R.id.ivImageTip, R.id.tvEmptyTip}) {
+            View tip = list.getRootView().findViewById(id);
+            for (int i = 0; tip != null && tip.isShown() && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int[] t = inWindow(tip);
+                int[] r = inWindow(row);
+                                assertFalse("the tip at " + t[0] + "," + t[1] + " lies over a row at " + r[0] + "," + r[1] + " " + row.getWidth() + "x" + row.getHeight(),
+                        tip.getParent().getParent() != row && t[0] < r[0] + row.getWidth() && r[0] < t[0] + tip.getWidth() && t[1] < r[1] + row.getHeight() && r[1] < t[1] + tip.getHeight());
+            }
+        }
     }
 
     @Test
