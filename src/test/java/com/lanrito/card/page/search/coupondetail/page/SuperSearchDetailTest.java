@@ -23,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,8 +33,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -51,6 +50,7 @@ import com.lanrito.card.server.CardData;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
+import com.rentalor.view.ExDecorView;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -131,7 +131,7 @@ public class SuperSearchDetailTest {
         assertEquals("立即购买", ((TextView) buy).getText().toString());
         assertTrue("the footer shows", buy.isShown());
 
-        buy.performClick();
+        tap(buy);
         assertNotNull("the buy asks for the track link", pollIdling(tracks));
         Intent taobao = waitForStart(page, "a page is opened");
         assertEquals(AliWebPageItemAct.class.getName(), taobao.getComponent().getClassName());
@@ -143,16 +143,16 @@ public class SuperSearchDetailTest {
         Activity page = openDetail();
         View root = page.getWindow().getDecorView();
         assertNotNull("the price trend shows", waitForText(page, "Price trend"));
-        scrollTo(root, "查看更多");
+        View more = scrollTo(page, "查看更多");
         assertNotNull("the block lists the similar coupons", waitForText(page, "Similar 6"));
 
-        findText(root, "相似推荐").performClick();
+        tap(scrollTo(page, "相似推荐"));
         assertNull("the similar tab stays on the page", shadowOf(page).getNextStartedActivity());
-        findText(root, "查看更多").performClick();
+        tap(more);
         Intent similar = waitForStart(page, "a page is opened");
         assertEquals(CouponDetailSimilarAct.class.getName(), similar.getComponent().getClassName());
 
-        findText(root, "热销榜单").performClick();
+        tap(scrollTo(page, "热销榜单"));
         Intent rank = waitForStart(page, "a page is opened");
         assertEquals(CouponDetailRankAct.class.getName(), rank.getComponent().getClassName());
         Activity rankPage = Robolectric.buildActivity(CouponDetailRankAct.class, rank).setup().get();
@@ -197,21 +197,21 @@ public class SuperSearchDetailTest {
         JSONObject coupon = server.data().coupon(1003);
         Activity page = openDetail(coupon.getLongValue("coupon_id"), coupon.getString("item_id"));
         View root = page.getWindow().getDecorView();
-        scrollTo(root, "热销榜单");
-        assertNotNull("the block shows its rank tab", findText(root, "热销榜单"));
-
-        TextView share = page.findViewById(R.id.tv_share);
+        TextView share = scrollTo(page, "分享");
+        assertEquals("the header's share button", R.id.tv_share, share.getId());
         assertTrue("the share button can be tapped", share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
-        share.performClick();
+        tap(share);
         View copy = findText(waitForDialog(ShareDialog.class).getWindow().getDecorView(), "复制链接");
         while (!copy.hasOnClickListeners()) {
             copy = (View) copy.getParent();
         }
-        copy.performClick();
+        tap(copy);
         String link = ClipboardHelper.getText(page).toString();
         assertTrue(link, link.startsWith(server.data().couponInfo(coupon, false).getString("share_url")));
+        scrollTo(page, "热销榜单");
+        assertNotNull("the block shows its rank tab", findText(root, "热销榜单"));
 
-        page.findViewById(R.id.view_bg_buy).performClick();
+        tap(page.findViewById(R.id.view_bg_buy));
         Intent uland = waitForStart(page, "a page is opened");
         assertEquals(AliWebUlandAct.class.getName(), uland.getComponent().getClassName());
         assertEquals(server.data().ticketUrl(coupon), uland.getStringExtra("url"));
@@ -267,7 +267,7 @@ public class SuperSearchDetailTest {
         Activity page = openDetail();
         TextView title = waitForText(page, "Cart");
         assertTrue("the operation's title can be tapped", title != null && title.getWidth() > 0 && title.getHeight() > 0);
-        title.performClick();
+        tap(title);
         assertEquals("https://m.example/op", waitForStart(page, "the operation's link is opened").getStringExtra("url"));
     }
 
@@ -293,16 +293,25 @@ public class SuperSearchDetailTest {
         return numbers.isEmpty() ? null : numbers;
     }
 
-    /** Scrolls the detail's list through until the text shows. */
-    private static void scrollTo(View root, String text) throws InterruptedException {
-        RecyclerView list = findView(root, RecyclerView.class, view -> view.isShown() && view.getHeight() > 300);
-        for (int tries = 0; tries < 100 && findText(root, text) == null; tries++) {
-            Thread.sleep(50);
-            for (int i = 1; i < list.getAdapter().getItemCount() && findText(root, text) == null; i++) {
-                list.scrollToPosition(i);
-                idle();
+    /**
+     * Swipes the detail's list up, as a finger does, until the text shows whole between the title bar and the footer
+     * (where a finger reaches it); returns it.
+     */
+    private static TextView scrollTo(Activity page, String text) {
+        View root = page.getWindow().getDecorView();
+        for (int swipes = 0; swipes < 40; swipes++) {
+            idle();
+            TextView found = findText(root, text);
+            ExDecorView decor = findView(root, ExDecorView.class, view -> view.getTitleView().isShown());
+            int top = decor == null ? 0 : inWindow(decor.getTitleView())[1] + decor.getTitleView().getHeight();
+            if (found != null && inWindow(found)[1] >= top && inWindow(found)[1] + found.getHeight() <= inWindow(page.findViewById(R.id.view_bg_buy))[1]) {
+                return found;
             }
+            boolean above = found != null && inWindow(found)[1] < top;
+            swipe(root, above ? 200 : 350, above ? 350 : 200);
         }
+        fail("no swipe brings " + text + " above the footer");
+        return null;
     }
 
     private Activity openDetail() {
