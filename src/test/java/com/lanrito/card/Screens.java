@@ -334,15 +334,21 @@ public final class Screens {
                 r[0] >= l[0] + left.getWidth() && r[1] < l[1] + left.getHeight() && l[1] < r[1] + right.getHeight());
     }
 
-    /** Taps view as a finger does: a down and an up at its centre, sent through its window's root; then idles. */
+    /** Taps view as a finger does: a down and an up at its centre, sent through its window's root (raw x, y on the screen, as a finger's); then idles. */
     public static void tap(View view) {
         assertTappable("the tapped view", view);
         int[] at = inWindow(view);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        int[] on = new int[2];
+        view.getLocationOnScreen(on);
+        float dx = view.getWidth() / 2f;
+        float dy = view.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0));
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, on[0] + dx, on[1] + dy, 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, on[0] + dx, on[1] + dy, 0);
+        down.setLocation(at[0] + dx, at[1] + dy);
+        up.setLocation(at[0] + dx, at[1] + dy);
+        view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
         idle();
     }
 

@@ -2,6 +2,7 @@ package com.lanrito.card.page.hotel.search.filter;
 
 import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.inWindow;
+import static com.lanrito.card.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,20 +83,18 @@ public class FilterTabViewTest {
                 new ArrayList<>(Arrays.asList(sort("综合排序", "0"), sort("价格最低", "1"))), prices);
         FilterTabView tabs = widget.getContentView().findViewById(R.id.filter_view);
         TextView priceTab = tabs.getChildAt(2).findViewById(R.id.tv_tab_name);
+        shadowOf(Looper.getMainLooper()).idle(); // the page lays out before a finger reaches it
 
-        tabs.getChildAt(2).performClick();
+        tap(tabs.getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the price tab opens its popup", popup.isShowing());
         RecyclerView list = popup.getContentView().findViewById(R.id.rv_price);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
         assertEquals(3, list.getChildCount());
         TextView second = list.getChildAt(1).findViewById(R.id.tv_content);
         assertEquals("¥150-300", second.getText().toString());
 
-        second.performClick();
+        tap(second);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("a pick closes the popup", popup.isShowing());
         assertEquals(1, changes.size());
@@ -120,15 +119,12 @@ public class FilterTabViewTest {
         assertSame(picked, changes.get(1)[2]);
 
         // tapping the picked price again clears the price filter and the tab's label
-        tabs.getChildAt(2).performClick();
+        tap(tabs.getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
         View pickedLabel = list.getChildAt(1).findViewById(R.id.tv_content);
         assertEquals("the picked price keeps its line", inWindow(list.getChildAt(0).findViewById(R.id.tv_content))[1], inWindow(pickedLabel)[1]);
         assertBeside("the picked price's mark", pickedLabel, list.getChildAt(1).findViewById(R.id.iv_filter));
-        pickedLabel.performClick();
+        tap(pickedLabel);
         assertNull(changes.get(2)[2]);
         assertEquals(3, changes.get(2)[3]);
         assertEquals(0, prices.get(1).getSelected());

@@ -6,6 +6,7 @@ import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.open;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.waitFor;
 import static com.lanrito.card.Screens.waitForText;
@@ -58,7 +59,7 @@ public class HotelSearchSuggestTest {
         waitFor(() -> findView(search.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cl_suggest && v.isShown()) != null);
         View row = findView(search.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cl_suggest && v.isShown());
         assertNotNull("a suggestion shows", row);
-        row.performClick();
+        tap(row);
         Intent detail = waitForStart(search, "the tap opens the hotel");
         assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("9201", detail.getStringExtra(HotelDetailActivity.hotelIdKey));
