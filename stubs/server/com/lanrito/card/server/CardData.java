@@ -217,6 +217,7 @@ public final class CardData {
         info.put("seller_id", shop.getString("seller_id"));
         info.put("shop_type", shop.getIntValue("shop_type"));
         info.put("shop_score", shopScore(shop));
+        info.put("shop_rank", shop.getIntValue("rank"));
         info.put("shop_logo", served(shop.getString("logo")));
         info.put("sub_title", shop.getString("subtitle"));
         info.put("shop_url", section("platform_links").getString("shop") + shop.getString("seller_id"));
