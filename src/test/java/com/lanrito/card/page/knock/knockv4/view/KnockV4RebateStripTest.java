@@ -2,6 +2,7 @@ package com.lanrito.card.page.knock.knockv4.view;
 
 import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertTappable;
+import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.inWindow;
@@ -230,6 +231,10 @@ public class KnockV4RebateStripTest {
         String prop = text.getJSONObject("props").keySet().iterator().next();
         assertTrue("参数 opens the props dialog with " + prop, idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), false).containsAll(List.of(prop, text.getJSONObject("props").getString(prop))), 200, 50, 50));
+        View props = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView key = findText(props, prop);
+        assertBeside("the key " + prop + ", then its value", key, findText(props, text.getJSONObject("props").getString(prop)));
+        assertTrue("the key stands inset from the window's edge and reads on the dialog", inWindow(key)[0] > 0 && contrastBehind(key) >= 3);
     }
 
     /** Each view is shown whole between the title bar and the footer's 立即购买. */
