@@ -453,8 +453,9 @@ final class CouponAnswers {
     }
 
     /**
-     * A category's brand strip (a Topic with shop_list): the shops of its coupons, the best selling
-     * first; its more link lists the category's coupons of those shops.
+     * A category's brand strip (a Topic with shop_list): the three shops of its best selling coupons
+     * (TopicShopWidget's three cells), the best selling first; its more link lists the category's
+     * coupons of those shops.
      */
     Object brands(CardServer.Call call) {
         long cateId = call.getLong("cate_collection_id", -1);
@@ -463,7 +464,7 @@ final class CouponAnswers {
         List<String> ids = new ArrayList<>();
         JSONArray shops = new JSONArray();
         for (JSONObject coupon : coupons) {
-            if (!ids.contains(coupon.getString("shop_id"))) {
+            if (!ids.contains(coupon.getString("shop_id")) && ids.size() < 3) {
                 ids.add(coupon.getString("shop_id"));
                 JSONObject shop = data.shop(coupon.getIntValue("shop_id"));
                 JSONObject item = new JSONObject(true);
@@ -473,6 +474,7 @@ final class CouponAnswers {
                 shops.add(item);
             }
         }
+        coupons.removeIf(c -> !ids.contains(c.getString("shop_id")));
         JSONObject more = new JSONObject(true);
         more.put("text", "查看全部");
         more.put("url", "nanjika://m.coupon.example/dp/zhekou/search/?scene=1&cate_ids=" + cateId + "&brand_ids=" + String.join(",", ids) + "&q=");

@@ -14,14 +14,14 @@ public class CouponCateSearchApi {
     private static final String PATH_USER_ACTION = "search/search/userAction";
 
     /**
-     * 分类关键词搜索：按关键词、分类id和附加条件取第 page 页
+     * 分类关键词搜索：按关键词、分类id、品牌id取第 page 页
      */
     public static HttpRequest search(String keyword, String cateId, String extra, String stidParams, int sortType, int page, int pageSize) {
         HttpRequest request = HttpTaskFactory.newPageRequest(PATH_CATE_SEARCH, page, pageSize);
         request.addParam("word", StringUtils.nullToEmpty(keyword));
         request.addParam("cate_ids", StringUtils.nullToEmpty(cateId));
         if (!StringUtils.isEmpty(extra)) {
-            request.addParam("extra", extra);
+            request.addParam("brand_ids", extra);
         }
         request.addParam("sort_type", String.valueOf(sortType));
         if (!StringUtils.isEmpty(stidParams)) {

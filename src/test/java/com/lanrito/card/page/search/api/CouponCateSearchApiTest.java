@@ -38,21 +38,21 @@ public class CouponCateSearchApiTest {
 
     @Test
     public void cateSearchRequestCarriesWordCategorySortAndPage() {
-        HttpRequest request = CouponCateSearchApi.search("dress", "12", "{\"a\":1}", "{\"stid\":1}", 2, 3, 20);
+        HttpRequest request = CouponCateSearchApi.search("dress", "12", "14,12,16", "{\"stid\":1}", 2, 3, 20);
 
         assertEquals(BASE + "search/search/listByCateWord", request.getUrl());
         Map<String, String> params = params(request);
         assertEquals("dress", params.get("word"));
         assertEquals("12", params.get("cate_ids"));
-        assertEquals("{\"a\":1}", params.get("extra"));
+        assertEquals("the shops go out as brand_ids, as buildSearchUrl names them", "14,12,16", params.get("brand_ids"));
         assertEquals("2", params.get("sort_type"));
         assertEquals("{\"stid\":1}", params.get("stid_params"));
         assertEquals("3", params.get(HttpTaskFactory.PARAM_PAGE));
         assertEquals("20", params.get(HttpTaskFactory.PARAM_PAGE_SIZE));
 
-        // No extra and no stat params: those names are not sent; sort 0 still is.
+        // No shops and no stat params: those names are not sent; sort 0 still is.
         Map<String, String> bare = params(CouponCateSearchApi.search("dress", null, null, "", 0, 0, 20));
-        assertFalse(bare.containsKey("extra"));
+        assertFalse(bare.containsKey("brand_ids"));
         assertFalse(bare.containsKey("stid_params"));
         assertEquals("0", bare.get("sort_type"));
         assertEquals("dress", bare.get("word"));
