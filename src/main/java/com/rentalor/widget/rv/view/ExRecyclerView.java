@@ -171,10 +171,16 @@ public class ExRecyclerView extends RecyclerView {
         return dataPosition >= 0 && dataPosition < adapter.getDataCount() ? adapter.getDataViewType(dataPosition) : -1;
     }
 
+    /**
+     * 列表底部留白（如让出底部的购买栏）：有 Footer 时加在 Footer 上，没有时加在列表自身的底部内边距上，内容仍可滚到其下
+     */
     public void setFooterPaddingBottom(int paddingBottom) {
-        if (getExAdapter() != null) {
+        if (getExAdapter() != null && getExAdapter().hasFooter()) {
             getExAdapter().setFooterExtra(paddingBottom);
+            paddingBottom = 0;
         }
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), paddingBottom);
+        setClipToPadding(false);
     }
 
     /**
