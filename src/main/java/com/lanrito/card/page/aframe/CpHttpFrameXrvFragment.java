@@ -384,6 +384,8 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         }
         stopRefreshing();
         hideLoading();
+        // The frame's own loader, started by resetState's hideContent, stops too when a page's hideLoading leaves it.
+        super.hideLoading();
         if (!isValidResult(result)) {
             if (pageIndex == FIRST_PAGE_INDEX) {
                 showEmpty();
@@ -400,6 +402,14 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         nextPageIndex = pageIndex + 1;
         loadedPageIndex = pageIndex;
         showContent();
+        if (pageIndex == FIRST_PAGE_INDEX && items != null) {
+            // A first page with no items shows the page's empty tip; one with items clears a tip left from before.
+            if (count == 0) {
+                showEmpty();
+            } else {
+                hideEmpty();
+            }
+        }
         if (loadMoreView != null) {
             if (!loadMoreFooterEnabled) {
                 loadMoreView.hide();
@@ -418,6 +428,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         }
         stopRefreshing();
         hideLoading();
+        super.hideLoading();
         if (pageIndex == FIRST_PAGE_INDEX && firstLoad) {
             onError2(code, msg);
         }

@@ -29,6 +29,7 @@ import com.lanrito.card.page.hotel.search.view.HotelSearchActivity;
 import com.lanrito.card.page.hotel.search.view.HotelSearchResultActivity;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
+import com.lanrito.sqkb.component.core.view.loading.SqkbPageLoadingView;
 import com.rentalor.imageloader.fresco.FrescoImageView;
 
 import org.junit.Before;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * The hotel pages against the app's server stand-in (stubs/server): with no city located the hotel
  * home recommends the hotels of Beijing (each with its picture, the server's, with a size), and a
  * typed word lists the hotels whose names hold it. A hotel found from the home shows its address
- * and its map button, which a finger reaches.
+ * and its map button, which a finger reaches. Once the results show no loader runs; a word that
+ * finds no hotel shows the page's tip under its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelServerStandInTest {
@@ -100,5 +102,36 @@ public class HotelServerStandInTest {
         tap(map);
         Toast toast = ShadowToast.getLatestToast();
         assertTrue("with no map app installed the tap asks for one", toast != null && findAnyText(toast.getView(), "请先下载高德地图App") != null);
+    }
+
+    @Test
+    public void noLoaderRunsOnceTheResultsShow() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null)));
+        Activity home = openNext(from, HotelMainActivity.class);
+        waitForText(home, "王府井大饭店");
+        tap(home.findViewById(R.id.hotel_main_search_compare));
+        Activity result = openNext(home, HotelSearchResultActivity.class);
+        View root = result.getWindow().getDecorView();
+        idleUntilFound(() -> findTextHolding(root, "王府井大饭店", true));
+        assertNull("no loader shows over the results", findView(root, SqkbPageLoadingView.class, View::isShown));
+    }
+
+    @Test
+    public void aWordThatFindsNoHotelShowsThePageTip() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null)));
+        Activity home = openNext(from, HotelMainActivity.class);
+        waitForText(home, "王府井大饭店");
+        tap(home.findViewById(R.id.hotel_main_search_summary));
+        HotelSearchActivity search = openNext(home, HotelSearchActivity.class);
+        EditText input = search.findViewById(R.id.edt_search_title);
+        input.setText("不存在的旅馆");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = openNext(search, HotelSearchResultActivity.class);
+        View root = result.getWindow().getDecorView();
+        assertTrue("the page's tip shows", idleUntil(() -> findText(root, "没有找到符合条件的酒店，换个条件试试") != null));
+        tap(result.findViewById(R.id.tvSearchSug));
+        assertNotNull("the title's word box still opens the search", openNext(result, HotelSearchActivity.class));
     }
 }

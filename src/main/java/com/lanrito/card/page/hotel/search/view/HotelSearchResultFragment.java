@@ -204,6 +204,9 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         setPageSize(10);
         setPullRefreshEnabled(true);
         setLoadMoreFooterEnabled(false);
+        // A search that finds no hotel shows the page's only tip, the one of onError2.
+        setEmptyIcon(R.drawable.hotel_ic_search_result_failure);
+        setEmptyText(R.string.hotel_search_result_failure);
 
         initTitleWidget();
         initRecyclerView();
