@@ -1,14 +1,20 @@
 package com.lanrito.card.refactor.search.container.view;
 
+import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.shownTexts;
+import static com.lanrito.card.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
+import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 import com.lanrito.card.server.CardServer;
 
@@ -26,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.IntSupplier;
 
@@ -36,7 +45,8 @@ import java.util.function.IntSupplier;
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
  * coupons of the data file whose titles hold it on the platform searched, with the words related
  * to it, from those titles only (shown again after a word with none), above the list only those
- * that find a coupon there; a word with no suggestions asks for them once.
+ * that find a coupon there; a word with no suggestions asks for them once. From the home's search
+ * box, the search home shows the data file's hot words two a row, and a tap on one searches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerStandInTest {
@@ -106,5 +116,25 @@ public class SearchServerStandInTest {
         assertTrue("the suggestions are asked for", idleUntil(() -> asked.getAsInt() > 0));
         idleUntil(() -> false, 40, 20, 50);
         assertEquals("an empty answer is not asked again", 1, asked.getAsInt());
+    }
+
+    @Test
+    public void theHomesSearchBoxOpensTheHotWordsTwoARowAndATapSearchesOne() throws Exception {
+        CardServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
+        MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
+        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
+        SearchActivity activity = openNext(main, SearchActivity.class);
+        View home = activity.findViewById(R.id.fl_home_view);
+        // the new user's word, then the hot words
+        assertTrue("the hot words show", idleUntil(() -> findText(home, "收纳箱") != null));
+        assertBeside("连衣裙 法式, then 连衣裙 碎花", findText(home, "连衣裙 法式"), findText(home, "连衣裙 碎花"));
+        assertBeside("乌龙茶 冷泡, then 收纳箱", findText(home, "乌龙茶 冷泡"), findText(home, "收纳箱"));
+        // 换一换 heads the words; the platform pages beside this one, with none, show no lone 换一换
+        assertEquals("one 换一换", 1, Collections.frequency(shownTexts(home, false), "换一换"));
+        tap(findText(home, "乌龙茶 冷泡"));
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue("the tapped word's coupons are listed", idleUntil(() -> findText(listView, "冷泡乌龙茶包 30包") != null));
+        assertEquals("乌龙茶 冷泡", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
     }
 }
