@@ -83,10 +83,7 @@ public class HotelServerStandInTest {
 
     @Test
     public void aHotelFoundFromTheHomeShowsItsAddressAndMap() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null)));
-        Activity home = openNext(from, HotelMainActivity.class);
-        waitForText(home, "王府井大饭店");
+        Activity home = openHotelHome();
         tap(home.findViewById(R.id.hotel_main_search_compare));
         Activity result = openNext(home, HotelSearchResultActivity.class);
         View name = idleUntilFound(() -> findTextHolding(result.getWindow().getDecorView(), "王府井大饭店", true));
@@ -106,10 +103,7 @@ public class HotelServerStandInTest {
 
     @Test
     public void noLoaderRunsOnceTheResultsShow() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null)));
-        Activity home = openNext(from, HotelMainActivity.class);
-        waitForText(home, "王府井大饭店");
+        Activity home = openHotelHome();
         tap(home.findViewById(R.id.hotel_main_search_compare));
         Activity result = openNext(home, HotelSearchResultActivity.class);
         View root = result.getWindow().getDecorView();
@@ -119,10 +113,7 @@ public class HotelServerStandInTest {
 
     @Test
     public void aWordThatFindsNoHotelShowsThePageTip() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null)));
-        Activity home = openNext(from, HotelMainActivity.class);
-        waitForText(home, "王府井大饭店");
+        Activity home = openHotelHome();
         tap(home.findViewById(R.id.hotel_main_search_summary));
         HotelSearchActivity search = openNext(home, HotelSearchActivity.class);
         EditText input = search.findViewById(R.id.edt_search_title);
@@ -133,5 +124,14 @@ public class HotelServerStandInTest {
         assertTrue("the page's tip shows", idleUntil(() -> findText(root, "没有找到符合条件的酒店，换个条件试试") != null));
         tap(result.findViewById(R.id.tvSearchSug));
         assertNotNull("the title's word box still opens the search", openNext(result, HotelSearchActivity.class));
+    }
+
+    /** The hotel home, opened by its link as the app's entries do, once its Beijing hotels show. */
+    private static Activity openHotelHome() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/hotelm/compare/", false, PingbackPageUtil.createPage("test", null)));
+        Activity home = openNext(from, HotelMainActivity.class);
+        waitForText(home, "王府井大饭店");
+        return home;
     }
 }

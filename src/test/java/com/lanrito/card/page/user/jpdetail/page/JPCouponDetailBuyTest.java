@@ -80,13 +80,7 @@ public class JPCouponDetailBuyTest {
 
     @Test
     public void aPddCouponOpensItsDetailAndTheBuyOpensThePddPage() throws Exception {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Coupon coupon = new Coupon();
-        coupon.setCouponId(4711);
-        coupon.setItemId("5551");
-        coupon.setPlatformId(4);
-        CouponNavigator.openJPCouponDetail(list, coupon, 0, 0, new PingbackPage(), 0, null, null, 0);
-        Activity page = openNext(list, JPCouponDetailAct.class);
+        Activity page = openDetail(4711, "5551", 4);
         assertNotNull("the detail shows the price", waitForText(page, "59.00"));
         assertTrue("the header shows the pictures", page.findViewById(R.id.banner).isShown());
         View buy = page.findViewById(R.id.llCouponBuy);
@@ -104,13 +98,7 @@ public class JPCouponDetailBuyTest {
     @Test
     public void aJdCouponsTakeButtonScrollsClearOfTheBuyBarAndATapOnItAsksForLogin() throws Exception {
         AccountManager.getInstance().getSessionStore().logoutDefault();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        Coupon coupon = new Coupon();
-        coupon.setCouponId(1018);
-        coupon.setItemId("i1018");
-        coupon.setPlatformId(3);
-        CouponNavigator.openJPCouponDetail(list, coupon, 0, 0, new PingbackPage(), 0, null, null, 0);
-        Activity page = openNext(list, JPCouponDetailAct.class);
+        Activity page = openDetail(1018, "i1018", 3);
         TextView take = waitForText(page, "立即领券");
         // No similar coupons: the header is the list's only row, and the finger scrolls it as far as it goes.
         swipe(page.getWindow().getDecorView(), 400, 100);
@@ -120,5 +108,16 @@ public class JPCouponDetailBuyTest {
 
         tap(take);
         assertTrue("the tap asks for login", waitForDialog(AppliedDialog.class).isShowing());
+    }
+
+    /** The coupon's detail, opened as a list's tap opens it. */
+    private static Activity openDetail(long couponId, String itemId, int platformId) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Coupon coupon = new Coupon();
+        coupon.setCouponId(couponId);
+        coupon.setItemId(itemId);
+        coupon.setPlatformId(platformId);
+        CouponNavigator.openJPCouponDetail(list, coupon, 0, 0, new PingbackPage(), 0, null, null, 0);
+        return openNext(list, JPCouponDetailAct.class);
     }
 }
