@@ -168,6 +168,8 @@ public abstract class BaseFollowProductFra extends CpHttpFrameXrvFragmentViewer 
         if (isFinishing()) {
             return;
         }
+        // load's prepareLoad started the frame's loader; the first page stops it.
+        hideLoading();
         if (invalidateContent(dataList)) {
             showContent();
         }
