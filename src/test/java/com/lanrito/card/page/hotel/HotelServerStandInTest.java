@@ -7,9 +7,12 @@ import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +33,11 @@ import com.lanrito.card.page.hotel.search.view.HotelSearchResultActivity;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.lanrito.sqkb.component.core.view.loading.SqkbPageLoadingView;
+import com.lanrito.sqkb.component.core.view.refresh.sqkbswipe.SqkbSwipeRefreshLayout;
 import com.rentalor.imageloader.fresco.FrescoImageView;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The hotel pages against the app's server stand-in (stubs/server): with no city located the hotel
@@ -124,6 +132,29 @@ public class HotelServerStandInTest {
         assertTrue("the page's tip shows", idleUntil(() -> findText(root, "没有找到符合条件的酒店，换个条件试试") != null));
         tap(result.findViewById(R.id.tvSearchSug));
         assertNotNull("the title's word box still opens the search", openNext(result, HotelSearchActivity.class));
+    }
+
+    @Test
+    public void aPullOnTheResultsReloadsTheirFirstPage() throws Exception {
+        Activity home = openHotelHome();
+        tap(home.findViewById(R.id.hotel_main_search_compare));
+        Activity result = openNext(home, HotelSearchResultActivity.class);
+        View root = result.getWindow().getDecorView();
+        View list = result.findViewById(R.id.recycler_view);
+        idleUntilFound(() -> findTextHolding(list, "王府井大饭店", true));
+        List<String> requests = CardServer.start().requests;
+        long before = requests.stream().filter(r -> r.startsWith("POST wib/hotel/list ")).count();
+        int[] at = inWindow(list);
+        swipe(root, at[1] + 20, at[1] + 20 + list.getHeight() / 2f);
+        SqkbSwipeRefreshLayout refresh = findView(root, SqkbSwipeRefreshLayout.class);
+        assertTrue("the pull starts the spinner", refresh != null && refresh.isRefreshing());
+        // On a device the spinner's glide ends in a drawn frame, which calls its onAnimationEnd; Robolectric's animation runner drops that call.
+        ReflectionHelpers.callInstanceMethod(refresh.getCircleView(), "onAnimationEnd");
+        assertTrue("the spinner stops once the page comes", idleUntil(() -> !refresh.isRefreshing()));
+        List<String> asked = requests.stream().filter(r -> r.startsWith("POST wib/hotel/list ")).collect(Collectors.toList());
+        assertEquals("the pull asks for the list once", before + 1, asked.size());
+        assertTrue("for its first page", asked.get(asked.size() - 1).contains("&page=0&"));
+        assertNotNull("the hotels show again", findTextHolding(list, "王府井大饭店", true));
     }
 
     /** The hotel home, opened by its link as the app's entries do, once its Beijing hotels show. */

@@ -63,6 +63,7 @@ import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.lanrito.sqkb.component.core.view.loading.SqkbPageLoadingView;
+import com.lanrito.sqkb.component.core.view.refresh.sqkbswipe.SqkbSwipeRefreshLayout;
 import com.zaaach.citypicker.model.City;
 
 import java.util.List;
@@ -202,6 +203,7 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         // Ten hotels are requested per page. The frame's load-more is turned off here, while the
         // recycler view itself enables it.
         setPageSize(10);
+        setSwipeRefreshLayout((SqkbSwipeRefreshLayout) findViewById(R.id.refresh_layout));
         setPullRefreshEnabled(true);
         setLoadMoreFooterEnabled(false);
         // A search that finds no hotel shows the page's only tip, the one of onError2.
