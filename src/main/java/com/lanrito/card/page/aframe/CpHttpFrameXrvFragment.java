@@ -142,6 +142,8 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         boolean hasItems = items != null && !items.isEmpty();
         if (hasItems) {
             showContent();
+            // Items clear a tip left from before, as onPageLoaded does.
+            hideEmpty();
         } else {
             showEmpty();
         }
@@ -420,6 +422,10 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
             }
         }
         onDataLoaded(result);
+        if (pageIndex == FIRST_PAGE_INDEX && count == 0 && hasData(result)) {
+            // Pages that build their items in onDataLoaded (level-1 pages' prepareData) have them only now.
+            hideEmpty();
+        }
     }
 
     private void onPageFailed(int pageIndex, boolean firstLoad, int code, String msg) {
