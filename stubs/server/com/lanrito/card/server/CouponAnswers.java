@@ -1011,16 +1011,17 @@ final class CouponAnswers {
     }
 
     /**
-     * A category's list (word optional): the coupons of the categories in cate_ids (level 1 or 2)
-     * and of the shops in brand_ids, sorted by sort_type (11 as listed, 6 newest, 1 most sold), by
-     * page; with its sub categories' titles as words.
+     * A category's list (word optional: in the title, or a sub category's title, which finds that
+     * sub category's coupons): the coupons of the categories in cate_ids (level 1 or 2) and of the
+     * shops in brand_ids, sorted by sort_type (11 as listed, 6 newest, 1 most sold), by page; with
+     * its sub categories' titles as words.
      */
     Object cateSearch(CardServer.Call call) {
         List<String> cates = ids(call.get("cate_ids"));
         List<String> shops = ids(call.get("brand_ids"));
         String word = call.get("word");
         List<JSONObject> found = where(c -> (cates.isEmpty() || cates.contains(c.getString("cate_id")) || cates.contains(c.getString("subcate_id")))
-                && (shops.isEmpty() || shops.contains(c.getString("shop_id"))) && matches(c, word));
+                && (shops.isEmpty() || shops.contains(c.getString("shop_id"))) && (matches(c, word) || word.trim().equals(subcateTitle(c))));
         if (call.getInt("sort_type", 11) == 6) {
             found.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("update_time")).reversed());
         } else if (call.getInt("sort_type", 11) == 1) {
@@ -1034,6 +1035,17 @@ final class CouponAnswers {
         }
         result.put("word_list", words);
         return result;
+    }
+
+    /** The title of the coupon's sub category. */
+    String subcateTitle(JSONObject coupon) {
+        JSONObject cate = data.find("categories", "cate_id", coupon.getIntValue("cate_id"));
+        for (Object sub : cate == null ? new JSONArray() : cate.getJSONArray("subcates")) {
+            if (((JSONObject) sub).getIntValue("cate_id") == coupon.getIntValue("subcate_id")) {
+                return ((JSONObject) sub).getString("title");
+            }
+        }
+        return null;
     }
 
     static List<String> ids(String list) {

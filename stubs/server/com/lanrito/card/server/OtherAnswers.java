@@ -1,8 +1,8 @@
 /*
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
  * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts,
- * reward video config, channel, search platforms), operate elements by module key, popups per page
- * and user, with their pictures (files under stubs/server/static, as are the coupons' covers and
+ * reward video config, channel, search platforms), operate elements by module key (the search
+ * home's words per platform), popups per page and user, with their pictures (files under stubs/server/static, as are the coupons' covers and
  * service badges and the shops' and hotels' pictures, which the other answers give as full addresses), push unids, and
  * the statistics, logs, reports and crash reports that are only accepted (kept in CardServer.reports
  * for a test to read). The log and monitor collectors answer the status_code that their uploaders
@@ -15,8 +15,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -54,6 +57,10 @@ final class OtherAnswers {
             "v2/growth/giftOffset/getTlj", "v2/growth/reduce/getTlj", "v2/growth/subsidyactivitiy/getTlj",
             "v2/growth/tljZero/getTlj", "v2/homepage/feed/getTlj"};
     static final int CODE_NOT_NOW = 10009;
+
+    /** The search home's word modules (HomeWordOperation's): each element's title is a word to search. */
+    static final List<String> SEARCH_WORDS = Arrays.asList("nj_search_hot_word", "nj_search_new_user_hot_word",
+            "nj_search_input_keyword", "nj_zhekou_index_search_word");
 
     /** Paths of the log and monitor collectors. */
     static final String[] COLLECTORS = {"log/up", "log/syncUp", "v2/ad/cpc/click", "v2/ad/cpc/exposure", "log/argus/up", "log/tower/up"};
@@ -294,9 +301,12 @@ final class OtherAnswers {
      * The operate elements of the modules the request names (module_key, comma separated). The
      * app names most modules by a key that is blank in its requests and reads them by the names
      * in its beans; a blank key asks for every module of the data file's "operate" section. The
-     * elements' pictures are given as full addresses on this server.
+     * elements' pictures are given as full addresses on this server. The search home's words
+     * (SEARCH_WORDS) are those that find a coupon on the page's platform (platform_id, as its search
+     * does), none when it has none.
      */
     Object operate(CardServer.Call call) {
+        Predicate<JSONObject> onPlatform = CouponAnswers.platform(call.getInt("platform_id", 0));
         JSONObject modules = data.section("operate");
         JSONObject result = new JSONObject(true);
         String[] keys = call.get("module_key").split(",", -1);
@@ -310,7 +320,10 @@ final class OtherAnswers {
         for (Map.Entry<String, Object> module : result.entrySet()) {
             JSONArray elements = new JSONArray();
             for (Object element : (JSONArray) module.getValue()) {
-                elements.add(served((JSONObject) element, "pic"));
+                String word = ((JSONObject) element).getString("title");
+                if (!SEARCH_WORDS.contains(module.getKey()) || data.coupons().stream().anyMatch(onPlatform.and(c -> CouponAnswers.matches(c, word)))) {
+                    elements.add(served((JSONObject) element, "pic"));
+                }
             }
             module.setValue(elements);
         }

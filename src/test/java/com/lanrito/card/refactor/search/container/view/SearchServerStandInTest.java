@@ -5,6 +5,7 @@ import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.tap;
@@ -15,6 +16,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -40,13 +43,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.IntSupplier;
+import java.util.function.Predicate;
 
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
  * coupons of the data file whose titles hold it on the platform searched, with the words related
  * to it, from those titles only (shown again after a word with none), above the list only those
  * that find a coupon there; a word with no suggestions asks for them once. From the home's search
- * box, the search home shows the data file's hot words two a row, and a tap on one searches it.
+ * box, the search home shows the data file's hot words two a row (on each platform's tab those
+ * that find its coupons), and a tap on one searches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerStandInTest {
@@ -136,5 +141,38 @@ public class SearchServerStandInTest {
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tapped word's coupons are listed", idleUntil(() -> findText(listView, "冷泡乌龙茶包 30包") != null));
         assertEquals("乌龙茶 冷泡", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
+    }
+
+    /**
+     * The search home's 拼多多 and 京东 tabs get the words that find a coupon on their platform, not
+     * 淘宝's (issue 60), and a finger tap on one lists its coupon there.
+     */
+    @Test
+    public void theJDAndPDDTabsOfTheSearchHomeGetWordsThatFindTheirCoupons() throws Exception {
+        CardServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
+        MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
+        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
+        SearchActivity activity = openNext(main, SearchActivity.class);
+        View home = activity.findViewById(R.id.fl_home_view);
+        assertTrue("淘宝's words show", idleUntil(() -> findText(home, "收纳箱") != null));
+        Predicate<String> onScreen = word -> findText(home, word) != null && inWindow(findText(home, word))[0] >= 0
+                && inWindow(findText(home, word))[0] < home.getWidth();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (String[] tab : new String[][]{{"拼多多", "芒果 3斤"}, {"京东", "跑鞋 男"}}) {
+            tap(findText(activity.findViewById(R.id.tsi_platform_switcher), tab[0]));
+            // the pager slides to the tab's page as it draws; Robolectric draws no frames, so the test does
+            assertTrue(tab[0] + "'s word shows", idleUntil(() -> {
+                decor.draw(new Canvas(frame));
+                return onScreen.test(tab[1]);
+            }, 200, 20, 50));
+            for (String taobao : new String[]{"连衣裙 法式", "连衣裙 碎花", "乌龙茶 冷泡", "收纳箱"}) {
+                assertFalse("no 淘宝 word on " + tab[0] + "'s page: " + taobao, onScreen.test(taobao));
+            }
+        }
+        tap(findText(home, "跑鞋 男"));
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue("the tapped word's 京东 coupon is listed", idleUntil(() -> findText(listView, "轻量缓震跑鞋 男款") != null));
     }
 }
