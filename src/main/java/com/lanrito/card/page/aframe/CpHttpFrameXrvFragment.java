@@ -117,7 +117,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && autoLoadMoreEnabled && !rv.canScrollVertically(1)) {
+                if (dy > 0 && autoLoadMoreEnabled && list.isLoadMoreEnable() && !rv.canScrollVertically(1)) {
                     onLoadMore();
                 }
             }

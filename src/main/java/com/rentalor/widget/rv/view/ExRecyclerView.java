@@ -23,6 +23,7 @@ public class ExRecyclerView extends RecyclerView {
     private SpanCountProvider spanCountProvider;
     private ExRvItemViewHolderFooter.FooterView loadMoreFooter;
     private ExRvItemViewHolderFooter.LoadMoreListener loadMoreListener;
+    private boolean loadMoreEnable = true;
 
     public ExRecyclerView(Context context) {
         super(context);
@@ -125,12 +126,17 @@ public class ExRecyclerView extends RecyclerView {
     }
 
     /**
-     * 是否还有更多（Footer 显示加载更多）
+     * 是否还有更多（Footer 显示加载更多）；关闭时滚到底部不再加载
      */
     public void setLoadMoreEnable(boolean enable) {
+        this.loadMoreEnable = enable;
         if (getExAdapter() != null) {
             getExAdapter().setFooterVisible(enable);
         }
+    }
+
+    public boolean isLoadMoreEnable() {
+        return loadMoreEnable;
     }
 
     public void stopLoadMore() {

@@ -11,6 +11,7 @@ import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
@@ -38,6 +39,7 @@ import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.event.FlowCounter;
 import com.lanrito.card.dialog.ConfirmDialog;
+import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.main.user.UserCouponAct;
@@ -66,7 +68,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -104,8 +109,11 @@ public class UserCenterFragmentTest {
             }
             if (path.startsWith("/recommend/coupon/")) {
                 lastCouponRequest = path + " " + request.getBody().readUtf8();
+                // The coupons asked by id, else as many as this test serves.
+                Matcher ids = Pattern.compile("coupon_ids=([^&]+)").matcher(lastCouponRequest);
+                int count = ids.find() ? ids.group(1).split("%2C").length : coupons;
                 StringBuilder list = new StringBuilder();
-                for (int i = 1; i <= coupons; i++) {
+                for (int i = 1; i <= count; i++) {
                     list.append(i > 1 ? "," : "").append("{\"coupon_id\":").append(i).append(",\"title\":\"c").append(i).append("\",\"status\":1}");
                 }
                 return okFull("{\"coupon_list\":[" + list + "]}");
@@ -204,6 +212,8 @@ public class UserCenterFragmentTest {
     @Test
     public void entriesOpenTheirPages() {
         Application app = RuntimeEnvironment.getApplication();
+        // The manager an earlier test made reads that test's settings.
+        OnLineConfigManager.release();
         app.getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit()
                 .putString("uc_user_order", "https://m.example.test/orders")
                 .putString("uc_ready_credit", "https://m.example.test/ready").commit();
@@ -269,6 +279,42 @@ public class UserCenterFragmentTest {
         assertTrue("the coupon's row shows", findAnyText(page.getWindow().getDecorView(), "c1").isShown());
         RecyclerView list = findView(page.getWindow().getDecorView(), RecyclerView.class);
         assertPictureSized("the row's cover", rowOf(list, findAnyText(list, "c1")).findViewById(R.id.aivCover));
+    }
+
+    /** Two coupons taken: a finger swiping 我的 → 优惠券 to its end, again and again, shows 猜你喜欢 once and loads nothing more. */
+    @Test
+    public void swipedToItsEndAgainAndAgainTheCouponsPageShowsTheRecommendationsOnce() {
+        List<Coupon> taken = new ArrayList<>();
+        for (int id = 101; id <= 102; id++) {
+            Coupon saved = new Coupon();
+            saved.setCouponId(id);
+            saved.setItemId("i-" + id);
+            saved.setDateline(System.currentTimeMillis() / 1000 + 86400);
+            CpApp.getUserCouponDao().saveCoupon(saved);
+            taken.add(saved);
+        }
+        coupons = 20;
+        try {
+            tap(openCentreTab().getView().findViewById(R.id.user_coupon));
+            UserCouponAct page = Robolectric.buildActivity(UserCouponAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            View root = page.getWindow().getDecorView();
+            RecyclerView rows = findView(root, RecyclerView.class);
+            ExRvAdapterBase list = (ExRvAdapterBase) rows.getAdapter();
+            waitFor(() -> list.getItems() != null && list.getItems().contains("猜你喜欢"));
+            int shown = list.getItems().size();
+            // To the list's end, then four more times.
+            for (int ends = 0, swipes = 0; ends < 4 && swipes < 40; swipes++) {
+                ends += rows.canScrollVertically(1) ? 0 : 1;
+                swipe(root, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
+                idleUntil(() -> false, 10, 50, 20);
+            }
+            assertEquals("猜你喜欢 shows once: " + list.getItems().size() + " items after " + shown, 1, Collections.frequency(list.getItems(), "猜你喜欢"));
+            assertEquals("the end loads nothing more", shown, list.getItems().size());
+        } finally {
+            for (Coupon coupon : taken) {
+                CpApp.getUserCouponDao().deleteCoupon(coupon);
+            }
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.lanrito.card.page.main.user.placeholder.EmptyUserPlaceholder;
 import com.lanrito.card.page.user.newcart.base.CpCollectBaseListFra;
 import com.lanrito.card.page.user.newcart.bean.CartCacheEntry;
 import com.lanrito.card.page.user.newcart.bean.CartDataEmpty;
+import com.lanrito.card.page.user.newcart.bean.TaobaoCartFavEmpty;
 import com.lanrito.card.page.user.newcart.widget.LoginWidget;
 import com.lanrito.card.page.user.newcart.widget.NoCouponFoundWidget;
 import com.lanrito.card.stat.pingback.CouponPingback;
@@ -224,6 +225,8 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     } else {
       initLoadingView();
       showFooterView();
+      // With no favourite the empty row at the top holds the tip; the footer doesn't show it again.
+      if (data.get(0) instanceof TaobaoCartFavEmpty) hideFooterView();
     }
   }
 
@@ -256,6 +259,8 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     } else {
       initLoadingView();
       showFooterView();
+      // With no favourite the empty row at the top holds the tip; the footer doesn't show it again.
+      if (data.get(0) instanceof TaobaoCartFavEmpty) hideFooterView();
     }
   }
 

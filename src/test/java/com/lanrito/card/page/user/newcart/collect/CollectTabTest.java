@@ -14,6 +14,7 @@ import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
@@ -27,6 +28,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -62,7 +64,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -83,6 +87,9 @@ public class CollectTabTest {
 
     @Before
     public void startServer() throws Exception {
+        // A frame reads the animation clock as the later of its own time and the last one read outside a frame, which
+        // an earlier test's clock leaves behind (a scroll started in a frame would not end): read it once at this test's clock.
+        AnimationUtils.currentAnimationTimeMillis();
         server = new MockWebServer();
         serve(server, request -> {
             String path = request.getPath();
@@ -214,6 +221,20 @@ public class CollectTabTest {
         assertEquals(List.of("rec1", "rec2"), titles(adapter));
         assertTrue(collect.getRecyclerView().isShown());
         assertTrue(paths().indexOf("recommend/coupon/collectCoupon") < paths().indexOf("recommend/coupon/listByUser"));
+        // One no-favourite tip, the empty row's: a finger swiping to the list's end finds no second one under 猜你喜欢.
+        RecyclerView list = collect.getRecyclerView();
+        Set<View> tips = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (int swipes = 0; swipes < 6; swipes++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View tip = list.getChildAt(i).findViewById(R.id.ivImageTip);
+                if (tip != null && tip.isShown()) {
+                    tips.add(tip);
+                }
+            }
+            int top = inWindow(list)[1];
+            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+        }
+        assertEquals("no-favourite tips shown", 1, tips.size());
     }
 
     @Test
