@@ -13,6 +13,7 @@ import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitForDialog;
 import static com.lanrito.card.Screens.waitForStart;
@@ -27,6 +28,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,8 +75,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * hands it on; the server stand-in's Koala coupon does the same from its data, and its title's 分享 and the
  * title bar's search box can be tapped (share dialog, search page). Taps are a finger's; the page is drawn over
  * nothing (its buy bar shows in its own colour), its comment drawer stays closed, and its title bar is see-through
- * at the top, where 宝贝 (a finger's tap on the title's strip, after one on 评价) scrolls it back from where the page opens,
- * with the pictures scrolled away, and its back closes the page.
+ * at the top, where 宝贝 (a finger's tap on the title's strip, after one on 评价) scrolls it back once a finger's swipe
+ * has scrolled the pictures away, and its back closes the page. The stand-in's balance-buy page (1014), longer than the
+ * window, stays where a finger's swipe leaves it (its last row clear of the buy bar) while the title's tab follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDetailBuyTest {
@@ -147,6 +150,7 @@ public class PlatformDetailBuyTest {
         View root = page.getWindow().getDecorView();
         TextView share = idleUntilFound(() -> findView(root, TextView.class, v -> v.getId() == R.id.tv_share && v.isShown()));
         assertTrue("the title's share can be tapped", share != null && share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
+        swipe(root, 400, 100);
         frame(page);
         tap(share);
         waitForDialog(ShareDialog.class).dismiss();
@@ -163,12 +167,14 @@ public class PlatformDetailBuyTest {
         // the comment switch as the start's online config stores it: the title's strip offers 评价
         RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit().putInt("nj_detail_comment_switch", 1).commit();
         OnLineConfigManager.release();
-        Activity page = openStandInsDetail(koala(CardServer.start()));
-        assertNotNull(waitForText(page, "评价"));
-        runUntil(() -> false, 1000, 50, 10); // the page opens scrolled past its pictures
+        JSONObject koala = koala(CardServer.start());
+        Activity page = openStandInsDetail(koala);
+        assertNotNull(waitForText(page, CardData.finalPrice(koala)));
+        swipe(page.getWindow().getDecorView(), 400, 100);
         View appBar = page.findViewById(R.id.app_bar_layout);
         View picture = findView(page.findViewById(R.id.cp_coordinator_header_view), ImageView.class);
         assertTrue("the pictures are scrolled away", appBar.getBottom() <= 0);
+        assertNotNull(waitForText(page, "评价"));
         tap(page.findViewById(R.id.llShopComment));
         tap(page.findViewById(R.id.llShopBaby));
         assertEquals("宝贝 scrolls to the top: the pictures show whole", 0, appBar.getTop());
@@ -211,6 +217,32 @@ public class PlatformDetailBuyTest {
         Intent taobao = waitForStart(page, "the track link is handed on");
         assertTrue(paths.toString(), paths.toString().contains("balanceOffset/getTlj"));
         assertEquals(AliWebPageAct.class.getName(), taobao.getComponent().getClassName());
+    }
+
+    @Test
+    public void theStandInsBalanceBuyPageScrollsByFingerAndItsTabsFollowIt() throws Exception {
+        // the comment switch as the start's online config stores it: the page lists 宝贝评价 and overflows
+        RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit().putInt("nj_detail_comment_switch", 1).commit();
+        OnLineConfigManager.release();
+        CardServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(from,
+                "nanjika://m.coupon.example/coupon/balanceBuyDetail/1014?platform_id=1", false, new PingbackPage())));
+        Activity page = openNext(from, PlatformDetailActivity.class);
+        View root = page.getWindow().getDecorView();
+        TextView last = idleUntilFound(() -> findText(root, "点击查看宝贝详情"));
+        swipe(root, 400, 100);
+        idle();
+        int[] at = inWindow(last);
+        int buyTop = inWindow(page.findViewById(R.id.llCouponBuy))[1];
+        assertTrue("the swipe scrolls the page and it stays: the last row at " + at[1] + "-" + (at[1] + last.getHeight()) + ", the buy bar at " + buyTop,
+                at[1] + last.getHeight() <= buyTop);
+        TextView baby = page.findViewById(R.id.tvShopBabyTitle);
+        assertTrue("the title's 宝贝 follows the section under it, whole", page.findViewById(R.id.vShopBabyLine).isShown()
+                && baby.getWidth() >= Math.ceil(Layout.getDesiredWidth(baby.getText(), baby.getPaint())));
+
+        tap(page.findViewById(R.id.llShopBaby));
+        assertEquals("宝贝 jumps back to the top: the pictures show", 0, page.findViewById(R.id.app_bar_layout).getTop());
     }
 
     /** The server stand-in's Koala coupon. */

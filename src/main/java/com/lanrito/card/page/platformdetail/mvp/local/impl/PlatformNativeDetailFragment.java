@@ -617,8 +617,7 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                 dy += getHeaderHeight();
                 View view = recyclerView.findChildViewUnder(dx, dy);
                 if (view != null) {
-                    int position = adapter.toDataPosition(getRecyclerView().getChildAdapterPosition(view));
-                    getDrawerPresenter().onTabSelected(position);
+                    getDrawerPresenter().onItemBound((ExRvItemViewHolderBase) recyclerView.getChildViewHolder(view));
                 }
             }
         });
