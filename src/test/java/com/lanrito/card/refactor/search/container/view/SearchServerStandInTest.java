@@ -125,14 +125,8 @@ public class SearchServerStandInTest {
 
     @Test
     public void theHomesSearchBoxOpensTheHotWordsTwoARowAndATapSearchesOne() throws Exception {
-        CardServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
-        MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
-        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
-        SearchActivity activity = openNext(main, SearchActivity.class);
+        SearchActivity activity = openSearchHome();
         View home = activity.findViewById(R.id.fl_home_view);
-        // the new user's word, then the hot words
-        assertTrue("the hot words show", idleUntil(() -> findText(home, "收纳箱") != null));
         assertBeside("连衣裙 法式, then 连衣裙 碎花", findText(home, "连衣裙 法式"), findText(home, "连衣裙 碎花"));
         assertBeside("乌龙茶 冷泡, then 收纳箱", findText(home, "乌龙茶 冷泡"), findText(home, "收纳箱"));
         // 换一换 heads the words; the platform pages beside this one, with none, show no lone 换一换
@@ -149,13 +143,8 @@ public class SearchServerStandInTest {
      */
     @Test
     public void theJDAndPDDTabsOfTheSearchHomeGetWordsThatFindTheirCoupons() throws Exception {
-        CardServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
-        MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
-        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
-        SearchActivity activity = openNext(main, SearchActivity.class);
+        SearchActivity activity = openSearchHome();
         View home = activity.findViewById(R.id.fl_home_view);
-        assertTrue("淘宝's words show", idleUntil(() -> findText(home, "收纳箱") != null));
         Predicate<String> onScreen = word -> findText(home, word) != null && inWindow(findText(home, word))[0] >= 0
                 && inWindow(findText(home, word))[0] < home.getWidth();
         View decor = activity.getWindow().getDecorView();
@@ -174,5 +163,16 @@ public class SearchServerStandInTest {
         tap(findText(home, "跑鞋 男"));
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tapped word's 京东 coupon is listed", idleUntil(() -> findText(listView, "轻量缓震跑鞋 男款") != null));
+    }
+
+    /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */
+    private static SearchActivity openSearchHome() throws Exception {
+        CardServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
+        MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
+        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
+        SearchActivity activity = openNext(main, SearchActivity.class);
+        assertTrue("the hot words show", idleUntil(() -> findText(activity.findViewById(R.id.fl_home_view), "收纳箱") != null));
+        return activity;
     }
 }
