@@ -8,7 +8,7 @@ import com.ex.android.http.task.callback.CacheCallback;
 
 /**
  * 按请求标识（what）管理一组 HttpRequestTask：同一 what 同时只有一个请求，新请求会取消旧请求；
- * 页面（Finishable）正在销毁时不再发起请求，也不再回调结果。所有方法都应在主线程调用。
+ * 页面（Finishable）正在销毁时不再发起请求，也不再回调结果。方法可在任意线程调用（搜索页在 io 线程发起请求），任务表的读写互斥。
  */
 public class HttpRequestQueue {
 
@@ -48,7 +48,7 @@ public class HttpRequestQueue {
      * @return false 表示没有发起（请求为空、队列未启动或页面正在销毁）
      */
     @SuppressWarnings("unchecked")
-    public boolean executeHttpTask(int what, HttpRequest request, boolean useCache, int timeoutMs, CacheCallback<?> callback) {
+    public synchronized boolean executeHttpTask(int what, HttpRequest request, boolean useCache, int timeoutMs, CacheCallback<?> callback) {
         if (request == null || !started || isFinishing()) {
             return false;
         }
@@ -66,7 +66,7 @@ public class HttpRequestQueue {
         return true;
     }
 
-    public boolean isRunning(int what) {
+    public synchronized boolean isRunning(int what) {
         HttpRequestTask task = tasks.get(what);
         return task != null && task.isRunning();
     }
@@ -74,7 +74,7 @@ public class HttpRequestQueue {
     /**
      * 取消指定请求，回调 onTaskAbort
      */
-    public void cancel(int what) {
+    public synchronized void cancel(int what) {
         HttpRequestTask task = tasks.get(what);
         if (task != null) {
             tasks.remove(what);
@@ -82,7 +82,7 @@ public class HttpRequestQueue {
         }
     }
 
-    public void cancelAll() {
+    public synchronized void cancelAll() {
         for (int i = tasks.size() - 1; i >= 0; i--) {
             cancel(tasks.keyAt(i));
         }
@@ -91,7 +91,7 @@ public class HttpRequestQueue {
     /**
      * @return true 表示没有正在执行的请求
      */
-    public boolean isIdle() {
+    public synchronized boolean isIdle() {
         for (int i = 0; i < tasks.size(); i++) {
             if (tasks.valueAt(i).isRunning()) {
                 return false;
@@ -123,7 +123,7 @@ public class HttpRequestQueue {
         return finishable != null && finishable.isFinishing();
     }
 
-    private void onTaskEnd(int what, HttpRequestTask task) {
+    private synchronized void onTaskEnd(int what, HttpRequestTask task) {
         // A task replaced by a newer one with the same what must not remove the newer one.
         if (tasks.get(what) == task) {
             tasks.remove(what);
