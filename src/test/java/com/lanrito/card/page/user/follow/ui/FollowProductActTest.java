@@ -2,6 +2,7 @@ package com.lanrito.card.page.user.follow.ui;
 
 import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
@@ -54,9 +55,7 @@ public class FollowProductActTest {
         HttpTaskFactory.execute(CouponRequest.collectCoupon(coupon.getString("coupon_id"), coupon.getString("item_id")));
         waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("uc/collect/save")));
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/coupon/follow/", false, PingbackPageUtil.createPage("test", null))));
-        Activity page = openNext(from, FollowProductAct.class);
+        Activity page = openFollows();
         TextView title = waitForText(page, coupon.getString("title"));
         assertNotNull("the favourite's row shows", title);
 
@@ -67,5 +66,23 @@ public class FollowProductActTest {
         assertBeside("the title", cover, title);
         assertBeside("the price", cover, row.findViewById(R.id.tv_price));
         assertTrue("the cover keeps off the window's left edge: " + inWindow(cover)[0], inWindow(cover)[0] > 0);
+    }
+
+    /** An account that follows nothing sees the empty notice, its picture and 暂无数据, above 猜你喜欢 (issue 63.3). */
+    @Test
+    public void anAccountThatFollowsNothingSeesTheEmptyNoticeAboveTheRecommendations() throws Exception {
+        logIn(CardServer.start(), "13822220002");
+        Activity page = openFollows();
+        TextView guess = waitForText(page, "猜你喜欢");
+        TextView none = findText(findView(page.getWindow().getDecorView(), RecyclerView.class), page.getString(R.string.common_data_none));
+        assertNotNull("the list's empty row shows 暂无数据", none);
+        assertTrue("its picture shows above the words", none.getCompoundDrawables()[1] != null && none.getHeight() > none.getCompoundDrawables()[1].getBounds().height());
+        assertTrue("the notice lies above 猜你喜欢", inWindow(none)[1] + none.getHeight() <= inWindow(guess)[1]);
+    }
+
+    private static Activity openFollows() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(from, "nanjika://m.coupon.example/coupon/follow/", false, PingbackPageUtil.createPage("test", null))));
+        return openNext(from, FollowProductAct.class);
     }
 }

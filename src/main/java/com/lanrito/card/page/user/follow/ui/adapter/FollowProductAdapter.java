@@ -1,10 +1,11 @@
 package com.lanrito.card.page.user.follow.ui.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.rentalor.widget.rv.adapter.ExRvAdapterMulti;
 import com.rentalor.widget.rv.vh.ExRvItemViewHolderBase;
-import com.rentalor.widget.rv.vh.ExRvItemViewHolderEmpty;
+import com.lanrito.card.R;
 import com.lanrito.card.bu.coupon.vh.BaseProductViewHolder;
 import com.lanrito.card.page.user.follow.model.bean.ui.FollowItemHead;
 import com.lanrito.card.page.user.follow.model.bean.ui.FollowProduct;
@@ -19,7 +20,7 @@ import com.lanrito.card.page.user.follow.ui.vh.FollowUserLoginViewHolder;
 import java.util.List;
 
 /**
- * The follow list: group heads, products, and the login prompt; taps go to the page's
+ * The follow list: group heads, products, the login prompt and the empty notice; taps go to the page's
  * ProductItemListener.
  */
 public class FollowProductAdapter<T extends FollowUiItem> extends ExRvAdapterMulti<T> implements FollowAdapterListener {
@@ -63,7 +64,11 @@ public class FollowProductAdapter<T extends FollowUiItem> extends ExRvAdapterMul
             case TYPE_LOGIN:
                 return new FollowUserLoginViewHolder(parent, this);
             default:
-                return ExRvItemViewHolderEmpty.create(parent);
+                return new ExRvItemViewHolderBase(parent, R.layout.page_fp_product_empty) {
+                    @Override
+                    protected void onBindItemView(View itemView) {
+                    }
+                };
         }
     }
 
