@@ -1,5 +1,7 @@
 package com.lanrito.card.page.user.order;
 
+import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
@@ -9,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
@@ -22,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Taobao order list (我的 → 淘宝订单) loads the order page that the start's online config names. */
+/**
+ * The Taobao order list (我的 → 淘宝订单) loads the order page that the start's online config names; the
+ * pay-success page that a paid order opens shows its task cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderActTest {
 
@@ -40,5 +48,28 @@ public class UserOrderActTest {
         idle();
         WebView page = findView(orders.getWindow().getDecorView(), WebView.class);
         assertEquals("https://h5.m.taobao.com/mlapp/olist.html?tabCode=all", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePaySuccessPagesFourTaskCardsShareTheRowAndShowTheirWordsWhole() throws Exception {
+        CardServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaySuccessAct.start(from, PingbackPageUtil.createPage("test", null));
+        Activity pay = openNext(from, PaySuccessAct.class);
+        idle();
+        ViewGroup cards = pay.findViewById(R.id.vCard);
+        assertEquals(4, cards.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            ViewGroup card = (ViewGroup) cards.getChildAt(i);
+            if (i > 0) {
+                assertBeside("card " + i, cards.getChildAt(i - 1), card);
+            }
+            assertPictureSized("card " + i + "'s picture", card.findViewById(R.id.aivCover));
+            for (int id : new int[] {R.id.tvTitle, R.id.tvDesc, R.id.tvBtn}) {
+                TextView text = card.findViewById(id);
+                assertEquals(text.getText() + " shows on one line", 1, text.getLineCount());
+            }
+        }
+        assertTrue("the last card ends in the row", cards.getChildAt(3).getRight() <= cards.getWidth());
     }
 }
