@@ -8,6 +8,7 @@ import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.shownTexts;
+import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
+import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 import com.lanrito.card.server.CardServer;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,6 +166,29 @@ public class SearchServerStandInTest {
         tap(findText(home, "跑鞋 男"));
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tapped word's 京东 coupon is listed", idleUntil(() -> findText(listView, "轻量缓震跑鞋 男款") != null));
+    }
+
+    /**
+     * A short list's end, reached by finger, asks the next page; the answered empty page ends
+     * load-more with no 网络不可用 toast (issue 63).
+     */
+    @Test
+    public void theAnsweredEmptyPageAtAShortListsEndShowsNoNetworkToast() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a swipe reaches the list
+        SearchActivity activity = openSearchHome();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("乌龙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue(idleUntil(() -> findText(listView, "冷泡乌龙茶包 30包") != null));
+        CardServer server = CardServer.start();
+        IntSupplier nextPages = () -> (int) server.requests.stream().filter(r -> r.contains("listByWordForTb?") && r.contains("&page=1&")).count();
+        int asked = nextPages.getAsInt();
+        View root = activity.getWindow().getDecorView();
+        swipe(root, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
+        assertTrue("the next page is asked for", idleUntil(() -> nextPages.getAsInt() > asked));
+        idle();
+        assertFalse("no network toast", ShadowToast.showedToast(activity.getString(R.string.toast_network_none)));
     }
 
     /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */

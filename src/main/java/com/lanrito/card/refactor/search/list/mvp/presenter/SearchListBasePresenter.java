@@ -524,7 +524,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         boolean z = false;
         switch (searchListState.getInterfaceStatus()) {
             case TIME_OUT:
-                ((SearchListContract.ListView2) getView2()).hideLoading2();
+                ((SearchListContract.ListView2) getView2()).showNetworkError();
                 break;
             case SUCCESS:
                 ((SearchListContract.ListView2) getView2()).showItems(searchListState.getItems());
@@ -538,7 +538,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
                 ((SearchListContract.ListView2) getView2()).showEmptyView();
                 break;
             case NONE_DATA:
-                ((SearchListContract.ListView2) getView2()).showNetworkError();
+                ((SearchListContract.ListView2) getView2()).hideLoading2();
                 break;
             default:
                 break;
@@ -756,7 +756,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (proxy.isSupported) {
             return (InterfaceStatus) proxy.result;
         }
-        if (allRemoteFailed(new FetchTask[0])) {
+        if (allRemoteFailed(fetchTask)) {
             return InterfaceStatus.TIME_OUT;
         }
         return InterfaceStatus.NONE_DATA;
