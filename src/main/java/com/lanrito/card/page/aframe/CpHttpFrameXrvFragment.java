@@ -117,7 +117,9 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && autoLoadMoreEnabled && list.isLoadMoreEnable() && !rv.canScrollVertically(1)) {
+                // The last item in view, not canScrollVertically: a grid's rows of different heights keep its estimated range above what it can scroll.
+                if (dy > 0 && autoLoadMoreEnabled && list.isLoadMoreEnable()
+                        && rv.getChildAdapterPosition(rv.getChildAt(rv.getChildCount() - 1)) == rv.getAdapter().getItemCount() - 1) {
                     onLoadMore();
                 }
             }

@@ -12,6 +12,7 @@ import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.rowOf;
+import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.swipe;
@@ -235,6 +236,22 @@ public class CollectTabTest {
             swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
         }
         assertEquals("no-favourite tips shown", 1, tips.size());
+    }
+
+    /** With no favourites (the stand-in's 13822220002), a finger swiping the two-column 猜你喜欢 to its end loads its next pages: all the stand-in's coupons, then no more. */
+    @Test
+    public void swipedToItsEndTheGuessLikeGridLoadsTheStandInsNextPage() throws Exception {
+        CardServer cards = CardServer.start();
+        logIn(cards, "13822220002");
+        CpCollectListFra collect = openCollectTab();
+        RecyclerView list = collect.getRecyclerView();
+        waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).size() == 20);
+        for (int swipes = 0; swipes < 20; swipes++) {
+            int top = inWindow(list)[1];
+            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            runUntil(() -> false, 150, 20, 10);
+        }
+        assertEquals("猜你喜欢 holds all the stand-in's coupons", cards.data().coupons().size(), titles((ExRvAdapterBase) list.getAdapter()).size());
     }
 
     @Test
