@@ -77,7 +77,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * nothing (its buy bar shows in its own colour), its comment drawer stays closed, and its title bar is see-through
  * at the top, where 宝贝 (a finger's tap on the title's strip, after one on 评价) scrolls it back once a finger's swipe
  * has scrolled the pictures away, and its back closes the page. The stand-in's balance-buy page (1014), longer than the
- * window, stays where a finger's swipe leaves it (its last row clear of the buy bar) while the title's tab follows it.
+ * window, stays where a finger's swipe leaves it (its last row clear of the buy bar) while the title's tab follows it,
+ * and opens with its price and title right under the pictures, above the buy bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDetailBuyTest {
@@ -150,10 +151,10 @@ public class PlatformDetailBuyTest {
         View root = page.getWindow().getDecorView();
         TextView share = idleUntilFound(() -> findView(root, TextView.class, v -> v.getId() == R.id.tv_share && v.isShown()));
         assertTrue("the title's share can be tapped", share != null && share.getWidth() > 0 && share.getHeight() > 0 && share.getText().toString().equals("分享"));
-        swipe(root, 400, 100);
-        frame(page);
         tap(share);
         waitForDialog(ShareDialog.class).dismiss();
+        swipe(root, 400, 100);
+        frame(page);
 
         View search = page.findViewById(R.id.tv_search);
         assertTappable("the title bar's search box", search);
@@ -224,11 +225,7 @@ public class PlatformDetailBuyTest {
         // the comment switch as the start's online config stores it: the page lists 宝贝评价 and overflows
         RuntimeEnvironment.getApplication().getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit().putInt("nj_detail_comment_switch", 1).commit();
         OnLineConfigManager.release();
-        CardServer.start();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(from,
-                "nanjika://m.coupon.example/coupon/balanceBuyDetail/1014?platform_id=1", false, new PingbackPage())));
-        Activity page = openNext(from, PlatformDetailActivity.class);
+        Activity page = openStandInsBalanceBuyPage();
         View root = page.getWindow().getDecorView();
         TextView last = idleUntilFound(() -> findText(root, "点击查看宝贝详情"));
         swipe(root, 400, 100);
@@ -243,6 +240,29 @@ public class PlatformDetailBuyTest {
 
         tap(page.findViewById(R.id.llShopBaby));
         assertEquals("宝贝 jumps back to the top: the pictures show", 0, page.findViewById(R.id.app_bar_layout).getTop());
+    }
+
+    @Test
+    public void theStandInsBalanceBuyPageOpensWithItsPriceAndTitleUnderThePictures() throws Exception {
+        Activity page = openStandInsBalanceBuyPage();
+        TextView price = waitForText(page, "98.00");
+        int pictures = inWindow(page.findViewById(R.id.app_bar_layout))[1] + page.findViewById(R.id.app_bar_layout).getHeight();
+        int buyTop = inWindow(page.findViewById(R.id.llCouponBuy))[1];
+        for (TextView shown : new TextView[] {price, page.findViewById(R.id.tv_coupon_title)}) {
+            int[] at = inWindow(shown);
+            assertTrue(shown.getText() + " shows at open between the pictures (to " + pictures + ") and the buy bar (" + buyTop + "): at " + at[1] + "-" + (at[1] + shown.getHeight()),
+                    shown.isShown() && at[1] >= pictures && at[1] + shown.getHeight() <= buyTop);
+        }
+        assertTrue(page.<TextView>findViewById(R.id.tv_coupon_title).getText().toString().endsWith("桂花乌龙 花草茶礼盒"));
+    }
+
+    /** Opens the server stand-in's balance-buy page 1014 from its link. */
+    private static Activity openStandInsBalanceBuyPage() throws Exception {
+        CardServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(from,
+                "nanjika://m.coupon.example/coupon/balanceBuyDetail/1014?platform_id=1", false, new PingbackPage())));
+        return openNext(from, PlatformDetailActivity.class);
     }
 
     /** The server stand-in's Koala coupon. */
