@@ -6,6 +6,7 @@ import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,8 +57,9 @@ public class UserOrderActTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PaySuccessAct.start(from, PingbackPageUtil.createPage("test", null));
         Activity pay = openNext(from, PaySuccessAct.class);
-        idle();
         ViewGroup cards = pay.findViewById(R.id.vCard);
+        // The list, its header with it, shows once the stand-in's first page has come.
+        waitFor(() -> cards.isShown());
         assertEquals(4, cards.getChildCount());
         for (int i = 0; i < 4; i++) {
             ViewGroup card = (ViewGroup) cards.getChildAt(i);
