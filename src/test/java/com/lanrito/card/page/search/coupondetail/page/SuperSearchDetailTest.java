@@ -2,7 +2,6 @@ package com.lanrito.card.page.search.coupondetail.page;
 
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
-import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
@@ -300,7 +299,8 @@ public class SuperSearchDetailTest {
     private static TextView scrollTo(Activity page, String text) {
         View root = page.getWindow().getDecorView();
         for (int swipes = 0; swipes < 40; swipes++) {
-            idle();
+            // A block that the stand-in still answers for may come in while the finger rests.
+            idleUntil(() -> findText(root, text) != null, 4, 50, 0);
             TextView found = findText(root, text);
             ExDecorView decor = findView(root, ExDecorView.class, view -> view.getTitleView().isShown());
             int top = decor == null ? 0 : inWindow(decor.getTitleView())[1] + decor.getTitleView().getHeight();
