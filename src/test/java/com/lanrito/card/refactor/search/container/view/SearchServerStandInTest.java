@@ -187,8 +187,8 @@ public class SearchServerStandInTest {
         View root = activity.getWindow().getDecorView();
         swipe(root, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
         assertTrue("the next page is asked for", idleUntil(() -> nextPages.getAsInt() > asked));
-        idle();
-        assertFalse("no network toast", ShadowToast.showedToast(activity.getString(R.string.toast_network_none)));
+        // The answer may come a little after the ask: a second's watch, as a user's eye would keep.
+        assertFalse("no network toast", idleUntil(() -> ShadowToast.showedToast(activity.getString(R.string.toast_network_none)), 20, 50, 0));
     }
 
     /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */
