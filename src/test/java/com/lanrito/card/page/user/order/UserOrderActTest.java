@@ -2,16 +2,22 @@ package com.lanrito.card.page.user.order;
 
 import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.contrastBehind;
+import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -21,6 +27,7 @@ import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.server.CardServer;
+import com.rentalor.view.ExDecorView;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 
 import org.junit.Test;
@@ -30,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Taobao order list (我的 → 淘宝订单) loads the order page that the start's online config names; the
- * pay-success page that a paid order opens shows its task cards.
+ * pay-success page that a paid order opens shows its task cards below its see-through title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderActTest {
@@ -73,5 +80,26 @@ public class UserOrderActTest {
             }
         }
         assertTrue("the last card ends in the row", cards.getChildAt(3).getRight() <= cards.getWidth());
+    }
+
+    @Test
+    public void thePaySuccessPagesTaskCardsLieBelowItsTitleBarWhichShowsOnTheHeadersColour() throws Exception {
+        CardServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaySuccessAct.start(from, PingbackPageUtil.createPage("test", null));
+        Activity pay = openNext(from, PaySuccessAct.class);
+        ViewGroup cards = pay.findViewById(R.id.vCard);
+        waitFor(() -> cards.isShown());
+        View root = pay.getWindow().getDecorView();
+        View bar = findView(root, ExDecorView.class, decor -> decor.getTitleView().isShown()).getTitleView();
+        int barBottom = inWindow(bar)[1] + bar.getHeight();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            assertTrue("card " + i + " starts at " + inWindow(cards.getChildAt(i))[1] + ", below the title bar's bottom " + barBottom,
+                    inWindow(cards.getChildAt(i))[1] >= barBottom);
+        }
+        assertTrue("支付成功 shows on the header's colour", contrastBehind(findText(root, "支付成功")) >= 3);
+        tap(cards.getChildAt(0));
+        assertFalse("a finger on card 0 does not close the page", pay.isFinishing());
+        assertEquals("card 0 opens its page", "https://m.coupon-app.example/cashsign?use_wk=1", shadowOf(pay).getNextStartedActivity().getStringExtra("url"));
     }
 }
