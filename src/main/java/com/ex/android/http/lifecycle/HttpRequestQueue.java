@@ -131,13 +131,14 @@ public class HttpRequestQueue {
     }
 
     /**
-     * 转发回调，请求结束时从队列移除，页面销毁后不再回调结果。
+     * 转发回调，请求结束时从队列移除，请求取消后、页面销毁后不再回调结果。
      */
     private class QueueCallback implements CacheCallback<Object> {
 
         private final int what;
         private final HttpRequestTask task;
         private final CacheCallback<Object> callback;
+        private volatile boolean aborted;
 
         QueueCallback(int what, HttpRequestTask task, CacheCallback<Object> callback) {
             this.what = what;
@@ -154,6 +155,7 @@ public class HttpRequestQueue {
 
         @Override
         public void onTaskAbort() {
+            aborted = true;
             onTaskEnd(what, task);
             if (callback != null) {
                 callback.onTaskAbort();
@@ -173,7 +175,7 @@ public class HttpRequestQueue {
         @Override
         public void onTaskSuccess(Object result) {
             onTaskEnd(what, task);
-            if (callback != null && !isFinishing()) {
+            if (callback != null && !aborted && !isFinishing()) {
                 callback.onTaskSuccess(result);
             }
         }
@@ -181,7 +183,7 @@ public class HttpRequestQueue {
         @Override
         public void onTaskFailed(int error) {
             onTaskEnd(what, task);
-            if (callback != null && !isFinishing()) {
+            if (callback != null && !aborted && !isFinishing()) {
                 callback.onTaskFailed(error);
             }
         }
