@@ -45,6 +45,10 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
     private T pageResult;
     // Index of the page whose answer came last
     private int loadedPageIndex = FIRST_PAGE_INDEX;
+    // A next page was asked and has not answered or failed yet
+    private boolean pageLoading;
+    // The finger's swipe under way (with its fling) has asked its page already
+    private boolean swipeAsked;
 
     /**
      * Builds the refresh layout and the list and makes them the page content; the init hooks run
@@ -68,9 +72,14 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
     public void onFrameLoad() {
     }
 
-    /** The list reached its end; by default the next page is loaded. */
+    /** The list reached its end; by default the next page is loaded, once a swipe and until it answers or fails. */
     public void onLoadMore() {
-        loadMoreData(false);
+        if (!pageLoading && !swipeAsked) {
+            pageLoading = true;
+            swipeAsked = recyclerView != null && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
+            // An answer or failure that lands at once has cleared it already.
+            pageLoading = loadMoreData(false) && pageLoading;
+        }
     }
 
     /**
@@ -105,11 +114,21 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
             return;
         }
         loadMoreView = new LoadMoreView(new LoadMoreFooter(list.getContext()));
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                // A new swipe may ask once more.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    swipeAsked = false;
+                }
+            }
+        });
         loadMoreView.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap on a failed footer tries the page again.
                 if (loadMoreView.isFailed()) {
+                    swipeAsked = false;
                     onLoadMore();
                 }
             }
@@ -137,6 +156,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
      * tip shows when there are none. Returns whether there was anything to show.
      */
     public boolean invalidateContent(T data) {
+        pageLoading = false;
         resetPaging();
         loadedPageIndex = FIRST_PAGE_INDEX;
         onDataLoaded(data);
@@ -154,6 +174,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
 
     /** Adds a further page that the page's presenter loaded. */
     public void appendData(T data) {
+        pageLoading = false;
         loadedPageIndex = nextPageIndex;
         nextPageIndex++;
         onDataLoaded(data);
@@ -386,6 +407,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         if (isFinishing()) {
             return;
         }
+        pageLoading = false;
         stopRefreshing();
         hideLoading();
         // The frame's own loader, started by resetState's hideContent, stops too when a page's hideLoading leaves it.
@@ -434,6 +456,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         if (isFinishing()) {
             return;
         }
+        pageLoading = false;
         stopRefreshing();
         hideLoading();
         super.hideLoading();
@@ -538,6 +561,7 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
 
         public void showLoadFailed() {
             failed = true;
+            pageLoading = false;
             attach();
             footer.onNoMore();
         }

@@ -4,10 +4,14 @@ import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.rowOf;
+import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.swipe;
+import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +29,7 @@ import com.lanrito.card.R;
 import com.lanrito.card.page.coupon.detail.bean.CouponRecParams;
 import com.lanrito.card.page.coupon.detail.rank.CouponDetailRankAct;
 import com.lanrito.card.page.coupon.detail.similar.CouponDetailSimilarAct;
+import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 /**
  * The detail page's "more like this" and rank lists: each opens its own page, which asks the
@@ -94,6 +100,29 @@ public class CouponDetailRecListsTest {
         assertPictureSized("a rank row's cover", rankCover);
         assertBeside("a rank row's title", rankCover, rankTitles.get(0));
         assertTrue(findTexts(rank.getWindow().getDecorView(), "More like this", new ArrayList<TextView>()).size() > 0);
+    }
+
+    /**
+     * One finger's swipe that brings the end of the server stand-in's 猜你喜欢 for 1003 into view
+     * asks its next page once (issue 66).
+     */
+    @Test
+    public void aSwipeToTheSimilarPagesEndAsksItsNextPageOnce() throws Exception {
+        CardServer cards = CardServer.start();
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponRecParams params = new CouponRecParams();
+        params.setCouponId("1003");
+        CouponDetailSimilarAct.launch(detail, params, new PingbackPage());
+        Activity similar = open(detail, CouponDetailSimilarAct.class);
+        RecyclerView list = findView(similar.getWindow().getDecorView(), RecyclerView.class);
+        IntSupplier asked = () -> (int) cards.requests.stream().filter(r -> r.contains("recommend/coupon/similarRecommend?") && r.contains("&page=1&")).count();
+        waitFor(() -> list.getChildCount() > 1);
+        for (int swipes = 0; swipes < 10 && asked.getAsInt() == 0; swipes++) {
+            int top = inWindow(list)[1];
+            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+        }
+        runUntil(() -> asked.getAsInt() > 1, 1000, 20, 10);
+        assertEquals("asks for the next page", 1, asked.getAsInt());
     }
 
     /** The list's card that holds the view. */

@@ -6,11 +6,14 @@ import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.inWindow;
+import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
+import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +27,17 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrito.card.R;
 import com.lanrito.card.bu.user.coupon.BooleanFlag;
 import com.lanrito.card.events.EventBusHelper;
 import com.lanrito.card.page.main.act.init.MainTabInitManager;
 import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
+import com.lanrito.card.page.main.rec.MainRecFra;
 import com.lanrito.card.refactor.user.viewer.UserCenterFragment;
 import com.lanrito.card.server.CardServer;
+import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.IntSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -134,6 +143,36 @@ public class MainActTabsTest {
         }
         WebView webView = findView(shownTab(main).getView(), WebView.class);
         assertEquals(server.baseUrl() + "h5/activity", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /**
+     * One finger's swipe that brings 推荐's end into view asks the stand-in's next page once, and
+     * each of its coupons shows once (issue 66).
+     */
+    @Test
+    public void aSwipeToTheRecommendTabsEndAsksItsNextPageOnce() throws Exception {
+        CardServer server = CardServer.start();
+        MainTabInitManager.getInstance().loadMainTabConfig();
+        idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainRecFra rec = (MainRecFra) MainTabUtil.getTabFragment(tab(main, "recommend"));
+        RecyclerView list = rec.getRecyclerView();
+        waitFor(() -> rec.getListAdapter().getDataCount() == 20);
+        IntSupplier asked = () -> (int) server.requests.stream().filter(r -> r.contains("recommend/coupon/listByUser?") && r.contains("&page=1&")).count();
+        for (int swipes = 0; swipes < 10 && asked.getAsInt() == 0; swipes++) {
+            int top = inWindow(list)[1];
+            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+        }
+        int all = server.data().coupons().size();
+        waitFor(() -> rec.getListAdapter().getDataCount() >= all);
+        // A second's watch: the answers of further asks would add their coupons again.
+        runUntil(() -> rec.getListAdapter().getDataCount() > all, 1000, 20, 10);
+        assertEquals("asks for the next page", 1, asked.getAsInt());
+        Set<Long> ids = new HashSet<>();
+        for (Object item : rec.getListAdapter().getItems()) {
+            ids.add(((Coupon) item).getCouponId());
+        }
+        assertEquals("each of the stand-in's coupons once", List.of(all, all), List.of(rec.getListAdapter().getDataCount(), ids.size()));
     }
 
     @After

@@ -139,14 +139,15 @@ public class HomeNewestPresenter extends ListPresenter<MainHomeNewestFraCard, Ho
         processResult((TopicListResult) obj);
       }
 
-      // Defers to EmptyTaskCallback, and pageIndex is not advanced on failure, so the same page is
-      // retried next time.
+      // Defers to EmptyTaskCallback, then tells the view, whose footer offers the page again: pageIndex
+      // is not advanced on failure, so the same page is retried next time.
       @Override
       public void onTaskFailed(int errorCode, String errorMsg) {
         if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 11571, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
           return;
         }
         super.onTaskFailed(errorCode, errorMsg);
+        HomeNewestPresenter.this.getView().onLoadDataFailed(errorCode, errorMsg);
       }
 
       public void processResult(TopicListResult topicListResult) {
