@@ -82,6 +82,11 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         }
     }
 
+    /** A page that adds its next page by itself, or keeps a failed one silent, lets the list ask again. */
+    public void finishLoadMore() {
+        pageLoading = false;
+    }
+
     /**
      * Text (with an icon on each side) that the footer shows once all pages are loaded.
      */

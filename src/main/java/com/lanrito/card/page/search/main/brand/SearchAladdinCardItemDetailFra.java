@@ -573,6 +573,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         }
         // Load-more errors only show a toast when the network is down. Other failures are silent,
         // and the list keeps what it has.
+        finishLoadMore();
         if (NetworkUtils.isNetworkUnavailable(getContext())) {
             ToastUtils.showToast(getActivity(), R.string.page_tip_network_none);
         }

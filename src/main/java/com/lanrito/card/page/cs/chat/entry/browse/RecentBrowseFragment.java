@@ -255,6 +255,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
             this.getRecyclerView().setLoadMoreEnable(this.hasMoreData());
             this.adapter.notifyDataSetChanged();
             this.getRecyclerView().stopLoadMore();
+            this.finishLoadMore();
         }
 
     }
@@ -310,6 +311,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                 public void onTaskFailed(int errno, String message) {
                     if (!PatchProxy.proxy(new Object[]{errno, message}, this, changeQuickRedirect, false, 8906, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         RecentBrowseFragment.this.hideLoading();
+                        RecentBrowseFragment.this.finishLoadMore();
                         // On a failed load-more the current list stays as it is. Only a first load
                         // switches to the empty state, or to the network tip when the device is
                         // offline.
