@@ -118,8 +118,12 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 // The last item in view, not canScrollVertically: a grid's rows of different heights keep its estimated range above what it can scroll.
+                // A last item of no height (a hidden footer) is laid out only where there is room, by a step that scrolls nothing and so
+                // reports no onScrolled: the item before it ending at the list's bottom is the end too.
+                View last = rv.getChildAt(rv.getChildCount() - 1);
+                int after = rv.getAdapter().getItemCount() - 1 - rv.getChildAdapterPosition(last);
                 if (dy > 0 && autoLoadMoreEnabled && list.isLoadMoreEnable()
-                        && rv.getChildAdapterPosition(rv.getChildAt(rv.getChildCount() - 1)) == rv.getAdapter().getItemCount() - 1) {
+                        && (after == 0 || after == 1 && rv.getLayoutManager().getDecoratedBottom(last) <= rv.getHeight() - rv.getPaddingBottom())) {
                     onLoadMore();
                 }
             }

@@ -28,11 +28,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,11 +67,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.function.LongSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -252,6 +258,48 @@ public class CollectTabTest {
             runUntil(() -> false, 150, 20, 10);
         }
         assertEquals("猜你喜欢 holds all the stand-in's coupons", cards.data().coupons().size(), titles((ExRvAdapterBase) list.getAdapter()).size());
+    }
+
+    /**
+     * With no favourites the list's last item, the footer below 猜你喜欢, is hidden and 0 high: a finger's step that ends the last row
+     * at the list's bottom leaves it out, and the next step lays it out but scrolls nothing. The swipe that reaches the end so asks the next page.
+     */
+    @Test
+    public void theSwipeWhoseStepEndsTheLastRowAtTheBottomAsksTheNextPage() throws Exception {
+        CardServer cards = CardServer.start();
+        logIn(cards, "13822220002");
+        RecyclerView list = openCollectTab().getRecyclerView();
+        waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).size() == 20);
+        // The stand-in serves every test: its asks of this test are those after the ones before it.
+        LongSupplier asked = () -> cards.requests.stream().filter(r -> r.contains("listByUser?") && r.contains("&page=1&")).count();
+        long before = asked.getAsLong();
+        while (list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 2) == null) {
+            int top = inWindow(list)[1];
+            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+        }
+        assertEquals("the end is not in view yet", before, asked.getAsLong());
+        // One drag in steps of 20 px, the last of them ending the last row at the list's bottom, then one more.
+        OrientationHelper rows = OrientationHelper.createVerticalHelper(list.getLayoutManager());
+        View root = list.getRootView();
+        float x = root.getWidth() / 2f;
+        float y = inWindow(list)[1] + list.getHeight() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        long time = down;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        int left;
+        do {
+            left = -rows.getEndAfterPadding();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                left = Math.max(left, rows.getDecoratedEnd(list.getChildAt(i)) - rows.getEndAfterPadding());
+            }
+            y -= left > 0 ? Math.min(20, left) : 20;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, time += 30, MotionEvent.ACTION_MOVE, x, y, 0));
+        } while (left > 0);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).size() == cards.data().coupons().size());
+        assertTrue("猜你喜欢's next page is asked", asked.getAsLong() > before);
+        assertEquals("its coupons are added", cards.data().coupons().size(), titles((ExRvAdapterBase) list.getAdapter()).size());
     }
 
     @Test
