@@ -39,6 +39,7 @@ import com.lanrito.card.server.CardServer;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The search screen against the app's server: typing shows the server's suggestions, a search
  * (typed, or a picked suggestion) lists the server's coupons, and paging, a new sort, a picked
  * filter and a new search after going back ask the server again with the right parameters; a
- * failed list request ends in the list's empty state, not endless loading.
+ * sort tapped while another's answer is out keeps its list; a failed list request ends in the
+ * list's empty state, not endless loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFlowTest {
@@ -65,6 +68,7 @@ public class SearchFlowTest {
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile boolean listFails;
     private volatile boolean threePlatforms;
+    private volatile boolean salesUnanswered;
 
     @Before
     public void setUp() throws Exception {
@@ -80,6 +84,9 @@ public class SearchFlowTest {
             }
             if (url.encodedPath().endsWith("search/search/listByWordForTb")) {
                 listRequests.add(url);
+                if (salesUnanswered && "1".equals(url.queryParameter("sort_type"))) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+                }
                 return listFails ? new MockResponse().setResponseCode(500) : ok(couponPage(url));
             }
             return ok("{}");
@@ -192,6 +199,27 @@ public class SearchFlowTest {
         assertTrue("the new word's coupons show", idleUntil(() -> findAnyText(listView, "鞋 p0 #0") != null
                 && findAnyText(listView, "鞋 p0 #0").isShown()));
         assertEquals("0", listRequestsFor("鞋").get(0).queryParameter("page"));
+    }
+
+    /**
+     * 销量 tapped, its answer slow to come, then 综合 tapped: 综合's request cancels 销量's, which
+     * neither fails later, past the 10 s request timeout (real time), nor takes 综合's list away
+     * (issue 66).
+     */
+    @Test
+    public void aSortTappedWhileAnotherIsOutKeepsItsListPastTheTimeout() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        salesUnanswered = true;
+        SearchActivity activity = searchFor("长袖", false);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue(idleUntil(() -> findAnyText(listView, "长袖 p0 #0") != null && findAnyText(listView, "长袖 p0 #0").isShown()));
+        tap((View) findAnyText(listView, "销量").getParent());
+        assertTrue("销量 is asked for", idleUntil(() -> listRequestsFor("长袖").size() == 2));
+        tap((View) findAnyText(listView, "综合").getParent());
+        assertTrue("综合's list shows", idleUntil(() -> listRequestsFor("长袖").size() == 3 && findAnyText(listView, "长袖 p0 #0") != null
+                && findAnyText(listView, "长袖 p0 #0").isShown()));
+        assertFalse("no network toast or timeout page: 综合's list stays", idleUntil(() -> ShadowToast.showedToast(activity.getString(R.string.toast_network_none))
+                || findAnyText(listView, "长袖 p0 #0") == null || !findAnyText(listView, "长袖 p0 #0").isShown(), 240, 50, 0));
     }
 
     /** A finger reaches it: shown, with a width and a height, and a touch at its centre. The clear button shows only on a word. */
