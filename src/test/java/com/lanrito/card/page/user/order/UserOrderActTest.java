@@ -59,7 +59,7 @@ public class UserOrderActTest {
     }
 
     @Test
-    public void thePaySuccessPagesFourTaskCardsShareTheRowAndShowTheirWordsWhole() throws Exception {
+    public void thePaySuccessPagesFourTaskCardsShareTheRowBelowItsTitleBarAndShowTheirWordsWhole() throws Exception {
         CardServer.start();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PaySuccessAct.start(from, PingbackPageUtil.createPage("test", null));
@@ -80,16 +80,6 @@ public class UserOrderActTest {
             }
         }
         assertTrue("the last card ends in the row", cards.getChildAt(3).getRight() <= cards.getWidth());
-    }
-
-    @Test
-    public void thePaySuccessPagesTaskCardsLieBelowItsTitleBarWhichShowsOnTheHeadersColour() throws Exception {
-        CardServer.start();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PaySuccessAct.start(from, PingbackPageUtil.createPage("test", null));
-        Activity pay = openNext(from, PaySuccessAct.class);
-        ViewGroup cards = pay.findViewById(R.id.vCard);
-        waitFor(() -> cards.isShown());
         View root = pay.getWindow().getDecorView();
         View bar = findView(root, ExDecorView.class, decor -> decor.getTitleView().isShown()).getTitleView();
         int barBottom = inWindow(bar)[1] + bar.getHeight();
