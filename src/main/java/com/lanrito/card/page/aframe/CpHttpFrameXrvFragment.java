@@ -119,15 +119,6 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
             return;
         }
         loadMoreView = new LoadMoreView(new LoadMoreFooter(list.getContext()));
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView rv, int newState) {
-                // A new swipe may ask once more.
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    swipeAsked = false;
-                }
-            }
-        });
         loadMoreView.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,14 +131,24 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
         });
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                // A new swipe may ask once more.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    swipeAsked = false;
+                }
+            }
+
+            @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy <= 0 || !autoLoadMoreEnabled || !list.isLoadMoreEnable()) {
+                    return;
+                }
                 // The last item in view, not canScrollVertically: a grid's rows of different heights keep its estimated range above what it can scroll.
                 // A last item of no height (a hidden footer) is laid out only where there is room, by a step that scrolls nothing and so
                 // reports no onScrolled: the item before it ending at the list's bottom is the end too.
                 View last = rv.getChildAt(rv.getChildCount() - 1);
                 int after = rv.getAdapter().getItemCount() - 1 - rv.getChildAdapterPosition(last);
-                if (dy > 0 && autoLoadMoreEnabled && list.isLoadMoreEnable()
-                        && (after == 0 || after == 1 && rv.getLayoutManager().getDecoratedBottom(last) <= rv.getHeight() - rv.getPaddingBottom())) {
+                if (after == 0 || after == 1 && rv.getLayoutManager().getDecoratedBottom(last) <= rv.getHeight() - rv.getPaddingBottom()) {
                     onLoadMore();
                 }
             }
