@@ -1,0 +1,40 @@
+package com.lanrito.card;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+import java.io.FileWriter;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Stands in, in each test JVM, for the handler that Android gives every process before the app
+ * starts: an exception that no thread catches is logged as FATAL EXCEPTION with its stack, and the
+ * process ends. The app's crash reporters pass crashes on to it, as they do on a device; without
+ * it, one of them ends the JVM itself and the stack is lost. The stack also goes to
+ * target/fatal-exceptions.txt, which .ci/run prints when the tests fail.
+ */
+public class FatalExceptionListener extends RunListener {
+
+    private volatile Description running;
+
+    @Override
+    public void testStarted(Description description) {
+        running = description;
+    }
+
+    @Override
+    public void testRunStarted(Description description) {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            StringWriter stack = new StringWriter();
+            error.printStackTrace(new PrintWriter(stack));
+            String report = "FATAL EXCEPTION: " + thread.getName() + " (while running " + running + ")\n" + stack;
+            System.err.print(report);
+            try (FileWriter out = new FileWriter("target/fatal-exceptions.txt", true)) {
+                out.write(report);
+            } catch (Exception ignored) {
+            }
+            System.exit(1);
+        });
+    }
+}
