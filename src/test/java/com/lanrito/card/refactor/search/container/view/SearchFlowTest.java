@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -172,14 +173,20 @@ public class SearchFlowTest {
         View decor = activity.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         // The drawer slides in frame by frame (DrawerLayout settles as it draws); Robolectric draws no frames, so the test does.
+        // Like a user, it taps once the drawer has come to rest: a touch on a drawer still sliding catches the drawer, not the button.
         assertTrue("the drawer slides in", idleUntil(() -> {
             decor.draw(new Canvas(frame));
             TextView brand = findText(decor, "花花");
             int[] at = new int[2];
+            View drawer = brand;
+            while (drawer != null && drawer.getId() != R.id.slidingLayout) {
+                drawer = (View) drawer.getParent();
+            }
             if (brand != null) {
                 brand.getLocationInWindow(at);
             }
-            return brand != null && brand.getWidth() > 0 && at[0] + brand.getWidth() <= decor.getWidth();
+            return drawer != null && brand.getWidth() > 0 && at[0] + brand.getWidth() <= decor.getWidth()
+                    && ((DrawerLayout) drawer.getParent()).isDrawerOpen(drawer);
         }, 200, 20, 50));
         tap(findText(decor, "花花"));
         assertTrue("the filtered list is asked for", idleUntil(() -> listRequestsFor("连衣裙").size() == 4));
