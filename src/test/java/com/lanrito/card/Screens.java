@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -383,6 +385,29 @@ public final class Screens {
     public static double contrastBehind(TextView text) {
         int[] at = inWindow(text);
         return ColorUtils.calculateContrast(text.getCurrentTextColor(), drawnAt(text.getRootView(), at[0] + 1, at[1] + 1));
+    }
+
+    /** The contrast that half or more of the pixels icon draws reach against what its window draws there without the icon; 0 if it draws none. */
+    public static double iconContrastBehind(ImageView icon) {
+        View root = icon.getRootView();
+        Bitmap with = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(with));
+        Bitmap without = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.setImageAlpha(0);
+        root.draw(new Canvas(without));
+        icon.setImageAlpha(255);
+        int[] at = inWindow(icon);
+        List<Double> contrasts = new ArrayList<>();
+        for (int x = at[0]; x < at[0] + icon.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + icon.getHeight(); y++) {
+                if (with.getPixel(x, y) != without.getPixel(x, y)) {
+                    contrasts.add(ColorUtils.calculateContrast(with.getPixel(x, y), without.getPixel(x, y)));
+                }
+            }
+        }
+        double[] sorted = contrasts.stream().mapToDouble(Double::doubleValue).toArray();
+        Arrays.sort(sorted);
+        return sorted.length == 0 ? 0 : sorted[(sorted.length - 1) / 2];
     }
 
     /** The texts of the shown TextViews below view, in order; the empty ones too if withEmpty. */

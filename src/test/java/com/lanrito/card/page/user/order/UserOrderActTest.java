@@ -5,11 +5,13 @@ import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.iconContrastBehind;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.tap;
+import static com.lanrito.card.Screens.titleButton;
 import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -88,6 +91,8 @@ public class UserOrderActTest {
                     inWindow(cards.getChildAt(i))[1] >= barBottom);
         }
         assertTrue("支付成功 shows on the header's colour", contrastBehind(findText(root, "支付成功")) >= 3);
+        double back = iconContrastBehind((ImageView) titleButton(root, false));
+        assertTrue("the back icon stands out from the header's band: " + back, back >= 3);
         tap(cards.getChildAt(0));
         assertFalse("a finger on card 0 does not close the page", pay.isFinishing());
         assertEquals("card 0 opens its page", "https://m.coupon-app.example/cashsign?use_wk=1", shadowOf(pay).getNextStartedActivity().getStringExtra("url"));
