@@ -167,6 +167,9 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
      */
     public boolean invalidateContent(T data) {
         pageLoading = false;
+        if (loadMoreView != null && loadMoreView.isFailed()) {
+            loadMoreView.showNoMore();
+        }
         resetPaging();
         loadedPageIndex = FIRST_PAGE_INDEX;
         onDataLoaded(data);
@@ -185,6 +188,10 @@ public abstract class CpHttpFrameXrvFragment<T> extends CpHttpFrameVFragment<T> 
     /** Adds a further page that the page's presenter loaded. */
     public void appendData(T data) {
         pageLoading = false;
+        // A page that lands ends the failure the footer shows, as onPageLoaded does.
+        if (loadMoreView != null && loadMoreView.isFailed()) {
+            loadMoreView.showNoMore();
+        }
         loadedPageIndex = nextPageIndex;
         nextPageIndex++;
         onDataLoaded(data);

@@ -2,6 +2,7 @@ package com.lanrito.card.page.main.act;
 
 import static com.lanrito.card.Screens.drawnAt;
 import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
@@ -13,9 +14,11 @@ import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
 import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +176,41 @@ public class MainActTabsTest {
             ids.add(((Coupon) item).getCouponId());
         }
         assertEquals("each of the stand-in's coupons once", List.of(all, all), List.of(rec.getListAdapter().getDataCount(), ids.size()));
+    }
+
+    /**
+     * With the server stopped, a swipe to 首页's end leaves its footer at 加载失败; with the server back,
+     * a tap on the footer brings the page, and the footer says 加载失败 no more (issue 69).
+     */
+    @Test
+    public void aRetriedHomePageThatLandsClearsTheFailedFooter() throws Exception {
+        CardServer server = CardServer.start();
+        MainTabInitManager.getInstance().loadMainTabConfig();
+        idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainHomeNewestFraCard home = (MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab(main, "home"));
+        RecyclerView list = home.getRecyclerView();
+        waitFor(() -> home.getListAdapter().getDataCount() >= 20);
+        // The server stops: its address refuses connections.
+        MockWebServer gone = serve(new MockWebServer());
+        gone.shutdown();
+        for (int swipes = 0; swipes < 10 && findTextHolding(list, "加载失败", true) == null; swipes++) {
+            int top = inWindow(list)[1];
+            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+        }
+        waitFor(() -> findTextHolding(list, "加载失败", true) != null);
+        int before = home.getListAdapter().getDataCount();
+        CardServer.start();
+        tap(findTextHolding(list, "加载失败", true));
+        waitFor(() -> home.getListAdapter().getDataCount() > before);
+        assertTrue("the retried page lands", home.getListAdapter().getDataCount() > before);
+        // Swipes to the feed's end, where a second's watch finds no retry offered.
+        for (int swipes = 0; swipes < 10 && list.canScrollVertically(1); swipes++) {
+            int top = inWindow(list)[1];
+            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+        }
+        runUntil(() -> findTextHolding(list, "加载失败", true) != null, 1000, 20, 10);
+        assertNull("the footer offers no retry", findTextHolding(list, "加载失败", true));
     }
 
     @After
