@@ -166,7 +166,10 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getHotWordGroup());
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getWordGroup());
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
+                        // A failed hot-word request leaves no search data: nothing to bind or report.
+                        if (homeUiData.getSearchData() != null) {
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
+                        }
                         // Banner and title guide are exclusive. The guide shows only when there is
                         // no picture operation.
                         if (homeUiData.getOperInfo() == null || homeUiData.getOperInfo().getOper() == null) {
@@ -220,7 +223,9 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getHotWordGroup());
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getWordGroup());
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
+                        if (homeUiData.getSearchData() != null) {
+                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
+                        }
                         ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                     }
                 });

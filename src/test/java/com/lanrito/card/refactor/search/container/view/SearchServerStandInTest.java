@@ -34,6 +34,8 @@ import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 import com.lanrito.card.server.CardServer;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -189,6 +191,33 @@ public class SearchServerStandInTest {
         assertTrue("the next page is asked for", idleUntil(() -> nextPages.getAsInt() > asked));
         // The answer may come a little after the ask: a second's watch, as a user's eye would keep.
         assertFalse("no network toast", idleUntil(() -> ShadowToast.showedToast(activity.getString(R.string.toast_network_none)), 20, 50, 0));
+    }
+
+    /**
+     * With the server stand-in stopped (connections refused; Android still reports a network), the
+     * home's search box opens the search home, whose hot-word requests fail; it stays open and
+     * usable: each typed word is searched, and back on the search home shows it as history (issue 69).
+     */
+    @Test
+    public void theSearchHomeStaysUsableWhenTheServerIsStopped() throws Exception {
+        CardServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
+        MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
+        TextView box = idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"));
+        MockWebServer stopped = new MockWebServer(); // the server goes: its address now refuses connections
+        stopped.start();
+        System.setProperty(CardServer.HOST_SETTINGS[0], stopped.url("/").toString());
+        stopped.shutdown();
+        tap(box);
+        SearchActivity activity = openNext(main, SearchActivity.class);
+        EditText input = activity.findViewById(R.id.et_input);
+        View home = activity.findViewById(R.id.fl_home_view);
+        for (String word : new String[]{"围巾", "手套"}) { // the first back loads the search home again, the second refreshes it
+            input.setText(word);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            tap(activity.findViewById(R.id.iv_back));
+            assertTrue("back on the search home, " + word + " shows as history", idleUntil(() -> findText(home, word) != null));
+        }
     }
 
     /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */
