@@ -260,6 +260,20 @@ public class SuperSearchDetailTest {
         assertFalse("without an operation the footer shows no title", ((View) footstrip.getParent()).findViewById(R.id.tvTitle).isShown());
     }
 
+    /** Finger swipes take the stand-in's 1003 down through 相关推荐: once its title and cards are under the title bar, 推荐 is the selected tab. */
+    @Test
+    public void swipingThroughTheRecommendationsSelectsTheRecommendTab() throws Exception {
+        JSONObject coupon = CardServer.start().data().coupon(1003);
+        Activity page = openDetail(coupon.getLongValue("coupon_id"), coupon.getString("item_id"));
+        View root = page.getWindow().getDecorView();
+        scrollTo(page, "相关推荐");
+        for (int swipes = 0; swipes < 6; swipes++) {
+            swipe(root, 350, 250);
+        }
+        assertNull("相关推荐 has gone up behind the title bar", findText(root, "相关推荐"));
+        assertTrue("推荐 is the selected tab", page.findViewById(R.id.vShopRecommendLine).isShown());
+    }
+
     @Test
     public void theFootersOperationShowsItsTitleAndATapOpensItsLink() throws Exception {
         operation = "{\"growth_detail_op\":[{\"title\":\"Cart\",\"pic\":\"http://127.0.0.1:1/o.png\",\"extend\":\"https://m.example/op\"}]}";
