@@ -354,6 +354,12 @@ public final class Screens {
         idle();
     }
 
+    /** A finger's swipe up over list, from 90% to 10% of its height (swipe). */
+    public static void swipeUp(View list) {
+        int top = inWindow(list)[1];
+        swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+    }
+
     /** A finger's drag on root's window at its middle from y0 to y1, in steps with the frames between them, as a user scrolls; then 1 s of frames. */
     public static void swipe(View root, float y0, float y1) {
         float x = root.getWidth() / 2f;

@@ -4,13 +4,12 @@ import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
-import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
-import static com.lanrito.card.Screens.swipe;
+import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -118,8 +117,7 @@ public class CouponDetailRecListsTest {
         IntSupplier asked = () -> (int) cards.requests.stream().filter(r -> r.contains("recommend/coupon/similarRecommend?") && r.contains("&page=1&")).count();
         waitFor(() -> list.getChildCount() > 1);
         for (int swipes = 0; swipes < 10 && asked.getAsInt() == 0; swipes++) {
-            int top = inWindow(list)[1];
-            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            swipeUp(list);
         }
         runUntil(() -> asked.getAsInt() > 1, 1000, 20, 10);
         assertEquals("asks for the next page", 1, asked.getAsInt());

@@ -12,7 +12,7 @@ import static com.lanrito.card.Screens.ok;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
-import static com.lanrito.card.Screens.swipe;
+import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
@@ -163,8 +163,7 @@ public class MainActTabsTest {
         waitFor(() -> rec.getListAdapter().getDataCount() == 20);
         IntSupplier asked = () -> (int) server.requests.stream().filter(r -> r.contains("recommend/coupon/listByUser?") && r.contains("&page=1&")).count();
         for (int swipes = 0; swipes < 10 && asked.getAsInt() == 0; swipes++) {
-            int top = inWindow(list)[1];
-            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            swipeUp(list);
         }
         int all = server.data().coupons().size();
         waitFor(() -> rec.getListAdapter().getDataCount() >= all);
@@ -184,7 +183,7 @@ public class MainActTabsTest {
      */
     @Test
     public void aRetriedHomePageThatLandsClearsTheFailedFooter() throws Exception {
-        CardServer server = CardServer.start();
+        CardServer.start();
         MainTabInitManager.getInstance().loadMainTabConfig();
         idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
@@ -192,11 +191,9 @@ public class MainActTabsTest {
         RecyclerView list = home.getRecyclerView();
         waitFor(() -> home.getListAdapter().getDataCount() >= 20);
         // The server stops: its address refuses connections.
-        MockWebServer gone = serve(new MockWebServer());
-        gone.shutdown();
+        serve(new MockWebServer()).shutdown();
         for (int swipes = 0; swipes < 10 && findTextHolding(list, "加载失败", true) == null; swipes++) {
-            int top = inWindow(list)[1];
-            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            swipeUp(list);
         }
         waitFor(() -> findTextHolding(list, "加载失败", true) != null);
         int before = home.getListAdapter().getDataCount();
@@ -206,8 +203,7 @@ public class MainActTabsTest {
         assertTrue("the retried page lands", home.getListAdapter().getDataCount() > before);
         // Swipes to the feed's end, where a second's watch finds no retry offered.
         for (int swipes = 0; swipes < 10 && list.canScrollVertically(1); swipes++) {
-            int top = inWindow(list)[1];
-            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            swipeUp(list);
         }
         runUntil(() -> findTextHolding(list, "加载失败", true) != null, 1000, 20, 10);
         assertNull("the footer offers no retry", findTextHolding(list, "加载失败", true));

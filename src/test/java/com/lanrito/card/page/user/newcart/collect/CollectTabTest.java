@@ -15,7 +15,7 @@ import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
-import static com.lanrito.card.Screens.swipe;
+import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
@@ -238,8 +238,7 @@ public class CollectTabTest {
                     tips.add(tip);
                 }
             }
-            int top = inWindow(list)[1];
-            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            swipeUp(list);
         }
         assertEquals("no-favourite tips shown", 1, tips.size());
     }
@@ -253,8 +252,7 @@ public class CollectTabTest {
         RecyclerView list = collect.getRecyclerView();
         waitFor(() -> titles((ExRvAdapterBase) list.getAdapter()).size() == 20);
         for (int swipes = 0; swipes < 20; swipes++) {
-            int top = inWindow(list)[1];
-            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            swipeUp(list);
             runUntil(() -> false, 150, 20, 10);
         }
         assertEquals("猜你喜欢 holds all the stand-in's coupons", cards.data().coupons().size(), titles((ExRvAdapterBase) list.getAdapter()).size());
@@ -274,8 +272,7 @@ public class CollectTabTest {
         LongSupplier asked = () -> cards.requests.stream().filter(r -> r.contains("listByUser?") && r.contains("&page=1&")).count();
         long before = asked.getAsLong();
         while (list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 2) == null) {
-            int top = inWindow(list)[1];
-            swipe(list.getRootView(), top + list.getHeight() * 0.9f, top + list.getHeight() * 0.1f);
+            swipeUp(list);
         }
         assertEquals("the end is not in view yet", before, asked.getAsLong());
         // One drag in steps of 20 px, the last of them ending the last row at the list's bottom, then one more.

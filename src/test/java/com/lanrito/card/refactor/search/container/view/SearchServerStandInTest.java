@@ -7,6 +7,7 @@ import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tap;
@@ -204,10 +205,7 @@ public class SearchServerStandInTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
         MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
         TextView box = idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"));
-        MockWebServer stopped = new MockWebServer(); // the server goes: its address now refuses connections
-        stopped.start();
-        System.setProperty(CardServer.HOST_SETTINGS[0], stopped.url("/").toString());
-        stopped.shutdown();
+        serve(new MockWebServer()).shutdown(); // the server goes: its address now refuses connections
         tap(box);
         SearchActivity activity = openNext(main, SearchActivity.class);
         EditText input = activity.findViewById(R.id.et_input);
