@@ -34,6 +34,8 @@ final class CouponAnswers {
     static final String MSG_NO_SHOP = "店铺不存在";
     /** The search list shows its cards of related words after this many coupons. */
     static final int REC_WORDS_AFTER = 4;
+    /** A search with fewer matches than this also lists similar coupons. */
+    static final int FEW_MATCHES = 3;
 
     private final CardServer server;
     private final CardData data;
@@ -901,6 +903,7 @@ final class CouponAnswers {
      */
     Object search(CardServer.Call call, Predicate<JSONObject> platform) {
         String word = call.get("word");
+        String query = corrected(call, platform);
         JSONObject state = server.state(call);
         synchronized (state) {
             if (!state.containsKey("searches")) {
@@ -908,7 +911,7 @@ final class CouponAnswers {
             }
             state.getJSONArray("searches").add(word);
         }
-        List<JSONObject> matched = where(c -> platform.test(c) && matches(c, word));
+        List<JSONObject> matched = where(c -> platform.test(c) && matches(c, query));
         JSONObject picked = call.get("filter").isEmpty() ? new JSONObject() : JSON.parseObject(call.get("filter"));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject coupon : matched) {
@@ -938,6 +941,7 @@ final class CouponAnswers {
         }
         JSONObject result = new JSONObject(true);
         result.put("coupon_list", infos(call, page(found, call.getInt("page", 0), call.getInt("page_size", 20))));
+        fewMatches(result, call, query, platform, matched);
         JSONArray filters = new JSONArray();
         filters.add(filter("分类", "cate", matched, "cate_id", id -> data.find("categories", "cate_id", id).getString("title")));
         filters.add(filter("店铺", "shop", matched, "shop_id", id -> data.shop((int) id).getString("name")));
@@ -980,6 +984,79 @@ final class CouponAnswers {
         result.put("platform_type", found.isEmpty() ? 0 : found.get(0).getIntValue("platform_id") == 2 ? 1 : found.get(0).getIntValue("platform_id"));
         result.put("coupon_list", infos(call, found));
         return result;
+    }
+
+    /**
+     * The word searched: the word, or when no coupon of the platform matches it (and the request
+     * doesn't turn correction off: with_correct 0), the first of the data file's hot and suggested
+     * words one character away from it (one changed, added or left out) that matches one there.
+     */
+    String corrected(CardServer.Call call, Predicate<JSONObject> platform) {
+        String word = call.get("word");
+        if ("0".equals(call.get("with_correct")) || !where(c -> platform.test(c) && matches(c, word)).isEmpty()) {
+            return word;
+        }
+        List<Object> known = new ArrayList<>(data.list("hot_words"));
+        known.addAll(data.list("suggest_words"));
+        for (Object w : known) {
+            String k = (String) w;
+            if (oneAway(word.trim().toLowerCase(), k.toLowerCase()) && !where(c -> platform.test(c) && matches(c, k)).isEmpty()) {
+                return k;
+            }
+        }
+        return word;
+    }
+
+    /** Whether a and b are one character apart: one changed, added or left out. */
+    static boolean oneAway(String a, String b) {
+        if (a.length() < b.length()) {
+            return oneAway(b, a);
+        }
+        for (int i = 0; i < a.length(); i++) {
+            String cut = a.substring(0, i) + a.substring(i + 1);
+            if (cut.equals(b) || a.length() == b.length() && cut.equals(b.substring(0, i) + b.substring(i + 1))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * What a search with a corrected word or few matches adds: the correction (query_correct, type 1:
+     * searched by the corrected word), and on the first page, with fewer matches than FEW_MATCHES,
+     * similar coupons (rec_coupon_list): the platform's other coupons of the categories that the
+     * query names (a category's or sub category's title holds it or is in it) or that its matches
+     * on any platform are of, by sales.
+     */
+    void fewMatches(JSONObject result, CardServer.Call call, String query, Predicate<JSONObject> platform, List<JSONObject> matched) {
+        if (!query.equals(call.get("word"))) {
+            JSONObject correct = new JSONObject(true);
+            correct.put("type", 1);
+            correct.put("query", call.get("word"));
+            correct.put("correct_query", query);
+            result.put("query_correct", correct);
+        }
+        if (matched.size() >= FEW_MATCHES || call.getInt("page", 0) > 0) {
+            return;
+        }
+        String q = query.trim().toLowerCase();
+        List<Integer> cates = new ArrayList<>();
+        for (Object o : data.list("categories")) {
+            int id = ((JSONObject) o).getIntValue("cate_id");
+            List<String> titles = hotWords(id);
+            titles.add(((JSONObject) o).getString("title"));
+            for (String t : titles) {
+                if (!q.isEmpty() && (t.toLowerCase().contains(q) || q.contains(t.toLowerCase()))) {
+                    cates.add(id);
+                }
+            }
+        }
+        for (JSONObject c : where(c -> matches(c, query))) {
+            cates.add(c.getIntValue("cate_id"));
+        }
+        List<JSONObject> similar = where(c -> platform.test(c) && cates.contains(c.getIntValue("cate_id")) && !matched.contains(c));
+        similar.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+        result.put("rec_coupon_list", infos(call, similar));
     }
 
     private static boolean picked(JSONObject picked, String name, String id) {

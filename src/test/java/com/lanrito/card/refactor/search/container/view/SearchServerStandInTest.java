@@ -1,7 +1,9 @@
 package com.lanrito.card.refactor.search.container.view;
 
 import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
@@ -216,6 +218,35 @@ public class SearchServerStandInTest {
             tap(activity.findViewById(R.id.iv_back));
             assertTrue("back on the search home, " + word + " shows as history", idleUntil(() -> findText(home, word) != null));
         }
+    }
+
+    /** A word that finds nothing on 淘宝 (女装, a category's title) lists similar coupons there below the tip row (issue 73). */
+    @Test
+    public void aWordWithNoMatchesListsSimilarCouponsBelowTheTipRow() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        SearchActivity activity = openSearchHome();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("女装");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue("the tip row shows", idleUntil(() -> findTextHolding(listView, "没有找到相关宝贝，帮你找到了相似的商品", true) != null));
+        TextView similar = findText(listView, "纯棉白色T恤 女款宽松短袖");
+        assertTrue("a similar coupon below it", similar != null && inWindow(similar)[1] > inWindow(findTextHolding(listView, "相似的商品", true))[1]);
+    }
+
+    /** A word one character off a hot word (连衣群) lists 连衣裙's coupons below a row that shows 连衣裙, highlighted (issue 73). */
+    @Test
+    public void aMisspeltWordListsTheCorrectedWordsCouponsBelowTheCorrectionRow() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        SearchActivity activity = openSearchHome();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("连衣群");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        TextView coupon = idleUntilFound(() -> findText(listView, "夏季碎花连衣裙 雪纺中长款"));
+        TextView corrected = findText(listView, "连衣裙");
+        assertTrue("the corrected word shows above the coupons", corrected != null && inWindow(corrected)[1] < inWindow(coupon)[1]);
+        assertTrue("highlighted on its own width, readably", corrected.getWidth() < listView.getWidth() / 2 && contrastBehind(corrected) >= 3);
     }
 
     /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */
