@@ -2,6 +2,7 @@ package com.lanrito.card;
 
 import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.findText;
@@ -105,6 +106,11 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             shown = shownTexts(main.getWindow().getDecorView(), false);
+            // 首页's header rows come first: the finger swipes up to the feed
+            if (!shown.contains(firstTitles.get(0)) && adapter.getDataCount() > 0) {
+                swipeUp(((MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab(main, "home"))).getRecyclerView());
+                shown = shownTexts(main.getWindow().getDecorView(), false);
+            }
         }
         for (Object item : adapter.getItems()) {
             if (item instanceof Topic && ((Topic) item).getCouponInfo() != null && listed.size() < 3) {

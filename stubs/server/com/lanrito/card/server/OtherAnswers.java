@@ -2,7 +2,7 @@
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
  * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts,
  * reward video config, channel, search platforms), operate elements by module key (the search
- * home's words per platform), popups per page and user, with their pictures (files under stubs/server/static, as are the coupons' covers and
+ * home's words per platform), the home's new-user area per user, popups per page and user, with their pictures (files under stubs/server/static, as are the coupons' covers and
  * service badges and the shops' and hotels' pictures, which the other answers give as full addresses), push unids, and
  * the statistics, logs, reports and crash reports that are only accepted (kept in CardServer.reports
  * for a test to read). The log and monitor collectors answer the status_code that their uploaders
@@ -112,6 +112,7 @@ final class OtherAnswers {
                 picture(((JSONObject) element).getString("pic"));
             }
         }
+        picture(data.section("new_user_area").getJSONObject("img_info").getString("url"));
         for (String[] pictures : new String[][] {{"coupons", "pic"}, {"shops", "logo"}, {"hotels", "pic"}}) {
             for (Object item : data.list(pictures[0])) {
                 picture(String.valueOf(((JSONObject) item).getOrDefault(pictures[1], "")));
@@ -137,7 +138,7 @@ final class OtherAnswers {
         server.route("base/app/ad", this::splashAds);
         server.route("base/commerce/adconfig", call -> data.section("ad_config"));
         server.route("coupon/channel/market-info", call -> new JSONObject());
-        server.route("activity/zero/index", call -> object("is_show_area", false));
+        server.route("activity/zero/index", this::newUserArea);
         server.route("search/search/initFilter", call -> data.section("search_filter"));
         server.route("operate/elements", this::operate);
         server.route("popup/remind", this::popups);
@@ -295,6 +296,25 @@ final class OtherAnswers {
             id = String.format("srv%05d%s", devices.incrementAndGet(), Long.toHexString(System.nanoTime()));
         }
         return object("device_id", id);
+    }
+
+    /**
+     * The home's new-user area: shown to a new user, one with no rebate order (not signed in, or an
+     * account without one), as the data file's new_user_area gives it: its picture (its full address),
+     * gift, link and the coupons of its collection.
+     */
+    Object newUserArea(CardServer.Call call) {
+        JSONObject area = data.section("new_user_area");
+        JSONObject result = object("is_show_area", call.account() == null || data.ofAccount("rebate_orders", call.account()).isEmpty());
+        JSONObject info = (JSONObject) area.clone();
+        info.put("img_info", served(area.getJSONObject("img_info"), "url"));
+        JSONArray coupons = new JSONArray();
+        for (Object id : data.find("collections", "collection_id", area.getLongValue("collection_id")).getJSONArray("coupon_ids")) {
+            coupons.add(data.couponInfo(data.coupon(((Number) id).longValue()), false));
+        }
+        info.put("coupon_list", coupons);
+        result.put("new_user_info", info);
+        return result;
     }
 
     /**

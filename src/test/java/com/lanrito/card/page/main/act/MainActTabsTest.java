@@ -1,5 +1,7 @@
 package com.lanrito.card.page.main.act;
 
+import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.drawnAt;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findTextHolding;
@@ -16,6 +18,7 @@ import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
+import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrito.card.R;
 import com.lanrito.card.bu.user.coupon.BooleanFlag;
 import com.lanrito.card.events.EventBusHelper;
+import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
 import com.lanrito.card.page.main.act.init.MainTabInitManager;
 import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
 import com.lanrito.card.page.main.rec.MainRecFra;
@@ -207,6 +211,33 @@ public class MainActTabsTest {
         }
         runUntil(() -> findTextHolding(list, "加载失败", true) != null, 1000, 20, 10);
         assertNull("the footer offers no retry", findTextHolding(list, "加载失败", true));
+    }
+
+    /**
+     * 首页's header, from the stand-in's operate modules and new-user area, above its feed: each row shows
+     * with a size, the grid's icons and the new-user area's picture too, and a finger on a grid cell opens
+     * its link (issue 74).
+     */
+    @Test
+    public void theHomeHeaderRowsShowAndACellOpensItsLink() throws Exception {
+        CardServer.start();
+        MainTabInitManager.getInstance().loadMainTabConfig();
+        idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        RecyclerView list = ((MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab(main, "home"))).getRecyclerView();
+        waitFor(() -> findText(list, "女装馆") != null && list.findViewById(R.id.amountImg) != null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTappable("row " + i, list.getChildAt(i));
+            rows.add(list.getChildViewHolder(list.getChildAt(i)).getClass().getSimpleName());
+        }
+        assertEquals(List.of("OperImageViewHolder", "HomeToolViewHolder", "HomeNewSlideViewHolder", "HomeNewUserViewHolder", "HomeCardRollViewHolder"), rows.subList(0, Math.min(5, rows.size())));
+        View cell = (View) findText(list, "女装馆").getParent();
+        assertPictureSized("女装馆's icon", cell.findViewById(R.id.aivOper));
+        assertPictureSized("the new-user area's picture", list.findViewById(R.id.amountImg));
+        tap(cell);
+        Intent opened = waitForStart(main, "女装馆 opens a page");
+        assertEquals(List.of(CateKwCouponListAct.class.getName(), "女装馆"), List.of(opened.getComponent().getClassName(), opened.getStringExtra("title")));
     }
 
     @After
