@@ -1,5 +1,5 @@
 /*
- * Stand-in for the coupon side of the app's server: the home feed, search and the copied-title
+ * Stand-in for the coupon side of the app's server: the home feed, search (with its aladdin list) and the copied-title
  * search popup, coupon detail with its recommendations, rank, price trend, comments page and item page text, shops, categories
  * with their brand strips, collections, flash sales with each user's grabs of them and the knock v4
  * subsidy with its order red bag, each computed from the coupons of data.json by the request's
@@ -908,7 +908,7 @@ final class CouponAnswers {
             }
             state.getJSONArray("searches").add(word);
         }
-        List<JSONObject> matched = where(c -> platform.test(c) && matches(c, word));
+        List<JSONObject> matched = where(c -> platform.test(c) && (matches(c, word) || data.shop(c.getIntValue("shop_id")).getString("name").equals(word.trim())));
         JSONObject picked = call.get("filter").isEmpty() ? new JSONObject() : JSON.parseObject(call.get("filter"));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject coupon : matched) {
@@ -942,7 +942,40 @@ final class CouponAnswers {
         filters.add(filter("分类", "cate", matched, "cate_id", id -> data.find("categories", "cate_id", id).getString("title")));
         filters.add(filter("店铺", "shop", matched, "shop_id", id -> data.shop((int) id).getString("name")));
         result.put("filter", filters);
+        result.put("aladdin_list", aladdin(call, platform, word.trim()));
         return result;
+    }
+
+    /**
+     * The search's aladdin items for a word: a shop named by it (品牌, type 1: its name, logo,
+     * subtitle and its coupons on the platform searched), then the rights (权益, type 2) that the
+     * data file lists for the word.
+     */
+    private JSONArray aladdin(CardServer.Call call, Predicate<JSONObject> platform, String word) {
+        JSONArray items = new JSONArray();
+        for (Object o : data.list("shops")) {
+            JSONObject shop = (JSONObject) o;
+            List<JSONObject> coupons = where(c -> platform.test(c) && c.getIntValue("shop_id") == shop.getIntValue("shop_id"));
+            if (shop.getString("name").equals(word) && !coupons.isEmpty()) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", shop.getIntValue("shop_id"));
+                item.put("aladdin_type", 1);
+                item.put("title", shop.getString("name"));
+                item.put("pic", data.served(shop.getString("logo")));
+                item.put("sub_info", OtherAnswers.object("platform_id", coupons.get(0).getIntValue("platform_id")));
+                item.getJSONObject("sub_info").put("sub_title", shop.getString("subtitle"));
+                item.put("coupon_list", infos(call, coupons));
+                items.add(item);
+            }
+        }
+        for (Object o : data.list("search_rights")) {
+            JSONObject right = (JSONObject) ((JSONObject) o).clone();
+            if (right.getString("word").equals(word)) {
+                right.put("pic", data.served(right.getString("pic")));
+                items.add(right);
+            }
+        }
+        return items;
     }
 
     /**
