@@ -1,6 +1,8 @@
 package com.lanrito.card.refactor.search.container.view;
 
 import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
@@ -11,6 +13,7 @@ import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tap;
+import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +36,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.search.main.brand.SearchAladdinCardItemDetailAct;
+import com.lanrito.card.page.search.main.brand.params.AladdinDetailParams;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
+import com.lanrito.card.server.CardData;
 import com.lanrito.card.server.CardServer;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -216,6 +223,54 @@ public class SearchServerStandInTest {
             tap(activity.findViewById(R.id.iv_back));
             assertTrue("back on the search home, " + word + " shows as history", idleUntil(() -> findText(home, word) != null));
         }
+    }
+
+    /** A shop's name, searched from the home's search box, shows the shop's brand card with three of its coupons (issue 72). */
+    @Test
+    public void aShopsNameShowsItsBrandCardWithThreeOfItsCoupons() throws Exception {
+        SearchActivity activity = openSearchHome();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("暖居家纺旗舰店");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView title = idleUntilFound(() -> activity.findViewById(R.id.tv_brand_title));
+        assertTrue("the card shows the shop", title.isShown() && title.getText().toString().equals("暖居家纺旗舰店"));
+        assertNotNull(findText(activity.findViewById(R.id.tv_brand_desc), "家纺 收纳"));
+        List<JSONObject> coupons = new ArrayList<>();
+        CardServer.start().data().coupons().stream().filter(c -> c.getIntValue("shop_id") == 11).limit(3).forEach(coupons::add);
+        int[] items = {R.id.cp_item_start, R.id.cp_item_middle, R.id.cp_item_end};
+        for (int i = 0; i < 3; i++) {
+            View item = activity.findViewById(items[i]);
+            assertNotNull("coupon " + i + "'s price", findText(item, CardData.finalPrice(coupons.get(i))));
+            assertPictureSized("coupon " + i + "'s picture", item.findViewById(R.id.fiv_coupon_icon));
+        }
+    }
+
+    /**
+     * The rights word, searched, shows four of its six rights; the switch unfolds the other two and
+     * folds them again, and a right's tap opens its page (issue 72).
+     */
+    @Test
+    public void theRightsWordShowsItsRightsWhoseSwitchUnfoldsAndFoldsThem() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a tap reaches the list
+        SearchActivity activity = openSearchHome();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("四件套");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View root = activity.getWindow().getDecorView();
+        Predicate<String> seen = text -> findAnyText(root, text) != null && findAnyText(root, text).getGlobalVisibleRect(new Rect());
+        assertTrue("four rights show", idleUntil(() -> seen.test("家纺会员") && seen.test("运动会员")));
+        assertFalse("the fifth is folded", seen.test("鲜果会员"));
+        View right = (View) findText(root, "家纺会员").getParent();
+        assertPictureSized("a right's icon", right.findViewById(R.id.fiv_icon));
+        assertPictureSized("its watermark", right.findViewById(R.id.bottom_right_water_mark));
+        tap(findText(root, "展开更多权益"));
+        assertTrue("the switch unfolds the rest", idleUntil(() -> seen.test("鲜果会员") && seen.test("海淘会员"), 200, 0, 50));
+        tap(findText(root, "收起更多权益"));
+        assertTrue("and folds them", idleUntil(() -> !seen.test("鲜果会员"), 200, 0, 50));
+        tap(findText(root, "家纺会员"));
+        Intent page = waitForStart(activity, "a right's tap opens its page");
+        assertEquals(SearchAladdinCardItemDetailAct.class.getName(), page.getComponent().getClassName());
+        assertEquals(11, ((AladdinDetailParams) page.getSerializableExtra("aladdinDetailParams")).getSearchAladdinItem().getId());
     }
 
     /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */
