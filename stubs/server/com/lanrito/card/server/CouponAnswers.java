@@ -900,6 +900,9 @@ final class CouponAnswers {
      * page; with the filters that the matches offer.
      */
     Object search(CardServer.Call call, Predicate<JSONObject> platform) {
+        if ("search_brand".equals(call.get("business"))) {
+            return brandSearch(call);
+        }
         String word = call.get("word");
         JSONObject state = server.state(call);
         synchronized (state) {
@@ -1034,6 +1037,63 @@ final class CouponAnswers {
             words.addAll(Integer.parseInt(cate) > 0 ? hotWords(Integer.parseInt(cate)) : new ArrayList<>());
         }
         result.put("word_list", words);
+        return result;
+    }
+
+    /**
+     * A brand page's list (business search_brand): the coupons of the shop unique_brand_id, narrowed
+     * by the picked filter ({"brand_cate_filter":[{"id":cate,"sub_ids":[{"id":subcate}]}],
+     * "ticket_type":1 with a coupon, "shop_types":[1] a flagship shop's; "null" none), sorted by
+     * sort_type (7 as listed, 1 sales, 2 price up, 10 price down), by page; with the shop's
+     * categories and their sub categories as brand_cate_filter.
+     */
+    Object brandSearch(CardServer.Call call) {
+        List<JSONObject> shops = where(c -> c.getIntValue("shop_id") == call.getInt("unique_brand_id", 0));
+        JSONObject picked = JSON.parseObject(call.get("filter").isEmpty() ? "null" : call.get("filter"));
+        List<Object> subs = new ArrayList<>();
+        for (Object cate : picked == null || picked.getJSONArray("brand_cate_filter") == null ? new JSONArray() : picked.getJSONArray("brand_cate_filter")) {
+            for (Object sub : ((JSONObject) cate).getJSONArray("sub_ids")) {
+                subs.add(((JSONObject) sub).getString("id"));
+            }
+        }
+        boolean ticket = picked != null && picked.getIntValue("ticket_type") == 1;
+        boolean flagship = picked != null && picked.getJSONArray("shop_types") != null && picked.getJSONArray("shop_types").contains(1);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject coupon : shops) {
+            if ((subs.isEmpty() || subs.contains(coupon.getString("subcate_id"))) && (!ticket || new BigDecimal(coupon.getString("coupon_amount")).signum() > 0)
+                    && (!flagship || data.shop(coupon.getIntValue("shop_id")).getString("name").contains("旗舰店"))) {
+                found.add(coupon);
+            }
+        }
+        int sort = call.getInt("sort_type", 7);
+        if (sort == 1) {
+            found.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("month_sales")).reversed());
+        } else if (sort == 2 || sort == 10) {
+            found.sort(sort == 2 ? byFinalPrice() : byFinalPrice().reversed());
+        }
+        JSONArray cates = new JSONArray();
+        for (JSONObject coupon : shops) {
+            JSONObject cate = null;
+            for (Object c : cates) {
+                cate = ((JSONObject) c).getIntValue("id") == coupon.getIntValue("cate_id") ? (JSONObject) c : cate;
+            }
+            if (cate == null) {
+                cate = new JSONObject(true);
+                cate.put("id", coupon.getIntValue("cate_id"));
+                cate.put("name", data.find("categories", "cate_id", coupon.getIntValue("cate_id")).getString("title"));
+                cate.put("sub_ids", new JSONArray());
+                cates.add(cate);
+            }
+            JSONObject sub = new JSONObject(true);
+            sub.put("id", coupon.getIntValue("subcate_id"));
+            sub.put("name", subcateTitle(coupon));
+            if (!cate.getJSONArray("sub_ids").contains(sub)) {
+                cate.getJSONArray("sub_ids").add(sub);
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("coupon_list", infos(call, page(found, call.getInt("page", 0), call.getInt("page_size", 20))));
+        result.put("filter", OtherAnswers.object("brand_cate_filter", cates));
         return result;
     }
 
