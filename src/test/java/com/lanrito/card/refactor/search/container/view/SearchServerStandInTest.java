@@ -1,22 +1,27 @@
 package com.lanrito.card.refactor.search.container.view;
 
 import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
+import static com.lanrito.card.Screens.open;
 import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.swipe;
 import static com.lanrito.card.Screens.tap;
+import static com.lanrito.card.Screens.titleButton;
+import static com.lanrito.card.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,10 +34,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.appbar.AppBarLayout;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.search.main.brand.SearchAladdinCardItemDetailAct;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
+import com.lanrito.card.server.CardData;
 import com.lanrito.card.server.CardServer;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -47,9 +55,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.IntSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
@@ -127,6 +138,60 @@ public class SearchServerStandInTest {
         assertTrue("the suggestions are asked for", idleUntil(() -> asked.getAsInt() > 0));
         idleUntil(() -> false, 40, 20, 50);
         assertEquals("an empty answer is not asked again", 1, asked.getAsInt());
+    }
+
+    /**
+     * A shop's name, searched from the home's search box, shows its brand card; a tap opens the
+     * brand page: the shop's header over the sort bar (one row) and the shop's coupons, which 价格
+     * sorts by price and a category picked under 筛选 narrows; the header folds away as the list
+     * scrolls, and back returns to the list (issue 72).
+     */
+    @Test
+    public void aShopsBrandCardOpensItsPageWhereASortReordersAndAFilterNarrowsItsCoupons() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a tap reaches the list
+        SearchActivity activity = openSearchHome();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("轻衣女装店");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Supplier<TextView> card = () -> activity.findViewById(R.id.tv_brand_title) != null && activity.findViewById(R.id.tv_brand_title).isShown() ? activity.findViewById(R.id.tv_brand_title) : null;
+        tap(idleUntilFound(card));
+        Activity page = open(waitForStart(activity, "the brand card opens the brand page"));
+        assertEquals(SearchAladdinCardItemDetailAct.class, page.getClass());
+        View root = page.getWindow().getDecorView();
+        List<JSONObject> coupons = CardServer.start().data().coupons().stream().filter(c -> c.getIntValue("shop_id") == 15).collect(Collectors.toList());
+        Predicate<List<JSONObject>> firstTwo = list -> findText(root, list.get(0).getString("title")) != null && findText(root, list.get(1).getString("title")) != null;
+        assertTrue("the shop's coupons show", idleUntil(() -> firstTwo.test(coupons)));
+        assertEquals("轻衣女装店", ((TextView) page.findViewById(R.id.tv_brand_title)).getText().toString());
+        assertPictureSized("the header's picture", page.findViewById(R.id.fiv_brand_bg));
+        assertBeside("推荐, then 热销", findText(root, "推荐"), findText(root, "热销"));
+        assertBeside("价格, then 筛选", findText(root, "价格"), findText(root, "筛选"));
+
+        coupons.sort(Comparator.comparing(c -> new java.math.BigDecimal(CardData.finalPrice(c))));
+        tap(findText(root, "价格"));
+        assertTrue("价格 puts the cheapest first", idleUntil(() -> firstTwo.test(coupons)));
+        assertBeside("the cheapest, then the next", findText(root, coupons.get(0).getString("title")), findText(root, coupons.get(1).getString("title")));
+
+        tap(findText(root, "筛选"));
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // the drawer slides in as it draws; Robolectric draws no frames, so the test does
+        assertTrue("the filter drawer offers the shop's categories", idleUntil(() -> {
+            root.draw(new Canvas(frame));
+            TextView dresses = findText(root, "连衣裙");
+            return dresses != null && inWindow(dresses)[0] + dresses.getWidth() <= root.getWidth() && inWindow(findText(root, "确定"))[0] + findText(root, "确定").getWidth() == root.getWidth();
+        }, 200, 20, 50));
+        tap(findText(root, "连衣裙"));
+        tap(findText(root, "确定"));
+        coupons.removeIf(c -> c.getIntValue("subcate_id") != 101);
+        assertTrue("the list narrows to the dresses", idleUntil(() -> firstTwo.test(coupons) && findText(root, "防晒冰袖 2双装") == null));
+        assertBeside("the cheapest dress, then the next", findText(root, coupons.get(0).getString("title")), findText(root, coupons.get(1).getString("title")));
+
+        View sorts = (View) findText(root, "推荐").getParent();
+        int sortsAt = inWindow(sorts)[1];
+        swipe(root, root.getHeight() * 0.9f, root.getHeight() * 0.4f);
+        int folds = ((AppBarLayout) page.findViewById(R.id.app_bar_layout)).getTotalScrollRange();
+        assertTrue("the header folds away as the list scrolls", folds > 0 && inWindow(sorts)[1] == sortsAt - folds);
+        tap(titleButton(root, false));
+        assertTrue("back returns to the list", page.isFinishing() && card.get() != null);
     }
 
     @Test
