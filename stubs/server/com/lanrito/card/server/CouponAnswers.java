@@ -1,6 +1,6 @@
 /*
  * Stand-in for the coupon side of the app's server: the home feed, search and the copied-title
- * search popup, coupon detail with its recommendations, rank, price trend, comments page and item page text, shops, categories
+ * search popup, coupon detail with its recommendations and description pictures, rank, price trend, comments page and item page text, shops, categories
  * with their brand strips, collections, flash sales with each user's grabs of them and the knock v4
  * subsidy with its order red bag, each computed from the coupons of data.json by the request's
  * params and ids.
@@ -11,8 +11,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.ByteBuffer;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -697,10 +701,29 @@ final class CouponAnswers {
         info.put("shop_type_desc", shop == null ? "" : data.platformName(coupon.getIntValue("platform_id")) + " " + shop.getString("name"));
         info.put("comm_count", comments(coupon.getLongValue("coupon_id")).size());
         info.put("comment_url", data.served("h5/comments?coupon_id=" + coupon.getLongValue("coupon_id")));
+        info.put("desc_pics", descPics(coupon));
         JSONObject result = new JSONObject(true);
         result.put("coupon_info", info);
         result.put("has_redpack", coupon.containsKey("subsidy") && !UserAnswers.has(server.state(call), "subsidies", coupon.getLongValue("coupon_id")));
         return result;
+    }
+
+    /** The coupon's description pictures (its desc_pics, paths of the data file), each with the size its PNG file gives. */
+    JSONArray descPics(JSONObject coupon) {
+        JSONArray pics = new JSONArray();
+        for (Object path : coupon.getJSONArray("desc_pics") == null ? new JSONArray() : coupon.getJSONArray("desc_pics")) {
+            try (InputStream in = CouponAnswers.class.getResourceAsStream("/" + path)) {
+                ByteBuffer head = ByteBuffer.wrap(in.readNBytes(24)); // a PNG's width and height, at 16 and 20
+                JSONObject pic = new JSONObject(true);
+                pic.put("url", data.served((String) path));
+                pic.put("width", head.getInt(16));
+                pic.put("height", head.getInt(20));
+                pics.add(pic);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return pics;
     }
 
     /** The data file's comments of a coupon (each a nick and its words); none: empty. */

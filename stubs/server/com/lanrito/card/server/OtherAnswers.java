@@ -120,6 +120,7 @@ final class OtherAnswers {
         for (JSONObject coupon : data.coupons()) {
             Object service = com.alibaba.fastjson.JSONPath.eval(coupon, "$.detail_text.display_service.icon");
             picture(service == null ? "" : (String) service);
+            ((List<?>) coupon.getOrDefault("desc_pics", List.of())).forEach(pic -> picture((String) pic));
         }
         for (Object release : data.list("releases")) {
             server.route(((JSONObject) release).getString("update_url"), call -> file("application/vnd.android.package-archive", EMPTY_ZIP));

@@ -1,13 +1,17 @@
 package com.lanrito.card.page.knock.knockv4.view;
 
 import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
@@ -25,6 +29,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,10 +44,13 @@ import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
+import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
+import com.lanrito.card.refactor.search.container.view.SearchActivity;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.nineoldandroids.animation.ValueAnimator;
+import com.rentalor.imageloader.fresco.FrescoImageView;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -279,6 +288,42 @@ public class KnockV4RebateStripTest {
         assertBeside("宝贝描述, then its level", page.findViewById(R.id.cpShopDec), page.findViewById(R.id.imgShopDec));
         assertBeside("卖家服务, then its level", page.findViewById(R.id.cpSellerServer), page.findViewById(R.id.imgSellerServer));
         assertBeside("物流服务, then its level", page.findViewById(R.id.cpLogisticsServer), page.findViewById(R.id.imgLogisticsServer));
+    }
+
+    /**
+     * Against the server stand-in, 白桃乌龙茶 is searched from 首页's search box and its row tapped: swiped down its knock v4
+     * detail to 宝贝详情, the coupon's description pictures of the data file show with their size, and the 详情 tab is picked.
+     */
+    @Test
+    public void theDescriptionPicturesShowUnderItsDetailTitle() throws Exception {
+        String title = CardServer.start().data().coupon(1036).getString("title");
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // the search list's platform guide, seen before
+        MainAct main = Robolectric.buildActivity(MainAct.class, new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home")).setup().get();
+        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
+        SearchActivity search = openNext(main, SearchActivity.class);
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText(title);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(idleUntilFound(() -> findTextHolding(search.findViewById(R.id.fl_list_container_view), title, true)));
+        Intent detail = waitForStart(search, "the row opens its detail");
+        assertEquals(KnockV4CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
+        page = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, detail).setup().get();
+        idleUntil(() -> findText(page.getWindow().getDecorView(), "立即购买") != null, 200, 50, 50);
+        View root = page.getWindow().getDecorView();
+        View bar = titleButton(root, false);
+        int barBottom = inWindow(bar)[1] + bar.getHeight();
+        // swiped until the first picture has come up to the title bar, passing 宝贝详情 on the way
+        for (int i = 0; i < 12 && (page.findViewById(R.id.fivImageDesc) == null || inWindow(page.findViewById(R.id.fivImageDesc))[1] > barBottom); i++) {
+            TextView heading = findText(root, "宝贝详情");
+            if (heading != null && inWindow(heading)[1] < root.getHeight() && page.findViewById(R.id.fivImageDesc) != null) {
+                assertTrue("the picture lies under 宝贝详情", inWindow(page.findViewById(R.id.fivImageDesc))[1] >= inWindow(heading)[1] + heading.getHeight());
+            }
+            swipe(400, 240);
+        }
+        FrescoImageView picture = page.findViewById(R.id.fivImageDesc);
+        assertTrue("a picture shows under 宝贝详情", picture != null && idleUntil(() -> picture.getHierarchy().hasImage()));
+        assertPictureSized("the description picture", picture);
+        assertTrue("the 详情 tab is picked", page.findViewById(R.id.vwShopDescLine).isShown());
     }
 
     /** Opens the coupon's knock v4 detail by its link, until it shows 立即购买. */
