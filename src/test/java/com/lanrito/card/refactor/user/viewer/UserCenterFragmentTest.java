@@ -6,6 +6,7 @@ import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
 import static com.lanrito.card.Screens.rowOf;
@@ -25,6 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -398,6 +402,40 @@ public class UserCenterFragmentTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertNotNull("customer service opens its chat", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(CpApp.getAppSettings().getQiyuFeedId().isEmpty());
+    }
+
+    /** 我的 against the server stand-in, its list swiped to its end: the folded header leaves the 我的 title alone on a clean bar. */
+    @Test
+    public void foldedTheHeaderLeavesTheTitleAloneOnTheBar() throws Exception {
+        CardServer.start();
+        UserCenterFragment center = openCentreTab();
+        waitFor(() -> center.getItems().stream().anyMatch(item -> item.getDataMark() == UserCenterMark.COUPON_RECOMMEND_ITEM));
+        View root = center.getView();
+        View window = root.getRootView();
+        RecyclerView list = root.findViewById(R.id.recycler);
+        assertTrue("unfolded, the header's name is drawn", drawnOtherThanWhite(window, root.findViewById(R.id.tv_user_name), null) > 0);
+        for (int swipes = 0; swipes < 30 && list.canScrollVertically(1); swipes++) {
+            swipe(window, window.getHeight() * 0.8f, window.getHeight() * 0.3f);
+        }
+        assertEquals("the title is faded in", 1f, root.findViewById(R.id.toolbar_title).getAlpha(), 0f);
+        assertEquals("pixels of the bar, besides the title, not its white", 0,
+                drawnOtherThanWhite(window, root.findViewById(R.id.toolbar), root.findViewById(R.id.toolbar_title)));
+    }
+
+    /** How many pixels the window draws within area, outside except (if given), that are not white. */
+    private static int drawnOtherThanWhite(View window, View area, View except) {
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = inWindow(area);
+        int[] out = except == null ? new int[]{-1, -1} : inWindow(except);
+        int count = 0;
+        for (int x = at[0]; x < at[0] + area.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + area.getHeight(); y++) {
+                boolean excepted = except != null && x >= out[0] && x < out[0] + except.getWidth() && y >= out[1] && y < out[1] + except.getHeight();
+                count += excepted || drawn.getPixel(x, y) == Color.WHITE ? 0 : 1;
+            }
+        }
+        return count;
     }
 
     private static TextView customerServiceTip(View root) {
