@@ -321,12 +321,17 @@ final class OtherAnswers {
             JSONArray elements = new JSONArray();
             for (Object element : (JSONArray) module.getValue()) {
                 String word = ((JSONObject) element).getString("title");
-                if (!SEARCH_WORDS.contains(module.getKey()) || data.coupons().stream().anyMatch(onPlatform.and(c -> CouponAnswers.matches(c, word)))) {
+                if (inCategory((JSONObject) element, call) && (!SEARCH_WORDS.contains(module.getKey()) || data.coupons().stream().anyMatch(onPlatform.and(c -> CouponAnswers.matches(c, word))))) {
                     elements.add(served((JSONObject) element, "pic"));
                 }
             }
             module.setValue(elements);
         }
         return result;
+    }
+
+    /** An element of one category's page (its cate_id, as the level-1 page's modules) is answered only to a request for that category. */
+    static boolean inCategory(JSONObject element, CardServer.Call call) {
+        return !element.containsKey("cate_id") || element.getString("cate_id").equals(call.get("cate_id"));
     }
 }

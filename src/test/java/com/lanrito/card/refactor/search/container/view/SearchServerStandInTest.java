@@ -1,7 +1,9 @@
 package com.lanrito.card.refactor.search.container.view;
 
 import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
@@ -31,9 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.page.cate.collection.CateCollectionAct;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 import com.lanrito.card.server.CardServer;
+import com.rentalor.imageloader.fresco.FrescoImageView;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -96,7 +100,7 @@ public class SearchServerStandInTest {
         assertNull(findText(listView, other));
         Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
-        assertEquals("the matches and a card of their titles' words", matching.size() + 1, list.getAdapter().getItemCount());
+        assertEquals("the matches, a card of their titles' words and the search timeline's picture", matching.size() + 2, list.getAdapter().getItemCount());
         View strip = activity.findViewById(R.id.rv_rec_word_scroller);
         idleUntil(() -> findText(strip, "T恤 纯棉") != null);
         TextView shown = findText(strip, "T恤 纯棉");
@@ -169,6 +173,40 @@ public class SearchServerStandInTest {
         tap(findText(home, "跑鞋 男"));
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tapped word's 京东 coupon is listed", idleUntil(() -> findText(listView, "轻量缓震跑鞋 男款") != null));
+    }
+
+    /**
+     * 京东's search list (the search home's 京东 tab, its word 跑鞋 男) shows the data file's nj_search_jd_topbanner above
+     * its coupons, its picture with a size; a finger on it opens its link, the collection 跑步装备 (issue 74).
+     */
+    @Test
+    public void theJDSearchListShowsItsTopBannerAndAFingerOpensItsLink() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a finger reaches the list
+        SearchActivity activity = openSearchHome();
+        View home = activity.findViewById(R.id.fl_home_view);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Predicate<View> onScreen = v -> v != null && inWindow(v)[0] >= 0 && inWindow(v)[0] < decor.getWidth();
+        tap(findText(activity.findViewById(R.id.tsi_platform_switcher), "京东"));
+        // the pagers slide as they draw; Robolectric draws no frames, so the test does
+        assertTrue("京东's word shows", idleUntil(() -> {
+            decor.draw(new Canvas(frame));
+            return onScreen.test(findText(home, "跑鞋 男"));
+        }, 200, 20, 50));
+        tap(findText(home, "跑鞋 男"));
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue("the banner and 京东's coupon show", idleUntil(() -> {
+            decor.draw(new Canvas(frame));
+            // settled: the banner stands in the middle of the screen, as wide as it less its margins
+            return findView(listView, FrescoImageView.class, b -> b.getId() == R.id.fiv_top_oper && b.getHierarchy().hasImage()
+                    && inWindow(b)[0] * 2 + b.getWidth() == decor.getWidth()) != null && onScreen.test(findText(listView, "轻量缓震跑鞋 男款"));
+        }, 200, 20, 50));
+        FrescoImageView banner = findView(listView, FrescoImageView.class, b -> b.getId() == R.id.fiv_top_oper && inWindow(b)[0] * 2 + b.getWidth() == decor.getWidth());
+        assertPictureSized("the banner", banner);
+        assertTrue("the banner stands above the coupons", inWindow(banner)[1] + banner.getHeight() <= inWindow(findText(listView, "轻量缓震跑鞋 男款"))[1]);
+        tap(banner);
+        View collection = openNext(activity, CateCollectionAct.class).getWindow().getDecorView();
+        assertTrue("跑步装备's coupons", idleUntil(() -> findText(collection, "马拉松竞速跑鞋 碳板") != null));
     }
 
     /**
