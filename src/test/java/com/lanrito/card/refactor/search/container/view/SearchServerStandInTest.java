@@ -149,7 +149,7 @@ public class SearchServerStandInTest {
 
     /**
      * The search home's 拼多多 and 京东 tabs get the words that find a coupon on their platform, not
-     * 淘宝's (issue 60), and a finger tap on one lists its coupon there.
+     * 淘宝's (issue 60), and a finger tap on one lists its coupon there, below 京东's top banner, whose tap opens its link (issue 74).
      */
     @Test
     public void theJDAndPDDTabsOfTheSearchHomeGetWordsThatFindTheirCoupons() throws Exception {
@@ -173,35 +173,14 @@ public class SearchServerStandInTest {
         tap(findText(home, "跑鞋 男"));
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tapped word's 京东 coupon is listed", idleUntil(() -> findText(listView, "轻量缓震跑鞋 男款") != null));
-    }
-
-    /**
-     * 京东's search list (the search home's 京东 tab, its word 跑鞋 男) shows the data file's nj_search_jd_topbanner above
-     * its coupons, its picture with a size; a finger on it opens its link, the collection 跑步装备 (issue 74).
-     */
-    @Test
-    public void theJDSearchListShowsItsTopBannerAndAFingerOpensItsLink() throws Exception {
-        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a finger reaches the list
-        SearchActivity activity = openSearchHome();
-        View home = activity.findViewById(R.id.fl_home_view);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        Predicate<View> onScreen = v -> v != null && inWindow(v)[0] >= 0 && inWindow(v)[0] < decor.getWidth();
-        tap(findText(activity.findViewById(R.id.tsi_platform_switcher), "京东"));
-        // the pagers slide as they draw; Robolectric draws no frames, so the test does
-        assertTrue("京东's word shows", idleUntil(() -> {
+        // above it, settled in the middle as wide as the list less its margins, the data file's nj_search_jd_topbanner,
+        // whose tap opens its link, the collection 跑步装备 (issue 74)
+        Predicate<FrescoImageView> settled = b -> b.getId() == R.id.fiv_top_oper && b.getHierarchy().hasImage() && inWindow(b)[0] * 2 + b.getWidth() == decor.getWidth();
+        assertTrue("the banner settles", idleUntil(() -> {
             decor.draw(new Canvas(frame));
-            return onScreen.test(findText(home, "跑鞋 男"));
+            return findView(listView, FrescoImageView.class, settled) != null;
         }, 200, 20, 50));
-        tap(findText(home, "跑鞋 男"));
-        View listView = activity.findViewById(R.id.fl_list_container_view);
-        assertTrue("the banner and 京东's coupon show", idleUntil(() -> {
-            decor.draw(new Canvas(frame));
-            // settled: the banner stands in the middle of the screen, as wide as it less its margins
-            return findView(listView, FrescoImageView.class, b -> b.getId() == R.id.fiv_top_oper && b.getHierarchy().hasImage()
-                    && inWindow(b)[0] * 2 + b.getWidth() == decor.getWidth()) != null && onScreen.test(findText(listView, "轻量缓震跑鞋 男款"));
-        }, 200, 20, 50));
-        FrescoImageView banner = findView(listView, FrescoImageView.class, b -> b.getId() == R.id.fiv_top_oper && inWindow(b)[0] * 2 + b.getWidth() == decor.getWidth());
+        FrescoImageView banner = findView(listView, FrescoImageView.class, settled);
         assertPictureSized("the banner", banner);
         assertTrue("the banner stands above the coupons", inWindow(banner)[1] + banner.getHeight() <= inWindow(findText(listView, "轻量缓震跑鞋 男款"))[1]);
         tap(banner);
