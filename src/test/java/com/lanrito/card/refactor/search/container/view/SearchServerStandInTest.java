@@ -6,6 +6,7 @@ import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findTextHolding;
+import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
@@ -41,12 +42,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
+import com.lanrito.card.page.cate.collection.CateCollectionAct;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.search.main.brand.SearchAladdinCardItemDetailAct;
 import com.lanrito.card.page.search.main.brand.params.AladdinDetailParams;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 import com.lanrito.card.server.CardData;
 import com.lanrito.card.server.CardServer;
+import com.rentalor.imageloader.fresco.FrescoImageView;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -112,7 +115,7 @@ public class SearchServerStandInTest {
         assertNull(findText(listView, other));
         Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
-        assertEquals("the matches and a card of their titles' words", matching.size() + 1, list.getAdapter().getItemCount());
+        assertEquals("the matches, a card of their titles' words and the search timeline's picture", matching.size() + 2, list.getAdapter().getItemCount());
         View strip = activity.findViewById(R.id.rv_rec_word_scroller);
         idleUntil(() -> findText(strip, "T恤 纯棉") != null);
         TextView shown = findText(strip, "T恤 纯棉");
@@ -215,7 +218,7 @@ public class SearchServerStandInTest {
 
     /**
      * The search home's 拼多多 and 京东 tabs get the words that find a coupon on their platform, not
-     * 淘宝's (issue 60), and a finger tap on one lists its coupon there.
+     * 淘宝's (issue 60), and a finger tap on one lists its coupon there, below 京东's top banner, whose tap opens its link (issue 74).
      */
     @Test
     public void theJDAndPDDTabsOfTheSearchHomeGetWordsThatFindTheirCoupons() throws Exception {
@@ -239,6 +242,19 @@ public class SearchServerStandInTest {
         tap(findText(home, "跑鞋 男"));
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tapped word's 京东 coupon is listed", idleUntil(() -> findText(listView, "轻量缓震跑鞋 男款") != null));
+        // above it, settled in the middle as wide as the list less its margins, the data file's nj_search_jd_topbanner,
+        // whose tap opens its link, the collection 跑步装备 (issue 74)
+        Predicate<FrescoImageView> settled = b -> b.getId() == R.id.fiv_top_oper && b.getHierarchy().hasImage() && inWindow(b)[0] * 2 + b.getWidth() == decor.getWidth();
+        assertTrue("the banner settles", idleUntil(() -> {
+            decor.draw(new Canvas(frame));
+            return findView(listView, FrescoImageView.class, settled) != null;
+        }, 200, 20, 50));
+        FrescoImageView banner = findView(listView, FrescoImageView.class, settled);
+        assertPictureSized("the banner", banner);
+        assertTrue("the banner stands above the coupons", inWindow(banner)[1] + banner.getHeight() <= inWindow(findText(listView, "轻量缓震跑鞋 男款"))[1]);
+        tap(banner);
+        View collection = openNext(activity, CateCollectionAct.class).getWindow().getDecorView();
+        assertTrue("跑步装备's coupons", idleUntil(() -> findText(collection, "马拉松竞速跑鞋 碳板") != null));
     }
 
     /**
