@@ -57,6 +57,7 @@ final class CouponAnswers {
         server.route("search/search/searchPopUpWindow", this::titlePopup);
         server.route("coupon/detail/info", this::detail);
         server.route("v2/homepage/feed/detail", this::detail);
+        server.route("distribute/coupon/coupondetail", this::detail);
         server.route("h5/comments", this::comments);
         server.route("coupon/detail/fetchText", this::fetchText);
         server.route("coupon/detail/parseText", call -> {
@@ -66,6 +67,7 @@ final class CouponAnswers {
         server.route("recommend/coupon/listByCouponId", call -> list(call, 0, 10, related(call, false)));
         server.route("recommend/coupon/similarRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, false)));
         server.route("v2/homepage/feed/similarList", call -> list(call, 0, 20, related(call, false)));
+        server.route("distribute/coupon/couponlist", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 30), related(call, false)));
         server.route("recommend/coupon/rankRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, true)));
         server.route("recommend/coupon/rankList", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, true)));
         server.route("coupon/detail/trendList", this::trend);

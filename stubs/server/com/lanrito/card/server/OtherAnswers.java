@@ -33,12 +33,12 @@ final class OtherAnswers {
             "v2/mentor/task/checkPushRewards", CardServer.CRASH_REPORTS};
     /**
      * Paths whose answers carry nothing to offer here: growth rewards and red packets, share and
-     * guide texts, mentor and goods-invitation activities, Taobao finds and bubbles, content parses.
+     * guide texts, goods-invitation activities, Taobao finds and bubbles, content parses.
      * They answer success with no data, which the app reads as "none".
      */
     static final String[] NOTHING = {"activity/actCenter/getByActId", "coupon/activity/check",
             "coupon/detail/originText", "coupon/detail/shopCoupons", "coupon/parse/pic",
-            "distribute/coupon/couponlist", "goodsinvitation/coupon/checkcouponfree", "goodsinvitation/share/getsharemsg",
+            "goodsinvitation/coupon/checkcouponfree", "goodsinvitation/share/getsharemsg",
             "growth/newUser/quitContent", "share/domain/init",
             "uc/temporary/assets", "user/center/userInfoByTaobaoId", "v2/Activity/Reduce/getBubble", "v2/activity/alipay/redbag",
             "v2/ad/cpc/detail", "v2/assist/assist/list", "v2/coupon/coupon/bubble", "v2/coupon/coupon/detailCompareInfo",
@@ -52,7 +52,7 @@ final class OtherAnswers {
      * the outside service (Taobao, the payer), so each answers that it can't be done now.
      */
     static final String[] REFUSED = {"taokl/createByCouponId", "userCenter/userPayment/openRedPack", "uc/temporary/choose_bind",
-            "distribute/coupon/coupondetail", "v2/taokl/distributeOrder", "goodsinvitation/coupon/confirmcoupon",
+            "v2/taokl/distributeOrder", "goodsinvitation/coupon/confirmcoupon",
             "goodsinvitation/coupon/getgoodsticket", "growth/balanceOffset/getTlj", "v2/activity/newUserSign/getTlj",
             "v2/growth/giftOffset/getTlj", "v2/growth/reduce/getTlj", "v2/growth/subsidyactivitiy/getTlj",
             "v2/growth/tljZero/getTlj", "v2/homepage/feed/getTlj"};

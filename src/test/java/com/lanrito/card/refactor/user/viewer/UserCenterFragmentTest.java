@@ -6,8 +6,11 @@ import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.idleUntilFound;
+import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.okFull;
+import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
@@ -16,15 +19,18 @@ import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
 import static com.lanrito.card.Screens.waitForDialog;
+import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +40,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
@@ -43,6 +51,7 @@ import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
 import com.lanrito.card.page.main.user.UserCouponAct;
+import com.lanrito.card.page.mentor.MentorDetailActivity;
 import com.lanrito.card.page.setting.UserSettingAct;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.page.user.login.bean.UserInfo;
@@ -51,8 +60,11 @@ import com.lanrito.card.page.user.newcart.CpCartAct;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMark;
 import com.lanrito.card.refactor.user.model.ui.UserCenterMarkItem;
+import com.lanrito.card.server.CardData;
 import com.lanrito.card.server.CardServer;
+import com.lanrito.card.view.carouse.VideoImagePageView;
 import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
+import com.lanrito.sqkb.component.core.domain.oper.Oper;
 import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
@@ -398,6 +410,39 @@ public class UserCenterFragmentTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertNotNull("customer service opens its chat", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(CpApp.getAppSettings().getQiyuFeedId().isEmpty());
+    }
+
+    /**
+     * Against the server stand-in (issue 73.1): 我的's first picture slot links its coupon's distribute page, which
+     * shows the coupon's picture, title and prices, under 榜单好货 its related coupons and in its footer 分享; a related
+     * coupon opens its own page.
+     */
+    @Test
+    public void aPictureSlotOpensItsCouponsDistributePageWhoseRelatedCouponsOpenTheirs() throws Exception {
+        CardServer server = CardServer.start();
+        View root = openCentreTab().getView();
+        Oper linked = JSON.parseObject(server.data().section("operate").getJSONArray("nj_mine_middle_opr").getString(0), Oper.class);
+        FrescoImageView slot = idleUntilFound(() -> findView(root, FrescoImageView.class,
+                v -> ((View) v.getParent()).getTag() instanceof Oper && linked.getTitle().equals(((Oper) ((View) v.getParent()).getTag()).getTitle())));
+        waitFor(() -> slot.getHierarchy().hasImage());
+        tap(slot);
+        JSONObject coupon = server.data().coupon(Long.parseLong(Uri.parse(linked.getExtend()).getLastPathSegment()));
+        MentorDetailActivity page = openNext(controller.get(), MentorDetailActivity.class);
+        View detail = page.getWindow().getDecorView();
+        RecyclerView related = findView(detail, RecyclerView.class);
+        waitFor(() -> findText(related, "柠檬红茶 饮料 12瓶") != null);
+        assertNotNull("its related coupons show", findText(related, "柠檬红茶 饮料 12瓶"));
+        assertNotNull("the coupon's title shows", findText(detail, coupon.getString("title")));
+        assertNotNull("its prices show", findText(detail, CardData.finalPrice(coupon)) != null ? findText(detail, "￥" + coupon.getString("raw_price")) : null);
+        FrescoImageView picture = findView(findView(detail, VideoImagePageView.class), FrescoImageView.class);
+        assertTrue("its picture shows", idleUntil(() -> picture.getHierarchy().hasImage()));
+        assertNotNull("the related coupons stand under their title", findText(related, "榜单好货"));
+        assertNotNull("the footer offers 分享", findText(detail, "分享"));
+
+        swipe(detail, detail.getHeight() * 0.85f, detail.getHeight() * 0.25f);
+        tap(rowOf(related, findText(related, "柠檬红茶 饮料 12瓶")));
+        Activity next = openNext(page, MentorDetailActivity.class);
+        assertNotNull("the related coupon's page shows it", waitForText(next, "柠檬红茶 饮料 12瓶"));
     }
 
     private static TextView customerServiceTip(View root) {
