@@ -157,10 +157,7 @@ public class SearchServerStandInTest {
     @Test
     public void aShopsBrandCardOpensItsPageWhereASortReordersAndAFilterNarrowsItsCoupons() throws Exception {
         CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a tap reaches the list
-        SearchActivity activity = openSearchHome();
-        EditText input = activity.findViewById(R.id.et_input);
-        input.setText("轻衣女装店");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity activity = searchFromHome("轻衣女装店");
         Supplier<TextView> card = () -> activity.findViewById(R.id.tv_brand_title) != null && activity.findViewById(R.id.tv_brand_title).isShown() ? activity.findViewById(R.id.tv_brand_title) : null;
         tap(idleUntilFound(card));
         Activity page = open(waitForStart(activity, "the brand card opens the brand page"));
@@ -264,10 +261,7 @@ public class SearchServerStandInTest {
     @Test
     public void theAnsweredEmptyPageAtAShortListsEndShowsNoNetworkToast() throws Exception {
         CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a swipe reaches the list
-        SearchActivity activity = openSearchHome();
-        EditText input = activity.findViewById(R.id.et_input);
-        input.setText("乌龙");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity activity = searchFromHome("乌龙");
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue(idleUntil(() -> findText(listView, "冷泡乌龙茶包 30包") != null));
         CardServer server = CardServer.start();
@@ -308,10 +302,7 @@ public class SearchServerStandInTest {
     @Test
     public void aWordWithNoMatchesListsSimilarCouponsBelowTheTipRow() throws Exception {
         CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
-        SearchActivity activity = openSearchHome();
-        EditText input = activity.findViewById(R.id.et_input);
-        input.setText("女装");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity activity = searchFromHome("女装");
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tip row shows", idleUntil(() -> findTextHolding(listView, "没有找到相关宝贝，帮你找到了相似的商品", true) != null));
         TextView similar = findText(listView, "纯棉白色T恤 女款宽松短袖");
@@ -322,10 +313,7 @@ public class SearchServerStandInTest {
     @Test
     public void aMisspeltWordListsTheCorrectedWordsCouponsBelowTheCorrectionRow() throws Exception {
         CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
-        SearchActivity activity = openSearchHome();
-        EditText input = activity.findViewById(R.id.et_input);
-        input.setText("连衣群");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity activity = searchFromHome("连衣群");
         View listView = activity.findViewById(R.id.fl_list_container_view);
         TextView coupon = idleUntilFound(() -> findText(listView, "夏季碎花连衣裙 雪纺中长款"));
         TextView corrected = findText(listView, "连衣裙");
@@ -336,10 +324,7 @@ public class SearchServerStandInTest {
     /** A shop's name, searched from the home's search box, shows the shop's brand card with three of its coupons (issue 72). */
     @Test
     public void aShopsNameShowsItsBrandCardWithThreeOfItsCoupons() throws Exception {
-        SearchActivity activity = openSearchHome();
-        EditText input = activity.findViewById(R.id.et_input);
-        input.setText("暖居家纺旗舰店");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity activity = searchFromHome("暖居家纺旗舰店");
         TextView title = idleUntilFound(() -> activity.findViewById(R.id.tv_brand_title));
         assertTrue("the card shows the shop", title.isShown() && title.getText().toString().equals("暖居家纺旗舰店"));
         assertNotNull(findText(activity.findViewById(R.id.tv_brand_desc), "家纺 收纳"));
@@ -360,10 +345,7 @@ public class SearchServerStandInTest {
     @Test
     public void theRightsWordShowsItsRightsWhoseSwitchUnfoldsAndFoldsThem() throws Exception {
         CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a tap reaches the list
-        SearchActivity activity = openSearchHome();
-        EditText input = activity.findViewById(R.id.et_input);
-        input.setText("四件套");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchActivity activity = searchFromHome("四件套");
         View root = activity.getWindow().getDecorView();
         Predicate<String> seen = text -> findAnyText(root, text) != null && findAnyText(root, text).getGlobalVisibleRect(new Rect());
         assertTrue("four rights show", idleUntil(() -> seen.test("家纺会员") && seen.test("运动会员")));
@@ -382,6 +364,15 @@ public class SearchServerStandInTest {
     }
 
     /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */
+    /** The search home, opened as openSearchHome does, with word typed and searched. */
+    private static SearchActivity searchFromHome(String word) throws Exception {
+        SearchActivity activity = openSearchHome();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
     private static SearchActivity openSearchHome() throws Exception {
         CardServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home");
