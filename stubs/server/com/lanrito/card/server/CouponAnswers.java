@@ -64,6 +64,7 @@ final class CouponAnswers {
             return OtherAnswers.object("result", data.couponByItem(call.get("item_id")) != null);
         });
         server.route("recommend/coupon/listByCouponId", call -> list(call, 0, 10, related(call, false)));
+        server.route("activity/actCenter/getByActId", this::actCenter);
         server.route("recommend/coupon/similarRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, false)));
         server.route("v2/homepage/feed/similarList", call -> list(call, 0, 20, related(call, false)));
         server.route("recommend/coupon/rankRecommend", call -> list(call, call.getInt("page", 0), call.getInt("page_size", 20), related(call, true)));
@@ -180,6 +181,16 @@ final class CouponAnswers {
         JSONObject order = OtherAnswers.object("type", 1);
         order.put("element", element);
         return OtherAnswers.object("order", order);
+    }
+
+    /**
+     * The knock v4 detail's similar coupons (data_type 1) and related ones (2) of activity/actCenter/getByActId,
+     * whose act_id is the coupon's id: each listed as recommend/coupon/listByCouponId lists the coupon's.
+     */
+    Object actCenter(CardServer.Call call) {
+        Map<String, String> params = new java.util.HashMap<>(call.params);
+        params.put("coupon_id", call.get("act_id"));
+        return list(call, 0, 10, related(new CardServer.Call(server, call.path, params, call.request), false));
     }
 
     /** The coupons ranked by sales, each with its place among all and within its category. */

@@ -36,7 +36,7 @@ final class OtherAnswers {
      * guide texts, mentor and goods-invitation activities, Taobao finds and bubbles, content parses.
      * They answer success with no data, which the app reads as "none".
      */
-    static final String[] NOTHING = {"activity/actCenter/getByActId", "coupon/activity/check",
+    static final String[] NOTHING = {"coupon/activity/check",
             "coupon/detail/originText", "coupon/detail/shopCoupons", "coupon/parse/pic",
             "distribute/coupon/couponlist", "goodsinvitation/coupon/checkcouponfree", "goodsinvitation/share/getsharemsg",
             "growth/newUser/quitContent", "share/domain/init",

@@ -4,10 +4,14 @@ import static com.lanrito.card.Screens.assertBeside;
 import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findText;
+import static com.lanrito.card.Screens.findTextHolding;
+import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
 import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
@@ -25,6 +29,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +45,9 @@ import com.lanrito.card.nav.PingbackBuilder;
 import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
+import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
+import com.lanrito.card.refactor.search.container.view.SearchActivity;
 import com.lanrito.card.server.CardServer;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -61,7 +70,8 @@ import java.util.List;
  * The knock v4 detail of a signed-in user: after the subsidy check the order-rebate strip shows
  * its words; a tap asks popup/remind/checkRedpack and a matched order opens the red bag; against
  * the server stand-in, whose answers depend on the coupon and the user. The header's 分享 and subsidy strip can be
- * tapped (share dialog, subsidy page), and so can the title's 分享 and back above the page.
+ * tapped (share dialog, subsidy page), and so can the title's 分享 and back above the page;
+ * its similar and related coupons show and a tapped one opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnockV4RebateStripTest {
@@ -279,6 +289,64 @@ public class KnockV4RebateStripTest {
         assertBeside("宝贝描述, then its level", page.findViewById(R.id.cpShopDec), page.findViewById(R.id.imgShopDec));
         assertBeside("卖家服务, then its level", page.findViewById(R.id.cpSellerServer), page.findViewById(R.id.imgSellerServer));
         assertBeside("物流服务, then its level", page.findViewById(R.id.cpLogisticsServer), page.findViewById(R.id.imgLogisticsServer));
+    }
+
+    /**
+     * From the home's search box, the server stand-in's 白桃乌龙茶 opens its knock v4 detail, which shows under 相似推荐 a row
+     * of six coupons of its category (activity/actCenter/getByActId, data_type 1), each title clear of the next column's,
+     * and under 相关推荐, inset from the window's edge, its related ones (data_type 2); a finger on one opens its page.
+     */
+    @Test
+    public void theSimilarRowAndTheRelatedCouponsShowAndATapOpensOne() throws Exception {
+        CardServer cards = CardServer.start();
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
+        SearchActivity search = openNext(main, SearchActivity.class);
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("白桃乌龙茶");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(idleUntilFound(() -> findTextHolding(search.getWindow().getDecorView(), cards.data().coupon(1036).getString("title"), true)));
+        page = openNext(search, KnockV4CouponDetailActivity.class);
+        View root = page.getWindow().getDecorView();
+        idleUntil(() -> cards.requests.stream().anyMatch(r -> r.contains("actCenter/getByActId?act_id=1036&") && r.contains("&data_type=2&")));
+        swipeToSeen(() -> page.findViewById(R.id.rv_rec_list) == null ? null : ((ViewGroup) page.findViewById(R.id.rv_rec_list)).getChildAt(0));
+        ViewGroup row = page.findViewById(R.id.rv_rec_list);
+        assertEquals("a row of six", 6, row.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            TextView title = row.getChildAt(i).findViewById(R.id.tv_cp_title);
+            JSONObject coupon = cards.data().coupons().stream().filter(c -> c.getString("title").equals(title.getText().toString())).findFirst().get();
+            assertEquals(title.getText() + " is of the category", 3, coupon.getIntValue("cate_id"));
+            assertFalse("no empty line in " + title.getText() + "'s cell", shownTexts(row.getChildAt(i), true).contains(""));
+            if (i % 3 > 0) {
+                TextView left = row.getChildAt(i - 1).findViewById(R.id.tv_cp_title);
+                assertTrue(left.getText() + " ends before " + title.getText(), inWindow(left)[0] + left.getWidth() < inWindow(title)[0]);
+            }
+        }
+        String first = ((TextView) row.getChildAt(0).findViewById(R.id.tv_cp_title)).getText().toString();
+        String firstId = cards.data().coupons().stream().filter(c -> c.getString("title").equals(first)).findFirst().get().getString("coupon_id");
+        tap(row.getChildAt(0));
+        assertEquals("a similar coupon opens its page", firstId, waitForStart(page, "a similar coupon opens a page").getStringExtra("couponId"));
+
+        TextView title = (TextView) swipeToSeen(() -> findText(root, "相关推荐"));
+        assertTrue("相关推荐 stands inset from the window's edge", inWindow(title)[0] > 0);
+        tap(swipeToSeen(() -> findView(root, TextView.class, t -> t.isShown() && t.getText().toString().equals(first) && inWindow(t)[1] > inWindow(title)[1])));
+        Activity next = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, waitForStart(page, "a related coupon opens a page")).setup().get();
+        assertTrue("the related coupon's page shows it", idleUntil(() -> findTextHolding(next.getWindow().getDecorView(), first, true) != null));
+    }
+
+    /** Swipes the page until the view that find finds is seen whole between the title bar and the footer (down once it is above); that view. */
+    private View swipeToSeen(java.util.function.Supplier<View> find) {
+        View root = page.getWindow().getDecorView();
+        View title = titleButton(root, false);
+        java.util.function.Predicate<View> seen = view -> view != null && view.isShown() && inWindow(view)[1] >= inWindow(title)[1] + title.getHeight()
+                && inWindow(view)[1] + view.getHeight() <= inWindow(findText(root, "立即购买"))[1];
+        for (int i = 0; i < 20 && !idleUntil(() -> seen.test(find.get()), 4, 50, 50); i++) {
+            boolean above = find.get() != null && find.get().isShown() && inWindow(find.get())[1] < inWindow(title)[1];
+            swipe(above ? 300 : 400, above ? 400 : 300);
+        }
+        assertTrue("seen between the title and the footer", seen.test(find.get()));
+        return find.get();
     }
 
     /** Opens the coupon's knock v4 detail by its link, until it shows 立即购买. */
