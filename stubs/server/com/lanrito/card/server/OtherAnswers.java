@@ -2,7 +2,7 @@
  * Stand-in for the rest of the app's server and for the maker's other hosts: start-up (device id,
  * device activation, online config, AB values, main tabs and the web tabs' pages, splash adverts,
  * reward video config, channel, search platforms), operate elements by module key (the search
- * home's words per platform), the home's new-user area per user, popups per page and user, with their pictures (files under stubs/server/static, as are the coupons' covers and
+ * home's words per platform; an element's coupon ids as its coupons), the home's new-user area per user, popups per page and user, with their pictures (files under stubs/server/static, as are the coupons' covers and
  * service badges and the shops' and hotels' pictures, which the other answers give as full addresses), push unids, and
  * the statistics, logs, reports and crash reports that are only accepted (kept in CardServer.reports
  * for a test to read). The log and monitor collectors answer the status_code that their uploaders
@@ -309,11 +309,7 @@ final class OtherAnswers {
         JSONObject result = object("is_show_area", call.account() == null || data.ofAccount("rebate_orders", call.account()).isEmpty());
         JSONObject info = (JSONObject) area.clone();
         info.put("img_info", served(area.getJSONObject("img_info"), "url"));
-        JSONArray coupons = new JSONArray();
-        for (Object id : data.find("collections", "collection_id", area.getLongValue("collection_id")).getJSONArray("coupon_ids")) {
-            coupons.add(data.couponInfo(data.coupon(((Number) id).longValue()), false));
-        }
-        info.put("coupon_list", coupons);
+        info.put("coupon_list", couponInfos(data.find("collections", "collection_id", area.getLongValue("collection_id")).getJSONArray("coupon_ids")));
         result.put("new_user_info", info);
         return result;
     }
@@ -343,12 +339,31 @@ final class OtherAnswers {
             for (Object element : (JSONArray) module.getValue()) {
                 String word = ((JSONObject) element).getString("title");
                 if (inCategory((JSONObject) element, call) && (!SEARCH_WORDS.contains(module.getKey()) || data.coupons().stream().anyMatch(onPlatform.and(c -> CouponAnswers.matches(c, word))))) {
-                    elements.add(served((JSONObject) element, "pic"));
+                    elements.add(withCoupons(served((JSONObject) element, "pic")));
                 }
             }
             module.setValue(elements);
         }
         return result;
+    }
+
+    /** The coupons of the ids, as coupon infos. */
+    JSONArray couponInfos(JSONArray ids) {
+        JSONArray coupons = new JSONArray();
+        for (Object id : ids) {
+            coupons.add(data.couponInfo(data.coupon(((Number) id).longValue()), false));
+        }
+        return coupons;
+    }
+
+    /** An operate element naming coupons (coupon_ids) as a copy that carries them (coupon_list); any other as it is. */
+    JSONObject withCoupons(JSONObject element) {
+        if (!element.containsKey("coupon_ids")) {
+            return element;
+        }
+        JSONObject copy = (JSONObject) element.clone();
+        copy.put("coupon_list", couponInfos(element.getJSONArray("coupon_ids")));
+        return copy;
     }
 
     /** An element of one category's page (its cate_id, as the level-1 page's modules) is answered only to a request for that category. */
