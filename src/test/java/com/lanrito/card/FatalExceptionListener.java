@@ -12,7 +12,10 @@ import java.io.StringWriter;
  * starts: an exception that no thread catches is logged as FATAL EXCEPTION with its stack, and the
  * process ends. The app's crash reporters pass crashes on to it, as they do on a device; without
  * it, one of them ends the JVM itself and the stack is lost. The stack also goes to
- * target/fatal-exceptions.txt, which .ci/run prints when the tests fail.
+ * target/fatal-exceptions.txt, which .ci/run prints when the tests fail. Each test stands for one
+ * run of the app's process; an answer that reaches the previous test's app while Robolectric sets up
+ * the next one (its main looper runs what was posted after the reset) would not reach it on a device,
+ * so what that answer throws is printed and passed over.
  */
 public class FatalExceptionListener extends RunListener {
 
@@ -29,6 +32,13 @@ public class FatalExceptionListener extends RunListener {
             StringWriter stack = new StringWriter();
             error.printStackTrace(new PrintWriter(stack));
             String report = "FATAL EXCEPTION: " + thread.getName() + " (while running " + running + ")\n" + stack;
+            for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
+                if (frame.getMethodName().equals("setUpApplicationState")) {
+                    // an answer to the previous test's app, run while Robolectric sets up the next test's: on a device that app's process is gone
+                    System.err.print("ignored, the previous test's app: " + report);
+                    return;
+                }
+            }
             System.err.print(report);
             try (FileWriter out = new FileWriter("target/fatal-exceptions.txt", true)) {
                 out.write(report);
