@@ -998,8 +998,11 @@ final class CouponAnswers {
         JSONArray items = new JSONArray();
         for (Object o : data.list("shops")) {
             JSONObject shop = (JSONObject) o;
+            if (!shop.getString("name").equals(word)) {
+                continue;
+            }
             List<JSONObject> coupons = where(c -> platform.test(c) && c.getIntValue("shop_id") == shop.getIntValue("shop_id"));
-            if (shop.getString("name").equals(word) && !coupons.isEmpty()) {
+            if (!coupons.isEmpty()) {
                 JSONObject item = new JSONObject(true);
                 item.put("id", shop.getIntValue("shop_id"));
                 item.put("aladdin_type", 1);

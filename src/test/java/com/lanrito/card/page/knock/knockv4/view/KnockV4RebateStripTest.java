@@ -300,17 +300,7 @@ public class KnockV4RebateStripTest {
     @Test
     public void theDescriptionPicturesShowUnderItsDetailTitle() throws Exception {
         String title = CardServer.start().data().coupon(1036).getString("title");
-        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // the search list's platform guide, seen before
-        MainAct main = Robolectric.buildActivity(MainAct.class, new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home")).setup().get();
-        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
-        SearchActivity search = openNext(main, SearchActivity.class);
-        EditText input = search.findViewById(R.id.et_input);
-        input.setText(title);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        tap(idleUntilFound(() -> findTextHolding(search.findViewById(R.id.fl_list_container_view), title, true)));
-        Intent detail = waitForStart(search, "the row opens its detail");
-        assertEquals(KnockV4CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
-        page = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, detail).setup().get();
+        openBySearching(title, title);
         idleUntil(() -> findText(page.getWindow().getDecorView(), "立即购买") != null, 200, 50, 50);
         View root = page.getWindow().getDecorView();
         View bar = titleButton(root, false);
@@ -337,15 +327,7 @@ public class KnockV4RebateStripTest {
     @Test
     public void theSimilarRowAndTheRelatedCouponsShowAndATapOpensOne() throws Exception {
         CardServer cards = CardServer.start();
-        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
-        SearchActivity search = openNext(main, SearchActivity.class);
-        EditText input = search.findViewById(R.id.et_input);
-        input.setText("白桃乌龙茶");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        tap(idleUntilFound(() -> findTextHolding(search.getWindow().getDecorView(), cards.data().coupon(1036).getString("title"), true)));
-        page = openNext(search, KnockV4CouponDetailActivity.class);
+        openBySearching("白桃乌龙茶", cards.data().coupon(1036).getString("title"));
         View root = page.getWindow().getDecorView();
         idleUntil(() -> cards.requests.stream().anyMatch(r -> r.contains("actCenter/getByActId?act_id=1036&") && r.contains("&data_type=2&")));
         swipeToSeen(() -> page.findViewById(R.id.rv_rec_list) == null ? null : ((ViewGroup) page.findViewById(R.id.rv_rec_list)).getChildAt(0));
@@ -371,6 +353,21 @@ public class KnockV4RebateStripTest {
         tap(swipeToSeen(() -> findView(root, TextView.class, t -> t.isShown() && t.getText().toString().equals(first) && inWindow(t)[1] > inWindow(title)[1])));
         Activity next = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, waitForStart(page, "a related coupon opens a page")).setup().get();
         assertTrue("the related coupon's page shows it", idleUntil(() -> findTextHolding(next.getWindow().getDecorView(), first, true) != null));
+    }
+
+    /** From 首页's search box, word searched and the row of title tapped by finger: the knock v4 detail it opens, set up as page. */
+    private void openBySearching(String word, String title) {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // the search list's platform guide, seen before
+        MainAct main = Robolectric.buildActivity(MainAct.class, new Intent(RuntimeEnvironment.getApplication(), MainAct.class).putExtra(MainAct.EXTRA_TAB_NAME, "home")).setup().get();
+        tap(idleUntilFound(() -> findText(main.getWindow().getDecorView(), "连衣裙"))); // the search box
+        SearchActivity search = openNext(main, SearchActivity.class);
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(idleUntilFound(() -> findTextHolding(search.findViewById(R.id.fl_list_container_view), title, true)));
+        Intent detail = waitForStart(search, "the row opens its detail");
+        assertEquals(KnockV4CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
+        page = Robolectric.buildActivity(KnockV4CouponDetailActivity.class, detail).setup().get();
     }
 
     /** Swipes the page until the view that find finds is seen whole between the title bar and the footer (down once it is above); that view. */
