@@ -11,6 +11,7 @@ import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.stop;
@@ -19,6 +20,7 @@ import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
 import static com.lanrito.card.Screens.waitForStart;
+import static com.lanrito.card.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,11 +38,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrito.card.R;
+import com.lanrito.card.bu.oper.vh.OperImageViewHolder;
 import com.lanrito.card.bu.user.coupon.BooleanFlag;
 import com.lanrito.card.events.EventBusHelper;
+import com.lanrito.card.page.ali.AliWebPageAct;
 import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
 import com.lanrito.card.page.main.act.init.MainTabInitManager;
 import com.lanrito.card.page.main.home.card.MainHomeNewestFraCard;
+import com.lanrito.card.page.main.home.guide.TitleSearchGuideActivity;
 import com.lanrito.card.page.main.rec.MainRecFra;
 import com.lanrito.card.refactor.user.viewer.UserCenterFragment;
 import com.lanrito.card.server.CardServer;
@@ -53,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -238,6 +244,28 @@ public class MainActTabsTest {
         tap(cell);
         Intent opened = waitForStart(main, "女装馆 opens a page");
         assertEquals(List.of(CateKwCouponListAct.class.getName(), "女装馆"), List.of(opened.getComponent().getClassName(), opened.getStringExtra("title")));
+    }
+
+    /**
+     * 首页's first header row, the guide picture (element 841), opens the title-search guide: its tip over the
+     * video shows; with no Taobao app it opens Taobao's guide page in the app, and back returns to 首页 (issue 77.5).
+     */
+    @Test
+    public void theGuidePictureOpensTheTitleSearchGuideWhoseTipOpensTaobaosPage() throws Exception {
+        CardServer.start();
+        MainTabInitManager.getInstance().loadMainTabConfig();
+        idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        RecyclerView list = ((MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab(main, "home"))).getRecyclerView();
+        waitFor(() -> list.getChildCount() > 0 && list.getChildViewHolder(list.getChildAt(0)) instanceof OperImageViewHolder);
+        tap(list.getChildAt(0));
+        TitleSearchGuideActivity guide = openNext(main, TitleSearchGuideActivity.class);
+        View tip = (View) waitForText(guide, "去淘宝复制宝贝标题 >").getParent();
+        tap(tip);
+        Intent web = waitForStart(guide, "the tip opens a page");
+        assertEquals(List.of(AliWebPageAct.class.getName(), "请先安装手机淘宝"), List.of(web.getComponent().getClassName(), ShadowToast.getTextOfLatestToast()));
+        guide.onBackPressed();
+        assertEquals(MainAct.class.getName(), waitForStart(guide, "back opens the main screen").getComponent().getClassName());
     }
 
     @After
