@@ -36,6 +36,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
@@ -47,6 +49,7 @@ import com.lanrito.card.nav.UrlRouter;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.cate.keyword.CateKwCouponListAct;
 import com.lanrito.card.page.main.act.MainAct;
+import com.lanrito.card.page.product.vh.CouponDetailPriceTipsHolder;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.refactor.search.container.view.SearchActivity;
 import com.lanrito.card.server.CardServer;
@@ -67,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The knock v4 detail of a signed-in user: after the subsidy check the order-rebate strip shows
@@ -295,7 +299,8 @@ public class KnockV4RebateStripTest {
 
     /**
      * Against the server stand-in, 白桃乌龙茶 is searched from 首页's search box and its row tapped: swiped down its knock v4
-     * detail to 宝贝详情, the coupon's description pictures of the data file show with their size, and the 详情 tab is picked.
+     * detail to 宝贝详情, the coupon's description pictures of the data file show with their size, and the 详情 tab is picked;
+     * it stays picked while the price tips row below the pictures passes under the title bar (issue 77.6b).
      */
     @Test
     public void theDescriptionPicturesShowUnderItsDetailTitle() throws Exception {
@@ -317,6 +322,15 @@ public class KnockV4RebateStripTest {
         assertTrue("a picture shows under 宝贝详情", picture != null && idleUntil(() -> picture.getHierarchy().hasImage()));
         assertPictureSized("the description picture", picture);
         assertTrue("the 详情 tab is picked", page.findViewById(R.id.vwShopDescLine).isShown());
+        // swiped on until the price tips row below the pictures lies under the title bar: 详情 stays picked
+        RecyclerView list = (RecyclerView) picture.getParent();
+        Supplier<View> tips = () -> findView(list, View.class, v -> v.getParent() == list && list.getChildViewHolder(v) instanceof CouponDetailPriceTipsHolder);
+        for (int i = 0; i < 20 && (tips.get() == null || inWindow(tips.get())[1] > barBottom); i++) {
+            swipe(400, 340);
+        }
+        View row = tips.get();
+        assertTrue("the price tips row lies under the title bar", row != null && inWindow(row)[1] <= barBottom && inWindow(row)[1] + row.getHeight() > barBottom);
+        assertTrue("the 详情 tab stays picked", page.findViewById(R.id.vwShopDescLine).isShown());
     }
 
     /**
