@@ -338,7 +338,7 @@ final class OtherAnswers {
             JSONArray elements = new JSONArray();
             for (Object element : (JSONArray) module.getValue()) {
                 String word = ((JSONObject) element).getString("title");
-                if (inCategory((JSONObject) element, call) && (!SEARCH_WORDS.contains(module.getKey()) || data.coupons().stream().anyMatch(onPlatform.and(c -> CouponAnswers.matches(c, word))))) {
+                if (inCategory((JSONObject) element, call) && forWords((JSONObject) element, call) && (!SEARCH_WORDS.contains(module.getKey()) || data.coupons().stream().anyMatch(onPlatform.and(c -> CouponAnswers.matches(c, word))))) {
                     elements.add(withCoupons(served((JSONObject) element, "pic")));
                 }
             }
@@ -364,6 +364,12 @@ final class OtherAnswers {
         JSONObject copy = (JSONObject) element.clone();
         copy.put("coupon_list", couponInfos(element.getJSONArray("coupon_ids")));
         return copy;
+    }
+
+    /** An element naming words (as the search timeline's) is answered only to a search of one of them on its platform_id. */
+    static boolean forWords(JSONObject element, CardServer.Call call) {
+        return !element.containsKey("words") || element.getIntValue("platform_id") == call.getInt("platform_id", 0)
+                && element.getJSONArray("words").stream().anyMatch(w -> w.toString().equalsIgnoreCase(call.get("word").trim()));
     }
 
     /** An element of one category's page (its cate_id, as the level-1 page's modules) is answered only to a request for that category. */

@@ -309,6 +309,31 @@ public class SearchServerStandInTest {
         assertTrue("a similar coupon below it", similar != null && inWindow(similar)[1] > inWindow(findTextHolding(listView, "相似的商品", true))[1]);
     }
 
+    /**
+     * The search timeline's picture goes only to the words it is for: a word with no match says
+     * 没有找到相关宝贝 with no picture; its own word lists it, and its tap opens its link (issue 77.1).
+     */
+    @Test
+    public void theTimelinesPictureShowsOnlyInItsOwnWordsList() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        SearchActivity activity = searchFromHome("qwzx无此宝贝");
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue("a word with no match says so", idleUntil(() -> findText(listView, "没有找到相关宝贝") != null));
+        assertNull("with no picture", listView.findViewById(R.id.fivCover));
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("T恤");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FrescoImageView picture = idleUntilFound(() -> listView.findViewById(R.id.fivCover));
+        assertPictureSized("its own word's picture", picture);
+        int bottom = inWindow(listView)[1] + listView.getHeight();
+        for (int i = 0; i < 5 && inWindow(picture)[1] + picture.getHeight() / 2 >= bottom; i++) { // a finger brings its middle up
+            swipe(listView.getRootView(), bottom - listView.getHeight() * 0.3f, bottom - listView.getHeight() * 0.6f);
+        }
+        tap(picture);
+        View collection = openNext(activity, CateCollectionAct.class).getWindow().getDecorView();
+        assertTrue("夏日清凉's coupons", idleUntil(() -> findText(collection, "夏季碎花连衣裙 雪纺中长款") != null));
+    }
+
     /** A word one character off a hot word (连衣群) lists 连衣裙's coupons below a row that shows 连衣裙, highlighted (issue 73). */
     @Test
     public void aMisspeltWordListsTheCorrectedWordsCouponsBelowTheCorrectionRow() throws Exception {
