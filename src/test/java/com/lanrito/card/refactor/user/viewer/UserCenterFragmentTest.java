@@ -1,6 +1,7 @@
 package com.lanrito.card.refactor.user.viewer;
 
 import static com.lanrito.card.Screens.assertPictureSized;
+import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
@@ -37,6 +38,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,7 @@ import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.event.FlowCounter;
 import com.lanrito.card.dialog.ConfirmDialog;
+import com.lanrito.card.dialog.ShareDialog;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
@@ -452,11 +455,13 @@ public class UserCenterFragmentTest {
     /**
      * Against the server stand-in (issue 73.1): 我的's first picture slot links its coupon's distribute page, which
      * shows the coupon's picture, title and prices, under 榜单好货 its related coupons and in its footer 分享; a related
-     * coupon opens its own page.
+     * coupon opens its own page. Signed in, 分享 shows its four channels; one asks for the Taobao password once, which
+     * the stand-in refuses, and the dialog shows that; a touch on its blank area closes it (issue 77.4).
      */
     @Test
     public void aPictureSlotOpensItsCouponsDistributePageWhoseRelatedCouponsOpenTheirs() throws Exception {
         CardServer server = CardServer.start();
+        logIn(server, "13800138000");
         View root = openCentreTab().getView();
         Oper linked = JSON.parseObject(server.data().section("operate").getJSONArray("nj_mine_middle_opr").getString(0), Oper.class);
         FrescoImageView slot = idleUntilFound(() -> findView(root, FrescoImageView.class,
@@ -475,6 +480,24 @@ public class UserCenterFragmentTest {
         assertTrue("its picture shows", idleUntil(() -> picture.getHierarchy().hasImage()));
         assertNotNull("the related coupons stand under their title", findText(related, "榜单好货"));
         assertNotNull("the footer offers 分享", findText(detail, "分享"));
+        tap(findText(detail, "分享"));
+        ShareDialog share = waitForDialog(ShareDialog.class);
+        View sheet = share.getWindow().getDecorView();
+        for (String channel : new String[]{"微信", "朋友圈", "QQ空间", "QQ"}) {
+            assertNotNull("its channel " + channel + " shows", findText(sheet, channel));
+            assertTappable("its channel " + channel, findText(sheet, channel));
+        }
+        tap(findText(sheet, "QQ空间"));
+        ImageView status = share.findViewById(R.id.iv_share_status);
+        waitFor(() -> status.getDrawable() != null && shadowOf(status.getDrawable()).getCreatedFromResId() == R.mipmap.ic_mentor_share_fail);
+        assertEquals("it shows the refused state", R.mipmap.ic_mentor_share_fail, shadowOf(status.getDrawable()).getCreatedFromResId());
+        assertPictureSized("the refused state's icon", status);
+        assertEquals("its Taobao password is asked once", 1, server.requests.stream().filter(r -> r.contains("v2/taokl/distributeOrder")).count());
+        assertFalse("the channels give way to the state", share.findViewById(R.id.vi_share_step).isShown());
+        assertEquals("its blank area covers the page", detail.getHeight(), sheet.getHeight());
+        // A finger held still for a moment near the top, above the picture.
+        swipe(sheet, sheet.getHeight() * 0.03f, sheet.getHeight() * 0.03f);
+        assertFalse("its blank area closes it", share.isShowing());
 
         swipe(detail, detail.getHeight() * 0.85f, detail.getHeight() * 0.25f);
         tap(rowOf(related, findText(related, "柠檬红茶 饮料 12瓶")));
