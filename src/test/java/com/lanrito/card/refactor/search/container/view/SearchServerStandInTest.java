@@ -16,6 +16,7 @@ import static com.lanrito.card.Screens.openNext;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.swipe;
+import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.titleButton;
 import static com.lanrito.card.Screens.waitForStart;
@@ -46,10 +47,13 @@ import com.lanrito.card.page.cate.collection.CateCollectionAct;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.search.main.brand.SearchAladdinCardItemDetailAct;
 import com.lanrito.card.page.search.main.brand.params.AladdinDetailParams;
+import com.lanrito.card.refactor.search.base.holder.SearchViewHolderData;
+import com.lanrito.card.refactor.search.core.SearchCoupon;
 import com.lanrito.card.refactor.search.list.mvp.view.SearchSinglePlatformListFragment;
 import com.lanrito.card.server.CardData;
 import com.lanrito.card.server.CardServer;
 import com.rentalor.imageloader.fresco.FrescoImageView;
+import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -361,6 +365,34 @@ public class SearchServerStandInTest {
         Intent page = waitForStart(activity, "a right's tap opens its page");
         assertEquals(SearchAladdinCardItemDetailAct.class.getName(), page.getComponent().getClassName());
         assertEquals(11, ((AladdinDetailParams) page.getSerializableExtra("aladdinDetailParams")).getSearchAladdinItem().getId());
+    }
+
+    /**
+     * A word with one match on 淘宝 (雪纺) comes with similar coupons below the tip row; its end,
+     * reached by finger twice, asks the next page, never the first again, and lists no coupon twice (issue 77).
+     */
+    @Test
+    public void aListWithSimilarCouponsAsksTheNextPageAtItsEndAndListsNoCouponTwice() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a swipe reaches the list
+        CardServer server = CardServer.start();
+        int before = server.requests.size();
+        SearchActivity activity = searchFromHome("雪纺");
+        idleUntilFound(() -> findText(activity.findViewById(R.id.fl_list_container_view), "夏季碎花连衣裙 雪纺中长款"));
+        Fragment listPager = activity.getSupportFragmentManager().findFragmentById(R.id.fl_list_container_view);
+        RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
+        IntSupplier coupons = () -> (int) ((ExRvAdapterBase<?, ?>) list.getAdapter()).getItems().stream().filter(row -> ((SearchViewHolderData<?, ?>) row).getPayload() instanceof SearchCoupon).count();
+        int listed = coupons.getAsInt();
+        Supplier<List<String>> pages = () -> server.requests.subList(before, server.requests.size()).stream().filter(r -> r.contains("listByWordForTb?")).map(r -> r.replaceAll(".*&page=(\\d+)&.*", "$1")).collect(Collectors.toList());
+        for (int i = 0; i < 2; i++) {
+            for (int j = 0; j < 6 && list.canScrollVertically(1); j++) {
+                swipeUp(list);
+            }
+            idleUntil(() -> pages.get().size() > 1);
+        }
+        idleUntil(() -> false, 20, 50, 0); // a second's watch for a further ask
+        List<String> asked = pages.get();
+        assertTrue("the end asks page 1, never page 0 again: " + asked, asked.size() > 1 && asked.get(1).equals("1") && asked.lastIndexOf("0") == 0);
+        assertEquals("no coupon listed twice", listed, coupons.getAsInt());
     }
 
     /** The search home, opened from the home's search box, once 淘宝's hot words show (the new user's word, then the hot words). */

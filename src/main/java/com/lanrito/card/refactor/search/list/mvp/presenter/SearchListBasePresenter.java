@@ -179,7 +179,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (ListUtils.isEmpty(buildListItems)) {
             searchListState.setInterfaceStatus(resolveFetchStatus(fetchTask));
         }
-        if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
+        if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS || searchListState.getInterfaceStatus() == InterfaceStatus.LESS_RESULT) {
             increaseCount();
         }
         markPositions(buildListItems, this.queryCorrect);
@@ -279,7 +279,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (ListUtils.isEmpty(buildListItems)) {
             searchListState.setInterfaceStatus(resolveFetchStatus(fetchTask));
         }
-        if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS) {
+        if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS || searchListState.getInterfaceStatus() == InterfaceStatus.LESS_RESULT) {
             increaseCount();
         }
         markPositions(buildListItems, this.queryCorrect);
