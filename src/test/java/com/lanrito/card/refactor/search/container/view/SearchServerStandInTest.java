@@ -394,7 +394,7 @@ public class SearchServerStandInTest {
 
     /**
      * A word with one match on 淘宝 (雪纺) comes with similar coupons below the tip row; its end,
-     * reached by finger twice, asks the next page, never the first again, and lists no coupon twice (issue 77).
+     * reached by finger twice, asks the next page once, never the first again, and lists no coupon twice (issue 77).
      */
     @Test
     public void aListWithSimilarCouponsAsksTheNextPageAtItsEndAndListsNoCouponTwice() throws Exception {
@@ -415,8 +415,7 @@ public class SearchServerStandInTest {
             idleUntil(() -> pages.get().size() > 1);
         }
         idleUntil(() -> false, 20, 50, 0); // a second's watch for a further ask
-        List<String> asked = pages.get();
-        assertTrue("the end asks page 1, never page 0 again: " + asked, asked.size() > 1 && asked.get(1).equals("1") && asked.lastIndexOf("0") == 0);
+        assertEquals("the end asks page 1 once, never page 0 again", Arrays.asList("0", "1"), pages.get());
         assertEquals("no coupon listed twice", listed, coupons.getAsInt());
     }
 
