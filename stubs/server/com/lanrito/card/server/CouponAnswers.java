@@ -1097,16 +1097,16 @@ final class CouponAnswers {
     }
 
     /**
-     * What a search with a corrected word or few matches adds: the correction (query_correct, type 1:
-     * searched by the corrected word), and on the first page, with fewer matches than FEW_MATCHES,
+     * What a search's first page adds: with a corrected word, the correction (query_correct, type 2:
+     * searched by the corrected word, offering the original), and with fewer matches than FEW_MATCHES,
      * similar coupons (rec_coupon_list): the platform's other coupons of the categories that the
      * query names (a category's or sub category's title holds it or is in it) or that its matches
      * on any platform are of, by sales.
      */
     void fewMatches(JSONObject result, CardServer.Call call, String query, Predicate<JSONObject> platform, List<JSONObject> matched) {
-        if (!query.equals(call.get("word"))) {
+        if (!query.equals(call.get("word")) && call.getInt("page", 0) == 0) {
             JSONObject correct = new JSONObject(true);
-            correct.put("type", 1);
+            correct.put("type", 2);
             correct.put("query", call.get("word"));
             correct.put("correct_query", query);
             result.put("query_correct", correct);

@@ -232,10 +232,6 @@ public abstract class SearchRequestBuilder<T extends SearchRequestBuilder> {
      */
     private String originalQuery;
     /**
-     * 是否允许服务端自动纠错
-     */
-    private boolean autoCorrect = true;
-    /**
      * 搜索场景（4 为比价/多平台场景）
      */
     private int searchMode;
@@ -285,13 +281,13 @@ public abstract class SearchRequestBuilder<T extends SearchRequestBuilder> {
         return (T) this;
     }
 
+    /** Whether the server may correct the word: the with_correct that the requests send from needsRefresh. */
     public boolean isAutoCorrect() {
-        return autoCorrect;
+        return isNeedsRefresh();
     }
 
     public T setAutoCorrect(boolean autoCorrect) {
-        this.autoCorrect = autoCorrect;
-        return (T) this;
+        return setNeedsRefresh(autoCorrect);
     }
 
     public int getSearchMode() {

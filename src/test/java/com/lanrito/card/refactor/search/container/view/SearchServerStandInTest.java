@@ -13,6 +13,7 @@ import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.open;
 import static com.lanrito.card.Screens.openNext;
+import static com.lanrito.card.Screens.rowOf;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.swipe;
@@ -64,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -73,6 +75,7 @@ import java.util.function.IntSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
  * The search screen against the app's server stand-in (stubs/server): a word lists just the
@@ -338,16 +341,39 @@ public class SearchServerStandInTest {
         assertTrue("夏日清凉's coupons", idleUntil(() -> findText(collection, "夏季碎花连衣裙 雪纺中长款") != null));
     }
 
-    /** A word one character off a hot word (连衣群) lists 连衣裙's coupons below a row that shows 连衣裙, highlighted (issue 73). */
+    /**
+     * A word one character off a hot word (连衣群) lists 连衣裙's coupons below a row tagged 连衣裙 that
+     * offers 连衣群, readably on its own width; the list's end adds no such row, and a tap on 连衣群
+     * searches it as typed, uncorrected (issues 73, 77).
+     */
     @Test
     public void aMisspeltWordListsTheCorrectedWordsCouponsBelowTheCorrectionRow() throws Exception {
         CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
         SearchActivity activity = searchFromHome("连衣群");
         View listView = activity.findViewById(R.id.fl_list_container_view);
-        TextView coupon = idleUntilFound(() -> findText(listView, "夏季碎花连衣裙 雪纺中长款"));
+        String title = "夏季碎花连衣裙 雪纺中长款";
+        TextView coupon = idleUntilFound(() -> findText(listView, title));
         TextView corrected = findText(listView, "连衣裙");
+        TextView original = findText(listView, "连衣群");
         assertTrue("the corrected word shows above the coupons", corrected != null && inWindow(corrected)[1] < inWindow(coupon)[1]);
-        assertTrue("highlighted on its own width, readably", corrected.getWidth() < listView.getWidth() / 2 && contrastBehind(corrected) >= 3);
+        assertTrue("the original offered on its own width, readably", original != null && original.getWidth() < listView.getWidth() / 2 && contrastBehind(original) >= 3);
+        RecyclerView list = findView(listView, RecyclerView.class);
+        int type = list.getChildViewHolder(rowOf(list, original)).getItemViewType();
+        IntSupplier rows = () -> (int) IntStream.range(0, list.getAdapter().getItemCount()).filter(i -> list.getAdapter().getItemViewType(i) == type).count();
+        CardServer server = CardServer.start();
+        String asTyped = "word=" + URLEncoder.encode("连衣群", "UTF-8") + "&";
+        IntSupplier asked = () -> (int) server.requests.stream().filter(r -> r.contains("listByWordForTb?") && r.contains(asTyped) && r.contains("&page=1&")).count();
+        for (int swipes = 0; swipes < 10 && asked.getAsInt() == 0; swipes++) {
+            swipeUp(list);
+        }
+        assertFalse("the next page adds no correction row", idleUntil(() -> rows.getAsInt() > 1, 20, 50, 0));
+        list.scrollToPosition(0);
+        tap(idleUntilFound(() -> findText(listView, "连衣群")));
+        String search = idleUntilFound(() -> server.requests.stream().filter(r -> r.contains(asTyped) && r.contains("&page=0&")).skip(1).findFirst().orElse(null));
+        assertTrue("连衣群 searched uncorrected: " + search, search.contains("&with_correct=0&"));
+        // Its answer replaces 连衣裙's coupons; a second's watch finds no correction come back.
+        assertTrue("answered as typed", idleUntil(() -> findText(listView, title) == null)
+                && !idleUntil(() -> findText(listView, "连衣裙") != null || findText(listView, title) != null, 20, 50, 0));
     }
 
     /** A shop's name, searched from the home's search box, shows the shop's brand card with three of its coupons (issue 72). */

@@ -70,7 +70,7 @@ public class SearchCouponCompareListByWordData implements FetchTask, Serializabl
         // 参数处理
         request.addParam("word", mCommonSearchParams.getRemoteQuery());
         // The backend expects the correction switch as "1" or "0", not as a boolean literal.
-        request.addParam("with_correct", mPlatformSearchParams.isAutoCorrect() ? "1" : "0");
+        request.addParam("with_correct", mPlatformSearchParams.isNeedsRefresh() ? "1" : "0");
         request.addParam("word_type", String.valueOf(mPlatformSearchParams.getWordType()));
         request.addParam("sort_type", String.valueOf(mPlatformSearchParams.getSortType().value()));
         // 可选参数
