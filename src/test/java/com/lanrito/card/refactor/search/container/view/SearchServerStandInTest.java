@@ -33,6 +33,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,6 +89,17 @@ import java.util.stream.IntStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchServerStandInTest {
+
+    /**
+     * Robolectric sets the clock back for each test, not the animation time last read on its main
+     * thread: after a long test (swipes) a frame's scrollers started far ahead and never finished,
+     * so HorizontalScrollView took the next test's taps on its tabs for drags. Read once, unlocked,
+     * it follows the clock again.
+     */
+    @Before
+    public void setUp() {
+        AnimationUtils.currentAnimationTimeMillis();
+    }
 
     @Test
     public void aWordListsJustTheCouponsWhoseTitlesHoldIt() throws Exception {
