@@ -239,6 +239,7 @@ public class SearchServerStandInTest {
      */
     @Test
     public void theJDAndPDDTabsOfTheSearchHomeGetWordsThatFindTheirCoupons() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false); // seen before: a tap reaches the banner
         SearchActivity activity = openSearchHome();
         View home = activity.findViewById(R.id.fl_home_view);
         Predicate<String> onScreen = word -> findText(home, word) != null && inWindow(findText(home, word))[0] >= 0
