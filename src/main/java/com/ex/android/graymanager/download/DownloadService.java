@@ -146,6 +146,9 @@ public class DownloadService extends Service {
      */
     static String fileName(String url) {
         String path = Uri.parse(url).getLastPathSegment();
+        if (path != null) {
+            path = new File(path).getName();
+        }
         if (TextUtils.isEmpty(path)) {
             path = "update";
         }
