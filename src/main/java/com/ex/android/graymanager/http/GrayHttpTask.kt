@@ -111,11 +111,10 @@ object GrayHttpTask {
                     GrayAppInfoPrefs.getInstance(context!!)
                         .saveAppUpdate(result)
                 }
-                callback?.onAppInfoResult(result)
-
-
             } catch (e: Exception) {
+                e.printStackTrace()
             }
+            callback?.onAppInfoResult(result)
 
         }
 
