@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.apache.http.Header;
@@ -49,11 +50,11 @@ public class HeadersResponseHandler extends ResponseHandler<HeadersCallback> {
         result = new HttpResult(bodyText, code, null);
 
         //Headers头
-        if (getCall() != null) {
-            Request request = getCall().request();
+        if (getResponse() != null) {
+            Response response = getResponse();
             List<Header> Headers = new ArrayList<>();
-            if (request != null && request.headers() != null) {
-                Map<String, List<String>> headers = request.headers().toMultimap();
+            if (response.headers() != null) {
+                Map<String, List<String>> headers = response.headers().toMultimap();
                 if (!MapUtils.isEmpty(headers)) {
                     Set<String> keys = headers.keySet();
                     for (String key : keys) {
