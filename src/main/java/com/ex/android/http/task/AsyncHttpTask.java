@@ -2,6 +2,7 @@ package com.ex.android.http.task;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -111,6 +112,10 @@ public abstract class AsyncHttpTask<Params, Progress, Result> {
                     if (!isCancelled()) {
                         result = runInBackground(params);
                     }
+                } catch (Throwable tr) {
+                    cancelled.set(true);
+                    Log.e("AsyncHttpTask", "runInBackground failed", tr);
+                    throw tr;
                 } finally {
                     postResult(result);
                 }
