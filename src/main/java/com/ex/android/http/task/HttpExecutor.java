@@ -69,8 +69,8 @@ public class HttpExecutor {
 	}
 
 	/**
-	 * Returns only 200 responses; any other status throws, and the entity of that response is left
-	 * unread.
+	 * Returns only 200 responses; any other status throws after the entity of that response is
+	 * consumed.
 	 */
 	public HttpResponse execute(HttpUriRequest request) throws IOException, RequestStatusException {
 		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 190,
@@ -88,9 +88,20 @@ public class HttpExecutor {
 
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (statusCode != HttpStatus.SC_OK) {
+			consumeQuietly(response.getEntity());
 			throw new RequestStatusException(statusCode);
 		}
 		return response;
+	}
+
+	private static void consumeQuietly(HttpEntity entity) {
+		if (entity == null) {
+			return;
+		}
+		try {
+			entity.consumeContent();
+		} catch (IOException ignored) {
+		}
 	}
 
 	/**
@@ -168,6 +179,7 @@ public class HttpExecutor {
 			HttpResponse failedResponse = ((ResponseHandler) callback).handleFailedResponse(httpClient, response);
 			return parseResponse(failedResponse);
 		} else {
+			consumeQuietly(response.getEntity());
 			throw new RequestStatusException(response.getStatusLine().getStatusCode());
 		}
 	}
