@@ -85,13 +85,16 @@ public class CommonUtils {
 
         if ((file != null) && (file.exists())) {
             ObjectInputStream ois = null;
+            FileInputStream fis = null;
             try {
-                ois = new ObjectInputStream(new FileInputStream(file));
+                fis = new FileInputStream(file);
+                ois = new ObjectInputStream(fis);
                 result = ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 closeQuietly(ois);
+                closeQuietly(fis);
             }
         }
         return result;
