@@ -2,6 +2,8 @@ package com.ex.android.wxalipayclient.client.wx.callback;
 
 import android.database.Observable;
 
+import java.util.ArrayList;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -30,7 +32,7 @@ public class WxCallbackNotifier extends Observable<WxCallbackListener>
         // Listeners run while mObservers is locked, so a listener that registers or unregisters
         // from another thread during dispatch will wait until dispatch ends.
         synchronized (mObservers){
-            for(WxCallbackListener l : mObservers){
+            for(WxCallbackListener l : new ArrayList<>(mObservers)){
                 l.onReq(req);
             }
         }
@@ -38,7 +40,7 @@ public class WxCallbackNotifier extends Observable<WxCallbackListener>
 
     public void dispatchResp(BaseResp resp){
         synchronized (mObservers){
-            for(WxCallbackListener l : mObservers){
+            for(WxCallbackListener l : new ArrayList<>(mObservers)){
                 l.onResp(resp);
             }
         }
