@@ -25,6 +25,7 @@ public class WxPayRequest {
     private String packageValue;
     private String paySign;
     private Activity activity;
+    private static WxCallbackListener pending;
 
     public WxPayRequest setAppId(String appId) {
         this.appId = appId;
@@ -99,16 +100,24 @@ public class WxPayRequest {
                 PayClientManager.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifier.unregisterObserver(self);
+                        if (pending == self) {
+                            notifier.unregisterObserver(self);
+                            pending = null;
+                        }
                         PayClientManager.deliver(callback, result);
                     }
                 });
             }
         };
+        if (pending != null) {
+            notifier.unregisterObserver(pending);
+        }
+        pending = listener;
         notifier.registerObserver(listener);
         PayResult launched = PayClientManager.getWxClient().pay(activity, params);
         if (launched.getCode() != 0) {
             notifier.unregisterObserver(listener);
+            pending = null;
             PayClientManager.deliver(callback, launched);
         }
     }
