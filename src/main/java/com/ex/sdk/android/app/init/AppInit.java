@@ -92,10 +92,10 @@ public class AppInit implements InitialHandlerThread.Callback {
     private void initInBackground(SdkInitializer appSdkInitialer) {
         if (appSdkInitialer != null) {
             try {
-                // Exceptions are caught and only logged when logging is on, and the main-thread
-                // step still follows.
+                // Failures, Errors included, are caught and only logged when logging is on, and the
+                // main-thread step still follows.
                 appSdkInitialer.initInBackground(application);
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 if (Log2.isEnabled()) {
                     Log2.logVerbose(getTag(), "sdk initialer onInitInBackground error = " + e.getMessage());
                     e.printStackTrace();
