@@ -34,7 +34,8 @@ public abstract class ExFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is always the page container's decor view; the container is created lazily on
         // first use.
-        return getPageContainer().getDecorView();
+        contentView = getPageContainer().getDecorView();
+        return contentView;
     }
 
     @Override
@@ -67,8 +68,8 @@ public abstract class ExFragment extends Fragment {
         // 从后台进入
         super.onStart();
         setStarted(true);
-        // A started fragment reports reason 1 when in the foreground, else reason 2; both go
-        // through the same change check.
+        // Back from onPause, so the flag it cleared is set again and a start reports reason 1.
+        setForeground(true);
         dispatchResume();
     }
 
