@@ -18,13 +18,15 @@ import java.util.List;
 public class BaseExrContentViewer<ITEM, ADAPTER extends ExRecyclerBaseAdapter> extends DataViewer<List<ITEM>> implements SwipeRefreshLayout.OnRefreshListener, ItemActionListener, LoadMoreListener{
 
     /**
-     * Only onItemAction checks for null; onRefresh and onLoadMore throw if this was never set.
+     * Only onItemAction and onRefresh check for null; onLoadMore throws if this was never set.
      */
     private ScrollListener callback;
 
     @Override
     public void onRefresh() {
-        callback.refreshData();
+        if( callback != null ){
+            callback.refreshData();
+        }
     }
 
     /**
