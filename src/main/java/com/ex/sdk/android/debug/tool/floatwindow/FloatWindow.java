@@ -247,6 +247,13 @@ public class FloatWindow {
                     builder.resultListener.onSuccess();
                 }
             }
+            if ((params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                params.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+                try {
+                    windowManager.updateViewLayout(builder.view, params);
+                } catch (RuntimeException ignored) {
+                }
+            }
             builder.view.setVisibility(View.VISIBLE);
             if (builder.callback != null) {
                 builder.callback.show();
@@ -259,6 +266,11 @@ public class FloatWindow {
                 return;
             }
             builder.view.setVisibility(View.INVISIBLE);
+            params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+            try {
+                windowManager.updateViewLayout(builder.view, params);
+            } catch (RuntimeException ignored) {
+            }
             if (builder.callback != null) {
                 builder.callback.hide();
             }
