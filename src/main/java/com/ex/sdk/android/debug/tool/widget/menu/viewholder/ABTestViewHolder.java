@@ -27,6 +27,7 @@ public class ABTestViewHolder extends RvItemViewHolderBase implements AdapterVie
     private String[] options;
     private ItemSelectListener listener;
     private Context context;
+    private int boundPosition;
 
     public ABTestViewHolder(ViewGroup viewGroup, Context context) {
         super(viewGroup, R.layout.ab_item);
@@ -75,9 +76,9 @@ public class ABTestViewHolder extends RvItemViewHolderBase implements AdapterVie
             }
         }
 
-        // The listener is attached only after the initial selection, so that setSelection above
-        // does not count as a user choice here, though Spinner may still deliver the first
-        // selection later.
+        // The listener is attached only after the initial selection, and the bound position is
+        // remembered, so that the selection Spinner delivers later does not count as a user choice.
+        boundPosition = spinner.getSelectedItemPosition();
         spinner.setOnItemSelectedListener(this);
     }
 
@@ -86,6 +87,10 @@ public class ABTestViewHolder extends RvItemViewHolderBase implements AdapterVie
         if (PatchProxy.proxy(new Object[]{parent, view, position, id}, this, changeQuickRedirect, false, 1482, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        if (position == boundPosition) {
+            return;
+        }
+        boundPosition = position;
         // The chosen option is written back into the model, so a later rebind restores it.
         item.setValue(options[position]);
         spinner.setSelection(position);
