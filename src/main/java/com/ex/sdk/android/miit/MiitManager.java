@@ -77,6 +77,7 @@ public class MiitManager extends Observable<UpdateObserver> {
                 Log.d("SqkbMiit", "MiitManager attachBaseContext pkg : " + (context == null ? "" : context.getPackageName()) + ", needInit : " + needInit);
             }
             if (needInit) {
+                final Context initContext = this.appContext != null ? this.appContext : context;
                 // SDK init and the lookup run off the calling thread; the IDs arrive later through
                 // IdsListener.
                 new AsyncTask() {
@@ -97,13 +98,13 @@ public class MiitManager extends Observable<UpdateObserver> {
                             return (Void) result.result;
                         }
                         if (MiitManager.isLogEnabled()) {
-                            Log.d("SqkbMiit", "MiitManager attachBaseContext pkg : " + (context == null ? "" : context.getPackageName()));
+                            Log.d("SqkbMiit", "MiitManager attachBaseContext pkg : " + (initContext == null ? "" : initContext.getPackageName()));
                         }
                         // The library entry must be initialised before syncData calls InitSdk.
-                        JLibrary.InitEntry(context);
+                        JLibrary.InitEntry(initContext);
                         // Runs on the background thread, so prefs and observers are touched from
                         // there.
-                        MiitManager.this.syncData(context);
+                        MiitManager.this.syncData(initContext);
                         return null;
                     }
                 }.execute(new Void[0]);
