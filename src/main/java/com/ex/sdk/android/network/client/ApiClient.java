@@ -122,14 +122,14 @@ public class ApiClient {
                     if (proxy2.isSupported) {
                         return (OkHttpClient.Builder) proxy2.result;
                     } else if (ApiClientBuilder.this.interceptors == null) {
-                        return builder;
+                        return builder.followRedirects(ApiClientBuilder.this.followRedirects);
                     } else {
                         for (Interceptor interceptor : ApiClientBuilder.this.interceptors) {
                             builder.addInterceptor(interceptor);
                         }
                         // The cache is set only on this path, after all interceptors are added.
                         builder.cache(ApiClientBuilder.this.cache);
-                        return builder;
+                        return builder.followRedirects(ApiClientBuilder.this.followRedirects);
                     }
                 }
 
@@ -168,13 +168,13 @@ public class ApiClient {
                             @Override
                             public boolean usesGson() {
                                 PatchProxyResult proxy3 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1724, new Class[0], Boolean.TYPE);
-                                return proxy3.isSupported ? ((Boolean) proxy3.result).booleanValue() : ApiClientBuilder.this.debugEnabled;
+                                return proxy3.isSupported ? ((Boolean) proxy3.result).booleanValue() : true;
                             }
 
                             @Override
                             public boolean usesRxJava() {
                                 PatchProxyResult proxy3 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1725, new Class[0], Boolean.TYPE);
-                                return proxy3.isSupported ? ((Boolean) proxy3.result).booleanValue() : ApiClientBuilder.this.followRedirects;
+                                return proxy3.isSupported ? ((Boolean) proxy3.result).booleanValue() : true;
                             }
                         };
                     }
