@@ -59,32 +59,33 @@ public abstract class ClientFactory {
         boolean needReset = client.connectTimeoutMillis() <= 0;
         boolean needResetRead = client.readTimeoutMillis() <= 0;
         boolean needResetWrite = client.writeTimeoutMillis() <= 0;
-        // A non-positive connect timeout falls back to 20. A positive value is kept as given in
+        // A non-positive connect timeout falls back to 20 seconds. A positive value is kept as given in
         // milliseconds.
         if (needReset) {
-            connectTimeout = 20;
+            connectTimeout = 20 * 1000;
         } else {
             connectTimeout = client.connectTimeoutMillis();
         }
-        // Same rule for reads, with a fallback of 40.
+        // Same rule for reads, with a fallback of 40 seconds.
         if (needResetRead) {
-            readTimeout = 40;
+            readTimeout = 40 * 1000;
         } else {
             readTimeout = client.readTimeoutMillis();
         }
-        // Same rule for writes, with a fallback of 20.
+        // Same rule for writes, with a fallback of 20 seconds.
         if (needResetWrite) {
-            writeTimeout = 20;
+            writeTimeout = 20 * 1000;
         } else {
             writeTimeout = client.writeTimeoutMillis();
         }
         if (needReset || needResetRead || needResetWrite) {
-            client.newBuilder()
-                    .connectTimeout(connectTimeout, TimeUnit.SECONDS)
-                    .readTimeout(readTimeout, TimeUnit.SECONDS)
-                    .writeTimeout(writeTimeout, TimeUnit.SECONDS);
+            client = client.newBuilder()
+                    .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        client.newBuilder()
+        client = client.newBuilder()
                 .protocols(protocols)//设置服务器支持的协议
                 .retryOnConnectionFailure(true)//错误重连
                 .build();
