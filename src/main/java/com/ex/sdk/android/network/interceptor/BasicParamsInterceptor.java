@@ -52,6 +52,7 @@ public abstract class BasicParamsInterceptor implements Interceptor {
 
         // 添加header
         applyHeaders(builder, request.headers().newBuilder(), headerParams, headerLines);
+        request = builder.build();
 
         // 添加querry参数
         if (queryParams.size() > 0 && request.method().equals("GET")) request = applyQueryParams(request.url().newBuilder(), builder, queryParams);
@@ -81,9 +82,8 @@ public abstract class BasicParamsInterceptor implements Interceptor {
                     }
                 }
                 //重新填入，有则替换，无则添加
-                builder.post(bodyFormBuilder.build());
-                // builder.post forces the method to POST, whatever method the original request
-                // used.
+                builder.method(request.method(), bodyFormBuilder.build());
+                // The method of the original request is kept.
                 request = builder.build();
             } else if (request.body() instanceof MultipartBody) {
                 MultipartBody.Builder bodyMultipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -103,7 +103,7 @@ public abstract class BasicParamsInterceptor implements Interceptor {
                     }
                 }
 
-                builder.post(bodyMultipartBuilder.build());
+                builder.method(request.method(), bodyMultipartBuilder.build());
                 // The new body always has type multipart/form-data, whatever type the original
                 // multipart body had.
                 request = builder.build();
