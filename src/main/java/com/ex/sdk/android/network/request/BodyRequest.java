@@ -25,6 +25,8 @@ public class BodyRequest<R extends RequestBuilder<R>> extends BaseRequest<R> {
     protected transient File file;
     protected boolean streaming = false;
     protected boolean hasBody = false;
+    private String rawUrl;
+    private String joinedUrl;
 
     /**
      * 设置body为json字符串
@@ -110,9 +112,13 @@ public class BodyRequest<R extends RequestBuilder<R>> extends BaseRequest<R> {
         }
 
         if (this.shouldAppendParams()) {
-            // Overwrites url with the joined result, so calling this twice appends the params
-            // twice.
-            this.setUrl(RequestUtils.createUrlFromParams(this.getUrl(), this.getParams().urlParamsMap));
+            // Overwrites url with the joined result; the url from before joining is kept so a
+            // later call joins the params onto it only once.
+            if (!TextUtils.equals(this.joinedUrl, this.getUrl())) {
+                this.rawUrl = this.getUrl();
+            }
+            this.joinedUrl = RequestUtils.createUrlFromParams(this.rawUrl, this.getParams().urlParamsMap);
+            this.setUrl(this.joinedUrl);
         }
 
         RequestBody requestBody;
