@@ -140,6 +140,10 @@ public class RequestBuilder<R extends RequestBuilder<R>> extends BodyRequest<R> 
         if (body == null) {
             throw new IOException("Failed to parse response's body to T");
         }
+        if (!response.isSuccessful()) {
+            body.close();
+            throw new IOException("Unexpected response code: " + response.code());
+        }
         // The body is read into a string once, then used for both the cache write and the Gson
         // parse.
         final String responseStr = body.string();
