@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.ex.sdk.android.slideback.callback.OnSlideBackListener;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -19,7 +20,7 @@ import java.util.WeakHashMap;
  * one lets the page slide back.
  */
 public class SlideBackHelper {
-    private static final Map<Activity, SlideBackLayout> LAYOUTS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<SlideBackLayout>> LAYOUTS = new WeakHashMap<>();
 
     /**
      * @param edgeOnly true: only a drag that starts at the left edge moves the page
@@ -39,14 +40,15 @@ public class SlideBackHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         decor.addView(layout, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        LAYOUTS.put(activity, layout);
+        LAYOUTS.put(activity, new WeakReference<>(layout));
     }
 
     /**
      * Puts the content back where it was and forgets the activity.
      */
     public static void detach(Activity activity) {
-        SlideBackLayout layout = activity == null ? null : LAYOUTS.remove(activity);
+        WeakReference<SlideBackLayout> ref = activity == null ? null : LAYOUTS.remove(activity);
+        SlideBackLayout layout = ref == null ? null : ref.get();
         if (layout == null) {
             return;
         }
@@ -103,6 +105,12 @@ public class SlideBackHelper {
 
         @Override
         public boolean onTouchEvent(MotionEvent ev) {
+            if (!dragging && getChildCount() > 0) {
+                onInterceptTouchEvent(ev);
+                if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
+            }
             if (!dragging || getChildCount() == 0) {
                 return super.onTouchEvent(ev);
             }
