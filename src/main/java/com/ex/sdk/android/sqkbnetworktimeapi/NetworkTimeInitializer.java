@@ -1,6 +1,7 @@
 package com.ex.sdk.android.sqkbnetworktimeapi;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -91,12 +92,13 @@ public class NetworkTimeInitializer {
             return;
         }
 
-        // Any type not matched above falls through and is ignored.
+        // Any type not matched above falls through and is logged.
         if (e instanceof IllegalStateException) {
             // passed on to the thread's uncaught exception handler
             Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             return;
         }
+        Log.w("NetworkTimeInitializer", "Undeliverable exception received", e);
     }
 
 }
