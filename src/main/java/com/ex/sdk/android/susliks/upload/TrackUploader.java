@@ -89,8 +89,13 @@ public class TrackUploader {
             // isTextLogRetry is passed as sync, so retries use log/syncUp.
             request = buildRequest(logJson, isTextLogRetry);
             onRequestStart(request);
-            RequestUtils.applyPostParams(httpPost, request);
-            String result = taskRunner.executeForString(httpPost);
+            String result;
+            try {
+                RequestUtils.applyPostParams(httpPost, request);
+                result = taskRunner.executeForString(httpPost);
+            } finally {
+                onRequestEnd(request);
+            }
             boolean isSuccess = isSuccess(result);
             if (isTextLogRetry && SusliksConfig.getReporter() != null) {
                 if (isSuccess) {
@@ -160,9 +165,13 @@ public class TrackUploader {
                 request = RequestFactory.buildAdExposureRequest(logJson);
             }
             onRequestStart(request);
-            onRequestEnd(request);
-            RequestUtils.applyPostParams(httpPost, request);
-            String result = taskRunner.executeForString(httpPost);
+            String result;
+            try {
+                RequestUtils.applyPostParams(httpPost, request);
+                result = taskRunner.executeForString(httpPost);
+            } finally {
+                onRequestEnd(request);
+            }
             boolean isSuccess = isSuccess(result);
             logUploadResult(request, result, isSuccess);
             return isSuccess;
