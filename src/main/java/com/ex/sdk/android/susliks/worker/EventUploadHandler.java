@@ -326,6 +326,8 @@ public class EventUploadHandler extends Handler {
         // duplicate release messages are dropped as well.
         removeMessages(MSG_UPLOAD_TIMER);
         removeMessages(MSG_RELEASE);
+        normalExecutor.shutdown();
+        realtimeExecutor.shutdown();
         getLooper().quit();
     }
 
@@ -399,7 +401,7 @@ public class EventUploadHandler extends Handler {
                         first = false;
                     }
                     // stop once nothing was left to upload in any channel
-                    if (!uploadAdEvents(2, UPLOAD_BATCH_SIZE) && !uploadAdEvents(1, UPLOAD_BATCH_SIZE) && !eventResult) {
+                    if (!uploadAdEvents(2, UPLOAD_BATCH_SIZE) & !uploadAdEvents(1, UPLOAD_BATCH_SIZE) & !eventResult) {
                         break;
                     }
                 }
