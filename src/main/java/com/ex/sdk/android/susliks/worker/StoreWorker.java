@@ -130,7 +130,9 @@ public class StoreWorker extends WorkerThread2 {
         }
 
         if (event != null) {
-            batch.add(event);
+            synchronized (batch) {
+                batch.add(event);
+            }
         }
     }
 
@@ -157,15 +159,17 @@ public class StoreWorker extends WorkerThread2 {
 
         // A copy is posted so that events added to batch later do not change the list the worker
         // is storing.
-        List<LogEvent> temp = copyOf(batch);
-        if (ListUtils.isEmpty(temp)) {
-            return;
-        }
+        synchronized (batch) {
+            List<LogEvent> temp = copyOf(batch);
+            if (ListUtils.isEmpty(temp)) {
+                return;
+            }
 
-        // If the post fails because the handler is not ready, the batch is kept and retried on the
-        // next flush.
-        if (post(MESSAGE_LOG_STORE, temp)) {
-            batch.clear();
+            // If the post fails because the handler is not ready, the batch is kept and retried on the
+            // next flush.
+            if (post(MESSAGE_LOG_STORE, temp)) {
+                batch.clear();
+            }
         }
     }
 
