@@ -163,19 +163,21 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
             return;
         }
         try {
-            // A copy is sent so later appends to realtimeCache don't change the batch in flight.
-            // An empty cache yields null, which sendList treats as nothing to send.
-            boolean result = sendList(snapshotOf(realtimeCache));
-            // Report type 21 means the cached batch was sent and 20 means it was not.
-            reportError(20 + (result ? 1 : 0), null, "postRealtimeCacheIfNeed_sendEventObjRealtimeMsg", null);
-            if (SusliksConfig.isDebug()) {
-                Log2.logInfo(getTag(), "realtimemsgg postRealTimeCacheIfNeed result = " + result);
-                Log2.logInfo(getTag(), "realtimemsgg《》《》《》《》《》《》《》《》《》《》");
-            }
-            if (result) {
-                // The cache is cleared only on success, so a failed batch is resent whole on the
-                // next flush.
-                realtimeCache.clear();
+            synchronized (realtimeCache) {
+                // A copy is sent so later appends to realtimeCache don't change the batch in flight.
+                // An empty cache yields null, which sendList treats as nothing to send.
+                boolean result = sendList(snapshotOf(realtimeCache));
+                // Report type 21 means the cached batch was sent and 20 means it was not.
+                reportError(20 + (result ? 1 : 0), null, "postRealtimeCacheIfNeed_sendEventObjRealtimeMsg", null);
+                if (SusliksConfig.isDebug()) {
+                    Log2.logInfo(getTag(), "realtimemsgg postRealTimeCacheIfNeed result = " + result);
+                    Log2.logInfo(getTag(), "realtimemsgg《》《》《》《》《》《》《》《》《》《》");
+                }
+                if (result) {
+                    // The cache is cleared only on success, so a failed batch is resent whole on the
+                    // next flush.
+                    realtimeCache.clear();
+                }
             }
         } catch (Exception e) {
             // Exceptions raised while sending the cache are reported as type 25, and the cache is
@@ -220,8 +222,10 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         try {
             // sendAndClear reports true whenever a handler exists and the batch is non-empty, not
             // whether delivery worked. So the bucket is cleared once it is handed over.
-            if (sendAndClear(snapshotOf(eventBucket))) {
-                eventBucket.clear();
+            synchronized (eventBucket) {
+                if (sendAndClear(snapshotOf(eventBucket))) {
+                    eventBucket.clear();
+                }
             }
         } catch (Exception e) {
         }
@@ -256,7 +260,9 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         if (element != null) {
             try {
                 // Null events are never stored, so the lists hold only real events.
-                eventBucket.add(element);
+                synchronized (eventBucket) {
+                    eventBucket.add(element);
+                }
             } catch (Exception e) {
             }
         }
@@ -268,7 +274,9 @@ public class SusliksWorkThread extends HandlerThread implements LogEventSink {
         }
         try {
             if (!(datum == null || realtimeCache == null)) {
-                realtimeCache.add(datum);
+                synchronized (realtimeCache) {
+                    realtimeCache.add(datum);
+                }
             }
         } catch (Exception ex) {
             // A failure to cache is reported as type 15, and the event is lost.
