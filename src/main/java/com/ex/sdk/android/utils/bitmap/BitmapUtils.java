@@ -264,6 +264,11 @@ public class BitmapUtils {
             }
             return stream.read();
         }
+
+        @Override
+        public void close() throws IOException {
+            stream.close();
+        }
     }
 
     private static InputStream openHttpStream(Uri uri) throws IOException {
