@@ -41,10 +41,9 @@ public class TextViewUtils {
         } else if (view == null) {
             return "";
         } else {
-            // getEditableText gives null for a TextView that is not editable, so plain TextViews
-            // always read as "" here.
-            Editable editable = view.getEditableText();
-            return editable == null ? "" : StringUtils.trim(editable.toString());
+            // getText works for both editable and plain TextViews; missing text reads as "".
+            CharSequence text = view.getText();
+            return text == null ? "" : StringUtils.trim(text.toString());
         }
     }
 
