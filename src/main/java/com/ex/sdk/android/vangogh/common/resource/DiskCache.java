@@ -34,10 +34,10 @@ public class DiskCache extends BaseResource {
 
             @Override
             protected void entryRemoved(boolean evicted, String key, File oldValue, File newValue) {
-                // Any removal, eviction or replacement by a new value for the same path, deletes
-                // the old file from disk.
+                // Any removal or eviction deletes the old file from disk; a replacement by a new
+                // value for the same path keeps it, since it is the same file.
                 super.entryRemoved(evicted, key, oldValue, newValue);
-                boolean deleteResult = delete(oldValue);
+                boolean deleteResult = newValue == null && delete(oldValue);
                 if (isDebugEnabled()) {
                     logInfo("disk lru cache entryRemoved evicted = " + evicted + ", file = " + key + ", result = " + deleteResult);
                 }
