@@ -2,6 +2,7 @@ package com.ex.sdk.android.vangogh.common.resource;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.MainThread;
 
@@ -35,10 +36,10 @@ public class ResourceTask<RESOURCE> extends BaseResource implements Runnable {
             new ThreadPoolExecutor(1, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
     /**
-     * Created on the thread that loads this class, so that thread must have a Looper; results are
-     * posted back to it.
+     * Bound to the main looper, whatever thread loads this class; results are posted back to the
+     * main thread.
      */
-    private static final Handler mainHandler = new Handler();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private Context context;
     private String uri;
