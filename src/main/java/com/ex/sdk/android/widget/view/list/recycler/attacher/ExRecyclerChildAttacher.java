@@ -17,8 +17,7 @@ import com.ex.sdk.android.widget.view.list.recycler.viewholder.ExRecyclerViewHol
  */
 public class ExRecyclerChildAttacher implements RecyclerView.OnChildAttachStateChangeListener {
     /**
-     * Never assigned in this class, so it stays null unless a subclass or caller sets it; both
-     * window callbacks dereference it and would throw while it is null.
+     * Taken from the child's parent list in both window callbacks before it is used.
      */
     private ExRecyclerView recyclerView;
 
@@ -40,6 +39,9 @@ public class ExRecyclerChildAttacher implements RecyclerView.OnChildAttachStateC
     public void onChildViewAttachedToWindow(View view) {
         // getExViewHolder returns null for holders that are not ExRecyclerBaseViewHolder; such a
         // null falls through to onAttachItem unless the type checks reject it first.
+        if (view.getParent() instanceof ExRecyclerView) {
+            recyclerView = (ExRecyclerView) view.getParent();
+        }
         ExRecyclerBaseViewHolder viewHolder = recyclerView.getExViewHolder(view);
         // Header is tested before footer, so a holder matching both is only ever dispatched as a
         // header.
@@ -64,6 +66,9 @@ public class ExRecyclerChildAttacher implements RecyclerView.OnChildAttachStateC
     public void onChildViewDetachedFromWindow(View view) {
         // Mirrors the attach dispatch with the same header, then footer, then item order, so each
         // subclass hook sees matching attach and detach calls for a holder.
+        if (view.getParent() instanceof ExRecyclerView) {
+            recyclerView = (ExRecyclerView) view.getParent();
+        }
         ExRecyclerBaseViewHolder viewHolder = recyclerView.getExViewHolder(view);
         if (ExRecyclerViewHolderTypes.isHeader(viewHolder)) {
             //脱离Header
