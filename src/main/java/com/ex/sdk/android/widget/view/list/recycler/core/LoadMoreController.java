@@ -60,9 +60,8 @@ public class LoadMoreController<ITEM> {
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
-        // Reads the adapter footer state rather than the local loading flag; with no adapter this
-        // is always false.
-        return adapter != null ? adapter.isFooterLoading() : false;
+        // More can be loaded only while no load is running, based on the local loading flag.
+        return !loading;
     }
 
     public void refreshAdapter() {
