@@ -53,6 +53,10 @@ public abstract class ExRecyclerBaseViewHolder<ITEM> extends RecyclerView.ViewHo
         return this.subPosition;
     }
 
+    public void setItemActionListener(ItemActionListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * 点击处理
      */
