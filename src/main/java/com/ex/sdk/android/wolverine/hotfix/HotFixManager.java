@@ -14,7 +14,7 @@ import com.meituan.robust.RobustApkHashUtils;
 import java.io.File;
 
 public class HotFixManager {
-    private static HotFixManager instance;
+    private static volatile HotFixManager instance;
 
     private HotFixConfig config;
     private PatchManager patchLoader;
