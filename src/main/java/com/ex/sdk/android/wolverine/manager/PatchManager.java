@@ -475,7 +475,9 @@ public class PatchManager implements PatchLoader.PatchListProvider, RobustCallBa
             } else {
                 deviceId = HotFixManager.getInstance().getConfig().getDeviceId();
             }
-            LoggerHolder.getInstance().getLogger().logError(patch.getMd5(), HotFixManager.robustApkHash, deviceId);
+            if (result) {
+                LoggerHolder.getInstance().getLogger().logError(patch.getMd5(), HotFixManager.robustApkHash, deviceId);
+            }
         }
     }
 
@@ -498,7 +500,9 @@ public class PatchManager implements PatchLoader.PatchListProvider, RobustCallBa
             } else {
                 deviceId = HotFixManager.getInstance().getConfig().getDeviceId();
             }
-            LoggerHolder.getInstance().getLogger().logInfo(patch.getMd5(), HotFixManager.robustApkHash, deviceId);
+            if (result) {
+                LoggerHolder.getInstance().getLogger().logInfo(patch.getMd5(), HotFixManager.robustApkHash, deviceId);
+            }
             /**
              * delete the temp patch file.
              */
