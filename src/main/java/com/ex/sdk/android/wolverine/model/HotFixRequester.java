@@ -81,7 +81,7 @@ public class HotFixRequester {
                     data = JSON.parseObject(repose, RemoteData.class).getData();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    data = null;
+                    throw e;
                 }
                 return JsonUtils.parseObject(data, HotFixResult.class);
 
