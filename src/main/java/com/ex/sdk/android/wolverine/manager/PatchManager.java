@@ -317,6 +317,9 @@ public class PatchManager implements PatchLoader.PatchListProvider, RobustCallBa
             return;
         }
         for (CpPatch patch : patches) {
+            if (patch == null) {
+                continue;
+            }
             String deviceId = "";
             if (HotFixManager.getInstance().getConfig() == null) {
 

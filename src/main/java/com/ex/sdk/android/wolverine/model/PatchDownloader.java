@@ -25,6 +25,7 @@ public class PatchDownloader {
 
     private ExecutorService executor;
     private List<CpPatch> pendingPatches = new ArrayList<>();
+    private volatile boolean allCompleteNotified;
 
     public PatchDownloader() {
         executor = Executors.newFixedThreadPool(5);
@@ -36,10 +37,12 @@ public class PatchDownloader {
 
         // 1. 清理数据
         pendingPatches.clear();
+        allCompleteNotified = false;
         CollectionUtils.addAll(pendingPatches, patches);
         final File saveDir = PatchDirs.getPatchStoreDir();
 
         if (CollectionUtils.isEmpty(pendingPatches)) {
+            notifyAllComplete(pendingPatches, callback);
             return;
         }
         for (CpPatch patch : patches) {  // 循环添加下载任务
@@ -83,6 +86,9 @@ public class PatchDownloader {
             // 提交线程池
             executor.execute(task);
         }
+        if (isDownloadIdle()) {
+            notifyAllComplete(pendingPatches, callback);
+        }
 
 
     }
@@ -91,6 +97,10 @@ public class PatchDownloader {
      * 所有补丁下载完成回调
      */
     synchronized private void notifyAllComplete(List<CpPatch> patches, PatchListCallback callback) {
+        if (allCompleteNotified) {
+            return;
+        }
+        allCompleteNotified = true;
         if (Log2.isEnabled()) {
             Log2.logInfo("wolverine:T_M", "patch queue download all complete" + patches.toString());
         }
@@ -107,7 +117,8 @@ public class PatchDownloader {
             if (cpPatch == null) {
                 continue;
             }
-            if (cpPatch.getLocalDownloadStatus() == 1) {  // 下载中
+            int status = cpPatch.getLocalDownloadStatus();
+            if (status != 2 && status != 3) {  // 未完成（排队或下载中）
                 return false;
             }
         }
@@ -155,6 +166,8 @@ public class PatchDownloader {
             // 下载失败时不再标记为成功
             if (download >= contentLength && patch.getLocalDownloadStatus() != 3) {
                 markSuccess(patch);
+            } else if (patch.getLocalDownloadStatus() != 3) {
+                markFailed(patch);
             }
         }
 
