@@ -13,7 +13,7 @@ public class Md5Utils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] arr = md.digest(array);
             BigInteger bigInt = new BigInteger(1, arr);
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             return null;
         }
