@@ -76,13 +76,15 @@ public class LogStore extends BaseWorker {
 
         try {
             // Logs that arrive before the handler exists wait in pendingQueue. The first enqueue
-            // after that sends them as one batch (3) ahead of the new log. The queue is cleared
-            // only if that send succeeded.
+            // after that sends them as one batch (3) ahead of the new log. The queue is drained
+            // atomically and put back only if that send failed.
             if (hasHandler()) {
                 if (!CollectionUtilsCompat.isEmpty(pendingQueue)) {
+                    List<LogTextable> pending = new ArrayList<>();
+                    pendingQueue.drainTo(pending);
                     // 3=实时批量存储消息
-                    if (sendMessageWithObject(3, new ArrayList<>(pendingQueue))) {
-                        pendingQueue.clear();
+                    if (!pending.isEmpty() && !sendMessageWithObject(3, pending)) {
+                        pendingQueue.addAll(pending);
                     }
                 }
                 // 2=实时单个存储消息
