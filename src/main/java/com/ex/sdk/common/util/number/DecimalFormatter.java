@@ -5,15 +5,15 @@ import java.text.DecimalFormat;
 
 public class DecimalFormatter {
     /**
-     * One shared DecimalFormat without synchronization; DecimalFormat is not thread-safe.
+     * One shared DecimalFormat; DecimalFormat is not thread-safe, so it is only used while holding the class lock.
      */
     private static DecimalFormat decimalFormat;
 
     public DecimalFormatter() {
     }
 
-    public static  String formatFloat(float value) {
-        return getDecimalFormat().format(value);
+    public static synchronized String formatFloat(float value) {
+        return getDecimalFormat().format(Double.parseDouble(Float.toString(value)));
     }
 
     private static DecimalFormat getDecimalFormat() {
