@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
@@ -29,16 +30,19 @@ public class ZipUtils {
         } else {
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            ZipFile zFile = null;
             try {
                 File zipFile = new File(srcFileName);
                 File extractFile = new File(destFileDir);
-                // The ZipFile itself is not closed in finally; errors at any step are only logged.
-                ZipFile zFile = new ZipFile(zipFile);
+                // The ZipFile is closed in finally; errors at any step are only logged.
+                zFile = new ZipFile(zipFile);
                 Enumeration<? extends ZipEntry> enu = zFile.entries();
                 ZipEntry entry;
                 while (enu.hasMoreElements()) {
                     entry = enu.nextElement();
                     if (null != entry) {
+                        StreamUtils.closeInputStream(inputStream);
+                        StreamUtils.closeOutputStream(outputStream);
                         inputStream = zFile.getInputStream(entry);
                         // Each entry opens a new output stream on the same file, truncating it, so
                         // only the last entry's bytes remain.
@@ -55,9 +59,15 @@ public class ZipUtils {
                     Log2.logException(e);
                 }
             } finally {
-                // Only the streams of the last entry are closed here.
+                // The streams of the last entry and the archive are closed here.
                 StreamUtils.closeInputStream(inputStream);
                 StreamUtils.closeOutputStream(outputStream);
+                if (zFile != null) {
+                    try {
+                        zFile.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
