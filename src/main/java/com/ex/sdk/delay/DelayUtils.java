@@ -15,6 +15,9 @@ public class DelayUtils {
                 Thread.sleep(delay);
                 sleeped = true;
             } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 if (Log2.isEnabled()) {
                     Log2.logException(e);
                 }
