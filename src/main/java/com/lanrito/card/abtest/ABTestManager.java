@@ -265,7 +265,7 @@ public class ABTestManager {
 			Log2.logInfo("SqkbABTest", "ABTestManager startSyncABTest needForceResync : " + needResync);
 		}
 
-		if (needResync) {
+		if (needResync && kvStore != null) {
 			kvStore.reset();
 		}
 
