@@ -175,6 +175,12 @@ public abstract class BaseUserLoginDialog extends BaseDialog implements View.OnC
         // Read once so every branch, including the async WeChat callbacks, uses the same callback.
         final LoginCallback2 callback = getLoginCallback();
         switch (v.getId()) {
+            case R.id.userlogin_title:
+            case R.id.userlogin_message:
+                if (callback != null) {
+                    callback.onCanceled();
+                }
+                break;
             case R.id.ivClose:
                 if (callback != null) {
                     callback.onCanceled();
