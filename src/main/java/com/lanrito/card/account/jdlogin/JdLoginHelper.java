@@ -79,9 +79,9 @@ public class JdLoginHelper extends AccountContextBase {
                 }
             });
         } catch (Exception e) {
-            // A throw from the SDK is only counted here; the callback is not called, so the caller
-            // gets no result.
+            // A throw from the SDK is counted here and reported to the caller as not logged in.
             StatBuilder.monitor().eventName("check_jd_login_error").send();
+            if (request != null && request.getResultCallback() != null) request.getResultCallback().onTaskResult(false);
         }
         return false;
     }
