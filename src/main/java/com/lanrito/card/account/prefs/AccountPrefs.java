@@ -180,7 +180,7 @@ public class AccountPrefs {
     }
 
     /**
-     * Updates only tb_sid in storage; the cached account keeps its old sid until the next reload.
+     * Updates only tb_sid in storage, then reloads the cached account so it holds the new sid.
      */
     public void saveSid(String sid) {
 
@@ -190,6 +190,7 @@ public class AccountPrefs {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("tb_sid", sid);
         editor.commit();
+        ensureAccount();
     }
 
     private void onRelease() {
