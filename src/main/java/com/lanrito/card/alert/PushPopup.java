@@ -102,7 +102,8 @@ public class PushPopup extends ActivityContentView implements View.OnClickListen
             slideIn(rootView);
             if(handler != null) {
                 // showTime is in seconds; 0 means the 3 s default. For example, 5 gives 5000 ms.
-                // Calling again posts another hide without removing the first.
+                // Calling again replaces any hide still pending from an earlier call.
+                handler.removeCallbacks(hideTask);
                 handler.postDelayed(hideTask, popup.getShowTime() != 0 ? popup.getShowTime() * 1000L : 3000L);
             }
         }
@@ -140,7 +141,10 @@ public class PushPopup extends ActivityContentView implements View.OnClickListen
         }
         // With no listener set, taps neither close the banner nor cancel the timer.
         if (view.getId() == R.id.vi_push_popup && listener != null) {
-            slideOut(rootView);
+            // Only the slide-out set has listeners; a running one is already dismissing the banner.
+            if (animatorSet == null || !animatorSet.isRunning() || animatorSet.getListeners() == null) {
+                slideOut(rootView);
+            }
             if(handler != null) {
                 // Removing the pending hide stops a second slide-out after the one started by the
                 // click.
