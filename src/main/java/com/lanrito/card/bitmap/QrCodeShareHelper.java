@@ -44,8 +44,10 @@ public class QrCodeShareHelper {
         }
         Bitmap backgroundBitmap = null;
         Bitmap shareBitmap = null;
+        Drawable backgroundDrawable = null;
         try {
-            backgroundBitmap = drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_share_qrcode_bg));
+            backgroundDrawable = context.getResources().getDrawable(R.drawable.ic_share_qrcode_bg);
+            backgroundBitmap = drawableToBitmap(backgroundDrawable);
             shareBitmap = composeShareImage(context, backgroundBitmap, content, logoPath, title, backgroundBitmap.getWidth());
             // The file name comes from the content's hash, so the same content overwrites the same
             // file, and hash collisions share one file.
@@ -58,7 +60,9 @@ public class QrCodeShareHelper {
             e.printStackTrace();
             return null;
         } finally {
-            ImageUtils.recycleBitmap(backgroundBitmap);
+            if (!(backgroundDrawable instanceof BitmapDrawable)) {
+                ImageUtils.recycleBitmap(backgroundBitmap);
+            }
             ImageUtils.recycleBitmap(shareBitmap);
         }
     }
@@ -109,8 +113,8 @@ public class QrCodeShareHelper {
             return (Bitmap) proxy.result;
         }
         if (drawable instanceof BitmapDrawable) {
-            // The drawable's own bitmap is returned, not a copy. The caller in this class recycles
-            // it afterwards.
+            // The drawable's own bitmap is returned, not a copy. The caller in this class does not
+            // recycle it.
             return ((BitmapDrawable) drawable).getBitmap();
         }
         Bitmap output = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);

@@ -54,6 +54,7 @@ public class QrCodeShareHelperTest {
         File shared = QrCodeShareHelper.createShareImageFile(app, CONTENT, noLogo, "A coupon for you");
         assertNotNull(shared);
         assertTrue(shared.length() > 0);
+        assertNotNull("a second share draws on the same background", QrCodeShareHelper.createShareImageFile(app, CONTENT, noLogo, "A coupon for you"));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
