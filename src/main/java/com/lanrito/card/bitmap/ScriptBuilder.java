@@ -47,7 +47,7 @@ public class ScriptBuilder {
      * 创建加载inc.js的脚本
      */
     public static String incScript() {
-        return buildLoadScript("http://scripts.example/coupon-client/resource/inc.js", "");
+        return buildLoadScript("https://scripts.example/coupon-client/resource/inc.js", "");
     }
 
     /**
