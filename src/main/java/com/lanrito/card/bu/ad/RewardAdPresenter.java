@@ -135,6 +135,8 @@ public class RewardAdPresenter {
                         if (PatchProxy.proxy(new Object[]{new Integer(code), message}, this, changeQuickRedirect, false, 4247, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        handler.removeMessages(1);
+                        dismissDialog();
                         // The error overwrites the result before the callback sees it.
                         result.setCode(code);
                         result.setMsg(message);
