@@ -138,6 +138,7 @@ public class CouponBuyManager {
                         callback.onTaskResult(track);
                     }
                 } else {
+                    dismissDialog(activity);
                     if (null != callback) {
                         callback.onTaskFailed(-1, "");
                     }
