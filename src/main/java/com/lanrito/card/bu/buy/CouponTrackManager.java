@@ -144,6 +144,7 @@ public class CouponTrackManager {
                     }
                     return;
                 }
+                CouponTrackManager.this.dismissDialog(activity);
                 EmptyTaskCallback emptyTaskCallback2 = taskCallback;
                 if (emptyTaskCallback2 != null) {
                     emptyTaskCallback2.onTaskFailed(-1, "");
