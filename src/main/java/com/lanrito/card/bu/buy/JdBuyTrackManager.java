@@ -205,19 +205,19 @@ public class JdBuyTrackManager {
 
             @Override
             public void onTaskResult(JDBuyTrackResult result) {
+                dismissDialog(activity);
                 if (isActivityInvalid(activity)) {
                     return;
                 }
-                dismissDialog(activity);
                 openTrackUrl(result, coupon, activity);
             }
 
             @Override
             public void onTaskFailed(int errCode, String errInfo) {
+                dismissDialog(activity);
                 if (isActivityInvalid(activity)) {
                     return;
                 }
-                dismissDialog(activity);
                 // On any request failure the item detail page is still opened, with no subUnionId
                 // attached.
                 openItemDetail(coupon, "");
@@ -246,13 +246,16 @@ public class JdBuyTrackManager {
                 // The installed JD app is preferred; otherwise the Kepler web view is used. If
                 // neither is available nothing is opened.
                 if (AppInstallUtils.isJdInstalled(CardApp.getApp())) {
-                    openJdUrl(activity, trackUrl);
+                    if (!openJdUrl(activity, trackUrl)) {
+                        openItemDetail(coupon, unid);
+                    }
                 } else if (KeplerApiManager.getWebViewService() != null) {
                     KeplerAttachParameter kpl = new KeplerAttachParameter();
                     KeplerApiManager.getWebViewService().openJDUrlWebViewPage(trackUrl, kpl);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                openItemDetail(coupon, unid);
             }
         }
     }
