@@ -273,12 +273,13 @@ public abstract class BaseDcCardViewHolder extends BaseCouponViewHolder {
     }
 
     private void updateNewDeviceTag(Coupon coupon) {
-        // The container is only hidden here; showing it is left to updateNewDeviceVisibility and
-        // the showNewDeviceTag flag.
+        // The container is hidden here when there is no amount; otherwise updateNewDeviceVisibility
+        // decides from the showNewDeviceTag flag.
         if(coupon == null || StringUtils.isEmpty(coupon.getNewDeviceLeadAmount())) {
             ViewUtils.setGone(newDeviceTagContainer);
         } else {
             newDeviceTagView.setText(String.format("必得%s元", coupon.getNewDeviceLeadAmount()));
+            updateNewDeviceVisibility();
         }
     }
 
