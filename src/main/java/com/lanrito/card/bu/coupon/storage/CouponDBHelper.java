@@ -74,31 +74,39 @@ public class CouponDBHelper extends DatabaseHelper {
             if (oldVersion < 2230) {
                 db.execSQL(getUserCouponTableSql());
             }
-            // This chain is else-if, so at most one of these branches runs. For example,
-            // oldVersion 2600 adds only remind.push_type.
+            // Each of these steps runs for every oldVersion it covers. For example,
+            // oldVersion 2600 adds remind.push_type and every later column.
             if (oldVersion <= 2530) {
                 db.execSQL("ALTER TABLE his ADD product_type TEXT");
                 db.execSQL("ALTER TABLE his ADD apply_commission_type TEXT");
                 db.execSQL("ALTER TABLE his ADD is_promotion TEXT");
                 // Column types here are TEXT, while a fresh user_coupon declares them INTEGER.
                 // SQLite's type affinity lets both kinds of table store the same values.
-                db.execSQL("ALTER TABLE user_coupon ADD product_type TEXT");
-                db.execSQL("ALTER TABLE user_coupon ADD apply_commission_type TEXT");
-                db.execSQL("ALTER TABLE user_coupon ADD is_promotion TEXT");
-            } else if (oldVersion <= 2550) {
+                if (oldVersion >= 2230) {
+                    db.execSQL("ALTER TABLE user_coupon ADD product_type TEXT");
+                    db.execSQL("ALTER TABLE user_coupon ADD apply_commission_type TEXT");
+                    db.execSQL("ALTER TABLE user_coupon ADD is_promotion TEXT");
+                }
+            }
+            if (oldVersion <= 2550) {
                 db.execSQL(getRemindTableSql());
-            } else if (oldVersion < 2580) {
+            }
+            if (oldVersion < 2580) {
                 db.execSQL(getDataStateTableSql());
-            } else if (oldVersion < 2700) {
+            }
+            if (oldVersion > 2550 && oldVersion < 2700) {
                 db.execSQL("ALTER TABLE remind ADD push_type INTEGER DEFAULT 0");
-            } else if (oldVersion <= 2730) {
+            }
+            if (oldVersion <= 2730) {
                 db.execSQL("ALTER TABLE his ADD discount TEXT");
-            } else if (oldVersion <= 2760) {
+            }
+            if (oldVersion > 2550 && oldVersion <= 2760) {
                 db.execSQL("ALTER TABLE remind ADD remind_name TEXT");
-            } else if (oldVersion < 2830) {
+            }
+            if (oldVersion < 2830) {
                 db.execSQL(String.format("ALTER TABLE %s ADD %s TEXT", "his", "coupon_json"));
             }
-            // This step sits outside the chain, so it runs for every oldVersion below 21030.
+            // This step runs for every oldVersion below 21030.
             if (oldVersion < 21030) {
                 db.execSQL(getCartTableSql());
             }
