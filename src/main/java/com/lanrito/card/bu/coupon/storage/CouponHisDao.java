@@ -87,10 +87,17 @@ public class CouponHisDao extends CouponDBHelper {
                     coupon.setDiscount(cursor.getString(14));
                     coupon.setApplyCommissionType(cursor.getInt(15));
                 } else {
-                    coupon = JSON.parseObject(jsonStr, Coupon.class);
-                    // The stored save time replaces whatever the JSON carried, so ordering and the
-                    // displayed time stay consistent.
-                    coupon.setLocalTimes(cursor.getLong(6));
+                    try {
+                        coupon = JSON.parseObject(jsonStr, Coupon.class);
+                        // The stored save time replaces whatever the JSON carried, so ordering and the
+                        // displayed time stay consistent.
+                        coupon.setLocalTimes(cursor.getLong(6));
+                    } catch (Exception e) {
+                        coupon = null;
+                        if (Log2.isEnabled()) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 if (coupon != null)
                     dataList.add(coupon);
