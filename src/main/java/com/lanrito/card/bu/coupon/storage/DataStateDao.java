@@ -26,14 +26,12 @@ public class DataStateDao extends CouponDBHelper {
         super(context);
     }
 
-    public static DataStateDao getInstance(Context context) {
+    public synchronized static DataStateDao getInstance(Context context) {
         // When a patch is installed for this method id, its result replaces the whole body below.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 4597, new Class[]{Context.class}, DataStateDao.class);
         if (result.isSupported) {
             return (DataStateDao) result.result;
         } else {
-            // No synchronization here, unlike UserCouponDao, so two threads racing on first use
-            // can each build an instance.
             if (instance == null) {
                 instance = new DataStateDao(context);
             }
