@@ -87,6 +87,9 @@ public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBas
      * every bind, so the choice survives view recycling.
      */
     private boolean showCouponNewDeviceTag = false;
+    private boolean salesCountAligned = false;
+    private int salesCountRightToRight;
+    private int salesCountLeftToLeft;
 
     public NewStyleBaseDcCardViewHolder(ViewGroup parent, int aCoverSize, int holderId) {
         super(parent, holderId);
@@ -206,7 +209,7 @@ public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBas
         // updateNewDeviceTagVisiblility. For example, an amount of "5" becomes "必得5元".
         if (coupon == null || StringUtils.isEmpty(coupon.getNewDeviceLeadAmount())) {
             ViewUtils.setGone(couponNewDeviceTagContainer);
-        } else {
+        } else if (tvCouponNewDeviceTag != null) {
             tvCouponNewDeviceTag.setText(String.format("必得%s元", coupon.getNewDeviceLeadAmount()));
         }
     }
@@ -371,13 +374,26 @@ public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBas
             return;
         }
         // When there is no shop name, the sales count moves left under the title and the shop name
-        // view is hidden. The constraints changed by alignSalesCount are never restored here, so a
-        // recycled holder keeps the left alignment.
+        // view is hidden. The constraints changed by alignSalesCount are restored when a recycled
+        // holder later binds a shop name.
         if (coupon.getShop() == null || StringUtils.isEmpty(coupon.getShop().getShopName())) {
             alignSalesCount();
         } else {
             mTvShoName.setText(coupon.getShop().getShopName());
+            ViewUtils.setVisible(mTvShoName);
+            restoreSalesCount();
         }
+    }
+
+    private void restoreSalesCount() {
+        if (!salesCountAligned || null == mTvSalesCount) {
+            return;
+        }
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mTvSalesCount.getLayoutParams();
+        lp.rightToRight = salesCountRightToRight;
+        lp.leftToLeft = salesCountLeftToLeft;
+        salesCountAligned = false;
+        mTvSalesCount.requestLayout();
     }
 
     /**
@@ -461,6 +477,11 @@ public abstract class NewStyleBaseDcCardViewHolder extends ExRvItemViewHolderBas
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mTvSalesCount.getLayoutParams();
         // -1 is ConstraintLayout's unset value. It drops the right-to-right constraint so that
         // leftToLeft alone pins the view to the title's start.
+        if (!salesCountAligned) {
+            salesCountRightToRight = lp.rightToRight;
+            salesCountLeftToLeft = lp.leftToLeft;
+            salesCountAligned = true;
+        }
         lp.rightToRight = -1;
         lp.leftToLeft = R.id.tvTitle;
         // requestLayout is needed because the LayoutParams were edited in place and
