@@ -92,6 +92,10 @@ public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBas
     private TextView newDeviceTagView;
     private boolean newDeviceTagVisible = false;
 
+    private boolean salesCountAnchorSaved = false;
+    private int salesCountRightToRight;
+    private int salesCountLeftToLeft;
+
     public NewStyleBaseScCardViewHolder(ViewGroup parent, int id) {
         super(parent, id);
         ButterKnife.bind(this, getItemView());
@@ -214,7 +218,7 @@ public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBas
         // updateNewDeviceTagVisibility. For an amount of "5" the tag reads "必得5元".
         if (coupon == null || StringUtils.isEmpty(coupon.getNewDeviceLeadAmount())) {
             setGone(newDeviceTagContainer);
-        } else {
+        } else if (newDeviceTagView != null) {
             newDeviceTagView.setText(String.format("必得%s元", coupon.getNewDeviceLeadAmount()));
         }
     }
@@ -373,7 +377,7 @@ public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBas
             return;
         }
 
-        // With no shop, both platform and shop texts keep whatever an earlier bind left in them.
+        // With no shop, both platform and shop texts are cleared.
         if (coupon.getShop() != null) {
             String shopPf = "";
             if (coupon.isTaoBao()) {
@@ -396,6 +400,9 @@ public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBas
                 mTvPlatForm.setText("");
             }
             mTvShoName.setText(coupon.getShop().getShopName());
+        } else {
+            mTvPlatForm.setText("");
+            mTvShoName.setText("");
         }
     }
 
@@ -430,11 +437,21 @@ public abstract class NewStyleBaseScCardViewHolder extends ExRvItemViewHolderBas
             return;
         }
         // When both platform and shop texts are empty, the sales count is re-anchored to the
-        // title's left edge. The change is never undone, so a reused holder keeps this anchoring.
+        // title's left edge. Otherwise the original anchoring is restored for a reused holder.
         if (StringUtils.isEmpty(mTvPlatForm.getText()) && StringUtils.isEmpty(mTvShoName.getText())) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mTvSalesCount.getLayoutParams();
+            if (!salesCountAnchorSaved) {
+                salesCountRightToRight = lp.rightToRight;
+                salesCountLeftToLeft = lp.leftToLeft;
+                salesCountAnchorSaved = true;
+            }
             lp.rightToRight = ConstraintLayout.LayoutParams.UNSET;
             lp.leftToLeft = R.id.tvTitle;
+            mTvSalesCount.requestLayout();
+        } else if (salesCountAnchorSaved) {
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mTvSalesCount.getLayoutParams();
+            lp.rightToRight = salesCountRightToRight;
+            lp.leftToLeft = salesCountLeftToLeft;
             mTvSalesCount.requestLayout();
         }
     }
