@@ -67,11 +67,11 @@ public class OperImageDcViewHolder extends ExRvItemViewHolderBase implements Scr
     public void bindOper(Oper oper) {
         if (PatchProxy.proxy(new Object[]{oper}, this, changeQuickRedirect, false, 4975, new Class[]{Oper.class}, Void.TYPE).isSupported)
             return;
-        // A null oper hides the cover and clears its image, but leaves adFlag as the previous bind
-        // set it.
+        // A null oper hides the cover and clears its image, and hides adFlag as well.
         if (oper == null) {
             this.cover.setImageUri((String) null);
             ViewUtils.setGone(this.cover);
+            ViewUtils.setGone(this.adFlag);
             return;
         }
         // A radius of 0 skips rounding, and rounding set by an earlier bind is not cleared here.
