@@ -55,6 +55,7 @@ public class OperTopic3PicViewHolder extends ExRvItemViewHolderBase {
             return;
         itemView.setOnClickListener(this);
         Context context = itemView.getContext();
+        this.width = context.getResources().getDisplayMetrics().widthPixels;
         // 三张封面均分剩余宽度
         int couponSize = (int) ((((float) this.width) - DensityUtils.dpToPx(context, 28.0f) - DensityUtils.dpToPx(context, 14.0f)) / 3.0f);
         this.couponDiv = (RelativeLayout) itemView.findViewById(R.id.rlCouponDiv);
