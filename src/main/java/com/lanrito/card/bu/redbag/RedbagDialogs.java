@@ -42,6 +42,9 @@ public class RedbagDialogs {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
+        if (redPacket == null) {
+            return true;
+        }
         // show_type 1 needs a count above 0 and 2 needs a sum above 0; unparsable values count as
         // 0, and other types are always accepted.
         int showType = redPacket.getShow_type();
