@@ -122,6 +122,9 @@ public class RedbagOpenDialog extends BaseDialog implements View.OnClickListener
         if (PatchProxy.proxy(new Object[]{packet}, this, changeQuickRedirect, false, 5080, new Class[]{RedPacket.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (packet == null) {
+            return;
+        }
         orderTitleView.setText(packet.getTitle());
         orderMsgView.setText(packet.getRewardText());
     }
