@@ -85,11 +85,14 @@ public class RemindTimeDao extends CouponDBHelper {
                                 remindTime.getRemindTime(), remindTime.getPushTitle(), remindTime.getPushDesc(),
                                 remindTime.getPushType(), remindTime.getSchemeUrl()});
             }
-            // endTransaction is reached only on success; on an exception closeAll runs without it.
+            // endTransaction runs here on success and in the catch block on an exception.
             db.setTransactionSuccessful();
             db.endTransaction();
             return true;
         } catch (Exception e) {
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
             getHisTableSql();
             e.printStackTrace();
             return false;
