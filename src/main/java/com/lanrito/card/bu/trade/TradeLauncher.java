@@ -229,13 +229,11 @@ public class TradeLauncher {
         if (result.isSupported) {
             return (AlibcTaokeParams) result.result;
         }
-        // This branch checks show params, not taoke params, so a caller with custom show params
-        // must also give taoke params or taokeParams.pid throws; the resolver result is ignored
-        // here.
-        if (params != null && params.getShowParams() != null) {
+        // Taoke params the caller supplied are used, with the pid passed through the resolver.
+        if (params != null && params.getTaokeParams() != null) {
             AlibcTaokeParams taokeParams = params.getTaokeParams();
             if (pidResolver != null) {
-                pidResolver.resolvePid(taokeParams.pid, params.getItemId());
+                taokeParams.pid = pidResolver.resolvePid(taokeParams.pid, params.getItemId());
             }
             return taokeParams;
         }
