@@ -18,11 +18,10 @@ public class ChooseUidPresenter extends BasePresenter<PostAuthChooseUidFragment,
     }
 
     /**
-     * The page argument is not used: super always receives a freshly created ChooseUidPage, so an
-     * injected page is never the model.
+     * Uses the given page as the model.
      */
     public ChooseUidPresenter(PostAuthChooseUidFragment fragment, ChooseUidPage page, PingbackPage pingbackPage) {
-        super(fragment, new ChooseUidPage());
+        super(fragment, page);
         this.pingbackPage = pingbackPage;
     }
 
