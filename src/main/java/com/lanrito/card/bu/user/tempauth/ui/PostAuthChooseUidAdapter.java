@@ -64,6 +64,7 @@ public class PostAuthChooseUidAdapter extends ExRvAdapterMulti<SqkbTempAuthAsset
     public void setUsers(List<SqkbTempAuthAssetsResponse.TempUserInfo> oldUsers, List<SqkbTempAuthAssetsResponse.TempUserInfo> tempUsers) {
         this.oldUsers.clear();
         this.tempUsers.clear();
+        clearItems();
 
         // The lists passed in are copied, so later changes to the caller's lists do not affect
         // this adapter.
