@@ -35,9 +35,7 @@ public class PostAuthAccountInfosWidget extends ActivityContentView {
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        // Inflating with a parent attaches the layout to it, and returns the parent rather than
-        // the layout root.
-        View rootView = activity.getLayoutInflater().inflate(R.layout.page_post_auth_account_infos_widget, parent);
+        View rootView = activity.getLayoutInflater().inflate(R.layout.page_post_auth_account_infos_widget, parent, false);
         recyclerView = (ExRecyclerView) rootView.findViewById(R.id.erv);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setItemAnimator(null);

@@ -72,7 +72,7 @@ public class PostAuthChooseUidWidget extends ActivityContentView implements View
         // URIs.
         Fresco.initialize(activity);
         selectedType = 2;
-        rootView = activity.getLayoutInflater().inflate(R.layout.page_post_auth_chooseuid_widget, parent);
+        rootView = activity.getLayoutInflater().inflate(R.layout.page_post_auth_chooseuid_widget, parent, false);
         initViews();
         return rootView;
     }
@@ -96,8 +96,8 @@ public class PostAuthChooseUidWidget extends ActivityContentView implements View
             oldUserView.setId(65282);
             oldAvatar = (SimpleDraweeView) oldUserView.findViewById(R.id.accountsAvatar);
             oldTitle = (CpTextView) oldUserView.findViewById(R.id.accountsTips);
-            // When no cached token exists, the fallback label is shown.
-            String oldUserName = StringUtils.isEmpty(AliAuthHelper.getCachedToken()) ? "老账号" : AliAuthHelper.getCachedToken();
+            // When no cached user name exists, the fallback label is shown.
+            String oldUserName = StringUtils.isEmpty(AliAuthHelper.getCachedUserName()) ? "老账号" : AliAuthHelper.getCachedUserName();
             oldTitle.setText(oldUserName);
             String avatar = AliAuthHelper.getCachedOpenId();
             if (StringUtils.isEmpty((CharSequence) avatar)) {
