@@ -19,11 +19,11 @@ public interface CardConstants {
     String appVersion = com.lanrito.sqkb.component.core.app.AppConfig.versionName;
     String appHash = com.lanrito.sqkb.component.core.app.AppConfig.buildToken;
     String deviceId = DeviceIdUtils.getAndroidId(CardApp.getApp());
-    String androidId = com.ex.sdk.android.utils.appinfo.AppInfoUtils.getVersionName(CardApp.getApp());
+    String androidId = DeviceIdUtils.getAndroidId(CardApp.getApp());
     String processName = com.lanrito.card.acontext.CpApp.getProcessName();
     String osVersion = BrandUtils.getOsVersion();
-    String deviceModel = BrandUtils.getBrand();
-    String deviceBrand = BrandUtils.getModel();
+    String deviceModel = BrandUtils.getModel();
+    String deviceBrand = BrandUtils.getBrand();
     String networkType = NetworkUtils.getNetworkType(com.lanrito.card.acontext.CpApp.getApp());
     /**
      * Converts the first-install time from milliseconds to whole seconds.
@@ -32,7 +32,7 @@ public interface CardConstants {
     String screenWidth = String.valueOf(ScreenConstants.screenWidthPx);
     String screenHeight = String.valueOf(ScreenConstants.screenHeightPx);
     float density = ScreenUtils.getDensity(ExApplication.getContext());
-    String networkOperator = String.valueOf(BrandUtils.getSdkVersion());
+    String networkOperator = String.valueOf(((android.telephony.TelephonyManager) ExApplication.getContext().getSystemService(android.content.Context.TELEPHONY_SERVICE)).getNetworkOperator());
 
     String clientId = com.lanrito.card.httptask.HttpTaskFactory.CLIENT_ID;
     /** The channel written into the package, whatever channel was saved later. */

@@ -335,7 +335,7 @@ public class LogInfoUtil {
         }
 
         builder.setCouponId(CardConstants.deviceId);
-        builder.setAdChannel(CardConstants.androidId);
+        builder.setAdChannel(CardConstants.appVersion);
         builder.setFromSpid(CardConstants.appVersion);
         builder.setClientId(DeviceIdManager.getInstance().getImei());
         builder.setClientChannel(DeviceIdManager.getInstance().getDeviceId());
@@ -381,7 +381,7 @@ public class LogInfoUtil {
         hotelRouterParams.setChannel_id(PingbackPageUtil.getChannelValue(page));
         hotelRouterParams.setSession_id(PingbackPageUtil.getSessionOrEmpty(page));
         hotelRouterParams.setAndroid_id(CardConstants.deviceId);
-        hotelRouterParams.setApp_v(CardConstants.androidId);
+        hotelRouterParams.setApp_v(CardConstants.appVersion);
         hotelRouterParams.setClient_id(CardConstants.appVersion);
         hotelRouterParams.setImei(DeviceIdManager.getInstance().getImei());
         hotelRouterParams.setDevice_id(DeviceIdManager.getInstance().getDeviceId());

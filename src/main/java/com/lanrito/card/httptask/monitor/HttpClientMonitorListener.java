@@ -120,7 +120,7 @@ public class HttpClientMonitorListener implements RequestInterceptor {
                         // Client IP is always sent empty and type is always "0" for entries from
                         // this listener.
                         builder
-                                .setAppV(CardConstants.androidId)
+                                .setAppV(CardConstants.appVersion)
                                 .setClientIp("")
                                 .setClientTime(System.currentTimeMillis())
                                 .setDeviceId(DeviceIdManager.getInstance().getDeviceId())

@@ -115,7 +115,7 @@ public class RealTimeLogEnvironment implements RealTimeLogAgent.LogCallback {
             return (RealTimeLog) result.result;
         }
         // The last constructor argument is always null here.
-        return new RealTimeLog(CardConstants.androidId, DeviceIdManager.getInstance().getDeviceToken(), AccountUtil.getUserId2(), CardConstants.deviceId, DeviceIdManager.getInstance().getBrandName(), DeviceIdManager.getInstance().getNetworkName(), null);
+        return new RealTimeLog(CardConstants.appVersion, DeviceIdManager.getInstance().getDeviceToken(), AccountUtil.getUserId2(), CardConstants.deviceId, DeviceIdManager.getInstance().getBrandName(), DeviceIdManager.getInstance().getNetworkName(), null);
     }
 
     @Override

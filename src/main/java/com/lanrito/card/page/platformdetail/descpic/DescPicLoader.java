@@ -42,7 +42,7 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
      * This is built once at class load from the device brand, and is sent as the User-Agent header
      * on every page request.
      */
-    private static String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceBrand);
+    private static String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceModel);
 
     private boolean aborted;
     private HttpRequestTask httpTask;

@@ -15,7 +15,7 @@ import java.util.Map;
 public class DetailTextTask implements FetchTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     // Mobile WebView user agent with the device filled in
-    private static String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceBrand);
+    private static String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceModel);
     private final String itemNumId;
     private DetailFetchTextResult result;
 

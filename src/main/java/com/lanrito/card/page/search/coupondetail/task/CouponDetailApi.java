@@ -19,10 +19,10 @@ public class CouponDetailApi extends HttpTaskFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Built once, when the class loads, from CardConstants.deviceBrand. A later change to
-     * deviceBrand does not reach this string.
+     * Built once, when the class loads, from CardConstants.deviceModel. A later change to
+     * deviceModel does not reach this string.
      */
-    private static String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceBrand);
+    private static String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceModel);
 
     /**
      * 构建获取html页面内容请求

@@ -11,7 +11,7 @@ import com.lanrito.card.httptask.HttpTaskFactory;
 public class JpDetailRequestFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36",
-            CardConstants.deviceBrand);
+            CardConstants.deviceModel);
 
     /**
      * 计算京东商品请求

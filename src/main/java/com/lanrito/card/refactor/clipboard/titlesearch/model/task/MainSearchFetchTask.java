@@ -20,11 +20,11 @@ public class MainSearchFetchTask implements FetchTask {
     private final MainSearchTask task;
     private MainSearchTaskResult result;
     /**
-     * Default UA with the device brand filled in, used when the constructor gets a null or empty
+     * Default UA with the device model filled in, used when the constructor gets a null or empty
      * ua.
      */
     private String userAgent = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, " +
-            "like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceBrand);
+            "like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceModel);
 
     public MainSearchFetchTask(String ua, MainSearchTask task) {
         if (!StringUtils.isEmpty(ua)) {

@@ -35,7 +35,7 @@ public class TBSearchTaskData implements FetchTask, Serializable {
     /**
      * Fallback User-Agent, built once at class load with the device brand put into the %s slot.
      */
-    private static String phoneClientUa = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceBrand);
+    private static String phoneClientUa = String.format("Mozilla/5.0 (Linux; Android 7.1.2; %s Build/N2G47H; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/61.0.3163.128 Mobile Safari/537.36", CardConstants.deviceModel);
 
 
     public TBSearchTaskData(MainSearchTask task) {
