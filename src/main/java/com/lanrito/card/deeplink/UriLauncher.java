@@ -216,12 +216,10 @@ public class UriLauncher {
         } else {
             // 其他情况跳转，优先app_url --> http_url
             canLaunch = false;
-            if (!StringUtils.isEmpty(appUrl)) {
-                if (canResolveIntent(activity, appUrl)) {
-                    canLaunch = openAppUrl(activity, appUrl);
-                } else {
-                    canLaunch = openBrowser(httpUrl, activity, pingbackPage);
-                }
+            if (!StringUtils.isEmpty(appUrl) && canResolveIntent(activity, appUrl)) {
+                canLaunch = openAppUrl(activity, appUrl);
+            } else {
+                canLaunch = openBrowser(httpUrl, activity, pingbackPage);
             }
         }
         return canLaunch;

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.lanrito.card.page.hotel.main.view.HotelMainActivity;
@@ -144,6 +145,16 @@ public class UrlRouterTest {
         // ... and is not opened at all when not.
         assertFalse(UrlRouter.routeUrl(PingbackBuilder.create(activity, other, false, page)));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void appLaunchLinkWithoutAppUrlOpensItsWebAddress() {
+        // An app launch link for another app's scheme with only a web address opens that address.
+        String web = "https://shop.example.org/item?id=5";
+        assertTrue(UrlRouter.routeUrl(PingbackBuilder.create(activity, "nanjika://m.coupon.example/platform/client/launch/?launch_type=1&scheme=pinduoduo&http_url=" + Uri.encode(web), false, page)));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(web, browser.getStringExtra("url"));
     }
 
     @Test
