@@ -87,7 +87,9 @@ public class CpMockDialog extends BaseDialog {
                 }
                 // Reports the chosen position to the listener. The toast shows the name at the
                 // same index, so pageNames must line up with the adapter rows.
-                mockListener.onPageSelected(position);
+                if (mockListener != null) {
+                    mockListener.onPageSelected(position);
+                }
                 ToastUtils.showToast(getContext(), String.format("已选中%s", pageNames.get(position)));
             }
 
