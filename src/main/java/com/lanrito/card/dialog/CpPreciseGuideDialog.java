@@ -187,7 +187,7 @@ public class CpPreciseGuideDialog extends BaseDialog implements View.OnClickList
         }
     }
 
-    private class CouponViewHolder {
+    private static class CouponViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         private SqkbTextView titleView;
         private SqkbTextView priceView;
