@@ -38,9 +38,11 @@ public class LoadingDialog extends BaseDialog {
             return;
         }
         super.dismiss();
-        // Stops the animation on dismiss; loadingView is set only in onDialogCreate, so dismissing
-        // a dialog never created reaches a null view.
-        loadingView.stopLoading();
+        // Stops the animation on dismiss; loadingView is set only in onDialogCreate, so it may
+        // still be null for a dialog never created.
+        if (loadingView != null) {
+            loadingView.stopLoading();
+        }
     }
 
     private void initLoadingView() {
