@@ -61,7 +61,14 @@ public class BitmapCompressor {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         // Size is checked on the quality-100 encoding, the same form bitmapToBytes returns.
         while(outputStream.toByteArray().length > maxSizeKB * 1024){
+            int lastSize = outputStream.size();
             bitmap = compressQuality(bitmap, maxSizeKB, true);
+            outputStream.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            // Stop once another pass no longer shrinks the quality-100 encoding.
+            if (outputStream.size() >= lastSize) {
+                break;
+            }
         }
 
         // step 3: 将压缩后的bitmap转换成byte数组并返回
