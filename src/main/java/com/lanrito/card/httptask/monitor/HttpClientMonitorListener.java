@@ -240,7 +240,7 @@ public class HttpClientMonitorListener implements RequestInterceptor {
         final String path = uri.getPath();
         // Excluding the upload path keeps the log upload from being monitored and re-uploaded in
         // an endless loop.
-        return StringUtils.isEmpty(path) || "log/argus/up".equals(path);
+        return StringUtils.isEmpty(path) || "/log/argus/up".equals(path);
     }
 
 }
