@@ -201,6 +201,11 @@ public class AdvertPicDownloader {
         public void run() {
             boolean isAllSucceeded;
             List<Advert> advertList = JsonUtils.parseList(cacheKey, Advert.class);
+            // A single advert object is read as a one-item list.
+            if (ListUtils.isEmpty(advertList) && !StringUtils.isEmpty(cacheKey)
+                    && cacheKey.trim().startsWith("{")) {
+                advertList = JsonUtils.parseList("[" + cacheKey + "]", Advert.class);
+            }
             // An empty or unparsable list means no adverts are configured. The whole picture
             // directory is deleted and the run counts as success.
             if (ListUtils.isEmpty(advertList)) {
