@@ -169,6 +169,7 @@ public class CookieHelper {
             // The account group is skipped when accountCookiesSet is already true, even if a
             // different account is passed. resetFlags() must be called first to rewrite it.
             if (!accountCookiesSet) {
+                taobaoUserId = StringUtils.nullToEmpty(taobaoUserId);
                 if (account != null) {
                     userId = account.getUserId();
                     token = account.getToken();
