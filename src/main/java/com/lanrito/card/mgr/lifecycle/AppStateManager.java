@@ -234,9 +234,8 @@ public class AppStateManager implements LifecycleDispatcher.LifecycleListener, L
                     CpApp.getAppSettings().setLongitude(String.valueOf(location.getLongitude()));
                     CpApp.getAppSettings().setLatitude(String.valueOf(location.getLatitude()));
                 } else {
-                    // Stored coordinates are parsed as long, so any fractional part is dropped,
-                    // and an unparsable value becomes 0.
-                    StatBuilder.setLocation(SafeParser.parseLongOrDefault(CpApp.getAppSettings().getLongitude(), 0l), SafeParser.parseLongOrDefault(CpApp.getAppSettings().getLatitude(), 0l));
+                    // Stored coordinates are parsed as double, and an unparsable value becomes 0.
+                    StatBuilder.setLocation(SafeParser.parseDoubleOrDefault(CpApp.getAppSettings().getLongitude(), 0l), SafeParser.parseDoubleOrDefault(CpApp.getAppSettings().getLatitude(), 0l));
                 }
                 // Starts a fresh fix even after using a cached one; results arrive in
                 // onLocationChanged and overwrite both values.
