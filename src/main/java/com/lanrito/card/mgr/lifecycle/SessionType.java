@@ -19,4 +19,8 @@ public class SessionType {
     public static SessionType foreground() {
         return new SessionType(2);
     }
+
+    public int getType() {
+        return type;
+    }
 }
