@@ -145,6 +145,7 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
             }
             if (mediaPlayer != null) {
                 mediaPlayer.setLooping(false);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
         } catch (Exception e) {
