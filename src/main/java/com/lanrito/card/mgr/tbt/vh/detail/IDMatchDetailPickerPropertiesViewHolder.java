@@ -51,8 +51,8 @@ public class IDMatchDetailPickerPropertiesViewHolder extends ExRvItemViewHolderB
 	}
 
 	/**
-	 * Does nothing unless the carrier, its coupon detail, the fetch text and a non-empty props cut
-	 * are all present and props is non-null; otherwise the title keeps whatever it showed before.
+	 * Shows the props only when the carrier, its coupon detail, the fetch text and a non-empty
+	 * props cut are all present and props is non-null; otherwise the title is cleared.
 	 */
 	public void bindData(CouponDetailCarrier couponDetail) {
 
@@ -90,6 +90,8 @@ public class IDMatchDetailPickerPropertiesViewHolder extends ExRvItemViewHolderB
 				// bound.
 				titleView.setText(sb);
 			}
+		} else {
+			titleView.setText("");
 		}
 	}
 }
