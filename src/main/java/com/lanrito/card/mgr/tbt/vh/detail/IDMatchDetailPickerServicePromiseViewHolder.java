@@ -112,6 +112,7 @@ public class IDMatchDetailPickerServicePromiseViewHolder extends ExRvItemViewHol
 			serverView = serverStub.inflate();
 			serverView.findViewById(R.id.server_return_service_promise).setOnClickListener(this);
 		}
+		ViewUtils.setVisible(serverView);
 		// serverView is still null here if serverStub was not found, and these lookups would then
 		// throw.
 		TextView startTv = (TextView) serverView.findViewById(R.id.service_promise_start);
@@ -175,22 +176,24 @@ public class IDMatchDetailPickerServicePromiseViewHolder extends ExRvItemViewHol
 	}
 
 	/**
-	 * Shows the fixed layout by inflating it once; an earlier server view is not hidden here.
+	 * Shows the fixed layout by inflating it once; an earlier server view is hidden here.
 	 */
 	private void inflateFixedPromise() {
 		if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 6481, new Class[]{}, Void.TYPE).isSupported) {
 			return;
 		}
+		ViewUtils.setGone(serverView);
 		if (fixedStub != null && fixedView == null) {
 			fixedView = fixedStub.inflate();
 		}
+		ViewUtils.setVisible(fixedView);
 	}
 
 
 	/**
 	 * Turns the consumer protection item titles into names and shows them in the server layout;
-	 * consumerProtectionBean may be null when only a display service exists, and it is
-	 * dereferenced here.
+	 * consumerProtectionBean may be null when only a display service exists, and then no names
+	 * are added.
 	 */
 	private void bindFixedPromises(ConsumerProtectionBean consumerProtectionBean, DisplayServiceBean displayServiceBean) {
 		if (PatchProxy.proxy(new Object[]{consumerProtectionBean, displayServiceBean}, this, changeQuickRedirect,
@@ -198,7 +201,7 @@ public class IDMatchDetailPickerServicePromiseViewHolder extends ExRvItemViewHol
 			return;
 		}
 		List<String> promisesName = new ArrayList<>();
-		for (int i = 0; i < CollectionUtils.size(consumerProtectionBean.getItems()); i++) {
+		for (int i = 0; consumerProtectionBean != null && i < CollectionUtils.size(consumerProtectionBean.getItems()); i++) {
 			promisesName.add(consumerProtectionBean.getItems().get(i).getTitle());
 		}
 
