@@ -70,6 +70,7 @@ public class IDMatchDetailPickerShopViewHolder extends ExRvItemViewHolderBase im
     public IDMatchDetailPickerShopViewHolder(ViewGroup parent, CouponActionListener listener) {
         super(parent, R.layout.title_search_module_id_match_picker_shop_vh);
         actionListener = listener;
+        couponListener = listener;
     }
 
     private StatRecyclerViewNewAttacher statAttacher;
@@ -204,6 +205,7 @@ public class IDMatchDetailPickerShopViewHolder extends ExRvItemViewHolderBase im
         if (detailShop.getShop() == null) {
             Shop tbtShop = buildShopFromText(detailShop);
             if (tbtShop == null) {
+                shop = null;
                 ViewUtils.setGone(contentLayout);
             } else {
                 // The built shop is stored back on detailShop, so binding the same object again
