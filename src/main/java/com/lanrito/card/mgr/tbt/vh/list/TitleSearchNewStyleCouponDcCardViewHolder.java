@@ -182,15 +182,16 @@ public class TitleSearchNewStyleCouponDcCardViewHolder extends NewStyleBaseDcCar
             return;
         }
         String url = coupon.getLocalDetailUrl();
-        // The same URL, ignoring case, is skipped; it is stored even when offline, so it is not
-        // retried on rebind.
+        // The same URL, ignoring case, is skipped; it is stored only when a load starts, so an
+        // offline bind is retried on rebind.
         if (url.equalsIgnoreCase(lastDetailUrl)) {
             return;
         }
-        lastDetailUrl = url;
         if (!NetworkUtils.isNetworkAvailable(CardApp.getAppContext())) {
             return;
         }
+        lastDetailUrl = url;
+        revealScheduled = false;
         Hmp hmp = new Hmp();
         hmp.setItemId(coupon.getItemId());
         hmp.setSeller_id(coupon.getSellerId());
@@ -209,7 +210,7 @@ public class TitleSearchNewStyleCouponDcCardViewHolder extends NewStyleBaseDcCar
         if (contentFrame == null) {
             return;
         }
-        // The flag is never reset, so only the first page load in this holder is revealed.
+        // The flag is reset when a new page starts loading, so each page load is revealed once.
         if (revealScheduled) {
             return;
         }
