@@ -82,6 +82,9 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
             btnLeft = rootView.findViewById(R.id.tvBtnLeft);
             btnRight = rootView.findViewById(R.id.tvBtnRight);
             leftBtnContainer = rootView.findViewById(R.id.flBtnLeftContainer);
+            btnLeft.setOnClickListener(this);
+            btnRight.setOnClickListener(this);
+            leftBtnContainer.setOnClickListener(this);
             // Runs at creation time, so dialogResult is usually still null here and the fallback
             // title is shown.
             refreshTitle();
@@ -194,10 +197,10 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
                         if (headerWidget == null) {
                             return;
                         } else {
-                            // Probes a point 25dp in from the left, offset by this scroll delta,
+                            // Probes a point 25dp in from the left at the top of the list
                             // to decide which section is showing; if nothing is there the tab
                             // highlight is left unchanged.
-                            View child = recyclerView.findChildViewUnder(dx + DensityUtils.dpToPx(getActivity(), 25.0F), dy);
+                            View child = recyclerView.findChildViewUnder(DensityUtils.dpToPx(getActivity(), 25.0F), 0);
                             if (child == null) {
                                 return;
                             } else {
