@@ -32,6 +32,7 @@ public class NetWorkMonitor {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Application application;
     private boolean registered;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     /**
      * Creates the shared instance lazily under a class lock.
@@ -79,11 +80,19 @@ public class NetWorkMonitor {
                     this.application.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // Android8.0以上
-                connectivityManager.registerDefaultNetworkCallback(new NetworkStateCallback());
+                if (networkCallback == null) {
+                    NetworkStateCallback callback = new NetworkStateCallback();
+                    connectivityManager.registerDefaultNetworkCallback(callback);
+                    networkCallback = callback;
+                }
             } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // Android5.0以上
-                connectivityManager.registerNetworkCallback(new NetworkRequest.Builder()
-                        .build(), new NetworkStateCallback());
+                if (networkCallback == null) {
+                    NetworkStateCallback callback = new NetworkStateCallback();
+                    connectivityManager.registerNetworkCallback(new NetworkRequest.Builder()
+                            .build(), callback);
+                    networkCallback = callback;
+                }
             } else {
                 // Android5.0以下
                 IntentFilter intentFilter = new IntentFilter();
@@ -103,8 +112,8 @@ public class NetWorkMonitor {
     }
 
     /**
-     * Only the receiver used below 5.0 is unregistered; the network callbacks registered on newer
-     * versions stay in place.
+     * Unregisters the receiver used below 5.0, or the network callback registered on newer
+     * versions.
      */
     public void unregisterNetworkListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6562, new Class[0], Void.TYPE).isSupported) {
@@ -117,6 +126,11 @@ public class NetWorkMonitor {
                         this.application.unregisterReceiver(connectivityReceiver);
                         registered = false;
                     }
+                } else if (networkCallback != null) {
+                    ConnectivityManager connectivityManager = (ConnectivityManager)
+                            this.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                    networkCallback = null;
                 }
             } catch (Throwable e) {
                 if (Log2.isEnabled()) {
@@ -226,8 +240,18 @@ public class NetWorkMonitor {
                 return;
             } else {
                 super.onLost(network);
-                // Any lost network reports NONE, even if another network is still connected.
-                notifyNetworkState(NetWorkState.NONE);
+                // Below 8.0 every network is watched, so the state of the active network is
+                // reported; otherwise the default network was lost and NONE is reported.
+                NetWorkState netType = NetWorkState.NONE;
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+                    int networkType = NetworkTypeHelper.getNetworkType(application);
+                    if (networkType == 1) {
+                        netType = NetWorkState.WIFI;
+                    } else if (networkType != 0) {
+                        netType = NetWorkState.GPRS;
+                    }
+                }
+                notifyNetworkState(netType);
             }
         }
 
@@ -268,10 +292,12 @@ public class NetWorkMonitor {
         }
     }
 
-    /** Starts watching the network, unless init already did. */
+    /** Starts watching the network, unless it is watched already; again after the app quit. */
     public void start() {
         if (application == null && CpApp.getApp() != null) {
             init(CpApp.getApp());
+        } else if (application != null && networkCallback == null && !registered) {
+            registerNetworkListener();
         }
     }
 }
