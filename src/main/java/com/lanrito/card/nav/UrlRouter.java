@@ -144,7 +144,7 @@ public class UrlRouter {
             loginThenOpen(activity, oper.getExtend(), isTaobaoSidUrl(oper.getExtend()), page);
             return true;
         }
-        if (oper.isNeedTaobaoAuth()) {
+        if (oper.isNeedTaobaoAuth() && !AccountManager.getInstance().getBindingStore().isLoginEnabled(LoginRequestBuilder.create((Context) activity, (PingbackPage) null))) {
             AliAuthHelper.login(new AlibcLoginCallback() {
                 @Override
                 public void onSuccess(int i, String s, String s1) {
@@ -1464,7 +1464,7 @@ public class UrlRouter {
             coupon.setFid(fid);
         }
         coupon.setItemId(itemId);
-        coupon.setCouponId(SafeParser.parseIntOrDefault(itemId, 0));
+        coupon.setCouponId(SafeParser.parseLongOrDefault(itemId, 0L));
         coupon.setPlatformId(platformId);
         CouponNavigator.openJPCouponDetail(activity, coupon, 0, pos, PingbackPageUtil.copyPageWithChannel(page, channel), channel, null, StringUtils.nullToEmpty(passThrough), 0);
     }
@@ -1678,7 +1678,8 @@ public class UrlRouter {
             return (Boolean) result.result;
         }
 
-        return "/redbag".equalsIgnoreCase(path) || "/dp/redbag".equalsIgnoreCase(path);
+        return "/redbag".equalsIgnoreCase(path) || "/dp/redbag".equalsIgnoreCase(path)
+                || "/redbag/".equalsIgnoreCase(path) || "/dp/redbag/".equalsIgnoreCase(path);
     }
 
     private static boolean isCouponShopPath(String path) {
