@@ -136,7 +136,7 @@ public class OnLineConfigManager {
      * currently empty. Any other switch value does nothing.
      */
     private void checkClipboardRedbag(OnLineConfig result) {
-        if (result.getClipboard_redbag_switch() == 1) { // 配置为开启时
+        if (result != null && result.getClipboard_redbag_switch() == 1) { // 配置为开启时
             String content = ClipboardHelper.getText2(CardApp.getAppContext());
             if (StringUtils.isEmpty(content)) { // 剪贴板为空则请求数据
                 requestRedbagConfig();
