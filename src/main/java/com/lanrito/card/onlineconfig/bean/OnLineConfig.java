@@ -2104,11 +2104,11 @@ public class OnLineConfig implements IKeepSource {
     /**
      * These defaults are repeated inside their setters; both copies must change together.
      */
-    private String my_tb_order = "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
-    private String my_all_order = "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
-    private String to_be_received = "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
-    private String to_be_sent = "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
-    private String to_be_payed = "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
+    private String my_tb_order = "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
+    private String my_all_order = "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
+    private String to_be_received = "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
+    private String to_be_sent = "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
+    private String to_be_payed = "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2";
 
     public String getMy_tb_order() {
         return my_tb_order;
@@ -2119,7 +2119,7 @@ public class OnLineConfig implements IKeepSource {
             return;
         }
         // Empty input restores the default order page; keep it in step with the initializer.
-        this.my_tb_order = StringUtils.isEmpty((CharSequence) my_tb_order) ? "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : my_tb_order;
+        this.my_tb_order = StringUtils.isEmpty((CharSequence) my_tb_order) ? "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : my_tb_order;
     }
 
     public String getMy_all_order() {
@@ -2131,7 +2131,7 @@ public class OnLineConfig implements IKeepSource {
             return;
         }
         // Empty input restores the default order page; keep it in step with the initializer.
-        this.my_all_order = StringUtils.isEmpty((CharSequence) my_all_order) ? "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : my_all_order;
+        this.my_all_order = StringUtils.isEmpty((CharSequence) my_all_order) ? "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : my_all_order;
     }
 
     public String getTo_be_received() {
@@ -2143,7 +2143,7 @@ public class OnLineConfig implements IKeepSource {
             return;
         }
         // Empty input restores the default page; keep it in step with the initializer.
-        this.to_be_received = StringUtils.isEmpty((CharSequence) to_be_received) ? "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : to_be_received;
+        this.to_be_received = StringUtils.isEmpty((CharSequence) to_be_received) ? "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : to_be_received;
     }
 
     public String getTo_be_sent() {
@@ -2155,7 +2155,7 @@ public class OnLineConfig implements IKeepSource {
             return;
         }
         // Empty input restores the default page; keep it in step with the initializer.
-        this.to_be_sent = StringUtils.isEmpty((CharSequence) to_be_sent) ? "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : to_be_sent;
+        this.to_be_sent = StringUtils.isEmpty((CharSequence) to_be_sent) ? "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : to_be_sent;
     }
 
     public String getTo_be_payed() {
@@ -2167,7 +2167,7 @@ public class OnLineConfig implements IKeepSource {
             return;
         }
         // Empty input restores the default page; keep it in step with the initializer.
-        this.to_be_payed = StringUtils.isEmpty((CharSequence) to_be_payed) ? "https://card-test2-dev.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : to_be_payed;
+        this.to_be_payed = StringUtils.isEmpty((CharSequence) to_be_payed) ? "https://card.portal.example/account/index?use_wk=1&webview=1&no_title_bar=1&current_state=2" : to_be_payed;
     }
 
     public String getCollect_empty_url() {
