@@ -565,11 +565,11 @@ public class VideoControlPresenter {
             if (timeUpdateTask != null) {
                 // Clears the reference as well, so the next startTimeUpdate() builds a fresh
                 // runnable.
-                handler.removeCallbacks(timeUpdateTask, videoWidget.getVideoView());
+                handler.removeCallbacks(timeUpdateTask);
                 timeUpdateTask = null;
             }
             if (seekBarUpdateTask != null) {
-                handler.removeCallbacks(seekBarUpdateTask, videoWidget.getVideoView());
+                handler.removeCallbacks(seekBarUpdateTask);
             }
         }
     }

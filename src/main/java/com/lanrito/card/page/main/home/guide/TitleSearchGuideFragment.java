@@ -723,7 +723,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
         // step.
         videoWidget.pause();
         if (handler != null && countDownRunnable != null) {
-            handler.removeCallbacks(countDownRunnable, videoWidget.getVideoView());
+            handler.removeCallbacks(countDownRunnable);
             countDownRunnable = null;
         }
     }
