@@ -198,8 +198,8 @@ public class VideoWidget extends FrameLayout {
         }
         // Without data, the presenter gets a fixed square size based on 100 dp. With data, it gets
         // the data's width and height as given.
-        presenter.setVideoSize(videoData == null ? DensityUtils.dpToPx(getContext(), DensityUtils.dpToPx(getContext(), 100)) : videoData.getVideoWidth(),
-                videoData == null ? DensityUtils.dpToPx(getContext(), DensityUtils.dpToPx(getContext(), 100)) : videoData.getVideoHeight());
+        presenter.setVideoSize(videoData == null ? DensityUtils.dpToPx(getContext(), 100) : videoData.getVideoWidth(),
+                videoData == null ? DensityUtils.dpToPx(getContext(), 100) : videoData.getVideoHeight());
         // A null image URL is passed when there is no data.
         presenter.setImageUrl(videoData == null ? null : videoData.getVideoDefaultImgUrl());
     }
@@ -380,7 +380,7 @@ public class VideoWidget extends FrameLayout {
             return;
         }
         if (videoView != null) {
-            videoView.setSoundEnabled(silence);
+            videoView.setSoundEnabled(!silence);
             presenter.setVoiceSilence(silence);
         }
     }
@@ -416,7 +416,7 @@ public class VideoWidget extends FrameLayout {
         // If the saved position equals the full duration, playback had reached the end, so it
         // restarts from 0. Example: position 15000 with duration 15000 returns 0. Any other value
         // is returned unchanged, truncated to int.
-        if (currentPosition.get() == videoView.getDuration()) {
+        if (videoView != null && currentPosition.get() == videoView.getDuration()) {
             currentPosition.set(0);
         }
         return (int) currentPosition.get();
