@@ -159,7 +159,7 @@ public abstract class CpFragmentActivity extends ExFragmentActivity {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        if (pageBackEventEnable && !backEventSent) {
+        if (pageBackEventEnable && isFinishing() && !backEventSent) {
             backEventSent = true;
             sendPageBackEvent();
         }
