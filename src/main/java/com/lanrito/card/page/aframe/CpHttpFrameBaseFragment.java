@@ -249,10 +249,10 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
             return;
         }
         // When silent, content already shown from the cache is kept if the new result has data. If
-        // it has none, both the loading and empty views are shown and loading is not hidden.
+        // it has none, loading is hidden and the empty view is shown.
         if (z) {
             if (!hasData(t)) {
-                showLoading();
+                hideLoading();
                 showEmpty();
             }
         } else {
