@@ -61,6 +61,10 @@ public class AliTmallMarketFra extends AliWebBaseFra implements CouponWidget.Cou
      * Fixed id, so isHttpTaskRunning can tell whether a coupon request is already in flight.
      */
     private final int couponTaskId = 101;
+    /**
+     * Increased on every removal, so delayed adds from before it are dropped.
+     */
+    private int couponBarVersion;
     private PingbackPage pingbackPage;
     private String originUrl;
     private Coupon coupon;
@@ -192,6 +196,9 @@ public class AliTmallMarketFra extends AliWebBaseFra implements CouponWidget.Cou
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7368, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        couponBarVersion++;
+        // A coupon request still running is for the page left; a later item page asks again.
+        abortHttpTask(couponTaskId);
         if (couponBar != null) {
             // Removal waits 300 ms and is skipped if the page is finishing by then.
             getExDecorView().postDelayed(new Runnable() {
@@ -283,6 +290,7 @@ public class AliTmallMarketFra extends AliWebBaseFra implements CouponWidget.Cou
         // Set before the delayed add so loadCoupon refuses new requests during the 800 ms wait.
         couponBarShowing = true;
         couponBar.bindCoupon(couponInfo);
+        final int showVersion = couponBarVersion;
         // The 800 ms delay here is longer than removeCouponBar's 300 ms.
         getExDecorView().postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -292,7 +300,7 @@ public class AliTmallMarketFra extends AliWebBaseFra implements CouponWidget.Cou
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7389, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (!isFinishing()) {
+                if (!isFinishing() && showVersion == couponBarVersion) {
                     // Removing first keeps the view from being added twice to the decor view.
                     getExDecorView().removeView(couponBar.getContentView());
                     getExDecorView().addView(couponBar.getContentView(), layoutParams);
