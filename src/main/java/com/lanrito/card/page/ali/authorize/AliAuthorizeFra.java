@@ -90,6 +90,9 @@ public class AliAuthorizeFra extends CpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         // Leaving the page before an answer counts as not authorized.
         sendResult(RESULT_NOT_AUTHORIZED, "");
     }
