@@ -889,7 +889,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
             // The hit test probes a point 25 dp in from the left edge, just below the title bar
             // and optional status bar offset, so the tab chosen matches the row sitting under the
             // title bar.
-            View childAt = recyclerView.findChildViewUnder(dx + DensityUtils.dpToPx(getContext(), 25f), dy + BarHeights.getTitleBarHeight() + getTopOffset());
+            View childAt = recyclerView.findChildViewUnder(DensityUtils.dpToPx(getContext(), 25f), BarHeights.getTitleBarHeight() + getTopOffset());
             if (childAt != null) {
                 if (childAt.getId() == R.id.rlShopRecommendTitle || childAt.getId() == R.id.rlDiv) {
                     titleTabWidget.applyRecommendTabStyle();
@@ -1050,7 +1050,7 @@ public abstract class BaseCouponDetailFragment extends BaseCouponDetailFra<Coupo
             return;
         }
 
-        if (presenter != null) {
+        if (networkParams != null) {
             // The coupon id, channel, log info and ticket are stamped onto the shared network
             // params before doBuy, so the buy request uses the tapped coupon.
             networkParams.setCouponId(String.valueOf(coupon.getCouponId()))
