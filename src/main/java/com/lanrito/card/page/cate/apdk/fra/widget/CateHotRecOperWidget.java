@@ -220,6 +220,7 @@ public class CateHotRecOperWidget
             textView3.setText(String.format("￥%s", new Object[]{coupon.getRawPrice()}));
             // strike-through with anti-aliasing
             textView3.getPaint().setFlags(17);
+            ViewUtils.setVisible(textView3);
         }
         textView4.setText(String.format("￥%s", new Object[]{coupon.getFinalPrice()}));
         // Made visible last, so a cell hidden earlier for a missing coupon reappears after it is
