@@ -114,10 +114,10 @@ public class CateOperPresenter implements StatRecyclerViewNewAttacher.HeaderStat
         if (!widget.isMiniVisible()) {
             widget.setMiniShowState(false);
         }
-        if (!widget.isHotRecShown()) {
+        if (!widget.isHotRecVisible()) {
             widget.setHotRecShowState(false);
         }
-        if (!widget.isSuitDressShown()) {
+        if (!widget.isSuitDressVisible()) {
             widget.setSuitDressShowState(false);
         }
         if (!widget.isShopVisible()) {
@@ -208,7 +208,7 @@ public class CateOperPresenter implements StatRecyclerViewNewAttacher.HeaderStat
         if (PatchProxy.proxy(new Object[]{new Byte(isPagerHeader ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7984, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (widget.hasSuitDressData()) {
+        if (!widget.hasSuitDressData()) {
             return;
         }
 
@@ -218,7 +218,7 @@ public class CateOperPresenter implements StatRecyclerViewNewAttacher.HeaderStat
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7996, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (widget.isSuitDressShown() && (isPagerHeader || !widget.isSuitDressVisible())) {
+                if (widget.isSuitDressVisible() && (isPagerHeader || !widget.isSuitDressShown())) {
                     widget.setSuitDressShowState(true);
                     widget.refreshSuitDress();
                 }
