@@ -159,6 +159,7 @@ public class CateCollectionWidget extends ActivityContentView implements Animato
         panelView.animate().alpha(0f)
                 .translationYBy(-slideDistance)
                 .setInterpolator(new LinearInterpolator())
+                .setListener(null)
                 .setDuration(220)
                 .start();
 
