@@ -79,7 +79,7 @@ public class CateKwCouponListAct extends CpFragmentActivity {
         String title = getIntent().getStringExtra("title");
         // When logging is on, the title gets a prefix so this screen can be told apart from
         // others; a null title becomes empty.
-        TypefaceHelper.applyDefaultTypeface(addTitleMiddleTextViewWithBack(StringUtils.nullToEmpty(Log2.isEnabled() ? "类目搜索-" + title : title)));
+        TypefaceHelper.applyDefaultTypeface(addTitleMiddleTextViewWithBack(StringUtils.nullToEmpty(Log2.isEnabled() ? "类目搜索-" + StringUtils.nullToEmpty(title) : title)));
         addTitleRightImageView(R.mipmap.ic_title_bar_glass_gray, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;//robust 热更新标识
 
