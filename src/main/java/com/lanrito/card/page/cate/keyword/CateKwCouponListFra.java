@@ -298,6 +298,10 @@ public class CateKwCouponListFra extends CpHttpFrameXrvFragment implements ItemC
             // Passes the current items and the new coupon list to
             // CouponListUtils.removeDuplicateCoupons with a limit of 10; a null result is skipped.
             CouponListUtils.removeDuplicateCoupons(listItems, result.getCoupon_list(), 10);
+            if (result.getCoupon_list() != null) {
+                listItems.addAll(result.getCoupon_list());
+                cardAdapter.notifyDataSetChanged();
+            }
         }
     }
 
