@@ -100,10 +100,9 @@ public class CateKwCouponListLoader {
                return;
             }
 
-            CateKwCouponListLoader.this.notifySuccess(requestId, searchResult);
-            // This clears currentTask, which at this point may already hold a newer task, since
-            // load does not wait for old callbacks.
+            // Cleared before the listener runs, so a load it starts stays tracked.
             CateKwCouponListLoader.this.clearTask();
+            CateKwCouponListLoader.this.notifySuccess(requestId, searchResult);
          }
 
          @Override
@@ -112,8 +111,8 @@ public class CateKwCouponListLoader {
                return;
             }
 
-            CateKwCouponListLoader.this.notifyFailed(requestId, code, message);
             CateKwCouponListLoader.this.clearTask();
+            CateKwCouponListLoader.this.notifyFailed(requestId, code, message);
          }
       };
       // A new HttpRequestTask is made on every call; cancel always runs before this through load,
@@ -149,10 +148,6 @@ public class CateKwCouponListLoader {
       if (listener != null) {
          listener.onSuccess(requestId, searchResult);
       }
-
-      // Clears currentTask before the callback's own clearTask does the same, so the callback
-      // always ends with no current task.
-      this.currentTask = null;
    }
 
    private void notifyFailed(int requestId, int code, String message) {
@@ -164,8 +159,6 @@ public class CateKwCouponListLoader {
       if (listener != null) {
          listener.onFailed(requestId, code, message);
       }
-
-      this.currentTask = null;
    }
 
    public interface ResultListener {
