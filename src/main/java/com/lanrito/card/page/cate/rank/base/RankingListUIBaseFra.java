@@ -79,7 +79,9 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         // The category values must be captured before startFrameLoad, because the request built
         // during loading reads them.
         initRankParams();
-        reportExposure();
+        if (isSupportOnCreateLifecycle()) {
+            reportExposure();
+        }
         initFrameView();
         requestFirstPage();
     }
