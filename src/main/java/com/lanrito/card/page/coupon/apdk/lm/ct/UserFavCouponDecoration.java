@@ -56,7 +56,7 @@ public class UserFavCouponDecoration extends ExRvDecoration {
             int row = pos - lastTitlePosition;
             // Only the first row under a title gets top spacing; later rows already get it from
             // the bottom spacing of the row above.
-            if (row <= 2) {
+            if (row >= 1 && row <= 2) {
                 outRect.top = verticalSpacing;
             }
             outRect.bottom = verticalSpacing;
