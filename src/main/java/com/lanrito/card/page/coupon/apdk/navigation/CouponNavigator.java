@@ -312,8 +312,8 @@ public class CouponNavigator {
         CouponParamsBuilder builder = CouponParamsBuilder.createAtPosition(activity, coupon, from, page);
         if (builder != null) {
             PingbackHelper.sendCouponModel(builder);
-            // platType and platSub fill the last two int slots, depth and extendDepth, and the
-            // activity type goes in the stid2 slot.
+            // platType and platSub fill the last two int slots, depth and extendDepth. The slots
+            // follow buildKnockV4Intent: the activity type goes in activity_type, spmKey in type.
             openKnockV3DetailFull(builder.getActivity(), coupon.getCouponIdStr(), "", coupon.getStid(), builder.getPage(), "", String.valueOf(coupon.getActivityType()), "", spmKey, from, null, "", platType, platSub);
         }
     }
