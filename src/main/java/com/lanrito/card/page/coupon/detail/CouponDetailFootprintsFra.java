@@ -353,9 +353,11 @@ public class CouponDetailFootprintsFra extends CpHttpFrameVFragment implements I
                             return;
                         }
                         // A failed first-page request switches to the loading/tip state; a failed
-                        // load-more request changes nothing here.
+                        // load-more request stops the footer so another page can be requested.
                         if (!isRefresh) {
                             showLoadingState();
+                        } else {
+                            recyclerView.stopLoadMore();
                         }
                     }
                 });
@@ -376,9 +378,8 @@ public class CouponDetailFootprintsFra extends CpHttpFrameVFragment implements I
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        // Sorts by local time, oldest first. The long difference is cut to an int, so very large
-        // gaps can wrap and give the wrong sign.
-        return (int) (lhs.getLocalTimes() - rhs.getLocalTimes());
+        // Sorts by local time, oldest first.
+        return Long.compare(lhs.getLocalTimes(), rhs.getLocalTimes());
     }
 
     private void sortByLocalTimes(List<Coupon> list) {

@@ -366,9 +366,11 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
                     return;
                 }
                 // A failed first-page load shows the loading or empty state. A failed load-more
-                // leaves the current list in place.
+                // leaves the current list in place and stops the footer, so another page can be asked.
                 if (!loadMore) {
                     showLoadingState();
+                } else {
+                    recyclerView.stopLoadMore();
                 }
             }
         });
@@ -421,7 +423,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         } else {
-            return (int) (c2.getLocalTimes() - c1.getLocalTimes());
+            return Long.compare(c2.getLocalTimes(), c1.getLocalTimes());
         }
     }
 
