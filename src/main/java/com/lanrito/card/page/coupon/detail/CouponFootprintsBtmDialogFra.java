@@ -123,7 +123,9 @@ public class CouponFootprintsBtmDialogFra extends BottomSheetDialogFragment {
 
         // couponId and pingbackPage must be set before the view is created; values set later are
         // not passed to the child.
-        CouponDetailFootprintsFra fra = CouponDetailFootprintsFra.newInstance(getContext(), couponId, pingbackPage);
+        // A child restored from saved state is reused, with its own arguments, and gets the callback too.
+        CouponDetailFootprintsFra restored = (CouponDetailFootprintsFra) getChildFragmentManager().findFragmentById(R.id.frContent);
+        CouponDetailFootprintsFra fra = restored != null ? restored : CouponDetailFootprintsFra.newInstance(getContext(), couponId, pingbackPage);
         fra.setClickCallback(new CouponDetailFootprintsFra.OnItemClickCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -136,11 +138,13 @@ public class CouponFootprintsBtmDialogFra extends BottomSheetDialogFragment {
                 dismissAllowingStateLoss();
             }
         });
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.frContent, fra);
-        // Allows state loss for the same reason as the dismiss calls; the child fragment may be
-        // lost if state is restored.
-        ft.commitAllowingStateLoss();
+        if (restored == null) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.frContent, fra);
+            // Allows state loss for the same reason as the dismiss calls; the child fragment may be
+            // lost if state is restored.
+            ft.commitAllowingStateLoss();
+        }
         return rootView;
     }
 
