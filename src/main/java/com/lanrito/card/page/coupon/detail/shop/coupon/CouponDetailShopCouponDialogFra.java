@@ -88,13 +88,18 @@ public class CouponDetailShopCouponDialogFra
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight));
         // couponDetail and pingbackPage must be set before the view is created, since they are
         // read here only once.
-        CouponDetailShopCouponFra fra = CouponDetailShopCouponFra.newInstance(getContext(), couponDetail, this);
-        fra.bindPingbackPage(pingbackPage);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.frContent, fra);
-        // State loss is allowed so the child fragment is still added when the host has already
-        // saved its state.
-        fragmentTransaction.commitAllowingStateLoss();
+        // When recreated from saved state these fields are gone, so the sheet is closed instead.
+        if (savedInstanceState == null) {
+            CouponDetailShopCouponFra fra = CouponDetailShopCouponFra.newInstance(getContext(), couponDetail, this);
+            fra.bindPingbackPage(pingbackPage);
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frContent, fra);
+            // State loss is allowed so the child fragment is still added when the host has already
+            // saved its state.
+            fragmentTransaction.commitAllowingStateLoss();
+        } else {
+            dismissAllowingStateLoss();
+        }
 
         view.findViewById(R.id.cp_service_promise_finish).setOnClickListener(new View.OnClickListener() {
             @Override
