@@ -40,10 +40,13 @@ public class CouponDetailShopCouponFra
         extends CpHttpFrameVFragment implements ItemClickListener, StatRecyclerViewNewAttacher.AttachCallback {
 
     /**
-     * Static, so the listener given to newInstance outlives the instance; onDestroy clears it,
-     * which also drops a listener a newer instance may have set.
+     * Static, so the listener given to newInstance outlives the instance; onDestroy clears it
+     * only when it is still the one this instance saw, not one a newer instance set. A dialog
+     * recreated from saved state closes itself, since its listener died with the old one.
      */
     private static CouponSelectListener selectListener;
+
+    private CouponSelectListener boundListener;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -79,7 +82,9 @@ public class CouponDetailShopCouponFra
         }
 
         super.onDestroy();
-        selectListener = null;
+        if (selectListener == boundListener) {
+            selectListener = null;
+        }
     }
 
     @Override
@@ -112,6 +117,7 @@ public class CouponDetailShopCouponFra
         }
 
         this.couponDetail = (CouponDetail) getArgumentSerializable("couponDetail");
+        this.boundListener = selectListener;
         adapter = new CouponDetailShopCouponAdapter();
         adapter.setClickListener(this);
     }
