@@ -140,10 +140,9 @@ public class CouponDetailPropsprintsFra extends CpHttpFrameVFragment {
                                     for (String key : keys) {
                                         CouponDetailPropsItemBean propsItem = new CouponDetailPropsItemBean();
                                         propsItem.setKey(key);
-                                        // A null value makes toString throw. The catch below then
-                                        // drops the rest of that entry's keys, but the rows
-                                        // already added for it are kept.
-                                        propsItem.setValue(qualityInfo.get(key).toString());
+                                        // A null value is shown as an empty string.
+                                        Object value = qualityInfo.get(key);
+                                        propsItem.setValue(value == null ? "" : value.toString());
                                         items.add(propsItem);
                                     }
                                 }
