@@ -83,11 +83,13 @@ public class CouponPropsBtmDialogFra extends DialogFragment {
         final View view = inflater.inflate(R.layout.page_coupon_detail_service_promise_dialog, container);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight));
         // The props list is shown by a child fragment placed in R.id.frContent.
-        CouponDetailPropsprintsFra cdsptFra = CouponDetailPropsprintsFra.newInstance(getContext(), props);
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.frContent, cdsptFra);
-        // Allows the commit after the state is saved, so an add during restore does not throw.
-        ft.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            CouponDetailPropsprintsFra cdsptFra = CouponDetailPropsprintsFra.newInstance(getContext(), props);
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.frContent, cdsptFra);
+            // Allows the commit after the state is saved, so the add does not throw.
+            ft.commitAllowingStateLoss();
+        }
         view.findViewById(R.id.cp_service_promise_finish).setOnClickListener(this::onFinishClick);
         return view;
     }
