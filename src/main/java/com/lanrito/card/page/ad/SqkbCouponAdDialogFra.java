@@ -117,12 +117,15 @@ public class SqkbCouponAdDialogFra extends BottomSheetDialogFragment {
                 dismissAllowingStateLoss();
             }
         });
-        SqkbCouponAdDialogWebFra fra = SqkbCouponAdDialogWebFra.newInstance(getActivity(), adInfo, adPramas, pingbackPage);
-        // Committing allowing state loss lets the web fragment be added even after state has been
-        // saved, at the risk of it being dropped on restore.
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.frContent, fra);
-        transaction.commitAllowingStateLoss();
+        // A web fragment restored from saved state is kept, not added twice.
+        if (getChildFragmentManager().findFragmentById(R.id.frContent) == null) {
+            SqkbCouponAdDialogWebFra fra = SqkbCouponAdDialogWebFra.newInstance(getActivity(), adInfo, adPramas, pingbackPage);
+            // Committing allowing state loss lets the web fragment be added even after state has been
+            // saved, at the risk of it being dropped on restore.
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.frContent, fra);
+            transaction.commitAllowingStateLoss();
+        }
         return contentView;
     }
 

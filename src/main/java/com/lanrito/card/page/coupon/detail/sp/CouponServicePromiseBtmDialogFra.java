@@ -92,11 +92,13 @@ public class CouponServicePromiseBtmDialogFra extends DialogFragment {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight));
         // The child fragment keeps its inputs in its own arguments, so its content survives
         // recreation.
-        CouponDetailServicePromiseprintsFra cdsptFra = CouponDetailServicePromiseprintsFra.newInstance(getContext(), promises, displayService, pingbackPage);
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.frContent, cdsptFra);
-        // Allows the commit after the state is saved, so it does not throw.
-        ft.commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.frContent) == null) {
+            CouponDetailServicePromiseprintsFra cdsptFra = CouponDetailServicePromiseprintsFra.newInstance(getContext(), promises, displayService, pingbackPage);
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.frContent, cdsptFra);
+            // Allows the commit after the state is saved, so it does not throw.
+            ft.commitAllowingStateLoss();
+        }
         view.findViewById(R.id.cp_service_promise_finish).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -42,11 +42,13 @@ public abstract class BaseBtmDialogFragment extends DialogFragment {
 
         bindViews(view);
         // The content fragment is added here, after bindViews, so subclasses can set their views
-        // before it is created.
-        FragmentTransaction frsTran = getChildFragmentManager().beginTransaction();
-        frsTran.add(getContainerId(), createContentFragment());
-        // Allows state loss so the commit cannot throw if state has already been saved.
-        frsTran.commitAllowingStateLoss();
+        // before it is created. One restored from saved state is kept, not added twice.
+        if (getChildFragmentManager().findFragmentById(getContainerId()) == null) {
+            FragmentTransaction frsTran = getChildFragmentManager().beginTransaction();
+            frsTran.add(getContainerId(), createContentFragment());
+            // Allows state loss so the commit cannot throw if state has already been saved.
+            frsTran.commitAllowingStateLoss();
+        }
 
         return view;
     }
