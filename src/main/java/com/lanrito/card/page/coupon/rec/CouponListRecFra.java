@@ -108,8 +108,8 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
                 void.class).isSupported) {
             return;
         }
-        // Refresh and load-more both call setModelPositions with the adapter's current item count,
-        // so coupon positions continue from the items already listed. Example: with 20 items
+        // Refresh numbers coupon positions from zero, as the refreshed page replaces the listed
+        // items; load-more continues from the adapter's current item count. Example: with 20 items
         // shown, the next page would be numbered from 20.
         reportCouponExposureOnRefresh((CouponListResult) data);
     }
@@ -121,7 +121,7 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
         }
         // A null result is skipped, so no positions are assigned.
         if (couponListResult != null) {
-            CouponHelper.setModelPositions(couponListResult.getCoupon_list(), adapter.getItemCount());
+            CouponHelper.setModelPositions(couponListResult.getCoupon_list(), 0);
         }
     }
 
@@ -140,8 +140,10 @@ public class CouponListRecFra extends CpHttpFrameXrvFragment implements ItemClic
                 new Class[]{CouponListResult.class}, void.class).isSupported) {
             return;
         }
+        // A first page, refreshed too, is numbered from zero: the adapter still holds the old items here.
         if (couponListResult != null) {
-            CouponHelper.setModelPositions(couponListResult.getCoupon_list(), adapter.getItemCount());
+            CouponHelper.setModelPositions(couponListResult.getCoupon_list(),
+                    getNextPageIndex() == getFirstPageIndex() + 1 ? 0 : adapter.getItemCount());
         }
     }
 
