@@ -25,7 +25,9 @@ public class SimilarCouponListAdapter extends ExRvAdapterMulti<Coupon> {
         if (result.isSupported) {
             return (ExRvItemViewHolderBase) result.result;
         }
-        return new ScViewHolder(viewGroup);
+        ScViewHolder holder = new ScViewHolder(viewGroup);
+        holder.adapter = this;
+        return holder;
     }
 
     @Override
@@ -38,10 +40,12 @@ public class SimilarCouponListAdapter extends ExRvAdapterMulti<Coupon> {
     }
 
     /**
-     * Inner class, so it can read the adapter's data count to decide on the divider.
+     * Nested class holding its adapter, so it can read the adapter's data count to decide on the divider.
      */
-    private final class ScViewHolder extends CouponUserHistoryViewHolder {
+    private static final class ScViewHolder extends CouponUserHistoryViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
+
+        private SimilarCouponListAdapter adapter;
 
         public ScViewHolder(ViewGroup parent) {
             super(parent);
@@ -53,7 +57,7 @@ public class SimilarCouponListAdapter extends ExRvAdapterMulti<Coupon> {
                 return;
             }
             // The last item shows no divider
-            if (pos + 1 == SimilarCouponListAdapter.this.getDataCount()) {
+            if (pos + 1 == adapter.getDataCount()) {
                 ViewUtils.setGone(divider);
             } else {
                 ViewUtils.setVisible(divider);
