@@ -399,14 +399,12 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
             List<Coupon> coupons = result.getCoupon_list();
             if (coupons.size() > 0) {
                 for (int i = 0; i < coupons.size(); i++) {
-                    // Local view times are copied onto the server coupons whose coupon id or item
-                    // id matches the joined id strings. The local coupon is picked by the same
-                    // index i, so this relies on the server list keeping the order of the local
-                    // list.
-                    if (couponIds.contains(coupons.get(i).getCouponIdStr()) || itemIds.contains(coupons.get(i).getItemId())) {
-                        Coupon coupon = ListUtils.get(couponList, i);
-                        if (coupon != null) {
+                    // Local view times are copied onto each server coupon from the local coupon
+                    // with the same coupon id or item id, whatever the server's order and omissions.
+                    for (Coupon coupon : couponList) {
+                        if (coupon != null && (sameId(coupons.get(i).getCouponIdStr(), coupon.getCouponIdStr()) || sameId(coupons.get(i).getItemId(), coupon.getItemId()))) {
                             coupons.get(i).setLocalTimes(coupon.getLocalTimes());
+                            break;
                         }
                     }
                 }
@@ -416,6 +414,10 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
             }
             showCoupons(coupons, loadMore);
         }
+    }
+
+    private static boolean sameId(String a, String b) {
+        return a != null && a.length() > 0 && a.equals(b);
     }
 
     private static int compareByLocalTimes(Coupon c1, Coupon c2) {

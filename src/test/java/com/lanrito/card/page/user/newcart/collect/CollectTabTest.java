@@ -91,6 +91,7 @@ public class CollectTabTest {
     private ActivityController<MainAct> controller;
     private volatile String favourites = "";
     private volatile String footprintRequest = "";
+    private volatile String footprints = "{\"coupon_id\":5,\"item_id\":\"i-5\",\"title\":\"foot1\",\"status\":1}";
 
     @Before
     public void startServer() throws Exception {
@@ -105,7 +106,7 @@ public class CollectTabTest {
             }
             if (path.startsWith("/recommend/coupon/getCouponListById")) {
                 footprintRequest = request.getBody().readUtf8();
-                return okFull("{\"coupon_list\":[{\"coupon_id\":5,\"item_id\":\"i-5\",\"title\":\"foot1\",\"status\":1}]}");
+                return okFull("{\"coupon_list\":[" + footprints + "]}");
             }
             if (path.startsWith("/recommend/coupon/collectCoupon")) {
                 return okFull("{\"coupon_list\":[" + favourites + "]}");
@@ -349,6 +350,33 @@ public class CollectTabTest {
         View footCover = rowOf(list, findAnyText(list, "foot1")).findViewById(R.id.aivCover);
         assertPictureSized("the footprint's cover", footCover);
         assertBeside("the footprint's title", footCover, findAnyText(list, "foot1"));
+    }
+
+    /** The coupon seen last comes first, whatever order the server answers the footprints in. */
+    @Test
+    public void theFootprintsListTheLastSeenFirstInAnyOrderOfTheServer() throws Exception {
+        footprints += ",{\"coupon_id\":6,\"item_id\":\"i-6\",\"title\":\"foot2\",\"status\":1}";
+        for (int id = 5; id <= 6; id++) {
+            Coupon seen = new Coupon();
+            seen.setCouponId(id);
+            seen.setItemId("i-" + id);
+            CpApp.getCouponHisDao().saveHistory(seen);
+            Thread.sleep(5);
+        }
+        try {
+            openCollectTab();
+            FootprintsFra footprintsPage = null;
+            for (Fragment child : MainTabUtil.getTabFragment(tab(controller.get(), "collect")).getChildFragmentManager().getFragments()) {
+                if (child instanceof FootprintsFra) {
+                    footprintsPage = (FootprintsFra) child;
+                }
+            }
+            View page = footprintsPage.getView();
+            waitFor(() -> findAnyText(page, "foot2") != null);
+            assertEquals(List.of("foot2", "foot1"), titles((ExRvAdapterBase) findView(page, RecyclerView.class).getAdapter()));
+        } finally {
+            CpApp.getCouponHisDao().clearHistory();
+        }
     }
 
     /** The 收藏夹 and 足迹 titles stand above the page: a finger on each turns the page to it. */

@@ -337,13 +337,13 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                 List<Coupon> list = result.getCoupon_list();
                 if (list.size() > 0) {
                     for(int i = 0; i < list.size(); ++i) {
-                        // This is a substring match on the joined strings, not an exact id match.
-                        // The local coupon is paired by index i, so browse times only line up when
-                        // the server keeps the order of the local list.
-                        if (this.couponIdsJoined.contains(((Coupon)list.get(i)).getCouponIdStr()) || this.itemIdsJoined.contains(((Coupon)list.get(i)).getItemId())) {
-                            Coupon localCoupon = (Coupon)ListUtils.get(localCoupons, i);
-                            if (localCoupon != null) {
-                                ((Coupon)list.get(i)).setLocalTimes(localCoupon.getLocalTimes());
+                        // The local coupon is paired by an exact coupon id or item id match, so the
+                        // server's order and omissions do not matter.
+                        Coupon remoteCoupon = (Coupon)list.get(i);
+                        for (Coupon localCoupon : localCoupons) {
+                            if (localCoupon != null && (sameId(remoteCoupon.getCouponIdStr(), localCoupon.getCouponIdStr()) || sameId(remoteCoupon.getItemId(), localCoupon.getItemId()))) {
+                                remoteCoupon.setLocalTimes(localCoupon.getLocalTimes());
+                                break;
                             }
                         }
                     }
@@ -357,6 +357,10 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
             }
 
         }
+    }
+
+    private static boolean sameId(String a, String b) {
+        return a != null && a.length() > 0 && a.equals(b);
     }
 
     private void addFooterView() {
