@@ -58,9 +58,13 @@ public class OrderMessageItem extends BaseOrderViewHolder {
         String price = "¥" + orderAttachment.getPrice();
         this.priceView.setText(price);
         ViewUtils.setVisible(this.timeView);
-        // time holds epoch seconds as a string. Long.valueOf throws NumberFormatException if it is
-        // null, empty or not numeric, and "1600000000" becomes 1600000000000 ms.
-        this.timeView.setText("订单时间： " + DateFormatUtils.formatDate(Long.valueOf(orderAttachment.getTime()).longValue() * 1000));
+        // time holds epoch seconds as a string. If it is null, empty or not numeric the time text is
+        // left empty, and "1600000000" becomes 1600000000000 ms.
+        try {
+            this.timeView.setText("订单时间： " + DateFormatUtils.formatDate(Long.valueOf(orderAttachment.getTime()).longValue() * 1000));
+        } catch (NumberFormatException e) {
+            this.timeView.setText("");
+        }
         this.orderUrl = orderAttachment.getOrder_url();
         this.page = orderAttachment.getPage();
     }
