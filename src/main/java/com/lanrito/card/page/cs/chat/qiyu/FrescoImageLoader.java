@@ -101,7 +101,7 @@ public class FrescoImageLoader implements UnicornImageLoader {
         }
         ImageRequest request = imageRequestBuilder.build();
 
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, appContext);
+        final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, appContext);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;//修复bug，导入补丁SDK
 
@@ -116,6 +116,8 @@ public class FrescoImageLoader implements UnicornImageLoader {
 
                     // The copy is made off the calling thread, and the listener is then called
                     // from onPostExecute, which AsyncTask runs on the main thread.
+                    // Keeps the decoded image referenced until the background copy is done.
+                    final CloseableReference<CloseableImage> ref = dataSource.getResult();
                     new AsyncTask() {
                         public static ChangeQuickRedirect changeQuickRedirect;//修复bug，导入补丁SDK
 
@@ -125,7 +127,11 @@ public class FrescoImageLoader implements UnicornImageLoader {
                             if (proxyResult.isSupported) {
                                 return proxyResult.result;
                             }
-                            return copyBitmap((Bitmap[]) params);
+                            try {
+                                return copyBitmap((Bitmap[]) params);
+                            } finally {
+                                CloseableReference.closeSafely(ref);
+                            }
                         }
 
                         @Override
