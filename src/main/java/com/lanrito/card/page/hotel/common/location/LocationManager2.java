@@ -127,7 +127,7 @@ public class LocationManager2 implements AMapLocationListener {
         // This setter is static, so it changes the protocol for every option object in the
         // process, not just this one.
         AMapLocationClientOption
-                .setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+                .setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         // 设置是否使用传感器
         locationOption.setSensorEnable(false);
         // 开启wifi扫描
