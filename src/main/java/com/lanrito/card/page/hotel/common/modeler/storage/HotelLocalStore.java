@@ -198,10 +198,14 @@ public class HotelLocalStore {
                 //当前时间
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(new Date());
+                instance.set(Calendar.HOUR_OF_DAY, 0);
+                instance.set(Calendar.MINUTE, 0);
+                instance.set(Calendar.SECOND, 0);
+                instance.set(Calendar.MILLISECOND, 0);
                 long currentTime = instance.getTime().getTime();
                 long checkTime = calendarSelectDay.getFirstSelectDay().toDate().getTime();
-                // A saved check-in time earlier than now is replaced with the default range so
-                // stale dates are not shown.
+                // A saved check-in time earlier than the start of today is replaced with the
+                // default range so stale dates are not shown.
                 if(checkTime < currentTime){
                     calendarSelectDay = createDefaultDate();
                 }
