@@ -193,7 +193,7 @@ public class CalendarCommonBottomDialog extends BottomSheetDialogFragment implem
                 }
 
                 EventBusHelper.postEvent(new SelectDayHolder(selectDay));
-                dismiss();
+                dismissAllowingStateLoss();
 
             }
         }, 500);
