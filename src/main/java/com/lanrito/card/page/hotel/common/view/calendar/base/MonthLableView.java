@@ -89,7 +89,7 @@ public class MonthLableView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.getFontMetrics(fontMetrics);
-        int l = getPaddingLeft();
+        float l = getPaddingLeft();
         int t = getPaddingTop();
         int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         for (int i = 0; i < columnCount; i++) {
