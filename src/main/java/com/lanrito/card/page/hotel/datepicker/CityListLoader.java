@@ -219,7 +219,17 @@ public class CityListLoader {
                         return;
                     cache.saveCity(com.zaaach.citypicker.a.CityDao.TABLE_HISTORY, selectedCity);
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+                @Override
+                public void accept(Object object) throws Exception {
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable t) throws Exception {
+                    if (Log2.isEnabled())
+                        Log2.logInfo("Hotel", "Hotel e:" + t);
+                }
+            });
         }
     }
 
@@ -257,7 +267,17 @@ public class CityListLoader {
                     }
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object object) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable t) throws Exception {
+                if (Log2.isEnabled())
+                    Log2.logInfo("Hotel", "Hotel e:" + t);
+            }
+        });
     }
 
     /**
