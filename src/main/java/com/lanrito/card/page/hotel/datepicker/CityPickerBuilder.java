@@ -144,7 +144,9 @@ public class CityPickerBuilder {
     public void updateLocation(LocatedCity locatedCity, int code) {
         if (PatchProxy.proxy(new Object[]{locatedCity, new Integer(code)}, this, changeQuickRedirect, false, 9189, new Class[]{LocatedCity.class, Integer.TYPE}, Void.TYPE).isSupported)
             return;
-        CityPickerDialogFragment cityPickerFragment = (CityPickerDialogFragment) fragmentManagerRef.get().findFragmentByTag("CityPicker");
+        FragmentManager fragmentManager = fragmentManagerRef.get();
+        if (fragmentManager == null) return;
+        CityPickerDialogFragment cityPickerFragment = (CityPickerDialogFragment) fragmentManager.findFragmentByTag("CityPicker");
         if (cityPickerFragment != null) {
             cityPickerFragment.updateLocatedCity(locatedCity, code);
         }
