@@ -588,11 +588,11 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
                     if (intent != null && !StringUtils.isEmpty(intent.getDataUrl())) {
                         Intent localIntent = null;
                         try {
-                            // A malformed URI leaves localIntent null, and that null is still
-                            // passed to startOpenSchema.
+                            // A malformed URI opens nothing and the tap is not tracked.
                             localIntent = Intent.getIntent(intent.getDataUrl());
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
+                            return;
                         }
                         AppSchemaUtil.startOpenSchema(getActivity(), localIntent);
                         trackPickerClick(intent.getMapType());
@@ -662,9 +662,9 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
                 if (tempPrice != null && tempPrice.isShowPrice()) {
                     // Keeps the lowest shown price as a string. "0", empty or unparsable values
                     // count as unset and are replaced by the next candidate. A candidate that does
-                    // not parse counts as 0 and therefore wins against any positive minimum.
-                    // Example: shown prices "320", "abc" and "280" end as "abc".
-                    if (minPrice.equalsIgnoreCase("0") || StringUtils.isEmpty(minPrice) || SafeParser.parseFloatOrDefault(minPrice, 0.0F) > SafeParser.parseFloatOrDefault(tempPrice.getPrice(), 0.0F)) {
+                    // not parse is skipped.
+                    // Example: shown prices "320", "abc" and "280" end as "280".
+                    if (!Float.isNaN(SafeParser.parseFloatOrDefault(tempPrice.getPrice(), Float.NaN)) && (minPrice.equalsIgnoreCase("0") || StringUtils.isEmpty(minPrice) || SafeParser.parseFloatOrDefault(minPrice, 0.0F) > SafeParser.parseFloatOrDefault(tempPrice.getPrice(), 0.0F))) {
                         minPrice = tempPrice.getPrice();
                     }
                 }
