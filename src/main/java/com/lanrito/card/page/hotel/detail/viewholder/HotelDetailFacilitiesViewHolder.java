@@ -52,14 +52,14 @@ public class HotelDetailFacilitiesViewHolder extends ExRvItemViewHolderBase {
             if (facilitiesContainer != null) {
                 facilitiesContainer.removeAllViews();
             }
-            // Null entries still count toward the position, so a null at index 0 leaves no row for
-            // indexes 1 and 2, and their names are dropped or written into the previous row's
-            // labels.
+            // Null entries are skipped and do not count toward the position, so rows are filled
+            // only by the facilities that are shown.
+            int shown = 0;
             for (int i = 0; i < ListUtils.size(facilities); i++) {
                 HotelFacilities facility = facilities.get(i);
                 if (facility != null) {
                     // three facilities per row
-                    int index = i % 3;
+                    int index = shown++ % 3;
                     // A new row starts at every multiple of three; with 7 facilities, rows start
                     // at 0, 3 and 6, and the last row fills only its first label.
                     if (index == 0) {
