@@ -3,12 +3,14 @@ package com.lanrito.card.page.hotel.main.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -87,6 +89,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
 
     private HotelMainViewModel viewModel;
     private HotelMainRecommendParams recommendParams;
+    private LiveData<?> recommendsLiveData;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -213,7 +216,11 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
      * lifecycle owner. Callers change recommendParams first, then call this.
      */
     private void observeRecommends(HotelMainViewModel viewModel) {
-        viewModel.getRecommends(recommendParams).observe(this, new Observer() {
+        if (recommendsLiveData != null) {
+            recommendsLiveData.removeObservers(this);
+        }
+        recommendsLiveData = viewModel.getRecommends(recommendParams);
+        recommendsLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleRecommends((HotelMainRecommends) o);
@@ -311,8 +318,8 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
         } else if (R.id.rlDiv == clickViewId) {
             try {
                 // For hotel cells, `type` is used as the item position. If the item is not a
-                // HotelRebate, the cast throws and the catch below absorbs it, so nothing opens
-                // and nothing is logged.
+                // HotelRebate, the cast throws and the catch below reports it, so nothing opens
+                // and no click pingback is sent.
                 Object o1 = sqkbRvViewHolderAdapter.getItem(type);
                 HotelRebate hotelRebate = (HotelRebate) o1;
                 PingbackPage copyPageWithStatistics = PingbackPageUtil.copyPageWithStatistics(pingbackPage, "");
@@ -320,7 +327,7 @@ public class HotelMainFragment extends BaseHotelFragment implements View.OnClick
                 // The same one-position offset for the title string as in onItemClick.
                 HotelPingback.hotelClick(pingbackPage, hotelRebate, type - 1, "list").send();
             } catch (Exception e) {
-
+                Log.w("HotelMainFragment", "hotel item click failed", e);
             }
         } else if (R.id.hotel_main_no_recommends == clickViewId) {
             observeRecommends(viewModel);
