@@ -351,7 +351,9 @@ public class FilterTabView<T> extends LinearLayout implements FilterSelectListen
             return;
         }
         // This only records the state. The tab is restyled the next time updateArrowState runs.
-        arrowStates.put(index, isSelected);
+        if (arrowStates != null) {
+            arrowStates.put(index, isSelected);
+        }
     }
 
     private void setTabText(int index, String text) {
@@ -377,6 +379,11 @@ public class FilterTabView<T> extends LinearLayout implements FilterSelectListen
             tabTextViews.clear();
         }
         if (popupWindows != null) {
+            for (BasePopupWindow popup : popupWindows) {
+                if (popup != null) {
+                    popup.dismiss();
+                }
+            }
             popupWindows.clear();
         }
         if (tabViews != null) {
