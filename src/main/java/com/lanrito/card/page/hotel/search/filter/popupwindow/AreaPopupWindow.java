@@ -129,6 +129,7 @@ public class AreaPopupWindow extends BasePopupWindow
                         FilterArea parentArea = (FilterArea) parentAreas.get(position);
                         if (parentArea.getChildAreas() != null && parentArea.getChildAreas().size() > 0)
                         {
+                            childAreas = parentArea.getChildAreas();
                             childAdapter.setAreas(parentArea.getChildAreas(), parentArea.isHasThreeStage());
                         }
                     }
@@ -272,9 +273,12 @@ public class AreaPopupWindow extends BasePopupWindow
                     }
                     else
                     {
-                        // When the parent has no children, only the child column is cleared, and
-                        // its width stays as before.
+                        // When the parent has no children, the child and third-stage columns are
+                        // cleared, and the child column's width stays as before.
                         childAdapter.clearAreas();
+                        threeStageRecycler.setVisibility(View.GONE);
+                        divider.setVisibility(View.GONE);
+                        threeStageAdapter.clearAreas();
                     }
                 }
             }
@@ -375,7 +379,7 @@ public class AreaPopupWindow extends BasePopupWindow
 
     /**
      * Resets selected to 0 for children and third-stage items under every parent except the
-     * selected one; selectedChildIndex is compared against children of those other parents too.
+     * selected one.
      */
     private void clearChildSelections()
     {
@@ -396,15 +400,12 @@ public class AreaPopupWindow extends BasePopupWindow
                         {
                             FilterArea child = childs.get(j);
                             child.setSelected(0);
-                            if (j != selectedChildIndex)
+                            List<FilterArea> threeStages = childs.get(j).getChildAreas();
+                            if (threeStages != null && threeStages.size() > 0)
                             {
-                                List<FilterArea> threeStages = childs.get(j).getChildAreas();
-                                if (threeStages != null && threeStages.size() > 0)
+                                for (int k = 0; k < threeStages.size(); k++)
                                 {
-                                    for (int k = 0; k < threeStages.size(); k++)
-                                    {
-                                        threeStages.get(k).setSelected(0);
-                                    }
+                                    threeStages.get(k).setSelected(0);
                                 }
                             }
                         }
