@@ -546,6 +546,9 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
         if (StringUtils.isEmpty(hotelIds)) {
             return;
         }
+        final long requestInDate = inDate;
+        final long requestOutDate = outDate;
+        final City requestCity = city;
         HttpRequestTask priceHttpTask = new HttpRequestTask();
         // An empty city id is sent when no city is set.
         priceHttpTask.setRequest(HotelSearchApi.priceListRequest(inDate, outDate, hotelIds, city != null ? city.getCityId() : ""));
@@ -593,6 +596,10 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 if (isFinishing()) {
                     return;
                 }
+                // Prices asked for other dates or another city do not belong to the rows shown now.
+                if (requestInDate != inDate || requestOutDate != outDate || requestCity != city) {
+                    return;
+                }
                 // An empty or missing price list leaves the rows untouched and unmarked.
                 if (result == null || CollectionUtils.isEmpty(result.getList())) {
                     return;
@@ -616,6 +623,9 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                     Log.e("priceHttpTask", "onTaskFailed  failedCode  =  " + errCode);
                 }
 
+                if (requestInDate != inDate || requestOutDate != outDate || requestCity != city) {
+                    return;
+                }
                 //标记价格已更新；
                 markPriceChanged();
                 if (resultAdapter != null) {
@@ -623,8 +633,8 @@ public class HotelSearchResultFragment extends CpHttpFrameXrvFragment implements
                 }
             }
         });
-        // This request runs outside the frame's paging task and is not cancelled by a reload. An
-        // older response can therefore still patch the rows that are shown at that point.
+        // This request runs outside the frame's paging task and is not cancelled by a reload. A
+        // response for dates or a city that no longer match the page is dropped by its callback.
         priceHttpTask.execute();
         if (Log2.isEnabled()) {
             Log.e("priceHttpTask", "execute ");
