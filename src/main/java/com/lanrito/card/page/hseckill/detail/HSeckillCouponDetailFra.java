@@ -266,6 +266,9 @@ public class HSeckillCouponDetailFra extends CpHttpFrameXrvFragment
         footerWidget.show();
 
         // 推荐（正在疯抢、即将开抢、实时疯抢、相关推荐）在详情之后加载
+        if (seckillPresenter != null) {
+            seckillPresenter.setCancelled(true);
+        }
         seckillPresenter = new SeckillDetailPresenter(detail, PingbackPageUtil.copyPage(pingbackPage));
         seckillPresenter.setCallback(this);
         seckillPresenter.startLoad();
