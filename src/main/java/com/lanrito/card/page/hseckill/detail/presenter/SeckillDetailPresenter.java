@@ -489,7 +489,7 @@ public class SeckillDetailPresenter {
             }
 
             public void handleResult(HashMap<String, Boolean> map) {
-                boolean result = map.get("result");
+                boolean result = map != null && Boolean.TRUE.equals(map.get("result"));
             }
 
             @Override

@@ -160,8 +160,8 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
 
       public void handleSaveResult(HashMap<String, Boolean> result) {
         if (result != null) {
-          // Unboxing throws if the map has no "result" key; the value read here is not used.
-          boolean isSuccess = result.get("result");
+          // The value read here is not used.
+          boolean isSuccess = Boolean.TRUE.equals(result.get("result"));
         }
       }
 

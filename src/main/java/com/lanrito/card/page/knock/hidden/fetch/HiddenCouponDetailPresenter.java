@@ -353,9 +353,8 @@ public class HiddenCouponDetailPresenter extends CouponPurchaseModel {
                         PatchProxy.accessDispatchVoid(new Object[]{trackHashMap}, this, changeQuickRedirect, false,
                                 10262, new Class[]{HashMap.class}, Void.TYPE);
                     } else if (trackHashMap != null) {
-                        // The value is read and then ignored. A map with no "result" key would
-                        // throw NullPointerException here.
-                        trackHashMap.get("result").booleanValue();
+                        // The value is read and then ignored.
+                        Boolean.TRUE.equals(trackHashMap.get("result"));
                     }
                 }
 

@@ -286,9 +286,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                     }
 
                     if (map != null) {
-                        // map.get("result") is unboxed directly. A missing key throws
-                        // NullPointerException. The value is not used.
-                        boolean succeed = map.get("result").booleanValue();
+                        // The value is not used.
+                        boolean succeed = Boolean.TRUE.equals(map.get("result"));
                     }
                 }
 

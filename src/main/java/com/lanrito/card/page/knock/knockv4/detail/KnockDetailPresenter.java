@@ -497,7 +497,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                     if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{subResult}, this,
                             changeQuickRedirect, false, 10430, new Class[]{HashMap.class}, Void.TYPE).isSupported) {
                         if (subResult != null) {
-                            subResult.get("result").booleanValue();
+                            Boolean.TRUE.equals(subResult.get("result"));
                         }
                     }
                 }
