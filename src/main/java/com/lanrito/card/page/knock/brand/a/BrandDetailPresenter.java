@@ -79,6 +79,8 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
   }
 
   private void fetchFetchText() {
+    final CouponDetail requestCoupon = couponDetail;
+    final int requestPosition = position;
     SimpleTaskCallback callback = new SimpleTaskCallback() {
 
       @Override
@@ -134,17 +136,17 @@ public class BrandDetailPresenter extends CouponPurchaseModel {
       public void handleFetchText(DetailFetchText fetchText) {
         // The text is saved to the server and cached on the coupon. The row binds whether or not a
         // coupon is present.
-        if (couponDetail != null) {
-          saveFetchText(fetchText, couponDetail.getItemId());
-          couponDetail.setFetchText(fetchText);
+        if (requestCoupon != null) {
+          saveFetchText(fetchText, requestCoupon.getItemId());
+          requestCoupon.setFetchText(fetchText);
         }
-        bindDefault();
+        BrandDetailPresenter.super.showCoupon(requestCoupon, requestPosition);
       }
 
       @Override
       public void onTaskFailed(int errorCode) {
         // A failed fetch still binds the default view, so the row is never left without content.
-        bindDefault();
+        BrandDetailPresenter.super.showCoupon(requestCoupon, requestPosition);
       }
     };
     // Reads couponDetail directly; loadOrBind only calls this after a non-null check.
