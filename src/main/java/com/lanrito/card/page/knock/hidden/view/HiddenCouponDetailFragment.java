@@ -147,7 +147,7 @@ public class HiddenCouponDetailFragment extends BaseCouponDetailFragment impleme
     @Override
     public String getLogInfo(int action) {
         // Falls back to an empty Coupon so the stat builder never gets null.
-        Coupon coupon = couponDetail == null ? new Coupon() : couponDetail.getCoupon();
+        Coupon coupon = couponDetail == null || couponDetail.getCoupon() == null ? new Coupon() : couponDetail.getCoupon();
         return super.buildLogInfo(action, coupon)
                 .setRedAmount(coupon.getRedpacketSubsidyAmount())
                 .setTicketId(String.valueOf(coupon.getTicketId()))
