@@ -241,8 +241,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                     KnockDetailPresenter.this.submitDetailText(result, KnockDetailPresenter.this.couponDetail.getItemId());
                     couponDetail.setFetchText(result);
                 }
-                // The display uses primaryTypeId (1) rather than the stored couponPosition.
-                createCouponCallback(primaryTypeId);
+                // The display uses the stored couponPosition.
+                createCouponCallback(couponPosition);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                 }
 
                 // A failed fetch still shows the coupon, just without text.
-                createCouponCallback(primaryTypeId);
+                createCouponCallback(couponPosition);
             }
         };
         // couponDetail must be non-null here. ensureFetchText only calls this when it is.
