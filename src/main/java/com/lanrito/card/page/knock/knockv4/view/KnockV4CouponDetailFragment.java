@@ -1,6 +1,7 @@
 package com.lanrito.card.page.knock.knockv4.view;
 
 import android.content.DialogInterface;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -605,11 +606,12 @@ public class KnockV4CouponDetailFragment extends KnockCouponDetailFragment
         }
 
         ShareDynamicInfo shareInfo = null;
-        // Any exception while building the share info ends the share flow silently, the same as a
-        // null result.
+        // Any exception while building the share info is logged and ends the share flow, the same
+        // as a null result.
         try {
             shareInfo = ShareInfoFactory.priceSupplementShareInfo(couponDetail.getCouponInfo(), getActivity().getResources().getString(R.string.app_name), PingbackPageUtil.getStatCurPageValue(pingbackPage), "subsidy");
         } catch (Exception e) {
+            Log.w("KnockV4CouponDetail", "Failed to build share info", e);
         }
         if (shareInfo == null) {
             return;
