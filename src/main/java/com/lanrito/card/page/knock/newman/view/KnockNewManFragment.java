@@ -176,9 +176,9 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
             return (String) result.result;
         }
         Coupon coupon;
-        if (this.couponDetail == null) {
-            // With no detail loaded yet, an empty Coupon is used, so the log event is still built
-            // instead of failing on null.
+        if (this.couponDetail == null || this.couponDetail.getCoupon() == null) {
+            // With no detail or no coupon loaded yet, an empty Coupon is used, so the log event is
+            // still built instead of failing on null.
             coupon = new Coupon();
         } else {
             coupon = this.couponDetail.getCoupon();
