@@ -427,9 +427,10 @@ public class KnockCouponDetailFragment extends BaseCouponDetailFragment implemen
 
     private void requestUserPermission(String id, int requestId) {
         if (!PatchProxy.proxy(new Object[]{id, requestId}, this, changeQuickRedirect, false, 10696, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            // With no network the user only sees a toast; the request below is still sent.
+            // With no network the user only sees a toast and no request is sent.
             if (NetworkUtils.isNetworkUnavailable(this.getContext())) {
                 ToastUtils.showToast(this.getContext(), R.string.page_tip_network_none);
+                return;
             }
 
             TaskCallback callback = new TaskCallback(UserPermission.class) {
