@@ -67,6 +67,11 @@ public class PrivacyDialog extends BaseDialog implements Animator.AnimatorListen
 
     private boolean autoDismiss;
 
+    /**
+     * Set when the pulse is cancelled in onStop, so onStart can start it again.
+     */
+    private boolean pulseStopped;
+
     private LinearLayout tipsContainer;
     private TextView newUserTips;
 
@@ -98,6 +103,26 @@ public class PrivacyDialog extends BaseDialog implements Animator.AnimatorListen
         setContentView(R.layout.page_splash_dialog_privacy);
 
         initViews();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (pulseStopped) {
+            pulseStopped = false;
+            pulseAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Cancelling a show animation still running ends it, which starts the pulse cancelled below.
+        showAnimator.cancel();
+        if (pulseAnimator.isStarted()) {
+            pulseStopped = true;
+            pulseAnimator.cancel();
+        }
     }
 
     private void initViews() {
