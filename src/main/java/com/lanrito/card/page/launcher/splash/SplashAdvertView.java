@@ -175,10 +175,11 @@ public class SplashAdvertView extends ViewBasedActivity implements View.OnClickL
         if (result.isSupported) {
             return ((Boolean)result.result).booleanValue();
         }
-        this.advert = advert;
         if (isSameAdvert(advert)) {
+            this.advert = advert;
             return false;
         }
+        this.advert = advert;
         loadPic(getPicUrl(advert));
         // A negative value clears the label so it shows no stale time while the new picture loads.
         updateSkipText(-1L);
@@ -258,7 +259,9 @@ public class SplashAdvertView extends ViewBasedActivity implements View.OnClickL
             }
             ViewUtils.setVisible(getContentView());
             // If the picture still is not loaded after 3000 ms, the listener gets onSkipTriggered.
-            this.handler.sendEmptyMessageDelayed(MSG_SKIP, SKIP_DELAY_MS);
+            if (this.loadState != STATE_LOADED) {
+                this.handler.sendEmptyMessageDelayed(MSG_SKIP, SKIP_DELAY_MS);
+            }
             return true;
         }
         return false;
