@@ -80,19 +80,15 @@ public class NetWorkMonitor {
                     this.application.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // Android8.0以上
-                if (networkCallback == null) {
-                    NetworkStateCallback callback = new NetworkStateCallback();
-                    connectivityManager.registerDefaultNetworkCallback(callback);
-                    networkCallback = callback;
-                }
+                NetworkStateCallback callback = new NetworkStateCallback();
+                connectivityManager.registerDefaultNetworkCallback(callback);
+                networkCallback = callback;
             } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // Android5.0以上
-                if (networkCallback == null) {
-                    NetworkStateCallback callback = new NetworkStateCallback();
-                    connectivityManager.registerNetworkCallback(new NetworkRequest.Builder()
-                            .build(), callback);
-                    networkCallback = callback;
-                }
+                NetworkStateCallback callback = new NetworkStateCallback();
+                connectivityManager.registerNetworkCallback(new NetworkRequest.Builder()
+                        .build(), callback);
+                networkCallback = callback;
             } else {
                 // Android5.0以下
                 IntentFilter intentFilter = new IntentFilter();

@@ -85,17 +85,9 @@ public class TrackUploader {
                 }
             }
 
-            HttpPost httpPost = new HttpPost();
             // isTextLogRetry is passed as sync, so retries use log/syncUp.
             request = buildRequest(logJson, isTextLogRetry);
-            onRequestStart(request);
-            String result;
-            try {
-                RequestUtils.applyPostParams(httpPost, request);
-                result = taskRunner.executeForString(httpPost);
-            } finally {
-                onRequestEnd(request);
-            }
+            String result = post(request);
             boolean isSuccess = isSuccess(result);
             if (isTextLogRetry && SusliksConfig.getReporter() != null) {
                 if (isSuccess) {
@@ -157,21 +149,13 @@ public class TrackUploader {
             if (StringUtils.isEmpty(logJson)) {
                 return true;
             }
-            HttpPost httpPost = new HttpPost();
             HttpRequest request;
             if (isClick) {
                 request = RequestFactory.buildAdClickRequest(logJson);
             } else {
                 request = RequestFactory.buildAdExposureRequest(logJson);
             }
-            onRequestStart(request);
-            String result;
-            try {
-                RequestUtils.applyPostParams(httpPost, request);
-                result = taskRunner.executeForString(httpPost);
-            } finally {
-                onRequestEnd(request);
-            }
+            String result = post(request);
             boolean isSuccess = isSuccess(result);
             logUploadResult(request, result, isSuccess);
             return isSuccess;
@@ -181,6 +165,20 @@ public class TrackUploader {
             }
         }
         return false;
+    }
+
+    /**
+     * Posts the request; the listener hears its end whether it answers or throws.
+     */
+    private String post(HttpRequest request) throws Exception {
+        onRequestStart(request);
+        HttpPost httpPost = new HttpPost();
+        try {
+            RequestUtils.applyPostParams(httpPost, request);
+            return taskRunner.executeForString(httpPost);
+        } finally {
+            onRequestEnd(request);
+        }
     }
 
     private static void onRequestStart(HttpRequest request) {

@@ -2,7 +2,6 @@ package com.ex.sdk.android.utils.view;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
 import android.text.TextPaint;
 import android.widget.TextView;
 

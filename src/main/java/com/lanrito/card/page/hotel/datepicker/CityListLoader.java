@@ -46,6 +46,23 @@ public class CityListLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
+     * The background stores emit nothing the caller needs; a failure is only logged, as the
+     * cached reads do.
+     */
+    private static final Consumer<Object> IGNORE_STORED = new Consumer<Object>() {
+        @Override
+        public void accept(Object object) throws Exception {
+        }
+    };
+    private static final Consumer<Throwable> LOG_STORE_ERROR = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable t) throws Exception {
+            if (Log2.isEnabled())
+                Log2.logInfo("Hotel", "Hotel e:" + t);
+        }
+    };
+
+    /**
      * Emits the hotel city list once and completes. The cache is used when it was written today
      * and its all-cities list is non-empty; otherwise the list is fetched from the network, with
      * the cache as the fallback.
@@ -219,17 +236,7 @@ public class CityListLoader {
                         return;
                     cache.saveCity(com.zaaach.citypicker.a.CityDao.TABLE_HISTORY, selectedCity);
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
-                @Override
-                public void accept(Object object) throws Exception {
-                }
-            }, new Consumer<Throwable>() {
-                @Override
-                public void accept(Throwable t) throws Exception {
-                    if (Log2.isEnabled())
-                        Log2.logInfo("Hotel", "Hotel e:" + t);
-                }
-            });
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(IGNORE_STORED, LOG_STORE_ERROR);
         }
     }
 
@@ -267,17 +274,7 @@ public class CityListLoader {
                     }
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object object) throws Exception {
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable t) throws Exception {
-                if (Log2.isEnabled())
-                    Log2.logInfo("Hotel", "Hotel e:" + t);
-            }
-        });
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(IGNORE_STORED, LOG_STORE_ERROR);
     }
 
     /**
