@@ -1,14 +1,17 @@
 package com.lanrito.card;
 
 import static com.lanrito.card.Screens.assertBeside;
+import static com.lanrito.card.Screens.assertControlsReachable;
 import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.open;
+import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.shownTexts;
 import static com.lanrito.card.Screens.tab;
+import static com.lanrito.card.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -129,6 +133,39 @@ public class AppStartTest {
         assertPictureSized("the first card's cover", cover);
         // one coupon to a row: the title beside the cover, not under it
         assertBeside("the first card's cover, then its title", cover, card.findViewById(R.id.tvTitle));
+    }
+
+    /**
+     * The walk from the start on a phone of 360 by 740 dp, by a finger's taps: the privacy agreement, the launcher
+     * page, then each main tab in turn. On each screen and dialog every control shows with a size, on the screen,
+     * and a tap at its centre reaches it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void eachControlOnTheWayFromTheStartIsReachedByATap() throws Exception {
+        CardServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        app.getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit().putInt("login_style", 1).commit();
+        Robolectric.buildActivity(SplashActivityViewer.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Activity launcher = follow(shadowOf(app).getNextStartedActivity());
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertControlsReachable("the privacy agreement", privacy.getWindow().getDecorView());
+        tap(privacy.findViewById(R.id.tvBtnAgree));
+        assertControlsReachable("the launcher page", launcher.getWindow().getDecorView());
+        tap(launcher.findViewById(R.id.card_userlogin_see_around));
+        MainAct main = (MainAct) follow(shadowOf(app).getNextStartedActivity());
+        for (int i = 0; i < main.getTabManager().getTabCount(); i++) {
+            tap(((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(i));
+            runUntil(() -> false, 1500, 50, 10);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    assertControlsReachable("tab " + i + ", " + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+                }
+            }
+            assertControlsReachable("tab " + i, main.getWindow().getDecorView());
+        }
     }
 
     private static void collectTexts(View view, List<String> out) {

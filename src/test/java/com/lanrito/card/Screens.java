@@ -10,15 +10,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.ColorUtils;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.lanrito.card.account.AccountManager;
@@ -321,6 +330,91 @@ public final class Screens {
     /** Fails unless view is shown with a size that a finger can tap. */
     public static void assertTappable(String name, View view) {
         assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /**
+     * Fails on a shown control below root (an enabled, clickable view with a click listener) that has no size, that
+     * lies off its window or is cut off by its parents (unless a list or scroll view holds it), or that a finger's tap
+     * at its centre does not reach: the topmost clickable view there is neither it nor inside it.
+     */
+    public static void assertControlsReachable(String where, View root) {
+        for (View view : shownViews(root)) {
+            if (!view.hasOnClickListeners() || !view.isClickable() || !view.isEnabled()) {
+                continue;
+            }
+            List<String> texts = new ArrayList<>();
+            collect(view, false, texts);
+            String name = where + ": " + nameOf(view) + " " + texts;
+            assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+            int[] at = inWindow(view);
+            int x = at[0] + view.getWidth() / 2;
+            int y = at[1] + view.getHeight() / 2;
+            Rect shown = new Rect();
+            boolean centreShown = view.getGlobalVisibleRect(shown) && shown.contains(x, y);
+            assertTrue(name + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " is off the screen",
+                    centreShown || scrolled(view));
+            View hit = centreShown ? topClickableAt(root, x, y) : view;
+            assertTrue(name + " is covered by " + (hit == null ? "nothing clickable" : nameOf(hit)), hit == view || isInside(hit, view));
+        }
+    }
+
+    private static List<View> shownViews(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.isShown()) {
+            out.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shownViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Whether a view that scrolls its content (a list, a pager, a scroll view or a collapsing bar) holds view. */
+    private static boolean scrolled(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView || parent instanceof AbsListView || parent instanceof ScrollView || parent instanceof HorizontalScrollView
+                    || parent instanceof NestedScrollView || parent instanceof ViewPager || parent instanceof CoordinatorLayout) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isInside(View view, View parent) {
+        for (ViewParent p = view == null ? null : view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p == parent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The topmost shown clickable view below view at the window point x, y that takes a press there (the one a finger's touch goes to); or null. */
+    private static View topClickableAt(View view, int x, int y) {
+        int[] at = inWindow(view);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = topClickableAt(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() && takesDown(view, x - at[0], y - at[1]) ? view : null;
+    }
+
+    /** Whether view takes a finger's press at its point x, y (a view may pass a press on to the views beneath it); the press is cancelled. */
+    private static boolean takesDown(View view, int x, int y) {
+        long time = SystemClock.uptimeMillis();
+        boolean taken = view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0));
+        return taken;
+    }
+
+    private static String nameOf(View view) {
+        String id = view.getId() == View.NO_ID ? "no id" : view.getResources().getResourceEntryName(view.getId());
+        return view.getClass().getSimpleName() + "(" + id + ")";
     }
 
     /** Fails unless the picture view is shown larger than a pixel each way (a wrap_content Fresco view measures 1x1). */
