@@ -31,6 +31,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lanrito.card.cache.AppSettings;
+import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
@@ -40,6 +42,8 @@ import com.lanrito.sqkb.component.core.domain.topic.Topic;
 import com.rentalor.imageloader.fresco.FrescoImageView;
 import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +65,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** The settings singletons keep the preferences (the privacy agreement among them) of the application they were first made with. */
+    @Before
+    @After
+    public void releaseSettings() {
+        AppSettings.release();
+        OnLineConfigManager.release();
+    }
 
     @Test
     public void startsAtTheSplashAndReachesTheMainTabsWithTheServersFeed() throws Exception {
