@@ -6,6 +6,9 @@ import static com.lanrito.card.Screens.assertPictureSized;
 import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
+import static com.lanrito.card.Screens.waitForStart;
+import static com.lanrito.card.Screens.waitForDialog;
+import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.open;
 import static com.lanrito.card.Screens.runUntil;
@@ -32,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.cache.AppSettings;
+import com.lanrito.card.dialog.CoverAlertDialog;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
 import com.lanrito.card.page.main.act.MainAct;
@@ -149,13 +153,13 @@ public class AppStartTest {
 
     /**
      * The walk from the start on a phone of 360 by 740 dp, by a finger's taps: the privacy agreement, the launcher
-     * page, then each main tab in turn. On each screen and dialog every control shows with a size, on the screen,
-     * and a tap at its centre reaches it.
+     * page, the cover alert, each main tab in turn, then a coupon of the home feed and its footprints sheet. On each
+     * screen and dialog every control shows with a size, on the screen, and a tap at its centre reaches it.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void eachControlOnTheWayFromTheStartIsReachedByATap() throws Exception {
-        CardServer.start();
+        CardServer server = CardServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         app.getSharedPreferences("onLineConfig", Context.MODE_PRIVATE).edit().putInt("login_style", 1).commit();
@@ -168,16 +172,45 @@ public class AppStartTest {
         assertControlsReachable("the launcher page", launcher.getWindow().getDecorView());
         tap(launcher.findViewById(R.id.card_userlogin_see_around));
         MainAct main = (MainAct) follow(shadowOf(app).getNextStartedActivity());
+        // the main screen opens the server's cover alert over the tabs: a user closes it first
+        CoverAlertDialog cover = waitForDialog(CoverAlertDialog.class);
+        assertControlsReachable("the cover alert", cover.getWindow().getDecorView());
+        tap(cover.findViewById(R.id.ivClose));
         for (int i = 0; i < main.getTabManager().getTabCount(); i++) {
             tap(((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildAt(i));
             runUntil(() -> false, 1500, 50, 10);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    assertControlsReachable("tab " + i + ", " + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
-                }
-            }
-            assertControlsReachable("tab " + i, main.getWindow().getDecorView());
+            assertShownReachable("tab " + i, main);
         }
+        // then the first coupon of the home feed, and its detail's footprints sheet
+        RecyclerView list = ((MainHomeNewestFraCard) MainTabUtil.getTabFragment(tab(main, "home"))).getRecyclerView();
+        String title = server.data().coupons().get(0).getString("title");
+        View card = idleUntilFound(() -> {
+            TextView found = findText(list, title);
+            if (found == null) {
+                swipeUp(list);
+            }
+            return found;
+        });
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        tap(card);
+        Activity detail = follow(waitForStart(main, "a coupon of the feed opens its detail"));
+        View footprints = idleUntilFound(() -> detail.findViewById(R.id.tv_footstrip) != null && detail.findViewById(R.id.tv_footstrip).isShown() ? detail.findViewById(R.id.tv_footstrip) : null);
+        assertShownReachable("the coupon's detail", detail);
+        tap(footprints);
+        assertNotNull("足迹 opens its sheet", idleUntilFound(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().orElse(null)));
+        assertShownReachable("the footprints sheet", detail);
+    }
+
+    /** assertControlsReachable on the activity's window and on each dialog shown over it. */
+    private static void assertShownReachable(String where, Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                assertControlsReachable(where + ", " + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+            }
+        }
+        assertControlsReachable(where, activity.getWindow().getDecorView());
     }
 
     private static void collectTexts(View view, List<String> out) {
