@@ -141,7 +141,7 @@ public class AppStartTest {
         }
     }
 
-    private static Activity follow(Intent intent) {
+    static Activity follow(Intent intent) {
         assertNotNull("a next screen is started", intent);
         Activity activity = open(intent);
         System.out.println("screen: " + activity.getClass().getSimpleName());

@@ -2,9 +2,7 @@ package com.lanrito.card;
 
 import static com.lanrito.card.Screens.assertControlsReachable;
 import static com.lanrito.card.Screens.findText;
-import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntilFound;
-import static com.lanrito.card.Screens.open;
 import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.tab;
@@ -19,7 +17,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,13 +69,13 @@ public class StartWalkTest {
         Robolectric.buildActivity(SplashActivityViewer.class).setup();
         // the splash goes on when the server has answered: real time runs with the looper's
         runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000, 50, 10);
-        Activity launcher = follow(shadowOf(app).getNextStartedActivity());
+        Activity launcher = AppStartTest.follow(shadowOf(app).getNextStartedActivity());
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertControlsReachable("the privacy agreement", privacy.getWindow().getDecorView());
         tap(privacy.findViewById(R.id.tvBtnAgree));
         assertControlsReachable("the launcher page", launcher.getWindow().getDecorView());
         tap(launcher.findViewById(R.id.card_userlogin_see_around));
-        MainAct main = (MainAct) follow(shadowOf(app).getNextStartedActivity());
+        MainAct main = (MainAct) AppStartTest.follow(shadowOf(app).getNextStartedActivity());
         // the main screen opens the server's cover alert over the tabs: a user closes it first
         CoverAlertDialog cover = waitForDialog(CoverAlertDialog.class);
         assertControlsReachable("the cover alert", cover.getWindow().getDecorView());
@@ -102,7 +99,7 @@ public class StartWalkTest {
             card = (View) card.getParent();
         }
         tap(card);
-        Activity detail = follow(waitForStart(main, "a coupon of the feed opens its detail"));
+        Activity detail = AppStartTest.follow(waitForStart(main, "a coupon of the feed opens its detail"));
         View footprints = idleUntilFound(() -> detail.findViewById(R.id.tv_footstrip) != null && detail.findViewById(R.id.tv_footstrip).isShown() ? detail.findViewById(R.id.tv_footstrip) : null);
         assertShownReachable("the coupon's detail", detail);
         tap(footprints);
@@ -118,13 +115,5 @@ public class StartWalkTest {
             }
         }
         assertControlsReachable(where, activity.getWindow().getDecorView());
-    }
-
-    private static Activity follow(Intent intent) {
-        assertNotNull("a next screen is started", intent);
-        Activity activity = open(intent);
-        System.out.println("screen: " + activity.getClass().getSimpleName());
-        idle();
-        return activity;
     }
 }
