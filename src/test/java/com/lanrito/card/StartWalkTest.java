@@ -100,7 +100,10 @@ public class StartWalkTest {
         }
         tap(card);
         Activity detail = AppStartTest.follow(waitForStart(main, "a coupon of the feed opens its detail"));
-        View footprints = idleUntilFound(() -> detail.findViewById(R.id.tv_footstrip) != null && detail.findViewById(R.id.tv_footstrip).isShown() ? detail.findViewById(R.id.tv_footstrip) : null);
+        View footprints = idleUntilFound(() -> {
+            View found = detail.findViewById(R.id.tv_footstrip);
+            return found != null && found.isShown() ? found : null;
+        });
         assertShownReachable("the coupon's detail", detail);
         tap(footprints);
         assertNotNull("足迹 opens its sheet", idleUntilFound(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().orElse(null)));
