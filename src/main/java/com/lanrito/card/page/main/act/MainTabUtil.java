@@ -364,9 +364,9 @@ public class MainTabUtil {
         // Only names accepted here become tabs; a configured name outside this set makes
         // createTabFromConfig return null and the tab is dropped. A new tab name must be added
         // here as well as in getTabIcon, getTabTitle and newFragment.
-        if ("home".equals(name) || "search".equals(name) || "center".equals(name) || "collect".equals(name) || "web".equals(name) || "task".equals(name) || "vip".equals(name) || "cart".equals(name) || "recommend".equals(name) || "follow".equals(name) || "title_search_guide".endsWith(
-                name) || "fullweb".endsWith(name) || "hotel".endsWith(name) || "lottieweb".endsWith(
-                name) || "earn_money".endsWith(name) || "nj_vip".endsWith(name) || "mall".endsWith(
+        if ("home".equals(name) || "search".equals(name) || "center".equals(name) || "collect".equals(name) || "web".equals(name) || "task".equals(name) || "vip".equals(name) || "cart".equals(name) || "recommend".equals(name) || "follow".equals(name) || "title_search_guide".equals(
+                name) || "fullweb".equals(name) || "hotel".equals(name) || "lottieweb".equals(
+                name) || "earn_money".equals(name) || "nj_vip".equals(name) || "mall".equals(
                 name)) {
             return true;
         }

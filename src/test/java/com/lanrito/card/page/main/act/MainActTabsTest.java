@@ -102,6 +102,23 @@ public class MainActTabsTest {
         assertFalse(MainAct.hasInstance());
     }
 
+    /** A tab name the app doesn't know (a newer server's "money") gets no tab, not an empty page. */
+    @Test
+    public void aTabNameTheAppDoesNotKnowGetsNoTab() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(ok("{\"main_tab\":[{\"name\":\"home\",\"index\":\"1\"},"
+                + "{\"name\":\"money\",\"index\":\"2\",\"title\":\"赚钱\"},{\"name\":\"center\",\"index\":\"3\"}]}"));
+        serve(server);
+        MainTabInitManager.getInstance().loadMainTabConfig();
+        idleUntil(() -> MainTabInitManager.getInstance().isInitCompleted());
+        stop(server);
+
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        idle();
+        assertEquals(-1, main.getTabManager().getTabIndex("money"));
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.llMainTabBar)).getChildCount());
+    }
+
     @Test
     public void webTabsTheServerNamesOpenTheirPagesAndReloadOnLogin() throws Exception {
         // The server names the web, task and vip tabs; the next main screen shows them.
