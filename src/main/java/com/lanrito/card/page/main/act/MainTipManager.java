@@ -363,12 +363,6 @@ public class MainTipManager {
         } else {
             showPushTip = this.containsInt(launchCount, firstInstallArr);  //第一次安装标识
         }
-        if (showPushTip && !CpApp.getAppState().isLoggedIn()) {
-            needsPushRefresh = !settings.isNotificationTipShown();
-        } else if (AccountManager.getInstance().getSessionStore().isLoggedIn()) {
-            checkExpiredCoupon();
-        }
-
         // The notification tip is only for logged-out users. When it is not shown, the expiry tip
         // (if logged in) and then the rate dialog are tried on the same resume.
         if (showPushTip && !CpApp.getAppState().isLoggedIn()) {
@@ -566,7 +560,7 @@ public class MainTipManager {
         // The flag is cleared whether or not the success toast is shown, so a later unrelated
         // result does not toast.
         if (notificationSettingPending) {
-            if (CpApp.getAppState().isLoggedIn()) {
+            if (AppInfoUtils.isNotificationEnabled(CardApp.getAppContext())) {
                 ToastUtils.showToast(CardApp.getAppContext(), "已成功开启");
                 if (pushDialog != null && pushDialog.isShowing()) {
                     pushDialog.dismiss();
