@@ -240,6 +240,9 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
             this.normalUrl = normalIconUrl;
             this.selectedUrl = selectedIconUrl;
             ensureGreatViews();
+            greatBgIconView.setImageUriByLp(greatBgUrl);
+            normalIconView.setImageUriByLp(normalUrl);
+            selectedIconView.setImageUriByLp(selectedUrl);
         }
         // iconView can exist from an earlier call, so it is updated even when the new URL is
         // empty.
@@ -529,7 +532,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
                 setViewAlpha(selectedIconView, false);
                 setViewAlpha(normalIconView, false);
                 if (StringUtils.isEmpty(secondIconUrl)) {
-                    setViewAlpha(secondIconView, true);
+                    setViewAlpha(secondIconView, false);
                     setViewAlpha(iconView, !StringUtils.isEmpty(iconUrl));
                 } else {
                     setViewAlpha(secondIconView, true);
