@@ -59,13 +59,19 @@ public class HomeNewFixedViewHolder extends ExRvItemViewHolderBase {
         ViewUtils.applyAspectSize(rootLayout, oper.getPicWidth(), oper.getPicHeight(), ScreenConstants.screenWidthPx / 2,
                 (int) ((ScreenConstants.screenWidthPx / 2) * 0.4734042553191489));
         bgImage.setImageUriByLp(oper.getPic());
-        // Empty pic2 or pic3 leaves that image unchanged, so a recycled holder may still show the
+        // Empty pic2 or pic3 hides that image, so a recycled holder does not show the
         // previous item's image.
         if(!StringUtils.isEmpty(oper.getPic2())){
+            leftImage.setVisibility(View.VISIBLE);
             leftImage.setImageUriByLp(oper.getPic2());
+        } else {
+            leftImage.setVisibility(View.INVISIBLE);
         }
         if(!StringUtils.isEmpty(oper.getPic3())){
+            rightImage.setVisibility(View.VISIBLE);
             rightImage.setImageUriByLp(oper.getPic3());
+        } else {
+            rightImage.setVisibility(View.INVISIBLE);
         }
     }
 }
