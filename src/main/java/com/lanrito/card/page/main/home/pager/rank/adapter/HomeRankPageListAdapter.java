@@ -13,8 +13,8 @@ import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.topic.Topic;
 
 /**
- * The list mixes Coupon and Topic items. Only Coupon positions get the coupon view type, so Topic
- * rows bind to empty holders.
+ * The list mixes Coupon and Topic items. Coupon positions and Topic positions that carry coupon info
+ * get the coupon view type; other rows bind to empty holders.
  */
 public class HomeRankPageListAdapter extends ExRvAdapterMulti<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,8 +34,8 @@ public class HomeRankPageListAdapter extends ExRvAdapterMulti<Object> {
     }
 
     /**
-     * The type depends only on the runtime class. Any non-Coupon item, including null and Topic,
-     * maps to otherViewType.
+     * Coupon items and Topic items with coupon info map to couponViewType. Any other item,
+     * including null, maps to otherViewType.
      */
     @Override
     public int getDataViewType(int position) {
@@ -43,7 +43,8 @@ public class HomeRankPageListAdapter extends ExRvAdapterMulti<Object> {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return (getItem(position) instanceof Coupon) ? couponViewType : otherViewType;
+        Object item = getItem(position);
+        return (item instanceof Coupon || (item instanceof Topic && ((Topic) item).getCouponInfo() != null)) ? couponViewType : otherViewType;
     }
 
     /**
@@ -71,8 +72,8 @@ public class HomeRankPageListAdapter extends ExRvAdapterMulti<Object> {
         if (PatchProxy.proxy(new Object[]{itemViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 11749, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Rows that are not coupon holders are left unbound. The Topic branch below only runs if a
-        // Topic ever lands in a coupon holder, since getDataViewType never routes one there.
+        // Rows that are not coupon holders are left unbound. getDataViewType routes Topics with
+        // coupon info to coupon holders, where the Topic branch below binds them.
         if (itemViewHolder instanceof HomeRankCouponScViewHolder) {
             HomeRankCouponScViewHolder holder = (HomeRankCouponScViewHolder) itemViewHolder;
             Object object = getItem(position);
