@@ -288,10 +288,11 @@ public abstract class BaseScViewHolder extends BaseCouponViewHolder {
             return;
         }
 
-        // This path only sets the text and hides the container; showing it is left to
+        // This path sets the text and hides the container; showing it is left to
         // updateNewDeviceTagVisibility, which also checks expanded.
         if (coupon != null && !StringUtils.isEmpty(coupon.getNewDeviceLeadAmount())) {
             newDeviceTagView.setText(String.format("必得%s元", coupon.getNewDeviceLeadAmount()));
+            updateNewDeviceTagVisibility();
         } else {
             ViewUtils.setGone(newDeviceTagContainer);
         }
