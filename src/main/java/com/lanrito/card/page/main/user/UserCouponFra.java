@@ -601,11 +601,11 @@ public class UserCouponFra extends CpHttpFrameXrvFragment implements ItemClickLi
                     if (hasMoreData()) {
                         reloadFirstPage();
                     } else {
-                        if (CollectionUtils.isEmpty(couponIdList)) {
+                        if (!CollectionUtils.isEmpty(couponIdList)) {
                             couponIdList.remove(coupon.getCouponIdStr());
                         }
 
-                        if (CollectionUtils.isEmpty(itemIdList)) {
+                        if (!CollectionUtils.isEmpty(itemIdList)) {
                             itemIdList.remove(coupon.getItemId());
                         }
 
