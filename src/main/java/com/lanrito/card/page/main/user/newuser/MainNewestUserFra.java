@@ -760,7 +760,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12272, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		ActivityHelper.closeActivity(this.getActivity());
+		ActivityHelper.startNotificationSetting(this.getActivity());
 		this.pushClicked = true;
 		this.trackPushSwitchClick();
 	}
@@ -1285,9 +1285,8 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			Oper operView = (Oper) group.getOpers().get(index);
 			if (!operView.isPingbackShowed()) {
 				operView.setPingbackShowed(true);
+				OperPingback.buildOperViewAt(this.pingbackPage, operView, index, label).send();
 			}
-
-			OperPingback.buildOperViewAt(this.pingbackPage, operView, index, label).send();
 		}
 	}
 
