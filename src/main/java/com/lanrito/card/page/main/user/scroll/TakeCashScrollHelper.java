@@ -123,10 +123,12 @@ public class TakeCashScrollHelper implements CpAutoScrollView.ItemListener {
         TakeCashCountDownView takeCashCountDownView = query.findViewById(R.id.tv_take_cash_count_down);
         View takeCashKeepTextView = query.findViewById(R.id.tv_keep_take_cash_text);
 
-        // With no picture the previous image stays, so a recycled item can still show the last
+        // With no picture the previous image is cleared, so a recycled item does not show the last
         // order's icon.
         if (entity != null && entity.getPic() != null) {
             takeCashIconView.setImageUri(entity.getPic());
+        } else {
+            takeCashIconView.setImageDrawable(null);
         }
         // Rebinding sets a new listener that captures this entity, replacing the one from the
         // previous bind. The entity may be null.
