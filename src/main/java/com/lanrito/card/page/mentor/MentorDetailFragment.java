@@ -393,10 +393,12 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
             // so the current page's own stats stay unchanged.
             PingbackPage itemPage = PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, 0, "list", "");
             MentorDetailActivity.start(getActivity(), coupon.getCouponIdStr(), itemPage, stid);
-            CouponPingback.buildCouponClick(pingbackPage, coupon, coupon.getLocalModelPos(), "list")
-                    .putExtend("coupon_id", couponDetail.getCouponId())
-                    .desc("发单商品详情页榜单商品点击")
-                    .send();
+            if (couponDetail != null) {
+                CouponPingback.buildCouponClick(pingbackPage, coupon, coupon.getLocalModelPos(), "list")
+                        .putExtend("coupon_id", couponDetail.getCouponId())
+                        .desc("发单商品详情页榜单商品点击")
+                        .send();
+            }
         }
     }
 
@@ -648,8 +650,8 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     }
 
     private void showShareDialog() {
-        if (couponDetail != null) {
-            // Only couponDetail is null-checked here; getCouponInfo() is called without a check.
+        if (couponDetail != null && couponDetail.getCouponInfo() != null) {
+            // Both couponDetail and its coupon info are null-checked here.
             ShareDialog shareDialog = new ShareDialog(getActivity(), couponDetail.getCouponInfo().getPromoPic(), couponDetail.getCouponIdStr(), pingbackPage);
             shareDialog.setListener(((channel, picUrl) -> onShareChannelSelected(shareDialog, channel, picUrl)));
             shareDialog.show();
