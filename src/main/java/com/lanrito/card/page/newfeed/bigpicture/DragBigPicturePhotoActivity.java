@@ -149,9 +149,9 @@ public class DragBigPicturePhotoActivity extends ExActivity {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                // This removes the cached view for the slot; a view created at line 119 for an
-                // empty path is not kept in photoViews.
-                container.removeView(photoViews[position]);
+                // This removes the view passed in, which also covers a view that instantiateItem
+                // created for an empty path and that is not kept in photoViews.
+                container.removeView((View) object);
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
