@@ -97,6 +97,32 @@ public class PriceLineDatesTest {
         assertTrue("the holder's logs are cleared", filledLogs.isEmpty());
     }
 
+    /** A day priced 0 (before the first log) under the lowest grid line is still drawn inside the chart. */
+    @Test
+    public void aPriceBelowTheLowestGridLineStaysInTheChart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LineChartView chart = new LineChartView(activity);
+        final List<Integer> touchedY = new ArrayList<>();
+        chart.setOnTouchListener(new LineChartView.OnChartTouchListener() {
+            @Override
+            public void onPointTouched(int xValue, int yValue, int index, boolean downY) {
+                touchedY.add(yValue);
+            }
+
+            @Override
+            public void onChartTouch(MotionEvent event) {
+            }
+        });
+        chart.setData(Arrays.asList("12-17", "12-16"), Arrays.asList(5, 10, 15), Arrays.asList(0f, 10f), false, 0);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 600, 300);
+        chart.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)));
+
+        touch(chart, chart.getStartX());
+        assertTrue("the 0 point at y " + touchedY.get(0) + " lies inside the chart", touchedY.get(0) < 300);
+    }
+
     private static void touch(View view, float x) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 150, 0);

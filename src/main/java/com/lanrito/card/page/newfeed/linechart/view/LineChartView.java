@@ -219,6 +219,11 @@ public class LineChartView extends View {
                 min = v;
             }
         }
+        for (Float p : prices) {
+            if (p != null && p < min) {
+                min = p;
+            }
+        }
         return min;
     }
 
