@@ -156,7 +156,7 @@ public class CouponFeedDetailLoader extends KnockDetailPresenter {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        // Checks only that the detail is non-null before reading its coupon info.
-        return (couponDetail != null && couponDetail.getCouponInfo().isNewFeedCoupon());
+        // Checks that the detail and its coupon info are non-null before reading the coupon info.
+        return (couponDetail != null && couponDetail.getCouponInfo() != null && couponDetail.getCouponInfo().isNewFeedCoupon());
     }
 }
