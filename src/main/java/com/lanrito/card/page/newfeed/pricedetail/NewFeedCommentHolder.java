@@ -69,11 +69,18 @@ public class NewFeedCommentHolder extends ViewBasedActivity implements View.OnCl
         }
 
         if (!CollectionUtils.isEmpty(pics)) {
-            // All three slots become visible even when fewer than three pictures exist; an unused
-            // slot keeps whatever image and tag it had before.
+            // Only slots that have a picture are shown; unused slots are hidden.
             ViewUtils.setVisible(pic1);
-            ViewUtils.setVisible(pic2);
-            ViewUtils.setVisible(pic3);
+            if (CollectionUtils.size(pics) > 1) {
+                ViewUtils.setVisible(pic2);
+            } else {
+                ViewUtils.setGone(pic2);
+            }
+            if (CollectionUtils.size(pics) > 2) {
+                ViewUtils.setVisible(pic3);
+            } else {
+                ViewUtils.setGone(pic3);
+            }
             //取前三图
             if (CollectionUtils.size(pics) > 0 && !StringUtils.isEmpty(pics.get(0))) {
                 loadPic(pics.get(0), pic1, 0);
