@@ -205,9 +205,13 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
                         // Each hop is executed synchronously and then recursed into, so the
                         // returned response is the last one in the chain. If an I/O error occurs,
                         // the response that held the redirect is returned as it is.
+                        if (httpResponse.getEntity() != null) {
+                            httpResponse.getEntity().consumeContent();
+                        }
                         httpResponse = httpClient.execute(httpGetRedirect);
                         return followRedirects(httpClient, httpResponse);
                     } catch (IOException e) {
+                        redirectCount = 0;
                         return httpResponse;
                     }
                 }
