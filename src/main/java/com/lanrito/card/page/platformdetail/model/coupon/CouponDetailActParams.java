@@ -29,20 +29,20 @@ public class CouponDetailActParams extends CouponDetailTask {
         channelId = channelId <= 0 ? 0 : channelId;
         HttpRequest request = HttpTaskFactory.createRequest("coupon/detail/info");
         // This is the same endpoint as CouponDetailInfoTask, but log_info and ac_id are not sent.
-        request.addParam("coupon_id", productParams.getCarryCoupon().getCouponIdStr());
-        request.addParam("fid", productParams.getCarryCoupon().getFid());
+        request.addParam("coupon_id", coupon.getCouponIdStr());
+        request.addParam("fid", coupon.getFid());
         request.addParam("channel_id", String.valueOf(channelId));
-        if (productParams.getCarryCoupon().getActivityType() != 0) {
-            request.addParam("activity_type", String.valueOf(productParams.getCarryCoupon().getActivityType()));
+        if (coupon.getActivityType() != 0) {
+            request.addParam("activity_type", String.valueOf(coupon.getActivityType()));
         }
-        if (productParams.getCarryCoupon().getGoodsActivityType() != 0) {
-            request.addParam("goods_activity_type", String.valueOf(productParams.getCarryCoupon().getGoodsActivityType()));
+        if (coupon.getGoodsActivityType() != 0) {
+            request.addParam("goods_activity_type", String.valueOf(coupon.getGoodsActivityType()));
         }
         if (!StringUtils.isEmpty(productParams.getPassThrough())) {
             request.addParam("pass_through", productParams.getPassThrough());
         }
-        if (!StringUtils.isEmpty(productParams.getCarryCoupon().getMid())) {
-            request.addParam("mid", productParams.getCarryCoupon().getMid());
+        if (!StringUtils.isEmpty(coupon.getMid())) {
+            request.addParam("mid", coupon.getMid());
         }
         if (!StringUtils.isEmpty(productParams.getEventId())) {
             request.addParam("event_id", productParams.getEventId());
