@@ -306,6 +306,8 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
             return;
         }
         super.onDestroyView();
+        CouponStateSyncer.getInstance().removeListener(this);
+        LoginStateNotifier.getInstance().removeListener(this);
         if (bannerView != null && bannerView.getVideoWidget() != null) {
             // The network receiver is unregistered only when a video widget exists.
             bannerView.getVideoWidget().release();
@@ -613,16 +615,14 @@ public class PlatformNativeDetailFragment extends CpHttpFrameXrvFragment<CouponD
                 // The probe point is shifted 25 dp in from the left edge and down by the title
                 // height, so the item found is the one just below the title bar; that item's
                 // position selects the matching title tab.
-                dx += DensityUtils.dpToPx(getContext(), 25);
-                dy += getHeaderHeight();
+                dx = DensityUtils.dpToPx(getContext(), 25);
+                dy = getHeaderHeight();
                 View view = recyclerView.findChildViewUnder(dx, dy);
                 if (view != null) {
                     getDrawerPresenter().onItemBound((ExRvItemViewHolderBase) recyclerView.getChildViewHolder(view));
                 }
             }
         });
-        // The stat attacher is added a second time here as well as above.
-        getRecyclerView().addOnChildAttachStateChangeListener(statAttacher);
         getDrawerPresenter().setRecyclerView(getRecyclerView());
     }
 
