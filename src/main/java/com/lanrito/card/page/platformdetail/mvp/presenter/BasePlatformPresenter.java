@@ -220,8 +220,11 @@ public abstract class BasePlatformPresenter implements PlatformPresenter {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // When coupon is null this returns the coupon id, not an item id.
-        return coupon == null ? ensureCouponDetail().getCouponIdStr() : coupon.getItemId();
+        // When coupon is null the item id of the detail's coupon is returned.
+        if (coupon == null) {
+            coupon = ensureCouponDetail().getCoupon();
+        }
+        return coupon == null ? "" : coupon.getItemId();
     }
 
     public String getFidOf(Coupon coupon) {
