@@ -399,7 +399,7 @@ public class ExchangePresenter extends BasePlatformPresenter {
             if (cpn == null) {
                 return;
             }
-            final int type = PingbackHelper.toBizType(bizType);
+            final int type = bizType;
             PingbackPage page = getEntry().getPingbackPage();
             // The same logInfo string goes into both the request and the track params, so both
             // report identical values.
