@@ -130,6 +130,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
     private int recType;
     private String eventId;
     private String couponIdStr;
+    private int buySource;
 
     public HseckillDetailPresenter(PlatformDetailView platformDetailView) {
         super(platformDetailView);
@@ -181,6 +182,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         if (this.pingbackPage == null) {
             this.pingbackPage = getEntry().getPingbackPage();
         }
+        this.buySource = source;
         final int bizType = PingbackHelper.toBizType(source);
         final int tabType = PingbackHelper.getTabType(source);
         final String tabKey = PingbackHelper.getTabKey(source);
@@ -506,7 +508,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
                         ToastUtils.showToast(HseckillDetailPresenter.this.activity, "系统繁忙，请您稍后重试");
                     }
                     // A failed permission check is reported as a buy click with seckill status 5.
-                    HseckillDetailPresenter.this.reportBuyClick(tabType, tabKey, 5);
+                    HseckillDetailPresenter.this.reportBuyClick(HseckillDetailPresenter.this.buySource, tabKey, 5);
                     StatBuilder.monitor().eventName("seckill_request_permission_failed").objectInfo(CouponPingback.couponToMap(HseckillDetailPresenter.this.couponDetail != null ? HseckillDetailPresenter.this.couponDetail.getCouponInfo() : new Coupon())).baseInfo(StatUtil.getBaseInfo(HseckillDetailPresenter.this.resolvePage())).putExtend("msg", (Object) msg).putExtend("code", Integer.valueOf(code)).send();
                 }
             });
@@ -564,7 +566,7 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         // The click is reported after dispatch and only when the permission names an event. Its
         // type becomes the seckill status field.
         if (permission.getEvent() != null) {
-            reportBuyClick(tabType, tabKey, permission.getEvent().getType());
+            reportBuyClick(this.buySource, tabKey, permission.getEvent().getType());
         }
     }
 
@@ -842,14 +844,13 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         }
         DispatchStrategy strategy = getStrategy();
         // A fresh loading dialog is built on every call and stored before the showDialog branch.
-        // The isShowing check below therefore tests this new, still hidden dialog, not the one it
-        // replaced.
+        // Any earlier dialog still showing is closed before it is replaced.
+        if (this.trackDialog != null && this.trackDialog.isShowing()) {
+            this.trackDialog.dismiss();
+        }
         this.trackDialog = new JumpTaobaoDialog(this.activity, null, null, true);
         this.trackDialog.setLoadingText(strategy.getTip());
         if (showDialog) {
-            if (this.trackDialog != null && this.trackDialog.isShowing()) {
-                this.trackDialog.dismiss();
-            }
             this.trackDialog.setCancelable(false);
             this.trackDialog.setCanceledOnTouchOutside(false);
             this.trackDialog.setOnShowListener(dialogInterface -> onTrackShown(dialogInterface));
