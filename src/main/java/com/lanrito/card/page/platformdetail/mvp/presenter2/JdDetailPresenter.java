@@ -172,10 +172,10 @@ public class JdDetailPresenter extends BasePlatformPresenter {
      * 打开内部优惠券浏览器
      */
     private void openJdWebview() {
-        // If the Kepler check fails the page is closed, but execution continues and still builds
-        // the bundle and switches fragments below.
+        // If the Kepler check fails the page is closed and nothing below runs.
         if (!com.kepler.sdk.h.a().i()) {
             getEntry().getActivity2().finish();
+            return;
         }
         Bundle bundle = new Bundle();
         try {
@@ -202,6 +202,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
                     bundle.putBoolean("param_isGetTokenAcFinish", false);
                 } else {
                     getEntry().getActivity2().finish();
+                    return;
                 }
             }
             switchFragment(CpJDWebviewFragment.class, bundle);
