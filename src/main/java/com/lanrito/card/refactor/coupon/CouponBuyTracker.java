@@ -372,7 +372,7 @@ public class CouponBuyTracker {
              */
             private void reportUnidNull(TrackResult data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 21511,
-                        new Class[]{TrackResult.class}, Void.TYPE).isSupported) {
+                        new Class[]{TrackResult.class}, Void.TYPE).isSupported || data == null) {
                     return;
                 }
                 String convertUrl = "";

@@ -2,9 +2,11 @@ package com.lanrito.card.page.platformdetail;
 
 import static com.lanrito.card.Screens.assertTappable;
 import static com.lanrito.card.Screens.drawnAt;
+import static com.lanrito.card.Screens.findAnyText;
 import static com.lanrito.card.Screens.findText;
 import static com.lanrito.card.Screens.findView;
 import static com.lanrito.card.Screens.idle;
+import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.inWindow;
 import static com.lanrito.card.Screens.logIn;
@@ -65,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -97,6 +100,9 @@ public class PlatformDetailBuyTest {
             }
             if (path.contains("kaola/coupon/trackurl")) {
                 return ok("{\"track_url\":\"https://m-goods.kaola.com/product/1.html\"}");
+            }
+            if (path.contains("trackurl/tlj/track")) {
+                return ok("null");
             }
             if (path.contains("balanceOffset/getTlj")) {
                 return ok("{\"status\":1,\"tlj_url\":\"https://uland.taobao.com/coupon/edetail?e=9\"}");
@@ -218,6 +224,29 @@ public class PlatformDetailBuyTest {
         Intent taobao = waitForStart(page, "the track link is handed on");
         assertTrue(paths.toString(), paths.toString().contains("balanceOffset/getTlj"));
         assertEquals(AliWebPageAct.class.getName(), taobao.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRebateCouponsConfirmedBuyThatGetsNoLinkSaysTheSystemIsBusy() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Coupon coupon = new Coupon();
+        coupon.setCouponId(4711);
+        coupon.setItemId("5551");
+        coupon.setPlatformId(1);
+        coupon.setActivityType(Coupon.ACTIVITY_TYPE_TLJ_REBATE);
+        CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
+        Activity page = openDetail(list);
+
+        tap(page.findViewById(R.id.llCouponBuy));
+        idle();
+        View ok = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续抵扣");
+        while (!ok.isClickable()) {
+            ok = (View) ok.getParent();
+        }
+        tap(ok);
+        assertTrue("a track answer with no link says the system is busy", idleUntil(() -> paths.toString().contains("trackurl/tlj/track")
+                && ShadowToast.getLatestToast() != null && findAnyText(ShadowToast.getLatestToast().getView(), "系统繁忙，请稍后重试~") != null));
+        assertFalse(page.isFinishing());
     }
 
     @Test

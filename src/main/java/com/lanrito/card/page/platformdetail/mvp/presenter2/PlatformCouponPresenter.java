@@ -256,7 +256,7 @@ public class PlatformCouponPresenter extends BasePlatformPresenter {
                                         });
                                     }
                                 } else {
-                                    PlainToast.makeText(result.getMsg()).show();
+                                    PlainToast.makeText("\u7cfb\u7edf\u7e41\u5fd9\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5~").show();
                                 }
                             }
                         })
