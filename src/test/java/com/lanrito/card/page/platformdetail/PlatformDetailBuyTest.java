@@ -81,7 +81,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * at the top, where 宝贝 (a finger's tap on the title's strip, after one on 评价) scrolls it back once a finger's swipe
  * has scrolled the pictures away, and its back closes the page. The stand-in's balance-buy page (1014), longer than the
  * window, stays where a finger's swipe leaves it (its last row clear of the buy bar) while the title's tab follows it,
- * and opens with its price and title right under the pictures, above the buy bar.
+ * and opens with its price and title right under the pictures, above the buy bar. A Taobao gift-money
+ * coupon's buy that the server refuses, or answers with no link, says the system is busy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformDetailBuyTest {
@@ -247,6 +248,22 @@ public class PlatformDetailBuyTest {
         assertTrue("a track answer with no link says the system is busy", idleUntil(() -> paths.toString().contains("trackurl/tlj/track")
                 && ShadowToast.getLatestToast() != null && findAnyText(ShadowToast.getLatestToast().getView(), "系统繁忙，请稍后重试~") != null));
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aTaoCashCouponsBuyThatTheServerRefusesSaysTheSystemIsBusy() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Coupon coupon = new Coupon();
+        coupon.setCouponId(4711);
+        coupon.setItemId("5551");
+        coupon.setPlatformId(1);
+        coupon.setActivityType(Coupon.ACTIVITY_TYPE_TAO_CASH);
+        CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
+        Activity page = openDetail(list);
+
+        tap(page.findViewById(R.id.llCouponBuy));
+        assertTrue("a refused check says the system is busy", idleUntil(() -> paths.toString().contains("trackurl/tlj/check")
+                && ShadowToast.getLatestToast() != null && findAnyText(ShadowToast.getLatestToast().getView(), "系统繁忙，请您稍后重试") != null));
     }
 
     @Test

@@ -222,7 +222,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
                                 showFreeCouponDialog(coupon, result, tljGouWuType);
                             } else {
                                 //其他情况，显示错误信息
-                                PlainToast.makeText(result.getMsg());
+                                PlainToast.makeText(result.getMsg()).show();
                             }
                         }
                     }
@@ -234,9 +234,9 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
                         // An empty or null error message falls back to a fixed busy-system toast,
                         // so a blank toast is never shown.
                         if (StringUtils.isEmpty((CharSequence) errMsg)) {
-                            PlainToast.makeText("系统繁忙，请您稍后重试");
+                            PlainToast.makeText("系统繁忙，请您稍后重试").show();
                         } else {
-                            PlainToast.makeText(errMsg);
+                            PlainToast.makeText(errMsg).show();
                         }
                     }
                 });
