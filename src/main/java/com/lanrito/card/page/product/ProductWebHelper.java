@@ -31,6 +31,7 @@ public class ProductWebHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Hmp hmp;
     private String currentUrl;
+    private boolean currentUrlFailed;
 
     /**
      * Runs on the main looper so delayed track messages and cancellations are ordered with WebView
@@ -102,8 +103,7 @@ public class ProductWebHelper {
                 if (proxy2.isSupported) {
                     return ((Boolean) proxy2.result).booleanValue();
                 } else if (str.startsWith("http://") || str.startsWith("https://")) {
-                    handleUrlLoading(str);
-                    return false;
+                    return handleUrlLoading(str);
                 } else {
                     return true;
                 }
@@ -202,14 +202,15 @@ public class ProductWebHelper {
     }
 
     /**
-     * If an error is already queued, no success event is scheduled. Otherwise any earlier timer is
+     * If an error is already queued or was reported for the current URL, no success event is
+     * scheduled. Otherwise any earlier timer is
      * replaced, so repeated finishes give one event one second after the last.
      */
     public void scheduleTrack(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13671, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!this.messageHandler.hasMessages(2)) {
+        if (!this.messageHandler.hasMessages(2) && !this.currentUrlFailed) {
             this.messageHandler.removeMessages(1);
             this.messageHandler.sendEmptyMessageDelayed(1, 1000L);
         }
@@ -223,6 +224,7 @@ public class ProductWebHelper {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2}, this, changeQuickRedirect, false, 13672, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported || !isCurrentUrl(str2)) {
             return;
         }
+        this.currentUrlFailed = true;
         Message obtainMessage = this.messageHandler.obtainMessage(2);
         obtainMessage.obj = Integer.valueOf(i);
         this.messageHandler.sendMessage(obtainMessage);
@@ -230,6 +232,7 @@ public class ProductWebHelper {
 
     private void setCurrentUrl(String str) {
         this.currentUrl = str;
+        this.currentUrlFailed = false;
     }
 
     private boolean isCurrentUrl(String str) {
