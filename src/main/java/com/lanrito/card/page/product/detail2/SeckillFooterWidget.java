@@ -246,6 +246,7 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
         // The mask is hidden, not gone, so the layout keeps its space. Clicks then go to the buy
         // layout.
         ViewUtils.setInvisible(buyNowMaskView);
+        ViewUtils.setGone(countdownLayout);
         updateBuyButton(true, true);
         notifyStateChanged(1);
     }
@@ -255,6 +256,7 @@ public class SeckillFooterWidget extends CouponFooterBase implements View.OnClic
             return;
         }
         ViewUtils.setGone(beganTimeLayout);
+        ViewUtils.setGone(countdownLayout);
         ViewUtils.setInvisible(buyNowMaskView);
         updateBuyButton(true, false);
         notifyStateChanged(0);
