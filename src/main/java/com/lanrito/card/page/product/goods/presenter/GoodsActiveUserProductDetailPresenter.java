@@ -269,8 +269,6 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
                             // A reply without coupon info is handled as a failure with an empty
                             // message, and the load is reported with status 0.
                             onTaskFailed(what, "");
-
-                            reportLoadingStat(null, 0);
                         }
                     }
 
@@ -571,6 +569,17 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
                     setCheckOpFromTb(false);
                     bindGoodInvitationCode();
                     notifyViewRefresh();
+                }
+
+                @Override
+                public void onLoginFailed() {
+                    setLoginPending(false);
+                    setCheckOpFromTb(false);
+                }
+
+                @Override
+                public void onCanceled() {
+                    onLoginFailed();
                 }
             }, pingbackPage));
         } else {
@@ -881,6 +890,11 @@ public class GoodsActiveUserProductDetailPresenter extends CouponDetailPresenter
 
                 @Override
                 public void onLoginSucceed() {
+                }
+
+                @Override
+                public void onCanceled() {
+                    setLoginPending(false);
                 }
             }, pingbackPage));
         }
