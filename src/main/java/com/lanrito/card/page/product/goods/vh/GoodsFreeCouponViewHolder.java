@@ -87,10 +87,11 @@ public class GoodsFreeCouponViewHolder extends ExRvItemViewHolderBase implements
                 tagRes = R.mipmap.ic_title_tmall_icon;
             }
 
-            // For a coupon that is neither Taobao nor Tmall, the flag view keeps its previous
-            // image.
+            // For a coupon that is neither Taobao nor Tmall, the flag view is cleared.
             if (tagRes > 0) {
                 shopFlagView.setImageResource(tagRes);
+            } else {
+                shopFlagView.setImageDrawable(null);
             }
         }
 
@@ -104,7 +105,9 @@ public class GoodsFreeCouponViewHolder extends ExRvItemViewHolderBase implements
                         0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // The prefix goes in first so the icon always comes before the title text.
-            stringBuilder.append(shopImgSpan);
+            if (tagRes > 0) {
+                stringBuilder.append(shopImgSpan);
+            }
             stringBuilder.append(coupon.getTitle());
 
             titleView.setText(stringBuilder);
