@@ -433,10 +433,11 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
             intent.setType("text/plain");
         }
 
-        // Any failure to start the chooser or target, such as no matching app, is swallowed.
+        // Any failure to start the chooser or target, such as no matching app, shows a tip.
         try {
             this.getActivity().startActivity(intent);
         } catch (Exception e) {
+            this.onTipShown("\u5206\u4eab\u5931\u8d25\uff0c\u518d\u8bd5\u8bd5~");
         }
     }
 
