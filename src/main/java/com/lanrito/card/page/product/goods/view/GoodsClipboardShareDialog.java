@@ -71,7 +71,7 @@ public class GoodsClipboardShareDialog extends BaseDialog implements Animator.An
         builder.append(SpanUtils.createSpannable("分享口令已复制\n去微信粘贴给好友", 14));
         builder.append(SpanUtils.createSpannableWithSize("领返现", 14, -65536));
         // Black text followed by the highlighted tail, both at size 14.
-        titleView.setText(builder.toString());
+        titleView.setText(builder);
 
         closeButton = findViewById(R.id.ivClose);
         closeButton.setOnClickListener(this);
