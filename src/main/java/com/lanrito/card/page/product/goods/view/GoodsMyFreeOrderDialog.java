@@ -85,9 +85,9 @@ public class GoodsMyFreeOrderDialog extends BaseDialog implements ScreenConstant
                     return;
                 }
                 int itemPosition = parent.getChildLayoutPosition(view);
-                // getChildCount counts attached views, not adapter items. The bottom gap therefore
-                // lands on the last visible child.
-                int childCount = parent.getChildCount();
+                // getItemCount counts adapter items, not attached views. The bottom gap therefore
+                // lands on the last item.
+                int childCount = state.getItemCount();
                 // The first item gets 12 dp above it, and each later item gets 6 dp. For example,
                 // at 3x density that is 36 px and 18 px.
                 if (itemPosition == 0) {
