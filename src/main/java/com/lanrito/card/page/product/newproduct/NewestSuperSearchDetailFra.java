@@ -563,8 +563,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
                 }
                 // Looks for the child just under the title bar and status bar, so the selected tab
                 // follows the section at the top of the visible area.
-                View view = recyclerView.findChildViewUnder(dx + DensityUtils.dpToPx(getContext(), 25),
-                        dy + BarHeights.getTitleBarHeight() + ScreenUtils.getInstance().getStatusBarHeight(getActivity()));
+                View view = recyclerView.findChildViewUnder(DensityUtils.dpToPx(getContext(), 25),
+                        BarHeights.getTitleBarHeight() + ScreenUtils.getInstance().getStatusBarHeight(getActivity()));
                 if (view == null) {
                     return;
                 }
@@ -807,11 +807,13 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
 
             boolean isRebateCoupon = couponInfo.isRebateCoupon();
             //埋点
-            StatBuilder.pv().eventNameAndTraceId("search_coupon_page", this.couponDetail.getApiTraceId())
-                    .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
-                    .objectInfo(CouponPingback.couponToMap(couponInfo)).baseInfo(StatUtil.getBaseInfo(page))
-                    .extend(buildExtraParams())
-                    .send();
+            if (!isDetailBound) {
+                StatBuilder.pv().eventNameAndTraceId("search_coupon_page", this.couponDetail.getApiTraceId())
+                        .sessionId(PingbackPageUtil.getSessionOrEmpty(page))
+                        .objectInfo(CouponPingback.couponToMap(couponInfo)).baseInfo(StatUtil.getBaseInfo(page))
+                        .extend(buildExtraParams())
+                        .send();
+            }
 
             // Flag value 1 is turned into the visited mark on the first bound detail.
             if (CpApp.getAppSettings().getDetailVisitFlag() == 1) {
@@ -1201,8 +1203,8 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         CouponRecParams recParams = buildRecParams();
         PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModelBid(page,
                 54200, "similar_rec", "");
-        // Here the spid is set on the shared page, not on the copy passed to the new page.
-        page.setSpid(Spid.newSpid("54611").setPosition(-1).toSpidContent());
+        // Here the spid is set on the copy passed to the new page, not on the shared page.
+        pingbackPage.setSpid(Spid.newSpid("54611").setPosition(-1).toSpidContent());
         CouponDetailSimilarAct.start(getActivity(), recParams, pingbackPage);
         reportRecClick("similar_rec");
     }
