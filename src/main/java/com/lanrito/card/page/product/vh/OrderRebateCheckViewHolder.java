@@ -59,6 +59,7 @@ public class OrderRebateCheckViewHolder extends FrameLayout implements View.OnCl
     private boolean idleShowing;
     private ValueAnimator arrowAnimator;
     private ValueAnimator lightAnimator;
+    private boolean animPaused;
 
     private OrderRebateListener listener;
 
@@ -196,6 +197,30 @@ public class OrderRebateCheckViewHolder extends FrameLayout implements View.OnCl
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (!initialized) {
+            return;
+        }
+        animPaused = arrowAnimator != null && arrowAnimator.isRunning();
+        stopArrowAnimation();
+        stopLightAnimation();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!initialized) {
+            return;
+        }
+        if (animPaused && !checking) {
+            startArrowAnimation();
+            startLightAnimation();
+        }
+        animPaused = false;
+    }
+
+    @Override
     public void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14780,
                 new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -218,8 +243,8 @@ public class OrderRebateCheckViewHolder extends FrameLayout implements View.OnCl
             return;
         }
         initOnce();
-        showIdleState(showAnim);
         stopCountDown();
+        showIdleState(showAnim);
     }
 
     private void startCountDown() {
@@ -283,7 +308,10 @@ public class OrderRebateCheckViewHolder extends FrameLayout implements View.OnCl
         idleShowing = ViewUtils.setVisible(idleLayout);
         ViewUtils.setVisible(lightView);
 
-        if (showAnim) {
+        // A detached view (the check timed out after the page went away) starts its animations
+        // on attach instead.
+        animPaused = showAnim && !isAttachedToWindow();
+        if (showAnim && !animPaused) {
             startArrowAnimation();
             startLightAnimation();
         }
