@@ -65,8 +65,8 @@ public class ProductDetailCommentEntryAreaViewHolder extends ExRvItemViewHolderB
 
     /**
      * Shows the top comment with its tags when the rate data has a first entry. Otherwise the
-     * title shows only comm_count, and that count is hidden when it is 0. In that branch, detail
-     * is dereferenced, so a null detail there throws.
+     * title shows only comm_count, and that count is hidden when it is 0. In that branch, a null
+     * detail shows the title without a count.
      */
     public void bindData(CouponDetailModel mCouponDetailModel) {
         if (PatchProxy.proxy(new Object[]{mCouponDetailModel}, this, changeQuickRedirect, false, 14817,
@@ -81,7 +81,7 @@ public class ProductDetailCommentEntryAreaViewHolder extends ExRvItemViewHolderB
             ViewUtils.setGone(viewAllContainer);
             ViewUtils.setVisible(viewAllText);
             ViewUtils.setGone(firstCommentLayout);
-            commentCountText.setText(detail.getCouponInfo().getComm_count() > 0 ? String.format("宝贝评价(%s)", detail.getCouponInfo().getComm_count()) : "宝贝评价");
+            commentCountText.setText(detail != null && detail.getCouponInfo().getComm_count() > 0 ? String.format("宝贝评价(%s)", detail.getCouponInfo().getComm_count()) : "宝贝评价");
         } else {
             ViewUtils.setVisible(viewAllContainer);
             ViewUtils.setGone(viewAllText);
