@@ -115,11 +115,13 @@ public class ProductDetailPriceAreaCouponAmazingViewHolder extends ExRvItemViewH
         couponInfo = viewPosition.getCouponDetail().getCouponInfo();
         CouponMkt mkt = couponInfo == null?null: couponInfo.getMkt();
         DetailFetchText fetchText = couponDetail.getFetchText();
-        CouponAmazing amazing = couponInfo.getCouponAmazing();
+        CouponAmazing amazing = couponInfo == null ? null : couponInfo.getCouponAmazing();
 
         applyBackground(couponDetail, couponInfo, mkt, fetchText, amazing);
-        showFinalPrice(couponInfo);
-        showOriginPrice(couponInfo);
+        if (couponInfo != null) {
+            showFinalPrice(couponInfo);
+            showOriginPrice(couponInfo);
+        }
         applyActivityTag(couponDetail, couponInfo, mkt, fetchText, amazing);
         updateCountDown(couponDetail, couponInfo, mkt, fetchText, amazing);
     }
