@@ -380,7 +380,7 @@ public class SqkbSchemeForwardAct extends FragmentActivity implements
                 @Override
                 public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
                     super.onPermissionsDenied(requestCode, perms);
-                    requestPhonePermission();
+                    onPhonePermissionGranted();
                 }
             });
 

@@ -5,6 +5,7 @@ import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.ok;
+import static com.lanrito.card.Screens.runUntil;
 import static com.lanrito.card.Screens.serve;
 import static com.lanrito.card.Screens.stop;
 import static org.junit.Assert.assertEquals;
@@ -13,13 +14,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ex.sdk.android.expermissions.ui.ExPermissionFragment;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.shop.page.CouponDetailAct;
 import com.lanrito.card.page.web.BrowserActivity;
@@ -136,5 +140,25 @@ public class SqkbSchemeForwardActTest {
         assertNotNull(next);
         assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDeniedPhonePermissionStillForwardsTheLink() throws Exception {
+        // No device id yet and the server has none: the forward page asks for the phone permission.
+        DeviceIdManager.getInstance().setDeviceId(null);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(ok("{}"));
+        serve(server);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("nanjika://nowhere/x?sq_zh_fun=1"));
+        SqkbSchemeForwardAct forward = Robolectric.buildActivity(SqkbSchemeForwardAct.class, view).setup().get();
+        runUntil(() -> ExPermissionFragment.find(forward) != null, 10000, 100, 20);
+        stop(server);
+
+        // The user denies it: the link goes on all the same (here: only the main screen opens).
+        ExPermissionFragment.find(forward).onRequestPermissionsResult(DeviceIdManager.REQUEST_CODE_PHONE_STATE,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(forward.isFinishing());
+        assertEquals(MainAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
