@@ -497,14 +497,14 @@ public class TBExcludeDetailFra extends CpHttpFrameXrvFragment
     }
 
     private void trackOperation(int action, String pos) {
-        // This returns only when the coupon is null and the detail is present. With both null the
-        // event is still built, and the log line dereferences couponDetail.
+        // This returns only when the coupon is null and the detail is present. Without a detail the
+        // event is still sent and the log line, which reads the detail, is skipped.
         if (coupon == null && couponDetail != null) {
             return;
         }
         CouponPingback.buildCouponEvent("buy_detail", pingbackPage, coupon, pos)
                 .extend(buildTrackParams()).putExtend("operation", action).send();
-        if (Log2.isEnabled()) {
+        if (Log2.isEnabled() && couponDetail != null) {
             Log2.logInfo(simpleTag(), StatTraceLog.formatCouponDetailBuy(pingbackPage, couponDetail.getApiTraceId(),
                     couponDetail.getAliTraceInfo()));
         }
