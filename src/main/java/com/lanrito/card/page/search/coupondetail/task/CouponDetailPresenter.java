@@ -37,6 +37,8 @@ public class CouponDetailPresenter {
      * the listener.
      */
     private boolean destroyed;
+    // Bumped by loadCouponDetail so a description retry from an earlier item can tell it is stale.
+    private int loadSeq;
 
     public void setListener(DetailCallback listener) {
         this.listener = listener;
@@ -78,6 +80,7 @@ public class CouponDetailPresenter {
         // Cancels a chain that is still running before httpTask is replaced, so a stale step's
         // callbacks are less likely to reach the listener.
         cancelTask();
+        loadSeq++;
         TaskCallback callback = new TaskCallback(CouponDetail.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -149,6 +152,7 @@ public class CouponDetailPresenter {
             loadSimilarRecommend(type, itemId, title, cateId3, cateId4, detail, page);
             return;
         }
+        final int seq = loadSeq;
         final String desc_pic_url = detail.getCouponInfo().getDesc_pic_url();
         final int desc_pic_type = detail.getCouponInfo().getDesc_pic_type();
         // The cache callback receives the page as a raw string. No bean parsing is done.
@@ -228,9 +232,9 @@ public class CouponDetailPresenter {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15353, new Class[0], Void.TYPE);
                             return;
                         }
-                        // Checked again here because destroyed may have been set during the 666 ms
-                        // wait.
-                        if (destroyed) //如果已经destroy, 直接返回
+                        // Checked again here because destroyed may have been set, or a new item
+                        // load started, during the 666 ms wait.
+                        if (destroyed || seq != loadSeq) //如果已经destroy, 直接返回
                             return;
                         // The retry builds a new task and replaces httpTask, so cancelTask from
                         // here on targets the retry.
@@ -385,7 +389,7 @@ public class CouponDetailPresenter {
         StidParamsBuilder builder = StidParamsBuilder.of(similarPage);
         builder.putExtend("cur_module", "similar_rec");
         httpTask = new HttpRequestTask();
-        // This step waits 5000 ms before the request is sent.
+        // setDelayMs is the request's timeout: after 5000 ms the step fails and the chain goes on.
         httpTask.setDelayMs(5000);
         httpTask.setRequest(CouponDetailApi.buildSimilarRequest("", itemId, title, cateId3, cateId4, builder.toJson()));
         httpTask.setCallback(callback);
@@ -393,8 +397,8 @@ public class CouponDetailPresenter {
     }
 
     /**
-     * baseResult is the similar-recommendation result, and may be null. This step also waits 5000
-     * ms before its request.
+     * baseResult is the similar-recommendation result, and may be null. This step also times out
+     * after 5000 ms.
      */
     public void combineRelations(final int type, final CouponRelationResult baseResult, final String itemId, final String title, final int cateId3, final int cateId4, final CouponDetail detail, final PingbackPage page) {
         if (PatchProxy.isSupport(new Object[]{new Integer(type), baseResult, itemId, title, new Integer(cateId3), new Integer(cateId4), detail, page}, this, changeQuickRedirect, false, 15339, new Class[]{Integer.TYPE, CouponRelationResult.class, String.class, String.class, Integer.TYPE, Integer.TYPE, CouponDetail.class, PingbackPage.class}, Void.TYPE)) {
