@@ -60,7 +60,7 @@ public class TBExcludeDetailFooterWidget extends ActivityContentView implements 
         if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 15495, new Class[]{Coupon.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (this.getActivity().isFinishing() && coupon == null) {
+        if (this.getActivity().isFinishing() || coupon == null) {
             return;
         }
         //button label
