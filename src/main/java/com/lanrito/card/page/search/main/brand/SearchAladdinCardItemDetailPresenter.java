@@ -63,6 +63,7 @@ public class SearchAladdinCardItemDetailPresenter extends ListPresenter<SearchAl
         this.brandId = (int) args[1];
         this.sortType = 7;
         this.correctParam = (String) args[2];
+        this.pageIndex = 0;
         // The first page asks for filter data; later pages reuse the same word, brand, sort and
         // filter.
         getModel().loadFilteredList(wordType, sortType, pageIndex, 20, postFilter, buildStidParams(), searchStrategy, brandId, correctParam, new EmptyTaskCallback<SearchCouponListResult>() {
