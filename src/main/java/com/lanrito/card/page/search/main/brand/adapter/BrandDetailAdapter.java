@@ -35,9 +35,16 @@ public class BrandDetailAdapter extends ExRvAdapterMulti<Object> implements Scre
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // Only Coupon items map to type 3; every other item, including Topic and Oper, maps to
-        // type 2, which createItemHolder turns into an empty holder.
-        return getItem(position) instanceof Coupon ? 3 : 2;
+        // Topic items map to the highlighted type 1; Coupon items and CPC coupon ad Opers map to
+        // type 3; any other item maps to type 2, which createItemHolder turns into an empty holder.
+        Object item = getItem(position);
+        if (item instanceof Topic) {
+            return 1;
+        }
+        if (item instanceof Coupon || ((item instanceof Oper) && ((Oper) item).isCpcCouponAd())) {
+            return 3;
+        }
+        return 2;
     }
 
     @Override
