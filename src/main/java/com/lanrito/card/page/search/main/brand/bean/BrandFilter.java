@@ -139,9 +139,8 @@ public class BrandFilter implements IKeepSource {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // hashCode stays identity-based while equals compares fields, so equal filters may hash
-        // differently and hash-based lookups can miss them.
-        return super.hashCode();
+        // hashCode uses the same fields as equals: id and sub option list.
+        return 31 * this.id + (this.subIds != null ? this.subIds.hashCode() : 0);
     }
 
     public static class SubId implements IKeepSource {
@@ -207,8 +206,8 @@ public class BrandFilter implements IKeepSource {
             if (result.isSupported) {
                 return (Integer) result.result;
             }
-            // Identity hash, so equal sub options need not share a hash code.
-            return super.hashCode();
+            // Hash from id alone, matching equals.
+            return this.id;
         }
     }
 
