@@ -131,6 +131,7 @@ public class BrandFilterCateViewHolder extends ExRvItemViewHolderBase {
         // The emptiness check reads the field, not the parameter. The two are the same object for
         // every call in this class.
         if (filter == null || ListUtils.isEmpty(brandFilter.getSubIds())) {
+            filterFlowLayout.removeAllViews();
             return;
         }
 
