@@ -80,6 +80,7 @@ public class BrandDetailHeaderWidget extends ActivityContentView implements View
         if (StringUtils.isEmpty((CharSequence) bindData.getPic())) {
             ViewUtils.setGone(maskLayout);
         } else {
+            ViewUtils.setVisible(maskLayout);
             bgImage.setImageUriByLp(bindData.getPic());
             // A load failure hides the mask, so it does not cover an empty background.
             bgImage.setBaseControllerListener(new BaseControllerListener() {
