@@ -84,6 +84,8 @@ public class FlagshipShopHeaderWidget extends ActivityContentView implements Vie
         SearchAladdinItem.SubInfo subInfo = bindData.getSubInfo();
         // Platform 2 shows the averaged score stars, platform 1 shows the rank badge. Other ids
         // show neither.
+        ViewUtils.setInvisible(scoreContainer);
+        ViewUtils.setInvisible(taobaoRating);
         if (subInfo.getPlatformId() == 2) {
             bindShopScore(subInfo);
         } else if (subInfo.getPlatformId() == 1) {
@@ -93,6 +95,7 @@ public class FlagshipShopHeaderWidget extends ActivityContentView implements Vie
         if (StringUtils.isEmpty((CharSequence) bindData.getPic())) {
             ViewUtils.setGone(maskLayout);
         } else {
+            ViewUtils.setVisible(maskLayout);
             bgImage.setImageUriByLp(bindData.getPic());
             // If the background fails to load, the mask is hidden so it does not cover an empty
             // image.
