@@ -114,9 +114,8 @@ public class PDDBrowserActivity extends CpFragmentActivity {
             return;
         }
         super.onPageCommonPvEventPostPre(statBuilder);
-        // This assigns a new builder to the parameter, so the appends below land on a local object
-        // and not on the builder the caller passed in.
-        statBuilder = StatBuilder.view().eventName("common_pv")
+        // The appends below land on the builder the caller passed in.
+        statBuilder.eventName("common_pv")
                 .baseInfo(StatUtil.getBaseInfo(pingbackPage));
         if (coupon != null)
             statBuilder.extend(CouponPingback.couponToMap(coupon));
