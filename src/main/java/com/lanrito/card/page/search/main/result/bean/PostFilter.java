@@ -132,6 +132,9 @@ public class PostFilter implements IKeepSource {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15762, new Class[0], Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15762, new Class[0], Integer.TYPE)).intValue();
         }
-        return super.hashCode();
+        int result = ticketType;
+        result = 31 * result + (brandCateFilter != null ? brandCateFilter.hashCode() : 0);
+        result = 31 * result + (shopTypes != null ? shopTypes.hashCode() : 0);
+        return result;
     }
 }
