@@ -59,11 +59,11 @@ public class SearchTabFilter implements IKeepSource, Serializable {
     }
 
     /**
-     * This is the identity hash, so filters that are equal can still hash differently; hash-based
-     * lookups by value will not find a match.
+     * The hash is built from id and name, the same fields equals uses, so equal filters hash the
+     * same.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * id + (name != null ? name.hashCode() : 0);
     }
 }
