@@ -113,8 +113,11 @@ public class FilterWords implements IKeepSource, Serializable {
             // 每个区间写成 min-max
             for (int i = 0; i < list.size(); i++) {
                 FilterPrice filterPrice = list.get(i);
-                // Each range is appended as min-max straight after the previous one. For example,
+                // Each range is appended as min-max, comma-separated from the previous one. For example,
                 // a single range 10 to 50 gives "10-50".
+                if (i > 0) {
+                    stringBuilder.append(",");
+                }
                 stringBuilder.append(filterPrice.getMin());
                 stringBuilder.append("-").append(filterPrice.getMax());
             }
