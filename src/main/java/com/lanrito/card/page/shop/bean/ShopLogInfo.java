@@ -712,9 +712,10 @@ public class ShopLogInfo extends BaseLogInfo implements IKeepSource {
             shopLogInfo.setSort_type(getSortType());
             shopLogInfo.setTab_type(getSourceType());
             shopLogInfo.setTab_desc(getTaobaoUserId());
-            // The last three fields read from getters that no override or apply method in this
-            // class writes to. Their values come from whatever the base Builder holds.
-            shopLogInfo.setPage_name(getPageName());
+            // Of the last three fields, from_spid and spid read from getters that no override or
+            // apply method in this class writes to. Their values come from whatever the base
+            // Builder holds.
+            shopLogInfo.setPage_name(getStid2());
             shopLogInfo.setFrom_spid(getTabDesc());
             shopLogInfo.setSpid(getAppsessionId());
             // The returned record is never null on the local path. Under an active patch, the
