@@ -107,10 +107,10 @@ public class CouponDetailCountdownView extends CountdownView implements CountDow
             paint.setTextSize(labelTextSize);
             paint.measureText(":");
 
-            // width reserved for the digit boxes, centred horizontally
-            int countdownWidth = DensityUtils.dpToPx(getContext(), 90);
+            // width of the title and the digit boxes, centred horizontally
+            int countdownWidth = (int) paint.measureText(title) + boxWidth * 6 + gap * 22;
             // Integer division before the float assignment drops the half pixel, e.g. a measured
-            // width of 301 with a reserved width of 90 gives 105, not 105.5.
+            // width of 301 with a content width of 100 gives 100, not 100.5.
             startX = (getMeasuredWidth() - countdownWidth) / 2;
         }
     }
@@ -143,9 +143,8 @@ public class CouponDetailCountdownView extends CountdownView implements CountDow
         if (heightModel != MeasureSpec.EXACTLY) {
             paint.setTextSize(labelTextSize);
             paint.getTextBounds(title, 0, title.length(), textBounds);
-            // Height follows only the title's text bounds plus padding, so an empty title yields
-            // just the padding and the boxes shrink to that height.
-            result = (int) (textBounds.height() + getPaddingTop() + getPaddingBottom());
+            // Height follows the taller of the title's text bounds and the box height, plus padding.
+            result = (int) (Math.max(textBounds.height(), boxHeight) + getPaddingTop() + getPaddingBottom());
         }
         return result;
     }
@@ -171,9 +170,8 @@ public class CouponDetailCountdownView extends CountdownView implements CountDow
         // This baseline centres the label text vertically; digits drawn later reuse it even though
         // they use a different text size.
         int posHighdraw = (int) (canvas.getHeight() / 2 - (paint.descent() + paint.ascent()) / 2);
-        // The title is always drawn at x = 0, while the boxes start from startX plus the title's
-        // width, so a centred startX moves only the boxes.
-        canvas.drawText(title, 0, posHighdraw, paint);
+        // The title is drawn at startX and the boxes follow it, so a centred startX moves both.
+        canvas.drawText(title, startX, posHighdraw, paint);
 
         // The width is measured while the paint still has the label size set, which matches the
         // size the title was drawn with.
