@@ -78,6 +78,7 @@ public class CouponPriceWidget extends ViewBasedActivity {
             // An empty raw price leaves the text and visibility as they were, so a previous bind's
             // value stays until a non-empty price arrives.
             cpPrice.setText(String.format("￥%s",rawPrice));
+            ViewUtils.setVisible(cpPrice);
         }
     }
 
