@@ -74,8 +74,8 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
     private static final String TAG = "DetailBannerView";
 
     /**
-     * Only this constructor keeps the Activity, and unregisterNetworkReceiver needs it; views
-     * built from XML can register the receiver but never unregister it.
+     * Only this constructor keeps the Activity; views built from XML register and unregister the
+     * receiver on their Context.
      */
     public DetailBannerView(@NonNull Activity activity, boolean fullScreen) {
         super(activity);
@@ -550,11 +550,13 @@ public class DetailBannerView extends FrameLayout implements ViewPager.OnPageCha
             return;
 
         try {
-            // Nothing is unregistered when no Activity was passed, even if the receiver was
-            // registered on the Context.
-            if (networkReceiver == null || activity == null)
+            // The receiver is unregistered from the same Activity or Context it was registered on.
+            if (networkReceiver == null)
                 return;
-            activity.unregisterReceiver(networkReceiver);
+            if (activity != null)
+                activity.unregisterReceiver(networkReceiver);
+            else
+                getContext().unregisterReceiver(networkReceiver);
             // Cleared after unregistering so a later setCouponInfo can register a fresh receiver.
             networkReceiver = null;
             if (Log2.isEnabled())
