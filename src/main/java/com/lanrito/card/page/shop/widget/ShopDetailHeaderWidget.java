@@ -98,11 +98,11 @@ public class ShopDetailHeaderWidget extends ActivityContentView implements View.
         updateRankView(shop);
         cpShopStoreName.setText(shop.getShopName());
         figShopIcon.setImageUri(shop.getShopLogo());
-        // An empty score hides the whole score block; a non-empty one never makes it visible again
-        // here, so it stays as last set.
+        // An empty score hides the whole score block; a non-empty one shows it again.
         if (StringUtils.isEmpty(shop.getShopScore())) {
             llShopScore.setVisibility(View.GONE);
         } else {
+            llShopScore.setVisibility(View.VISIBLE);
             showShopScores(shop.getShopScore());
         }
     }
