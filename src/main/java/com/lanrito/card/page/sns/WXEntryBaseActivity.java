@@ -34,11 +34,12 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler 
         wxApi.registerApp("YOUR_WX_APP_ID");
         try {
             Intent intent = getIntent();
-            // Parse failures are only logged; the activity then stays open, since finish is called
-            // only from the callbacks.
+            // Parse failures are logged and the activity is closed; otherwise finish is called
+            // from the callbacks.
             wxApi.handleIntent(intent, this);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
