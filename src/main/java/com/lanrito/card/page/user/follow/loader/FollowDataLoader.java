@@ -60,7 +60,7 @@ public class FollowDataLoader {
             return;
         }
         // Build the UI items off the main thread, deliver them on the main thread
-        Observable.just(shopList).subscribeOn(Schedulers.io()).map(data -> buildShopItems(data)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Observable.fromCallable(() -> buildShopItems(shopList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -150,7 +150,7 @@ public class FollowDataLoader {
         if (PatchProxy.proxy(new Object[]{guess, new Integer(type), callback}, this, changeQuickRedirect, false, 16704, new Class[]{FollowGuessLike.class, Integer.TYPE, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        Observable.just(guess).subscribeOn(Schedulers.io()).map(data -> buildGuessItems(data)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        Observable.fromCallable(() -> buildGuessItems(guess)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -79,6 +79,12 @@ public class FollowDataLoaderTest {
         assertTrue(load(loader, new FollowShopList()).isEmpty());
     }
 
+    @Test
+    public void noShopListIsAnEmptyList() {
+        // The server's answer may carry no data at all.
+        assertTrue(load(new FollowDataLoader(), null).isEmpty());
+    }
+
     private static List<FollowUiItem> load(FollowDataLoader loader, FollowShopList shops) {
         List<List<FollowUiItem>> results = new ArrayList<>();
         loader.loadShops(shops, new EmptyTaskCallback<List<FollowUiItem>>() {
