@@ -104,11 +104,7 @@ public class FollowProductPresenter extends ListPresenter<BaseFollowProductFra, 
                 // No followed products: fall back to recommendations
                 if (listTask == null || ListUtils.isEmpty((Collection<?>) listTask)) {
                     FollowProductPresenter.this.setPageState(2);
-                    if (state == 2) {
-                        FollowProductPresenter.this.showError(2);
-                    } else {
-                        FollowProductPresenter.this.loadRecommend(state, 2);
-                    }
+                    FollowProductPresenter.this.loadRecommend(state, 2);
                     // Runs right after loadRecommend starts, before its result arrives. It resets
                     // the shown count to 0 except on load-more.
                     FollowProductPresenter.this.setLoadingState(state);
