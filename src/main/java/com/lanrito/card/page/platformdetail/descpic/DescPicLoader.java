@@ -22,6 +22,7 @@ import com.lanrito.card.refactor.common.base.fetch.AsyncFetcher;
 import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.io.IOException;
+import java.net.URI;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -109,7 +110,6 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
         // A null entry yields an empty URL and type 0. The request is still issued for it.
         final String descPicUrl = picUrl == null ? "" : picUrl.getDesc_pic_url();
         final int descPicType = picUrl == null ? 0 : picUrl.getDesc_pic_type();
-        final String representative = descPicUrl.startsWith("http:") ? "http:" : "https:";
 
         ResponseHandler handler = new ResponseHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -197,9 +197,8 @@ public class DescPicLoader implements AsyncFetcher<SuperDescPic> {
                 // empty Location still counts, then ends the chain below and resets the counter.
                 String location = httpResponse.getFirstHeader("location").getValue();
                 if (!StringUtils.isEmpty(location)) {
-                    if(!location.startsWith(representative)) {
-                        location = representative + location;
-                    }
+                    // Relative and scheme-relative locations resolve against the picture's URL.
+                    location = URI.create(descPicUrl).resolve(location).toString();
                     HttpGet httpGetRedirect = new HttpGet(location);
                     try {
                         // Each hop is executed synchronously and then recursed into, so the

@@ -19,6 +19,7 @@ import com.lanrito.card.page.user.jpdetail.data.JpDetailRequestFactory;
 import com.lanrito.sqkb.component.core.net.http.callback.TaskCallback;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.Collection;
 
 import org.apache.http.HttpResponse;
@@ -126,6 +127,9 @@ public class DescGrabTask {
                 return proxy.isSupported ? (HttpResponse) proxy.result : followRedirect(httpClient, httpResponse);
             }
 
+            // URL of the previous request in the current redirect chain
+            private String redirectBase;
+
             // Follows 301/302 redirects, at most 20 in a row
             private HttpResponse followRedirect(HttpClient httpClient, HttpResponse httpResponse) {
                 String url;
@@ -143,21 +147,19 @@ public class DescGrabTask {
                     return httpResponse;
                 } else {
                     DescGrabTask.this.redirectCount = DescGrabTask.this.redirectCount + 1;
-                    // A relative or scheme-less location is prefixed with redirectScheme below;
-                    // one already starting with it is used as is.
+                    // The location is resolved against the URL of the previous request; a base
+                    // without a scheme gets redirectScheme.
                     String value = httpResponse.getFirstHeader("location").getValue();
                     if (StringUtils.isEmpty((CharSequence) value)) {
                         DescGrabTask.this.redirectCount = 0;
                         return httpResponse;
                     }
-                    if (!value.startsWith(redirectScheme)) {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(redirectScheme);
-                        sb.append(value);
-                        url = sb.toString();
-                    } else {
-                        url = value;
+                    String base = DescGrabTask.this.redirectCount == 1 || redirectBase == null ? desc_pic_url : redirectBase;
+                    if (base.startsWith("//")) {
+                        base = redirectScheme + base;
                     }
+                    url = URI.create(base).resolve(value).toString();
+                    redirectBase = url;
                     HttpGet httpGet = new HttpGet(url);
                     try {
                         return followRedirect(httpClient, httpClient.execute(httpGet));
