@@ -70,7 +70,7 @@ public class CpJDWebviewFragment extends Fragment implements IKeepSource {
 
         // If "params" is absent or not valid JSON, the JSONException is caught and paramsJson
         // stays "", so JdView still gets built with an empty string.
-        String jsoNstrr = bundle.getString("params");
+        String jsoNstrr = bundle.getString("params", "");
         try {
             JSONObject jsonObject = new JSONObject(jsoNstrr);
 
