@@ -819,9 +819,9 @@ public class JPCouponDetailFra extends CpHttpFrameXrvFragment
                 break;
         }
         PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModelBid(this.pingbackPage, channel, "similar_rec", "");
-        // Sets the spid on this page's own pingbackPage, not on the copy passed to the similar
-        // page.
-        this.pingbackPage.setSpid(Spid.newSpid("54611").setPosition(-1).toSpidContent());
+        // Sets the spid on the copy passed to the similar page, not on this page's own
+        // pingbackPage.
+        pingbackPage.setSpid(Spid.newSpid("54611").setPosition(-1).toSpidContent());
         CouponDetailSimilarAct.launch(getActivity(), params, pingbackPage);
         logRecClick("similar_rec");
     }
