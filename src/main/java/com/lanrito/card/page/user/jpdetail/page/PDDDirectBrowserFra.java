@@ -159,16 +159,17 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
             Log2.logDebug(TAG, "PDDDirectBrowserFra sendIntent url ： " + url + ", schemaUrl : " + schemaUrl);
         }
         // Without a schema url from the arguments, fall back to the intercepted url
-        if (StringUtils.isEmpty(schemaUrl)) {
-            schemaUrl = url;
+        String target = schemaUrl;
+        if (StringUtils.isEmpty(target)) {
+            target = url;
         }
 
-        if (!StringUtils.isEmpty(schemaUrl)) {
+        if (!StringUtils.isEmpty(target)) {
             try {
                 // A non-empty schemaUrl from the arguments takes precedence, so every non-http
-                // navigation launches the same target. Once the fallback has filled it, later
-                // intercepts reuse the first intercepted url.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(schemaUrl));
+                // navigation launches the same target. Without it, each intercept launches its
+                // own url.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 // Clearing the component and selector lets the system resolve the target only by
                 // action, category and data.
