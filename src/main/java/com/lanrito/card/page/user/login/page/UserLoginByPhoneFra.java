@@ -219,7 +219,7 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
      */
     @Override
     public void onSmsCodeFailed(String phoneNumber, int code, String msg) {
-        if (isFinishing()) return;
+        if (isFinishing() || mBtnNext == null) return;
 
         // Any other code shows msg, or a fixed fallback when msg is empty. Progress is hidden
         // either way.
