@@ -224,7 +224,7 @@ public class UserLoginSmsVerifyFra extends UserLoginBaseFra implements ExNumberK
 	public void onKeyInput(String digit) {
 		try {
 			mEdCode.append(digit);
-			mEdCode.setSelection(digit.length());
+			mEdCode.setSelection(mEdCode.length());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
