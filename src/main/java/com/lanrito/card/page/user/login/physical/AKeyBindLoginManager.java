@@ -107,6 +107,10 @@ public class AKeyBindLoginManager {
                 if (Log2.isEnabled()) {
                     Log2.logInfo("SqkbUserLoginManager", "loginInAdvance Exception Message: " + e.getMessage());
                 }
+                inProgress = false;
+                if (listener != null) {
+                    listener.onFinish();
+                }
                 notifyFinish();
             }
         });
