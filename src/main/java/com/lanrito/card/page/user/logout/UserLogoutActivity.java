@@ -214,7 +214,7 @@ public class UserLogoutActivity extends CpActivity {
                         CouponAsyncHelper.clearCoupons();
                         return;
                     }
-                    ToastUtils.showToast(UserLogoutActivity.this, getErrorMessage(aTaskResult.getMessage()));
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast(UserLogoutActivity.this, getErrorMessage(aTaskResult.getMessage())));
                     dialog.dismiss();
                 }
 
