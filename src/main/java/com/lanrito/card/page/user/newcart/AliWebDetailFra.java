@@ -165,6 +165,9 @@ public class AliWebDetailFra extends AliWebBaseFra {
         if (result == null) {
             return;
         }
+        if (this.couponDialog != null) {
+            this.couponDialog.dismiss();
+        }
         this.couponDialog = new CouponBuyDialog(this.getActivity(), result, new CouponBuyDialog.CouponBuyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
