@@ -146,6 +146,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                             CollectListPresenter.this.hasCoupons = false;
                             loadRecommendPage(i, resetAndGetEmptyNode(i));
                         } else {
+                            CollectListPresenter.this.modelPos = 0;
                             assignModelPositions(couponListResult);
                             ArrayList arrayList = new ArrayList(couponListResult.getCoupon_list());
                             dispatchList(arrayList, i);
