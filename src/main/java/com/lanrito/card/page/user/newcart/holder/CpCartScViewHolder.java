@@ -81,7 +81,7 @@ public class CpCartScViewHolder extends ExRvItemViewHolderBase {
             return;
         }
         // 状态 4 时按点击的是购买按钮还是条目分发动作，其余状态交给状态处理
-        if (coupon.getLocalCheckState() == 4) {
+        if (coupon != null && coupon.getLocalCheckState() == 4) {
             // Buy button gives action 2 and any other tap gives action 1, the same code that
             // invalid items use.
             performAction(v.getId() == R.id.tv_coupon_buy
@@ -149,6 +149,9 @@ public class CpCartScViewHolder extends ExRvItemViewHolderBase {
         // Clears the pending flag, then removes queued messages of types 1 and 2. Those are the
         // only message types cleared here.
         isPending = false;
+        if (messageHandler == null) {
+            return;
+        }
         if (messageHandler.hasMessages(1)) {
             messageHandler.removeMessages(1);
         }
