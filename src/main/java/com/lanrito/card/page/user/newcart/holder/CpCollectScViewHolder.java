@@ -211,9 +211,11 @@ public class CpCollectScViewHolder extends BaseCouponViewHolder {
                 new Class[]{Coupon.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The icon stays invisible in both cases. Only its image resource is set or cleared.
+        // The icon shows with its image when the coupon has a video, and otherwise stays invisible
+        // with its image cleared.
         ViewUtils.setInvisible(videoIcon);
         if (coupon.hasVideo()) {
+            ViewUtils.setVisible(videoIcon);
             ImageViewUtils.setImageResource(videoIcon, R.mipmap.page_coupon_list_has_video_icon);
         } else {
             ImageViewUtils.clearImage(videoIcon);
