@@ -232,9 +232,8 @@ public class CartSimilarFra extends CpHttpFrameXrvFragmentViewer implements Item
         Object item = adapter.getItem(position);
         if (item instanceof Coupon) {
             Coupon coupon = (Coupon) item;
-            // The impression reports position - 1 while the click reports the raw position, so the
-            // two indexes differ by one.
-            CouponPingback.buildCouponView(getPingbackPage(), coupon, position - 1, "list")
+            // The impression reports the raw position, the same index the click reports.
+            CouponPingback.buildCouponView(getPingbackPage(), coupon, position, "list")
                     .objectInfo(CouponPingback.couponToMap(coupon))
                     .desc("推荐商品的曝光").send();
         }
