@@ -45,6 +45,7 @@ public class CartSimilarScViewHolder extends ExRvItemViewHolderBase implements V
             return;
         }
         itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
         coverImage = (FrescoImageView) itemView.findViewById(R.id.aivCover);
         titleText = (TextView) itemView.findViewById(R.id.tvTitle);
         rebateLabel = (TextView) itemView.findViewById(R.id.tvRebateLabel);
