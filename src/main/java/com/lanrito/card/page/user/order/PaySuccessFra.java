@@ -236,6 +236,7 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         }
         // Falls back to a fixed "refresh failed" text when the server message is empty.
         ToastUtils.showToast(getContext(), StringUtils.isEmpty((CharSequence) str) ? "刷新失败" : str);
+        finishLoading();
     }
 
     public List<?> getListFromResult(PaySuccessResult paySuccessResult) {

@@ -25,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.lanrito.card.R;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.nav.PingbackBuilder;
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Taobao order list (我的 → 淘宝订单) loads the order page that the start's online config names; the
@@ -96,5 +100,29 @@ public class UserOrderActTest {
         tap(cards.getChildAt(0));
         assertFalse("a finger on card 0 does not close the page", pay.isFinishing());
         assertEquals("card 0 opens its page", "https://m.coupon-app.example/cashsign?use_wk=1", shadowOf(pay).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedPullToRefreshOfThePaySuccessPageStopsItsSpinner() throws Exception {
+        CardServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaySuccessAct.start(from, PingbackPageUtil.createPage("test", null));
+        Activity pay = openNext(from, PaySuccessAct.class);
+        waitFor(() -> pay.findViewById(R.id.vCard).isShown());
+        String server = System.getProperty("card.api.base_url");
+        // The server can no longer be reached, as with no connection to it.
+        System.setProperty("card.api.base_url", "http://127.0.0.1:1/");
+        try {
+            SwipeRefreshLayout refresh = findView(pay.getWindow().getDecorView(), SwipeRefreshLayout.class);
+            SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
+            int toasts = ShadowToast.shownToastCount();
+            refresh.setRefreshing(true);
+            listener.onRefresh();
+            // The failure is told in a toast.
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertFalse("the spinner stops", refresh.isRefreshing());
+        } finally {
+            System.setProperty("card.api.base_url", server);
+        }
     }
 }
