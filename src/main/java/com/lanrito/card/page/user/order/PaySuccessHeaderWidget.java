@@ -158,7 +158,7 @@ public class PaySuccessHeaderWidget extends ActivityContentView implements View.
     /**
      * 每个子项 javabean
      * */
-    private class HeaderItem {
+    private static class HeaderItem {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
