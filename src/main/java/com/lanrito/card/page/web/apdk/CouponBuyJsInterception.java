@@ -137,9 +137,10 @@ public class CouponBuyJsInterception implements IKeepSource {
         if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 17912, new Class[]{Coupon.class}, Void.TYPE).isSupported) {
             return;
         }
-        // With no network, only a toast is shown and the page gets no callback.
+        // With no network, a toast is shown and the page is told the result is 0.
         if (NetworkUtils.isNetworkUnavailable(CardApp.getApp())) {
             ToastUtils.showToast(CardApp.getApp(), R.string.page_tip_network_none);
+            callbackH5Status(CALLBACK_STATUS_CODE_FIAL);
             return;
         }
         if (mActivity == null || mActivity.get() == null || coupon == null) {
