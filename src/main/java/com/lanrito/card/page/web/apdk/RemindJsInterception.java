@@ -601,7 +601,7 @@ public class RemindJsInterception implements IKeepSource {
         }
 
         CalendarRemindJsCallBackData callBackData = new CalendarRemindJsCallBackData();
-        callBackData.setCode(1);
+        callBackData.setCode(result ? SUCCESS_CODE : EXCEPTION_CODE);
         callBackData.setBusiness(calendarRemindData.getBusiness());
         callBackData.setRemindType(calendarRemindData.getRemindType());
         callBackData.setStartTime(calendarRemindData.getStartTime());
