@@ -56,6 +56,13 @@ public class BrowserActivityTest {
         assertTrue(browser.isFinishing());
     }
 
+    @Test
+    public void aLinkOfASchemeNoAppOpensIsNotLoadedInThePage() {
+        Activity browser = openBrowser("http://shop.example/item?id=7");
+        WebView webView = findView(browser.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "noapp://open?id=7"));
+    }
+
     private static String loadedUrl(String url) {
         Activity browser = openBrowser(url);
         WebView webView = findView(browser.getWindow().getDecorView(), WebView.class);

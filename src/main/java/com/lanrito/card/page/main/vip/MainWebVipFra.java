@@ -150,7 +150,8 @@ public class MainWebVipFra extends CpOperWebBaseFra implements CartTipView {
         // Non-http(s) schemes, such as app deep links, are sent out as an intent instead of being
         // loaded.
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            return this.sendUriIntent(url);
+            this.sendUriIntent(url);
+            return true;
         }
         String urlPath = normalizePath(url);
         // Member-center and /equityMarket/ pages return false, so the web view loads them in place

@@ -138,7 +138,8 @@ public class MainWebFra extends CpOperWebBaseFra implements CartTipView {
         }
         // Non-http(s) schemes are sent out as an intent instead of being loaded.
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            return this.sendUriIntent(url);
+            this.sendUriIntent(url);
+            return true;
         }
         // Every http(s) link is overridden with common query parameters added. This page has no
         // in-place path exceptions.

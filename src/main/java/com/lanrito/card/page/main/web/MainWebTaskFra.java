@@ -150,7 +150,8 @@ public class MainWebTaskFra extends CpOperWebBaseFra implements CartTipView {
         }
         // Non-http(s) schemes are sent out as an intent.
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            return this.sendUriIntent(url);
+            this.sendUriIntent(url);
+            return true;
         }
         // Common query parameters are added only when the link leaves the initial URL's scheme,
         // host or path.

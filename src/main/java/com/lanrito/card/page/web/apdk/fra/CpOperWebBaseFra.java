@@ -155,7 +155,9 @@ public abstract class CpOperWebBaseFra extends CpWebBaseFra implements WebTitleB
             // Links the router knows open their own pages; others load here.
             return UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, false, getCurrentPingbackPage()));
         }
-        return sendUriIntent(url);
+        // The web view cannot load other schemes itself, so the link is consumed either way.
+        sendUriIntent(url);
+        return true;
     }
 
     /**

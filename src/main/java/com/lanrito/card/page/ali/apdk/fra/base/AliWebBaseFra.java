@@ -150,7 +150,7 @@ public abstract class AliWebBaseFra extends CpWebBaseFra implements WebTitleBack
                 }
             }
         } else if (supportThirdPartIntent()) {
-            return sendUriIntent(url);
+            sendUriIntent(url);
         }
         return true;
     }
@@ -237,8 +237,8 @@ public abstract class AliWebBaseFra extends CpWebBaseFra implements WebTitleBack
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
-            // Returns false when nothing can handle the intent, so the caller does not consume the
-            // URL. Parse errors are also reported as false.
+            // Returns false when nothing can handle the intent. Parse errors are also reported as
+            // false.
             if (getActivity().getPackageManager().resolveActivity(intent, 0) == null)
                 return false;
             startActivity(intent);
