@@ -151,6 +151,9 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
             if (PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 18204, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE).isSupported) {
                 return;
             }
+            if (data == null) {
+                return;
+            }
             String identify = JSON.parseObject(data.toString()).getString("ad_rewardvideo_identify");
             RewardAdPresenter.showRewardAd(getActivity(), identify, rewardResult -> {
                 if (PatchProxy.proxy(new Object[]{rewardResult}, this, changeQuickRedirect, false, 18205, new Class[]{RewardResult.class}, Void.TYPE).isSupported) {

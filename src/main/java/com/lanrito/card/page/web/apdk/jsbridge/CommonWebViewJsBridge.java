@@ -214,7 +214,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                 return;
             }
 
-            Toast.makeText(getActivity(), data.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.valueOf(data), Toast.LENGTH_SHORT).show();
             if (callback != null) {
                 callback.onResult(data);
             }
@@ -332,7 +332,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18325, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
-                String s = data.toString();
+                String s = data == null ? "" : data.toString();
 
                 if (callback != null) {
                     callback.onResult(AppInstallUtils.isPackageInstalled(CardApp.getAppContext(), s) ? 1 : 0);
@@ -369,7 +369,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     PatchProxy.accessDispatchVoid(new Object[]{data, callback}, null, changeQuickRedirect, true, 18327, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE);
                     return;
                 }
-                String s = data.toString();
+                String s = data == null ? "" : data.toString();
                 List<Boolean> list = new ArrayList<>();
                 try {
                     List<String> strings = JSON.parseArray(s, String.class);
@@ -582,7 +582,7 @@ public class CommonWebViewJsBridge extends BaseWebViewJsBridge implements IKeepS
                     PatchProxy.accessDispatchVoid(new Object[]{data}, this, changeQuickRedirect, false, 18342, new Class[]{Object.class}, Void.TYPE);
                     return;
                 }
-                if (!getActivity().isFinishing()) {
+                if (data != null && !getActivity().isFinishing()) {
                     String url = data.toString();
                     UrlRouter.routeUrl(PingbackBuilder.create(getActivity(), url, getPage()));
                 }

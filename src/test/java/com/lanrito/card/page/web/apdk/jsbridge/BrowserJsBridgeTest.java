@@ -64,6 +64,16 @@ public class BrowserJsBridgeTest {
     }
 
     @Test
+    public void pageCallsWithoutAnArgumentAreAnsweredAsNoApp() throws Exception {
+        openBrowser();
+
+        callFromPage("checkHasApp", null, "cb_1");
+        assertEquals(0, answerTo("cb_1"));
+        callFromPage("nativeOpenUrl", null, null);
+        assertFalse(browser.isFinishing());
+    }
+
+    @Test
     public void pageStatsAreSentUnderThePagesEventAndNativeBackClosesTheBrowser() throws Exception {
         openBrowser();
         List<StatData> sent = captureSentStats();
