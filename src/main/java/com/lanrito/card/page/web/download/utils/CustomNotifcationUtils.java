@@ -84,7 +84,7 @@ public class CustomNotifcationUtils {
                     builder.setSound(null);
                     // A single zero entry gives a vibration pattern with no vibration.
                     builder.setVibrate(new long[]{0});
-                    builder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE);
+                    builder.setOnlyAlertOnce(true);
                 } else if (customMsg.isSystemVoice()) {
                     // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
                     Uri soundUri = RingtoneManager.getDefaultUri(2);
