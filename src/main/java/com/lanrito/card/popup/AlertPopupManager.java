@@ -199,7 +199,7 @@ public class AlertPopupManager {
                     boolean busy = isTitleSearchRunning();
                     // The busy flag read just above is what the lead step receives, so elements
                     // and lead are both held or both delivered for this response.
-                    onElementsReady(isTitleSearchRunning(), null, curPage, from, pingbackPage);
+                    onElementsReady(busy, null, curPage, from, pingbackPage);
                     dispatchElements(busy, null, curPage, pingbackPage, from);
                     AlertStatUtil.statDeliveryByIds(5, curPage, pingbackPage);
                 }
