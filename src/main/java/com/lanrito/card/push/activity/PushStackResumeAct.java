@@ -39,11 +39,13 @@ public class PushStackResumeAct extends Activity {
             super.onResume();
             // A new timer is started on every resume, so a screen that resumes again schedules
             // another finish.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
+                    timer.cancel();
                     // Runs on the timer's thread; the isFinishing check skips a second finish when
                     // the screen is already closing.
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18897, new Class[0], Void.TYPE).isSupported && !PushStackResumeAct.this.isFinishing()) {
