@@ -173,6 +173,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PushDisplayUtils.dispatchPush(context, message);
         }
     }
 

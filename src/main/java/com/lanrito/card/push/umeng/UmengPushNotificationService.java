@@ -86,6 +86,7 @@ public class UmengPushNotificationService extends UmengMessageService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PushDisplayUtils.dispatchPush(context, parseMessage(message));
         }
     }
 
