@@ -33,7 +33,7 @@ public class MiPushPermissionAct extends Activity {
             // Request all permissions as soon as one of them is not granted yet
             for (int i = 0; i < permissions.length; i++) {
                 // 0 is PackageManager.PERMISSION_GRANTED. If every permission is already granted,
-                // nothing is requested and the activity stays open.
+                // nothing is requested; push is registered and the activity finishes.
                 if (this.checkSelfPermission(permissions[i]) != 0) {
                     // Request code 1 must match the case in onRequestPermissionsResult, or the
                     // result is ignored and the activity is not finished.
@@ -41,6 +41,8 @@ public class MiPushPermissionAct extends Activity {
                     return;
                 }
             }
+            MiPushHelper.register(CpApp.getAppContext());
+            this.finish();
         }
     }
 

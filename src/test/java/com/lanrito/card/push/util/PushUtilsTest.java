@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.web.BrowserActivity;
+import com.lanrito.card.push.mi.MiPushPermissionAct;
 import com.lanrito.card.push.oppo.OppoSchemaActivity;
 import com.lanrito.card.push.results.BasePushMessage;
 import com.lanrito.card.server.CardServer;
@@ -69,5 +70,14 @@ public class PushUtilsTest {
             return page[0] != null;
         }, 10000, 50, 20);
         assertTrue(page[0].getStringExtra("url"), page[0].getStringExtra("url").matches("https://m\\.sale\\.example/summer\\?utm=p0601&unid=\\w+"));
+    }
+
+    @Test
+    public void theMiPushPermissionScreenClosesWhenItsPermissionsAreAlreadyGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MiPushPermissionAct screen = Robolectric.buildActivity(MiPushPermissionAct.class, new Intent(app, MiPushPermissionAct.class)
+                .putExtra("permissions", new String[]{Manifest.permission.READ_PHONE_STATE})).setup().get();
+        assertTrue(screen.isFinishing());
     }
 }
