@@ -108,11 +108,13 @@ public class MiPushRegistrar implements PushTask {
                                     MiPushRegistrar.aliasBound = true;
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
                 });
             } catch (Exception e) {
+                e.printStackTrace();
             }
             if (Log2.isEnabled()) {
                 // The SDK logger is only installed when Log2 is enabled at registration time;
