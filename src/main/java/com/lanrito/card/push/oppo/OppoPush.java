@@ -24,6 +24,7 @@ public class OppoPush {
     private static final String logTag = "b";
     private static boolean logEnabled;
     private static String regId;
+    private static boolean registerRetried;
 
     /**
      * This only controls logging in this class; the listener and the activity log whatever it is
@@ -70,10 +71,10 @@ public class OppoPush {
         if (PatchProxy.proxy(new Object[]{context, handler, new Integer(i), s}, null, changeQuickRedirect, true, 19042, new Class[]{Context.class, Handler.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // An empty regId is ignored even when the code is 0, so regId only ever holds a non-empty
+        // An empty regId is ignored when the code is 0, so regId only ever holds a non-empty
         // value.
-        if (null != context && null != handler && !TextUtils.isEmpty(s)) {
-            if (i == 0) {
+        if (null != context && null != handler) {
+            if (i == 0 && !TextUtils.isEmpty(s)) {
                 regId = s;
                 //上传RegId
                 uploadToken(s);
@@ -83,8 +84,14 @@ public class OppoPush {
                 if (logEnabled) {
                     Log2.logInfo(logTag, "Register success: regId=" + s + ",code=" + i);
                 }
-            } else {
+            } else if (i != 0) {
                 if (logEnabled) Log2.logInfo(logTag, "Register failed: regId=" + s + ",code=" + i);
+                // Asked again once only, so a push service that keeps failing is not asked in an
+                // endless loop on the main thread.
+                if (registerRetried) {
+                    return;
+                }
+                registerRetried = true;
                 // On failure the call is posted to the handler instead of run here, so it runs on
                 // the main thread.
                 handler.post(new Runnable() {
