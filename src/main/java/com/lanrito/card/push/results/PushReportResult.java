@@ -71,9 +71,9 @@ public class PushReportResult implements IKeepSource,Serializable {
         if (result.isSupported) {
             return (Integer) result.result;
         } else if (StringUtils.isEmpty((CharSequence) pushChannel) || StringUtils.isEmpty((CharSequence) regId)|| StringUtils.isEmpty((CharSequence) pushType)) {
-            // With any key field empty, falls back to identity hash, so two such instances may be
-            // equal yet hash differently.
-            return super.hashCode();
+            // With any key field empty, sums the field hashes treating null as 0, so equal
+            // instances still hash the same.
+            return (pushChannel == null ? 0 : pushChannel.hashCode()) + (regId == null ? 0 : regId.hashCode()) + (pushType == null ? 0 : pushType.hashCode());
         } else {
             // Sum of the three field hashes, so it stays consistent with equals whenever all three
             // are non-empty.
