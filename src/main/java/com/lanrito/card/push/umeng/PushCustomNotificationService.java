@@ -163,7 +163,7 @@ public class PushCustomNotificationService extends Service {
             // previous one.
             int i = new Random(System.nanoTime()).nextInt();
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), channelIdFor(message));
             notifyBuilder.setContentTitle(message.getTitle())
                     .setContentText(message.getDescription())
                     .setTicker(message.getDescription())
@@ -192,13 +192,13 @@ public class PushCustomNotificationService extends Service {
                 notifyBuilder.setVibrate(new long[2]);
             }
             // The notification is built before setChannelId is called, so the id used is the one
-            // passed to the Builder constructor, which is the same channelId.
+            // passed to the Builder constructor, which is the same per-sound channel id.
             Notification notification = notifyBuilder.build();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On O and later the channel is created again on every push, and its sound
                 // settings follow the current message.
                 createNotificationChannel(message);
-                notifyBuilder.setChannelId(channelId);
+                notifyBuilder.setChannelId(channelIdFor(message));
             }
             PendingIntent clickIntent = createClickIntent(this, message);
             notification.deleteIntent = this.createDeleteIntent(this, message);
@@ -259,17 +259,18 @@ public class PushCustomNotificationService extends Service {
         int importance = NotificationManager.IMPORTANCE_HIGH;
         // Old channels are trimmed before the current one is created, so the current id is never
         // deleted.
-        cleanupOldChannels(manager, channelId);
-        NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
+        String currentChannelId = channelIdFor(message);
+        cleanupOldChannels(manager, currentChannelId);
+        NotificationChannel notificationChannel = new NotificationChannel(currentChannelId, channelName, importance);
         if (message != null) {
             if (message.isNoVoice()) {
                 notificationChannel.setSound(null, null);
                 notificationChannel.enableVibration(false);
                 notificationChannel.setVibrationPattern(new long[]{0});
             }else if (message.isSystemVoice()) {
-                Uri uri = null;
-                // A null URI with default attributes makes the channel silent, even though
-                // vibration is turned on.
+                Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                // The default notification sound with default attributes; vibration is also
+                // turned on.
                 notificationChannel.setSound(uri, Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 notificationChannel.enableVibration(true);
                 long[] vibrationPattern = {100, 200, 300};
@@ -282,9 +283,22 @@ public class PushCustomNotificationService extends Service {
                 notificationChannel.setVibrationPattern(vibrationPattern);
             }
         }
-        // Once a channel exists, Android ignores later changes to its sound and vibration, so the
-        // first message's settings stay in force.
+        // Once a channel exists, Android ignores later changes to its sound and vibration, so each
+        // sound option uses its own channel id.
         manager.createNotificationChannel(notificationChannel);
+    }
+
+    private static String channelIdFor(BasePushMessage message) {
+        if (message == null) {
+            return channelId;
+        } else if (message.isNoVoice()) {
+            return channelId + "_silent";
+        } else if (message.isSystemVoice()) {
+            return channelId + "_system";
+        } else if (message.isCustomVoice()) {
+            return channelId + "_custom";
+        }
+        return channelId;
     }
 
 
