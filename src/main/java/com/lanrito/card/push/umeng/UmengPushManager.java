@@ -1,6 +1,8 @@
 package com.lanrito.card.push.umeng;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -29,6 +31,7 @@ import com.lanrito.card.push.api.PushTask;
 
 public class UmengPushManager implements PushTask {
     private static final String TAG = "com.lanrito.card.push.umeng.a";
+    private static final String CUSTOM_CHANNEL_ID = "umeng_push_custom";
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static Context appContext;
@@ -337,7 +340,16 @@ public class UmengPushManager implements PushTask {
 
                     switch (msg.builder_id) {
                         case 1:
-                            Notification.Builder builder = new Notification.Builder(context);
+                            Notification.Builder builder;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                                if (manager != null) {
+                                    manager.createNotificationChannel(new NotificationChannel(CUSTOM_CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT));
+                                }
+                                builder = new Notification.Builder(context, CUSTOM_CHANNEL_ID);
+                            } else {
+                                builder = new Notification.Builder(context);
+                            }
                             RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
                             myNotificationView.setTextViewText(R.id.notification_title, msg.title);
                             myNotificationView.setTextViewText(R.id.notification_text, msg.text);
