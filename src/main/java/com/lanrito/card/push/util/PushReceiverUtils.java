@@ -103,18 +103,24 @@ public class PushReceiverUtils implements IKeepSource {
                 if (mJPushMessageReceiver == null) {
                     Intent intent = new Intent();
                     intent.addCategory("com.lanrito.card");
-                    intent.setAction("cn.jpush.android.intent.REGISTRATION");
-                    intent.setAction("cn.jpush.android.intent.MESSAGE_RECEIVED");
-                    intent.setAction("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
-                    intent.setAction("cn.jpush.android.intent.NOTIFICATION_OPENED");
-                    intent.setAction("cn.jpush.android.intent.CONNECTION");
+                    String[] actions = {"cn.jpush.android.intent.REGISTRATION",
+                            "cn.jpush.android.intent.MESSAGE_RECEIVED",
+                            "cn.jpush.android.intent.NOTIFICATION_RECEIVED",
+                            "cn.jpush.android.intent.NOTIFICATION_OPENED",
+                            "cn.jpush.android.intent.CONNECTION"};
                     final PackageManager pm;
                     synchronized (PushReceiverUtils.class) {
                         pm = context.getPackageManager();
                     }
                     List<ResolveInfo> resolveInfo = null;
                     if (pm != null) {
-                        resolveInfo = pm.queryBroadcastReceivers(intent, 0);
+                        for (String action : actions) {
+                            intent.setAction(action);
+                            resolveInfo = pm.queryBroadcastReceivers(intent, 0);
+                            if (resolveInfo != null && !resolveInfo.isEmpty()) {
+                                break;
+                            }
+                        }
                     }
                     if (pm != null && (resolveInfo == null || resolveInfo.isEmpty())) {
                         mJPushMessageReceiver = new JPushMessageReceiver();
