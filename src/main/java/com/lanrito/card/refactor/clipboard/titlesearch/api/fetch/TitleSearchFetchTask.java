@@ -17,6 +17,7 @@ import com.lanrito.card.refactor.search.list.model.bean.tb.MainSearchTask;
 import com.lanrito.card.refactor.search.list.model.bean.tb.MainSearchTaskResult;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,7 +63,6 @@ public class TitleSearchFetchTask implements AsyncFetcher<MainSearchTaskResult> 
         final MainSearchTaskResult.Result resultData = new MainSearchTaskResult.Result();
         taskResult.setTaskId(searchTask.getTaskId());
         taskResult.setPlatformId(searchTask.getPlatformId());
-        final String baseScheme = searchTask.getDetail() != null && !StringUtils.isEmpty(searchTask.getDetail().getUrl()) && searchTask.getDetail().getUrl().startsWith("http:") ? "http:" : "https:";
 
         ResponseHandler<String> responseHandler = new ResponseHandler<String>() {
 
@@ -142,9 +142,8 @@ public class TitleSearchFetchTask implements AsyncFetcher<MainSearchTaskResult> 
                     // throws here.
                     String newUrl = response.getFirstHeader("location").getValue();
                     if (!StringUtils.isEmpty(newUrl)) {
-                        if (!newUrl.startsWith(baseScheme)) {
-                            newUrl = baseScheme + newUrl;
-                        }
+                        // Relative and scheme-relative locations resolve against the detail URL.
+                        newUrl = URI.create(searchTask.getDetail().getUrl()).resolve(newUrl).toString();
                         final HttpGet get = new HttpGet(newUrl);
                         try {
                             // Each hop recurses with the new response, so the depth is bounded by

@@ -27,6 +27,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,15 +106,6 @@ public class TbSearchPresenter extends SearchListPresenter {
         final MainSearchTaskResult.Result result = new MainSearchTaskResult.Result();
         taskResult.setTaskId(mainTaskData.getTaskId());
         taskResult.setPlatformId(mainTaskData.getPlatformId());
-        // Scheme-relative redirect locations take the detail URL's scheme, with https when the URL
-        // is missing or not http.
-        String schemes = "https:";
-        if (mainTaskData.getDetail() != null && !StringUtils.isEmpty(mainTaskData.getDetail().getUrl())) {
-            if (mainTaskData.getDetail().getUrl().startsWith("http:")) {
-                schemes = "http:";
-            }
-        }
-        final String scheme = schemes;
         final ResponseHandler responseHandler = new ResponseHandler() {
             @Override
             public boolean isValid(Object data) {
@@ -205,9 +197,8 @@ public class TbSearchPresenter extends SearchListPresenter {
                     redirectCount++;
                     final String location = oResponse.getFirstHeader("location").getValue();
                     if (!StringUtils.isEmpty(location)) {
-                        // A location that already starts with the scheme is used as is; otherwise
-                        // the scheme is prepended to it.
-                        final String url = location.startsWith(scheme) ? location : scheme + location;
+                        // Relative and scheme-relative locations resolve against the request's URL.
+                        final String url = URI.create(httpRequest.getUrl()).resolve(location).toString();
                         HttpGet httpGets = new HttpGet(url);
                         try {
                             HttpResponse httpResponse = httpclient.execute(httpGets);
