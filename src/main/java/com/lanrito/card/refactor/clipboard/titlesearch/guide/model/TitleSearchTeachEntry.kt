@@ -104,21 +104,20 @@ class TitleSearchTeachEntry(val pingbackPage: PingbackPage) : IKeepSource, Seria
                 if (2 <= coverUrls.lastIndex) coverUrls[2] else TitleSearchTeachQualificationsManager.getInstance().coverUrl[2]
             }
             FoundGoodWithCouponState::class.hashCode() -> {
-                // For slots 1 and 3 to 6, a short cover list falls back to the manager's video
-                // list, not its cover list; only slots 0 and 2 fall back to the cover list.
-                if (1 <= coverUrls.lastIndex) coverUrls[1] else TitleSearchTeachQualificationsManager.getInstance().videoUrl[1]
+                // In every slot, a short cover list falls back to the manager's cover list.
+                if (1 <= coverUrls.lastIndex) coverUrls[1] else TitleSearchTeachQualificationsManager.getInstance().coverUrl[1]
             }
             NoResultState::class.hashCode() -> {
-                if (3 <= coverUrls.lastIndex) coverUrls[3] else TitleSearchTeachQualificationsManager.getInstance().videoUrl[3]
+                if (3 <= coverUrls.lastIndex) coverUrls[3] else TitleSearchTeachQualificationsManager.getInstance().coverUrl[3]
             }
             MoreRecommendResultState::class.hashCode() -> {
-                if (4 <= coverUrls.lastIndex) coverUrls[4] else TitleSearchTeachQualificationsManager.getInstance().videoUrl[4]
+                if (4 <= coverUrls.lastIndex) coverUrls[4] else TitleSearchTeachQualificationsManager.getInstance().coverUrl[4]
             }
             FoundGoodNonUnionState::class.hashCode() -> {
-                if (5 <= coverUrls.lastIndex) coverUrls[5] else TitleSearchTeachQualificationsManager.getInstance().videoUrl[5]
+                if (5 <= coverUrls.lastIndex) coverUrls[5] else TitleSearchTeachQualificationsManager.getInstance().coverUrl[5]
             }
             OrderFoundState::class.hashCode() -> {
-                if (6 <= coverUrls.lastIndex) coverUrls[6] else TitleSearchTeachQualificationsManager.getInstance().videoUrl[6]
+                if (6 <= coverUrls.lastIndex) coverUrls[6] else TitleSearchTeachQualificationsManager.getInstance().coverUrl[6]
             }
             else -> {
                 ""
