@@ -155,12 +155,13 @@ class RecommendResultComponentWidget(
     }
 
     private fun refreshData(couponList: List<Coupon>) {
-        mListAdapter.items = transformDataAsCarrier(couponList)
-        // The item list is replaced at once, but the redraw is posted to the main looper and
+        val carriers = transformDataAsCarrier(couponList)
+        // The item list is replaced together with the redraw, posted to the main looper and
         // dropped if the activity is finishing, so the adapter is never notified for a closing
         // screen.
         Handler(Looper.getMainLooper()).post {
             if (mTeachViewer.activity.isFinishing) return@post
+            mListAdapter.items = carriers
             mListAdapter.notifyDataSetChanged()
         }
     }
