@@ -69,6 +69,7 @@ public class TitleSearchDataSourceImpl implements TitleSearchDataSource {
                         // 取不到 UA 时使用空串
                     }
                 }
+                mWebView.destroy();
                 MainSearchFetchTask realSearchTask = new MainSearchFetchTask(userAar, data.getSearchTask());
                 // The search result is delivered wrapped through TitleSearchFetchTask, so
                 // fetchDetail sees it as a MainSearchFetchTask only when that type reaches it.

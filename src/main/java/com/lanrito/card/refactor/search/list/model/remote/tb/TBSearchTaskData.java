@@ -102,7 +102,8 @@ public class TBSearchTaskData implements FetchTask, Serializable {
             return;
         }
         // 优先使用 WebView 的默认 UA，取不到时用手机端 UA
-        WebSettings webSettings = new WebView(CpApp.getApp()).getSettings(); 
+        WebView webView = new WebView(CpApp.getApp());
+        WebSettings webSettings = webView.getSettings(); 
         if (webSettings != null) { 
             // The User-Agent and task headers go through addEncodedParam; it is not shown whether
             // that adds headers or query parameters.
@@ -110,6 +111,7 @@ public class TBSearchTaskData implements FetchTask, Serializable {
         } else { 
             request.addEncodedParam("User-Agent", phoneClientUa); 
         } 
+        webView.destroy();
         Map<String, String> headers = task.getDetail().getHeaders();
         // With no task headers, only the User-Agent is added.
         if (MapUtils.isEmpty(headers)) {
