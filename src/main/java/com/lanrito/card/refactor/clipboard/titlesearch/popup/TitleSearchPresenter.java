@@ -74,7 +74,7 @@ public class TitleSearchPresenter extends BaseTitleSearchPresenter {
         Coupon coupon = popupInfo == null ? null : popupInfo.getSearchCoupon();
         // A matching item without a coupon is still rejected, but a no-show event is reported so
         // the miss can be tracked.
-        if (coupon == null) {
+        if (accepts && coupon == null) {
             reportNoShow(popupInfo);
             if (Log2.isEnabled()) {
                 Log.d("T_S_LOG", "标搜应弹未弹: item_id匹配，coupon == null");
