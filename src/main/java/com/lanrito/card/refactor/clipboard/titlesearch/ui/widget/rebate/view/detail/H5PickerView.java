@@ -181,9 +181,8 @@ public class H5PickerView extends TitleSearchContainer<BuyMoreWidgetCallback> im
             } else {
                 AutoTransition sqkbTransition = new AutoTransition();
                 sqkbTransition.setDuration(500).setInterpolator(new AccelerateDecelerateInterpolator());
-                // This expanding transition uses the default transition, not the configured 500 ms
-                // one built just above.
-                TransitionManager.beginDelayedTransition(rootLayout);
+                // This expanding transition uses the configured 500 ms one built just above.
+                TransitionManager.beginDelayedTransition(rootLayout, sqkbTransition);
                 expandedSet.applyTo(rootLayout);
                 expandText.setText("收起详情");
                 animateExpand(false);
@@ -246,14 +245,13 @@ public class H5PickerView extends TitleSearchContainer<BuyMoreWidgetCallback> im
             loader.dispose();
             return;
         }
-        // The views are shown before the coupon check, so without a coupon they appear but no URL
-        // is loaded.
-        ViewUtils.setVisible(webContainer);
-        ViewUtils.setVisible(expandControl);
+        // The views are shown only after the coupon check, so without a coupon they stay hidden.
         Coupon searchCoupon = getModel().getSearchCoupon();
         if (searchCoupon == null) {
             return;
         }
+        ViewUtils.setVisible(webContainer);
+        ViewUtils.setVisible(expandControl);
         Hmp hmp = new Hmp();
         hmp.setItemId(searchCoupon.getItemId());
         hmp.setTrack(detailWebResult.isTrackUrl());
