@@ -1,5 +1,6 @@
 package com.lanrito.card.refactor.common.adapter;
 
+import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -93,10 +94,12 @@ public class SqkbRvViewHolderAdapter<T extends BaseRvItemViewHolderData> extends
     }
 
     public void bindHolder(BaseRvItemViewHolder bsHolder, int position) {
-        // Any exception thrown while binding is dropped, leaving that row without new data.
+        // Any exception thrown while binding is logged and dropped, leaving that row without new data.
         try {
             bsHolder.bind(this, bsHolder, position, (BaseRvItemViewHolderData) getItem(position));
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("SqkbRvViewHolderAdapter", "bind failed at position " + position, e);
+        }
     }
 
     public SqkbRvViewHolderAdapter setLongClickListener(SqkbItemClickListener listener) {
