@@ -23,7 +23,7 @@ public class RxFetcher<RD extends FetchTask> {
     /**
      * Created lazily by getCacheManager; hasCache, removeCache and clear treat null as empty.
      */
-    private HttpRequestQueue cacheManager;
+    private volatile HttpRequestQueue cacheManager;
 
     /**
      * Emits the same fetchTask once, after its data is filled, then completes.
@@ -162,10 +162,10 @@ public class RxFetcher<RD extends FetchTask> {
     }
 
     /**
-     * 懒加载,目前没有考虑多线程情况下的实现
+     * 懒加载,多线程情况下同步创建
      */
-    public HttpRequestQueue getCacheManager() {
-        // The check and assignment are not synchronized, so two threads may each create a queue.
+    public synchronized HttpRequestQueue getCacheManager() {
+        // The check and assignment are synchronized, so only one queue is created.
         if (cacheManager == null) {
             cacheManager = new HttpRequestQueue();
         }
