@@ -1,5 +1,7 @@
 package com.lanrito.card.refactor.common.view.design;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.view.View;
@@ -8,6 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.WeakHashMap;
+
 /**
  * 兼容版本的translationY工具
  */
@@ -15,6 +19,8 @@ public class ViewTranslationHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static ViewTranslationHelper instance;
+
+    private final WeakHashMap<View, ObjectAnimator> animators = new WeakHashMap<View, ObjectAnimator>();
 
     /**
      * Created lazily on first call without locking, so calls are expected to come from one thread.
@@ -51,9 +57,13 @@ public class ViewTranslationHelper {
             return;
         }
         if (view == null) return;
-        // The view animation is cleared first so that a running animation does not override the
-        // new offset.
+        // The view animation and any translation animator started here are cleared first so that
+        // a running animation does not override the new offset.
         view.clearAnimation();
+        ObjectAnimator running = animators.remove(view);
+        if (running != null) {
+            running.cancel();
+        }
         if (Build.VERSION.SDK_INT >= 11) {
             view.setTranslationY(y);
         }
@@ -69,6 +79,13 @@ public class ViewTranslationHelper {
             // 动画化
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0);
             animator.setDuration(duration);
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    animators.values().remove(animation);
+                }
+            });
+            animators.put(view, animator);
             animator.start();
         }
     }
