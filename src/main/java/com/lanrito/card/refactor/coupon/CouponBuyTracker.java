@@ -51,6 +51,7 @@ public class CouponBuyTracker {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private static int retryCount;
+    private static volatile CouponBuyTracker instance;
     private HttpRequestTask httpTask;
     private BaseDialog dialog;
     private long lastShowTime;
@@ -64,7 +65,14 @@ public class CouponBuyTracker {
         if (result.isSupported) {
             return (CouponBuyTracker) result.result;
         }
-        return new CouponBuyTracker();
+        if (instance == null) {
+            synchronized (CouponBuyTracker.class) {
+                if (instance == null) {
+                    instance = new CouponBuyTracker();
+                }
+            }
+        }
+        return instance;
     }
 
     /**
@@ -413,7 +421,7 @@ public class CouponBuyTracker {
                     NameValuePair pair = encodedParams.get(i);
                     if (pair != null) {
                         if ("Authorization".equals(pair.getName())) {
-                            header.put("Authorization", pair.getValue());
+                            header.put("Authorization", StringUtils.isEmpty(pair.getValue()) ? "" : "present");
                         }
                     }
                 }
