@@ -898,7 +898,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 dialogFragment.setPromises(list);
                 dialogFragment.show(getFragmentManager(), "service_promise");
             }
-            trackServiceClick(couponDetail.getCoupon(), list);
+            trackServiceClick(couponDetail == null ? null : couponDetail.getCoupon(), list);
         } else if (id == R.id.tv_view_all_comment || id == R.id.detail_comment_layout) {
             // The drawer is given two spacer heights: the title bar plus status bar for the top,
             // and the loading widget's measured height. The latter is 0 if that widget was never
@@ -1009,9 +1009,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 if (PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 20170, new Class[]{UserPermission.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The result is dropped if the activity is finishing. If the fragment has already
-                // detached, getActivity() returns null here.
-                if(permission != null && !getActivity().isFinishing()) {
+                // The result is dropped if the fragment has detached or the activity is finishing.
+                if(permission != null && getActivity() != null && !getActivity().isFinishing()) {
                     handlePermission(permission, couponInfo, type);
                 }
             }
