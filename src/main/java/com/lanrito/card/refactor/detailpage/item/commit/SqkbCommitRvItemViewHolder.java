@@ -128,9 +128,11 @@ public class SqkbCommitRvItemViewHolder extends BaseRvItemViewHolder {
         if (PatchProxy.proxy(new Object[]{rate}, this, changeQuickRedirect, false, 20181, new Class[]{DetailFetchText.RateBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null keyword list leaves the container untouched, so tags from an earlier bind of this
-        // recycled holder stay on screen.
+        // A null keyword list clears and hides the container, so tags from an earlier bind of this
+        // recycled holder are not shown.
         if (rate == null || rate.getKeywords() == null) {
+            tipsContainer.removeAllViews();
+            ViewUtils.setGone(tipsContainer);
             return;
         }
 
