@@ -40,9 +40,9 @@ public class SqkbDividerViewHolder extends BaseRvItemViewHolder {
         }
         // The color comes from the int extra, with -1 when it is absent.
         int color = data.getIntExtra("BaseRvItemViewHolder#DATA", -1);
-        // Only positive ints are applied. Colors with the alpha high bit set, such as opaque
-        // 0xFF…, are negative ints and are skipped, so those rows keep the layout's own color.
-        if (dividerView != null && (color > 0)) {
+        // Any color other than the -1 default is applied, including colors with the alpha
+        // high bit set, such as opaque 0xFF…, which are negative ints.
+        if (dividerView != null && (color != -1)) {
             dividerView.setBackgroundColor(color);
         }
     }
