@@ -48,9 +48,7 @@ public class ProductDetailPresenter implements CouponDetailSearchListener {
         }
 
         if (searchPresenter != null) {
-            // destroy() calls start() on the search presenter, and unlike the other presenter it
-            // does not mark anything stopped.
-            searchPresenter.start();
+            searchPresenter.stop();
         }
 
         if (couponPresenter != null) {

@@ -81,6 +81,13 @@ public class CouponDetailPresenter2 {
     }
 
     /**
+     * Cancels the running requests; executeHttpTask sends nothing more until start is called.
+     */
+    public void stop() {
+        requester.stop();
+    }
+
+    /**
      * Loads the detail in two steps: the coupon itself (task 1001), then the operation modules
      * (task 1002). The page gets the result only after both finish, and one loading stat is sent
      * per load whether it succeeds or fails.

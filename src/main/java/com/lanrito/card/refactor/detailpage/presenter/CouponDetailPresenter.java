@@ -120,7 +120,7 @@ public abstract class CouponDetailPresenter<V extends CouponDetailContract.View2
             return;
         }
         if (productTask != null) {
-            productTask.start();
+            productTask.stop();
         }
         if (httpClient != null) {
             httpClient.cancelAll();
