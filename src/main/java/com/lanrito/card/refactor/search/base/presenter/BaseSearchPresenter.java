@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 public abstract class BaseSearchPresenter<P extends SearchContract.Presenter,RD extends FetchTask> implements SearchContract.Modeler<P,RD> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final P view;
-    private HttpRequestQueue httpManager;
+    private volatile HttpRequestQueue httpManager;
 
     /**
      * The view is fixed for the presenter's lifetime.
@@ -166,10 +166,14 @@ public abstract class BaseSearchPresenter<P extends SearchContract.Presenter,RD 
         if(result.isSupported){
             return (HttpRequestQueue)result.result;
         }
-        // Created lazily on first request; not synchronized, so it is meant for one calling
-        // thread.
+        // Created lazily on first request; creation is synchronized so that concurrent callers
+        // share one queue.
         if (httpManager == null) {
-            httpManager = new HttpRequestQueue();
+            synchronized (this) {
+                if (httpManager == null) {
+                    httpManager = new HttpRequestQueue();
+                }
+            }
         }
 
         return httpManager;
