@@ -154,7 +154,7 @@ public class SearchStatisticsPresenter extends SearchBuilder<SearchContainerCont
         searchPage = getModel().attachPageAt(searchPage, -1);
         SearchStatFactory.searchClickStat(new PingbackParams().setPage(searchPage).setListInfo(getModel())
                 .setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))
-                .setModule(searchModule)).putExtend("type",1).send();
+                .setModule(searchModule).setSourceTag(sourceTag)).putExtend("type",1).send();
 
     }
 
