@@ -77,9 +77,8 @@ public class SearchContainerPresenter implements Presenter {
 
     @Override
     public PresenterHolder getModeler() {
-        // Each call builds a fresh helper instead of returning the field, so the returned modeler
-        // is never the one detach cancels.
-        return newHelper();
+        // Returns the field, so the modeler handed out is the one detach cancels.
+        return helper;
     }
 
     public PresenterHolder getHelper() {
