@@ -1167,11 +1167,15 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
                 found = true;
             }
         }
-        // If the new tab is missing, TB is selected; when TB is missing too, indexOf gives -1 and
-        // that index is passed on to the pager.
+        // If the new tab is missing, TB is selected; when TB is missing too, the first remaining
+        // tab is selected instead.
         if (!found) {
             selectedIndex = tabs.indexOf(PlatformTab.TB);
             selectedTab = PlatformTab.TB;
+            if (selectedIndex < 0 && !tabs.isEmpty()) {
+                selectedIndex = 0;
+                selectedTab = tabs.get(0);
+            }
         }
         // The same list is written back to the search bar and the adapter, and the pager,
         // indicator and other pages are then moved to the new index in that order.
