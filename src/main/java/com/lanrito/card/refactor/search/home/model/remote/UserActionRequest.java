@@ -17,7 +17,7 @@ public class UserActionRequest implements FetchTask {
      */
     @Override
     public int takeWhat() {
-        return TitleSearchGuideRequest.class.hashCode();
+        return UserActionRequest.class.hashCode();
     }
 
     public UserActionResult getUserActionResult() {
