@@ -42,7 +42,6 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -249,8 +248,8 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
             return;
         }
         ((SearchHomeContract.Model) getModel()).queryCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab()))
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> buildCouponData(response))
+                .compose(RxTransformers.ioMainTransformer())
                 .subscribe(new BaseViewObserver() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
