@@ -137,7 +137,7 @@ public class SearchHistoryLayout extends ViewGroup {
                 if (i != 0) {
                     lineNumber++;
                 }
-                parentWidth = Math.max(tempWidth, childrenWidth);
+                parentWidth = Math.max(parentWidth, tempWidth);
                 // 行数达到指定行时，跳出循环，然后根据当前宽高显示view
                 if (lineCountLimit != 0 && lineNumber >= lineCountLimit) {
                     parentWidth = Math.max(parentWidth, tempWidth);
@@ -151,6 +151,8 @@ public class SearchHistoryLayout extends ViewGroup {
                 tempWidth = tempWidth + childrenWidth;
             }
         }
+
+        parentWidth = Math.max(parentWidth, tempWidth);
 
         // moreView measure
         if (moreAtEnd && moreView != null) {
@@ -239,6 +241,8 @@ public class SearchHistoryLayout extends ViewGroup {
                 }
             } else {
                 if (!lineViews.contains(lineView)) {
+                    lineView.add(moreView);
+                    lineHeight = Math.max(lineHeight, moreHeight);
                     lineViews.add(lineView);
                     lineHeights.add(lineHeight);
                 } else {
@@ -252,8 +256,9 @@ public class SearchHistoryLayout extends ViewGroup {
             }
         }
 
-        // Append the final, still-open line unless the cap break already stored it.
-        if (!isExceededLineCountLimit) {
+        // Append the final, still-open line unless the cap break or the more view block already
+        // stored it.
+        if (!isExceededLineCountLimit && !lineViews.contains(lineView)) {
             lineViews.add(lineView);
             lineHeights.add(lineHeight);
         }
@@ -300,9 +305,8 @@ public class SearchHistoryLayout extends ViewGroup {
         // True only if the more view was actually placed in a laid-out line and was not GONE.
         this.moreViewVisible = moreViewVisible;
 
-        // Fires whenever the laid-out line count exceeds lineCountLimit, including when the limit
-        // is 0.
-        if (lineCount > lineCountLimit && lineListener != null)
+        // Fires whenever the content was cut off at lineCountLimit; never when the limit is 0.
+        if (isExceededLineCountLimit && lineListener != null)
             lineListener.onLineCountExceeded();
     }
 
