@@ -242,7 +242,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         // payload type throws ClassCastException here.
         SearchCouponListByWord data = (SearchCouponListByWord) fetchTask.takeData();
         ListDataMarkManager first = CollectionUtils.get(list, 0);
-        if (first.getDataMark() == ListDataMark.UI_NONE_DATA || first.getDataMark() == ListDataMark.UI_TIME_OUT) {
+        if (first == null || first.getDataMark() == ListDataMark.UI_NONE_DATA || first.getDataMark() == ListDataMark.UI_TIME_OUT) {
         }
         else {
             if (data != null && data.hasSearchOrRecList()) {
