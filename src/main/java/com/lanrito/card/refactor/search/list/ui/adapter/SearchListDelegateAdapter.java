@@ -202,6 +202,9 @@ public class SearchListDelegateAdapter extends AdapterFactory {
             }
             if (b instanceof Coupon) {
                 ((BaseSearchDcViewHolder) vh).bindCoupon((Coupon) b);
+                if (!(vh instanceof PDDCouponDcCardViewHolder) && !(vh instanceof PriceCompareDcCardViewHolder)) {
+                    ((BaseSearchDcViewHolder) vh).setMenuEnabled(true);
+                }
             }
         } else if (vh instanceof NewStyleBaseDcCardViewHolder) {
             // New-style holders bind a Coupon first and an Oper only when it is a CPC coupon ad;
