@@ -70,6 +70,7 @@ public class SearchFlowTest {
     private volatile boolean listFails;
     private volatile boolean threePlatforms;
     private volatile boolean salesUnanswered;
+    private volatile boolean singleChoice;
 
     @Before
     public void setUp() throws Exception {
@@ -88,7 +89,7 @@ public class SearchFlowTest {
                 if (salesUnanswered && "1".equals(url.queryParameter("sort_type"))) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
                 }
-                return listFails ? new MockResponse().setResponseCode(500) : ok(couponPage(url));
+                return listFails ? new MockResponse().setResponseCode(500) : ok(couponPage(url, singleChoice));
             }
             return ok("{}");
         });
@@ -99,8 +100,8 @@ public class SearchFlowTest {
         stop(server);
     }
 
-    /** A full page of 20 coupons named after the word and page, each of a long-named shop, with one brand filter. */
-    private static String couponPage(HttpUrl url) {
+    /** A full page of 20 coupons named after the word and page, each of a long-named shop, with one brand filter (of one choice, 花花 or 草草, if singleChoice). */
+    private static String couponPage(HttpUrl url, boolean singleChoice) {
         StringBuilder body = new StringBuilder("{\"coupon_list\":[");
         for (int i = 0; i < 20; i++) {
             body.append(i == 0 ? "" : ",").append("{\"coupon_id\":").append(i + 1).append(",\"title\":\"")
@@ -108,7 +109,8 @@ public class SearchFlowTest {
                     .append("\",\"month_sales\":3070,\"shop\":{\"shopName\":\"山泉茶饮官方旗舰店\"}}");
         }
         return body.append("],\"filter\":[{\"display_title\":\"品牌\",\"style\":1,\"filter_name\":\"brand\",")
-                .append("\"list\":[{\"id\":\"b1\",\"name\":\"花花\"}]}]}").toString();
+                .append(singleChoice ? "\"single_choice\":1,\"list\":[{\"id\":\"b1\",\"name\":\"花花\"},{\"id\":\"b2\",\"name\":\"草草\"}]}]}"
+                        : "\"list\":[{\"id\":\"b1\",\"name\":\"花花\"}]}]}").toString();
     }
 
     /**
@@ -206,6 +208,34 @@ public class SearchFlowTest {
         assertTrue("the new word's coupons show", idleUntil(() -> findAnyText(listView, "鞋 p0 #0") != null
                 && findAnyText(listView, "鞋 p0 #0").isShown()));
         assertEquals("0", listRequestsFor("鞋").get(0).queryParameter("page"));
+    }
+
+    /** In a filter of one choice, picking another brand asks for that brand alone. */
+    @Test
+    public void anotherBrandPickedInAOneChoiceFilterIsAskedFor() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        singleChoice = true;
+        SearchActivity activity = searchFor("短袖", false);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue(idleUntil(() -> findAnyText(listView, "短袖 p0 #0") != null && findAnyText(listView, "短袖 p0 #0").isShown()));
+        tap(listView.findViewById(R.id.filter_item));
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // Drawn frame by frame until the drawer rests, as in the test above.
+        assertTrue("the drawer slides in", idleUntil(() -> {
+            decor.draw(new Canvas(frame));
+            View drawer = findText(decor, "花花");
+            while (drawer != null && drawer.getId() != R.id.slidingLayout) {
+                drawer = (View) drawer.getParent();
+            }
+            return drawer != null && ((DrawerLayout) drawer.getParent()).isDrawerOpen(drawer);
+        }, 200, 20, 50));
+        tap(findText(decor, "花花"));
+        assertTrue(idleUntil(() -> listRequestsFor("短袖").size() == 2));
+        assertEquals("{\"brand\":[\"b1\"]}", listRequestsFor("短袖").get(1).queryParameter("filter"));
+        tap(findText(decor, "草草"));
+        assertTrue("the list is asked for again", idleUntil(() -> listRequestsFor("短袖").size() == 3));
+        assertEquals("{\"brand\":[\"b2\"]}", listRequestsFor("短袖").get(2).queryParameter("filter"));
     }
 
     /**

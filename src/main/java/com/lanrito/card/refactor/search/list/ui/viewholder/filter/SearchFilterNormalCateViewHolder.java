@@ -136,6 +136,9 @@ public class SearchFilterNormalCateViewHolder extends ExRvItemViewHolderBase {
             return;
         }
         if (ListUtils.isEmpty(itemList) || itemContainer == null) {
+            if (itemContainer != null) {
+                itemContainer.removeAllViews();
+            }
             return;
         }
         // Each render builds every chip again from scratch. Selection comes from
@@ -317,9 +320,11 @@ public class SearchFilterNormalCateViewHolder extends ExRvItemViewHolderBase {
         if (!StringUtils.isEmpty(filterCate.getRequestName())) {
             DefaultRequest defaultRequest = getOrCreateRequest(filterRequest);
             // For multi choice, the category whole selection set is merged into the shared entry.
-            // Single choice relies on addToRequest having replaced it already.
+            // Single choice replaces the shared entry with a copy of the category set.
             if (!filterCate.isSingleChoice()) {//多选
                 defaultRequest.addAll(filterCate.getDefaultRequest().getItem());
+            } else if (filterCate.getDefaultRequest().getItem() != null) {
+                defaultRequest.setItem(new HashSet<>(filterCate.getDefaultRequest().getItem()));
             }
             //写回筛选请求
             filterRequest.putRequestFilterItem(filterCate.getRequestName(), defaultRequest);
