@@ -139,8 +139,9 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
     public void bindData(CommonListAdapter<FilterDataMarkManager, FilterDataMark> sender, @NonNull ExRvItemViewHolderBase holder, int position, FilterDataMarkManager data, FilterDataMark extraTagData) {
         if (PatchProxy.proxy(new Object[]{sender, holder, new Integer(position), data, extraTagData}, this, changeQuickRedirect, false, 21083, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, Integer.TYPE, FilterDataMarkManager.class, FilterDataMark.class}, Void.TYPE).isSupported)
             return;
-        // Fields are cleared first because view holders are recycled; a bind with data that is not
-        // a FilterCate leaves filterCate null and skips the view update.
+        // The range is read back from the inputs and the rest cleared first, because view holders
+        // are recycled; a bind with data that is not a FilterCate leaves filterCate null and skips
+        // the view update.
         resetState();
         Object dataObj = data.getPayload();
         if (dataObj instanceof FilterCate) {
@@ -158,8 +159,8 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
     }
 
     private void resetState() {
-        maxPrice = null;
-        minPrice = null;
+        maxPrice = TextViewUtils.getText(editMax);
+        minPrice = TextViewUtils.getText(editMin);
         priceRequest = null;
         filterCate = null;
     }
@@ -300,11 +301,11 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
             return (boolean) proxyResult.result;
         }
         //允许出现0-0的情况
-        if (!StringUtils.isEmpty(minPrice) && (SafeParser.parseIntOrDefault(minPrice, 0)) == 0
+        if (!StringUtils.isEmpty(minPrice) && (SafeParser.parseLongOrDefault(minPrice, 0L)) == 0L
                 && !StringUtils.sameText(minPrice, "0")) {
             minPrice = "0";
         }
-        if (!StringUtils.isEmpty(maxPrice) && SafeParser.parseIntOrDefault(maxPrice, 0) == 0
+        if (!StringUtils.isEmpty(maxPrice) && SafeParser.parseLongOrDefault(maxPrice, 0L) == 0L
                 && !StringUtils.sameText(maxPrice, "0")) {
             maxPrice = "0";
         }
