@@ -159,11 +159,11 @@ public class SearchHorizontalRecWordWidget extends ActivityContentView {
             int boundPosition = viewHolder.getBoundPosition();
             int itemCount = recyclerView.getDataItemCount();
             // First item: edge gap on the left and item gap on the right. Last item: edge gap on
-            // the right only. Others: item gap on the right. With a single item, only the
-            // first-item branch runs, so its right gap is the item gap, not the edge gap.
+            // the right only. Others: item gap on the right. With a single item, the first-item
+            // branch gives it the edge gap on both sides.
             if (boundPosition == 0) {
                 offsets.left = edgeSpacing;
-                offsets.right = itemSpacing;
+                offsets.right = itemCount == 1 ? edgeSpacing : itemSpacing;
             } else if (boundPosition == itemCount - 1) {
                 offsets.right = edgeSpacing;
             } else {
