@@ -16,6 +16,7 @@ import static com.lanrito.card.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -257,6 +259,26 @@ public class SearchFlowTest {
                 && findAnyText(listView, "长袖 p0 #0").isShown()));
         assertFalse("no network toast or timeout page: 综合's list stays", idleUntil(() -> ShadowToast.showedToast(activity.getString(R.string.toast_network_none))
                 || findAnyText(listView, "长袖 p0 #0") == null || !findAnyText(listView, "长袖 p0 #0").isShown(), 240, 50, 0));
+    }
+
+    /** 综合, the sort in use, tapped again opens its choices right under the sort bar, down to the screen's bottom. */
+    @Test
+    public void theMixedSortsChoicesOpenUnderTheSortBar() throws Exception {
+        CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
+        SearchActivity activity = searchFor("衬衫", false);
+        View listView = activity.findViewById(R.id.fl_list_container_view);
+        assertTrue(idleUntil(() -> findAnyText(listView, "衬衫 p0 #0") != null && findAnyText(listView, "衬衫 p0 #0").isShown()));
+        View sortBar = listView.findViewById(R.id.sort_item_container);
+        tap(findAnyText(sortBar, "综合"));
+        PopupWindow choices = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue("综合's choices show", choices != null && choices.isShowing());
+        View window = choices.getContentView().getRootView();
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        sortBar.getLocationOnScreen(bar);
+        window.getLocationOnScreen(at);
+        assertEquals("the choices' top", bar[1] + sortBar.getHeight(), at[1]);
+        assertEquals("the choices' bottom", activity.getResources().getDisplayMetrics().heightPixels, at[1] + window.getHeight());
     }
 
     /** A finger reaches it: shown, with a width and a height, and a touch at its centre. The clear button shows only on a word. */

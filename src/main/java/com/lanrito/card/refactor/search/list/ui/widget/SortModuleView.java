@@ -88,7 +88,7 @@ public class SortModuleView extends ActivityContentView implements View.OnClickL
         popupContainer = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.page_search_sort_configurable_popup, null);
         popupContainer.setOnClickListener(view -> onPopupClick(view));
         popupWindow = new PopupWindow(popupContainer, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT - DensityUtils.dpToPx(activity, 48.f) - contentView.getHeight());
+                activity.getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(activity, 48.f) - contentView.getHeight());
         popupWindow.setOnDismissListener(this);
     }
 
@@ -162,6 +162,9 @@ public class SortModuleView extends ActivityContentView implements View.OnClickL
             sortData = createEmptySortData();
         }
         this.sortData = sortData;
+        if (sortItemContainer == null) {
+            return;
+        }
         List<List<SortTypeData.SortItem>> sortColumnList = this.sortData.getSortColumnList();
         for (List<SortTypeData.SortItem> list : sortColumnList) {
             renderColumn(list);
@@ -308,6 +311,10 @@ public class SortModuleView extends ActivityContentView implements View.OnClickL
         }
         // The buffer is only local scratch, because the views are now owned by popupContainer.
         buffer.clear();
+        // The popup fills the screen below the sort bar, wherever the bar sits when it opens.
+        int[] location = new int[2];
+        sortItemContainer.getLocationOnScreen(location);
+        popupWindow.setHeight(getActivity().getResources().getDisplayMetrics().heightPixels - location[1] - sortItemContainer.getHeight());
         showPopup();
     }
 
