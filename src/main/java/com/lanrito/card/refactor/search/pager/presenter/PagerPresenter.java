@@ -36,8 +36,8 @@ public class PagerPresenter implements PagerContract.Presenter {
         if (result.isSupported) {
             return (PagerContract.Callback) result.result;
         }
-        // returns a fresh callback, not the stored one
-        return createCallback();
+        // returns the stored callback
+        return getCallback();
     }
 
 
@@ -84,7 +84,7 @@ public class PagerPresenter implements PagerContract.Presenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21236, new Class[0], void.class).isSupported) {
             return;
         }
-        // This cancels the callback stored at construction, not one returned by getModeler.
+        // This cancels the callback stored at construction, the one returned by getModeler.
         getCallback().cancel();
     }
 
