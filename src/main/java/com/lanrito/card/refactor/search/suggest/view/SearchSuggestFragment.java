@@ -52,9 +52,14 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
     private SuggestClickPresenter itemPresenter;
     private SuggestExposurePresenter wordPresenter;
 
+    private SuggestContract.SuggestPresenter suggestPresenter;
+
     @Override
     public Contract.Presenter getPresenter() {
-        return createPresenter();
+        if (suggestPresenter == null) {
+            suggestPresenter = createPresenter();
+        }
+        return suggestPresenter;
     }
 
     @Override
