@@ -96,9 +96,9 @@ public class AladdinImageWidget extends ActivityContentView {
                     // Width is the screen width minus 10dp on each side. For example, 1080px at
                     // density 3 gives 1080 − 60 = 1020.
                     float width = (ScreenConstants.screenWidthPx * 1.0f) - (2 * DensityUtils.dpToPx(getActivity(), 10.0f));
-                    // Height scales the full screen width, not the reduced width, by b()/a(). A
+                    // Height scales the reduced width by b()/a(). A
                     // zero a() yields an infinite or NaN float.
-                    float height = (ScreenConstants.screenWidthPx * 1.0f * imageInfo.getHeight()) / imageInfo.getWidth();
+                    float height = (width * imageInfo.getHeight()) / imageInfo.getWidth();
                     ViewUtils.applyAspectSize(imageView, width, height, (int) width, (int) height);
                 }
             }
