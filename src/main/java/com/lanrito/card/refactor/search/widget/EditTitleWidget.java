@@ -206,6 +206,9 @@ public class EditTitleWidget extends ActivityContentView implements TextWatcher 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21438, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        if (editText != null) {
+            editText.removeCallbacks(showKeyboardTask);
+        }
         keyboardHelper.hideKeyboard(editText);
     }
 
