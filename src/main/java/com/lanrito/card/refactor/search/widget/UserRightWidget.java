@@ -102,6 +102,8 @@ public class UserRightWidget extends ActivityContentView {
       gone();
     } else {
       show();
+      fixedContainer.removeAllViews();
+      expandContainer.removeAllViews();
       // With more than four items, the first four are always visible and the rest sit in the
       // collapsible area. Four or fewer show without the switch.
       if (CollectionUtils.size(items) > 4) {
