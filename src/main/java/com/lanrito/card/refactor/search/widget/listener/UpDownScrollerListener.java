@@ -47,11 +47,11 @@ public abstract class UpDownScrollerListener extends RecyclerView.OnScrollListen
         // Checked before this frame's dy is added, so the toggle fires one frame after the
         // distance passes the threshold. With threshold 100 and dy 30 per frame: 30, 60, 90, 120,
         // and the hide happens on the fifth frame.
-        if (Math.abs(scrollDistance) > Math.abs(threshold) && scrollState == 1) {
+        if (Math.abs(scrollDistance) > Math.abs(threshold) && scrollDistance > 0) {
             hide();
             visible = false;
             scrollDistance = 0;
-        } else if (Math.abs(scrollDistance) > Math.abs(threshold) && scrollState == 2) {
+        } else if (Math.abs(scrollDistance) > Math.abs(threshold) && scrollDistance < 0) {
             show();
             visible = true;
             scrollDistance = 0;
