@@ -164,7 +164,7 @@ public class UserCenterClickHandler implements UserCenterHeaderListener {
 
         // The dialog is handed over on the main thread after 400 ms, and then sharing to WeChat
         // friends starts straight away. Errors are dropped.
-        Observable.just(shareDialog).observeOn(AndroidSchedulers.mainThread()).delay(400, TimeUnit.MILLISECONDS)
+        Observable.just(shareDialog).delay(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ShareDialog>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
