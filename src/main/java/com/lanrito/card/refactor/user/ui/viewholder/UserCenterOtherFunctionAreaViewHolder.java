@@ -50,9 +50,11 @@ public class UserCenterOtherFunctionAreaViewHolder extends ExRvItemViewHolderBas
         if (PatchProxy.proxy(new Object[]{area}, this, changeQuickRedirect, false, 21612, new Class[]{UserCenterOtherFunctionArea.class}, Void.TYPE).isSupported) {
             return;
         }
-        // An empty or null list returns before clearing, so the rows from the previous bind stay
-        // visible.
+        // An empty or null list clears the rows from the previous bind and returns.
         if (area == null || CollectionUtils.isEmpty(area.getOperList())) {
+            if (container != null) {
+                container.removeAllViews();
+            }
             return;
         }
         if (container != null) {
