@@ -114,11 +114,11 @@ public class UserCenterPresenter implements ListContract.Presenter {
         // fails, handleData is never called and the loading state stays.
         Observable.zip(
                 // 1. 首页顶部信息
-                repository.fetchDefault(),
+                repository.fetchDefault().observeOn(AndroidSchedulers.mainThread()),
                 // 2. 猜你喜欢数据
-                repository.fetchPage(getFragment().getPingbackPage(), couponPage, 20),
+                repository.fetchPage(getFragment().getPingbackPage(), couponPage, 20).observeOn(AndroidSchedulers.mainThread()),
                 // 3. 金融入口信息
-                repository.fetchFunctionArea(),
+                repository.fetchFunctionArea().observeOn(AndroidSchedulers.mainThread()),
                 // 页面逻辑处理
                 this::assemblePage)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,9 +197,10 @@ public class UserCenterPresenter implements ListContract.Presenter {
     public void loadCouponList(boolean showProgressDialog) {
         // Requests the page after the last one that returned data, 20 coupons per page;
         // showProgressDialog is not used.
+        final int requestPage = couponPage;
         repository.fetchPage(getFragment().getPingbackPage(), couponPage, 20)
-                .map(this::mapCouponPage)
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(task -> requestPage == couponPage ? mapCouponPage(task) : new ArrayList<UserCenterMarkItem>())
                 .subscribe(new BaseViewObserver<List<UserCenterMarkItem>>() {
                     @Override
                     public void handleSubscribe(Disposable disposable) {
@@ -214,8 +215,8 @@ public class UserCenterPresenter implements ListContract.Presenter {
     }
 
     private List<UserCenterMarkItem> mapCouponPage(FetchTask task) throws Exception {
-        // This reads couponPage when the response arrives, not when the request was sent; two
-        // overlapping loads could both see the same page value.
+        // This runs on the main thread when the response arrives; loadCouponList drops responses
+        // whose requested page is no longer the current couponPage.
         List<UserCenterMarkItem> result = buildCouponRecommend(task, couponPage);
         return result;
     }
