@@ -12,6 +12,7 @@ public class RxHttpTaskRemoteException extends RuntimeException {
      * Unchecked so it can propagate through Rx streams; no getters, fields stay internal.
      */
     public RxHttpTaskRemoteException(int what, int failedCode, String message) {
+        super(message);
         this.what = what;
         this.failedCode = failedCode;
         this.message = message;
