@@ -31,7 +31,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
     private boolean statDelayed;
     private boolean reStatEnabled;
     // Item positions already reported; Integer.MIN_VALUE is the key used for the header.
-    private HashMap<Integer, Boolean> shownItems;
+    private HashMap<Integer, Boolean> shownItems = new HashMap<>();
     private int firstVisiblePosition;
     private int lastVisiblePosition;
 
