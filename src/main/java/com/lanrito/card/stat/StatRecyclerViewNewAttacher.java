@@ -73,6 +73,7 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
     private boolean userVisible = true;
     private boolean autoStat = true;
     private boolean scrolling;
+    private boolean headerShown;
 
     public StatRecyclerViewNewAttacher(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -132,6 +133,10 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         if (!enabled || !userVisible) {
             return;
         }
+        if (visible && headerShown) {
+            return;
+        }
+        headerShown = visible;
         if (headerFooterCallback != null) {
             headerFooterCallback.onHeaderAttached(visible);
         }
@@ -167,6 +172,9 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        if (!enabled) {
+            headerShown = false;
+        }
     }
 
     public void setCancelStat(boolean cancel) {
@@ -192,6 +200,7 @@ public class StatRecyclerViewNewAttacher implements RecyclerView.OnChildAttachSt
         if (!visible) {
             reported.clear();
             firstVisibleReported = false;
+            headerShown = false;
         } else if (!wasVisible) {
             checkVisibleItems();
         }
