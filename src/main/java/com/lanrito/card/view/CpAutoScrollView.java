@@ -99,7 +99,7 @@ public class CpAutoScrollView<T> extends LinearLayout {
     private void bindWindow() {
         for (int i = 0; i < itemViews.size(); i++) {
             CpAutoScrollItemView itemView = itemViews.get(i);
-            T item = getItemAt(firstIndex + i);
+            T item = i < Math.min(showItemCount, datas.size()) ? getItemAt(firstIndex + i) : null;
             itemView.setTag(item);
             if (item == null || itemListener == null) {
                 continue;
@@ -157,8 +157,16 @@ public class CpAutoScrollView<T> extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            start(SCROLL_INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        stop();
+        removeCallbacks(scrollRunnable);
         super.onDetachedFromWindow();
     }
 
