@@ -101,14 +101,15 @@ public class TitleBarAlphaHelper extends ViewBasedActivity
     }
 
     /**
-     * Replaces the layered background. The new layers take effect on the next alpha update,
-     * because updateAlpha returns early while the stored alpha is unchanged.
+     * Replaces the layered background and gives the new layers the stored alpha here, since
+     * updateAlpha skips an alpha equal to the stored one.
      */
     public void setBackgroundDrawables(Drawable backgroundDrawable1, Drawable backgroundDrawable2) {
         if (PatchProxy.proxy(new Object[]{backgroundDrawable1, backgroundDrawable2}, this, changeQuickRedirect, false, 22611, new Class[]{Drawable.class, Drawable.class}, Void.TYPE).isSupported) {
             return;
         }
         backgroundDrawable = new LayerDrawable(new Drawable[]{backgroundDrawable1, backgroundDrawable2});
+        updateBackgroundAlpha(titleBgAlpha);
         ViewUtils.setBackground(titleView, this.backgroundDrawable);
     }
 
