@@ -626,7 +626,7 @@ public class TitleSearchGuideFragment extends CpHttpFrameXrvFragmentViewer<Searc
                 // stopped.
                 if (showToUser && currentProcess != 0) {
                     //不是0，说明播放视频没有结束
-                    seekVideo(0);
+                    videoWidget.play();
                 } else {
                     //播放结束，隐藏放大图标，倒计时停止
                     stopCountDown();
