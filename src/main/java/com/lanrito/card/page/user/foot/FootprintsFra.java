@@ -447,16 +447,16 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
             ++pageIndex;
         } else {
 
-            // buildItemsWithDateHeaders updates lastDateTitle as it runs. It is called twice here,
-            // and the call at 408 sees the title already set by this call, so that call adds no
-            // header for the first day in the list.
-            if (ListUtils.isEmpty(buildItemsWithDateHeaders(coupons))) {
+            // buildItemsWithDateHeaders updates lastDateTitle as it runs, so it is called only once
+            // here and its result is reused.
+            List<Object> items = buildItemsWithDateHeaders(coupons);
+            if (ListUtils.isEmpty(items)) {
                 showLoadingState();
             } else {
                 resetLoadState();
             }
             // Setting the adapter again makes the list redraw its items from the top.
-            listAdapter.setItems(buildItemsWithDateHeaders(coupons));
+            listAdapter.setItems(items);
             recyclerView.setAdapter(listAdapter);
             // After a first-page load the next page to read is 1. showCoupons is the only place
             // that moves pageIndex forward, which happens only once a page has actually been

@@ -350,6 +350,9 @@ public class CollectTabTest {
         View footCover = rowOf(list, findAnyText(list, "foot1")).findViewById(R.id.aivCover);
         assertPictureSized("the footprint's cover", footCover);
         assertBeside("the footprint's title", footCover, findAnyText(list, "foot1"));
+        List<?> items = ((ExRvAdapterBase) list.getAdapter()).getItems();
+        assertTrue("the list begins with a date header: " + items, items.get(0) instanceof String);
+        assertTrue("the date header shows", findAnyText(page, (String) items.get(0)).isShown());
     }
 
     /** The coupon seen last comes first, whatever order the server answers the footprints in. */
