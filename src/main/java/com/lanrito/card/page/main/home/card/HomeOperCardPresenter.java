@@ -258,7 +258,7 @@ public class HomeOperCardPresenter extends DefaultHttpTaskModel {
         // Each stage stores its own task in httpTask, replacing the previous one. cancelTask
         // therefore stops only the stage that is current.
         httpTask = new HttpRequestTask();
-        // The request waits 5000 ms before it is sent.
+        // The request times out after 5000 ms.
         httpTask.setDelayMs(5000);
         httpTask.setRequest(OperateApi.getHomeElements(refresh, stId));
         httpTask.setCallback(taskCallback);
