@@ -101,15 +101,17 @@ public class ImageSaver {
                 if (PatchProxy.proxy(new Object[]{resultList}, this, changeQuickRedirect, false, 22782, new Class[]{String[].class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // If the activity is gone by the time the download finishes, nothing is saved, the
-                // callback is never invoked and the loading dialog stays as it is.
+                // If the activity is gone by the time the download finishes, nothing is saved and
+                // the callback reports failure.
                 if (act != null && !act.isFinishing()) {
                     // The loading dialog is dismissed right after the permission request starts,
                     // while the user may still be answering the prompt.
                     saveWithPermission(act, () -> saveImagesGranted(act, resultList, callback), callback);
-                    if (loadingDialog != null && loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
-                    }
+                } else {
+                    notifyFailure(callback);
+                }
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -245,8 +247,12 @@ public class ImageSaver {
         if (PatchProxy.proxy(new Object[]{context, bitmap, callback}, null, changeQuickRedirect, true, 22771, new Class[]{Context.class, Bitmap.class, SaveCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Success is reported whatever insertImage returns, and exceptions are not caught here.
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null);// 存入Media.
+        // Success is reported only when insertImage returns a URI, and exceptions are not caught here.
+        String insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null);// 存入Media.
+        if (insertedUri == null) {
+            notifyFailure(callback);
+            return;
+        }
         scanMediaDirectory(context);
         notifySuccess(callback);
     }
@@ -293,7 +299,7 @@ public class ImageSaver {
         }
         // The scan request targets the DCIM directory path itself, not the individual inserted
         // files.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))));
     }
 
     private static void notifyPermissionPass(PermissionListener permissionListener) {

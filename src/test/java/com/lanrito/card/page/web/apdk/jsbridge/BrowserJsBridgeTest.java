@@ -111,6 +111,16 @@ public class BrowserJsBridgeTest {
         assertEquals(start * 1000L, answer.getLongValue("startTime"));
     }
 
+    @Test
+    public void aPictureThatCannotBeSavedIsAnsweredAsNotSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        openBrowser();
+
+        // the data is base64, but not a picture
+        callFromPage("saveImageToLocal", "{\"url\":\"data:image/png;base64,AAAA\"}", "cb_1");
+        assertEquals(0, JSON.parseObject((String) answerTo("cb_1")).getIntValue("code"));
+    }
+
     private void openBrowser() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserActivity.startActivity(caller, "http://shop.example/act?id=7", PingbackPageUtil.createSimplePage("test"));
