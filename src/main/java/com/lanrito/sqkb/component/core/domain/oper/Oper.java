@@ -187,10 +187,10 @@ public class Oper implements IKeepSource, ImagePageProvider, Serializable {
     private String spid;//从运营位进入商详的p值
 
     /**
-     * Holds an Android View reference and is not marked transient, so it takes part in deepClone
+     * Holds an Android View reference and is marked transient, so it is left out of deepClone
      * serialization.
      */
-    private View localConvertView;
+    private transient View localConvertView;
 
     //运营平台类型
     private int local_operPlatform;
