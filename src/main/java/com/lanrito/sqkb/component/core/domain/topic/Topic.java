@@ -712,9 +712,15 @@ public class Topic implements IKeepSource, Serializable {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Empty description falls back to couponInfo's description, or "" when there is no coupon.
-        return StringUtils.isEmpty(description) ? (couponInfo == null ? "" : couponInfo.getDescription())
-                : description;
+        // Empty description falls back to couponInfo's description, then the first listed coupon's,
+        // or "" when there is no coupon.
+        if (!StringUtils.isEmpty(description)) {
+            return description;
+        }
+        if (couponInfo != null) {
+            return couponInfo.getDescription();
+        }
+        return couponList == null || couponList.isEmpty() ? "" : couponList.get(0).getDescription();
     }
 
 	public String getFrom_spid() {
