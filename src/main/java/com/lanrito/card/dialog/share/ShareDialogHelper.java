@@ -62,7 +62,7 @@ public class ShareDialogHelper {
             } else {
                 showDirectShare(activity, shareInfo);
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -7,9 +7,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * URL参数帮助类
@@ -78,9 +79,9 @@ public class UrlUtils {
             return (String) proxyResult.result;
         }
         String result = StringUtils.nullToEmpty(url);
-        // This is a plain substring test, so "id=" also matches "uid=". The test runs before name
+        // The name must follow '?' or '&', so "id=" does not match "uid=". The test runs before name
         // is null-checked, so a null name is checked as "null=".
-        if (onlyOnce && result.contains(name + "=")) {//已有该参数时不再追加
+        if (onlyOnce && (result.contains("?" + name + "=") || result.contains("&" + name + "="))) {//已有该参数时不再追加
             return result;
         }
         name = StringUtils.nullToEmpty(name);
@@ -112,20 +113,19 @@ public class UrlUtils {
             if (uri == null) {
                 return result;
             }
-            // The decoded value can differ from the raw text in the url, and then the replace
-            // below finds nothing.
-            String originalValue = URLDecoder.decode(StringUtils.nullToEmpty(uri.getQueryParameter(name)), "utf-8");
+            // The Uri has decoded the value already; it only tells whether the parameter has a value.
+            String originalValue = StringUtils.nullToEmpty(uri.getQueryParameter(name));
             if (!StringUtils.isEmpty(originalValue)) {
-                // Every occurrence of the old value text anywhere in the url is replaced, not only
-                // the parameter's own value. For example, replacing x in "a.com/1?x=1" gives
-                // "a.com/2?x=2".
-                result = result.replace(originalValue, value);
+                // Only the parameter's own raw value is replaced, not other occurrences of the
+                // text. For example, replacing x in "a.com/1?x=1" gives
+                // "a.com/1?x=2".
+                result = result.replaceFirst("([?&]" + Pattern.quote(name) + "=)[^&#]*", "$1" + Matcher.quoteReplacement(value));
             } else {
                 // A present but empty value also lands here, so the url ends up with the name
                 // twice.
                 result = appendParam(result, name, value);
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
@@ -181,8 +181,8 @@ public class UrlUtils {
         String oldOrigin;
         try {
             oldOrigin = getOrigin(url);
-            // Every occurrence of the old origin is replaced, including copies inside the query.
-            url = url.replace(oldOrigin, origin);
+            // Only the first occurrence of the old origin is replaced, not copies inside the query.
+            url = url.replaceFirst(Pattern.quote(oldOrigin), Matcher.quoteReplacement(origin));
         } catch (Exception e) {
             url = "";
         }
