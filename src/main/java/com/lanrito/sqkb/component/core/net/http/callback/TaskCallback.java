@@ -75,11 +75,11 @@ public class TaskCallback<T> implements CacheCallback<TaskResult<T>> {
     }
 
     /**
-     * Only a successful result is written to the cache.
+     * Only a successful result that carries data is written to the cache.
      */
     @Override
     public boolean onTaskSaveCache(TaskResult<T> taskResult) {
-        return taskResult != null && taskResult.isSuccess();
+        return taskResult != null && taskResult.isSuccess() && taskResult.getData() != null;
     }
 
     @Override
