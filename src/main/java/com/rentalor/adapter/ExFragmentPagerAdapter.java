@@ -45,6 +45,13 @@ public abstract class ExFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 		return context;
 	}
 
+	public void setItems(List<T> items) {
+		this.items = items;
+		dataChanged = true;
+		notifyDataSetChanged();
+		dataChanged = false;
+	}
+
 	@Override
 	public Object instantiateItem(@NonNull ViewGroup container, int position) {
 		return super.instantiateItem(container, position);
