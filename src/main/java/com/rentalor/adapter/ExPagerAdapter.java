@@ -32,6 +32,7 @@ public abstract class ExPagerAdapter<T> extends PagerAdapter {
 
 	public void setItems(List<T> items){
 		this.items = items;
+		this.dataChanged = true;
 	}
 
 	@Override
