@@ -37,12 +37,13 @@ public class DelayedToggle {
 
     public void toggle() {
         if (pressed) {
-            // Cancels the pending reset, so pressed stays true and every later press reports false
-            // until a new arm.
+            // Cancels the pending reset and clears pressed after reporting false, so the next press
+            // arms again.
             handler.removeMessages(resetMessageId);
             if (listener != null) {
                 listener.onToggled(!pressed);
             }
+            pressed = false;
         } else {
             // The reset is scheduled before pressed is set, so the window starts at this press.
             handler.sendEmptyMessageDelayed(resetMessageId, 2000);
