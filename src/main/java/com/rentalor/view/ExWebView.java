@@ -112,13 +112,18 @@ public class ExWebView extends WVJBWebView implements NestedScrollingChild, Offs
     @Override
     public void destroy() {
         // Loading is stopped and the view detached before the native destroy. Any exception is
-        // swallowed, so calling destroy more than once does not throw.
+        // swallowed, so calling destroy more than once does not throw. The velocity tracker is
+        // recycled last, since detaching a touched view still sends it an ACTION_CANCEL.
         try {
             stopLoading();
             removeFromParent();
             super.destroy();
         } catch (Exception e) {
 
+        }
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
         }
     }
 
