@@ -123,6 +123,9 @@ public class TextScrollNumView extends AppCompatTextView implements Animator.Ani
     public void onAnimationEnd(Animator animation) {
         // The final text uses the unrounded target, so the last frame never stays as the shown
         // value.
+        if (animator != animation) {
+            return;
+        }
         animator = null;
         setNumText(targetNumber);
     }
