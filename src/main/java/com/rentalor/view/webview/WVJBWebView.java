@@ -106,8 +106,11 @@ public class WVJBWebView extends WebView {
             message.put("data", data);
         }
         if (callback != null) {
-            String callbackId = "native_cb_" + (++uniqueId);
-            responseCallbacks.put(callbackId, callback);
+            String callbackId;
+            synchronized (responseCallbacks) {
+                callbackId = "native_cb_" + (++uniqueId);
+                responseCallbacks.put(callbackId, callback);
+            }
             message.put("callbackId", callbackId);
         }
         dispatchToJs(message);
@@ -139,7 +142,10 @@ public class WVJBWebView extends WebView {
         }
         String responseId = message.getString("responseId");
         if (responseId != null) {
-            ResponseCallback callback = responseCallbacks.remove(responseId);
+            ResponseCallback callback;
+            synchronized (responseCallbacks) {
+                callback = responseCallbacks.remove(responseId);
+            }
             if (callback != null) {
                 callback.onResult(message.get("responseData"));
             }
