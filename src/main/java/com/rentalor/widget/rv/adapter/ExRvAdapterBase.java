@@ -169,19 +169,24 @@ public abstract class ExRvAdapterBase<T, K extends ExRvItemViewHolderBase>
     }
 
     /**
-     * 部分刷新视图
+     * 部分刷新视图，默认整项绑定
      * @param holder    视图对象
      * @param position  位置
      * @param payloads  额外参数
      */
     public void bindHolder(K holder,int position, List<Object> payloads){
-
+        // Adapters that do not override this (PlatformDetailAdapter, whose selection row
+        // HseckillDetailPresenter refreshes with a payload) get the whole item bound.
+        bindHolder(holder, position);
     }
 
     @SuppressWarnings("unchecked")
     public void bindItem(ExRvItemViewHolderBase holder, int position, List<Object> payloads) {
         // Header and footer take no part in partial refresh; they return before the data binding.
-        super.onBindViewHolder(holder, position, payloads);
+        if (payloads == null || payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+            return;
+        }
 
         int type = holder.getItemViewType();
         switch (type) {
@@ -200,7 +205,8 @@ public abstract class ExRvAdapterBase<T, K extends ExRvItemViewHolderBase>
      * @param holder Item对象
      */
     public void attachHolder(ExRvItemViewHolderBase holder) {
-        // Default attach hook calls onDetached on the holder.
+        // Default attach hook calls onDetached on the holder, which holders here take as coming on
+        // screen (and onRecycled as leaving it); onAttached is the header's and footer's bind.
         if(holder != null){
             holder.onDetached();
         }
