@@ -34,7 +34,7 @@ public class ExGridLayoutManager extends GridLayoutManager {
         }
 
         // The return is dy whenever the handler took part of the remainder, so the caller sees the
-        // whole delta as consumed; otherwise only what the list moved in step 1.
+        // whole delta as consumed; otherwise what the list moved in steps 1 and 3.
         int consume = 0;//自己处理
         // 1. 在自己消耗下滑之前，拿来给自定义消耗
         int scrollConsumed = clampScrollDelta(dy);
@@ -52,8 +52,8 @@ public class ExGridLayoutManager extends GridLayoutManager {
         }
         // 3. 如有必要就自己再消耗
         if (restDy != 0) {
-            // The list's own consumption here is dropped from the return value.
-            super.scrollVerticallyBy(restDy, recycler, state);
+            // The list's own consumption here is added to the return value.
+            consume += super.scrollVerticallyBy(restDy, recycler, state);
         }
 
         if (dispatchScrollConsume != 0) {
