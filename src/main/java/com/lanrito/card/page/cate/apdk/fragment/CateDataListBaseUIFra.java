@@ -81,18 +81,18 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     public ExRvAdapterBase getListAdapter() {
         // Every method first offers its call to PatchProxy. When the proxy reports it handled the
         // call, its result is used and the body below is skipped.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7971, new Class[0], ExRvAdapterBase.class);
-        if (proxy.isSupported) {
-            return (ExRvAdapterBase)proxy.result;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7971, new Class[0], ExRvAdapterBase.class);
+        if (result.isSupported) {
+            return (ExRvAdapterBase)result.result;
         } else {
             return this.getCardAdapter();
         }
     }
 
     @Override
-    public void onActivityCreated(Bundle var1) {
-        if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7915, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
-            super.onActivityCreated(var1);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 7915, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            super.onActivityCreated(savedInstanceState);
             // Category id and title must be read before loading data, because every pingback below
             // attaches them as cate_id and cate_title.
             this.loadCateInfo();
@@ -145,9 +145,9 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onMiniOperClick(Oper var1, int var2) {
-                    if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7974, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                        CateDataListBaseUIFra.this.openMiniOper(var1, var2);
+                public void onMiniOperClick(Oper op, int index) {
+                    if (!PatchProxy.proxy(new Object[]{op, new Integer(index)}, this, changeQuickRedirect, false, 7974, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                        CateDataListBaseUIFra.this.openMiniOper(op, index);
                     }
                 }
             });
@@ -155,9 +155,9 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onItemViewClick(int var1, View var2) {
-                    if (!PatchProxy.proxy(new Object[]{var1, var2}, this, changeQuickRedirect, false, 7975, new Class[]{Integer.TYPE, View.class}, Void.TYPE).isSupported) {
-                        CateDataListBaseUIFra.this.reportBannerClick(var1);
+                public void onItemViewClick(int position, View item) {
+                    if (!PatchProxy.proxy(new Object[]{position, item}, this, changeQuickRedirect, false, 7975, new Class[]{Integer.TYPE, View.class}, Void.TYPE).isSupported) {
+                        CateDataListBaseUIFra.this.reportBannerClick(position);
                     }
                 }
             });
@@ -165,9 +165,9 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPageSelected(int var1) {
-                    if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7976, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                        CateDataListBaseUIFra.this.reportPageSelected(var1);
+                public void onPageSelected(int position) {
+                    if (!PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 7976, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                        CateDataListBaseUIFra.this.reportPageSelected(position);
                     }
                 }
             });
@@ -198,8 +198,8 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             // Exposure stats start out visible unless the fragment is in view pager mode and its
             // page is not yet selected. In that case onPageSelectedScrollIdle or
             // onSupportShowToUserChanged turns them on later.
-            boolean var1 = !this.isSupportViewPagerMode() || this.isSupportPageSelected();
-            this.statAttacher.setUserVisible(var1);
+            boolean userVisible = !this.isSupportViewPagerMode() || this.isSupportPageSelected();
+            this.statAttacher.setUserVisible(userVisible);
             this.statAttacher.setStatProvider(this.statProvider);
             this.statAttacher.setEnabled(true);
             this.statAttacher.setAttachCallback(this);
@@ -213,16 +213,16 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onScrollStateChanged(RecyclerView var1, int var2) {
-                    if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7977, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                        CateDataListBaseUIFra.this.onScrollStateChange(var2);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (!PatchProxy.proxy(new Object[]{recyclerView, new Integer(newState)}, this, changeQuickRedirect, false, 7977, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                        CateDataListBaseUIFra.this.onScrollStateChange(newState);
                     }
                 }
 
                 @Override
-                public void onScrolled(RecyclerView var1, int var2, int var3) {
-                    if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2), new Integer(var3)}, this, changeQuickRedirect, false, 7978, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                        CateDataListBaseUIFra.this.onRecyclerScrolled(var1, var2, var3);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (!PatchProxy.proxy(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, false, 7978, new Class[]{RecyclerView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                        CateDataListBaseUIFra.this.onRecyclerScrolled(recyclerView, dx, dy);
                     }
                 }
             });
@@ -245,22 +245,22 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     @Override
-    public void onSupportShowToUserChanged(boolean var1, int var2) {
+    public void onSupportShowToUserChanged(boolean isShow, int type) {
         // A Boolean cannot pass through the Object array, so it is boxed as a Byte (1 or 0).
-        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (var1 ? 1 : 0)), var2}, this, changeQuickRedirect, false, 7922, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (isShow ? 1 : 0)), type}, this, changeQuickRedirect, false, 7922, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             if (this.statAttacher != null) {
-                this.statAttacher.setUserVisible(var1);
+                this.statAttacher.setUserVisible(isShow);
             }
 
-            if (var1) {
+            if (isShow) {
                 // A reshow refreshes data, banner stats and autoplay only when the fragment does
-                // not rely on the onCreate lifecycle. Visible items are rechecked unless var2 is
+                // not rely on the onCreate lifecycle. Visible items are rechecked unless type is
                 // 2.
                 if (!this.isSupportOnCreateLifecycle()) {
                     this.refreshData();
                     this.refreshBannerStat();
                     this.resumeHeaderAutoPlay();
-                    if (this.statAttacher != null && var2 != 2) {
+                    if (this.statAttacher != null && type != 2) {
                         this.statAttacher.checkVisibleItems();
                     }
                 }
@@ -270,7 +270,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
                 this.stopHeaderAutoPlay();
             }
 
-            super.onSupportShowToUserChanged(var1, var2);
+            super.onSupportShowToUserChanged(isShow, type);
         }
     }
 
@@ -287,88 +287,88 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     @Override
-    public HttpRequestConfig createPageRequest(int var1, int var2) {
-        PatchProxyResult var3 = PatchProxy.proxy(new Object[]{new Integer(var1), new Integer(var2)}, this, changeQuickRedirect, false, 7924, new Class[]{Integer.TYPE, Integer.TYPE}, HttpRequestConfig.class);
-        if (var3.isSupported) {
-            return (HttpRequestConfig)var3.result;
+    public HttpRequestConfig createPageRequest(int pageIndex, int pageSize) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(pageIndex), new Integer(pageSize)}, this, changeQuickRedirect, false, 7924, new Class[]{Integer.TYPE, Integer.TYPE}, HttpRequestConfig.class);
+        if (result.isSupported) {
+            return (HttpRequestConfig)result.result;
         } else {
-            this.bindHolderPosition(var1, var2);
+            this.bindHolderPosition(pageIndex, pageSize);
             return null;
         }
     }
 
-    private void reportPageSelected(int var1) {
-        if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7925, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            this.exposeBannerIfVisible(var1);
+    private void reportPageSelected(int position) {
+        if (!PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 7925, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            this.exposeBannerIfVisible(position);
         }
     }
 
-    private void reportBannerClick(int var1) {
-        if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7926, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            Oper var2 = this.headerWidget.getBannerOper(var1);
-            if (var2 != null) {
-                PingbackPage var3 = this.getPingbackPage();
-                int var4 = this.getChannelIdByType(1);
+    private void reportBannerClick(int position) {
+        if (!PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 7926, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            Oper oper = this.headerWidget.getBannerOper(position);
+            if (oper != null) {
+                PingbackPage pingbackPage = this.getPingbackPage();
+                int channelId = this.getChannelIdByType(1);
                 // The route uses a deep copy with the scene param appended, so the oper kept in
                 // the header is not modified. The click pingback still reports the original oper.
-                Oper var5 = this.copyOper(var2);
-                UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), var5, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "banner", var5.getBid()).setPos(var1)));
-                OperPingback.buildOperClickAt(var3, var2, var1, "banner").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+                Oper copiedOper = this.copyOper(oper);
+                UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), copiedOper, PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, channelId, "banner", copiedOper.getBid()).setPos(position)));
+                OperPingback.buildOperClickAt(pingbackPage, oper, position, "banner").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
 
-    public void openMiniOper(Oper var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7927, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                PingbackPage var3 = this.getPingbackPage();
+    public void openMiniOper(Oper oper, int position) {
+        if (!PatchProxy.proxy(new Object[]{oper, new Integer(position)}, this, changeQuickRedirect, false, 7927, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (oper != null) {
+                PingbackPage pingbackPage = this.getPingbackPage();
                 // The oper's own attach channel id is used when valid. Otherwise the subclass
                 // channel for type 2 is used.
-                int var4 = var1.isAttachChannelIdValid() ? var1.getAttachChannelId() : this.getChannelIdByType(2);
-                Oper var5 = this.copyOper(var1);
-                UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), var5, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "mini_oper", var5.getBid()).setPos(var2)));
-                OperPingback.buildOperClickAt(var3, var1, var2, "mini_oper").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+                int channelId = oper.isAttachChannelIdValid() ? oper.getAttachChannelId() : this.getChannelIdByType(2);
+                Oper copiedOper = this.copyOper(oper);
+                UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), copiedOper, PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, channelId, "mini_oper", copiedOper.getBid()).setPos(position)));
+                OperPingback.buildOperClickAt(pingbackPage, oper, position, "mini_oper").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
 
     @Override
-    public void onOperItemClick(Oper var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7928, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                if (var1.isTypeCouponIds()) {
-                    this.openCouponOper(var1, var2);
-                } else if (var1.isTypeTopicSingle()) {
-                    this.openTopicDetail(var1.getTopicInfo(), var2);
+    public void onOperItemClick(Oper operItem, int position) {
+        if (!PatchProxy.proxy(new Object[]{operItem, new Integer(position)}, this, changeQuickRedirect, false, 7928, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (operItem != null) {
+                if (operItem.isTypeCouponIds()) {
+                    this.openCouponOper(operItem, position);
+                } else if (operItem.isTypeTopicSingle()) {
+                    this.openTopicDetail(operItem.getTopicInfo(), position);
                 }
             }
         }
     }
 
-    private void openCouponOper(Oper var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7929, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
+    private void openCouponOper(Oper oper, int position) {
+        if (!PatchProxy.proxy(new Object[]{oper, new Integer(position)}, this, changeQuickRedirect, false, 7929, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (oper != null) {
                 // ListUtils.get returns null for an out-of-range position, in which case nothing
                 // is opened.
-                Coupon var3 = ListUtils.get(var1.getCouponList(), var2);
-                if (var3 != null) {
-                    PingbackPage var4 = this.getPingbackPage();
+                Coupon coupon = ListUtils.get(oper.getCouponList(), position);
+                if (coupon != null) {
+                    PingbackPage pingbackPage = this.getPingbackPage();
                     // Hot recommendation coupons always use channel 54311, while list items use
                     // 54309.
-                    CouponNavigator.openCouponDetailAt(this.getActivity(), var3, var2, PingbackPageUtil.copyPageWithChannelModelBid(var4, 54311, "hot_rec", ""));
-                    CouponPingback.buildCouponClick(var4, var3, var2, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+                    CouponNavigator.openCouponDetailAt(this.getActivity(), coupon, position, PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, 54311, "hot_rec", ""));
+                    CouponPingback.buildCouponClick(pingbackPage, coupon, position, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
                 }
             }
         }
     }
 
-    private void openTopicDetail(TopicDetail var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7930, new Class[]{TopicDetail.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                PingbackPage var3 = this.getPingbackPage();
-                int var4 = this.getChannelIdByType(7);
-                PageJumper.openTopic(this.getActivity(), var1, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "hot_rec", ""));
-                TopicPingback.onTopicClick(var3, var1, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+    private void openTopicDetail(TopicDetail topicDetail, int position) {
+        if (!PatchProxy.proxy(new Object[]{topicDetail, new Integer(position)}, this, changeQuickRedirect, false, 7930, new Class[]{TopicDetail.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (topicDetail != null) {
+                PingbackPage pingbackPage = this.getPingbackPage();
+                int channelId = this.getChannelIdByType(7);
+                PageJumper.openTopic(this.getActivity(), topicDetail, PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, channelId, "hot_rec", ""));
+                TopicPingback.onTopicClick(pingbackPage, topicDetail, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -377,15 +377,15 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     public void onSortChanged() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7931, new Class[0], Void.TYPE).isSupported) {
             this.prepareSort();
-            PingbackPage var1 = this.getPingbackPage();
-            StatBuilder.click().eventName("coupon_sort").sessionId(PingbackPageUtil.getSessionOrEmpty(var1)).baseInfo(StatUtil.getBaseInfoForModule(var1, "sort")).putExtend("sort_type", this.mapSortType(this.getCurrentSortType())).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+            PingbackPage pingbackPage = this.getPingbackPage();
+            StatBuilder.click().eventName("coupon_sort").sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage)).baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "sort")).putExtend("sort_type", this.mapSortType(this.getCurrentSortType())).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
         }
     }
 
     public int getCurrentSortType() {
-        PatchProxyResult var1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7932, new Class[0], Integer.TYPE);
-        if (var1.isSupported) {
-            return (Integer)var1.result;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7932, new Class[0], Integer.TYPE);
+        if (result.isSupported) {
+            return (Integer)result.result;
         } else {
             // Falls back to 0 when the sort controller has not been created yet.
             return this.getFloatTipWidget() != null ? this.getFloatTipWidget().getSelectedSortType() : 0;
@@ -397,132 +397,132 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
      * CPC ad oper goes through the ad jumper instead of the URL router.
      */
     @Override
-    public void onExRvItemViewClick(View var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7933, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            Object var3 = this.cardAdapter.getItem(var2);
-            if (var3 instanceof Coupon) {
-                this.openCoupon((Coupon) var3, var2, false);
-            } else if (var3 instanceof Topic) {
-                Topic var4 = (Topic) var3;
-                if (var4.isSingleProduct()) {
-                    this.openCoupon(var4.getCouponInfo(), var2, true);
+    public void onExRvItemViewClick(View view, int position) {
+        if (!PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 7933, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            Object item = this.cardAdapter.getItem(position);
+            if (item instanceof Coupon) {
+                this.openCoupon((Coupon) item, position, false);
+            } else if (item instanceof Topic) {
+                Topic topic = (Topic) item;
+                if (topic.isSingleProduct()) {
+                    this.openCoupon(topic.getCouponInfo(), position, true);
                 } else {
-                    this.openTopic((Topic) var3, var2);
+                    this.openTopic((Topic) item, position);
                 }
-            } else if (var3 instanceof Oper) {
-                Oper var5 = (Oper) var3;
-                if (var5.isCpcAd()) {
-                    this.openCpcAd(var5, var2);
+            } else if (item instanceof Oper) {
+                Oper oper = (Oper) item;
+                if (oper.isCpcAd()) {
+                    this.openCpcAd(oper, position);
                 } else {
-                    this.openNormalOper(var5, var2);
+                    this.openNormalOper(oper, position);
                 }
             }
         }
     }
 
-    private void openCoupon(Coupon var1, int var2, boolean var3) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2), new Byte((byte) (var3 ? 1 : 0))}, this, changeQuickRedirect, false, 7934, new Class[]{Coupon.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                PingbackPage var4 = this.getPingbackPage();
-                CouponNavigator.openCouponDetailAt(this.getActivity(), var1, var2, PingbackPageUtil.copyPageWithChannelModelBid(var4, 54309, "list", ""));
-                CouponPingback.buildCouponClick(var4, var1, var2, "list").putExtend("channel_id", 54309).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
+    private void openCoupon(Coupon coupon, int position, boolean fromTopic) {
+        if (!PatchProxy.proxy(new Object[]{coupon, new Integer(position), new Byte((byte) (fromTopic ? 1 : 0))}, this, changeQuickRedirect, false, 7934, new Class[]{Coupon.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            if (coupon != null) {
+                PingbackPage pingbackPage = this.getPingbackPage();
+                CouponNavigator.openCouponDetailAt(this.getActivity(), coupon, position, PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, 54309, "list", ""));
+                CouponPingback.buildCouponClick(pingbackPage, coupon, position, "list").putExtend("channel_id", 54309).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
 
-    private void openTopic(Topic var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7935, new Class[]{Topic.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                PingbackPage var3 = this.getPingbackPage();
-                PingbackPage var4 = PingbackPageUtil.copyPageWithChannelModelBid(var3, 54309, "list", "");
+    private void openTopic(Topic topic, int position) {
+        if (!PatchProxy.proxy(new Object[]{topic, new Integer(position)}, this, changeQuickRedirect, false, 7935, new Class[]{Topic.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (topic != null) {
+                PingbackPage pingbackPage = this.getPingbackPage();
+                PingbackPage copiedPage = PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, 54309, "list", "");
                 // The topic's spid is rebuilt with the clicked position before being attached to
                 // the copied page.
-                var4.setSpid(Spid.newSpid(var1.getSpid()).setPosition(var2).toSpidContent());
+                copiedPage.setSpid(Spid.newSpid(topic.getSpid()).setPosition(position).toSpidContent());
                 // A rank topic with a non-empty jump URL opens in the browser. Every other topic
                 // opens the topic page.
-                if (var1.isRankTopic() && !StringUtils.isEmpty(var1.getJumpUrl())) {
-                    BrowserActivity.startActivity(this.getActivity(), var1.getJumpUrl(), var4);
+                if (topic.isRankTopic() && !StringUtils.isEmpty(topic.getJumpUrl())) {
+                    BrowserActivity.startActivity(this.getActivity(), topic.getJumpUrl(), copiedPage);
                 } else {
-                    PageJumper.openTopic(this.getActivity(), var1, var4);
+                    PageJumper.openTopic(this.getActivity(), topic, copiedPage);
                 }
 
-                TopicPingback.onTopicClick(var3, var1, var2, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
+                TopicPingback.onTopicClick(pingbackPage, topic, position, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
 
-    private void openCpcAd(Oper var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7936, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void openCpcAd(Oper oper, int position) {
+        if (!PatchProxy.proxy(new Object[]{oper, new Integer(position)}, this, changeQuickRedirect, false, 7936, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // The CPC click is reported immediately, before the jump. A missing ad info gives an
             // empty stid.
-            CpcAdReporter.forImmediate().withAdId(var1.getCpcAdId()).report();
-            AdPramas var3 = new AdPramas();
-            var3.setCateId(this.getCateId());
-            var3.setCateTitle(this.getCateTitle());
-            var3.setPosition(var2);
-            var3.setSortType(this.getSortType());
-            var3.setStid(var1.getCpcAdInfo() == null ? "" : var1.getCpcAdInfo().getStid());
-            var3.setListType(2);
-            AdJumper.jump(this.getActivity(), var1, var3, PingbackPageUtil.copyPageWithStatModel(this.getPingbackPage(), "list").setPos(var2));
-            AdPingback.buildAdClick(var1.getCpcAdInfo(), var2, "list", this.getPingbackPage()).extend(AdPingback.adParamsToMap(var3)).send();
+            CpcAdReporter.forImmediate().withAdId(oper.getCpcAdId()).report();
+            AdPramas adParams = new AdPramas();
+            adParams.setCateId(this.getCateId());
+            adParams.setCateTitle(this.getCateTitle());
+            adParams.setPosition(position);
+            adParams.setSortType(this.getSortType());
+            adParams.setStid(oper.getCpcAdInfo() == null ? "" : oper.getCpcAdInfo().getStid());
+            adParams.setListType(2);
+            AdJumper.jump(this.getActivity(), oper, adParams, PingbackPageUtil.copyPageWithStatModel(this.getPingbackPage(), "list").setPos(position));
+            AdPingback.buildAdClick(oper.getCpcAdInfo(), position, "list", this.getPingbackPage()).extend(AdPingback.adParamsToMap(adParams)).send();
         }
     }
 
-    private void openNormalOper(Oper var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7937, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                PingbackPage var3 = this.getPingbackPage();
+    private void openNormalOper(Oper oper, int position) {
+        if (!PatchProxy.proxy(new Object[]{oper, new Integer(position)}, this, changeQuickRedirect, false, 7937, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (oper != null) {
+                PingbackPage pingbackPage = this.getPingbackPage();
                 // Falls back to channel 54311 when the oper has no valid attach channel.
-                int var4 = var1.isAttachChannelIdValid() ? var1.getAttachChannelId() : 54311;
-                Oper var5 = this.copyOper(var1);
+                int channelId = oper.isAttachChannelIdValid() ? oper.getAttachChannelId() : 54311;
+                Oper copiedOper = this.copyOper(oper);
                 // The route is built from the copied oper, but the bid comes from the original.
                 // The copy is a deep clone, so the bid should match.
-                UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), var5, PingbackPageUtil.copyPageWithChannelModelBid(var3, var4, "list", var1.getBid()).setPos(var2)));
-                OperPingback.buildOperClickAt(var3, var1, var2, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
+                UrlRouter.routeWithAuth(PingbackBuilder.create(this.getActivity(), copiedOper, PingbackPageUtil.copyPageWithChannelModelBid(pingbackPage, channelId, "list", oper.getBid()).setPos(position)));
+                OperPingback.buildOperClickAt(pingbackPage, oper, position, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
 
-    private Oper copyOper(Oper var1) {
-        PatchProxyResult var2 = PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7938, new Class[]{Oper.class}, Oper.class);
-        if (var2.isSupported) {
-            return (Oper) var2.result;
+    private Oper copyOper(Oper oper) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{oper}, this, changeQuickRedirect, false, 7938, new Class[]{Oper.class}, Oper.class);
+        if (result.isSupported) {
+            return (Oper) result.result;
         } else {
             // A null input yields an empty Oper and not null, so callers can read getBid without a
             // null check.
-            if (var1 == null) {
+            if (oper == null) {
                 return new Oper();
             }
 
-            Oper var3 = var1.deepClone();
-            UrlRouter.appendSceneParam(var3);
-            return var3;
+            Oper copiedOper = oper.deepClone();
+            UrlRouter.appendSceneParam(copiedOper);
+            return copiedOper;
         }
     }
 
     @Override
-    public void onOperBound(Oper var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7939, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var1, var2, "mini_oper").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+    public void onOperBound(Oper operItem, int position) {
+        if (!PatchProxy.proxy(new Object[]{operItem, new Integer(position)}, this, changeQuickRedirect, false, 7939, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (operItem != null) {
+                OperPingback.buildOperViewAt(this.getPingbackPage(), operItem, position, "mini_oper").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
 
     @Override
-    public void onCouponBound(Oper var1, Coupon var2, int var3) {
-        if (!PatchProxy.proxy(new Object[]{var1, var2, new Integer(var3)}, this, changeQuickRedirect, false, 7940, new Class[]{Oper.class, Coupon.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null && var2 != null) {
-                CouponPingback.buildCouponView(this.getPingbackPage(), var2, var3, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+    public void onCouponBound(Oper operItem, Coupon couponInfo, int position) {
+        if (!PatchProxy.proxy(new Object[]{operItem, couponInfo, new Integer(position)}, this, changeQuickRedirect, false, 7940, new Class[]{Oper.class, Coupon.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (operItem != null && couponInfo != null) {
+                CouponPingback.buildCouponView(this.getPingbackPage(), couponInfo, position, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
 
     @Override
-    public void onTopicBound(Topic var1) {
-        if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7941, new Class[]{Topic.class}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                TopicPingback.onTopicView(this.getPingbackPage(), var1, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+    public void onTopicBound(Topic topicInfo) {
+        if (!PatchProxy.proxy(new Object[]{topicInfo}, this, changeQuickRedirect, false, 7941, new Class[]{Topic.class}, Void.TYPE).isSupported) {
+            if (topicInfo != null) {
+                TopicPingback.onTopicView(this.getPingbackPage(), topicInfo, "hot_rec").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
@@ -535,10 +535,10 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     @Override
-    public void onOperSelected(Oper var1, int var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, new Integer(var2)}, this, changeQuickRedirect, false, 7943, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (var1 != null) {
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var1, var2, "dress_style").putExtend("cate_id", this.getCateId()).putExtend("cate_title", this.getCateTitle()).send();
+    public void onOperSelected(Oper operItem, int position) {
+        if (!PatchProxy.proxy(new Object[]{operItem, new Integer(position)}, this, changeQuickRedirect, false, 7943, new Class[]{Oper.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (operItem != null) {
+                OperPingback.buildOperViewAt(this.getPingbackPage(), operItem, position, "dress_style").putExtend("cate_id", this.getCateId()).putExtend("cate_title", this.getCateTitle()).send();
             }
         }
     }
@@ -557,67 +557,67 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
      * view events.
      */
     @Override
-    public void onItemAttached(int var1) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(var1)}, this, changeQuickRedirect, false, 7944, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            Object var2 = this.cardAdapter.getItem(var1);
-            if (var2 instanceof Coupon) {
-                this.reportCouponClick(var1, (Coupon) var2, false);
-            } else if (var2 instanceof Topic) {
-                Topic var3 = (Topic) var2;
-                if (var3.isSingleProduct()) {
-                    this.reportCouponClick(var1, var3.getCouponInfo(), true);
+    public void onItemAttached(int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7944, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            Object item = this.cardAdapter.getItem(position);
+            if (item instanceof Coupon) {
+                this.reportCouponClick(position, (Coupon) item, false);
+            } else if (item instanceof Topic) {
+                Topic topic = (Topic) item;
+                if (topic.isSingleProduct()) {
+                    this.reportCouponClick(position, topic.getCouponInfo(), true);
                 } else {
-                    this.reportTopicClick(var1, (Topic) var2);
+                    this.reportTopicClick(position, (Topic) item);
                 }
-            } else if (var2 instanceof Oper) {
-                Oper var4 = (Oper) var2;
-                if (var4.isCpcAd()) {
+            } else if (item instanceof Oper) {
+                Oper oper = (Oper) item;
+                if (oper.isCpcAd()) {
                     // A CPC ad exposure is reported deferred, unlike the immediate report on
                     // click. The AdPramas here carry no stid.
-                    CpcAdReporter.forDeferred().withAdId(var4.getCpcAdId()).report();
-                    AdPramas var5 = new AdPramas();
-                    var5.setCateId(this.getCateId());
-                    var5.setCateTitle(this.getCateTitle());
-                    var5.setPosition(var1);
-                    var5.setSortType(this.getSortType());
-                    var5.setListType(2);
-                    AdPingback.buildAdView(var4.getCpcAdInfo(), var1, "list", this.getPingbackPage()).extend(AdPingback.adParamsToMap(var5)).send();
+                    CpcAdReporter.forDeferred().withAdId(oper.getCpcAdId()).report();
+                    AdPramas adParams = new AdPramas();
+                    adParams.setCateId(this.getCateId());
+                    adParams.setCateTitle(this.getCateTitle());
+                    adParams.setPosition(position);
+                    adParams.setSortType(this.getSortType());
+                    adParams.setListType(2);
+                    AdPingback.buildAdView(oper.getCpcAdInfo(), position, "list", this.getPingbackPage()).extend(AdPingback.adParamsToMap(adParams)).send();
                 } else {
-                    this.reportOperClick(var1, var4);
+                    this.reportOperClick(position, oper);
                 }
             }
 
         }
     }
 
-    private void reportCouponClick(int var1, Coupon var2, boolean var3) {
-        if (!PatchProxy.proxy(new Object[]{var1, var2, new Byte((byte) (var3 ? 1 : 0))}, this, changeQuickRedirect, false, 7945, new Class[]{Integer.TYPE, Coupon.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            // No null check on var2 here. A topic whose coupon info is null is still passed
+    private void reportCouponClick(int position, Coupon coupon, boolean fromTopic) {
+        if (!PatchProxy.proxy(new Object[]{position, coupon, new Byte((byte) (fromTopic ? 1 : 0))}, this, changeQuickRedirect, false, 7945, new Class[]{Integer.TYPE, Coupon.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            // No null check on coupon here. A topic whose coupon info is null is still passed
             // through to the pingback.
-            CouponPingback.buildCouponView(this.getPingbackPage(), var2, var1, "list").putExtend("channel_id", 54309).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
+            CouponPingback.buildCouponView(this.getPingbackPage(), coupon, position, "list").putExtend("channel_id", 54309).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
         }
     }
 
-    private void reportOperClick(int var1, Oper var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, var2}, this, changeQuickRedirect, false, 7946, new Class[]{Integer.TYPE, Oper.class}, Void.TYPE).isSupported) {
-            if (var2 != null) {
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var2, var1, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
+    private void reportOperClick(int position, Oper oper) {
+        if (!PatchProxy.proxy(new Object[]{position, oper}, this, changeQuickRedirect, false, 7946, new Class[]{Integer.TYPE, Oper.class}, Void.TYPE).isSupported) {
+            if (oper != null) {
+                OperPingback.buildOperViewAt(this.getPingbackPage(), oper, position, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
 
-    private void reportTopicClick(int var1, Topic var2) {
-        if (!PatchProxy.proxy(new Object[]{var1, var2}, this, changeQuickRedirect, false, 7947, new Class[]{Integer.TYPE, Topic.class}, Void.TYPE).isSupported) {
-            if (var2 != null) {
-                TopicPingback.onTopicView(this.getPingbackPage(), var2, var1, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
+    private void reportTopicClick(int position, Topic topic) {
+        if (!PatchProxy.proxy(new Object[]{position, topic}, this, changeQuickRedirect, false, 7947, new Class[]{Integer.TYPE, Topic.class}, Void.TYPE).isSupported) {
+            if (topic != null) {
+                TopicPingback.onTopicView(this.getPingbackPage(), topic, position, "list").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).putExtend("sort_type", this.getSortType()).send();
             }
         }
     }
 
     @Override
-    public void onHeaderVisibilityChanged(boolean var1) {
-        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (var1 ? 1 : 0))}, this, changeQuickRedirect, false, 7948, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            if (var1) {
+    public void onHeaderVisibilityChanged(boolean visible) {
+        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (visible ? 1 : 0))}, this, changeQuickRedirect, false, 7948, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            if (visible) {
                 // Clearing the cached state forces updateHeaderState to act even if the computed
                 // value has not changed, for example on the header's first appearance.
                 this.scrolledPastHeader = null;
@@ -628,42 +628,42 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     @Override
-    public void onHeaderOffsetChanged(int var1) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(var1)}, this, changeQuickRedirect, false, 7949, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            this.updateFloatTip(var1);
+    public void onHeaderOffsetChanged(int offset) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(offset)}, this, changeQuickRedirect, false, 7949, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            this.updateFloatTip(offset);
             this.updateHeaderState();
         }
     }
 
     @Override
-    public void onUrlClick(String var1) {
-        if (!PatchProxy.proxy(new Object[]{var1}, this, changeQuickRedirect, false, 7950, new Class[]{String.class}, Void.TYPE).isSupported) {
-            if (!StringUtils.isEmpty(var1)) {
-                UrlRouter.routeUrl(PingbackBuilder.create(this.getActivity(), var1, this.getPingbackPage()));
+    public void onUrlClick(String schemeUrl) {
+        if (!PatchProxy.proxy(new Object[]{schemeUrl}, this, changeQuickRedirect, false, 7950, new Class[]{String.class}, Void.TYPE).isSupported) {
+            if (!StringUtils.isEmpty(schemeUrl)) {
+                UrlRouter.routeUrl(PingbackBuilder.create(this.getActivity(), schemeUrl, this.getPingbackPage()));
                 StatBuilder.click("brand_welfare_click").baseInfo(StatUtil.getBaseInfoForModule(this.getPingbackPage(), "brand_welfare")).putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
             }
         }
     }
 
-    private void updateFloatTip(int var1) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(var1)}, this, changeQuickRedirect, false, 7951, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void updateFloatTip(int offset) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(offset)}, this, changeQuickRedirect, false, 7951, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             // The threshold is the pinned bar's height. With no controller it is 0, so any
             // positive offset counts as scrolled past.
-            int var2 = this.floatTipWidget == null ? 0 : this.floatTipWidget.getSecondSortBar().getContentView().getHeight();
+            int barHeight = this.floatTipWidget == null ? 0 : this.floatTipWidget.getSecondSortBar().getContentView().getHeight();
             // If the header offset is greater than the bar height, the pinned copy is hidden.
             // Otherwise it is shown. The null cache makes the first call always apply.
-            boolean var3 = var1 > var2;
-            if (this.floatTipShown == null || this.floatTipShown != var3) {
-                this.floatTipShown = var3;
+            boolean scrolledPast = offset > barHeight;
+            if (this.floatTipShown == null || this.floatTipShown != scrolledPast) {
+                this.floatTipShown = scrolledPast;
                 if (this.floatTipWidget != null) {
-                    if (var3) {
+                    if (scrolledPast) {
                         this.floatTipWidget.getSecondSortBar().hide();
                     } else {
                         this.floatTipWidget.getSecondSortBar().show();
                     }
                 }
 
-                this.onFloatSortBarChanged(var3);
+                this.onFloatSortBarChanged(scrolledPast);
             }
         }
     }
@@ -672,23 +672,23 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7952, new Class[0], Void.TYPE).isSupported) {
             // The header root's negated top is how far the header has scrolled up. For example, a
             // top of -120 gives 120.
-            int var1 = -this.cardAdapter.getHeader().getItemView().getTop();
+            int headerScrollY = -this.cardAdapter.getHeader().getItemView().getTop();
             // The banner counts as on screen only when banners exist and less than one banner
             // height has scrolled away. For example, with a 300px banner, 120 is on screen and 300
             // is not.
-            boolean var2 = this.headerWidget.getBannerCount() > 0 && var1 < this.headerWidget.getBannerViewHeight();
+            boolean bannerOnScreen = this.headerWidget.getBannerCount() > 0 && headerScrollY < this.headerWidget.getBannerViewHeight();
             // Autoplay and exposure change only when this state flips, so repeated scroll
             // callbacks do not resubmit banner views.
-            if (this.scrolledPastHeader == null || this.scrolledPastHeader != var2) {
-                this.scrolledPastHeader = var2;
-                if (var2) {
+            if (this.scrolledPastHeader == null || this.scrolledPastHeader != bannerOnScreen) {
+                this.scrolledPastHeader = bannerOnScreen;
+                if (bannerOnScreen) {
                     this.refreshBannerStat();
                     this.resumeHeaderAutoPlay();
                 } else {
                     this.stopHeaderAutoPlay();
                 }
 
-                this.onFloatTipVisibilityChanged(var2);
+                this.onFloatTipVisibilityChanged(bannerOnScreen);
             }
         }
     }
@@ -707,21 +707,21 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
 
     public abstract int getSortType();
 
-    public abstract void bindHolderPosition(int var1, int var2);
+    public abstract void bindHolderPosition(int position, int type);
 
-    public abstract int mapSortType(int var1);
+    public abstract int mapSortType(int sortType);
 
-    public abstract int getChannelIdByType(int var1);
+    public abstract int getChannelIdByType(int type);
 
-    public abstract void onRecyclerScrolled(RecyclerView var1, int var2, int var3);
+    public abstract void onRecyclerScrolled(RecyclerView recyclerView, int dx, int dy);
 
-    public void onFloatSortBarChanged(boolean var1) {
+    public void onFloatSortBarChanged(boolean visible) {
     }
 
-    public void onFloatTipVisibilityChanged(boolean var1) {
+    public void onFloatTipVisibilityChanged(boolean visible) {
     }
 
-    public abstract void onScrollStateChange(int var1);
+    public abstract void onScrollStateChange(int newState);
 
     public int getCateId() {
         return this.cateId;
@@ -734,10 +734,10 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     /**
      * The flag is passed to setSkipNext as is, so true here means the next stat is skipped.
      */
-    public void setStatEnabled(boolean var1) {
-        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (var1 ? 1 : 0))}, this, changeQuickRedirect, false, 7953, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setStatEnabled(boolean enabled) {
+        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (enabled ? 1 : 0))}, this, changeQuickRedirect, false, 7953, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (this.statProvider != null) {
-                this.statProvider.setSkipNext(var1);
+                this.statProvider.setSkipNext(enabled);
             }
 
         }
@@ -774,9 +774,9 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     public List<Object> getAdapterData() {
-        PatchProxyResult var1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7954, new Class[0], List.class);
-        if (var1.isSupported) {
-            return (List) var1.result;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7954, new Class[0], List.class);
+        if (result.isSupported) {
+            return (List) result.result;
         } else {
             // Returns null before setupRecyclerView has created the adapter.
             return this.cardAdapter != null ? this.cardAdapter.getItems() : null;
@@ -784,9 +784,9 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     public boolean isFloatTipShown() {
-        PatchProxyResult var1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7955, new Class[0], Boolean.TYPE);
-        if (var1.isSupported) {
-            return (Boolean) var1.result;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7955, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
         } else {
             // An unset (null) state reads as false.
             return this.floatTipShown != null && this.floatTipShown;
@@ -794,9 +794,9 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
     }
 
     public boolean isHeaderScrolled() {
-        PatchProxyResult var1 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7956, new Class[0], Boolean.TYPE);
-        if (var1.isSupported) {
-            return (Boolean) var1.result;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7956, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
         } else {
             return this.scrolledPastHeader != null && this.scrolledPastHeader;
         }
@@ -862,10 +862,10 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
         }
     }
 
-    private void exposeBannerIfVisible(int var1) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(var1)}, this, changeQuickRedirect, false, 7969, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void exposeBannerIfVisible(int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7969, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             if (this.isSupportShowToUser() && this.isHeaderScrolled()) {
-                this.exposeBanner(var1);
+                this.exposeBanner(position);
             }
 
         }
@@ -875,20 +875,20 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
      * Returns true only when a banner view was reported. It is false when there are no banners or
      * no oper at the mapped index.
      */
-    public boolean exposeBanner(int var1) {
-        PatchProxyResult var2 = PatchProxy.proxy(new Object[]{new Integer(var1)}, this, changeQuickRedirect, false, 7970, new Class[]{Integer.TYPE}, Boolean.TYPE);
-        if (var2.isSupported) {
-            return (Boolean) var2.result;
+    public boolean exposeBanner(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7970, new Class[]{Integer.TYPE}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
         } else if (this.headerWidget != null && this.headerWidget.getBannerCount() != 0) {
             // Maps the pager position to a banner index via getBannerIndex before the lookup.
-            var1 = this.headerWidget.getBannerIndex(var1);
-            Oper var3 = this.headerWidget.getBannerOper(var1);
-            if (var3 == null) {
+            position = this.headerWidget.getBannerIndex(position);
+            Oper oper = this.headerWidget.getBannerOper(position);
+            if (oper == null) {
                 return false;
             } else {
                 // Marks the oper as locally shown before the view pingback is submitted.
-                var3.setLocalShowed(true);
-                OperPingback.buildOperViewAt(this.getPingbackPage(), var3, var1, "banner").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
+                oper.setLocalShowed(true);
+                OperPingback.buildOperViewAt(this.getPingbackPage(), oper, position, "banner").putExtend("cate_id", this.cateId).putExtend("cate_title", this.cateTitle).send();
                 return true;
             }
         } else {
