@@ -74,7 +74,7 @@ public class UserOrderAct extends CpFragmentActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
