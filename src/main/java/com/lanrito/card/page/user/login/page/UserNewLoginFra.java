@@ -118,7 +118,7 @@ public class UserNewLoginFra extends CpHttpFrameVFragment implements ViewPager.O
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
