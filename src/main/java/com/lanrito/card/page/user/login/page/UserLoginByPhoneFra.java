@@ -62,12 +62,12 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
     @BindView(R.id.viewKeyboard)
     ExNumberKeyBoardView mViewKeyboard;
 
-    private PingbackPage pingbackPage16;
+    private PingbackPage pingbackPage;
     private final String verifyCodeLabel = "获取验证码";
 
     Unbinder unbinder;
 
-    private FragmentHandler handler3;
+    private FragmentHandler handler;
 
     private int cursorPos;
 
@@ -87,20 +87,20 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
         // is usable after this.
         if (unbinder != null)
             unbinder.unbind();
-        // Nulling handler3 makes the captcha listener's onValidate skip posting, so a captcha
+        // Nulling handler makes the captcha listener's onValidate skip posting, so a captcha
         // finished after destroy sends no code.
-        if (handler3 != null) {
-            handler3 = null;
+        if (handler != null) {
+            handler = null;
         }
     }
 
     @Override
     public void initData() {
-        PingbackPage pingbackPage14 = (PingbackPage) getArgumentSerializable("page");
+        PingbackPage page = (PingbackPage) getArgumentSerializable("page");
         // resetFromPage is given copyPage's result rather than the page passed in through the
         // arguments.
-        PingbackPage copyPage = PingbackPageUtil.copyPage(pingbackPage14);
-        pingbackPage16 = PingbackPageUtil.resetFromPage(copyPage, "phone_login");
+        PingbackPage copyPage = PingbackPageUtil.copyPage(page);
+        pingbackPage = PingbackPageUtil.resetFromPage(copyPage, "phone_login");
     }
 
     @Override
@@ -118,21 +118,21 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
         mBtnNext.setEnabled(false);
         mBtnNext.setText(verifyCodeLabel);
 
-        handler3 = new FragmentHandler(this);
+        handler = new FragmentHandler(this);
         mViewKeyboard.setIOnKeyboardListener(this);
-        setPingbackPage(pingbackPage16);
+        setPingbackPage(pingbackPage);
         setPvEnabled(true); // pv打点开关
         setBackEventEnabled(true); // back打点开关
     }
 
     @Override
     public void onTrackPageView(StatBuilder statBuilder) {
-        statBuilder.spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "default")).toSpidContent());
+        statBuilder.spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "default")).toSpidContent());
     }
 
     @Override
     public void onBackTrack(StatBuilder statBuilder) {
-        statBuilder.spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "default")).toSpidContent());
+        statBuilder.spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "default")).toSpidContent());
     }
 
     @OnClick(R.id.btnNext)
@@ -169,7 +169,7 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // May reformat the field; validation and sending always read it through getTrimmedText.
         PhoneInputHelper.formatPhoneNumber(mEtPhone, charSequence);
     }
@@ -249,7 +249,7 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
 
     private void onUnactivatedConfirm(BaseDialog baseDialog) {
         // wxCode is the argument stored by newInstance.
-        UserActiveAct.launchWithWxCode(getActivity(), getArgumentString("wxCode"), pingbackPage16);
+        UserActiveAct.launchWithWxCode(getActivity(), getArgumentString("wxCode"), pingbackPage);
         baseDialog.dismiss();
 
         reportUnactivatedClick(1);
@@ -285,7 +285,7 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
                 if (!StringUtils.isEmpty(validate)) {
                     // Message 272 is handled by FragmentHandler, which calls sendCode. Type 1
                     // marks a passed captcha; 2 marks an empty result or an error.
-                    if (handler3 != null) handler3.sendEmptyMessage(272);
+                    if (handler != null) handler.sendEmptyMessage(272);
                     reportGraphAlertClick(1);
                 } else {
                     reportGraphAlertClick(2);
@@ -387,37 +387,37 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
 
     private void trackPageView() {
         StatBuilder.click("phone_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "captcha"))
-                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "captcha")).toSpidContent())
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "captcha"))
+                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "captcha")).toSpidContent())
                 .send();
     }
 
     private void reportGraphAlertShow() {
         StatBuilder.view("alert_view")
-                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "graph_alert"))
-                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "graph_alert")).toSpidContent())
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "graph_alert"))
+                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "graph_alert")).toSpidContent())
                 .send();
     }
 
     private void reportGraphAlertClick(int type) {
         StatBuilder.click("alert_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "graph_alert"))
-                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "graph_alert")).toSpidContent())
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "graph_alert"))
+                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "graph_alert")).toSpidContent())
                 .putExtend("type", type)
                 .send();
     }
 
     private void reportUnactivatedAlertShow() {
         StatBuilder.view("alert_view")
-                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "unactivated_alert"))
-                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "unactivated_alert")).toSpidContent())
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "unactivated_alert"))
+                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "unactivated_alert")).toSpidContent())
                 .send();
     }
 
     private void reportUnactivatedClick(int operation) {
         StatBuilder.click("alert_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage16, "unactivated_alert"))
-                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage16, "unactivated_alert")).toSpidContent())
+                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "unactivated_alert"))
+                .spid(Spid.newSpid().setValue(StatisticsSpids.joinPageAndModel(pingbackPage, "unactivated_alert")).toSpidContent())
                 .putExtend("operation", operation)
                 .send();
     }
@@ -428,11 +428,11 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
     }
 
     public static UserLoginByPhoneFra newInstance(Context context, String wxCode,
-                                                  PingbackPage pingbackPage14) {
+                                                  PingbackPage pingbackPage) {
         Bundle arguments = new Bundle();
         // The keys "wxCode" and "page" must match the reads in onUnactivatedConfirm and initData.
         arguments.putString("wxCode", wxCode);
-        arguments.putSerializable("page", pingbackPage14);
+        arguments.putSerializable("page", pingbackPage);
         return (UserLoginByPhoneFra) Fragment.instantiate(context,
                 UserLoginByPhoneFra.class.getName(), arguments);
     }
