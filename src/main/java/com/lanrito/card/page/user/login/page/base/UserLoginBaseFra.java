@@ -46,17 +46,17 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public abstract void onLoginError2(int i, String str);
 
     public abstract void onSendCodeError(int i, String str);
 
-    public abstract void onSendCodeSuccess(String str, String str2);
+    public abstract void onSendCodeSuccess(String account, String type);
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
@@ -109,8 +109,8 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void onSmsCodeSuccess(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 17273, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void onSmsCodeSuccess(String account, String type) {
+        if (PatchProxy.proxy(new Object[]{account, type}, this, changeQuickRedirect, false, 17273, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // phoneNumber is set only by resetCountIfNewDay, so nothing is counted until
@@ -118,18 +118,18 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
         // way.
         if (!StringUtils.isEmpty((CharSequence) this.phoneNumber)) {
             // Count sent codes per phone number, split by voice and normal codes
-            if (StringUtils.sameText(str2, "5")) {
-                int i = CacheHelper.getInt(this.phoneNumber + this.voiceCountKey, 0);
-                CacheHelper.putInt(this.phoneNumber + this.voiceCountKey, i + 1);
+            if (StringUtils.sameText(type, "5")) {
+                int voiceCount = CacheHelper.getInt(this.phoneNumber + this.voiceCountKey, 0);
+                CacheHelper.putInt(this.phoneNumber + this.voiceCountKey, voiceCount + 1);
             } else {
-                int i2 = CacheHelper.getInt(this.phoneNumber + this.normalCountKey, 0);
-                CacheHelper.putInt(this.phoneNumber + this.normalCountKey, i2 + 1);
+                int normalCount = CacheHelper.getInt(this.phoneNumber + this.normalCountKey, 0);
+                CacheHelper.putInt(this.phoneNumber + this.normalCountKey, normalCount + 1);
             }
             // Stored as epoch milliseconds in decimal text; resetCountIfNewDay parses it back with
             // Long.valueOf.
             CacheHelper.putString(this.phoneNumber + this.lastRequestTimeKey, String.valueOf(System.currentTimeMillis()));
         }
-        onSendCodeSuccess(str, str2);
+        onSendCodeSuccess(account, type);
     }
 
     @Override
