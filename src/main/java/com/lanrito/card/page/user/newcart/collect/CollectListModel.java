@@ -33,12 +33,12 @@ public class CollectListModel extends CollectBaseModel {
         });
     }
 
-    public void loadCollectCouponPage(String str, int i, int i2, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), emptyTaskCallback}, this, changeQuickRedirect, false, 17542, new Class[]{String.class, Integer.TYPE, Integer.TYPE, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
+    public void loadCollectCouponPage(String stid, int page, int pageSize, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
+        if (PatchProxy.proxy(new Object[]{stid, new Integer(page), new Integer(pageSize), emptyTaskCallback}, this, changeQuickRedirect, false, 17542, new Class[]{String.class, Integer.TYPE, Integer.TYPE, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         cancelTask(11);
-        dispatchTask(11, CouponRequest.listCollectCoupons(str, i, i2), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+        dispatchTask(11, CouponRequest.listCollectCoupons(stid, page, pageSize), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -53,12 +53,12 @@ public class CollectListModel extends CollectBaseModel {
         });
     }
 
-    public void loadCouponPageByType(int i, String str, int i2, int i3, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, new Integer(i2), new Integer(i3), emptyTaskCallback}, this, changeQuickRedirect, false, 17543, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
+    public void loadCouponPageByType(int type, String stid, int page, int pageSize, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(type), stid, new Integer(page), new Integer(pageSize), emptyTaskCallback}, this, changeQuickRedirect, false, 17543, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        cancelTask(i);
-        dispatchTask(i, CouponRequest.getUserCouponList(str, i2, i3), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+        cancelTask(type);
+        dispatchTask(type, CouponRequest.getUserCouponList(stid, page, pageSize), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
