@@ -57,7 +57,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
             this.hasCoupons = cartItemState.isDataLoaded();
             this.guessLikeAdded = cartItemState.isGuessLikeAdded();
             getView().onLogout();
-            ((CpCollectListFra) getView()).onRefreshData((List) cartItemState.getItems());
+            getView().onRefreshData(cartItemState.getItems());
         }
     }
 
@@ -99,9 +99,9 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
         }
     }
 
-    private void saveAndLoadCollect(final int i, String str, final String str2) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), str, str2}, this, changeQuickRedirect, false, 17553, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
-            ((CollectListModel) getModel()).loadCollectCoupons(str, new EmptyTaskCallback() {
+    private void saveAndLoadCollect(final int i, String favJson, final String md5) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(i), favJson, md5}, this, changeQuickRedirect, false, 17553, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            getModel().loadCollectCoupons(favJson, new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -114,7 +114,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                 public void handleResult(CouponListResult couponListResult) {
                     if (!PatchProxy.proxy(new Object[]{couponListResult}, this, changeQuickRedirect, false, 17569, new Class[]{CouponListResult.class}, Void.TYPE).isSupported) {
                         CollectListPresenter.this.loadCollectPage(i);
-                        CpApp.getAppSettings().setAliFavMd5(str2);
+                        CpApp.getAppSettings().setAliFavMd5(md5);
                     }
                 }
 
@@ -130,7 +130,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
 
     private void loadCollectPage(final int i) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17554, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            ((CollectListModel) getModel()).loadCollectCouponPage(buildCollectStid(), this.startPage, this.pageSize, new EmptyTaskCallback() {
+            getModel().loadCollectCouponPage(buildCollectStid(), this.startPage, this.pageSize, new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -192,7 +192,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
             if (this.noMoreData) {
                 loadRecommendPage(3, (TaobaoCartFavEmpty) null);
             } else {
-                ((CollectListModel) getModel()).loadCollectCouponPage(buildCollectStid(), this.pageIndex, this.pageSize, new EmptyTaskCallback() {
+                getModel().loadCollectCouponPage(buildCollectStid(), this.pageIndex, this.pageSize, new EmptyTaskCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -210,7 +210,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                                 return;
                             }
                             ArrayList arrayList = new ArrayList(couponListResult.getCoupon_list());
-                            ((CpCollectListFra) CollectListPresenter.this.getView()).appendData(arrayList);
+                            CollectListPresenter.this.getView().appendData(arrayList);
                             CollectListPresenter.this.pageIndex = CollectListPresenter.this.pageIndex + 1;
                         }
                     }
@@ -228,7 +228,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
 
     private void loadRecommendPage(final int i, final TaobaoCartFavEmpty taobaoCartFavEmpty) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), taobaoCartFavEmpty}, this, changeQuickRedirect, false, 17557, new Class[]{Integer.TYPE, TaobaoCartFavEmpty.class}, Void.TYPE).isSupported) {
-            ((CollectListModel) getModel()).loadCouponPageByType(i, buildRecStid(), this.recPageIndex, this.pageSize, new EmptyTaskCallback() {
+            getModel().loadCouponPageByType(i, buildRecStid(), this.recPageIndex, this.pageSize, new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -293,11 +293,11 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
     private void dispatchList(ArrayList arrayList, int i) {
         if (!PatchProxy.proxy(new Object[]{arrayList, new Integer(i)}, this, changeQuickRedirect, false, 17559, new Class[]{ArrayList.class, Integer.TYPE}, Void.TYPE).isSupported) {
             if (i == 2) {
-                ((CpCollectListFra) getView()).onReloadData(arrayList);
+                getView().onReloadData(arrayList);
             } else if (i == 1) {
-                ((CpCollectListFra) getView()).onRefreshData(arrayList);
+                getView().onRefreshData(arrayList);
             } else {
-                ((CpCollectListFra) getView()).appendData(arrayList);
+                getView().appendData(arrayList);
             }
         }
     }
