@@ -18,8 +18,8 @@ import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
 public class BrowserDetailCommentFra extends CpOperWebBaseFra {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static BrowserDetailCommentFra newInstance(Context context, String str, String str2, String str3, String str4, boolean z, PingbackPage pingbackPage) {
-        Object[] objArr = {context, str, str2, str3, str4, new Byte(z ? (byte) 1 : (byte) 0), pingbackPage};
+    public static BrowserDetailCommentFra newInstance(Context context, String url, String title, String pageName, String topicId, boolean permissionEnable, PingbackPage pingbackPage) {
+        Object[] objArr = {context, url, title, pageName, topicId, new Byte(permissionEnable ? (byte) 1 : (byte) 0), pingbackPage};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Context.class, String.class, String.class, String.class, String.class, Boolean.TYPE, PingbackPage.class};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 17892, clsArr, BrowserDetailCommentFra.class);
@@ -27,12 +27,12 @@ public class BrowserDetailCommentFra extends CpOperWebBaseFra {
             return (BrowserDetailCommentFra) proxy.result;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
-        bundle.putString("title", str2);
+        bundle.putString("url", url);
+        bundle.putString("title", title);
         bundle.putSerializable("page", pingbackPage);
-        bundle.putString("pageName", str3);
-        bundle.putString("topicId", str4);
-        bundle.putBoolean("permissionEnable", z);
+        bundle.putString("pageName", pageName);
+        bundle.putString("topicId", topicId);
+        bundle.putBoolean("permissionEnable", permissionEnable);
         return (BrowserDetailCommentFra) Fragment.instantiate(context, BrowserDetailCommentFra.class.getName(), bundle);
     }
 
@@ -66,16 +66,16 @@ public class BrowserDetailCommentFra extends CpOperWebBaseFra {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Object[] objArr = {new Integer(i), new Integer(i2), intent};
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Object[] objArr = {new Integer(requestCode), new Integer(resultCode), intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Integer.TYPE, Integer.TYPE, Intent.class};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 17888, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         if (getWebWidget() != null && getActivity() != null) {
-            getWebWidget().onActivityResult(i, i2, intent);
+            getWebWidget().onActivityResult(requestCode, resultCode, intent);
         }
     }
 
