@@ -125,16 +125,16 @@ public class BrowserFra extends CpOperWebBaseFra {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Object[] objArr = {new Integer(i), new Integer(i2), intent};
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Object[] objArr = {new Integer(requestCode), new Integer(resultCode), intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Integer.TYPE, Integer.TYPE, Intent.class};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 17898, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         if (getWebWidget() != null && getActivity() != null) {
-            getWebWidget().onActivityResult(i, i2, intent);
+            getWebWidget().onActivityResult(requestCode, resultCode, intent);
         }
     }
 }
