@@ -88,21 +88,21 @@ public class SchemeForwardRuler {
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : checkUrlInRules(str, this.mSchemeBlackList);
     }
 
-    private boolean onGlobalBlackListHit(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18189, new Class[]{String.class}, Boolean.TYPE);
+    private boolean onGlobalBlackListHit(String schemeUri) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{schemeUri}, this, changeQuickRedirect, false, 18189, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(schemeUri)) {
             return false;
         }
         List<String> globalBlackList = CpApp.getApp().getForbidSchemeConfig();
         if (CollectionUtils.isEmpty((Collection<?>) globalBlackList)) {
             return false;
         }
-        for (String str2 : globalBlackList) {
-            if (str.startsWith(str2)) {
-                StatBuilder.monitor().eventName("blackListBlock").putExtend("originUrl", (Object) this.mOriginUrl).putExtend("scheme", (Object) str2).putExtend("url", (Object) str).send();
+        for (String scheme : globalBlackList) {
+            if (schemeUri.startsWith(scheme)) {
+                StatBuilder.monitor().eventName("blackListBlock").putExtend("originUrl", (Object) this.mOriginUrl).putExtend("scheme", (Object) scheme).putExtend("url", (Object) schemeUri).send();
                 return true;
             }
         }
