@@ -91,8 +91,8 @@ public class RecentOrderFragment extends BaseEntryFragment {
     }
 
     @Override
-    public HttpRequestConfig createPageRequest(int i, int i2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this,
+    public HttpRequestConfig createPageRequest(int pageIndex, int pageSize) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(pageIndex), new Integer(pageSize)}, this,
                 changeQuickRedirect, false,
                 8916,
                 new Class[]{Integer.TYPE, Integer.TYPE}, HttpRequestConfig.class);
@@ -101,7 +101,7 @@ public class RecentOrderFragment extends BaseEntryFragment {
         }
         // The callback's page index is shifted by one before it reaches the request, so index 0
         // asks for page 1.
-        return new HttpRequestConfig(CouponRequest.getCustomerOrder(i + 1), OrderResult.class);
+        return new HttpRequestConfig(CouponRequest.getCustomerOrder(pageIndex + 1), OrderResult.class);
     }
 
     public void onOrdersLoaded(OrderResult orderResult) {
