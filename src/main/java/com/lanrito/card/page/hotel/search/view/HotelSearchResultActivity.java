@@ -71,16 +71,16 @@ public class HotelSearchResultActivity extends CpFragmentActivity {
     public void initContentView() {
     }
 
-    public static void start(Activity activity, String str, String str2, PingbackPage pingbackPage) {
-        if (PatchProxy.proxy(new Object[]{activity, str, str2, pingbackPage}, null, changeQuickRedirect, true, 9585, new Class[]{Activity.class, String.class, String.class, PingbackPage.class}, Void.TYPE).isSupported) {
+    public static void start(Activity activity, String word, String searchWord, PingbackPage pingbackPage) {
+        if (PatchProxy.proxy(new Object[]{activity, word, searchWord, pingbackPage}, null, changeQuickRedirect, true, 9585, new Class[]{Activity.class, String.class, String.class, PingbackPage.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(activity, HotelSearchResultActivity.class);
         // "word" is the display text, and "searchWord" is the payload built by SearchJsonBuilder
         // in the search screen.
-        intent.putExtra("word", str);
-        intent.putExtra("searchWord", str2);
+        intent.putExtra("word", word);
+        intent.putExtra("searchWord", searchWord);
         intent.putExtra("page", pingbackPage);
         ActivityUtils.startActivitySafely(activity, intent);
     }
