@@ -215,14 +215,14 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
     }
 
     @Override
-    public void onKeyboardChanged(int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 9545, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onKeyboardChanged(int keyboardHeight, int orientation) {
+        if (PatchProxy.proxy(new Object[]{new Integer(keyboardHeight), new Integer(orientation)}, this, changeQuickRedirect, false, 9545, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Refetches suggestions when the keyboard reopens above the threshold while the box is
         // focused and holds text. For example, on a density of 3 the threshold is 360px, so a
         // 900px keyboard triggers a refetch.
-        if (this.searchBar != null && this.searchBar.getEditText().isFocused() && i > this.dismissThreshold && !StringUtils.isEmpty((CharSequence) TextViewUtils.getText(this.searchBar.getEditText()))) {
+        if (this.searchBar != null && this.searchBar.getEditText().isFocused() && keyboardHeight > this.dismissThreshold && !StringUtils.isEmpty((CharSequence) TextViewUtils.getText(this.searchBar.getEditText()))) {
             abortSuggestRequest();
             fetchSuggestions(TextViewUtils.getText(this.searchBar.getEditText()));
         }
@@ -475,8 +475,8 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         hideFragment(this.tagFragment);
     }
 
-    private void submitSearch(String str, int i, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), str2}, this, changeQuickRedirect, false, 9563, new Class[]{String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    private void submitSearch(String word, int searchType, String typeId) {
+        if (PatchProxy.proxy(new Object[]{word, new Integer(searchType), typeId}, this, changeQuickRedirect, false, 9563, new Class[]{String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Order matters here. The word is saved to history first, and showSuggestPanel then clears
@@ -484,14 +484,14 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         // search.
         hideKeyboard();
         if (this.tagFragment != null) {
-            this.tagFragment.saveHistory(str, i, str2);
+            this.tagFragment.saveHistory(word, searchType, typeId);
         }
         if (!isFinishing()) {
             showSuggestPanel();
         }
         // SearchJsonBuilder builds the search payload from the id, word and type; the word is also
         // passed separately for display.
-        HotelSearchResultActivity.start(this, str, SearchJsonBuilder.toSearchWordJson(str2, str, i), this.pingbackPage);
+        HotelSearchResultActivity.start(this, word, SearchJsonBuilder.toSearchWordJson(typeId, word, searchType), this.pingbackPage);
     }
 
     public void hideKeyboard() {
