@@ -96,18 +96,18 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
     private PingbackPage pingbackPage;
 
     /**
-     * z becomes "cp_enable_anim" and is only applied in onStart. The page is stored as a
+     * enableAnim becomes "cp_enable_anim" and is only applied in onStart. The page is stored as a
      * Serializable and reset for this screen in onCreate.
      */
-    public static CityPickerDialogFragment newInstance(boolean z, PingbackPage pingbackPage2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), pingbackPage2}, null, changeQuickRedirect, true, 9204, new Class[]{Boolean.TYPE, PingbackPage.class}, CityPickerDialogFragment.class);
+    public static CityPickerDialogFragment newInstance(boolean enableAnim, PingbackPage pingbackPage) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(enableAnim ? (byte) 1 : 0), pingbackPage}, null, changeQuickRedirect, true, 9204, new Class[]{Boolean.TYPE, PingbackPage.class}, CityPickerDialogFragment.class);
         if (proxy.isSupported) {
             return (CityPickerDialogFragment) proxy.result;
         }
         CityPickerDialogFragment cityPickerDialogFragment = new CityPickerDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("cp_enable_anim", z);
-        bundle.putSerializable("page", pingbackPage2);
+        bundle.putBoolean("cp_enable_anim", enableAnim);
+        bundle.putSerializable("page", pingbackPage);
         cityPickerDialogFragment.setArguments(bundle);
         return cityPickerDialogFragment;
     }
@@ -146,8 +146,8 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public void setLocatedCity(LocatedCity locatedCity2) {
-        this.locatedCity = locatedCity2;
+    public void setLocatedCity(LocatedCity locatedCity) {
+        this.locatedCity = locatedCity;
     }
 
     public void setHotCities(List<City> list) {
@@ -362,9 +362,9 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                 this.screenWidth = displayMetrics.widthPixels;
                 return;
             }
-            DisplayMetrics displayMetrics2 = getResources().getDisplayMetrics();
-            this.screenHeight = displayMetrics2.heightPixels;
-            this.screenWidth = displayMetrics2.widthPixels;
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            this.screenHeight = displayMetrics.heightPixels;
+            this.screenWidth = displayMetrics.widthPixels;
         }
     }
 
@@ -395,35 +395,35 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public void updateLocatedCity(LocatedCity locatedCity2, int i) {
+    public void updateLocatedCity(LocatedCity locatedCity, int state) {
         // Ignored until initViews has created the location holder.
-        if (!PatchProxy.proxy(new Object[]{locatedCity2, new Integer(i)}, this, changeQuickRedirect, false, 9218, new Class[]{LocatedCity.class, Integer.TYPE}, Void.TYPE).isSupported && this.locationViewHolder != null) {
-            this.locationViewHolder.bind(locatedCity2, i);
+        if (!PatchProxy.proxy(new Object[]{locatedCity, new Integer(state)}, this, changeQuickRedirect, false, 9218, new Class[]{LocatedCity.class, Integer.TYPE}, Void.TYPE).isSupported && this.locationViewHolder != null) {
+            this.locationViewHolder.bind(locatedCity, state);
         }
     }
 
-    public void onCityClick(int i, City city, int i2) {
+    public void onCityClick(int position, City city, int from) {
         String str;
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), city, new Integer(i2)}, this, changeQuickRedirect, false, 9219, new Class[]{Integer.TYPE, City.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position), city, new Integer(from)}, this, changeQuickRedirect, false, 9219, new Class[]{Integer.TYPE, City.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // The dialog is dismissed before the listener and pingback run. Those calls use only
             // fields captured earlier, so the order does not depend on the view still being
             // attached.
             dismiss();
             if (this.pickListener != null) {
-                this.pickListener.onPick(i, city);
+                this.pickListener.onPick(position, city);
             }
             // Maps the selection source to the pingback position label. 13 is "hot_city", 14 is
             // "his_city", 10 is "gps_city", and any other value falls back to "list".
-            if (i2 == 13) {
+            if (from == 13) {
                 str = "hot_city";
-            } else if (i2 == 14) {
+            } else if (from == 14) {
                 str = "his_city";
             } else {
-                str = i2 == 10 ? "gps_city" : "list";
+                str = from == 10 ? "gps_city" : "list";
             }
-            HotelPingback.trackEventPos("select_click", this.pingbackPage, i, str).send();
+            HotelPingback.trackEventPos("select_click", this.pingbackPage, position, str).send();
             // the located city is not stored in the history
-            if (i2 != 10) {
+            if (from != 10) {
                 CityListLoader.saveCity(getActivity(), "history_citys", city);
             }
         }
@@ -463,10 +463,10 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     public void afterTextChanged(Editable editable) {
