@@ -153,9 +153,9 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
         }
         super.onDestroy();
         // unbinder is set only in initData, so it may still be null here.
-        Unbinder unbinder2 = this.unbinder;
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        Unbinder unbinder = this.unbinder;
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         EventBusHelper.unregister(this);
     }
@@ -299,29 +299,29 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onTaskSuccess(int i, PushStatus pushStatus, int i2) {
-        Object[] objArr = {new Integer(i), pushStatus, new Integer(i2)};
+    public void onTaskSuccess(int position, PushStatus pushStatus, int checkedState) {
+        Object[] objArr = {new Integer(position), pushStatus, new Integer(checkedState)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15984, new Class[]{Integer.TYPE, PushStatus.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (i == -1) {
+        if (position == -1) {
             return;
         }
         PushSettingAdapter pushSettingAdapter = this.adapter;
         if (pushSettingAdapter != null) {
-            pushSettingAdapter.notifyItemUpdate(i, i2);
+            pushSettingAdapter.notifyItemUpdate(position, checkedState);
         }
         if (pushStatus != null) {
             // Local model is updated after the server change succeeds, so the tracked status is
             // the new value.
-            pushStatus.setStatus(i2);
+            pushStatus.setStatus(checkedState);
         }
         trackSwitchClick(pushStatus);
     }
 
     @Override
-    public void onTaskFailed(int i, int i2, String str) {
-        Object[] objArr = {new Integer(i), new Integer(i2), str};
+    public void onTaskFailed(int position, int errorCode, String errorMessage) {
+        Object[] objArr = {new Integer(position), new Integer(errorCode), errorMessage};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15985, new Class[]{Integer.TYPE, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
