@@ -477,15 +477,15 @@ public class VideoWidget extends FrameLayout {
         }
 
         @Override
-        public void onPlayerError(MediaPlayer mediaPlayer, int i, int i2) {
-            if (PatchProxy.proxy(new Object[]{mediaPlayer, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 7048, new Class[]{MediaPlayer.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onPlayerError(MediaPlayer mediaPlayer, int what, int extra) {
+            if (PatchProxy.proxy(new Object[]{mediaPlayer, new Integer(what), new Integer(extra)}, this, changeQuickRedirect, false, 7048, new Class[]{MediaPlayer.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // On a player error, playback is suspended and the error controls are shown before the
             // outside callback is told.
             suspendPlayback();
             if (actionsCallback != null) {
-                actionsCallback.onPlayerError(mediaPlayer, i, i2);
+                actionsCallback.onPlayerError(mediaPlayer, what, extra);
             }
         }
 
