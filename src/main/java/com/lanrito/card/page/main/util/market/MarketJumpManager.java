@@ -30,12 +30,12 @@ public class MarketJumpManager {
         return BrandUtils.getBrand();
     }
 
-    private String getMarketPackage(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11366, new Class[]{String.class}, String.class);
+    private String getMarketPackage(String brand) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{brand}, this, changeQuickRedirect, false, 11366, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String upperCase = str.toUpperCase();
+        String upperCase = brand.toUpperCase();
         // 按手机品牌匹配应用商店包名
         char c = 65535;
         switch (upperCase) {
@@ -65,19 +65,19 @@ public class MarketJumpManager {
         jumpToMarket(context, "", isMarketInstalled() ? getMarketPackage(getDeviceBrand()) : "");
     }
 
-    private void jumpToMarket(Context context, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2}, this, changeQuickRedirect, false, 11368, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
+    private void jumpToMarket(Context context, String appPackage, String marketPackage) {
+        if (PatchProxy.proxy(new Object[]{context, appPackage, marketPackage}, this, changeQuickRedirect, false, 11368, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            if (StringUtils.isEmpty(str)) {
+            if (StringUtils.isEmpty(appPackage)) {
                 return;
             }
-            Uri parse = Uri.parse("market://details?id=" + str);
+            Uri parse = Uri.parse("market://details?id=" + appPackage);
             Intent intent = new Intent("android.intent.action.VIEW", parse);
             intent.addCategory("android.intent.category.DEFAULT");
-            if (!StringUtils.isEmpty(str2)) {
-                intent.setPackage(str2);
+            if (!StringUtils.isEmpty(marketPackage)) {
+                intent.setPackage(marketPackage);
             }
             context.startActivity(intent);
         } catch (Exception e) {
@@ -87,15 +87,15 @@ public class MarketJumpManager {
         }
     }
 
-    private boolean isPackageInstalled(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11369, new Class[]{String.class}, Boolean.TYPE);
+    private boolean isPackageInstalled(String packageName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{packageName}, this, changeQuickRedirect, false, 11369, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(packageName)) {
             return false;
         }
-        return AppInstallUtils.isPackageInstalled(CardApp.getApp(), str);
+        return AppInstallUtils.isPackageInstalled(CardApp.getApp(), packageName);
     }
 
     public static MarketJumpManager getInstance() {
