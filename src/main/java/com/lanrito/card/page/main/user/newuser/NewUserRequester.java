@@ -16,7 +16,6 @@ import com.lanrito.card.page.main.user.UserFanliCash;
 import com.lanrito.card.page.main.user.bean.AssistList;
 import com.lanrito.card.page.main.user.bean.UserOperResult;
 import com.lanrito.card.page.main.user.bean.VipResult;
-import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.ex.sdk.util.CollectionUtils;
 
 /**
@@ -42,14 +41,14 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12368, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12368, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
                 // The converter only casts; an object of another type here throws
                 // ClassCastException instead of reaching the callback.
-                return convert((UserOperResult) obj);
+                return convert((UserOperResult) data);
             }
 
             public UserOperResult convert(UserOperResult userOperResult) {
@@ -66,12 +65,12 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12369, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12369, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
-                return convert((UserOperResult) obj);
+                return convert((UserOperResult) data);
             }
 
             public UserOperResult convert(UserOperResult userOperResult) {
@@ -90,12 +89,12 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12370, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12370, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
-                return convert((UserOperResult) obj);
+                return convert((UserOperResult) data);
             }
 
             public UserOperResult convert(UserOperResult userOperResult) {
@@ -112,12 +111,12 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12371, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12371, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
-                return convert((TaoUserInfo) obj);
+                return convert((TaoUserInfo) data);
             }
 
             public TaoUserInfo convert(TaoUserInfo taoUserInfo) {
@@ -134,12 +133,12 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12372, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12372, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
-                return convert((UserFanliCash) obj);
+                return convert((UserFanliCash) data);
             }
 
             public UserFanliCash convert(UserFanliCash userFanliCash) {
@@ -148,23 +147,23 @@ public class NewUserRequester extends DefaultHttpTaskModel {
         });
     }
 
-    public void loadCouponList(String str, int i, int i2, final TaskCallback<CouponListResult> taskCallback) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), taskCallback}, this, changeQuickRedirect, false, 12364, new Class[]{String.class, Integer.TYPE, Integer.TYPE, TaskCallback.class}, Void.TYPE).isSupported) {
+    public void loadCouponList(String stidParams, int page, int pageSize, final TaskCallback<CouponListResult> taskCallback) {
+        if (PatchProxy.proxy(new Object[]{stidParams, new Integer(page), new Integer(pageSize), taskCallback}, this, changeQuickRedirect, false, 12364, new Class[]{String.class, Integer.TYPE, Integer.TYPE, TaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // Cancelling task 47 first drops an older coupon page still in flight, so only the latest
         // request reaches the callback.
         cancelTask(47);
-        dispatchTask(47, UserApi.listForGrowth(str, i, i2), new TaskResultConverter(CouponListResult.class, taskCallback) {
+        dispatchTask(47, UserApi.listForGrowth(stidParams, page, pageSize), new TaskResultConverter(CouponListResult.class, taskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12374, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12374, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
-                return convert((CouponListResult) obj);
+                return convert((CouponListResult) data);
             }
 
             public CouponListResult convert(CouponListResult couponListResult) {
@@ -174,11 +173,11 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             // Runs on the background side before the result is delivered, so the rec flag is set
             // before the presenter sees the coupons.
             @Override
-            public void onTaskResultDoInBackground(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12375, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onTaskResultDoInBackground(Object data) {
+                if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12375, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                setLocalRec((CouponListResult) obj);
+                setLocalRec((CouponListResult) data);
             }
 
             // Flags every loaded coupon as a recommendation.
@@ -189,7 +188,7 @@ public class NewUserRequester extends DefaultHttpTaskModel {
                 // Every element must be a Coupon; any other type in the list throws
                 // ClassCastException here.
                 for (int i = 0; i < CollectionUtils.size(couponListResult.getCoupon_list()); i++) {
-                    ((Coupon) couponListResult.getCoupon_list().get(i)).setLocalIsRec(true);
+                    couponListResult.getCoupon_list().get(i).setLocalIsRec(true);
                 }
             }
         });
@@ -203,12 +202,12 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12377, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12377, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
-                return convert((AssistList) obj);
+                return convert((AssistList) data);
             }
 
             public AssistList convert(AssistList assistList) {
@@ -218,11 +217,11 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             // Stamping happens in the background before delivery, so the time marks when the
             // response arrived, not when it was shown.
             @Override
-            public void onTaskResultDoInBackground(Object obj) {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12378, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void onTaskResultDoInBackground(Object data) {
+                if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12378, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                markElapsed((AssistList) obj);
+                markElapsed((AssistList) data);
             }
 
             // Stamps each order with the time it was received.
@@ -233,7 +232,7 @@ public class NewUserRequester extends DefaultHttpTaskModel {
                 // elapsedRealtime is read once per order, so orders in one list may carry times a
                 // few milliseconds apart; being monotonic, it is unaffected by wall-clock changes.
                 for (int i = 0; i < assistList.getOrderList().size(); i++) {
-                    ((AssistList.OrderBean) assistList.getOrderList().get(i)).setLocalElapsedRealtime(SystemClock.elapsedRealtime());
+                    assistList.getOrderList().get(i).setLocalElapsedRealtime(SystemClock.elapsedRealtime());
                 }
             }
         });
@@ -249,12 +248,12 @@ public class NewUserRequester extends DefaultHttpTaskModel {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Object convertResult(Object obj) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 12379, new Class[]{Object.class}, Object.class);
+            public Object convertResult(Object data) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 12379, new Class[]{Object.class}, Object.class);
                 if (result.isSupported) {
                     return result.result;
                 }
-                return convert((VipResult) obj);
+                return convert((VipResult) data);
             }
 
             public VipResult convert(VipResult vipResult) {
