@@ -27,9 +27,9 @@ public class BannerSlideShowViewHolder extends ExRvItemViewHolderBase implements
      * Stores the listener that receives banner selection and click callbacks. It may be null, and
      * both callbacks then do nothing.
      */
-    public BannerSlideShowViewHolder(ViewGroup parent, OnBannerListener FuncListener) {
+    public BannerSlideShowViewHolder(ViewGroup parent, OnBannerListener listener) {
         super(parent, R.layout.page_user_center_banner_slide_show_vh);
-        this.listener = FuncListener;
+        this.listener = listener;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -87,7 +87,7 @@ public class BannerSlideShowViewHolder extends ExRvItemViewHolderBase implements
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -118,7 +118,7 @@ public class BannerSlideShowViewHolder extends ExRvItemViewHolderBase implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
