@@ -67,41 +67,41 @@ public class HomeOperBuilder {
             List<HomeOper> list = new ArrayList<>();
             List<Oper> guideOper = operResult.getGuideOper();
             if (!ListUtils.isEmpty((Collection) guideOper)) {
-                HomeOper oper = new HomeOper();
-                oper.setType(5);
-                oper.setLocalModuleName("");
-                oper.setOper(ListUtils.get(guideOper, 0));
-                list.add(oper);
+                HomeOper guideModule = new HomeOper();
+                guideModule.setType(5);
+                guideModule.setLocalModuleName("");
+                guideModule.setOper(ListUtils.get(guideOper, 0));
+                list.add(guideModule);
             }
             List<Oper> toolOper = operResult.getToolOper();
             if (!ListUtils.isEmpty((Collection) toolOper)) {
-                HomeOper oper2 = new HomeOper();
-                oper2.setType(7);
-                oper2.setOperList(toolOper);
-                list.add(oper2);
+                HomeOper toolModule = new HomeOper();
+                toolModule.setType(7);
+                toolModule.setOperList(toolOper);
+                list.add(toolModule);
             }
             List<Oper> slideGridOper = operResult.getSlideGridOper();
             if (!ListUtils.isEmpty((Collection) slideGridOper)) {
-                HomeOper oper3 = new HomeOper();
-                oper3.setType(1);
-                oper3.setOperList(slideGridOper);
-                list.add(oper3);
+                HomeOper slideGridModule = new HomeOper();
+                slideGridModule.setType(1);
+                slideGridModule.setOperList(slideGridOper);
+                list.add(slideGridModule);
             }
             List<Oper> rollOper = operResult.getRollOper();
             if (!ListUtils.isEmpty((Collection) rollOper)) {
-                HomeOper oper4 = new HomeOper();
-                oper4.setType(4);
-                oper4.setOperList(rollOper);
-                list.add(oper4);
+                HomeOper rollModule = new HomeOper();
+                rollModule.setType(4);
+                rollModule.setOperList(rollOper);
+                list.add(rollModule);
             }
             List<Oper> aboveOper = operResult.getAboveOper();
             if (!ListUtils.isEmpty((Collection) aboveOper)) {
                 for (int i = 0; i < aboveOper.size(); i++) {
-                    HomeOper oper5 = new HomeOper();
-                    oper5.setType(2);
-                    oper5.setOper(aboveOper.get(i));
-                    oper5.setModulePosition(i);
-                    list.add(oper5);
+                    HomeOper aboveModule = new HomeOper();
+                    aboveModule.setType(2);
+                    aboveModule.setOper(aboveOper.get(i));
+                    aboveModule.setModulePosition(i);
+                    list.add(aboveModule);
                 }
             }
             List<Oper> fixedOper = operResult.getFixedOper();
@@ -111,20 +111,20 @@ public class HomeOperBuilder {
                 if (size % 2 != 0) {
                     ListUtils.removeAt(fixedOper, size - 1);
                 }
-                for (int i2 = 0; i2 < fixedOper.size(); i2++) {
-                    HomeOper oper6 = new HomeOper();
-                    oper6.setType(3);
-                    oper6.setOper(fixedOper.get(i2));
-                    oper6.setModulePosition(i2);
-                    list.add(oper6);
+                for (int i = 0; i < fixedOper.size(); i++) {
+                    HomeOper fixedModule = new HomeOper();
+                    fixedModule.setType(3);
+                    fixedModule.setOper(fixedOper.get(i));
+                    fixedModule.setModulePosition(i);
+                    list.add(fixedModule);
                 }
             }
             List<Oper> feedAboveOper = operResult.getFeedAboveOper();
             if (!ListUtils.isEmpty((Collection) feedAboveOper)) {
-                HomeOper oper7 = new HomeOper();
-                oper7.setType(5);
-                oper7.setOper(ListUtils.get(feedAboveOper, 0));
-                list.add(oper7);
+                HomeOper feedAboveModule = new HomeOper();
+                feedAboveModule.setType(5);
+                feedAboveModule.setOper(ListUtils.get(feedAboveOper, 0));
+                list.add(feedAboveModule);
             }
             return list;
         }
