@@ -90,49 +90,49 @@ public class ProductWebHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.lanrito.card.widget.web.WebWidget.WebViewCallback
-            public void onWebViewPageStarted(WebView webView, String str) {
-                if (PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 13677, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
+            public void onWebViewPageStarted(WebView webView, String url) {
+                if (PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 13677, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                cancelPendingMessage(str);
+                cancelPendingMessage(url);
             }
 
             @Override // com.lanrito.card.widget.web.WebWidget.WebViewCallback
-            public boolean onWebViewShouldOverrideUrlLoading(WebView webView, String str) {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 13678, new Class[]{WebView.class, String.class}, Boolean.TYPE);
-                if (proxy2.isSupported) {
-                    return ((Boolean) proxy2.result).booleanValue();
-                } else if (str.startsWith("http://") || str.startsWith("https://")) {
-                    return handleUrlLoading(str);
+            public boolean onWebViewShouldOverrideUrlLoading(WebView webView, String url) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 13678, new Class[]{WebView.class, String.class}, Boolean.TYPE);
+                if (result.isSupported) {
+                    return ((Boolean) result.result).booleanValue();
+                } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                    return handleUrlLoading(url);
                 } else {
                     return true;
                 }
             }
 
             @Override // com.lanrito.card.widget.web.WebWidget.WebViewCallback
-            public void onWebViewPageFinished(WebView webView, String str) {
-                if (PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 13679, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
+            public void onWebViewPageFinished(WebView webView, String url) {
+                if (PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 13679, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Arm the success timer first so the injected script and listener cannot delay the
                 // one second window.
-                scheduleTrack(str);
+                scheduleTrack(url);
                 String script = CpApp.getApp().getDetailScript();
                 if (!StringUtils.isEmpty(script)) {
                     ShareInfoParser.invokeWebScript(webWidget, ScriptBuilder.scriptWithCallback(script, ""));
                 }
-                if (!str.startsWith("http") || listener == null) {
+                if (!url.startsWith("http") || listener == null) {
                     return;
                 }
                 listener.onWebLoadingFinish();
             }
 
             @Override // com.lanrito.card.widget.web.WebWidget.WebViewCallback
-            public void onWebViewReceivedError(WebView webView, int i, String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{webView, new Integer(i), str, str2}, this, changeQuickRedirect, false, 13680, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            public void onWebViewReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                if (PatchProxy.proxy(new Object[]{webView, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 13680, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onReceivedError(i, str, str2);
+                onReceivedError(errorCode, description, failingUrl);
             }
         };
     }
@@ -140,8 +140,8 @@ public class ProductWebHelper {
     /**
      * Drops a pending success event because a new page has started.
      */
-    public void cancelPendingMessage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13668, new Class[]{String.class}, Void.TYPE).isSupported || !this.messageHandler.hasMessages(1)) {
+    public void cancelPendingMessage(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13668, new Class[]{String.class}, Void.TYPE).isSupported || !this.messageHandler.hasMessages(1)) {
             return;
         }
         this.messageHandler.removeMessages(1);
@@ -151,20 +151,20 @@ public class ProductWebHelper {
      * Returns false to let the WebView load the URL. Empty, login and non http(s) URLs return true
      * and are blocked; a login URL also triggers automatic login instead.
      */
-    public boolean handleUrlLoading(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13669, new Class[]{String.class}, Boolean.TYPE);
+    public boolean handleUrlLoading(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13669, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (!StringUtils.isEmpty(str)) {
-            if (!LoginUrlChecker.isLoginUrl(str)) {
-                if (str.startsWith("http://") || str.startsWith("https://")) {
+        if (!StringUtils.isEmpty(url)) {
+            if (!LoginUrlChecker.isLoginUrl(url)) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     // Navigating away cancels the pending success event for the old page.
                     if (this.messageHandler.hasMessages(1)) {
                         this.messageHandler.removeMessages(1);
                     }
                     // Remembers the URL so later errors are only counted for this page.
-                    setCurrentUrl(str);
+                    setCurrentUrl(url);
                     return false;
                 }
                 return true;
@@ -194,7 +194,7 @@ public class ProductWebHelper {
                 }
 
                 @Override // com.ali.auth.third.core.callback.LoginCallback
-                public void onFailure(int i, String str) {
+                public void onFailure(int code, String msg) {
                 }
             });
         } catch (Throwable ignored) {
@@ -206,8 +206,8 @@ public class ProductWebHelper {
      * scheduled. Otherwise any earlier timer is
      * replaced, so repeated finishes give one event one second after the last.
      */
-    public void scheduleTrack(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13671, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void scheduleTrack(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13671, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (!this.messageHandler.hasMessages(2) && !this.currentUrlFailed) {
@@ -220,29 +220,29 @@ public class ProductWebHelper {
      * Errors for subresources or older pages are ignored; only an error on the current URL sends
      * message 2.
      */
-    public void onReceivedError(int i, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2}, this, changeQuickRedirect, false, 13672, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported || !isCurrentUrl(str2)) {
+    public void onReceivedError(int errorCode, String description, String failingUrl) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 13672, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported || !isCurrentUrl(failingUrl)) {
             return;
         }
         this.currentUrlFailed = true;
         Message obtainMessage = this.messageHandler.obtainMessage(2);
-        obtainMessage.obj = Integer.valueOf(i);
+        obtainMessage.obj = Integer.valueOf(errorCode);
         this.messageHandler.sendMessage(obtainMessage);
     }
 
-    private void setCurrentUrl(String str) {
-        this.currentUrl = str;
+    private void setCurrentUrl(String url) {
+        this.currentUrl = url;
         this.currentUrlFailed = false;
     }
 
-    private boolean isCurrentUrl(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13673, new Class[]{String.class}, Boolean.TYPE);
+    private boolean isCurrentUrl(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13673, new Class[]{String.class}, Boolean.TYPE);
         // A null URL becomes empty text, so it never matches an unset current URL.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : StringUtils.nullToEmpty(str).equals(this.currentUrl);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : StringUtils.nullToEmpty(url).equals(this.currentUrl);
     }
 
-    private void trackEvent(String str, int i) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 13674, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void trackEvent(String eventName, int code) {
+        if (PatchProxy.proxy(new Object[]{eventName, new Integer(code)}, this, changeQuickRedirect, false, 13674, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Hmp hmp = this.hmp;
@@ -250,19 +250,18 @@ public class ProductWebHelper {
         if (hmp == null || !hmp.isTrack()) {
             return;
         }
-        Hmp hmp2 = this.hmp;
-        StatBuilder eventName = StatBuilder.monitor().eventName(str);
-        eventName.putExtend("lid", (Object) hmp2.getLog_id());
-        eventName.putExtend("m", (Object) String.valueOf(hmp2.getItemId()));
-        eventName.putExtend("p", (Object) String.valueOf(hmp2.getSeller_id()));
+        StatBuilder builder = StatBuilder.monitor().eventName(eventName);
+        builder.putExtend("lid", (Object) hmp.getLog_id());
+        builder.putExtend("m", (Object) String.valueOf(hmp.getItemId()));
+        builder.putExtend("p", (Object) String.valueOf(hmp.getSeller_id()));
         // Timestamp is wall clock time when the event is sent, not when the page finished.
-        eventName.putExtend("sp", Long.valueOf((System.currentTimeMillis())));
-        eventName.putExtend("n_type", Integer.valueOf(hmp2.getN_type()));
-        if (i != -110) {
-            eventName.putExtend("code", Integer.valueOf(i));
+        builder.putExtend("sp", Long.valueOf((System.currentTimeMillis())));
+        builder.putExtend("n_type", Integer.valueOf(hmp.getN_type()));
+        if (code != -110) {
+            builder.putExtend("code", Integer.valueOf(code));
         }
         // The event is sent at once rather than batched.
-        eventName.putExtend("pl", Integer.valueOf(hmp2.getPlatform()));
-        eventName.sendImmediately();
+        builder.putExtend("pl", Integer.valueOf(hmp.getPlatform()));
+        builder.sendImmediately();
     }
 }
