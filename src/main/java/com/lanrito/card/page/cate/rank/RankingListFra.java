@@ -27,11 +27,11 @@ public class RankingListFra extends RankingUIImplBaseFra implements CouponAction
     private PingbackPage pingbackPage;
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 8319, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 8319, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityCreated(bundle);
+        super.onActivityCreated(savedInstanceState);
         // Loading starts only once the activity exists, after the base class has set itself up.
         initRankParams();
     }
@@ -75,11 +75,11 @@ public class RankingListFra extends RankingUIImplBaseFra implements CouponAction
     }
 
     @Override
-    public void onListScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onListScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     @Override
-    public void onScrollStateChange(int i) {
+    public void onScrollStateChange(int newState) {
     }
 
     @Override
@@ -133,14 +133,14 @@ public class RankingListFra extends RankingUIImplBaseFra implements CouponAction
      * Factory that stores the category id, name and pingback page in the arguments, so they
      * survive fragment re-creation.
      */
-    public static RankingListFra newInstance(Context context, int i, String str, PingbackPage pingbackPage) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(i), str, pingbackPage}, null, changeQuickRedirect, true, 8329, new Class[]{Context.class, Integer.TYPE, String.class, PingbackPage.class}, RankingListFra.class);
+    public static RankingListFra newInstance(Context context, int cateId, String cateName, PingbackPage pingbackPage) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(cateId), cateName, pingbackPage}, null, changeQuickRedirect, true, 8329, new Class[]{Context.class, Integer.TYPE, String.class, PingbackPage.class}, RankingListFra.class);
         if (result.isSupported) {
             return (RankingListFra) result.result;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("cateId", i);
-        bundle.putString("cateName", str);
+        bundle.putInt("cateId", cateId);
+        bundle.putString("cateName", cateName);
         bundle.putSerializable("page", pingbackPage);
         return (RankingListFra) Fragment.instantiate(context, RankingListFra.class.getName(), bundle);
     }
