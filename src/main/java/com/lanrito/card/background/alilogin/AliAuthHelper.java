@@ -48,8 +48,8 @@ public class AliAuthHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback
-            public void onSuccess(int i, String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2}, this, changeQuickRedirect, false, 4333, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            public void onSuccess(int code, String openId, String nick) {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), openId, nick}, this, changeQuickRedirect, false, 4333, new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The session is persisted before the cookie and the login notification, so
@@ -70,13 +70,13 @@ public class AliAuthHelper {
                 // Listeners are notified before the caller's callback runs.
                 LoginStateNotifier.getInstance().notifyLogin();
                 if (alibcLoginCallback != null) {
-                    alibcLoginCallback.onSuccess(i, str, str2);
+                    alibcLoginCallback.onSuccess(code, openId, nick);
                 }
             }
 
             @Override // com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback
-            public void onFailure(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 4334, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onFailure(int code, String msg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 4334, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Same clipboard restore as on success; no session is saved and no login
@@ -89,7 +89,7 @@ public class AliAuthHelper {
                     ClipboardMonitor.getInstance().checkClipboard();
                 }
                 if (alibcLoginCallback != null) {
-                    alibcLoginCallback.onFailure(i, str);
+                    alibcLoginCallback.onFailure(code, msg);
                 }
             }
         });
@@ -138,11 +138,11 @@ public class AliAuthHelper {
         return proxy.isSupported ? (String) proxy.result : CpApp.getAliLoginManager().getUserId();
     }
 
-    public static void saveSession(String str, String str2, String str3, String str4, String str5) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4, str5}, null, changeQuickRedirect, true, 4316, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void saveSession(String userId, String token, String openId, String userName, String avatar) {
+        if (PatchProxy.proxy(new Object[]{userId, token, openId, userName, avatar}, null, changeQuickRedirect, true, 4316, new Class[]{String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        CpApp.getAliLoginManager().saveAccount(str, str2, str3, str4, str5);
+        CpApp.getAliLoginManager().saveAccount(userId, token, openId, userName, avatar);
     }
 
     public static String getOpenId() {
