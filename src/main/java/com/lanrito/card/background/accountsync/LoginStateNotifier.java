@@ -25,13 +25,13 @@ public class LoginStateNotifier extends StateSyncer {
     }
 
     @Override // com.lanrito.card.statesyncer.StateSyncer
-    public void notifyListeners(List list, String str, Object obj) {
-        if (PatchProxy.proxy(new Object[]{list, str, obj}, this, changeQuickRedirect, false, 4304, new Class[]{List.class, String.class, Object.class}, Void.TYPE).isSupported) {
+    public void notifyListeners(List list, String action, Object msg) {
+        if (PatchProxy.proxy(new Object[]{list, action, msg}, this, changeQuickRedirect, false, 4304, new Class[]{List.class, String.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // Assumes every payload routed here is a SyncMsg; any other type throws
         // ClassCastException.
-        dispatchAccountChange(list, str, (SyncMsg) obj);
+        dispatchAccountChange(list, action, (SyncMsg) msg);
     }
 
     public static LoginStateNotifier getInstance() {
@@ -66,14 +66,14 @@ public class LoginStateNotifier extends StateSyncer {
         dispatchState(true, "login", null);
     }
 
-    public void dispatchAccountChange(List<AliAccountListener> list, String str, SyncMsg syncMsg) {
+    public void dispatchAccountChange(List<AliAccountListener> list, String action, SyncMsg syncMsg) {
         // A null or empty listener list returns early, so nobody is notified.
-        if (PatchProxy.proxy(new Object[]{list, str, syncMsg}, this, changeQuickRedirect, false, 4303, new Class[]{List.class, String.class, SyncMsg.class}, Void.TYPE).isSupported || ListUtils.isEmpty((Collection) list)) {
+        if (PatchProxy.proxy(new Object[]{list, action, syncMsg}, this, changeQuickRedirect, false, 4303, new Class[]{List.class, String.class, SyncMsg.class}, Void.TYPE).isSupported || ListUtils.isEmpty((Collection) list)) {
             return;
         }
         // Matching is by prefix, so an action like "login_x" also counts as login; actions
         // matching neither prefix are ignored.
-        if (str.startsWith("login")) {
+        if (action.startsWith("login")) {
             for (int i = 0; i < list.size(); i++) {
                 AliAccountListener aliAccountListener = list.get(i);
                 // Null entries in the list are skipped rather than failing the whole dispatch.
@@ -81,11 +81,11 @@ public class LoginStateNotifier extends StateSyncer {
                     aliAccountListener.onAliAccountChanged(true);
                 }
             }
-        } else if (str.startsWith("logout")) {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                AliAccountListener aliAccountListener2 = list.get(i2);
-                if (aliAccountListener2 != null) {
-                    aliAccountListener2.onAliAccountChanged(false);
+        } else if (action.startsWith("logout")) {
+            for (int i = 0; i < list.size(); i++) {
+                AliAccountListener aliAccountListener = list.get(i);
+                if (aliAccountListener != null) {
+                    aliAccountListener.onAliAccountChanged(false);
                 }
             }
         }
