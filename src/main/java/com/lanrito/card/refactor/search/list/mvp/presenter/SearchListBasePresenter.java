@@ -100,9 +100,9 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         SearchListState listState = new SearchListState();
-        ((SearchListContract.ListView2) getView2()).setRefreshEnabled(false);
+        getView2().setRefreshEnabled(false);
         listState.setInterfaceStatus(InterfaceStatus.TIME_OUT);
-        ((SearchListContract.ListView2) getView2()).hideLoading2();
+        getView2().hideLoading2();
         renderFooterAndRec(listState, true);
     }
 
@@ -120,15 +120,15 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
     }
 
     @Override
-    public SearchParams getSearchParams(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20790, new Class[]{Integer.TYPE}, SearchParams.class);
+    public SearchParams getSearchParams(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20790, new Class[]{Integer.TYPE}, SearchParams.class);
         if (proxy.isSupported) {
             return (SearchParams) proxy.result;
         }
         SearchParams searchParams = new SearchParams();
         SearchTabCoordinator searchState = getSearchState();
-        SearchRequestBuilder builderForTab = searchState.getBuilderForTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
-        searchParams.setKeyword(searchState.getRemoteQuery()).setPos(i).setSearchSortType(builderForTab.getSortType()).setSearchWordType(builderForTab.getWordType()).setOrigin_search_word(builderForTab.getExtraInfo()).setOrigin_search_word(builderForTab.getPageTag()).setQueryType(builderForTab.getOffset()).setFilterRequest(builderForTab.getFilterRequest());
+        SearchRequestBuilder builderForTab = searchState.getBuilderForTab(getView2().getCurrentTab());
+        searchParams.setKeyword(searchState.getRemoteQuery()).setPos(position).setSearchSortType(builderForTab.getSortType()).setSearchWordType(builderForTab.getWordType()).setOrigin_search_word(builderForTab.getExtraInfo()).setOrigin_search_word(builderForTab.getPageTag()).setQueryType(builderForTab.getOffset()).setFilterRequest(builderForTab.getFilterRequest());
         if (builderForTab.getModule() != null) {
             searchParams.setSearchModule(builderForTab.getModule());
         }
@@ -140,7 +140,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20791, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
+        SearchRequestBuilder tab = getTab(getView2().getCurrentTab());
         StidParamsBuilder putExtend = StidParamsBuilder.create(getSearchState().getPingbackPage()).putExtend("layout_type", Integer.valueOf(getSearchState().getColumnType().value())).putExtend("sort_type", Integer.valueOf(tab.getSortType().value())).putExtend("cur_module", "list").putExtend("search_filter", Integer.valueOf(!FilterRequestUtils.isEmptyRequest(tab.getFilterRequest()) ? 1 : 0));
         if (tab.getModule() != null) {
             putExtend.putExtend("search_module", Integer.valueOf(tab.getModule().value()));
@@ -154,20 +154,20 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
     /**
      * 处理主干数据
      */
-    public void applyFetchResults(FetchTask fetchTask, FetchTask fetchTask2, FetchTask fetchTask3, SearchListState searchListState) {
-        if (PatchProxy.proxy(new Object[]{fetchTask, fetchTask2, fetchTask3, searchListState}, this, changeQuickRedirect, false, 20792, new Class[]{FetchTask.class, FetchTask.class, FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
+    public void applyFetchResults(FetchTask listTask, FetchTask recTask, FetchTask operationTask, SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{listTask, recTask, operationTask, searchListState}, this, changeQuickRedirect, false, 20792, new Class[]{FetchTask.class, FetchTask.class, FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
+        SearchRequestBuilder tab = getTab(getView2().getCurrentTab());
         if (tab == null) {
             searchListState.setInterfaceStatus(InterfaceStatus.NONE_DATA);
             return;
         }
-        SearchCouponListByWord searchCouponListByWord = (SearchCouponListByWord) fetchTask.takeData();
+        SearchCouponListByWord searchCouponListByWord = (SearchCouponListByWord) listTask.takeData();
         searchCouponListByWord = searchCouponListByWord == null ? new SearchCouponListByWord() : searchCouponListByWord;
-        this.recommendSearchList = (RecommendSearchListByWord) fetchTask2.takeData();
+        this.recommendSearchList = (RecommendSearchListByWord) recTask.takeData();
         this.recommendSearchList = this.recommendSearchList == null ? new RecommendSearchListByWord() : this.recommendSearchList;
-        this.listOperation = (ListOperation) fetchTask3.takeData();
+        this.listOperation = (ListOperation) operationTask.takeData();
         this.listOperation = this.listOperation == null ? new ListOperation() : this.listOperation;
         this.optimalTagList = copyRecWord(this.recommendSearchList.getSearchOptimalTagCollect());
         this.recWordList = copyRecWord(this.recommendSearchList.getRecListWords());
@@ -177,7 +177,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
 
         searchListState.setItems(buildListItems);
         if (ListUtils.isEmpty(buildListItems)) {
-            searchListState.setInterfaceStatus(resolveFetchStatus(fetchTask));
+            searchListState.setInterfaceStatus(resolveFetchStatus(listTask));
         }
         if (searchListState.getInterfaceStatus() == InterfaceStatus.SUCCESS || searchListState.getInterfaceStatus() == InterfaceStatus.LESS_RESULT) {
             increaseCount();
@@ -191,35 +191,35 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList groups = new ArrayList();
         List<SearchAladdinItem> searchAladdinItems = searchCouponListByWord.getSearchAladdinItems();
         if (ListUtils.isEmpty(searchAladdinItems)) {
-            return arrayList;
+            return groups;
         }
-        Iterator<SearchAladdinItem> it2 = searchAladdinItems.iterator();
-        ArrayList arrayList2 = new ArrayList();
-        while (it2.hasNext()) {
-            SearchAladdinItem next = it2.next();
+        Iterator<SearchAladdinItem> it = searchAladdinItems.iterator();
+        ArrayList group = new ArrayList();
+        while (it.hasNext()) {
+            SearchAladdinItem next = it.next();
             if (next == null) {
                 continue;
             } else if (next.getAladdinType() == 2) {
-                arrayList2.add(next);
-                it2.remove();
+                group.add(next);
+                it.remove();
             } else {
-                if (!ListUtils.isEmpty(arrayList2)) {
-                    arrayList.add(assignItemPos(arrayList2));
-                    arrayList2 = new ArrayList();
+                if (!ListUtils.isEmpty(group)) {
+                    groups.add(assignItemPos(group));
+                    group = new ArrayList();
                 }
                 if (next.getAladdinType() == 1 && ListUtils.size(next.getCouponList()) >= 3) {
-                    arrayList.add(Collections.singletonList(next));
+                    groups.add(Collections.singletonList(next));
                 }
-                it2.remove();
+                it.remove();
             }
         }
-        if (!ListUtils.isEmpty(arrayList2)) {
-            arrayList.add(assignItemPos(arrayList2));
+        if (!ListUtils.isEmpty(group)) {
+            groups.add(assignItemPos(group));
         }
-        return arrayList;
+        return groups;
     }
 
     private List<SearchAladdinItem> assignItemPos(List<SearchAladdinItem> list) {
@@ -244,24 +244,24 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (searchListRecWord == null) {
             return null;
         }
-        SearchListRecWord searchListRecWord2 = new SearchListRecWord();
+        SearchListRecWord copy = new SearchListRecWord();
         if (ListUtils.isEmpty(searchListRecWord.getList())) {
-            searchListRecWord2.setList(new ArrayList());
+            copy.setList(new ArrayList());
         } else {
-            searchListRecWord2.setList(new ArrayList(searchListRecWord.getList()));
+            copy.setList(new ArrayList(searchListRecWord.getList()));
         }
-        searchListRecWord2.setLocalSearchModule(searchListRecWord.getLocalSearchModule());
-        searchListRecWord2.setLocalSearchWordType(searchListRecWord.getLocalSearchWordType());
-        searchListRecWord2.setLocalTraceId(searchListRecWord.getLocalTraceId());
-        searchListRecWord2.setStid(searchListRecWord.getStid());
-        return searchListRecWord2;
+        copy.setLocalSearchModule(searchListRecWord.getLocalSearchModule());
+        copy.setLocalSearchWordType(searchListRecWord.getLocalSearchWordType());
+        copy.setLocalTraceId(searchListRecWord.getLocalTraceId());
+        copy.setStid(searchListRecWord.getStid());
+        return copy;
     }
 
     public void applyRecommendResults(FetchTask fetchTask, SearchListState searchListState) {
         if (PatchProxy.proxy(new Object[]{fetchTask, searchListState}, this, changeQuickRedirect, false, 20796, new Class[]{FetchTask.class, SearchListState.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
+        SearchRequestBuilder tab = getTab(getView2().getCurrentTab());
         if (tab == null) {
             searchListState.setInterfaceStatus(InterfaceStatus.NONE_DATA);
             return;
@@ -311,40 +311,40 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         reportNoResult(ListUtils.size(searchCouponListByWord.getSearchCouponList()), ListUtils.size(searchCouponListByWord.getRecCouponList()));
     }
 
-    private List<ListDataMarkManager> buildListItems(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, SearchCouponListByWord searchCouponListByWord, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, searchCouponListByWord, new Integer(i)}, this, changeQuickRedirect, false, 20798, new Class[]{SearchListState.class, SearchRequestBuilder.class, SearchCouponListByWord.class, Integer.TYPE}, List.class);
+    private List<ListDataMarkManager> buildListItems(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, SearchCouponListByWord searchCouponListByWord, int fetchType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, searchCouponListByWord, new Integer(fetchType)}, this, changeQuickRedirect, false, 20798, new Class[]{SearchListState.class, SearchRequestBuilder.class, SearchCouponListByWord.class, Integer.TYPE}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         ArrayList arrayList = new ArrayList();
         searchRequestBuilder.setOffset(searchCouponListByWord.getQueryType());
         boolean hasRecList = searchCouponListByWord.hasRecList();
-        appendSearchCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, arrayList, i);
+        appendSearchCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, arrayList, fetchType);
         appendRecCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, arrayList);
         searchListState.setHasTopBanner(hasRecList);
         searchListState.setResultEmpty(searchCouponListByWord.hasSearchList());
-        List<ListDataMarkManager> filterItems = filterItems(searchRequestBuilder, arrayList, searchCouponListByWord, i);
+        List<ListDataMarkManager> filterItems = filterItems(searchRequestBuilder, arrayList, searchCouponListByWord, fetchType);
         applySuggest(searchListState, searchCouponListByWord);
-        if (i == 2 || i == 1) {
+        if (fetchType == 2 || fetchType == 1) {
             this.queryCorrect = resolveQueryCorrect(searchListState, searchRequestBuilder, filterItems, searchCouponListByWord);
         }
         return filterItems;
     }
 
-    private void appendSearchCoupons(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, SearchCouponListByWord searchCouponListByWord, List<ListDataMarkManager> list, int i) {
-        if (PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, searchCouponListByWord, list, new Integer(i)}, this, changeQuickRedirect, false, 20799, new Class[]{SearchListState.class, SearchRequestBuilder.class, SearchCouponListByWord.class, List.class, Integer.TYPE}, Void.TYPE).isSupported || searchCouponListByWord == null || !searchCouponListByWord.hasSearchList()) {
+    private void appendSearchCoupons(SearchListState searchListState, SearchRequestBuilder searchRequestBuilder, SearchCouponListByWord searchCouponListByWord, List<ListDataMarkManager> list, int fetchType) {
+        if (PatchProxy.proxy(new Object[]{searchListState, searchRequestBuilder, searchCouponListByWord, list, new Integer(fetchType)}, this, changeQuickRedirect, false, 20799, new Class[]{SearchListState.class, SearchRequestBuilder.class, SearchCouponListByWord.class, List.class, Integer.TYPE}, Void.TYPE).isSupported || searchCouponListByWord == null || !searchCouponListByWord.hasSearchList()) {
             return;
         }
         List<SearchCoupon> searchCouponList = searchCouponListByWord.getSearchCouponList();
-        for (int i2 = 0; i2 < searchCouponList.size(); i2++) {
-            SearchCoupon searchCoupon = searchCouponList.get(i2);
-            if (((SearchListContract.ListView2) getView2()).getCurrentTab() == PlatformTab.PRICE_COMPARE) {
+        for (int i = 0; i < searchCouponList.size(); i++) {
+            SearchCoupon searchCoupon = searchCouponList.get(i);
+            if (getView2().getCurrentTab() == PlatformTab.PRICE_COMPARE) {
                 searchCoupon.setPlatformTab(PlatformTab.PRICE_COMPARE);
             }
-            if (i2 == 0 && i != 3) {
+            if (i == 0 && fetchType != 3) {
                 searchCoupon.setLocalFirstCouponOfList(true);
             }
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setPayload(searchCoupon).putExtra("statistics_module_name", "list")).putExtra("search_word_obj", searchRequestBuilder.getSearchWord()));
+            list.add(ListDataMarkManager.create().setDataMark(ListDataMarkUtils.resolveCouponMark(searchCoupon)).setPayload(searchCoupon).putExtra("statistics_module_name", "list").putExtra("search_word_obj", searchRequestBuilder.getSearchWord()));
         }
         searchListState.setInterfaceStatus(InterfaceStatus.SUCCESS);
     }
@@ -354,37 +354,37 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         if (getEntranceConfig() == null || !getEntranceConfig().hasFlag(4)) {
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_LESS_RESULT_TIPS)).setPayload(buildLessResultTips(searchCouponListByWord).setUiTopDivider(searchCouponListByWord.hasSearchList())));
+            list.add(ListDataMarkManager.create().setDataMark(ListDataMark.UI_LESS_RESULT_TIPS).setPayload(buildLessResultTips(searchCouponListByWord).setUiTopDivider(searchCouponListByWord.hasSearchList())));
         }
         searchListState.setInterfaceStatus(InterfaceStatus.LESS_RESULT);
         List<SearchCoupon> recCouponList = searchCouponListByWord.getRecCouponList();
         for (int i = 0; i < recCouponList.size(); i++) {
             SearchCoupon searchCoupon = recCouponList.get(i);
-            list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setPayload(searchCoupon).putExtra("statistics_module_name", "rec_list")).putExtra("search_word_obj", searchRequestBuilder.getSearchWord()));
+            list.add(ListDataMarkManager.create().setDataMark(ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON).setPayload(searchCoupon).putExtra("statistics_module_name", "rec_list").putExtra("search_word_obj", searchRequestBuilder.getSearchWord()));
         }
     }
 
-    private void reportNoResult(int i, int ii) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(ii)}, this, changeQuickRedirect, false, 20801, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void reportNoResult(int searchCount, int recCount) {
+        if (PatchProxy.proxy(new Object[]{new Integer(searchCount), new Integer(recCount)}, this, changeQuickRedirect, false, 20801, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (i >= 20) {
+        if (searchCount >= 20) {
             return;
         }
-        String str = null;
-        if (i == 0) {
-            str = "";
-        } else if (ii == 0) {
-            str = "";
+        String moduleTag = null;
+        if (searchCount == 0) {
+            moduleTag = "";
+        } else if (recCount == 0) {
+            moduleTag = "";
         }
-        SearchRequestBuilder builderForTab = getSearchState().getBuilderForTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
-        if (str != null) {
-            StatBuilder desc = StatBuilder.monitor().eventName("search_no_result").desc("监控搜索不同sort_type无结果")
-                    .sessionId(PingbackPageUtil.getSessionOrEmpty(getSearchState().getPingbackPage())).baseInfo(StatUtil.getBaseInfoForModule(getSearchState().getPingbackPage(), str)).putExtend("sort_type", getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).getSortType()).putExtend("search_word", getSearchState().getRemoteQuery()).putExtend("show_word", getSearchState().getDisplayQuery()).putExtend("platform_type", ((SearchListContract.ListView2) getView2()).getCurrentTab());
+        SearchRequestBuilder builderForTab = getSearchState().getBuilderForTab(getView2().getCurrentTab());
+        if (moduleTag != null) {
+            StatBuilder builder = StatBuilder.monitor().eventName("search_no_result").desc("监控搜索不同sort_type无结果")
+                    .sessionId(PingbackPageUtil.getSessionOrEmpty(getSearchState().getPingbackPage())).baseInfo(StatUtil.getBaseInfoForModule(getSearchState().getPingbackPage(), moduleTag)).putExtend("sort_type", getTab(getView2().getCurrentTab()).getSortType()).putExtend("search_word", getSearchState().getRemoteQuery()).putExtend("show_word", getSearchState().getDisplayQuery()).putExtend("platform_type", getView2().getCurrentTab());
             if (builderForTab != null) {
-                desc.putExtend("search_module", builderForTab.getModule()).putExtend("word_type", builderForTab.getWordType());
+                builder.putExtend("search_module", builderForTab.getModule()).putExtend("word_type", builderForTab.getWordType());
             }
-            desc.send();
+            builder.send();
         }
     }
 
@@ -414,7 +414,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         showLoading();
-        SearchRequestBuilder tab = getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
+        SearchRequestBuilder tab = getTab(getView2().getCurrentTab());
         if (tab instanceof TbSearchBuilder) {
             ((TbSearchBuilder) tab).setParamsReady(true);
         }
@@ -431,22 +431,22 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20804, new Class[]{UIFrom.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (((SearchListContract.ListView2) getView2()).isSupportShowToUser()) {
+        if (getView2().isSupportShowToUser()) {
             if (Log2.isEnabled()) {
-                Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+                Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform fetch task : " + getView2().getCurrentTab());
             }
             if (shouldFetch(uiFrom)) {
                 this.pagerSelected = (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT);
                 refreshView();
                 if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
                     if (Log2.isEnabled()) {
-                        Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+                        Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform whole loading viewer : " + getView2().getCurrentTab());
                     }
                 } else if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT) {
-                    getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR).setWordType(SearchWordType.WORD_NORMAL);
+                    getTab(getView2().getCurrentTab()).setModule(SearchModule.SEARCH_MODULE_SEARCH_BAR).setWordType(SearchWordType.WORD_NORMAL);
                 }
-                ((SearchListContract.ListView2) getView2()).setEmptyVisible(true);
-                ((SearchListContract.ListView2) getView2()).dismissDialog();
+                getView2().setEmptyVisible(true);
+                getView2().dismissDialog();
             }
         }
     }
@@ -456,7 +456,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return;
         }
         if (Log2.isEnabled()) {
-            Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + ((SearchListContract.ListView2) getView2()).getCurrentTab());
+            Log2.logDebug("S_LOG", "onUserInterfaceShowToUser perform hide whole loading : " + getView2().getCurrentTab());
         }
         if (uiFrom == UIFrom.PARENT_VIEWER_PERFORM) {
             this.lastKeyword = "";
@@ -467,15 +467,15 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
     }
 
     public boolean shouldFetch(UIFrom uiFrom) {
-        boolean z = true;
+        boolean fetch = true;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uiFrom}, this, changeQuickRedirect, false, 20806, new Class[]{UIFrom.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_START || (!keywordChanged() && ((SearchListContract.ListView2) getView2()).hasData())) {
-            z = false;
+        if (uiFrom == UIFrom.SUPPORT_SHOW_TO_USER_START || (!keywordChanged() && getView2().hasData())) {
+            fetch = false;
         }
-        return z;
+        return fetch;
     }
 
     public boolean keywordChanged() {
@@ -491,14 +491,14 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         renderFooterAndRec(searchListState, true);
     }
 
-    public void renderRecommend(boolean z, SearchListState searchListState) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), searchListState}, this, changeQuickRedirect, false, 20809, new Class[]{Boolean.TYPE, SearchListState.class}, Void.TYPE).isSupported) {
+    public void renderRecommend(boolean showRecommend, SearchListState searchListState) {
+        if (PatchProxy.proxy(new Object[]{new Byte(showRecommend ? (byte) 1 : (byte) 0), searchListState}, this, changeQuickRedirect, false, 20809, new Class[]{Boolean.TYPE, SearchListState.class}, Void.TYPE).isSupported) {
             return;
         }
         renderListState(searchListState);
-        if (z) {
+        if (showRecommend) {
             applyHorizontalRec(searchListState, this.recommendSearchList);
-            ((SearchListContract.ListView2) getView2()).showRecommendWord(searchListState.getHorizontalRecWord());
+            getView2().showRecommendWord(searchListState.getHorizontalRecWord());
         }
     }
 
@@ -508,43 +508,43 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         switch (searchListState.getInterfaceStatus()) {
             case TIME_OUT:
-                ((SearchListContract.ListView2) getView2()).showNetworkError2();
+                getView2().showNetworkError2();
                 break;
             default:
                 break;
         }
-        ((SearchListContract.ListView2) getView2()).showSuggest(searchListState.getSearchSuggest());
-        ((SearchListContract.ListView2) getView2()).appendData(searchListState.getItems());
+        getView2().showSuggest(searchListState.getSearchSuggest());
+        getView2().appendData(searchListState.getItems());
     }
 
     private void renderListState(SearchListState searchListState) {
         if (PatchProxy.proxy(new Object[]{searchListState}, this, changeQuickRedirect, false, 20811, new Class[]{SearchListState.class}, Void.TYPE).isSupported) {
             return;
         }
-        boolean z = false;
+        boolean refreshEnabled = false;
         switch (searchListState.getInterfaceStatus()) {
             case TIME_OUT:
-                ((SearchListContract.ListView2) getView2()).showNetworkError();
+                getView2().showNetworkError();
                 break;
             case SUCCESS:
-                ((SearchListContract.ListView2) getView2()).showItems(searchListState.getItems());
-                ((SearchListContract.ListView2) getView2()).showAladdinItems(this.aladdinGroups);
-                ((SearchListContract.ListView2) getView2()).showEmptyView();
-                z = true;
+                getView2().showItems(searchListState.getItems());
+                getView2().showAladdinItems(this.aladdinGroups);
+                getView2().showEmptyView();
+                refreshEnabled = true;
                 break;
             case LESS_RESULT:
-                ((SearchListContract.ListView2) getView2()).showItems(searchListState.getItems());
-                ((SearchListContract.ListView2) getView2()).showAladdinItems(this.aladdinGroups);
-                ((SearchListContract.ListView2) getView2()).showEmptyView();
+                getView2().showItems(searchListState.getItems());
+                getView2().showAladdinItems(this.aladdinGroups);
+                getView2().showEmptyView();
                 break;
             case NONE_DATA:
-                ((SearchListContract.ListView2) getView2()).hideLoading2();
+                getView2().hideLoading2();
                 break;
             default:
                 break;
         }
-        ((SearchListContract.ListView2) getView2()).setRefreshEnabled(z);
-        ((SearchListContract.ListView2) getView2()).showSuggest(searchListState.getSearchSuggest());
+        getView2().setRefreshEnabled(refreshEnabled);
+        getView2().showSuggest(searchListState.getSearchSuggest());
     }
 
 
@@ -555,40 +555,40 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (PatchProxy.proxy(new Object[]{searchListState, new Byte(showRecommend ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 20812, new Class[]{SearchListState.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((SearchListContract.ListView2) getView2()).setFooterVisible(searchListState.isHasMore());
+        getView2().setFooterVisible(searchListState.isHasMore());
         if (showRecommend) {
             if (searchListState.isFilterReady()) {
-                ((SearchListContract.ListView2) getView2()).showRecommendWord((HorizontalRecWord) null);
+                getView2().showRecommendWord((HorizontalRecWord) null);
             } else {
-                ((SearchListContract.ListView2) getView2()).showRecommendWord(searchListState.getHorizontalRecWord());
+                getView2().showRecommendWord(searchListState.getHorizontalRecWord());
             }
         }
     }
 
-    public void markPositions(List<ListDataMarkManager> list, QueryCorrect queryCorrect2) {
-        if (PatchProxy.proxy(new Object[]{list, queryCorrect2}, this, changeQuickRedirect, false, 20813, new Class[]{List.class, QueryCorrect.class}, Void.TYPE).isSupported) {
+    public void markPositions(List<ListDataMarkManager> list, QueryCorrect queryCorrect) {
+        if (PatchProxy.proxy(new Object[]{list, queryCorrect}, this, changeQuickRedirect, false, 20813, new Class[]{List.class, QueryCorrect.class}, Void.TYPE).isSupported) {
             return;
         }
-        int i = this.listPos;
-        int i2 = 0;
-        for (int i3 = 0; i3 < list.size(); i3++) {
-            ListDataMarkManager listDataMarkManager = list.get(i3);
+        int pos = this.listPos;
+        int recPos = 0;
+        for (int i = 0; i < list.size(); i++) {
+            ListDataMarkManager listDataMarkManager = list.get(i);
             ListDataMark mark = listDataMarkManager.getDataMark();
             if (mark.needStatisticPos()) {
                 if (mark == ListDataMark.CP_DOUBLE_COLUMN_REC_COUPON || mark == ListDataMark.CP_DOUBLE_COLUMN_DYNAMIC_REC_COUPON) {
-                    listDataMarkManager.putExtra("pos", Integer.valueOf(i2));
-                    i2++;
+                    listDataMarkManager.putExtra("pos", Integer.valueOf(recPos));
+                    recPos++;
                 } else {
-                    listDataMarkManager.putExtra("pos", Integer.valueOf(i));
-                    i++;
+                    listDataMarkManager.putExtra("pos", Integer.valueOf(pos));
+                    pos++;
                 }
-                if (queryCorrect2 != null) {
-                    listDataMarkManager.putExtra("origin_search_word", StringUtils.nullToEmpty(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).getExtraInfo()));
-                    listDataMarkManager.putExtra("query_correct_obj", queryCorrect2);
+                if (queryCorrect != null) {
+                    listDataMarkManager.putExtra("origin_search_word", StringUtils.nullToEmpty(getTab(getView2().getCurrentTab()).getExtraInfo()));
+                    listDataMarkManager.putExtra("query_correct_obj", queryCorrect);
                 }
             }
         }
-        this.listPos = i;
+        this.listPos = pos;
     }
 
 
@@ -610,43 +610,43 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (this.recWordList != null) {
             this.recWordList.setLocalSearchModule(SearchModule.SEARCH_MODULE_LIST_NORMAL_RELATION_REC_CARD_WORD);
             this.recWordList.setLocalSearchWordType(SearchWordType.WORD_NORMAL);
-            int searchOptimalListInsertPos2 = this.recommendSearchList.getSearchOptimalListInsertPos();
-            if (ListUtils.size(list) >= searchOptimalListInsertPos2) {
-                this.optimalInsertCount = insertRecWordList(arrayList, list, this.recWordList, searchOptimalListInsertPos2);
+            int searchOptimalListInsertPos = this.recommendSearchList.getSearchOptimalListInsertPos();
+            if (ListUtils.size(list) >= searchOptimalListInsertPos) {
+                this.optimalInsertCount = insertRecWordList(arrayList, list, this.recWordList, searchOptimalListInsertPos);
             }
         }
         ListUtils.addAll(arrayList, list);
         return arrayList;
     }
 
-    public int insertRecWordList(List<ListDataMarkManager> list, List<ListDataMarkManager> list2, SearchListRecWord searchListRecWord, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{list, list2, searchListRecWord, new Integer(i)}, this, changeQuickRedirect, false, 20815, new Class[]{List.class, List.class, SearchListRecWord.class, Integer.TYPE}, Integer.TYPE);
+    public int insertRecWordList(List<ListDataMarkManager> target, List<ListDataMarkManager> source, SearchListRecWord searchListRecWord, int insertPos) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{target, source, searchListRecWord, new Integer(insertPos)}, this, changeQuickRedirect, false, 20815, new Class[]{List.class, List.class, SearchListRecWord.class, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         if (ListUtils.size(searchListRecWord.getList()) < 4) {
             return this.optimalInsertCount;
         }
-        int i2 = this.optimalInsertCount;
-        Iterator<ListDataMarkManager> it2 = list2.iterator();
-        while (it2.hasNext()) {
-            ListDataMarkManager next = it2.next();
-            it2.remove();
-            list.add(next);
+        int count = this.optimalInsertCount;
+        Iterator<ListDataMarkManager> it = source.iterator();
+        while (it.hasNext()) {
+            ListDataMarkManager next = it.next();
+            it.remove();
+            target.add(next);
             if (next.getDataMark().needStatisticPos()) {
-                i2++;
+                count++;
             }
-            if (i2 == i) {
+            if (count == insertPos) {
                 SearchWordInfo buildRecTips = buildRecTips(searchListRecWord);
-                list.add(((ListDataMarkManager) ListDataMarkManager.create().setDataMark(mapRecMark(searchListRecWord.getLocalSearchModule()))).setPayload(buildRecTips));
+                target.add(ListDataMarkManager.create().setDataMark(mapRecMark(searchListRecWord.getLocalSearchModule())).setPayload(buildRecTips));
                 if (!searchListRecWord.hasMore()) {
                     return 0;
                 }
                 // 插入后重新计数，等待下一次插入
-                i2 = 0;
+                count = 0;
             }
         }
-        return i2;
+        return count;
     }
 
     public ListDataMark mapRecMark(SearchModule searchModule) {
@@ -679,12 +679,12 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         ArrayList arrayList = new ArrayList();
         int i = 0;
-        Iterator<String> it2 = list.iterator();
+        Iterator<String> it = list.iterator();
         // 最多取出8个词，取出的词从原列表中移除
         while (true) {
-            if (it2.hasNext()) {
-                arrayList.add(it2.next());
-                it2.remove();
+            if (it.hasNext()) {
+                arrayList.add(it.next());
+                it.remove();
                 if (i == 7) {
                     break;
                 }
@@ -703,7 +703,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         }
         SearchCoupon findLocalActivityCoupon = SearchCouponUtils.findLocalActivityCoupon(searchCouponListByWord.getSearchActivityInfo());
         if (findLocalActivityCoupon != null) {
-            list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.CP_NORMAL_COUPON).putExtra("statistics_module_name", "rec_list")).setPayload(findLocalActivityCoupon));
+            list.add(0, ListDataMarkManager.create().setDataMark(ListDataMark.CP_NORMAL_COUPON).putExtra("statistics_module_name", "rec_list").setPayload(findLocalActivityCoupon));
         }
     }
 
@@ -738,17 +738,17 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (searchCouponListByWord == null || searchCouponListByWord.getQueryCorrect() == null) {
             return null;
         }
-        QueryCorrect queryCorrect2 = searchCouponListByWord.getQueryCorrect();
-        searchRequestBuilder.setExtraInfo(queryCorrect2.getQuery());
-        return ListDataMarkManager.create().setDataMark(ListDataMark.UI_QUERY_CORRECT).setPayload(queryCorrect2);
+        QueryCorrect queryCorrect = searchCouponListByWord.getQueryCorrect();
+        searchRequestBuilder.setExtraInfo(queryCorrect.getQuery());
+        return ListDataMarkManager.create().setDataMark(ListDataMark.UI_QUERY_CORRECT).setPayload(queryCorrect);
     }
 
-    public boolean isPlatformSelected(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20821, new Class[]{Integer.TYPE}, Boolean.TYPE);
+    public boolean isPlatformSelected(int platformType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(platformType)}, this, changeQuickRedirect, false, 20821, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return getSearchState().getTabs().contains(PlatformTab.transport(i));
+        return getSearchState().getTabs().contains(PlatformTab.transport(platformType));
     }
 
     public InterfaceStatus resolveFetchStatus(FetchTask fetchTask) {
@@ -762,8 +762,8 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         return InterfaceStatus.NONE_DATA;
     }
 
-    public List<ListDataMarkManager> filterItems(SearchRequestBuilder searchRequestBuilder, List<ListDataMarkManager> list, SearchCouponListByWord searchCouponListByWord, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchRequestBuilder, list, searchCouponListByWord, new Integer(i)}, this, changeQuickRedirect, false, 20823, new Class[]{SearchRequestBuilder.class, List.class, SearchCouponListByWord.class, Integer.TYPE}, List.class);
+    public List<ListDataMarkManager> filterItems(SearchRequestBuilder searchRequestBuilder, List<ListDataMarkManager> list, SearchCouponListByWord searchCouponListByWord, int fetchType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{searchRequestBuilder, list, searchCouponListByWord, new Integer(fetchType)}, this, changeQuickRedirect, false, 20823, new Class[]{SearchRequestBuilder.class, List.class, SearchCouponListByWord.class, Integer.TYPE}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
@@ -771,7 +771,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             return list;
         }
         if (searchRequestBuilder.getSortType() == SearchSortType.MIX) {
-            if (FilterRequestUtils.isEmptyRequest(searchRequestBuilder.getFilterRequest()) && i != 3) {
+            if (FilterRequestUtils.isEmptyRequest(searchRequestBuilder.getFilterRequest()) && fetchType != 3) {
                 list = insertTimeLine(list);
                 insertActivityCoupon(list, searchCouponListByWord);
             }
@@ -793,22 +793,22 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         return list;
     }
 
-    public boolean allRemoteFailed(FetchTask... fetchTaskArr) {
-        boolean z = true;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fetchTaskArr}, this, changeQuickRedirect, false, 20825, new Class[]{FetchTask[].class}, Boolean.TYPE);
+    public boolean allRemoteFailed(FetchTask... fetchTasks) {
+        boolean allFailed = true;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fetchTasks}, this, changeQuickRedirect, false, 20825, new Class[]{FetchTask[].class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z2 = true;
-        if (!ArrayUtils.isEmpty(fetchTaskArr)) {
-            for (FetchTask fetchTask : fetchTaskArr) {
+        boolean failed = true;
+        if (!ArrayUtils.isEmpty(fetchTasks)) {
+            for (FetchTask fetchTask : fetchTasks) {
                 if (!isRemoteFailure(fetchTask)) {
-                    z2 = false;
+                    failed = false;
                 }
             }
-            z = z2;
+            allFailed = failed;
         }
-        return z;
+        return allFailed;
     }
 
     public boolean isRemoteFailure(FetchTask fetchTask) {
