@@ -14,15 +14,15 @@ public class TextUtils2 {
     private static Pattern phonePattern;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static String format(String str, Object... objArr) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, objArr}, null, changeQuickRedirect, true, 3765, new Class[]{String.class, Object[].class}, String.class);
+    public static String format(String format, Object... args) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{format, args}, null, changeQuickRedirect, true, 3765, new Class[]{String.class, Object[].class}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
         try {
             // A null or malformed format, or arguments that don't fit it, gives "" instead of an
             // exception.
-            return String.format(str, objArr);
+            return String.format(format, args);
         } catch (Exception unused) {
             return "";
         }
@@ -52,19 +52,19 @@ public class TextUtils2 {
         return phonePattern;
     }
 
-    public static boolean matches2(String str, String str2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3773, new Class[]{String.class, String.class}, Boolean.TYPE);
+    public static boolean matches2(String text, String regex) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{text, regex}, null, changeQuickRedirect, true, 3773, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
         // An empty text or pattern is a non-match, even when the pattern could match "".
-        if (StringUtils.isEmpty((CharSequence) str) || StringUtils.isEmpty((CharSequence) str2)) {
+        if (StringUtils.isEmpty((CharSequence) text) || StringUtils.isEmpty((CharSequence) regex)) {
             return false;
         }
         try {
             // The whole text must match, not just a part; an invalid pattern is logged and counts
             // as no match.
-            return Pattern.compile(str2).matcher(str).matches();
+            return Pattern.compile(regex).matcher(text).matches();
         } catch (Exception e) {
             if (Log2.isEnabled()) {
                 Log2.logException(e);
@@ -73,17 +73,17 @@ public class TextUtils2 {
         }
     }
 
-    public static String stripExtension(String str) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3774, new Class[]{String.class}, String.class);
+    public static String stripExtension(String fileName) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{fileName}, null, changeQuickRedirect, true, 3774, new Class[]{String.class}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
-        } else if (StringUtils.isEmpty((CharSequence) str)) {
+        } else if (StringUtils.isEmpty((CharSequence) fileName)) {
             return "";
         } else {
-            int lastIndexOf = str.lastIndexOf('.');
+            int lastIndexOf = fileName.lastIndexOf('.');
             // Cuts at the last dot only: "a.tar.gz" gives "a.tar", ".profile" gives "", and a dot
             // in a folder name is not told apart from an extension.
-            return lastIndexOf == -1 ? str : StringUtils.substringRange(str, 0, lastIndexOf);
+            return lastIndexOf == -1 ? fileName : StringUtils.substringRange(fileName, 0, lastIndexOf);
         }
     }
 }
