@@ -57,11 +57,11 @@ public class StringUtils {
         return patchProxyResult.isSupported ? (String) patchProxyResult.result : orDefault(str, "0");
     }
 
-    public static String orDefault(String str, String str2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3786, new Class[]{String.class, String.class}, String.class);
+    public static String orDefault(String str, String defaultStr) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, defaultStr}, null, changeQuickRedirect, true, 3786, new Class[]{String.class, String.class}, String.class);
         // Only null or "" fall back to the default; whitespace-only text is kept, since this uses
         // the untrimmed check.
-        return patchProxyResult.isSupported ? (String) patchProxyResult.result : isEmpty((CharSequence) str) ? str2 : str;
+        return patchProxyResult.isSupported ? (String) patchProxyResult.result : isEmpty((CharSequence) str) ? defaultStr : str;
     }
 
     public static String toLowerCase(String str) {
@@ -70,9 +70,9 @@ public class StringUtils {
         return patchProxyResult.isSupported ? (String) patchProxyResult.result : isEmpty((CharSequence) str) ? "" : str.toLowerCase();
     }
 
-    public static boolean startsWithText(String str, String str2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3789, new Class[]{String.class, String.class}, Boolean.TYPE);
-        return patchProxyResult.isSupported ? ((Boolean) patchProxyResult.result).booleanValue() : (isEmpty((CharSequence) str) || isEmpty((CharSequence) str2)) ? false : str.startsWith(str2);
+    public static boolean startsWithText(String str, String prefix) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, prefix}, null, changeQuickRedirect, true, 3789, new Class[]{String.class, String.class}, Boolean.TYPE);
+        return patchProxyResult.isSupported ? ((Boolean) patchProxyResult.result).booleanValue() : (isEmpty((CharSequence) str) || isEmpty((CharSequence) prefix)) ? false : str.startsWith(prefix);
     }
 
     public static boolean containsText(String str, CharSequence charSequence) {
@@ -96,55 +96,55 @@ public class StringUtils {
         return charSequence.equals(charSequence2);
     }
 
-    public static String substringFrom(String str, int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 3792, new Class[]{String.class, Integer.TYPE}, String.class);
+    public static String substringFrom(String str, int start) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, new Integer(start)}, null, changeQuickRedirect, true, 3792, new Class[]{String.class, Integer.TYPE}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
         // Empty input comes back as itself, so null stays null here while substringRange gives "".
-        return isEmpty((CharSequence) str) ? str : substringRange(str, i, str.length());
+        return isEmpty((CharSequence) str) ? str : substringRange(str, start, str.length());
     }
 
     // Clamps the bounds to the text and returns "" for any range that is still invalid.
-    public static String substringRange(String str, int i, int i2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 3793, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, String.class);
+    public static String substringRange(String str, int start, int end) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 3793, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         } else if (isEmpty((CharSequence) str)) {
             return "";
         } else {
             // A negative start is clamped to 0, but a start at or past the end gives "".
-            if (i < 0) {
-                i = 0;
+            if (start < 0) {
+                start = 0;
             }
-            if (!isValidIndex(str, i)) {
+            if (!isValidIndex(str, start)) {
                 return "";
             }
             int length = length((CharSequence) str);
             // An end past the text is clamped; for "hello", (1, 99) gives "ello", and (3, 2) gives
             // "".
-            if (i2 > length) {
-                i2 = length;
+            if (end > length) {
+                end = length;
             }
-            return (i2 < 0 || i2 > length || i2 < i) ? "" : nullToEmpty(str.substring(i, i2));
+            return (end < 0 || end > length || end < start) ? "" : nullToEmpty(str.substring(start, end));
         }
     }
 
-    public static String[] split(String str, String str2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3796, new Class[]{String.class, String.class}, String[].class);
+    public static String[] split(String str, String separator) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, separator}, null, changeQuickRedirect, true, 3796, new Class[]{String.class, String.class}, String[].class);
         // The separator is a regular expression, so "." must be escaped; a null separator splits
         // on "", one element per character.
-        return patchProxyResult.isSupported ? (String[]) patchProxyResult.result : isEmpty((CharSequence) str) ? new String[0] : str.split(nullToEmpty(str2));
+        return patchProxyResult.isSupported ? (String[]) patchProxyResult.result : isEmpty((CharSequence) str) ? new String[0] : str.split(nullToEmpty(separator));
     }
 
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
 
-    public static boolean isValidIndex(String str, int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 3797, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE);
+    public static boolean isValidIndex(String str, int index) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, new Integer(index)}, null, changeQuickRedirect, true, 3797, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE);
         // Checks against the untrimmed length.
-        return patchProxyResult.isSupported ? ((Boolean) patchProxyResult.result).booleanValue() : !isEmpty((CharSequence) str) && i >= 0 && i < str.length();
+        return patchProxyResult.isSupported ? ((Boolean) patchProxyResult.result).booleanValue() : !isEmpty((CharSequence) str) && index >= 0 && index < str.length();
     }
 
     public static boolean isEmpty(CharSequence charSequence) {
