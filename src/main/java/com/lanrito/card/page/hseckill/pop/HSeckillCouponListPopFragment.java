@@ -361,13 +361,13 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
 
     @Override
     public void initContentView() {
-        a();
-        b();
-        d();
-        e();
+        initRootClick();
+        initCouponList();
+        initCancelButton();
+        initTipView();
     }
 
-    private void a() {
+    private void initRootClick() {
         findViewById(R.id.clRoot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -376,7 +376,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         });
     }
 
-    private void b() {
+    private void initCouponList() {
         adapter = new HseckillCouponListAdapter();
         adapter.setClickListener((ItemClickListener) this);
         adapter.setClickListener((CouponScHseckillSmallViewHolder.ActionListener) this);
@@ -395,7 +395,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         recyclerView.getLayoutParams().height = DensityUtils.dpToPx(getContext(), 103f) * 3 + DensityUtils.dpToPx(getContext(), 10f) * 2 + DensityUtils.dpToPx(getContext(), 14f) * 2;
     }
 
-    private void d() {
+    private void initCancelButton() {
         findViewById(R.id.ivCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -404,7 +404,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         });
     }
 
-    private void e() {
+    private void initTipView() {
         tipView2 = (TextView) findViewById(R.id.tvTip);
         tipView2.setOnClickListener(new View.OnClickListener() {
             @Override
