@@ -42,7 +42,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             return;
         }
         // The cast assumes this behaviour is attached only to an AppBarLayout.
-        handleNestedScroll(coordinatorLayout, (AppBarLayout) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        handleNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return handleNestedFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+        return handleNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                 new Class[]{CoordinatorLayout.class, View.class, View.class, Integer.TYPE, Integer.TYPE, int[].class}, Void.TYPE).isSupported) {
             return;
         }
-        handleNestedPreScroll(coordinatorLayout, (AppBarLayout) abl, target, dx, dy, consumed);
+        handleNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed);
     }
 
     public void handleNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed,
