@@ -27,10 +27,10 @@ public class CpMockDialog_ViewBinding implements Unbinder {
         this.target = cpMockDialog;
         // Utils.b looks up the id and casts it to the field's type. The quoted name is used in its
         // error message.
-        cpMockDialog.mMockUpDown = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_mock_up_down_switch, "field 'mMockUpDown'", LinearLayout.class);
-        cpMockDialog.mSbMock = (SwitchButton) Utils.findRequiredViewAsType(view, R.id.sb_mock, "field 'mSbMock'", SwitchButton.class);
-        cpMockDialog.mSbUpDown = (SwitchButton) Utils.findRequiredViewAsType(view, R.id.sb_mock_up_down, "field 'mSbUpDown'", SwitchButton.class);
-        cpMockDialog.mSpinner = (Spinner) Utils.findRequiredViewAsType(view, R.id.spinner_mock, "field 'mSpinner'", Spinner.class);
+        cpMockDialog.mMockUpDown = Utils.findRequiredViewAsType(view, R.id.ll_mock_up_down_switch, "field 'mMockUpDown'", LinearLayout.class);
+        cpMockDialog.mSbMock = Utils.findRequiredViewAsType(view, R.id.sb_mock, "field 'mSbMock'", SwitchButton.class);
+        cpMockDialog.mSbUpDown = Utils.findRequiredViewAsType(view, R.id.sb_mock_up_down, "field 'mSbUpDown'", SwitchButton.class);
+        cpMockDialog.mSpinner = Utils.findRequiredViewAsType(view, R.id.spinner_mock, "field 'mSpinner'", Spinner.class);
     }
 
     @Override

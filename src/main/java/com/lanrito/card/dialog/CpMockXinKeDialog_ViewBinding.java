@@ -25,7 +25,7 @@ public class CpMockXinKeDialog_ViewBinding implements Unbinder {
         this.target = cpMockXinKeDialog;
         // The lookup is by R.id.sb_mock_xinke. The quoted field name appears in the failure
         // message.
-        cpMockXinKeDialog.mSbMockXinKe = (SwitchButton) Utils.findRequiredViewAsType(view, R.id.sb_mock_xinke, "field 'mSbMockXinKe'", SwitchButton.class);
+        cpMockXinKeDialog.mSbMockXinKe = Utils.findRequiredViewAsType(view, R.id.sb_mock_xinke, "field 'mSbMockXinKe'", SwitchButton.class);
     }
 
     @Override
