@@ -214,7 +214,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         if (PatchProxy.proxy(new Object[]{view1, new Integer(position)}, this, changeQuickRedirect, false, 5853, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ShareChannelInfo bean = (ShareChannelInfo) adapter.getItem(position);
+        ShareChannelInfo bean = adapter.getItem(position);
         if (bean == null) {
             dismiss();
             return;
@@ -501,7 +501,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
             @Override
             public void onError(UiError uiError) {
                 if (!PatchProxy.proxy(new Object[]{uiError}, this, changeQuickRedirect, false, 5888, new Class[]{UiError.class}, Void.TYPE).isSupported) {
-                    ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_failed);
+                    ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_failed);
                 }
             }
 
@@ -510,7 +510,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5889, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_success);
+                ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_success);
                 ShareDialog.this.notifyShareSuccess();
                 ShareDialog.this.reportShare("qq_friends", statUrl);
             }
@@ -531,7 +531,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5890, new Class[]{Object.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_success);
+                    ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_success);
                     ShareDialog.this.notifyShareSuccess();
                     ShareDialog.this.reportShare("qq_friends", localPath);
                 }
@@ -539,7 +539,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 @Override
                 public void onError(UiError uiError) {
                     if (!PatchProxy.proxy(new Object[]{uiError}, this, changeQuickRedirect, false, 5891, new Class[]{UiError.class}, Void.TYPE).isSupported) {
-                        ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_failed);
+                        ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_failed);
                     }
                 }
 
@@ -613,7 +613,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5895, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_success);
+                ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_success);
                 ShareDialog.this.notifyShareSuccess();
                 ShareDialog.this.reportShare("qq_space", statUrl);
             }
@@ -621,7 +621,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
             @Override
             public void onError(UiError uiError) {
                 if (!PatchProxy.proxy(new Object[]{uiError}, this, changeQuickRedirect, false, 5894, new Class[]{UiError.class}, Void.TYPE).isSupported) {
-                    ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_failed);
+                    ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_failed);
                 }
             }
 
@@ -649,7 +649,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5879, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_success);
+                ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_success);
                 ShareDialog.this.notifyShareSuccess();
                 ShareDialog.this.reportShare("qq_space", statUrl);
             }
@@ -657,7 +657,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
             @Override
             public void onError(UiError uiError) {
                 if (!PatchProxy.proxy(new Object[]{uiError}, this, changeQuickRedirect, false, 5878, new Class[]{UiError.class}, Void.TYPE).isSupported) {
-                    ToastUtils.showToast(ShareDialog.this.getContext(), (int) R.string.toast_share_failed);
+                    ToastUtils.showToast(ShareDialog.this.getContext(), R.string.toast_share_failed);
                 }
             }
 
@@ -675,7 +675,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
     public void onResp(BaseResp response) {
         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5865, new Class[]{BaseResp.class}, Void.TYPE).isSupported && response != null && response.errCode == 0) {
             if (showToast) {
-                ToastUtils.showToast(getContext(), (int) R.string.toast_share_success);
+                ToastUtils.showToast(getContext(), R.string.toast_share_success);
             }
             reportShare(shareMessage, shareInfo != null ? shareInfo.getLinkUrl() : "");
             notifyShareSuccess();

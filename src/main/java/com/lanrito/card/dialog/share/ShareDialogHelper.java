@@ -116,7 +116,7 @@ public class ShareDialogHelper {
         if (ListUtils.isEmpty((Collection) shareInfo.getChannels())) {
             return;
         }
-        ShareChannelInfo channelInfo = (ShareChannelInfo) shareInfo.getChannels().get(0);
+        ShareChannelInfo channelInfo = shareInfo.getChannels().get(0);
 
         if (channelInfo == null) {
             return;
