@@ -119,7 +119,7 @@ public class SchemaInterceptBackManager implements LifecycleDispatcher.Lifecycle
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 6301, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        FloatWindowHandle dialog = (FloatWindowHandle) FloatWindow.get("schema_back_dialog");
+        FloatWindowHandle dialog = FloatWindow.get("schema_back_dialog");
         if (dialog != null && !dialog.isShowing() && !dismissedByUser) {
             dialog.show();
         }
@@ -154,7 +154,7 @@ public class SchemaInterceptBackManager implements LifecycleDispatcher.Lifecycle
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6302, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FloatWindowHandle dialog = (FloatWindowHandle) FloatWindow.get("schema_back_dialog");
+        FloatWindowHandle dialog = FloatWindow.get("schema_back_dialog");
         if (dialog == null || !dialog.isShowing() || dismissedByUser) {
             return;
         }
@@ -237,7 +237,7 @@ public class SchemaInterceptBackManager implements LifecycleDispatcher.Lifecycle
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6308, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FloatWindowHandle dialog = (FloatWindowHandle) FloatWindow.get("schema_back_dialog");
+        FloatWindowHandle dialog = FloatWindow.get("schema_back_dialog");
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
