@@ -29,7 +29,7 @@ public class StatusAsyncUtil {
             public Object doInBackground(StatusObj... params) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 6346, new Class[]{Object[].class}, Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 }
                 return saveStatus(params);
             }
@@ -37,7 +37,7 @@ public class StatusAsyncUtil {
             public Object saveStatus(StatusObj... params) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 6345, new Class[]{StatusObj[].class}, Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 }
                 // Only the first element is used; execute always passes exactly one object here.
                 StatusObj statusObj = params[0];
