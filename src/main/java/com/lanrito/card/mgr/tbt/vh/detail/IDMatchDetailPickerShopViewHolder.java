@@ -452,7 +452,7 @@ public class IDMatchDetailPickerShopViewHolder extends ExRvItemViewHolderBase im
         // private tileify through reflection. If that call fails, the progress drawable is set to
         // null.
         if (Build.VERSION.SDK_INT < 21) {
-            Drawable tileify = (Drawable) invokeProgressMethod("tileify", rateBar, new Object[]{drawable, false});
+            Drawable tileify = invokeProgressMethod("tileify", rateBar, new Object[]{drawable, false});
             rateBar.setProgressDrawable(tileify);
         } else {
             rateBar.setProgressDrawableTiled(drawable);
