@@ -40,6 +40,6 @@ public class CateCollectionTitleAdapter extends ExRvAdapterBase<CateCollections,
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 8107, new Class[]{ExRvItemViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((CateCollectionViewHolder) holder).bindData((CateCollections) this.getItem(position), selectedPosition == position);
+        ((CateCollectionViewHolder) holder).bindData(this.getItem(position), selectedPosition == position);
     }
 }
