@@ -79,11 +79,11 @@ public class CouponDetailRecommendDecoration extends ExRvDecoration {
             if (viewPosition == 0) {
                 outRect.left = DensityUtils.dpToPx(itemView.getContext(), 14.4f);
             }
-            outRect.right = (int) (DensityUtils.dpToPx(itemView.getContext(), 9.6f));
+            outRect.right = DensityUtils.dpToPx(itemView.getContext(), 9.6f);
             // Compared against the data item count, so the bound position is in data coordinates.
             // A list with one item gets 14.4dp on both sides.
             if(viewPosition==(rv.getDataItemCount()-1)){
-                outRect.right = (int) (DensityUtils.dpToPx(itemView.getContext(), 14.4f));
+                outRect.right = DensityUtils.dpToPx(itemView.getContext(), 14.4f);
             }
         }
     }
