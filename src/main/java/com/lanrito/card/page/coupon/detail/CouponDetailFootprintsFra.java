@@ -465,7 +465,7 @@ public class CouponDetailFootprintsFra extends CpHttpFrameVFragment implements I
         if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 8481, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Coupon coupon = (Coupon) adapter.getItem(position);
+        Coupon coupon = adapter.getItem(position);
         if (coupon != null) {
             CouponNavigator.openCouponDetailAt(getActivity(), coupon, position, PingbackPageUtil.copyPageWithChannel(pingbackPage, 0));
             invokeClickCallback();
@@ -502,7 +502,7 @@ public class CouponDetailFootprintsFra extends CpHttpFrameVFragment implements I
         // The adapter is null until initData has run, so attach events that come earlier are
         // ignored.
         if (!isFinishing() && adapter != null) {
-            Coupon coupon = (Coupon) adapter.getItem(position);
+            Coupon coupon = adapter.getItem(position);
             CouponPingback.buildCouponView(pingbackPage, coupon, position, "list").putExtend("coupon_id", Long.valueOf(couponId)).send();
         }
     }
