@@ -34,7 +34,7 @@ public class DetailAppBarBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, child, ev}, this, changeQuickRedirect, false, 8535, new Class[]{CoordinatorLayout.class, View.class, MotionEvent.class}, Boolean.TYPE);
-        return proxyResult.isSupported ? (boolean) proxyResult.result : handleInterceptTouch(parent, (AppBarLayout) child, ev);
+        return proxyResult.isSupported ? (boolean) proxyResult.result : handleInterceptTouch(parent, child, ev);
     }
 
     public boolean handleInterceptTouch(CoordinatorLayout parent, AppBarLayout abl, MotionEvent ev) {
