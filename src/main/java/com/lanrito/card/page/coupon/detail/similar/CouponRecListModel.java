@@ -56,7 +56,7 @@ public class CouponRecListModel extends DefaultHttpTaskModel {
                 // A null result or an empty list is left untouched and nothing is flagged.
                 if (result != null && !CollectionUtils.isEmpty(result.getCoupon_list())) {
                     for (int i = 0; i < CollectionUtils.size(result.getCoupon_list()); i++) {
-                        ((Coupon) result.getCoupon_list().get(i)).setLocalIsRec(true);
+                        result.getCoupon_list().get(i).setLocalIsRec(true);
                     }
                 }
             }
