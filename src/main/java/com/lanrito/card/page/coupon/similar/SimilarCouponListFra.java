@@ -181,7 +181,7 @@ public class SimilarCouponListFra extends CpHttpFrameXrvFragment implements Item
 
     @Override
     public void onExRvItemViewClick(View view, int pos) {
-        Coupon coupon = (Coupon) adapter.getItem(pos);
+        Coupon coupon = adapter.getItem(pos);
         if (coupon != null) {
             // An expired coupon opens another similar list with its own id; products and live
             // coupons go to the detail page instead.
