@@ -198,8 +198,8 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                 this.appendOrSetCoupons(result, append);
             } else {
                 for(int i = 0; i < result.size(); ++i) {
-                    String couponId = ((Coupon)result.get(i)).getCouponIdStr();
-                    String itemId = ((Coupon)result.get(i)).getItemId();
+                    String couponId = result.get(i).getCouponIdStr();
+                    String itemId = result.get(i).getItemId();
                     this.couponIdList.add(couponId);
                     this.itemIdList.add(itemId);
                 }
@@ -339,7 +339,7 @@ public class RecentBrowseFragment extends BaseEntryFragment<Coupon, List<Coupon>
                     for(int i = 0; i < list.size(); ++i) {
                         // The local coupon is paired by an exact coupon id or item id match, so the
                         // server's order and omissions do not matter.
-                        Coupon remoteCoupon = (Coupon)list.get(i);
+                        Coupon remoteCoupon = list.get(i);
                         for (Coupon localCoupon : localCoupons) {
                             if (localCoupon != null && (sameId(remoteCoupon.getCouponIdStr(), localCoupon.getCouponIdStr()) || sameId(remoteCoupon.getItemId(), localCoupon.getItemId()))) {
                                 remoteCoupon.setLocalTimes(localCoupon.getLocalTimes());
