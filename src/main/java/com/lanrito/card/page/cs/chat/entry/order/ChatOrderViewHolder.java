@@ -47,7 +47,7 @@ public class ChatOrderViewHolder extends BaseEntryViewHolder {
         }
         // order_time is in seconds and is scaled to milliseconds. The cast to long comes before
         // the multiply so the product cannot overflow int, e.g. 1600000000 * 1000.
-        this.timeText.setText(DateFormatUtils.formatDate(((long) orderBean.getOrder_time()) * 1000));
+        this.timeText.setText(DateFormatUtils.formatDate(orderBean.getOrder_time() * 1000));
         this.imageView.setImageUri(orderBean.getCoupon_image());
         this.nameText.setText(orderBean.getCoupon_name());
         this.priceText.setText(orderBean.getCoupon_price());
