@@ -158,16 +158,16 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             city = new City();
         }
 
-        ((HotelDetailPresenter) getPresenter()).setPingbackPage(pingbackPage);
-        ((HotelDetailPresenter) getPresenter()).setHotelId(hotelId);
-        ((HotelDetailPresenter) getPresenter()).setCityName(city.getCityName());
-        ((HotelDetailPresenter) getPresenter()).setCityId(city.getCityId());
+        getPresenter().setPingbackPage(pingbackPage);
+        getPresenter().setHotelId(hotelId);
+        getPresenter().setCityName(city.getCityName());
+        getPresenter().setCityId(city.getCityId());
         // The check-in and check-out seconds come from the shared hotel selection, which may have
         // no days picked. Any failure leaves the presenter's times unset rather than stopping
         // initialisation.
         try {
-            ((HotelDetailPresenter) getPresenter()).setCheckInTime(String.valueOf(selectDay.getFirstTimeSecond()));
-            ((HotelDetailPresenter) getPresenter()).setCheckOutTime(String.valueOf(selectDay.getLastTimeSecond()));
+            getPresenter().setCheckInTime(String.valueOf(selectDay.getFirstTimeSecond()));
+            getPresenter().setCheckOutTime(String.valueOf(selectDay.getLastTimeSecond()));
         } catch (Exception ignore) {
 
         }
@@ -444,18 +444,18 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
             return;
         }
 
-        ((HotelDetailPresenter) getPresenter()).setCheckInTime(String.valueOf(rebtaPrice.getCheckInDate()));
-        ((HotelDetailPresenter) getPresenter()).setCheckOutTime(String.valueOf(rebtaPrice.getCheckOutDate()));
+        getPresenter().setCheckInTime(String.valueOf(rebtaPrice.getCheckInDate()));
+        getPresenter().setCheckOutTime(String.valueOf(rebtaPrice.getCheckOutDate()));
 
         // The codes 100, 200 and 300 are request codes that come back as platformId in
         // openPlatformApp, and the two sides must stay in step. A price of any other type sends no
         // request.
         if (price.isCripType()) {
-            ((HotelDetailPresenter) getPresenter()).trackBrowse(100, price.getPlatformId(), buildLoginInfo(price));
+            getPresenter().trackBrowse(100, price.getPlatformId(), buildLoginInfo(price));
         } else if (price.isMeiTuanType()) {
-            ((HotelDetailPresenter) getPresenter()).trackBooking(200, price.getPlatformId(), buildLoginInfo(price));
+            getPresenter().trackBooking(200, price.getPlatformId(), buildLoginInfo(price));
         } else if (price.isElongType()) {
-            ((HotelDetailPresenter) getPresenter()).trackSearch(300, price.getPlatformId(), buildLoginInfo(price));
+            getPresenter().trackSearch(300, price.getPlatformId(), buildLoginInfo(price));
         }
     }
 
@@ -620,14 +620,14 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         // Each end of the range is updated only when that day is selected. The other end keeps its
         // previous value, and prices are then requested again for the current detail.
         if (selectDay.getFirstSelectDay() != null) {
-            ((HotelDetailPresenter) getPresenter()).setCheckInTime(String.valueOf(selectDay.getFirstTimeSecond()));
+            getPresenter().setCheckInTime(String.valueOf(selectDay.getFirstTimeSecond()));
         }
 
         if (selectDay.getLastSelectDay() != null) {
-            ((HotelDetailPresenter) getPresenter()).setCheckOutTime(String.valueOf(selectDay.getLastTimeSecond()));
+            getPresenter().setCheckOutTime(String.valueOf(selectDay.getLastTimeSecond()));
         }
 
-        ((HotelDetailPresenter) getPresenter()).loadRebateDetail(detail);
+        getPresenter().loadRebateDetail(detail);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -641,8 +641,8 @@ public class HotelDetailFragment extends CpHttpFrameXrvFragmentViewer<HotelRebat
         // itself.
         this.city = holder.getCity();
 
-        ((HotelDetailPresenter) getPresenter()).setCityName(city.getCityName());
-        ((HotelDetailPresenter) getPresenter()).setCityId(city.getCityId());
+        getPresenter().setCityName(city.getCityName());
+        getPresenter().setCityId(city.getCityId());
     }
 
     private void trackDetailView(HotelRebateDetail detail) {
