@@ -126,7 +126,7 @@ public class AreaPopupWindow extends BasePopupWindow
                     int position = (Integer) msg.obj;
                     if (position != -1)
                     {
-                        FilterArea parentArea = (FilterArea) parentAreas.get(position);
+                        FilterArea parentArea = parentAreas.get(position);
                         if (parentArea.getChildAreas() != null && parentArea.getChildAreas().size() > 0)
                         {
                             childAreas = parentArea.getChildAreas();
