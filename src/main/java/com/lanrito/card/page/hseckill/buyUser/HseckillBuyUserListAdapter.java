@@ -59,7 +59,7 @@ public class HseckillBuyUserListAdapter extends ExRvAdapterMulti<HseckillBuyUser
             // The cap text is shown once the last position reaches 50; e.g. position 50 gives true
             // and the "only 50 records" tip.
             if (baseViewHolder instanceof HseckillBuyUserViewHolder) {
-                ((HseckillBuyUserViewHolder)baseViewHolder).bindUser((HseckillBuyUser)this.getItem(position), position);
+                ((HseckillBuyUserViewHolder)baseViewHolder).bindUser(this.getItem(position), position);
             } else if (baseViewHolder instanceof HseckillBuyUserLastOneViewHolder) {
                 ((HseckillBuyUserLastOneViewHolder)baseViewHolder).showListEndTips(position >= 50);
             }
