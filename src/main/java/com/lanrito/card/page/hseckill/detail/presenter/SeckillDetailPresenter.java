@@ -113,7 +113,7 @@ public class SeckillDetailPresenter {
                         return fetchText;
                     }
 
-                    DetailFetchText data = (DetailFetchText) JSON.parseObject(fetchData.toJSONString(), DetailFetchText.class);
+                    DetailFetchText data = JSON.parseObject(fetchData.toJSONString(), DetailFetchText.class);
                     if (fetchData.containsKey("apiStack") && fetchData.get("apiStack") instanceof JSONArray) {
                         JSONArray jsonArray = (JSONArray) fetchData.get("apiStack");
                         if (jsonArray == null || jsonArray.size() <= 0) {
@@ -128,7 +128,7 @@ public class SeckillDetailPresenter {
                             // are copied over.
                             if (spObject.containsKey("name") && "esi".equals(spObject.get("name"))
                                     && spObject.containsKey("value") && spObject.get("value") instanceof String) {
-                                DetailFetchText esi = (DetailFetchText) JSON.parseObject((String) spObject.get("value"), DetailFetchText.class);
+                                DetailFetchText esi = JSON.parseObject((String) spObject.get("value"), DetailFetchText.class);
                                 data.setConsumerProtection(esi.getConsumerProtection());
                                 data.setDelivery(esi.getDelivery());
                             }
