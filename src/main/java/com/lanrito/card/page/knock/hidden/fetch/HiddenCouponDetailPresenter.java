@@ -208,14 +208,14 @@ public class HiddenCouponDetailPresenter extends CouponPurchaseModel {
                     // Both the response hook and parse send the raw string to the same parser, so
                     // either path gives a DetailFetchText.
                     return PatchProxy.isSupport(new Object[]{task, response}, this, changeQuickRedirect, false,
-                            10261, new Class[]{HttpRequestTask.class, Object.class}, Object.class) ? (Object) PatchProxy.accessDispatch(new Object[]{task, response}, this, changeQuickRedirect, false,
+                            10261, new Class[]{HttpRequestTask.class, Object.class}, Object.class) ? PatchProxy.accessDispatch(new Object[]{task, response}, this, changeQuickRedirect, false,
                             10261, new Class[]{HttpRequestTask.class, Object.class}, Object.class) : this.parseDetailText(task, (String) response);
                 }
 
                 @Override
                 public Object parse(HttpRequestTask task, String response) throws Exception {
                     return PatchProxy.isSupport(new Object[]{task, response}, this, changeQuickRedirect, false,
-                            10260, new Class[]{HttpRequestTask.class, String.class}, Object.class) ? (Object) PatchProxy.accessDispatch(new Object[]{task, response}, this, changeQuickRedirect, false,
+                            10260, new Class[]{HttpRequestTask.class, String.class}, Object.class) ? PatchProxy.accessDispatch(new Object[]{task, response}, this, changeQuickRedirect, false,
                             10260, new Class[]{HttpRequestTask.class, String.class}, Object.class) : this.parseDetailText(task, response);
                 }
 
