@@ -167,13 +167,13 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             @Override
             public Object parse(HttpRequestTask task, String data) throws Exception {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task, data}, this, changeQuickRedirect, false, 10316, new Class[]{HttpRequestTask.class, String.class}, Object.class);
-                return proxy.isSupported ? (Object) proxy.result : parseDetailText(task, data);
+                return proxy.isSupported ? proxy.result : parseDetailText(task, data);
             }
 
             @Override
             public Object onTaskResponse(HttpRequestTask task, Object data) throws Exception {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task, data}, this, changeQuickRedirect, false, 10317, new Class[]{HttpRequestTask.class, Object.class}, Object.class);
-                return proxy.isSupported ? (Object) proxy.result : parseDetailText(task, (String) data);
+                return proxy.isSupported ? proxy.result : parseDetailText(task, (String) data);
             }
 
             @Override
