@@ -254,7 +254,7 @@ public class MainTipManager {
             protected Object doInBackground(SecondKillCoupon[] couponArr) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{couponArr}, this, changeQuickRedirect, false, 11168, new Class[]{Object[].class}, Object.class);
                 if (proxyResult.isSupported) {
-                    return (Object) proxyResult.result;
+                    return proxyResult.result;
                 }
                 return clearRemindTimesInBackground(couponArr);
             }
@@ -1797,9 +1797,9 @@ public class MainTipManager {
         // dialogs from overlapping responses.
         disposeQuitSubscription();
 
-        CardNetworkRequest request = (CardNetworkRequest) ((CardNetworkRequest) (new CardNetworkRequest()).setMethod(HttpMethod.GET))
+        CardNetworkRequest request = (new CardNetworkRequest()).setMethod(HttpMethod.GET)
                 .setPath("growth/newUser/quitContent");
-        request = (CardNetworkRequest) request.addParams(UserApi.getFeatureFlags());
+        request = request.addParams(UserApi.getFeatureFlags());
 
         // The request times out after 5 seconds and is delivered on the main thread. Both a
         // timeout and any other error reach the error consumer, which calls notifyCancel, so the
