@@ -143,7 +143,7 @@ public class HomeTitleBarView extends ViewBasedActivity implements View.OnClickL
                 || recWord.getRecWord().size() <= 0 || recWord.getRecWord().get(0) == null) {
             return titleBuilder;
         }
-        SearchWord searchWord = (SearchWord) recWord.getRecWord().get(0);
+        SearchWord searchWord = recWord.getRecWord().get(0);
         titleBuilder.append(SpanUtils.createSpannableWithSize(searchWord.getShowWord(), 14, 0xFF666666));
         return titleBuilder;
     }
