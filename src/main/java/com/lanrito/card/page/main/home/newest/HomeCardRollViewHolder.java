@@ -118,7 +118,7 @@ public class HomeCardRollViewHolder extends ExRvItemViewHolderBase implements Vi
         // Uses the first item's picture ratio when both sides are positive; for 750x240 on a 1080
         // px screen the height becomes 345. Otherwise the last shared value stays.
         if (oper != null && oper.getPicWidth() > 0 && oper.getPicHeight() > 0) {
-            bannerHeight = (int) (ScreenConstants.screenWidthPx * (float) (((float) oper.getPicHeight()) / oper.getPicWidth()));
+            bannerHeight = (int) (ScreenConstants.screenWidthPx * (((float) oper.getPicHeight()) / oper.getPicWidth()));
         }
         adapter.setImageSize(ScreenConstants.screenWidthPx, bannerHeight);
         // Stops scrolling before swapping items and restarts afterwards, so a timer is not left

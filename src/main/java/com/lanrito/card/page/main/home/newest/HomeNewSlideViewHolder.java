@@ -74,7 +74,7 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
                 if (PatchProxy.proxy(new Object[]{v, new Integer(position)}, this, changeQuickRedirect, false, 11722, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                Oper oper = (Oper) HomeNewSlideViewHolder.this.adapter.getItem(position);
+                Oper oper = HomeNewSlideViewHolder.this.adapter.getItem(position);
                 if (HomeNewSlideViewHolder.this.clickListener == null || oper == null) {
                     return;
                 }
@@ -179,7 +179,7 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
         if (homeNewSlideGridAdapter == null) {
             return;
         }
-        Oper oper = (Oper) homeNewSlideGridAdapter.getItem(position);
+        Oper oper = homeNewSlideGridAdapter.getItem(position);
         OperClickListener operClickListener = this.clickListener;
         if (operClickListener == null || oper == null) {
             return;
