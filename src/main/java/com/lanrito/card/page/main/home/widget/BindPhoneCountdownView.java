@@ -158,8 +158,8 @@ public class BindPhoneCountdownView extends CountdownView implements CountDownTi
             // 获取标题文字宽度
             this.textPaint.setTextSize(titleTextSize);
             this.textPaint.getTextBounds(title, 0, title.length(), textBounds);
-            measuredWidth = (int) (textBounds.width() + horizontalPadding + getPaddingLeft() +
-                    getPaddingRight());
+            measuredWidth = textBounds.width() + horizontalPadding + getPaddingLeft() +
+                    getPaddingRight();
         }
         return measuredWidth;
     }
@@ -172,7 +172,7 @@ public class BindPhoneCountdownView extends CountdownView implements CountDownTi
             // 获取标题文字高度
             this.textPaint.setTextSize(titleTextSize);
             this.textPaint.getTextBounds(title, 0, title.length(), textBounds);
-            measuredHeight = (int) (textBounds.height() + getPaddingTop() + getPaddingBottom());
+            measuredHeight = textBounds.height() + getPaddingTop() + getPaddingBottom();
         }
         return measuredHeight;
     }
