@@ -1263,7 +1263,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		for (int index = 0; index < holder.getComplextOpers().size(); ++index) {
-			ComplextOper operView = (ComplextOper) holder.getComplextOpers().get(index);
+			ComplextOper operView = holder.getComplextOpers().get(index);
 			if (operView != null) {
 				trackBottomExposure(operView);
 			}
@@ -1282,7 +1282,7 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 		}
 
 		for (int index = 0; index < length; ++index) {
-			Oper operView = (Oper) group.getOpers().get(index);
+			Oper operView = group.getOpers().get(index);
 			if (!operView.isPingbackShowed()) {
 				operView.setPingbackShowed(true);
 				OperPingback.buildOperViewAt(this.pingbackPage, operView, index, label).send();

@@ -44,7 +44,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12381, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadOperBanner(new EmptyTaskCallback() {
+        getModel().loadOperBanner(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -88,7 +88,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12382, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadOperFloat(new EmptyTaskCallback() {
+        getModel().loadOperFloat(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -133,7 +133,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12383, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadCouponList(getStid(), this.pageNum, this.pageSize, new EmptyTaskCallback() {
+        getModel().loadCouponList(getStid(), this.pageNum, this.pageSize, new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -186,7 +186,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12384, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadOperCard(new EmptyTaskCallback() {
+        getModel().loadOperCard(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -210,7 +210,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12385, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadUserInfo(new EmptyTaskCallback() {
+        getModel().loadUserInfo(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -234,7 +234,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12386, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadFanliCash(new EmptyTaskCallback() {
+        getModel().loadFanliCash(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -258,7 +258,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12387, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((NewUserRequester) getModel()).loadAssistList(new EmptyTaskCallback() {
+        getModel().loadAssistList(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -284,7 +284,7 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
         }
         // When VIP is disabled no request is sent and the view gets no callback at all.
         if (CpApp.getApp().isVipEnabled()) {
-            ((NewUserRequester) getModel()).loadVipInfo(new EmptyTaskCallback() {
+            getModel().loadVipInfo(new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
