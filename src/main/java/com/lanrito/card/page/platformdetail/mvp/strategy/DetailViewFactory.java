@@ -325,7 +325,7 @@ public abstract class DetailViewFactory {
                 DetailFetchText.PriceBean priceBean = couponDetail.getFetchText().getPrice();
                 // Only the first shop promotion is checked. An activity id of "0" counts as no
                 // promotion, and a null id counts as a promotion.
-                if (priceBean != null && !ListUtils.isEmpty((Collection) priceBean.getShopProm()) && !"0".equals(((DetailFetchText.PriceBean.ShopPromBean) priceBean.getShopProm().get(0)).getActivityId())) {
+                if (priceBean != null && !ListUtils.isEmpty((Collection) priceBean.getShopProm()) && !"0".equals(priceBean.getShopProm().get(0).getActivityId())) {
                     return true;
                 }
             }
