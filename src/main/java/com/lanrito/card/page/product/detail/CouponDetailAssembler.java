@@ -89,7 +89,7 @@ public class CouponDetailAssembler {
                 index = 6;
             }
             for(int i = 0; i < index; ++i) {
-                Coupon coupon = (Coupon)couponList.get(i);
+                Coupon coupon = couponList.get(i);
                 // Sets a position on the shared Coupon objects themselves, not on copies.
                 coupon.setLocalModelPos(i);
                 list0.add(coupon);
@@ -111,7 +111,7 @@ public class CouponDetailAssembler {
             }
 
             for(int i = 0; i < index; i++) {
-                Coupon coupon = (Coupon)couponList.get(i);
+                Coupon coupon = couponList.get(i);
                 coupon.setLocalModelPos(i);
                 list1.add(coupon);
             }
@@ -172,7 +172,7 @@ public class CouponDetailAssembler {
                         // A non-null promotion entry is assumed to have a non-null content list.
                         for (int j = 0; j < content.size(); j++) {
 
-                            String item = (String) content.get(j);
+                            String item = content.get(j);
 
                             if (!StringUtils.isEmpty(item)) {
                                 // The semicolon is replaced before ASCII commas are stripped, and

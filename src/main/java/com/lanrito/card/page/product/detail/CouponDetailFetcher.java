@@ -124,7 +124,7 @@ public class CouponDetailFetcher {
         } else {
             // Removing the URL before the request starts is what moves the retry on to the next
             // URL. This mutates the caller's list.
-            final TbDescPicUrl url = (TbDescPicUrl) detail.getDesc_pic_url_list().remove(0);
+            final TbDescPicUrl url = detail.getDesc_pic_url_list().remove(0);
             // A null entry still uses up a slot and is requested with an empty URL and type 0.
             final String descPicUrl = url == null ? "" : url.getDesc_pic_url();
             final int descPicType = url == null ? 0 : url.getDesc_pic_type();
