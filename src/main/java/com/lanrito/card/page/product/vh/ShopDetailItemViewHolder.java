@@ -628,7 +628,7 @@ public class ShopDetailItemViewHolder extends ExRvItemViewHolderBase implements 
         if (this.listener != null && this.adapter != null) {
             // The position indexes the adapter's current items, so it matches the list last passed
             // to bindCoupons.
-            this.listener.onCouponClick((Coupon) adapter.getItem(position), position);
+            this.listener.onCouponClick(adapter.getItem(position), position);
         }
     }
 
@@ -638,7 +638,7 @@ public class ShopDetailItemViewHolder extends ExRvItemViewHolderBase implements 
             return;
         }
         if (this.listener != null && this.adapter != null) {
-            this.listener.onCouponShow((Coupon) adapter.getItem(position), position);
+            this.listener.onCouponShow(adapter.getItem(position), position);
         }
     }
 }
