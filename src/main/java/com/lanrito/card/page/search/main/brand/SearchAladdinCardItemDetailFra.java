@@ -768,7 +768,7 @@ public class SearchAladdinCardItemDetailFra extends CpHttpFrameXrvFragmentViewer
         if (!CollectionUtils.isEmpty(postFilter.getShopTypes())) {
 
             // Only the first shop type is checked; later entries do not affect the reported type.
-            if (((Integer) postFilter.getShopTypes().get(0)).intValue() == 1) {
+            if (postFilter.getShopTypes().get(0).intValue() == 1) {
                 hasZhekou = true;
                 type = 1;
             }
