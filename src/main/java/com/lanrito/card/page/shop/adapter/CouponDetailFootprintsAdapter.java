@@ -33,6 +33,6 @@ public class CouponDetailFootprintsAdapter extends ExRvAdapterMulti<Coupon> {
 
     @Override
     public void bindHolder(ExRvItemViewHolderBase holder, int position) {
-        ((CouponUserHistoryViewHolder) holder).bindCoupon((Coupon) getItem(position));
+        ((CouponUserHistoryViewHolder) holder).bindCoupon(getItem(position));
     }
 }
