@@ -211,6 +211,20 @@ public class SqkbCouponAdDetailFra extends CpOperWebBaseFra implements ExListene
         }
     }
 
+    // Reports the dialog's dismissal as stat type 5 on the detail page
+    public static class DialogDismissListener implements SqkbCouponAdDialogFra.DismissListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        SqkbCouponAdDetailFra fra;
+
+        @Override
+        public void onDismissed() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6966, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            fra.reportAdStat(5);
+        }
+    }
+
     /**
      * Package-visible so the dismiss listener can send type 5 through it.
      */
