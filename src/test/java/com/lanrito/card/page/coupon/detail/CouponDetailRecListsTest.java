@@ -103,7 +103,7 @@ public class CouponDetailRecListsTest {
 
     /**
      * One finger's swipe that brings the end of the server stand-in's 猜你喜欢 for 1003 into view
-     * asks its next page once (issue 66).
+     * asks its next page once.
      */
     @Test
     public void aSwipeToTheSimilarPagesEndAsksItsNextPageOnce() throws Exception {

@@ -177,7 +177,7 @@ public class MainActTabsTest {
 
     /**
      * One finger's swipe that brings 推荐's end into view asks the stand-in's next page once, and
-     * each of its coupons shows once (issue 66).
+     * each of its coupons shows once.
      */
     @Test
     public void aSwipeToTheRecommendTabsEndAsksItsNextPageOnce() throws Exception {
@@ -206,7 +206,7 @@ public class MainActTabsTest {
 
     /**
      * With the server stopped, a swipe to 首页's end leaves its footer at 加载失败; with the server back,
-     * a tap on the footer brings the page, and the footer says 加载失败 no more (issue 69).
+     * a tap on the footer brings the page, and the footer says 加载失败 no more.
      */
     @Test
     public void aRetriedHomePageThatLandsClearsTheFailedFooter() throws Exception {
@@ -239,7 +239,7 @@ public class MainActTabsTest {
     /**
      * 首页's header, from the stand-in's operate modules and new-user area, above its feed: each row shows
      * with a size, the grid's icons and the new-user area's picture too, and a finger on a grid cell opens
-     * its link (issue 74).
+     * its link.
      */
     @Test
     public void theHomeHeaderRowsShowAndACellOpensItsLink() throws Exception {
@@ -265,7 +265,7 @@ public class MainActTabsTest {
 
     /**
      * 首页's first header row, the guide picture (element 841), opens the title-search guide: its tip over the
-     * video shows; with no Taobao app it opens Taobao's guide page in the app, and back returns to 首页 (issue 77.5).
+     * video shows; with no Taobao app it opens Taobao's guide page in the app, and back returns to 首页.
      */
     @Test
     public void theGuidePictureOpensTheTitleSearchGuideWhoseTipOpensTaobaosPage() throws Exception {

@@ -453,10 +453,10 @@ public class UserCenterFragmentTest {
     }
 
     /**
-     * Against the server stand-in (issue 73.1): 我的's first picture slot links its coupon's distribute page, which
+     * Against the server stand-in: 我的's first picture slot links its coupon's distribute page, which
      * shows the coupon's picture, title and prices, under 榜单好货 its related coupons and in its footer 分享; a related
      * coupon opens its own page. Signed in, 分享 shows its four channels; one asks for the Taobao password once, which
-     * the stand-in refuses, and the dialog shows that; a touch on its blank area closes it (issue 77.4).
+     * the stand-in refuses, and the dialog shows that; a touch on its blank area closes it.
      */
     @Test
     public void aPictureSlotOpensItsCouponsDistributePageWhoseRelatedCouponsOpenTheirs() throws Exception {

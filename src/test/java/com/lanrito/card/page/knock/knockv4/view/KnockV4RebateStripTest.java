@@ -300,7 +300,7 @@ public class KnockV4RebateStripTest {
     /**
      * Against the server stand-in, 白桃乌龙茶 is searched from 首页's search box and its row tapped: swiped down its knock v4
      * detail to 宝贝详情, the coupon's description pictures of the data file show with their size, and the 详情 tab is picked;
-     * it stays picked while the price tips row below the pictures passes under the title bar (issue 77.6b).
+     * it stays picked while the price tips row below the pictures passes under the title bar.
      */
     @Test
     public void theDescriptionPicturesShowUnderItsDetailTitle() throws Exception {

@@ -68,7 +68,7 @@ public class FollowProductActTest {
         assertTrue("the cover keeps off the window's left edge: " + inWindow(cover)[0], inWindow(cover)[0] > 0);
     }
 
-    /** An account that follows nothing sees the empty notice, its picture and 暂无数据, above 猜你喜欢 (issue 63.3). */
+    /** An account that follows nothing sees the empty notice, its picture and 暂无数据, above 猜你喜欢. */
     @Test
     public void anAccountThatFollowsNothingSeesTheEmptyNoticeAboveTheRecommendations() throws Exception {
         logIn(CardServer.start(), "13822220002");

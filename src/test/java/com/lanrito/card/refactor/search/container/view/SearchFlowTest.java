@@ -242,8 +242,7 @@ public class SearchFlowTest {
 
     /**
      * 销量 tapped, its answer slow to come, then 综合 tapped: 综合's request cancels 销量's, which
-     * neither fails later, past the 10 s request timeout (real time), nor takes 综合's list away
-     * (issue 66).
+     * neither fails later, past the 10 s request timeout (real time), nor takes 综合's list away.
      */
     @Test
     public void aSortTappedWhileAnotherIsOutKeepsItsListPastTheTimeout() throws Exception {

@@ -172,7 +172,7 @@ public class SearchServerStandInTest {
      * A shop's name, searched from the home's search box, shows its brand card; a tap opens the
      * brand page: the shop's header over the sort bar (one row) and the shop's coupons, which 价格
      * sorts by price and a category picked under 筛选 narrows; the header folds away as the list
-     * scrolls, and back returns to the list (issue 72).
+     * scrolls, and back returns to the list.
      */
     @Test
     public void aShopsBrandCardOpensItsPageWhereASortReordersAndAFilterNarrowsItsCoupons() throws Exception {
@@ -235,7 +235,7 @@ public class SearchServerStandInTest {
 
     /**
      * The search home's 拼多多 and 京东 tabs get the words that find a coupon on their platform, not
-     * 淘宝's (issue 60), and a finger tap on one lists its coupon there, below 京东's top banner, whose tap opens its link (issue 74).
+     * 淘宝's, and a finger tap on one lists its coupon there, below 京东's top banner, whose tap opens its link.
      */
     @Test
     public void theJDAndPDDTabsOfTheSearchHomeGetWordsThatFindTheirCoupons() throws Exception {
@@ -261,7 +261,7 @@ public class SearchServerStandInTest {
         View listView = activity.findViewById(R.id.fl_list_container_view);
         assertTrue("the tapped word's 京东 coupon is listed", idleUntil(() -> findText(listView, "轻量缓震跑鞋 男款") != null));
         // above it, settled in the middle as wide as the list less its margins, the data file's nj_search_jd_topbanner,
-        // whose tap opens its link, the collection 跑步装备 (issue 74)
+        // whose tap opens its link, the collection 跑步装备
         Predicate<FrescoImageView> settled = b -> b.getId() == R.id.fiv_top_oper && b.getHierarchy().hasImage() && inWindow(b)[0] * 2 + b.getWidth() == decor.getWidth();
         assertTrue("the banner settles", idleUntil(() -> {
             decor.draw(new Canvas(frame));
@@ -277,7 +277,7 @@ public class SearchServerStandInTest {
 
     /**
      * A short list's end, reached by finger, asks the next page; the answered empty page ends
-     * load-more with no 网络不可用 toast (issue 63).
+     * load-more with no 网络不可用 toast.
      */
     @Test
     public void theAnsweredEmptyPageAtAShortListsEndShowsNoNetworkToast() throws Exception {
@@ -298,7 +298,7 @@ public class SearchServerStandInTest {
     /**
      * With the server stand-in stopped (connections refused; Android still reports a network), the
      * home's search box opens the search home, whose hot-word requests fail; it stays open and
-     * usable: each typed word is searched, and back on the search home shows it as history (issue 69).
+     * usable: each typed word is searched, and back on the search home shows it as history.
      */
     @Test
     public void theSearchHomeStaysUsableWhenTheServerIsStopped() throws Exception {
@@ -319,7 +319,7 @@ public class SearchServerStandInTest {
         }
     }
 
-    /** A word that finds nothing on 淘宝 (女装, a category's title) lists similar coupons there below the tip row (issue 73). */
+    /** A word that finds nothing on 淘宝 (女装, a category's title) lists similar coupons there below the tip row. */
     @Test
     public void aWordWithNoMatchesListsSimilarCouponsBelowTheTipRow() throws Exception {
         CpApp.getAppSettings().setSwitchPlatformGuideEnable(false);
@@ -332,7 +332,7 @@ public class SearchServerStandInTest {
 
     /**
      * The search timeline's picture goes only to the words it is for: a word with no match says
-     * 没有找到相关宝贝 with no picture; its own word lists it, and its tap opens its link (issue 77.1).
+     * 没有找到相关宝贝 with no picture; its own word lists it, and its tap opens its link.
      */
     @Test
     public void theTimelinesPictureShowsOnlyInItsOwnWordsList() throws Exception {
@@ -358,7 +358,7 @@ public class SearchServerStandInTest {
     /**
      * A word one character off a hot word (连衣群) lists 连衣裙's coupons below a row tagged 连衣裙 that
      * offers 连衣群, readably on its own width; the list's end adds no such row, and a tap on 连衣群
-     * searches it as typed, uncorrected (issues 73, 77).
+     * searches it as typed, uncorrected.
      */
     @Test
     public void aMisspeltWordListsTheCorrectedWordsCouponsBelowTheCorrectionRow() throws Exception {
@@ -390,7 +390,7 @@ public class SearchServerStandInTest {
                 && !idleUntil(() -> findText(listView, "连衣裙") != null || findText(listView, title) != null, 20, 50, 0));
     }
 
-    /** A shop's name, searched from the home's search box, shows the shop's brand card with three of its coupons (issue 72). */
+    /** A shop's name, searched from the home's search box, shows the shop's brand card with three of its coupons. */
     @Test
     public void aShopsNameShowsItsBrandCardWithThreeOfItsCoupons() throws Exception {
         SearchActivity activity = searchFromHome("暖居家纺旗舰店");
@@ -409,7 +409,7 @@ public class SearchServerStandInTest {
 
     /**
      * The rights word, searched, shows four of its six rights; the switch unfolds the other two and
-     * folds them again, and a right's tap opens its page (issue 72).
+     * folds them again, and a right's tap opens its page.
      */
     @Test
     public void theRightsWordShowsItsRightsWhoseSwitchUnfoldsAndFoldsThem() throws Exception {
@@ -434,7 +434,7 @@ public class SearchServerStandInTest {
 
     /**
      * A word with one match on 淘宝 (雪纺) comes with similar coupons below the tip row; its end,
-     * reached by finger twice, asks the next page once, never the first again, and lists no coupon twice (issue 77).
+     * reached by finger twice, asks the next page once, never the first again, and lists no coupon twice.
      */
     @Test
     public void aListWithSimilarCouponsAsksTheNextPageAtItsEndAndListsNoCouponTwice() throws Exception {
