@@ -31,7 +31,7 @@ public class CouponDetailRecommendAdapter extends ExRvAdapterMulti<Coupon> {
     public void bindHolder(ExRvItemViewHolderBase holder, int position) {
         // The instanceof guard makes any empty holder bind nothing.
         if (holder instanceof RecommendCouponViewHolder) {
-            ((RecommendCouponViewHolder) holder).hasNoAmount((Coupon) getItem(position));
+            ((RecommendCouponViewHolder) holder).hasNoAmount(getItem(position));
         }
     }
 
