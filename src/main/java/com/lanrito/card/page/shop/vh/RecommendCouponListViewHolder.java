@@ -23,7 +23,6 @@ import com.lanrito.card.page.coupon.apdk.lm.ct.CouponDetailRecommendDecoration;
 import com.lanrito.card.page.product.vh.listener.CouponActionListener;
 import com.lanrito.card.page.shop.adapter.CouponDetailRecommendAdapter;
 import com.lanrito.card.stat.StatRecyclerViewNewAttacher;
-import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 
 /**
  * 描述：详情-推荐列表
@@ -146,7 +145,7 @@ public class RecommendCouponListViewHolder extends ExRvItemViewHolderBase
         }
         // Clicks and stat events are dropped until a listener has been set.
         if (listener != null && adapter != null) {
-            listener.onCouponClick((Coupon) adapter.getItem(position), position);
+            listener.onCouponClick(adapter.getItem(position), position);
         }
     }
 
@@ -156,7 +155,7 @@ public class RecommendCouponListViewHolder extends ExRvItemViewHolderBase
             return;
         }
         if (listener != null && adapter != null) {
-            listener.onCouponShow((Coupon) adapter.getItem(position), position);
+            listener.onCouponShow(adapter.getItem(position), position);
         }
     }
 }
