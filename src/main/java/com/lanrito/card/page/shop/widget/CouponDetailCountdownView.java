@@ -128,8 +128,8 @@ public class CouponDetailCountdownView extends CountdownView implements CountDow
             paint.getTextBounds(title, 0, title.length(), textBounds);
             // Width is a fixed 140dp for the boxes and separators plus the title's text width and
             // the horizontal padding.
-            result = (int) (DensityUtils.dpToPx(getContext(), 140) + textBounds.width() + getPaddingLeft()
-                    + getPaddingRight());
+            result = DensityUtils.dpToPx(getContext(), 140) + textBounds.width() + getPaddingLeft()
+                    + getPaddingRight();
         }
         return result;
     }
@@ -144,7 +144,7 @@ public class CouponDetailCountdownView extends CountdownView implements CountDow
             paint.setTextSize(labelTextSize);
             paint.getTextBounds(title, 0, title.length(), textBounds);
             // Height follows the taller of the title's text bounds and the box height, plus padding.
-            result = (int) (Math.max(textBounds.height(), boxHeight) + getPaddingTop() + getPaddingBottom());
+            result = Math.max(textBounds.height(), boxHeight) + getPaddingTop() + getPaddingBottom();
         }
         return result;
     }
