@@ -110,7 +110,7 @@ public class UserFavAdapter extends ExRvAdapterMulti<Object>{
 
         if (isSoldOut) {
             // 放到顶部
-            insertItem(0, (Coupon) coupon);
+            insertItem(0, coupon);
             changed = true;
         }
         // The whole list is refreshed only when something was removed or inserted.
