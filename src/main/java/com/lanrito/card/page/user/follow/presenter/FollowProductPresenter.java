@@ -86,7 +86,7 @@ public class FollowProductPresenter extends ListPresenter<BaseFollowProductFra, 
         if (PatchProxy.proxy(new Object[]{new Integer(state), new Byte(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 16733, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((FollowListPresenter) getModel()).loadShops(fromCache, new EmptyTaskCallback() {
+        getModel().loadShops(fromCache, new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -152,7 +152,7 @@ public class FollowProductPresenter extends ListPresenter<BaseFollowProductFra, 
         if (state == 2 || state == 1) {
             getModel().resetGuessLikePaging();
         }
-        ((FollowListPresenter) getModel()).loadGuessLike(new EmptyTaskCallback() {
+        getModel().loadGuessLike(new EmptyTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
