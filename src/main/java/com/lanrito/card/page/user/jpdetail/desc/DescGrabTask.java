@@ -53,7 +53,7 @@ public class DescGrabTask {
         }
         // remove(0) consumes the entry from the CouponDetail's own list, so every retry moves on
         // to the next URL and the caller's list shrinks.
-        TbDescPicUrl tbDescPicUrl = (TbDescPicUrl) couponDetail.getDesc_pic_url_list().remove(0);
+        TbDescPicUrl tbDescPicUrl = couponDetail.getDesc_pic_url_list().remove(0);
         String scheme = "";
         int type = 0;
         // A null entry gives an empty URL with type 0.
