@@ -72,7 +72,7 @@ public class CpCollectScViewHolder extends BaseCouponViewHolder {
         // Fake bold is set once when views are found, so every later bind keeps the final price
         // bold.
         finalPriceView.getPaint().setFakeBoldText(true);
-        ((View) view).setOnClickListener(this);
+        view.setOnClickListener(this);
     }
 
     /**
