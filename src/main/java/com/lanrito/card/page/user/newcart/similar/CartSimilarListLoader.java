@@ -54,7 +54,7 @@ public class CartSimilarListLoader extends DefaultHttpTaskModel {
                         for (int i = 0; i < CollectionUtils.size(couponListResult.getCoupon_list()); i++) {
                             // Each list element is cast to Coupon, so a non-Coupon entry throws
                             // here.
-                            Coupon coupon = (Coupon) couponListResult.getCoupon_list().get(i);
+                            Coupon coupon = couponListResult.getCoupon_list().get(i);
                             coupon.setLocalIsRec(true);
                         }
                     }

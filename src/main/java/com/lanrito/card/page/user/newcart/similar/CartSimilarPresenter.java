@@ -70,7 +70,7 @@ public class CartSimilarPresenter extends ListPresenter<CartSimilarFra, CartSimi
             if (params != null) {
                 itemId = params.getItemId();
             }
-            ((CartSimilarListLoader) getModel()).loadCouponList(type, itemId, title, destroyModel(), page, pageSize, new EmptyTaskCallback() {
+            getModel().loadCouponList(type, itemId, title, destroyModel(), page, pageSize, new EmptyTaskCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onTaskResult(Object obj) {
