@@ -9,7 +9,6 @@ import com.lanrito.card.bu.coupon.request.CouponRequest;
 import com.lanrito.card.page.aframe.callback.EmptyTaskCallback;
 import com.lanrito.card.page.aframe.callback.TaskResultConverter;
 import com.lanrito.card.page.aframe.model.DefaultHttpTaskModel;
-import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 
 /**
  * 描述: 券列表加载器
@@ -69,7 +68,7 @@ public class CouponListLoader extends DefaultHttpTaskModel {
                         }
                         if (result != null && !CollectionUtils.isEmpty(result.getCoupon_list())) {
                             for(int i=0; i < CollectionUtils.size(result.getCoupon_list()); i++){
-                                ((Coupon) result.getCoupon_list().get(i)).setLocalIsRec(true);
+                                result.getCoupon_list().get(i).setLocalIsRec(true);
                             }
                         }
 
