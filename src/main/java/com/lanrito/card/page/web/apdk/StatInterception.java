@@ -109,7 +109,7 @@ public class StatInterception {
             Log.d("", "StatInterception postStatEvent statType : " + statType + ", data : " + data);
         }
         try {
-            WebStat webStat = (WebStat) JSON.parseObject(data, WebStat.class);
+            WebStat webStat = JSON.parseObject(data, WebStat.class);
             if (webStat == null) {
                 return;
             }
