@@ -77,7 +77,7 @@ public class MiPushReceiver extends PushMessageReceiver implements IKeepSource {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19001, new Class[0], Void.TYPE).isSupported) {
                         // A null pushMessage from parseMessage is passed through unchanged;
                         // handleTransmit does no null check of its own.
-                        MiPushHelper.handleTransmit((Context) context, (BasePushMessage) pushMessage);
+                        MiPushHelper.handleTransmit(context, (BasePushMessage) pushMessage);
                     }
                 }
             });
