@@ -98,7 +98,7 @@ public abstract class BaseRvItemViewHolderData extends Intent implements Compara
     private static Object getMasObjFromData(BaseRvItemViewHolderData data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, null, changeQuickRedirect, true, 20031, new Class[]{BaseRvItemViewHolderData.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         if (data != null) {
             return data.getMsgObj();
@@ -109,7 +109,7 @@ public abstract class BaseRvItemViewHolderData extends Intent implements Compara
     private static Object getBundleFromKey(Bundle b, String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{b, key}, null, changeQuickRedirect, true, 20032, new Class[]{Bundle.class, String.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         if (b != null) {
             return b.get(key);
