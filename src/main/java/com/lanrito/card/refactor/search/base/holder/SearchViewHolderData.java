@@ -59,7 +59,7 @@ public abstract class SearchViewHolderData<T extends SearchViewHolderData, M ext
     public Object getExtra(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 20227, new Class[]{String.class}, Object.class);
         if(result.isSupported){
-            return (Object)result.result;
+            return result.result;
         }
         // Covers both a never-created and an empty map, giving null without a lookup.
         if (MapUtils.isEmpty(extras)) {
