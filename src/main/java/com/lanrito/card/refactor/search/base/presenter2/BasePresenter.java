@@ -58,7 +58,7 @@ public abstract class BasePresenter<VIEWER extends SearchContract.View2, MODELER
         this.viewer.bindViewer(this);
         // Unchecked cast: a modeler of the wrong type is not caught here, only later where the
         // MODELER type is used.
-        this.modeler = (MODELER) getModeler();
+        this.modeler = getModeler();
         this.disposables = new CompositeDisposable();
         this.dataSource = getView2().getContainerListener().getAttachedPresenter().getSearchBar();
         this.entranceConfig = getView2().getContainerListener().getEntranceConfig();
@@ -114,7 +114,7 @@ public abstract class BasePresenter<VIEWER extends SearchContract.View2, MODELER
         }
         // Assumes the container's attached presenter is a SearchContainerContract.Presenter; any
         // other type throws ClassCastException.
-        return ((SearchContainerContract.Presenter) getView2().getContainerListener().getAttachedPresenter()).getTabPager(tab);
+        return getView2().getContainerListener().getAttachedPresenter().getTabPager(tab);
     }
 
     /**
