@@ -115,7 +115,7 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         if (PatchProxy.proxy(new Object[]{presenter}, this, changeQuickRedirect, false, 20496, new Class[]{SearchContainerContract.Presenter.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.setContainerPresenter((SearchContainerContract.Presenter) presenter);
+        this.setContainerPresenter(presenter);
     }
 
     @Override
