@@ -80,7 +80,7 @@ public class HotWordCache {
           displayedWords = new ArrayList();
         }
 
-        ((List) displayedWords).add((new EditorDisplayHotWord()).setDisplayTime(System.currentTimeMillis()).setTitleText(hotWord.getTitle()));
+        displayedWords.add((new EditorDisplayHotWord()).setDisplayTime(System.currentTimeMillis()).setTitleText(hotWord.getTitle()));
         CpApp.getAppSettings().setEditorDisplayHotWords(JSON.toJSONString(displayedWords));
       }
     }
