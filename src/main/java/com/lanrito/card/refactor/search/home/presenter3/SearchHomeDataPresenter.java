@@ -117,7 +117,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                 if (NetworkUtils.isNetworkAvailable(CardApp.getApp())) {
                     refreshHomeData();
                 }
-                ((SearchHomeContract.View2) getView2()).showEmpty2();
+                getView2().showEmpty2();
             }
         }
     }
@@ -129,10 +129,10 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         }
         // Waits for all four responses before one HomeUiData is built. History and search words
         // are then attached before results reach the main thread.
-        Observable.zip(((SearchHomeContract.Model) getModel()).queryCouponsByTab(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).refreshCouponsByTab(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
-                ((SearchHomeContract.Model) getModel()).refreshCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
+        Observable.zip(getModel().queryCouponsByTab(getSearchState(), getView2().getCurrentTab()),
+                getModel().refreshCouponsByTab(getSearchState(), getView2().getCurrentTab()),
+                getModel().queryCoupons(getSearchState(), getTab(getView2().getCurrentTab())),
+                getModel().refreshCoupons(getSearchState(), getTab(getView2().getCurrentTab())),
                 (picture, hotWords, couponIndex, titleGuide) -> buildHomeData(picture, hotWords, couponIndex, titleGuide))
                 .map(homeUiData -> attachSearchHistory(homeUiData))
                 .map(homeUiData -> attachSearchWords(homeUiData))
@@ -162,21 +162,21 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                                 false, 20585, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getHotWordGroup());
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getWordGroup());
+                        SearchHomeDataPresenter.this.getView2().showSearchWord(homeUiData.getHotWordGroup());
+                        SearchHomeDataPresenter.this.getView2().showHistoryItems(homeUiData.getHistoryItems(), true);
+                        SearchHomeDataPresenter.this.getView2().showRecWords(homeUiData.getWordGroup());
                         // A failed hot-word request leaves no search data: nothing to bind or report.
                         if (homeUiData.getSearchData() != null) {
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
+                            SearchHomeDataPresenter.this.getView2().bindViewer(homeUiData.getSearchData());
                         }
                         // Banner and title guide are exclusive. The guide shows only when there is
                         // no picture operation.
                         if (homeUiData.getOperInfo() == null || homeUiData.getOperInfo().getOper() == null) {
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistory(homeUiData.getOperHolder());
+                            SearchHomeDataPresenter.this.getView2().showHistory(homeUiData.getOperHolder());
                         } else {
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showBanner(homeUiData.getOperInfo());
+                            SearchHomeDataPresenter.this.getView2().showBanner(homeUiData.getOperInfo());
                         }
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                        SearchHomeDataPresenter.this.getView2().showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                     }
                 });
     }
@@ -188,8 +188,8 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         }
         // Partial reload: picture and title guide are not requested. This handler therefore never
         // calls showBanner or showTitleGuide.
-        Observable.zip(((SearchHomeContract.Model) getModel()).refreshCouponsByTab(getSearchState(), ((SearchHomeContract.View2) getView2()).getCurrentTab()),
-                ((SearchHomeContract.Model) getModel()).queryCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab())),
+        Observable.zip(getModel().refreshCouponsByTab(getSearchState(), getView2().getCurrentTab()),
+                getModel().queryCoupons(getSearchState(), getTab(getView2().getCurrentTab())),
                 (hotWords, couponIndex) -> buildPartialHomeData(hotWords, couponIndex))
                 .map(homeUiData -> attachSearchHistory(homeUiData))
                 .map(homeUiData -> attachSearchWords(homeUiData))
@@ -219,13 +219,13 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                                 false, 20588, new Class[]{HomeUiData.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWord(homeUiData.getHotWordGroup());
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showHistoryItems(homeUiData.getHistoryItems(), true);
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showRecWords(homeUiData.getWordGroup());
+                        SearchHomeDataPresenter.this.getView2().showSearchWord(homeUiData.getHotWordGroup());
+                        SearchHomeDataPresenter.this.getView2().showHistoryItems(homeUiData.getHistoryItems(), true);
+                        SearchHomeDataPresenter.this.getView2().showRecWords(homeUiData.getWordGroup());
                         if (homeUiData.getSearchData() != null) {
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
+                            SearchHomeDataPresenter.this.getView2().bindViewer(homeUiData.getSearchData());
                         }
-                        ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                        SearchHomeDataPresenter.this.getView2().showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                     }
                 });
     }
@@ -247,7 +247,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                 false, 20566, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((SearchHomeContract.Model) getModel()).queryCoupons(getSearchState(), getTab(((SearchHomeContract.View2) getView2()).getCurrentTab()))
+        getModel().queryCoupons(getSearchState(), getTab(getView2().getCurrentTab()))
                 .map(response -> buildCouponData(response))
                 .compose(RxTransformers.ioMainTransformer())
                 .subscribe(new BaseViewObserver() {
@@ -282,12 +282,12 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                             PlainToast.makeTextWithGravity("啊哦，没有更多数据啦~",
                                     17, 0).show();
                         } else {
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).bindViewer(homeUiData.getSearchData());
-                            ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
+                            SearchHomeDataPresenter.this.getView2().bindViewer(homeUiData.getSearchData());
+                            SearchHomeDataPresenter.this.getView2().showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                             // The hot word area is hidden only when the search bar was made
                             // visible.
                             if (z) {
-                                ((SearchHomeContract.View2) SearchHomeDataPresenter.this.getView2()).hideHotWord(homeUiData.getSearchData());
+                                SearchHomeDataPresenter.this.getView2().hideHotWord(homeUiData.getSearchData());
                             }
                         }
                     }
@@ -448,7 +448,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         decorateHotWords(arrayList);
         // Runs before the common words are filtered out. It reads the operation's own lists, so
         // the request builder still gets common words.
-        fillSearchWords(homeWordOperation, getTab(((SearchHomeContract.View2) getView2()).getCurrentTab()));
+        fillSearchWords(homeWordOperation, getTab(getView2().getCurrentTab()));
         // common-type words move out of the hot word list into commonHotWords
         this.commonHotWords = new ArrayList();
         // The iterator's remove is used so entries can be dropped during the loop without a
@@ -546,7 +546,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
     public void setHistoryExpanded(boolean z) {
         // Rereads history from preferences each time rather than keeping a copy.
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0))}, this, changeQuickRedirect, false, 20577, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            ((SearchHomeContract.View2) getView2()).showHistoryItems(attachSearchHistory(new HomeUiData()).getHistoryItems(), z);
+            getView2().showHistoryItems(attachSearchHistory(new HomeUiData()).getHistoryItems(), z);
         }
     }
 
