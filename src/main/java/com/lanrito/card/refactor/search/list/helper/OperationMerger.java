@@ -145,9 +145,9 @@ public class OperationMerger {
                 ListDataMark couponDataType;
                 for (Coupon coupon : couponList) {
                     couponDataType = ListDataMarkUtils.resolveCouponMark(coupon);
-                    couponDataMark = ((ListDataMarkManager) ListDataMarkManager.create()
+                    couponDataMark = ListDataMarkManager.create()
                             .setPayload(coupon)
-                            .putExtra("statistics_module_name", "list"))
+                            .putExtra("statistics_module_name", "list")
                             .setDataMark(couponDataType);
                     couponDataList.add(couponDataMark);
                 }
@@ -156,9 +156,9 @@ public class OperationMerger {
                 }
             } else {
                 ListDataMark operDataType = ListDataMarkUtils.resolveOperMark(timelineModel);
-                ListDataMarkManager operDataMark = ((ListDataMarkManager) ListDataMarkManager.create()
+                ListDataMarkManager operDataMark = ListDataMarkManager.create()
                         .setDataMark(operDataType)
-                        .putExtra("statistics_module_name", "list"))
+                        .putExtra("statistics_module_name", "list")
                         .setPayload(timelineModel);
                 mergeList.add(insertIndex, operDataMark);
             }
