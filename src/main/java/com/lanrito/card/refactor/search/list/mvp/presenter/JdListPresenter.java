@@ -48,10 +48,10 @@ public class JdListPresenter extends SearchListBasePresenter {
         // zip emits once and only after all four sources (search list, operation, platform
         // operation, extra data) have each emitted. It combines them in that order as
         // task1..task4.
-        Observable.zip(buildZipSource(), ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244,
-                getSearchState(), getTab(getView2().getCurrentTab())), ((SearchListContract.Presenter) getModel())
+        Observable.zip(buildZipSource(), getModel().requestRecommendWords(1574993244,
+                getSearchState(), getTab(getView2().getCurrentTab())), getModel()
                 .requestPlatformSearch(1576498580,
-                        getTab(getView2().getCurrentTab())), ((SearchListContract.Presenter) getModel()).requestSearchList(), (task1, task2, task3, task4) -> combineResults(task1, task2, task3
+                        getTab(getView2().getCurrentTab())), getModel().requestSearchList(), (task1, task2, task3, task4) -> combineResults(task1, task2, task3
                 , task4)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseViewObserver<SearchListState>() {
 
             @Override
@@ -89,7 +89,7 @@ public class JdListPresenter extends SearchListBasePresenter {
     }
 
     private Observable<FetchTask> buildZipSource() {
-        return ((SearchListContract.Presenter) getModel()).reloadSearchList(buildRequest());
+        return getModel().reloadSearchList(buildRequest());
     }
 
     @Override
@@ -133,14 +133,14 @@ public class JdListPresenter extends SearchListBasePresenter {
     private void addPlatformBanner(List<ListDataMarkManager> marks) {
         Oper platformOper = getBannerOperation(platformOperation);
         if (platformOper != null) {
-            marks.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_PLATFORM_BANNER))
+            marks.add(0, ListDataMarkManager.create().setDataMark(ListDataMark.UI_PLATFORM_BANNER)
                     .setPayload(platformOper));
         }
     }
 
     @Override
     public void setRefreshing(boolean showLoading) {
-        ((SearchListContract.Presenter) getModel()).reloadSearchList(buildRequest())
+        getModel().reloadSearchList(buildRequest())
                 .map(fetchTask -> parseRefresh(fetchTask))
                 .compose(RxTransformers.ioMainTransformer())
                 .subscribe(new BaseViewObserver<SearchListState>() {

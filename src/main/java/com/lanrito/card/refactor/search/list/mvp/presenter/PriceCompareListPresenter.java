@@ -65,7 +65,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         // zip waits until all four sources have emitted once and passes their results in argument
         // order. The reloadSearchList result is the first argument, so it arrives in
         // combineFirstPage as "word". Reordering the sources changes what each parameter holds.
-        Observable.zip(observeSearchData(), ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244, getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())), ((SearchListContract.Presenter) getModel()).requestPlatformSearch(1576501132, getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())), ((SearchListContract.Presenter) getModel()).requestSearchList(), (wordTask, listTask, compareTask, recTask) ->
+        Observable.zip(observeSearchData(), getModel().requestRecommendWords(1574993244, getSearchState(), getTab(getView2().getCurrentTab())), getModel().requestPlatformSearch(1576501132, getTab(getView2().getCurrentTab())), getModel().requestSearchList(), (wordTask, listTask, compareTask, recTask) ->
                 self.combineFirstPage(wordTask, listTask, compareTask, recTask)).compose(RxTransformers.ioMainTransformer()).map(PriceCompareListPresenter::redirectListResult).subscribe(new BaseViewObserver<SearchListState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -154,7 +154,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
             // Only the first operation entry is shown as the banner.
             Oper firstPriceCompareOper = firstPriceCompareOper(this.priceCompareOperation);
             if (firstPriceCompareOper != null) {
-                list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_PLATFORM_BANNER)).setPayload(firstPriceCompareOper));
+                list.add(0, ListDataMarkManager.create().setDataMark(ListDataMark.UI_PLATFORM_BANNER).setPayload(firstPriceCompareOper));
             }
         }
     }
@@ -164,7 +164,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
      */
     private Observable<FetchTask> observeSearchData() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20879, new Class[0], Observable.class);
-        return proxy.isSupported ? (Observable) proxy.result : ((SearchListContract.Presenter) getModel()).reloadSearchList(buildCompareRequest());
+        return proxy.isSupported ? (Observable) proxy.result : getModel().reloadSearchList(buildCompareRequest());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
             if (data != null && data.hasSearchOrRecList()) {
                 if (getEntranceConfig().hasFlag(4)) {
                     // The top divider is shown only when the result list is empty.
-                    list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_LESS_RESULT_TIPS)).setPayload(buildLessResultTips(data).setUiTopDivider(searchListState.isResultEmpty())));
+                    list.add(0, ListDataMarkManager.create().setDataMark(ListDataMark.UI_LESS_RESULT_TIPS).setPayload(buildLessResultTips(data).setUiTopDivider(searchListState.isResultEmpty())));
                     searchListState.setInterfaceStatus(InterfaceStatus.LESS_RESULT);
                 }
             }
@@ -264,7 +264,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
             return;
         }
         PriceCompareListPresenter self = this;
-        ((SearchListContract.Presenter) getModel()).reloadSearchList(buildCompareRequest()).map(fetchTask -> self.buildMoreResult(fetchTask)).compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver<SearchListState>() {
+        getModel().reloadSearchList(buildCompareRequest()).map(fetchTask -> self.buildMoreResult(fetchTask)).compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver<SearchListState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -304,7 +304,7 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         if (proxy.isSupported) {
             return (FetchTask) proxy.result;
         }
-        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setPageNum(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
+        return new SearchCouponCompareListByWordData(getSearchState(), (PriceCompareSearchBuilder) TypeConverter.cast(getTab(getView2().getCurrentTab()).setPageNum(requestCount), PriceCompareSearchBuilder.class), getEntranceConfig());
     }
 
     /**

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SearchListByWordPresenter extends SearchListBasePresenter {
 
   private TBMainSearchListByWordData createRequestData() {
-    return new TBMainSearchListByWordData(getSearchState(), (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()).setPageNum(requestCount));
+    return new TBMainSearchListByWordData(getSearchState(), (TbSearchBuilder) getTab(getView2().getCurrentTab()).setPageNum(requestCount));
   }
 
   public SearchListContract.Presenter createSearchPresenter() {
@@ -52,8 +52,8 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
     // The pipeline, recommend words and search list are zipped, so the view renders only after all
     // three emit, and it renders on the main thread.
     Observable.zip(buildPipeline(),
-        ((SearchListContract.Presenter) getModel()).requestRecommendWords(1574993244, getSearchState(), getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())),
-        ((SearchListContract.Presenter) getModel()).requestSearchList(),
+        getModel().requestRecommendWords(1574993244, getSearchState(), getTab(getView2().getCurrentTab())),
+        getModel().requestSearchList(),
         (first, second, third) -> combineResults(first, second, third))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseViewObserver<SearchListState>() {
@@ -74,7 +74,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
    * next pipeline run does not reuse a task result from this refresh.
    */
   private SearchListState combineResults(FetchTask first, FetchTask second, FetchTask third) throws Exception {
-    TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
+    TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(getView2().getCurrentTab());
     if (searchBuilder != null) {
       searchBuilder.setMainTaskResult((MainSearchTaskResult) null);
       searchBuilder.setParamsReady(false);
@@ -93,9 +93,9 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
   public void renderSearchState(SearchListState newModel) {
     // The builder is dereferenced without a null check when more data exists, so a TB builder must
     // be present for the current platform whenever isHasMore is true.
-    TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(((SearchListContract.ListView2) getView2()).getCurrentTab());
+    TbSearchBuilder searchBuilder = (TbSearchBuilder) getTab(getView2().getCurrentTab());
     if (newModel.isHasMore()) {
-      ((SearchListContract.ListView2) getView2()).showFilters(newModel.getFilterCates());
+      getView2().showFilters(newModel.getFilterCates());
       searchBuilder.setParamsReady(false);
     }
     super.renderSearchState(newModel);
@@ -107,7 +107,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
    * one sees the result of the step before it.
    */
   private Observable<FetchTask> buildPipeline() {
-    return ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData())
+    return getModel().reloadSearchList(createRequestData())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap((Function) (Function<FetchTask, ObservableSource>) result -> requestTbSearch(result)).observeOn(Schedulers.io())
         .flatMap((Function) (Function<FetchTask, ObservableSource>) result -> requestFallbackList(result)).observeOn(Schedulers.io());
@@ -124,7 +124,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
       SearchCouponListByWord data = (SearchCouponListByWord) result.takeData();
       if (groupAladdinItems(data)) {
         TBSearchTaskData requestData = new TBSearchTaskData(data.getSearchTask());
-        return ((SearchListContract.Presenter) getModel()).requestTaskResult(data.getSearchTask(), requestData, (TbSearchBuilder) getTab(PlatformTab.TB));
+        return getModel().requestTaskResult(data.getSearchTask(), requestData, (TbSearchBuilder) getTab(PlatformTab.TB));
       }
     }
     return Observable.just(result);
@@ -139,7 +139,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
     if (searchBuilder == null || searchBuilder.getMainTaskResult() == null) {
       return Observable.just(result);
     }
-    return ((SearchListContract.Presenter) getModel()).reloadSearchList(result);
+    return getModel().reloadSearchList(result);
   }
 
 
@@ -176,7 +176,7 @@ public class SearchListByWordPresenter extends SearchListBasePresenter {
    */
   @Override
   public void setRefreshing(boolean flag) {
-    ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData())
+    getModel().reloadSearchList(createRequestData())
         .map(result -> mapToRefreshModel(result))
         .compose(RxTransformers.ioMainTransformer())
         .subscribe(new BaseViewObserver<SearchListState>() {

@@ -55,16 +55,16 @@ public class SearchListPresenter extends SearchListBasePresenter {
         // buildInitialResult in that order.
         Observable.zip(
                 createListObservable(),
-                ((SearchListContract.Presenter) getModel()).requestRecommendWords(
+                getModel().requestRecommendWords(
                         1574993244,
                         getSearchState(),
-                        getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())
+                        getTab(getView2().getCurrentTab())
                 ),
-                ((SearchListContract.Presenter) getModel()).requestPlatformSearch(
+                getModel().requestPlatformSearch(
                         1576499788,
-                        getTab(((SearchListContract.ListView2) getView2()).getCurrentTab())
+                        getTab(getView2().getCurrentTab())
                 ),
-                ((SearchListContract.Presenter) getModel()).requestSearchList(),
+                getModel().requestSearchList(),
                 this::buildInitialResult
         ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseViewObserver() {
@@ -113,14 +113,14 @@ public class SearchListPresenter extends SearchListBasePresenter {
         if (oper != null) {
             // The banner is inserted at index 0, so every list item shifts back by one position;
             // callers then store the same mutated list back into the state.
-            list.add(0, ((ListDataMarkManager) ListDataMarkManager.create().setDataMark(ListDataMark.UI_PLATFORM_BANNER))
+            list.add(0, ListDataMarkManager.create().setDataMark(ListDataMark.UI_PLATFORM_BANNER)
                     .setPayload(oper));
         }
     }
 
     /** 响应式列表数据 */
     private Observable<FetchTask> createListObservable() {
-        return ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData());
+        return getModel().reloadSearchList(createRequestData());
     }
 
     /**
@@ -171,7 +171,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
      * 加载更多数据
      */
     @Override public void setRefreshing(boolean visible) {
-        ((SearchListContract.Presenter) getModel()).reloadSearchList(createRequestData())
+        getModel().reloadSearchList(createRequestData())
                 .map(this::buildLoadMoreResult)
                 .compose(RxTransformers.ioMainTransformer())
                 .subscribe(new BaseViewObserver() {
@@ -206,7 +206,7 @@ public class SearchListPresenter extends SearchListBasePresenter {
         // requestCount as its page number; the params are cast to PddSearchBuilder after setPageNum.
         return new PDDSearchListByWordData(
                 getSearchState(),
-                TypeConverter.cast(getTab(((SearchListContract.ListView2) getView2()).getCurrentTab()
+                TypeConverter.cast(getTab(getView2().getCurrentTab()
                 ).setPageNum(requestCount), PddSearchBuilder.class)
         );
     }
