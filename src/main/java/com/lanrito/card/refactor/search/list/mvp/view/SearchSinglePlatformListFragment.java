@@ -504,7 +504,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21017, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((SearchListPresenter) getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item))).openAladdinDetail();
+                getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item)).openAladdinDetail();
             }
 
             @Override
@@ -520,7 +520,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
                 if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 21019, new Class[]{SearchAladdinItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((SearchListPresenter) getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item))).openAladdinDetail();
+                getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(-1)).setAladdinItem(item)).openAladdinDetail();
             }
 
             @Override
@@ -1362,7 +1362,7 @@ public class SearchSinglePlatformListFragment extends BaseSearchFragment impleme
         if (PatchProxy.proxy(new Object[]{adapter, holder, item, div, new Integer(position), dataMarkManager}, this, changeQuickRedirect, false, 20997, new Class[]{CommonListAdapter.class, ExRvItemViewHolderBase.class, ListDataMark.class, View.class, Integer.TYPE, ListDataMarkManager.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((SearchListPresenter) getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(position)))).dispatchItemClick(adapter, holder, item, div, position, dataMarkManager);
+        getListActionHelper().setContext(new SearchContext().setSearchParams(((SearchListContract.View2) getPresenter2()).getSearchParams(position))).dispatchItemClick(adapter, holder, item, div, position, dataMarkManager);
     }
 
     @Override
