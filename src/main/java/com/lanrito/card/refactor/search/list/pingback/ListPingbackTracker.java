@@ -95,7 +95,7 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
                     .setCoupon(coupon)
                     .setSearchWord((SearchWord) TypeConverter.cast(markManager.getExtra("search_word_obj"),
                             com.lanrito.sqkb.component.core.domain.oper.SearchWord.class)))
-                    .putExtend("origin_search_word", (Object) markManager.getExtra("origin_search_word"));
+                    .putExtend("origin_search_word", markManager.getExtra("origin_search_word"));
         } else {
             couponClickStat = SearchStatFactory.couponClickStat(new PingbackParams()
                     .setPage(page)
