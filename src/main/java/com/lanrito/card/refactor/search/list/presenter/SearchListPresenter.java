@@ -235,7 +235,7 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20661, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
+        SearchRequestBuilder builder = getPresenter().getTab(getViewer().getCurrentTab());
         // If there is no builder for the current tab, nothing is reported.
         if (builder != null) {
             String filterkey = FilterRequestUtils.toJson(builder.getFilterRequest());
@@ -312,8 +312,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
             channelId = 54305;
         }
         PingbackPage basePage = getModel().createPageAt(moduleName, channelId);
-        SearchRequestBuilder builder = ((SearchListContract.View2) getPresenter()).getTab(getViewer().getCurrentTab());
-        SortModeBuilder sort = (SortModeBuilder) new SortModeBuilder().setMode(builder.getSearchMode()).setSortType(builder.getSortType()).setIndex(couponInfo.getLocalModelPos());
+        SearchRequestBuilder builder = getPresenter().getTab(getViewer().getCurrentTab());
+        SortModeBuilder sort = new SortModeBuilder().setMode(builder.getSearchMode()).setSortType(builder.getSortType()).setIndex(couponInfo.getLocalModelPos());
         PingbackPage pingbackPage = getModel().attachTabPageWithParams(basePage, getViewer().getCurrentTab(), sort.setPingbackPage(basePage));
         SearchWord word = (SearchWord) TypeConverter.cast(dataContainer.getExtra("search_word_obj"), SearchWord.class);
         // When the "search_word_obj" extra is missing or is not a SearchWord, queryType stays 0.
