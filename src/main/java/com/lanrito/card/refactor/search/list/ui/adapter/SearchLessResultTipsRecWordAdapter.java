@@ -58,7 +58,7 @@ public class SearchLessResultTipsRecWordAdapter extends ExRvAdapterBase<LessResu
         }
         // The item here is cast to LessResultRecItem, so the data list must hold only that type or
         // nulls.
-        holder.bindItem((LessResultRecItem) this.getItem(position), selectedPosition == position);
+        holder.bindItem(this.getItem(position), selectedPosition == position);
     }
 
     public static class ViewHolderLabel extends ExRvItemViewHolderBase {
