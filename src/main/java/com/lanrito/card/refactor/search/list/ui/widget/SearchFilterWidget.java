@@ -285,9 +285,9 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
             // row type; a default category is split into one row per sub-item. A category of any
             // other style adds no row.
             if (cate.isNoExpandedSingleStyle()) {
-                cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", false)).setPayload(cate));
+                cellDataList.add(FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", false).setPayload(cate));
             } else if (cate.isPriceRangeStyle()) {
-                cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_PRICE_RANGES_TYPE)).setPayload(cate));
+                cellDataList.add(FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_PRICE_RANGES_TYPE).setPayload(cate));
             } else if (cate.isDefaultStyle()) {
                 appendCateItems(cellDataList, cate);
             }
@@ -320,7 +320,7 @@ public class SearchFilterWidget extends ActivityContentView implements View.OnCl
             item.setRequestName(cate.getRequestName());
             item.setSingleChoice(cate.getSingleChoice());
             item.setFilterItemList(subItem.getFilterItemList());
-            cellDataList.add(((FilterDataMarkManager) FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", true)).setPayload(item));
+            cellDataList.add(FilterDataMarkManager.create().setDataMark(FilterDataMark.VIEW_HOLDER_SEARCH_FILTER_CATE_TYPE).putExtra("search_filter_cate_show_more", true).setPayload(item));
         }
     }
 
