@@ -18,7 +18,7 @@ public class SearchSuggestRemoteData implements FetchTask<SearchSuggestResult>, 
     /**
      * Request id returned by takeWhat, so responses can be matched back to this task type.
      */
-    public static final int WHAT = (int) 1575792343;
+    public static final int WHAT = 1575792343;
 
     private final SearchTabCoordinator mCommonSearchParams;
 
