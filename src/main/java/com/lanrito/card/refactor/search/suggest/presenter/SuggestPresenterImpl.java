@@ -77,7 +77,7 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
         // Marks the entrance config before fetching; the flag stays set for later readers of that
         // config.
         getEntranceConfig().addFlag(16);
-        ((SuggestContract.SuggestModel) getModel()).fetchSuggest(new SearchSuggestRemoteData(getSearchState())).map(fetchTask -> parseSuggestResult(fetchTask)).compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
+        getModel().fetchSuggest(new SearchSuggestRemoteData(getSearchState())).map(fetchTask -> parseSuggestResult(fetchTask)).compose(RxTransformers.ioMainTransformer()).subscribe(new BaseViewObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -101,7 +101,7 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 21313, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((SuggestContract.SuggestView) SuggestPresenterImpl.this.getView2()).showSuggest(true, list);
+                SuggestPresenterImpl.this.getView2().showSuggest(true, list);
             }
         });
     }
@@ -138,7 +138,7 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
                         // The stored index is zero-based; the click stat adds one.
                         searchSuggestItem2.setLocalModelPos(i);
                     }
-                    arrayList.add(((SuggestItemData) create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getRemoteQuery()).putExtra("show_word", getSearchState().getDisplayQuery()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString())).setPayload(searchSuggestItem2));
+                    arrayList.add(create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getRemoteQuery()).putExtra("show_word", getSearchState().getDisplayQuery()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString()).setPayload(searchSuggestItem2));
                 }
             }
         }
