@@ -32,7 +32,7 @@ public class SuggestExposurePresenter extends SearchBuilder<SuggestContract.Sugg
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21296, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        SearchPingback.buildCommonPv(new PingbackParams().setListInfo(getPresenter().getSearchState()).setFilterInfo(((SuggestContract.SuggestPresenter) getPresenter()).getTab(getViewer().getCurrentTab())), PageTag.SUGGEST_CONTAINER_TAG).send();
+        SearchPingback.buildCommonPv(new PingbackParams().setListInfo(getPresenter().getSearchState()).setFilterInfo(getPresenter().getTab(getViewer().getCurrentTab())), PageTag.SUGGEST_CONTAINER_TAG).send();
     }
 
     /**
