@@ -314,7 +314,7 @@ public class UserCenterPresenter implements ListContract.Presenter {
             // Each coupon gets a running "pos" from couponIndex rather than i, so with 20 items
             // per page the first item of the second page gets pos 20, not 0.
             for (int i = 0; i < couponList.getCoupon_list().size(); i++) {
-                Coupon coupon = (Coupon) couponList.getCoupon_list().get(i);
+                Coupon coupon = couponList.getCoupon_list().get(i);
                 data.add(
                         UserCenterMarkItem.create()
                                 .setDataMark(UserCenterMark.COUPON_RECOMMEND_ITEM)
