@@ -1602,7 +1602,7 @@ public class Coupon implements IKeepSource, Serializable {
     public Object getStartFee() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23134, new Class[0], Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         // Returns Object, so callers get whatever type Ticket.getStart_fee returns, or "" without
         // a ticket.
