@@ -114,7 +114,7 @@ public class DiscoverOper extends Oper implements IKeepSource, Serializable {
     public Object clone() throws CloneNotSupportedException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23225, new Class[]{}, Object.class);
         if (proxyResult.isSupported) {
-            return (Object) proxyResult.result;
+            return proxyResult.result;
         }
         // Both paths go through deepCopy, so a failed copy returns this instead of throwing
         // CloneNotSupportedException.
