@@ -91,28 +91,28 @@ public class CouponParamsBuilder {
         return this.activity;
     }
 
-    public CouponParamsBuilder setActivity(Activity activity2) {
-        this.activity = activity2;
+    public CouponParamsBuilder setActivity(Activity activity) {
+        this.activity = activity;
         return this;
     }
 
-    public CouponParamsBuilder setTitle(String title2) {
-        this.title = title2;
+    public CouponParamsBuilder setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public CouponParamsBuilder setSource(String source2) {
-        this.source = source2;
+    public CouponParamsBuilder setSource(String source) {
+        this.source = source;
         return this;
     }
 
-    public CouponParamsBuilder setTag(String tag2) {
-        this.tag = tag2;
+    public CouponParamsBuilder setTag(String tag) {
+        this.tag = tag;
         return this;
     }
 
-    public CouponParamsBuilder setRank(int rank2) {
-        this.rank = rank2;
+    public CouponParamsBuilder setRank(int rank) {
+        this.rank = rank;
         return this;
     }
 
@@ -120,8 +120,8 @@ public class CouponParamsBuilder {
         return this.module;
     }
 
-    public CouponParamsBuilder setModule(String module2) {
-        this.module = module2;
+    public CouponParamsBuilder setModule(String module) {
+        this.module = module;
         return this;
     }
 
@@ -129,13 +129,13 @@ public class CouponParamsBuilder {
         return this.position;
     }
 
-    public CouponParamsBuilder setPosition(int position2) {
-        this.position = position2;
+    public CouponParamsBuilder setPosition(int position) {
+        this.position = position;
         return this;
     }
 
-    public CouponParamsBuilder setOffset(int offset2) {
-        this.offset = offset2;
+    public CouponParamsBuilder setOffset(int offset) {
+        this.offset = offset;
         return this;
     }
 
@@ -143,8 +143,8 @@ public class CouponParamsBuilder {
         return this.spmKey;
     }
 
-    public CouponParamsBuilder setSpmKey(String spmKey2) {
-        this.spmKey = spmKey2;
+    public CouponParamsBuilder setSpmKey(String spmKey) {
+        this.spmKey = spmKey;
         return this;
     }
 
@@ -153,14 +153,14 @@ public class CouponParamsBuilder {
     }
 
     /**
-     * Stores whatever PingbackPageUtil.copyPage returns rather than page2 itself. Later changes to
+     * Stores whatever PingbackPageUtil.copyPage returns rather than page itself. Later changes to
      * the caller's page object are therefore not guaranteed to show up through getPage. The patch
      * check happens first, so a patch can replace this behaviour entirely.
      */
-    public CouponParamsBuilder setPage(PingbackPage page2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{page2}, this, changeQuickRedirect, false, 8397, new Class[]{PingbackPage.class}, CouponParamsBuilder.class);
+    public CouponParamsBuilder setPage(PingbackPage page) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{page}, this, changeQuickRedirect, false, 8397, new Class[]{PingbackPage.class}, CouponParamsBuilder.class);
         if (!result.isSupported) {
-            this.page = PingbackPageUtil.copyPage(page2);
+            this.page = PingbackPageUtil.copyPage(page);
             return this;
         }
         return (CouponParamsBuilder) result.result;
@@ -179,8 +179,8 @@ public class CouponParamsBuilder {
         return this.searchParams;
     }
 
-    public CouponParamsBuilder setSearchParams(SearchParams searchParams2) {
-        this.searchParams = searchParams2;
+    public CouponParamsBuilder setSearchParams(SearchParams searchParams) {
+        this.searchParams = searchParams;
         return this;
     }
 
@@ -188,8 +188,8 @@ public class CouponParamsBuilder {
         return this.keyword;
     }
 
-    public CouponParamsBuilder setKeyword(String keyword2) {
-        this.keyword = keyword2;
+    public CouponParamsBuilder setKeyword(String keyword) {
+        this.keyword = keyword;
         return this;
     }
 
@@ -197,8 +197,8 @@ public class CouponParamsBuilder {
         return this.count;
     }
 
-    public CouponParamsBuilder setCount(int count2) {
-        this.count = count2;
+    public CouponParamsBuilder setCount(int count) {
+        this.count = count;
         return this;
     }
 
@@ -206,8 +206,8 @@ public class CouponParamsBuilder {
         return this.limit;
     }
 
-    public CouponParamsBuilder setLimit(int limit2) {
-        this.limit = limit2;
+    public CouponParamsBuilder setLimit(int limit) {
+        this.limit = limit;
         return this;
     }
 
@@ -215,8 +215,8 @@ public class CouponParamsBuilder {
         return this.index;
     }
 
-    public CouponParamsBuilder setIndex(int index2) {
-        this.index = index2;
+    public CouponParamsBuilder setIndex(int index) {
+        this.index = index;
         return this;
     }
 
@@ -243,8 +243,8 @@ public class CouponParamsBuilder {
         return this.enabled;
     }
 
-    public CouponParamsBuilder setStyle(int style2) {
-        this.style = style2;
+    public CouponParamsBuilder setStyle(int style) {
+        this.style = style;
         return this;
     }
 
@@ -255,8 +255,8 @@ public class CouponParamsBuilder {
     /**
      * Depth starts at 0 and is stored as given, with no range check.
      */
-    public CouponParamsBuilder setDepth(int depth2) {
-        this.depth = depth2;
+    public CouponParamsBuilder setDepth(int depth) {
+        this.depth = depth;
         return this;
     }
 
