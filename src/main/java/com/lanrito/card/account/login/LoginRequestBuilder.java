@@ -31,109 +31,109 @@ public class LoginRequestBuilder {
     private EmptyTaskCallback<Boolean> resultCallback;
     private String source;
 
-    public static LoginRequestBuilder create(Context context2, PingbackPage pingbackPage2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context2, pingbackPage2}, (Object) null, changeQuickRedirect, true, 3907, new Class[]{Context.class, PingbackPage.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder create(Context context, PingbackPage pingbackPage) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pingbackPage}, (Object) null, changeQuickRedirect, true, 3907, new Class[]{Context.class, PingbackPage.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return new LoginRequestBuilder().setContext(context2).setPingbackPage(pingbackPage2);
+        return new LoginRequestBuilder().setContext(context).setPingbackPage(pingbackPage);
     }
 
     /**
      * Sets the same object as both context and activity, so both getters return the caller's
      * Activity.
      */
-    public static LoginRequestBuilder createForActivity(Activity activity2, PingbackPage pingbackPage2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity2, pingbackPage2}, (Object) null, changeQuickRedirect, true, 3908, new Class[]{Activity.class, PingbackPage.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder createForActivity(Activity activity, PingbackPage pingbackPage) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, pingbackPage}, (Object) null, changeQuickRedirect, true, 3908, new Class[]{Activity.class, PingbackPage.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
         // The extra setContext call repeats what create already did with the same argument.
-        return create(activity2, pingbackPage2).setContext(activity2).setActivity(activity2);
+        return create(activity, pingbackPage).setContext(activity).setActivity(activity);
     }
 
     /**
      * Called with an Activity, create also keeps it as the activity, over which the login dialogs
      * show.
      */
-    public static LoginRequestBuilder create(Activity activity2, PingbackPage pingbackPage2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity2, pingbackPage2}, (Object) null, changeQuickRedirect, true, 3909, new Class[]{Activity.class, PingbackPage.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder create(Activity activity, PingbackPage pingbackPage) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, pingbackPage}, (Object) null, changeQuickRedirect, true, 3909, new Class[]{Activity.class, PingbackPage.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return create((Context) activity2, pingbackPage2).setActivity(activity2);
+        return create((Context) activity, pingbackPage).setActivity(activity);
     }
 
     /**
      * Context-only builders leave activity null, so code that needs an Activity must use one of
      * the Activity factories.
      */
-    public static LoginRequestBuilder createWithListener(Context context2, PingbackPage pingbackPage2, WXEventListner wxEventListner) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context2, pingbackPage2, wxEventListner}, (Object) null, changeQuickRedirect, true, 3910, new Class[]{Context.class, PingbackPage.class, WXEventListner.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder createWithListener(Context context, PingbackPage pingbackPage, WXEventListner wxEventListner) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pingbackPage, wxEventListner}, (Object) null, changeQuickRedirect, true, 3910, new Class[]{Context.class, PingbackPage.class, WXEventListner.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return create(context2, pingbackPage2).setListener(wxEventListner);
+        return create(context, pingbackPage).setListener(wxEventListner);
     }
 
-    public static LoginRequestBuilder createWithSource(Context context2, PingbackPage pingbackPage2, String source2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context2, pingbackPage2, source2}, (Object) null, changeQuickRedirect, true, 3911, new Class[]{Context.class, PingbackPage.class, String.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder createWithSource(Context context, PingbackPage pingbackPage, String source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pingbackPage, source}, (Object) null, changeQuickRedirect, true, 3911, new Class[]{Context.class, PingbackPage.class, String.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return create(context2, pingbackPage2).setSource(source2);
+        return create(context, pingbackPage).setSource(source);
     }
 
     /**
      * Builds on createForActivity, so activity and context are both set before the login type.
      */
-    public static LoginRequestBuilder createWithLoginType(Activity activity2, PingbackPage pingbackPage2, int loginType2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity2, pingbackPage2, new Integer(loginType2)}, (Object) null, changeQuickRedirect, true, 3912, new Class[]{Activity.class, PingbackPage.class, Integer.TYPE}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder createWithLoginType(Activity activity, PingbackPage pingbackPage, int loginType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, pingbackPage, new Integer(loginType)}, (Object) null, changeQuickRedirect, true, 3912, new Class[]{Activity.class, PingbackPage.class, Integer.TYPE}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return createForActivity(activity2, pingbackPage2).setLoginType(loginType2);
+        return createForActivity(activity, pingbackPage).setLoginType(loginType);
     }
 
     /**
      * Same result as createForActivity; it exists as a second entry point with its own patch id.
      */
-    public static LoginRequestBuilder obtainForActivity(Activity activity2, PingbackPage pingbackPage2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity2, pingbackPage2}, (Object) null, changeQuickRedirect, true, 3913, new Class[]{Activity.class, PingbackPage.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder obtainForActivity(Activity activity, PingbackPage pingbackPage) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, pingbackPage}, (Object) null, changeQuickRedirect, true, 3913, new Class[]{Activity.class, PingbackPage.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return createForActivity(activity2, pingbackPage2);
+        return createForActivity(activity, pingbackPage);
     }
 
     /**
      * Note that the callback argument comes before the page here, unlike in the other factories.
      */
-    public static LoginRequestBuilder createWithLoginCallback(Activity activity2, LoginCallback2 loginCallback2, PingbackPage pingbackPage2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity2, loginCallback2, pingbackPage2}, (Object) null, changeQuickRedirect, true, 3914, new Class[]{Activity.class, LoginCallback2.class, PingbackPage.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder createWithLoginCallback(Activity activity, LoginCallback2 loginCallback, PingbackPage pingbackPage) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, loginCallback, pingbackPage}, (Object) null, changeQuickRedirect, true, 3914, new Class[]{Activity.class, LoginCallback2.class, PingbackPage.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return createForActivity(activity2, pingbackPage2).setLoginCallback(loginCallback2);
+        return createForActivity(activity, pingbackPage).setLoginCallback(loginCallback);
     }
 
     /**
      * Fills only alibcCallback; loginCallback and listener remain null.
      */
-    public static LoginRequestBuilder createWithAlibcCallback(Activity activity2, PingbackPage pingbackPage2, AlibcLoginCallback alibcLoginCallback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity2, pingbackPage2, alibcLoginCallback}, (Object) null, changeQuickRedirect, true, 3916, new Class[]{Activity.class, PingbackPage.class, AlibcLoginCallback.class}, LoginRequestBuilder.class);
+    public static LoginRequestBuilder createWithAlibcCallback(Activity activity, PingbackPage pingbackPage, AlibcLoginCallback alibcLoginCallback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, pingbackPage, alibcLoginCallback}, (Object) null, changeQuickRedirect, true, 3916, new Class[]{Activity.class, PingbackPage.class, AlibcLoginCallback.class}, LoginRequestBuilder.class);
         if (proxy.isSupported) {
             return (LoginRequestBuilder) proxy.result;
         }
-        return createForActivity(activity2, pingbackPage2).setAlibcCallback(alibcLoginCallback);
+        return createForActivity(activity, pingbackPage).setAlibcCallback(alibcLoginCallback);
     }
 
     public PingbackPage getPingbackPage() {
         return this.pingbackPage;
     }
 
-    public LoginRequestBuilder setPingbackPage(PingbackPage pingbackPage2) {
-        this.pingbackPage = pingbackPage2;
+    public LoginRequestBuilder setPingbackPage(PingbackPage pingbackPage) {
+        this.pingbackPage = pingbackPage;
         return this;
     }
 
@@ -141,8 +141,8 @@ public class LoginRequestBuilder {
         return this.context;
     }
 
-    public LoginRequestBuilder setContext(Context context2) {
-        this.context = context2;
+    public LoginRequestBuilder setContext(Context context) {
+        this.context = context;
         return this;
     }
 
@@ -150,8 +150,8 @@ public class LoginRequestBuilder {
         return this.activity;
     }
 
-    public LoginRequestBuilder setActivity(Activity activity2) {
-        this.activity = activity2;
+    public LoginRequestBuilder setActivity(Activity activity) {
+        this.activity = activity;
         return this;
     }
 
@@ -168,8 +168,8 @@ public class LoginRequestBuilder {
         return this.source;
     }
 
-    public LoginRequestBuilder setSource(String source2) {
-        this.source = source2;
+    public LoginRequestBuilder setSource(String source) {
+        this.source = source;
         return this;
     }
 
@@ -177,8 +177,8 @@ public class LoginRequestBuilder {
         return this.loginType;
     }
 
-    public LoginRequestBuilder setLoginType(int loginType2) {
-        this.loginType = loginType2;
+    public LoginRequestBuilder setLoginType(int loginType) {
+        this.loginType = loginType;
         return this;
     }
 
@@ -207,8 +207,8 @@ public class LoginRequestBuilder {
         return this.alibcCallback;
     }
 
-    public LoginRequestBuilder setAlibcCallback(AlibcLoginCallback alibcCallback2) {
-        this.alibcCallback = alibcCallback2;
+    public LoginRequestBuilder setAlibcCallback(AlibcLoginCallback alibcCallback) {
+        this.alibcCallback = alibcCallback;
         return this;
     }
 }
