@@ -15,9 +15,9 @@ public class CouponBubbleTask implements FetchTask {
     private BuyUsers buyUsers;
     private final String itemId;
 
-    public CouponBubbleTask(String itemId2, String couponId2) {
-        this.itemId = itemId2;
-        this.couponId = couponId2;
+    public CouponBubbleTask(String itemId, String couponId) {
+        this.itemId = itemId;
+        this.couponId = couponId;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class CouponBubbleTask implements FetchTask {
         return this.buyUsers;
     }
 
-    public void setBuyUsers(BuyUsers buyUsers2) {
-        this.buyUsers = buyUsers2;
+    public void setBuyUsers(BuyUsers buyUsers) {
+        this.buyUsers = buyUsers;
     }
 
     @Override
