@@ -131,12 +131,12 @@ public class PageTimer {
         if (pageMap == null || pageMap.isEmpty()) {
             return "";
         }
-        Iterator<Map.Entry<String, TimeRecord>> it2 = pageMap.entrySet().iterator();
+        Iterator<Map.Entry<String, TimeRecord>> it = pageMap.entrySet().iterator();
         HashMap hashMap = new HashMap();
-        TimeRecord timeRecord = null;
-        TimeRecord timeRecord2 = null;
-        while (it2.hasNext()) {
-            Map.Entry<String, TimeRecord> next = it2.next();
+        TimeRecord firstRecord = null;
+        TimeRecord lastRecord = null;
+        while (it.hasNext()) {
+            Map.Entry<String, TimeRecord> next = it.next();
             String key = next.getKey();
             TimeRecord value = next.getValue();
             // Each page maps to its duration in ms; a page started but never ended reports 0.
@@ -146,19 +146,19 @@ public class PageTimer {
             // no span entry.
             if (!StringUtils.nullToEmpty(firstPage).equals(lastPage)) {
                 if (nullToEmpty.equals(firstPage)) {
-                    timeRecord = value;
+                    firstRecord = value;
                 } else if (nullToEmpty.equals(lastPage)) {
-                    timeRecord2 = value;
+                    lastRecord = value;
                 }
             }
             if (value != null) {
                 value.getDuration();
             }
         }
-        if (timeRecord != null && timeRecord2 != null) {
+        if (firstRecord != null && lastRecord != null) {
             // The span under key str runs from the first page's start to the last page's end, e.g.
             // start 1000 and end 9000 give 8000.
-            hashMap.put(str, Long.valueOf(timeRecord2.getEndTime() - timeRecord.getStartTime()));
+            hashMap.put(str, Long.valueOf(lastRecord.getEndTime() - firstRecord.getStartTime()));
         }
         // Reporting clears all records, so each record is reported once.
         reset();
