@@ -14,8 +14,8 @@ public class SearchGuideWordTask implements FetchTask {
     private final CouponDetail couponDetail;
     private SearchEntrySearchWord searchWord;
 
-    public SearchGuideWordTask(CouponDetail couponDetail2) {
-        this.couponDetail = couponDetail2;
+    public SearchGuideWordTask(CouponDetail couponDetail) {
+        this.couponDetail = couponDetail;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class SearchGuideWordTask implements FetchTask {
         return this.searchWord;
     }
 
-    public void setSearchWord(SearchEntrySearchWord searchWord2) {
-        this.searchWord = searchWord2;
+    public void setSearchWord(SearchEntrySearchWord searchWord) {
+        this.searchWord = searchWord;
     }
 
     @Override
