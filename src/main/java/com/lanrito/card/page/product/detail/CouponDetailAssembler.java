@@ -74,14 +74,14 @@ public class CouponDetailAssembler {
         CouponResultHolder couponTypeInfo = new CouponResultHolder();
         boolean isAdded = false;
 
-        CouponListResult couponListResult6;
+        CouponListResult couponListResult;
         int index;
         if (hasRelatedCoupons(rank_coupons)) {
 
-            couponListResult6 = new CouponListResult();
-            couponListResult6.setType(1);
+            couponListResult = new CouponListResult();
+            couponListResult.setType(1);
             List<Coupon> couponList = rank_coupons.getCoupon_list();
-            ArrayList<Coupon> list0 = new ArrayList();
+            ArrayList<Coupon> list = new ArrayList();
             // Each section takes at most 6 coupons. For example, 9 ranked coupons give positions 0
             // to 5 and drop the last 3.
             index = ListUtils.size(couponList);
@@ -92,19 +92,19 @@ public class CouponDetailAssembler {
                 Coupon coupon = couponList.get(i);
                 // Sets a position on the shared Coupon objects themselves, not on copies.
                 coupon.setLocalModelPos(i);
-                list0.add(coupon);
+                list.add(coupon);
             }
 
-            couponListResult6.setCoupon_list(list0);
-            couponTypeInfo.setCurrentResult(couponListResult6);
+            couponListResult.setCoupon_list(list);
+            couponTypeInfo.setCurrentResult(couponListResult);
             isAdded = true;
         }
 
         if (hasMoreCoupons(same_coupons)) {
-            couponListResult6 = new CouponListResult();
-            couponListResult6.setType(2);
+            couponListResult = new CouponListResult();
+            couponListResult.setType(2);
             List<Coupon> couponList = same_coupons.getCoupon_list();
-            List<Coupon> list1 = new ArrayList();
+            List<Coupon> list = new ArrayList();
             index = ListUtils.size(couponList);
             if (index > 6) {
                 index = 6;
@@ -113,12 +113,12 @@ public class CouponDetailAssembler {
             for(int i = 0; i < index; i++) {
                 Coupon coupon = couponList.get(i);
                 coupon.setLocalModelPos(i);
-                list1.add(coupon);
+                list.add(coupon);
             }
 
-            couponListResult6.setCoupon_list(list1);
-            couponListResult6.setTitle(same_coupons.getTitle());
-            couponTypeInfo.setNextResult(couponListResult6);
+            couponListResult.setCoupon_list(list);
+            couponListResult.setTitle(same_coupons.getTitle());
+            couponTypeInfo.setNextResult(couponListResult);
             isAdded = true;
         }
 
