@@ -49,29 +49,29 @@ public class HomeNewUserOperResult implements IKeepSource, ApiTraceAware {
         this.btm = findOper("new_user_bottom", list);
         // The existing list instance is reused and cleared, so a reference obtained earlier from
         // getOperList sees the new contents.
-        List<Oper> list2 = this.operList;
-        if (list2 == null) {
+        List<Oper> currentList = this.operList;
+        if (currentList == null) {
             this.operList = new ArrayList();
         } else {
-            list2.clear();
+            currentList.clear();
         }
         // Order is top, midLeft, midRight, btm, and missing slots are skipped. The title is kept
         // out of operList, so it gets no trace id.
-        Oper oper = this.top;
-        if (oper != null) {
-            this.operList.add(oper);
+        Oper topOper = this.top;
+        if (topOper != null) {
+            this.operList.add(topOper);
         }
-        Oper oper2 = this.midLeft;
-        if (oper2 != null) {
-            this.operList.add(oper2);
+        Oper midLeftOper = this.midLeft;
+        if (midLeftOper != null) {
+            this.operList.add(midLeftOper);
         }
-        Oper oper3 = this.midRight;
-        if (oper3 != null) {
-            this.operList.add(oper3);
+        Oper midRightOper = this.midRight;
+        if (midRightOper != null) {
+            this.operList.add(midRightOper);
         }
-        Oper oper4 = this.btm;
-        if (oper4 != null) {
-            this.operList.add(oper4);
+        Oper btmOper = this.btm;
+        if (btmOper != null) {
+            this.operList.add(btmOper);
         }
     }
 
