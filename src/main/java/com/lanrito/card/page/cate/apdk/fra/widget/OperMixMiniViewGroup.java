@@ -74,33 +74,33 @@ public class OperMixMiniViewGroup extends LinearLayout {
         } else if (cateDataListOperResult == null) {
             return false;
         } else {
-            boolean z2 = !ListUtils.isEmpty(cateDataListOperResult.getMiniList());
+            boolean hasMiniOpers = !ListUtils.isEmpty(cateDataListOperResult.getMiniList());
             // The full mini list is kept for getOpers, not just the part shown in the first block.
             this.miniOpers = cateDataListOperResult.getMiniList();
             removeAllViews();
             // Only the first element of each module list is used, and only as a title. It is
             // skipped when that element is missing or has an empty title.
-            Oper oper = ListUtils.get(cateDataListOperResult.getModule1Oper(), 0);
-            if (oper != null && !StringUtils.isEmpty((CharSequence) oper.getTitle())) {
-                addTitle(oper);
+            Oper module1Oper = ListUtils.get(cateDataListOperResult.getModule1Oper(), 0);
+            if (module1Oper != null && !StringUtils.isEmpty((CharSequence) module1Oper.getTitle())) {
+                addTitle(module1Oper);
             }
-            if (z2) {
+            if (hasMiniOpers) {
                 // Example: with 14 mini operations, indexes 0–9 go in this block and 10–13 in the
                 // second block.
                 addMiniView(ListUtils.subList(cateDataListOperResult.getMiniList(), 0, 10), 0);
             }
-            Oper oper2 = ListUtils.get(cateDataListOperResult.getModule2Oper(), 0);
-            boolean z3 = true ^ (oper2 == null || StringUtils.isEmpty((CharSequence) oper2.getTitle()));
+            Oper module2Oper = ListUtils.get(cateDataListOperResult.getModule2Oper(), 0);
+            boolean hasModule2Title = true ^ (module2Oper == null || StringUtils.isEmpty((CharSequence) module2Oper.getTitle()));
             // The divider appears when a second title or an overflow block follows. A list of
             // exactly 10 gets no second block.
-            boolean z4 = ListUtils.size(cateDataListOperResult.getMiniList()) > 10;
-            if (z3 || z4) {
+            boolean hasOverflow = ListUtils.size(cateDataListOperResult.getMiniList()) > 10;
+            if (hasModule2Title || hasOverflow) {
                 addDivider();
             }
-            if (z3) {
-                addTitle(oper2);
+            if (hasModule2Title) {
+                addTitle(module2Oper);
             }
-            if (z4) {
+            if (hasOverflow) {
                 // The second block is given start index 10, so its items keep their positions in
                 // the full list.
                 addMiniView(ListUtils.subList(cateDataListOperResult.getMiniList(), 10, cateDataListOperResult.getMiniList().size()), 10);
