@@ -43,7 +43,7 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
     }
 
     public interface HeaderStatListener {
-        void onHeaderStat(int totalHeadHeight, boolean headerVisible1, boolean reset);
+        void onHeaderStat(int totalHeadHeight, boolean headerVisible, boolean reset);
 
     }
 
