@@ -19,8 +19,8 @@ public class PlatformTabClickPingback extends SearchBuilder<PagerContract.View2,
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
-    public PlatformTabClickPingback(PagerContract.View2 viewer2, PagerContract.Presenter presenter, SearchTabCoordinator coordinator) {
-        super(viewer2, presenter, coordinator);
+    public PlatformTabClickPingback(PagerContract.View2 viewer, PagerContract.Presenter presenter, SearchTabCoordinator coordinator) {
+        super(viewer, presenter, coordinator);
     }
 
     public void onTabClick(int position, PlatformTab tab) {
