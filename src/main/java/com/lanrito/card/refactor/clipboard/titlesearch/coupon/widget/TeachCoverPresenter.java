@@ -104,11 +104,11 @@ public class TeachCoverPresenter extends TitleSearchContainer {
         animatorSet = new AnimatorSet();
         // Moves the content from 1px down to 10dp up, e.g. to -30px at density 3, while fading it
         // in over the same 500ms.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageContent, "translationY", 1f, -DensityUtils.dpToPx(getActivity(), 10));
+        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(imageContent, "translationY", 1f, -DensityUtils.dpToPx(getActivity(), 10));
         // Alpha goes through evenly spaced keyframes, so across the 500ms it reaches about 0.3 at
         // 125ms and 0.5 at 250ms.
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(imageContent, "alpha", 0f, 0.3f, 0.5f,0.7f, 1.0f);
-        animatorSet.playTogether(objectAnimator, objectAnimator2);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(imageContent, "alpha", 0f, 0.3f, 0.5f,0.7f, 1.0f);
+        animatorSet.playTogether(translateAnimator, fadeInAnimator);
         animatorSet.setDuration(500);
         animatorSet.start();
     }
