@@ -73,13 +73,13 @@ public class CollectNotifyView extends ActivityContentView {
         // A weight of 1 gives the hint all the width left over, and its end is ellipsized when it
         // does not fit.
         contentView.addView(textView, LayoutParamsUtils.createLinearGravityParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity, 33), 1));
-        CpTextView textView2 = new CpTextView(activity);
-        textView2.setGravity(Gravity.CENTER_VERTICAL);
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP,11.5f);
-        textView2.setTextColor(0xFFFF3734);
-        textView2.setText("去开启");
-        textView2.setPadding(DensityUtils.dpToPx(activity,14),0,DensityUtils.dpToPx(activity,14),0);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        CpTextView openView = new CpTextView(activity);
+        openView.setGravity(Gravity.CENTER_VERTICAL);
+        openView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,11.5f);
+        openView.setTextColor(0xFFFF3734);
+        openView.setText("去开启");
+        openView.setPadding(DensityUtils.dpToPx(activity,14),0,DensityUtils.dpToPx(activity,14),0);
+        openView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -93,7 +93,7 @@ public class CollectNotifyView extends ActivityContentView {
             }
         });
         // The action text keeps its wrapped width and stays fully visible at the right end.
-        contentView.addView(textView2, LayoutParamsUtils.createLinearGravityParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(activity, 33), 0));
+        contentView.addView(openView, LayoutParamsUtils.createLinearGravityParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(activity, 33), 0));
         return contentView;
     }
 
