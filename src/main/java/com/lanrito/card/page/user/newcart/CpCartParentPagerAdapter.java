@@ -55,20 +55,20 @@ public class CpCartParentPagerAdapter extends BaseCachePagerAdapter<String> {
                 }
         }
 
-        Object fra1;
+        Object fragment;
         switch(fra) {
             case 0:
-                fra1 = FootprintsFra.newInstance(this.getContext(), scrollLayout, pingbackPage);
+                fragment = FootprintsFra.newInstance(this.getContext(), scrollLayout, pingbackPage);
                 break;
             case 1:
             // Any title not matched, including an unknown one, gets the collection list, and that
             // list is linked to the parent fragment.
             default:
-                fra1 = CpCollectListFra.newInstance(this.getContext(), scrollLayout, pingbackPage);
-                ((CpCollectListFra) fra1).setParentFragment(parentFragment);
+                fragment = CpCollectListFra.newInstance(this.getContext(), scrollLayout, pingbackPage);
+                ((CpCollectListFra) fragment).setParentFragment(parentFragment);
         }
 
-        return (CacheItem) fra1;
+        return (CacheItem) fragment;
     }
 
     @Override
