@@ -63,7 +63,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private final int firstPageIndex;
-    private PingbackPage pingbackPage13;
+    private PingbackPage pingbackPage;
     private FootprintsListAdapter listAdapter;
     private ExRecyclerView recyclerView;
     private SqkbSwipeRefreshLayout refreshLayout;
@@ -147,11 +147,11 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
         }
         // Copies the incoming page before changing it, so the caller's PingbackPage object is not
         // altered.
-        pingbackPage13 = PingbackPageUtil.resetFromPageWithStat(PingbackPageUtil.copyPage((PingbackPage) getArgumentSerializable("page")), "history", "user_history");
-        pingbackPage13.setChannel(0);
-        pingbackPage13.setBusiness("history");
-        pingbackPage13.setBid("");
-        setPingbackPage(pingbackPage13);
+        pingbackPage = PingbackPageUtil.resetFromPageWithStat(PingbackPageUtil.copyPage((PingbackPage) getArgumentSerializable("page")), "history", "user_history");
+        pingbackPage.setChannel(0);
+        pingbackPage.setBusiness("history");
+        pingbackPage.setBid("");
+        setPingbackPage(pingbackPage);
         setPvEnabled(true);
         setBackEventEnabled(true);
         listAdapter = new FootprintsListAdapter();
@@ -381,9 +381,9 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         } else {
-            // Works on a copy so that setting the business here does not change pingbackPage13. If
+            // Works on a copy so that setting the business here does not change this.pingbackPage. If
             // the copy is null, the builder is given null.
-            PingbackPage pingbackPage = PingbackPageUtil.copyPage(pingbackPage13);
+            PingbackPage pingbackPage = PingbackPageUtil.copyPage(this.pingbackPage);
             if (pingbackPage != null) pingbackPage.setBusiness("history");
             return StidParamsBuilder.create(pingbackPage).toJson();
         }
@@ -498,7 +498,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
             return;
         }
         Coupon coupon = (Coupon) listAdapter.getItem(position);
-        PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModel(pingbackPage13, 0, "list");
+        PingbackPage pingbackPage = PingbackPageUtil.copyPageWithChannelModel(this.pingbackPage, 0, "list");
         if (coupon != null) {
             String couponPrice = coupon.getCoupon_price();
             // Invalid coupons open the similar-items list. A valid coupon whose price is empty or
@@ -588,7 +588,7 @@ public class FootprintsFra extends CpHttpFrameVFragment implements CacheItem, It
             Object item = listAdapter.getItem(position);
             if (item instanceof Coupon) {
                 Coupon coupon = (Coupon) item;
-                CouponPingback.buildCouponView(pingbackPage13, coupon, position, "list").putExtend("coupon_status", coupon.getStatus()).send();
+                CouponPingback.buildCouponView(pingbackPage, coupon, position, "list").putExtend("coupon_status", coupon.getStatus()).send();
             }
         }
     }
