@@ -94,12 +94,12 @@ public class BrandFilter implements IKeepSource {
         BrandFilter brandFilter = new BrandFilter(-2);
         brandFilter.setName("筛选");
         ArrayList arrayList = new ArrayList();
-        SubId subId = new SubId(-3);
-        subId.setName("只看旗舰店");
-        arrayList.add(subId);
-        SubId subId2 = new SubId(-4);
-        subId2.setName("只看券");
-        arrayList.add(subId2);
+        SubId flagshipOnly = new SubId(-3);
+        flagshipOnly.setName("只看旗舰店");
+        arrayList.add(flagshipOnly);
+        SubId couponOnly = new SubId(-4);
+        couponOnly.setName("只看券");
+        arrayList.add(couponOnly);
         brandFilter.setSubIds(arrayList);
         return brandFilter;
     }
