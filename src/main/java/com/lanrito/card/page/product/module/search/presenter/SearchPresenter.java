@@ -61,19 +61,19 @@ public class SearchPresenter implements ProductSearchTitleWidget.OnSearchClickLi
             List<SearchWord> searchWordList = searchWord.getSearchWordList();
             // Only the first word is passed as the current word; it is null when the list is
             // empty.
-            SearchWord searchWord1 = ListUtils.get(searchWordList, 0);
+            SearchWord firstWord = ListUtils.get(searchWordList, 0);
             // The page is copied under the "search_bar" module so the search page is attributed to
             // the bar.
             PingbackPage page = PingbackPageUtil.copyPageWithChannelModelBid(view.getPingbackPage(), view.getPingbackPage().getChannel(), "search_bar", "");
             CouponDetail couponDetail = view.getCouponDetail();
             SearchActivity.start(view.getActivity2(),
-                    new SearchEntranceConfig().setSearchWord(searchWord1).setSearchWordList(searchWordList)
+                    new SearchEntranceConfig().setSearchWord(firstWord).setSearchWordList(searchWordList)
                             .setTargetPlatformTab(PlatformTab.transport(null == couponDetail ?
                                     1 : couponDetail.getPlatformId()))
                             .setPage(page));
             StatBuilder.click("search_bar_click")
                     .baseInfo(StatUtil.getBaseInfoForModule(view.getPingbackPage(), "search_bar"))
-                    .extend(buildPingbackParams(searchWord1))
+                    .extend(buildPingbackParams(firstWord))
                     .send();
         }
     }
@@ -83,16 +83,16 @@ public class SearchPresenter implements ProductSearchTitleWidget.OnSearchClickLi
         if (null == searchWord) {
             return;
         }
-        SearchWord searchWord1 = ListUtils.get(searchWord.getSearchWordList(), 0);
+        SearchWord firstWord = ListUtils.get(searchWord.getSearchWordList(), 0);
         // Nothing is reported when there is no first word, so clicks can be sent without a
         // matching view event.
-        if (null == searchWord1) {
+        if (null == firstWord) {
             return;
         }
         StatBuilder.view("search_bar_view")
                 .baseInfo(StatUtil.getBaseInfoForModule(view.getPingbackPage(), "search_bar"))
                 .spid(Spid.newSpid("0").setPosition(-1).toSpidContent())
-                .extend(buildPingbackParams(searchWord1))
+                .extend(buildPingbackParams(firstWord))
                 .send();
     }
 
