@@ -247,10 +247,10 @@ public class ProductTitleWidget extends ActivityContentView implements ScreenCon
                 || CollectionUtils.isEmpty(word.getSearchWordList())) {
             return;
         }
-        SearchWord word1 = CollectionUtils.get(word.getSearchWordList(), 0);
-        if (word1 != null) {
-            String text = StringUtils.nullToEmpty(word1.getShowWord());
-            searchWidget.getSearchView().setText(StringUtils.isEmpty(text) ? StringUtils.nullToEmpty(word1.getSearchWord()) : text);
+        SearchWord firstWord = CollectionUtils.get(word.getSearchWordList(), 0);
+        if (firstWord != null) {
+            String text = StringUtils.nullToEmpty(firstWord.getShowWord());
+            searchWidget.getSearchView().setText(StringUtils.isEmpty(text) ? StringUtils.nullToEmpty(firstWord.getSearchWord()) : text);
         }
     }
 
