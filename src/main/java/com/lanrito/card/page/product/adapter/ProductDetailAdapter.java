@@ -55,12 +55,12 @@ public class ProductDetailAdapter extends ExRvAdapterMulti<Object> {
     /**
      * Span count passed to the coupon card holders.
      */
-    protected int spanCount2;
+    protected int spanCount;
 
     protected PingbackPage pingbackPage;
 
     public ProductDetailAdapter(int spanCount, PingbackPage pingbackPage) {
-        this.spanCount2 = spanCount;
+        this.spanCount = spanCount;
         this.pingbackPage = pingbackPage;
     }
 
@@ -125,7 +125,7 @@ public class ProductDetailAdapter extends ExRvAdapterMulti<Object> {
             // No branch of getDataViewType returns 3, so this case is only reached through a
             // patched type.
             case 3:
-                itemView = new CouponDcCardViewHolder(parent, spanCount2);
+                itemView = new CouponDcCardViewHolder(parent, spanCount);
                 break;
             case 4:
                 // The listener is read at creation time, so setClickListener must be called before
@@ -154,7 +154,7 @@ public class ProductDetailAdapter extends ExRvAdapterMulti<Object> {
                 itemView = new SuperShopDetailItemViewHolder(parent, this.listener);
                 break;
             case 10:
-                itemView = new NewStyleCateDcCardViewHolder(parent, spanCount2);
+                itemView = new NewStyleCateDcCardViewHolder(parent, spanCount);
                 break;
             default:
                 // Type 2 and any unknown type end up here, showing nothing.
