@@ -56,8 +56,8 @@ public class ProductCouponDetailStrategy extends DetailViewFactory {
         ProductDetailParams productDetailParams = platformDetailModel.getProductDetailParams();
         CouponDetail couponDetail = platformDetailModel.getCouponDetail();
         CouponRelationResult relationResult = platformDetailModel.getFirstCouponRelation();
-        CouponRelationResult couponRelationResult3 = platformDetailModel.getSecondCouponRelation();
-        CouponRelationResult couponRelationResult4 = platformDetailModel.getThirdCouponRelation();
+        CouponRelationResult secondRelation = platformDetailModel.getSecondCouponRelation();
+        CouponRelationResult thirdRelation = platformDetailModel.getThirdCouponRelation();
         DetailShop shop = platformDetailModel.getDetailShop();
         PriceLineData priceLineData = platformDetailModel.getPriceLineData();
         ShopperResult shopperResult = platformDetailModel.getShopperResult();
@@ -105,7 +105,7 @@ public class ProductCouponDetailStrategy extends DetailViewFactory {
         }
 
         // 相似券/同店好券 添加
-        addCouponLists(couponRelationResult3, couponRelationResult4, shop, shopMid, middleFlag, datas);
+        addCouponLists(secondRelation, thirdRelation, shop, shopMid, middleFlag, datas);
         // 同品好货列表展示
         addBabyDetail(couponDetail, showDetailPage, datas);
 
