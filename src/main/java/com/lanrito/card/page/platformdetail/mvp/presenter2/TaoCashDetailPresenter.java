@@ -50,7 +50,7 @@ import java.util.HashMap;
 public class TaoCashDetailPresenter extends BasePlatformPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private CouponBuyTracker requestCenter;
-    private PingbackPage pingbackPage10;
+    private PingbackPage entryPingbackPage;
     private final int pageSize = 10;
     private final int maxItems = 20;
     private FreeCouponDialog couponDialog;
@@ -99,7 +99,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
 
         // The pingback page is stored here because later callbacks and the alert reports read this
         // field; they see null until a platform has been selected once.
-        pingbackPage10 = getEntry().getPingbackPage();
+        entryPingbackPage = getEntry().getPingbackPage();
         int tLbuyTypeGouwu = PingbackHelper.toBizType(platformId);
         int couponBtnClick = PingbackHelper.getTabType(platformId);
         // A logged-out user is sent to login first; the check runs from the login callback, and a
@@ -131,7 +131,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
             HashMap patams = new HashMap<>(getEntry().getDetailParams().getSearchParams().paramsToExtendMap());
             patams.put("activity_type", coupon.getActivityType());
             patams.put("position", tLbuyTypeGouwu);
-            PingbackHelper.trackCouponEvent(pingbackPage10, couponDetail, "buy_click", "coupon_base_info", couponBtnClick, patams);
+            PingbackHelper.trackCouponEvent(entryPingbackPage, couponDetail, "buy_click", "coupon_base_info", couponBtnClick, patams);
         }
     }
 
@@ -254,7 +254,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
         TrackParams trackParams = new TrackParams();
         // The log info is built once and passed both inside the track request and to the tracker,
         // so both carry the same string.
-        String logInfo = LogInfoUtil.buildCouponLogInfo(coupon, getPackageName(tLbuyType), searchParams, 0, coupon.getLocalModelPos(), pingbackPage10).setPlatformType(getEntry().getDetailParams().getPlatformType()).build().toJsonString();
+        String logInfo = LogInfoUtil.buildCouponLogInfo(coupon, getPackageName(tLbuyType), searchParams, 0, coupon.getLocalModelPos(), entryPingbackPage).setPlatformType(getEntry().getDetailParams().getPlatformType()).build().toJsonString();
         getRequestCenter().startBuy(trackParams.setTrackTaskParams(
                 buildTrackRequest(coupon.getCouponIdStr(), coupon.getItemId(), String.valueOf(coupon.getActivityType()), String.valueOf(coupon.getActId()), logInfo,
                         coupon.getFid(), getEntry().getDetailParams().getChannelId()))
@@ -278,7 +278,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
                             if (AppInstallUtils.isBlankAppInstalled(activity)) {
                                 TradeLauncher.getInstance().openUrl(TradeParamsBuilder.create(activity, result.getTlj_url()));
                             } else {
-                                TradeLauncher.getInstance().openTarget(TradeTarget.create(activity, result.getTlj_url(), pingbackPage10));
+                                TradeLauncher.getInstance().openTarget(TradeTarget.create(activity, result.getTlj_url(), entryPingbackPage));
                             }
                         }
                     }
@@ -346,7 +346,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
                     //点击领取
                     coupon.setActivityType(0);
                     coupon.setActId(0);
-                    CouponNavigator.openCouponDetail(activity, coupon, pingbackPage10);
+                    CouponNavigator.openCouponDetail(activity, coupon, entryPingbackPage);
                     if (activity != null) {
                         activity.finish();
                     }
@@ -365,7 +365,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
         if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 13406, new Class[]{Integer.TYPE}, Void.TYPE).isSupported)
             return;
         StatBuilder.view("alert_view")
-                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage10, "alert"))
+                .baseInfo(StatUtil.getBaseInfoForModule(entryPingbackPage, "alert"))
                 .putExtend("status", status)
                 .send();
     }
@@ -374,7 +374,7 @@ public class TaoCashDetailPresenter extends BasePlatformPresenter {
         if (PatchProxy.proxy(new Object[]{new Integer(status), new Integer(operation)}, this, changeQuickRedirect, false, 13407, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
             return;
         StatBuilder.click("alert_click")
-                .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage10, "alert"))
+                .baseInfo(StatUtil.getBaseInfoForModule(entryPingbackPage, "alert"))
                 .putExtend("status", status)
                 .putExtend("operation", operation)
                 .send();
