@@ -256,8 +256,8 @@ public class NewFeedCouponDetailHeaderWidget extends ActivityContentView impleme
         SpannableStringBuilder bespw = new SpannableStringBuilder();
         ViewUtils.setVisible(mTvTitleTextLabel);
         mTvTitleTextLabel.setText(tag);
-        String tagText2 = tag + "";
-        bespw.append(SpanUtils.createSpannableWithSize(tagText2, 12, Color.parseColor("")));
+        String tagText = tag + "";
+        bespw.append(SpanUtils.createSpannableWithSize(tagText, 12, Color.parseColor("")));
         bespw.append(SpanUtils.createSpannableWithSizeAndTypeface(title, 17, Color.parseColor(""), Typeface.DEFAULT_BOLD));
         return bespw;
     }
@@ -272,8 +272,8 @@ public class NewFeedCouponDetailHeaderWidget extends ActivityContentView impleme
             return null;
         }
         ViewUtils.setVisible(mTvTitlePicLabel);
-        String tagText2 = "";
-        mTvTitlePicLabel.setText(String.format(tagText2, tag));
+        String tagFormat = "";
+        mTvTitlePicLabel.setText(String.format(tagFormat, tag));
         //添加图片背景
         return TextSpanBuilder.buildTaggedTextWithDefaults(mTitle.getContext(), title, new int[]{R.mipmap.ic_new_feed_pic_tag_bg2});
     }
