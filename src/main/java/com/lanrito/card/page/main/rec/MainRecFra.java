@@ -55,7 +55,7 @@ public class MainRecFra extends UserRecBaseFra implements ItemClickListener, Car
      * Intentionally left empty: cached data gets no extra handling on this page.
      */
     @Override
-    public void onDataCached(final Listener2 listener2) {
+    public void onDataCached(final Listener2 listener) {
     }
 
 
