@@ -117,9 +117,9 @@ public class MainCartFra extends AliCartBaseFra {
         PingbackPage pingbackPage = this.pingbackPage;
         if (pingbackPage == null) {
             this.pingbackPage = PingbackPageUtil.createPage("cart", StidAppFactory.createApp("cart", "main_tab_cart", "cart"));
-            PingbackPage pingbackPage2 = this.pingbackPage;
-            if (pingbackPage2 != null) {
-                pingbackPage2.setBid("");
+            PingbackPage newPage = this.pingbackPage;
+            if (newPage != null) {
+                newPage.setBid("");
             }
             setCurrentPingbackPage(this.pingbackPage);
             setPageCommonPvEventEnable(true);
