@@ -281,12 +281,12 @@ public class HiddenCouponDetailPresenter extends CouponPurchaseModel {
                                         if (obj.containsKey("value") && obj.get("value") instanceof String) {
                                             // The esi value is a JSON string nested inside the
                                             // JSON, so it is parsed a second time.
-                                            DetailFetchText fetchText1 = JSON.parseObject((String) obj.get("value"), DetailFetchText.class);
-                                            if (fetchText1 != null) {
-                                                detailFetchText.setConsumerProtection(fetchText1.getConsumerProtection());
-                                                detailFetchText.setDelivery(fetchText1.getDelivery());
-                                                detailFetchText.setPrice(fetchText1.getPrice());
-                                                detailFetchText.setJhs(fetchText1.getJhs());
+                                            DetailFetchText fetchText = JSON.parseObject((String) obj.get("value"), DetailFetchText.class);
+                                            if (fetchText != null) {
+                                                detailFetchText.setConsumerProtection(fetchText.getConsumerProtection());
+                                                detailFetchText.setDelivery(fetchText.getDelivery());
+                                                detailFetchText.setPrice(fetchText.getPrice());
+                                                detailFetchText.setJhs(fetchText.getJhs());
                                                 // Normalization runs only after esi fields were
                                                 // merged. Text taken only from the top level is left
                                                 // as parsed.
