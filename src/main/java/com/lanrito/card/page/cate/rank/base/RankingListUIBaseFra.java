@@ -71,11 +71,11 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        if (PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 8350, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 8350, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onActivityCreated(arg0);
+        super.onActivityCreated(savedInstanceState);
         // The category values must be captured before startFrameLoad, because the request built
         // during loading reads them.
         initRankParams();
