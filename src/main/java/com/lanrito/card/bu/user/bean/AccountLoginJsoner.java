@@ -121,9 +121,9 @@ public class AccountLoginJsoner implements IKeepSource {
         if (PatchProxy.proxy(new Object[]{localTaobaoOpenId}, this, changeQuickRedirect, false, 5173, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        User user2 = this.user;
-        if (user2 != null) {
-            user2.setLocalTaobaoOpenId(localTaobaoOpenId);
+        User user = this.user;
+        if (user != null) {
+            user.setLocalTaobaoOpenId(localTaobaoOpenId);
         }
     }
 
@@ -139,9 +139,9 @@ public class AccountLoginJsoner implements IKeepSource {
         if (PatchProxy.proxy(new Object[]{localTaobaoUserId}, this, changeQuickRedirect, false, 5175, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        User user2 = this.user;
-        if (user2 != null) {
-            user2.setLocalTaobaoUserId(localTaobaoUserId);
+        User user = this.user;
+        if (user != null) {
+            user.setLocalTaobaoUserId(localTaobaoUserId);
         }
     }
 
