@@ -12,12 +12,12 @@ import com.lanrito.sqkb.component.core.domain.coupon.Coupon;
 import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 /**
- * Single-column coupon card; coupon3 holds the bound coupon and useFormattedSales picks which
+ * Single-column coupon card; boundCoupon holds the bound coupon and useFormattedSales picks which
  * sales text is shown.
  */
 public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
-    protected Coupon coupon3;
+    protected Coupon boundCoupon;
     private boolean useFormattedSales;
 
     public NewStyleCouponScCardViewHolder(ViewGroup viewGroup) {
@@ -41,7 +41,7 @@ public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder
         if (coupon == null) {
             coupon = new Coupon();
         }
-        this.coupon3 = coupon;
+        this.boundCoupon = coupon;
         // The base binding receives the non-null coupon so the overridden getters see the same
         // object.
         super.bindCoupon(coupon);
@@ -62,11 +62,11 @@ public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder
             return;
         }
         // Cleared before the ad check so a recycled holder does not keep the previous coupon.
-        coupon3 = new Coupon();
+        boundCoupon = new Coupon();
         if (oper == null || !oper.isCpcCouponAd()) {
             return;
         }
-        coupon3 = oper.getCpcAdInfo().getCouponInfo();
+        boundCoupon = oper.getCpcAdInfo().getCouponInfo();
         // Only CPC coupon ads reach the base binding.
         super.bindOper(oper);
     }
@@ -77,10 +77,10 @@ public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (this.coupon3 == null) {
-            this.coupon3 = new Coupon();
+        if (this.boundCoupon == null) {
+            this.boundCoupon = new Coupon();
         }
-        return this.coupon3.getThumbnailPic();
+        return this.boundCoupon.getThumbnailPic();
     }
 
     @Override
@@ -89,10 +89,10 @@ public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (this.coupon3 == null) {
-            this.coupon3 = new Coupon();
+        if (this.boundCoupon == null) {
+            this.boundCoupon = new Coupon();
         }
-        return this.coupon3.getTitle();
+        return this.boundCoupon.getTitle();
     }
 
     @Override
@@ -100,9 +100,9 @@ public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4783, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Reads coupon3 without a null check, so this depends on bindCoupon or bindOper having run
+        // Reads boundCoupon without a null check, so this depends on bindCoupon or bindOper having run
         // first.
-        if (this.coupon3.isJD() || this.coupon3.isPDD()) {
+        if (this.boundCoupon.isJD() || this.boundCoupon.isPDD()) {
             // JD and PDD items show the comment count in the sales view instead of monthly sales.
             bindCoverImage();
         } else {
@@ -116,15 +116,15 @@ public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (this.coupon3 == null) {
-            this.coupon3 = new Coupon();
+        if (this.boundCoupon == null) {
+            this.boundCoupon = new Coupon();
         }
         // Without the flag, a zero or negative monthly sales count yields an empty string so no "0
         // sold" text appears.
         if (useFormattedSales) {
-            return coupon3.getMonthSalesFormat();
-        } else if (this.coupon3.getMonthSales() > 0) {
-            return CouponHelper.formatCount(this.coupon3.getMonthSales());
+            return boundCoupon.getMonthSalesFormat();
+        } else if (this.boundCoupon.getMonthSales() > 0) {
+            return CouponHelper.formatCount(this.boundCoupon.getMonthSales());
         } else {
             return "";
         }
@@ -140,10 +140,10 @@ public class NewStyleCouponScCardViewHolder extends NewStyleBaseScCardViewHolder
             return;
         }
         // A positive count reads as "N条评论"; zero shows the "新品上新" label instead.
-        if (this.coupon3.getComments() > 0) {
+        if (this.boundCoupon.getComments() > 0) {
             TextView textView = this.mTvSalesCount;
             Object[] objArr = new Object[1];
-            objArr[0] = CouponHelper.formatCount(this.coupon3.getComments());
+            objArr[0] = CouponHelper.formatCount(this.boundCoupon.getComments());
             textView.setText(String.format("%s条评论", objArr));
         } else {
             this.mTvSalesCount.setText("新品上新");

@@ -35,7 +35,7 @@ public class JDCouponScCardNewStyleViewHolder extends NewStyleCouponScCardViewHo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15720, new Class[0], Void.TYPE).isSupported || this.mTvSalesCount == null) {
             return;
         }
-        // Zero or less, including when coupon3 is null, shows "新品上新"; otherwise the count is
+        // Zero or less, including when boundCoupon is null, shows "新品上新"; otherwise the count is
         // passed through CouponHelper.formatCount.
         if (updateNewDeviceTagVisibility() > 0) {
             this.mTvSalesCount.setText(String.format("%s条评论", CouponHelper.formatCount(updateNewDeviceTagVisibility())));
@@ -45,13 +45,13 @@ public class JDCouponScCardNewStyleViewHolder extends NewStyleCouponScCardViewHo
     }
 
     /**
-     * Returns coupon3's comment count, or 0 when no coupon is bound.
+     * Returns boundCoupon's comment count, or 0 when no coupon is bound.
      */
     private int updateNewDeviceTagVisibility() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15721, new Class[0], Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return this.coupon3 != null ? this.coupon3.getComments() : 0;
+        return this.boundCoupon != null ? this.boundCoupon.getComments() : 0;
     }
 }

@@ -23,8 +23,8 @@ public class PDDCouponScCardNewStyleViewHolder extends NewStyleCouponScCardViewH
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        // Returns an empty string when coupon3 is null, so this branch never returns null.
-        return this.coupon3 == null ? "" : this.coupon3.getMonthSalesPdd();
+        // Returns an empty string when boundCoupon is null, so this branch never returns null.
+        return this.boundCoupon == null ? "" : this.boundCoupon.getMonthSalesPdd();
     }
 
 }
