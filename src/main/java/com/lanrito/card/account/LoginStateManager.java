@@ -21,8 +21,8 @@ public class LoginStateManager {
     private LoginStateManager() {
     }
 
-    public void setLoginCallback(LoginCallback2 loginCallback2) {
-        this.loginCallback = loginCallback2;
+    public void setLoginCallback(LoginCallback2 loginCallback) {
+        this.loginCallback = loginCallback;
     }
 
     /**
