@@ -33,12 +33,12 @@ public class PatchDbHelper extends DatabaseHelper {
 
     private String getCreateTableSql() {
         // patch_list
-        String tableSql1 = "CREATE TABLE IF NOT EXISTS " + TABLE_PATCH_LIST;
-        tableSql1 += " (id INTEGER PRIMARY KEY AUTOINCREMENT, ";
-        tableSql1 += "p_hash TEXT, ";
-        tableSql1 += "p_loc TEXT, ";
-        tableSql1 += "p_target_hash TEXT, ";
-        tableSql1 += "p_url TEXT)";
-        return tableSql1;
+        String tableSql = "CREATE TABLE IF NOT EXISTS " + TABLE_PATCH_LIST;
+        tableSql += " (id INTEGER PRIMARY KEY AUTOINCREMENT, ";
+        tableSql += "p_hash TEXT, ";
+        tableSql += "p_loc TEXT, ";
+        tableSql += "p_target_hash TEXT, ";
+        tableSql += "p_url TEXT)";
+        return tableSql;
     }
 }
