@@ -23,8 +23,8 @@ public abstract class BasicParamsInterceptor implements Interceptor {
      * the maps below.
      */
     Comparator<String> keyComparator = new Comparator<String>() {
-        public int compare(String arg0, String arg1) {
-            return compareKeys(arg0, arg1);
+        public int compare(String key1, String key2) {
+            return compareKeys(key1, key2);
         }
 
         /**
