@@ -21,13 +21,13 @@ public class CouponRecommendTask implements FetchTask {
     private final String title;
     private CouponRelationResult relationResult;
 
-    public CouponRecommendTask(String couponId2, String itemId2, String title2, String cateId32, String cateId42, String stidParams2, CouponDetail couponDetail) {
-        this.couponId = couponId2;
-        this.itemId = itemId2;
-        this.title = title2;
-        this.cateId3 = cateId32;
-        this.cateId4 = cateId42;
-        this.stidParams = stidParams2;
+    public CouponRecommendTask(String couponId, String itemId, String title, String cateId3, String cateId4, String stidParams, CouponDetail couponDetail) {
+        this.couponId = couponId;
+        this.itemId = itemId;
+        this.title = title;
+        this.cateId3 = cateId3;
+        this.cateId4 = cateId4;
+        this.stidParams = stidParams;
         this.couponDetail = couponDetail;
     }
 
@@ -53,8 +53,8 @@ public class CouponRecommendTask implements FetchTask {
         }
     }
 
-    public void setRelationResult(CouponRelationResult relationResult2) {
-        this.relationResult = relationResult2;
+    public void setRelationResult(CouponRelationResult relationResult) {
+        this.relationResult = relationResult;
     }
 
     @Override
