@@ -99,13 +99,13 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
                 int offset = HomeNewSlideViewHolder.this.recyclerView.computeHorizontalScrollOffset();
                 HomeNewSlideViewHolder.this.seekBar.setMax(range - extent);
                 double measuredWidth = HomeNewSlideViewHolder.this.seekBar.getMeasuredWidth();
-                double d = extent;
-                double d2 = range;
-                Double.isNaN(d);
-                Double.isNaN(d2);
+                double visibleExtent = extent;
+                double totalRange = range;
+                Double.isNaN(visibleExtent);
+                Double.isNaN(totalRange);
                 Double.isNaN(measuredWidth);
                 // thumb width follows the visible share of the scroll range
-                int thumbWidth = (int) (measuredWidth * (d / d2));
+                int thumbWidth = (int) (measuredWidth * (visibleExtent / totalRange));
                 ((GradientDrawable) HomeNewSlideViewHolder.this.seekBar.getThumb()).setSize(thumbWidth, 10);
                 if (dx == 0) {
                     HomeNewSlideViewHolder.this.seekBar.setProgress(0);
@@ -147,14 +147,14 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
             this.fiveColumns = false;
             this.recyclerView.setLayoutManager(lm);
         } else {
-            GridLayoutManager lm2 = new GridLayoutManager(getItemView().getContext(), 5);
-            lm2.setOrientation(1);
+            GridLayoutManager lm = new GridLayoutManager(getItemView().getContext(), 5);
+            lm.setOrientation(1);
             this.fiveColumns = true;
             this.extraSpan = true;
             if (size <= 5) {
                 areaHeight = DensityUtils.dpToPx(context, 100.0f);
             }
-            this.recyclerView.setLayoutManager(lm2);
+            this.recyclerView.setLayoutManager(lm);
         }
         this.adapter.setLarge(this.extraSpan);
         this.adapter.setItems(this.operList);
@@ -199,8 +199,8 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
                 return false;
             }
         } else {
-            int mod2 = index % 10;
-            if (mod2 >= 2 && mod2 <= 7) {
+            int mod = index % 10;
+            if (mod >= 2 && mod <= 7) {
                 return false;
             }
         }
