@@ -38,10 +38,8 @@ public class SuggestClickPresenter extends AbstractSearchBuilder<SuggestClickPre
         RxBus.INSTANCE.postEvent(new SearchSuggestEvent(searchSuggestItem));
         PingbackPage attachTabPage = getModel().createPageForTab("suggest_word", getViewer().getCurrentTab());
         SuggestStatPresenter suggestStatPresenter = this.statPresenter;
-        SuggestItemData suggestItemData2 = suggestItemData;
-        SearchSuggestItem searchSuggestItem2 = searchSuggestItem;
         // Context may be absent, in which case the stat is sent without extras.
-        suggestStatPresenter.trackSuggestClick(suggestItemData2, searchSuggestItem2, getContext2() == null ? null : getContext2().getExtras(), attachTabPage);
+        suggestStatPresenter.trackSuggestClick(suggestItemData, searchSuggestItem, getContext2() == null ? null : getContext2().getExtras(), attachTabPage);
     }
 
     /**
