@@ -13,8 +13,8 @@ public class OperateElementsTask implements FetchTask {
     private String moduleKey = "";
     private CouponDetailOper operateData;
 
-    public OperateElementsTask(String moduleKey2) {
-        this.moduleKey = moduleKey2;
+    public OperateElementsTask(String moduleKey) {
+        this.moduleKey = moduleKey;
     }
 
 
@@ -31,8 +31,8 @@ public class OperateElementsTask implements FetchTask {
         return this.operateData;
     }
 
-    public void setOperateData(CouponDetailOper operateData2) {
-        this.operateData = operateData2;
+    public void setOperateData(CouponDetailOper operateData) {
+        this.operateData = operateData;
     }
 
     @Override
