@@ -78,14 +78,14 @@ public class MentorCouponViewHolder extends ExRvItemViewHolderBase {
         tvOriginPrice.setText(couponV2.getOriginPrice());
     }
 
-    private void showRewardAmount(Coupon coupon2) {
-        if (PatchProxy.proxy(new Object[]{coupon2}, this, changeQuickRedirect, false, 12687, new Class[]{Coupon.class}, Void.TYPE).isSupported) {
+    private void showRewardAmount(Coupon coupon) {
+        if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 12687, new Class[]{Coupon.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (coupon2 == null) {
+        if (coupon == null) {
             return;
         }
-        String rewardAmount = coupon2.getRewardAmount();
+        String rewardAmount = coupon.getRewardAmount();
         // Zero or empty reward hides the badge; otherwise "赚%s元" with 5 gives "赚5元". Both branches
         // set visibility, because a recycled row may still show it.
         if (StringUtils.isZero(rewardAmount) || StringUtils.isEmpty((CharSequence) rewardAmount)) {
