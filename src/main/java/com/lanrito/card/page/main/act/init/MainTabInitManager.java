@@ -108,23 +108,23 @@ public class MainTabInitManager {
                         // for a null or missing index makes such items equal to all others, which
                         // can break the comparator's transitivity and yield an order that depends
                         // on input.
-                        public int compareByIndex(MainTabConfig mainTabConfig, MainTabConfig mainTabConfig2) {
-                            PatchProxyResult result = PatchProxy.proxy(new Object[]{mainTabConfig, mainTabConfig2}, this, changeQuickRedirect, false, 11310, new Class[]{MainTabConfig.class, MainTabConfig.class}, Integer.TYPE);
+                        public int compareByIndex(MainTabConfig first, MainTabConfig second) {
+                            PatchProxyResult result = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 11310, new Class[]{MainTabConfig.class, MainTabConfig.class}, Integer.TYPE);
                             if (result.isSupported) {
                                 return ((Integer) result.result).intValue();
-                            } else if (mainTabConfig == null || mainTabConfig2 == null || StringUtils.isEmpty(mainTabConfig.getIndex()) || StringUtils.isEmpty(mainTabConfig2.getIndex())) {
+                            } else if (first == null || second == null || StringUtils.isEmpty(first.getIndex()) || StringUtils.isEmpty(second.getIndex())) {
                                 return 0;
                             } else {
-                                return mainTabConfig.getIndex().compareTo(mainTabConfig2.getIndex());
+                                return first.getIndex().compareTo(second.getIndex());
                             }
                         }
 
-                        public int compare(Object obj, Object obj2) {
-                            PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 11311, new Class[]{Object.class, Object.class}, Integer.TYPE);
+                        public int compare(Object o1, Object o2) {
+                            PatchProxyResult result = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 11311, new Class[]{Object.class, Object.class}, Integer.TYPE);
                             if (result.isSupported) {
                                 return ((Integer) result.result).intValue();
                             } else {
-                                return compareByIndex((MainTabConfig) obj, (MainTabConfig) obj2);
+                                return compareByIndex((MainTabConfig) o1, (MainTabConfig) o2);
                             }
                         }
                     });
