@@ -562,12 +562,12 @@ public class UrlRouter {
         }
 
         if (isNjActivePath(refferer)) {
-            String name0 = "";
+            String name = "";
             try {
-                name0 = URLDecoder.decode(StringUtils.nullToEmpty(uri.getQueryParameter("name")), "utf-8");
+                name = URLDecoder.decode(StringUtils.nullToEmpty(uri.getQueryParameter("name")), "utf-8");
             } catch (Exception e) {
             }
-            UserActiveParams activeParams = new UserActiveParams(name0, StringUtils.nullToEmpty(uri.getQueryParameter("mobile")), StringUtils.nullToEmpty(uri.getQueryParameter("card_num")), StringUtils.nullToEmpty(uri.getQueryParameter("card_pass")));
+            UserActiveParams activeParams = new UserActiveParams(name, StringUtils.nullToEmpty(uri.getQueryParameter("mobile")), StringUtils.nullToEmpty(uri.getQueryParameter("card_num")), StringUtils.nullToEmpty(uri.getQueryParameter("card_pass")));
             UserActiveAct.launchWithParams(activity, activeParams, page);
             return true;
         } else if (isZhekouGPath(refferer)) {
@@ -578,15 +578,15 @@ public class UrlRouter {
             }
 
             String ids = null;
-            String title0 = null;
+            String collectionTitle = null;
             try {
                 ids = uri.getQueryParameter("ids");
-                title0 = uri.getQueryParameter("title");
+                collectionTitle = uri.getQueryParameter("title");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             PingbackPage collectionPage = PingbackPageUtil.copyPageByUrl(uri, page);
-            CateCollectionAct.launch(activity, ids, SafeParser.parseIntOrDefault(source, 0), title0, isWaterfall, title, collectionPage);
+            CateCollectionAct.launch(activity, ids, SafeParser.parseIntOrDefault(source, 0), collectionTitle, isWaterfall, title, collectionPage);
             return true;
         } else if (isZhekouSearchPath(refferer)) {
             String query = "";
