@@ -36,7 +36,7 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
     private boolean finishReported;
     private boolean shouldReportPv;
     private boolean statEnabled;
-    private Handler handler2;
+    private Handler handler;
 
     private PingbackPage pingbackPage;
 
@@ -152,10 +152,10 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
         if (mObj.isSupported) {
             return (Handler) mObj.result;
         }
-        if (handler2 == null) {
+        if (handler == null) {
             // Created lazily on the main looper; messages are dropped once the activity is
             // finishing.
-            handler2 = new Handler(Looper.getMainLooper()) {
+            handler = new Handler(Looper.getMainLooper()) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -169,7 +169,7 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
                 }
             };
         }
-        return handler2;
+        return handler;
     }
 
     @Override
@@ -177,10 +177,10 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23021, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Handler handler2 = this.handler2;
-        if (handler2 != null) {
+        Handler handler = this.handler;
+        if (handler != null) {
             // A null token removes all callbacks and messages of this handler.
-            handler2.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
