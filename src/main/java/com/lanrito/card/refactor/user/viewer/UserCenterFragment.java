@@ -634,7 +634,7 @@ public class UserCenterFragment extends CpHttpFrameXrvFragment implements CartTi
     }
 
     @Override
-    public void onDataCached(CartTipView.Listener2 listener2) {
+    public void onDataCached(CartTipView.Listener2 listener) {
 
     }
 
