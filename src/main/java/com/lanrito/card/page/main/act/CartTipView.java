@@ -2,7 +2,7 @@ package com.lanrito.card.page.main.act;
 
 public interface CartTipView {
 
-    public void onDataCached(Listener2 listener2);
+    public void onDataCached(Listener2 listener);
 
     public void onTipHidden();
 
