@@ -40,7 +40,7 @@ public interface PagerContract {
 
         PageTag getPageTag();
 
-        void onBackTrack(SearchContainerContract.View2 containerView2);
+        void onBackTrack(SearchContainerContract.View2 containerView);
 
         boolean trackBackClick();
 
