@@ -29,7 +29,7 @@ public class TeachClickAreaPresenter extends TitleSearchContainer<PopupActions> 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // 教程页容器
-    private FrameLayout container2;
+    private FrameLayout container;
     //领取红包布局
     private LinearLayout redBagTipLayout;
     //领取红包提示文案
@@ -77,7 +77,7 @@ public class TeachClickAreaPresenter extends TitleSearchContainer<PopupActions> 
             return;
         }
         // This is the same view that createContainer returns, found again by the same id.
-        container2 = rootView.findViewById(R.id.to_be_decorated_container);
+        container = rootView.findViewById(R.id.to_be_decorated_container);
         redBagTipLayout = rootView.findViewById(R.id.ll_guide_red_bag_tip);
         tipText = rootView.findViewById(R.id.tv_guide_tips);
         // 事件绑定
