@@ -54,11 +54,11 @@ public class CouponAnalyzeWidget extends ActivityContentView implements View.OnC
         this.analyzeContainer = linearLayout;
         this.loadingView = (ImageView) layout.findViewById(R.id.iv_analyze_loading_view);
         this.resultContainer = (LinearLayout) layout.findViewById(R.id.ll_analyze_result_container);
-        TextScrollNumView textScrollNumView = (TextScrollNumView) layout.findViewById(R.id.tv_coupon_count);
-        this.couponCountView = textScrollNumView;
+        TextScrollNumView countView = (TextScrollNumView) layout.findViewById(R.id.tv_coupon_count);
+        this.couponCountView = countView;
         this.couponCountSpanView = (TextView) layout.findViewById(R.id.tv_coupon_count_span);
-        TextScrollNumView textScrollNumView2 = (TextScrollNumView) layout.findViewById(R.id.tv_coupon_amount);
-        this.couponAmountView = textScrollNumView2;
+        TextScrollNumView amountView = (TextScrollNumView) layout.findViewById(R.id.tv_coupon_amount);
+        this.couponAmountView = amountView;
         this.couponAmountSpanView = (TextView) layout.findViewById(R.id.tv_coupon_amount_span);
         // Taps on the whole overlay and on the refresh link both go to the same click callback, so
         // the receiver must tell them apart by view.
