@@ -58,8 +58,8 @@ public class SeckillCouponTask implements FetchTask {
         return this.result;
     }
 
-    public void setResult(HSeckillRushToBuyResult result2) {
-        this.result = result2;
+    public void setResult(HSeckillRushToBuyResult result) {
+        this.result = result;
     }
 
     @Override
