@@ -133,12 +133,12 @@ public class CouponFooterWidget extends ActivityContentView implements View.OnCl
         buyText.setText(barItem.getMainText());
         // getSubText must be non-null because toString is called on it. An empty subtext hides the
         // second line.
-        String text2 = barItem.getSubText().toString();
-        if (StringUtils.isEmpty((CharSequence) text2)) {
+        String subText = barItem.getSubText().toString();
+        if (StringUtils.isEmpty((CharSequence) subText)) {
             ViewUtils.setGone(buyBelowText);
         } else {
             ViewUtils.setVisible(buyBelowText);
-            buyBelowText.setText(text2);
+            buyBelowText.setText(subText);
         }
 
     }
