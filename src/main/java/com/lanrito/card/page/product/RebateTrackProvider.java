@@ -69,8 +69,8 @@ public class RebateTrackProvider implements TrackProvider {
             @Override
             public String getLogInfo() {
 
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13698, new Class[0], String.class);
-                return proxy2.isSupported ? (String) proxy2.result : tracker.getLogInfo(position);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13698, new Class[0], String.class);
+                return proxy.isSupported ? (String) proxy.result : tracker.getLogInfo(position);
 
             }
 
