@@ -118,9 +118,9 @@ public class ApiClient {
 
                 @Override
                 public OkHttpClient.Builder configure(OkHttpClient.Builder builder) {
-                    PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 1719, new Class[]{OkHttpClient.Builder.class}, OkHttpClient.Builder.class);
-                    if (proxy2.isSupported) {
-                        return (OkHttpClient.Builder) proxy2.result;
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 1719, new Class[]{OkHttpClient.Builder.class}, OkHttpClient.Builder.class);
+                    if (proxy.isSupported) {
+                        return (OkHttpClient.Builder) proxy.result;
                     } else if (ApiClientBuilder.this.interceptors == null) {
                         return builder.followRedirects(ApiClientBuilder.this.followRedirects);
                     } else {
@@ -135,14 +135,14 @@ public class ApiClient {
 
                 @Override
                 public TrustConfig getTrustConfig() {
-                    PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1720, new Class[0], TrustConfig.class);
-                    return proxy2.isSupported ? (TrustConfig) proxy2.result : new TrustConfig() {
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1720, new Class[0], TrustConfig.class);
+                    return proxy.isSupported ? (TrustConfig) proxy.result : new TrustConfig() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean isTrustAll() {
-                            PatchProxyResult proxy3 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1721, new Class[0], Boolean.TYPE);
-                            return proxy3.isSupported ? ((Boolean) proxy3.result).booleanValue() : ApiClientBuilder.this.trustAll;
+                            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1721, new Class[0], Boolean.TYPE);
+                            return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : ApiClientBuilder.this.trustAll;
                         }
                     };
                 }
@@ -155,26 +155,26 @@ public class ApiClient {
 
                     @Override
                     public RetrofitConfig getConfig() {
-                        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1722, new Class[0], RetrofitConfig.class);
-                        return proxy2.isSupported ? (RetrofitConfig) proxy2.result : new RetrofitConfig() {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1722, new Class[0], RetrofitConfig.class);
+                        return proxy.isSupported ? (RetrofitConfig) proxy.result : new RetrofitConfig() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public String getBaseUrl() {
-                                PatchProxyResult proxy3 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1723, new Class[0], String.class);
-                                return proxy3.isSupported ? (String) proxy3.result : ApiClientBuilder.this.baseUrl;
+                                PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1723, new Class[0], String.class);
+                                return proxy.isSupported ? (String) proxy.result : ApiClientBuilder.this.baseUrl;
                             }
 
                             @Override
                             public boolean usesGson() {
-                                PatchProxyResult proxy3 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1724, new Class[0], Boolean.TYPE);
-                                return proxy3.isSupported ? ((Boolean) proxy3.result).booleanValue() : true;
+                                PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1724, new Class[0], Boolean.TYPE);
+                                return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : true;
                             }
 
                             @Override
                             public boolean usesRxJava() {
-                                PatchProxyResult proxy3 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1725, new Class[0], Boolean.TYPE);
-                                return proxy3.isSupported ? ((Boolean) proxy3.result).booleanValue() : true;
+                                PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1725, new Class[0], Boolean.TYPE);
+                                return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : true;
                             }
                         };
                     }
