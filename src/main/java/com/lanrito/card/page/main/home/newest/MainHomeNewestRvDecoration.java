@@ -58,10 +58,10 @@ public class MainHomeNewestRvDecoration extends ExRvDecoration {
             return;
         }
         outRect.left = this.lineWidth;
-        int nextType2 = parent.getItemViewTypeAt(vh.getAdapterPosition() + 1);
-        if (isBannerType(nextType2)) {
+        int nextType = parent.getItemViewTypeAt(vh.getAdapterPosition() + 1);
+        if (isBannerType(nextType)) {
             outRect.bottom = this.lineWidth;
-        } else if (isGoodsType(nextType2)) {
+        } else if (isGoodsType(nextType)) {
             outRect.bottom = this.spacing;
         }
     }
