@@ -72,7 +72,7 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
     private BuyUsers buyUsers;
     private DetailCommentDrawerWidget commentDrawer;
     private NewManContract.Callback newmanPresenter;
-    private CouponInfo couponInfo2;
+    private CouponInfo loadedCouponInfo;
 
     @Override
     public void initContentView() {
@@ -106,9 +106,9 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
             return (Boolean) result.result;
         }
         if (couponDetail != null) {
-            // couponInfo2 must be set before reportCouponId runs, because that call does nothing
-            // while couponInfo2 is null.
-            this.couponInfo2 = couponDetail.getCouponInfo();
+            // loadedCouponInfo must be set before reportCouponId runs, because that call does nothing
+            // while loadedCouponInfo is null.
+            this.loadedCouponInfo = couponDetail.getCouponInfo();
             reportCouponId(couponDetail.getItemId());
             onCouponLoaded(couponDetail);
         }
@@ -251,9 +251,9 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
                 // The drawer spacers are set to title bar plus status bar at the top and the
                 // bottom bar height at the bottom, so the drawer content sits between them.
                 commentDrawer.setSpacerHeights(getContext().getResources().getDimensionPixelSize(R.dimen.cp_title_bar_height) + ScreenUtils.getInstance().getStatusBarHeight(getActivity()), footerWidget.measureContentHeight());
-                // An empty comment URL is passed when couponInfo2 has not been loaded yet.
-                commentDrawer.openComments(getChildFragmentManager(), couponInfo2 == null ? "" : couponInfo2.getComment_url(), pingbackPage);
-                updateNewUserTips(couponInfo2);
+                // An empty comment URL is passed when loadedCouponInfo has not been loaded yet.
+                commentDrawer.openComments(getChildFragmentManager(), loadedCouponInfo == null ? "" : loadedCouponInfo.getComment_url(), pingbackPage);
+                updateNewUserTips(loadedCouponInfo);
             }
         }
     }
@@ -517,10 +517,10 @@ public class KnockNewManFragment extends KnockCouponDetailFragment implements Co
         if (PatchProxy.proxy(new Object[]{itemId}, this, changeQuickRedirect, false, 10639, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The report needs both the presenter and couponInfo2. If either one is missing, the
+        // The report needs both the presenter and loadedCouponInfo. If either one is missing, the
         // report is silently skipped.
-        if (newmanPresenter != null && couponInfo2 != null) {
-            newmanPresenter.onOperResult(1001,itemId,couponInfo2.getCouponIdStr());
+        if (newmanPresenter != null && loadedCouponInfo != null) {
+            newmanPresenter.onOperResult(1001,itemId,loadedCouponInfo.getCouponIdStr());
         }
 
     }
