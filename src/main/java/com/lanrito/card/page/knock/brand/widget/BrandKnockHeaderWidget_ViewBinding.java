@@ -23,15 +23,15 @@ public class BrandKnockHeaderWidget_ViewBinding extends KnockV3CouponDetailHeade
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Named widget2 so it does not clash with the parent binding's own widget field; both are
+     * The bound widget, kept apart from the parent binding's own (private) target field; both are
      * cleared on unbind.
      */
-    private BrandKnockHeaderWidget widget2;
+    private BrandKnockHeaderWidget widget;
 
     @UiThread
     public BrandKnockHeaderWidget_ViewBinding(BrandKnockHeaderWidget brandKnockHeaderWidget, View view) {
         super(brandKnockHeaderWidget, view);
-        this.widget2 = brandKnockHeaderWidget;
+        this.widget = brandKnockHeaderWidget;
         // Every view bound here is required; if the header layout lacks any of these ids, or one
         // has another type, construction throws.
         brandKnockHeaderWidget.mTvPddPricePre = Utils.findRequiredViewAsType(view, R.id.tv_pdd_price_pre, "field 'mTvPddPricePre'", SqkbTextView.class);
@@ -48,14 +48,14 @@ public class BrandKnockHeaderWidget_ViewBinding extends KnockV3CouponDetailHeade
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10238, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        BrandKnockHeaderWidget brandKnockHeaderWidget = this.widget2;
+        BrandKnockHeaderWidget brandKnockHeaderWidget = this.widget;
         // Unbinding twice throws, because the widget reference was already cleared the first time.
         if (brandKnockHeaderWidget == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             // All six view fields are nulled before super.unbind() clears the parent's bindings,
             // so no view references outlive the binding.
-            this.widget2 = null;
+            this.widget = null;
             brandKnockHeaderWidget.mTvPddPricePre = null;
             brandKnockHeaderWidget.mTvPddPrice = null;
             brandKnockHeaderWidget.mPriceDivider = null;
