@@ -24,15 +24,15 @@ public class CalendarUtils {
         return proxy.isSupported ? ((Integer) proxy.result).intValue() : (int) ((f * context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 
-    public static int monthsBetween(Calendar calendar, Calendar calendar2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{calendar, calendar2}, null, changeQuickRedirect, true, 9149, new Class[]{Calendar.class, Calendar.class}, Integer.TYPE);
+    public static int monthsBetween(Calendar start, Calendar end) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{start, end}, null, changeQuickRedirect, true, 9149, new Class[]{Calendar.class, Calendar.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int endYear = calendar2.get(1);
-        int startYear = calendar.get(1);
-        int endMonth = calendar2.get(2);
-        int startMonth = calendar.get(2);
+        int endYear = end.get(1);
+        int startYear = start.get(1);
+        int endMonth = end.get(2);
+        int startMonth = start.get(2);
         if (startYear == endYear && startMonth == endMonth) {
             return 0;
         }
@@ -46,19 +46,19 @@ public class CalendarUtils {
     }
 
     // Day-of-year difference; across a year boundary only the adjacent year's length is added.
-    public static int daysBetween(Calendar calendar, Calendar calendar2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{calendar, calendar2}, null, changeQuickRedirect, true, 9150, new Class[]{Calendar.class, Calendar.class}, Integer.TYPE);
+    public static int daysBetween(Calendar calendar, Calendar other) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{calendar, other}, null, changeQuickRedirect, true, 9150, new Class[]{Calendar.class, Calendar.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         int year = calendar.get(1);
-        int otherYear = calendar2.get(1);
+        int otherYear = other.get(1);
         int dayOfYear = calendar.get(6);
-        int otherDayOfYear = calendar2.get(6);
+        int otherDayOfYear = other.get(6);
         int yearDiff = year - otherYear;
         if (yearDiff > 0) {
             // Adds the length of the second calendar's year, which is the earlier one here.
-            return (dayOfYear - otherDayOfYear) + calendar2.getActualMaximum(6);
+            return (dayOfYear - otherDayOfYear) + other.getActualMaximum(6);
         }
         if (yearDiff < 0) {
             // Adds the length of the first calendar's year, which is the earlier one here.
