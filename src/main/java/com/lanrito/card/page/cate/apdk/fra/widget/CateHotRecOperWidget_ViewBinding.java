@@ -39,12 +39,12 @@ public class CateHotRecOperWidget_ViewBinding implements Unbinder {
         // Each findRequiredView call throws if the id is absent from the layout. The field and
         // method names in the message identify the missing view.
         target.mFivCover = Utils.findRequiredViewAsType(view, R.id.fivCover, "field 'mFivCover'", FrescoImageView.class);
-        View view2 = Utils.findRequiredView(view, R.id.rlCoupon1, "field 'mRlCoupon1' and method 'coupon1Click'");
-        target.mRlCoupon1 = view2;
-        rowCoupon1 = view2;
+        View rlCoupon1 = Utils.findRequiredView(view, R.id.rlCoupon1, "field 'mRlCoupon1' and method 'coupon1Click'");
+        target.mRlCoupon1 = rlCoupon1;
+        rowCoupon1 = rlCoupon1;
         // DebouncingOnClickListener drops a repeated click that arrives before the current one has
         // finished dispatching.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        rlCoupon1.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View view) {
@@ -59,10 +59,10 @@ public class CateHotRecOperWidget_ViewBinding implements Unbinder {
         target.mTvCouponTitle1 = Utils.findRequiredViewAsType(view, R.id.tvCouponTitle1, "field 'mTvCouponTitle1'", CpTextView.class);
         target.mTvZKPrice1 = Utils.findRequiredViewAsType(view, R.id.tvZKPrice1, "field 'mTvZKPrice1'", CpTextView.class);
         target.mTvRawPrice1 = Utils.findRequiredViewAsType(view, R.id.tvRawPrice1, "field 'mTvRawPrice1'", CpTextView.class);
-        View view3 = Utils.findRequiredView(view, R.id.rlCoupon2, "field 'mRlCoupon2' and method 'coupon2Click'");
-        target.mRlCoupon2 = view3;
-        rowCoupon2 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View rlCoupon2 = Utils.findRequiredView(view, R.id.rlCoupon2, "field 'mRlCoupon2' and method 'coupon2Click'");
+        target.mRlCoupon2 = rlCoupon2;
+        rowCoupon2 = rlCoupon2;
+        rlCoupon2.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View view) {
@@ -77,10 +77,10 @@ public class CateHotRecOperWidget_ViewBinding implements Unbinder {
         target.mTvCouponTitle2 = Utils.findRequiredViewAsType(view, R.id.tvCouponTitle2, "field 'mTvCouponTitle2'", CpTextView.class);
         target.mTvZkPrice2 = Utils.findRequiredViewAsType(view, R.id.tvZkPrice2, "field 'mTvZkPrice2'", CpTextView.class);
         target.mTvRawPrice2 = Utils.findRequiredViewAsType(view, R.id.tvRawPrice2, "field 'mTvRawPrice2'", CpTextView.class);
-        View view4 = Utils.findRequiredView(view, R.id.rlCoupon3, "field 'mRlCoupon3' and method 'coupon3Click'");
-        target.mRlCoupon3 = view4;
-        rowCoupon3 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View rlCoupon3 = Utils.findRequiredView(view, R.id.rlCoupon3, "field 'mRlCoupon3' and method 'coupon3Click'");
+        target.mRlCoupon3 = rlCoupon3;
+        rowCoupon3 = rlCoupon3;
+        rlCoupon3.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View view) {
