@@ -210,8 +210,8 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
     }
 
     @Override
-    public void onExRvItemViewClick(View view1, int position) {
-        if (PatchProxy.proxy(new Object[]{view1, new Integer(position)}, this, changeQuickRedirect, false, 5853, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onExRvItemViewClick(View view, int position) {
+        if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 5853, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ShareChannelInfo bean = adapter.getItem(position);
