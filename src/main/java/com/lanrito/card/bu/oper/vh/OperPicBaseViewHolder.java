@@ -69,8 +69,8 @@ public abstract class OperPicBaseViewHolder extends ExRvItemViewHolderBase {
         return this.width;
     }
 
-    public void setBean(OperGroup bean2) {
-        this.bean = bean2;
+    public void setBean(OperGroup bean) {
+        this.bean = bean;
     }
 
     public void notifyClick(int position) {
