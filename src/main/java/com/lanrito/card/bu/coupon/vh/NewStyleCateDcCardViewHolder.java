@@ -16,11 +16,11 @@ import com.lanrito.sqkb.component.core.domain.oper.Oper;
 
 /**
  * Card view holder for category double-column coupon cards; it keeps its own bound coupon in
- * coupon2, which the cover, title and sales getters read.
+ * boundCoupon, which the cover, title and sales getters read.
  */
 public class NewStyleCateDcCardViewHolder extends NewStyleBaseDcCardViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private Coupon coupon2;
+    private Coupon boundCoupon;
 
     public NewStyleCateDcCardViewHolder(ViewGroup viewGroup, int defaultWidth) {
         super(viewGroup, defaultWidth, R.layout.coupon_dc_card_new_style);
@@ -44,8 +44,8 @@ public class NewStyleCateDcCardViewHolder extends NewStyleBaseDcCardViewHolder {
             return;
         }
         // A null coupon is replaced by an empty Coupon so the getters never read a null field.
-        this.coupon2 = coupon == null ? new Coupon() : coupon;
-        super.bindCoupon(this.coupon2);
+        this.boundCoupon = coupon == null ? new Coupon() : coupon;
+        super.bindCoupon(this.boundCoupon);
     }
 
 
@@ -56,14 +56,14 @@ public class NewStyleCateDcCardViewHolder extends NewStyleBaseDcCardViewHolder {
         }
         // Reset first so a recycled holder never shows the previous item's coupon when the oper is
         // not a CPC coupon ad.
-        coupon2 = new Coupon();
+        boundCoupon = new Coupon();
         if (oper == null || !oper.isCpcCouponAd()) {
             // Non-ad opers skip the base binding entirely, leaving the card bound to an empty
             // coupon.
             return;
         }
         // Assumes a CPC coupon ad always carries ad info with coupon info.
-        coupon2 = oper.getCpcAdInfo().getCouponInfo();
+        boundCoupon = oper.getCpcAdInfo().getCouponInfo();
         super.bindOper(oper);
     }
 
@@ -72,7 +72,7 @@ public class NewStyleCateDcCardViewHolder extends NewStyleBaseDcCardViewHolder {
         if (PatchProxy.proxy(new Object[]{coupon}, this, changeQuickRedirect, false, 4774, new Class[]{Coupon.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The title comes from coupon2, not from the coupon argument; only the activity icon is
+        // The title comes from boundCoupon, not from the coupon argument; only the activity icon is
         // read from the argument, which must be non-null.
         String titleText = getTitleText();
         String activityIcon = coupon.getActivityIcon();
@@ -101,10 +101,10 @@ public class NewStyleCateDcCardViewHolder extends NewStyleBaseDcCardViewHolder {
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (this.coupon2 == null) {
-            this.coupon2 = new Coupon();
+        if (this.boundCoupon == null) {
+            this.boundCoupon = new Coupon();
         }
-        return this.coupon2.getThumbnailPic();
+        return this.boundCoupon.getThumbnailPic();
     }
 
     @Override
@@ -113,10 +113,10 @@ public class NewStyleCateDcCardViewHolder extends NewStyleBaseDcCardViewHolder {
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (this.coupon2 == null) {
-            this.coupon2 = new Coupon();
+        if (this.boundCoupon == null) {
+            this.boundCoupon = new Coupon();
         }
-        return this.coupon2.getTitle();
+        return this.boundCoupon.getTitle();
     }
 
     @Override
@@ -125,11 +125,11 @@ public class NewStyleCateDcCardViewHolder extends NewStyleBaseDcCardViewHolder {
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (this.coupon2 == null) {
-            this.coupon2 = new Coupon();
+        if (this.boundCoupon == null) {
+            this.boundCoupon = new Coupon();
         }
         // The raw monthly sales number is shown unformatted, so zero renders as "0".
-        return String.valueOf(this.coupon2.getMonthSales());
+        return String.valueOf(this.boundCoupon.getMonthSales());
     }
 
 }
