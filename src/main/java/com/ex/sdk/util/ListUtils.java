@@ -158,14 +158,14 @@ public class ListUtils extends CollectionUtils {
         if (isEmpty((Collection<?>) list)) {
             return "";
         }
-        String separator2 = com.ex.sdk.text.StringUtils.nullToEmpty(separator);
+        String nonNullSeparator = com.ex.sdk.text.StringUtils.nullToEmpty(separator);
         StringBuilder joinedString = new StringBuilder();
         boolean projectDefined = false;
         for (int i = 0; i < list.size(); i++) {
             // The flag records whether the previous element was written. It is cleared on a skip,
             // so two skipped elements in a row add no second separator.
             if (projectDefined) {
-                joinedString.append(separator2);
+                joinedString.append(nonNullSeparator);
             }
             T element = list.get(i);
             // A null element becomes "" and is never passed to the formatter. A null formatter
