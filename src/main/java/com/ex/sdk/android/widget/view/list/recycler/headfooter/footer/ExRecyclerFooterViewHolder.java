@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 public class ExRecyclerFooterViewHolder extends ExRecyclerBaseLinearViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private FooterView footerView;
-    private LoadMoreListener listener2;
+    private LoadMoreListener loadMoreListener;
     private boolean enabled;
     private boolean failed;
     private boolean loading;
@@ -56,7 +56,7 @@ public class ExRecyclerFooterViewHolder extends ExRecyclerBaseLinearViewHolder {
                 addItemView(view);
             }
         }
-        this.listener2 = loadMoreListener;
+        this.loadMoreListener = loadMoreListener;
     }
 
     public FooterView getFooterView() {
@@ -156,10 +156,10 @@ public class ExRecyclerFooterViewHolder extends ExRecyclerBaseLinearViewHolder {
         // time.
         if (this.loading) {
             showLoadingView();
-        } else if (this.listener2 != null) {
+        } else if (this.loadMoreListener != null) {
             // The listener's return value means whether a load actually started; false switches
             // the footer to the error state.
-            this.loading = this.listener2.onLoadMore(z);
+            this.loading = this.loadMoreListener.onLoadMore(z);
             if (this.loading) {
                 showLoadingView();
             } else {
