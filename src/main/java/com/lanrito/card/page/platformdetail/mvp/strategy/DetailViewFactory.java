@@ -247,24 +247,24 @@ public abstract class DetailViewFactory {
             isAdd = true;
         }
         if (hasMoreCoupons(resultRelationNext)) {
-            CouponListResult result2 = new CouponListResult();
-            result2.setType(2);
-            List<Coupon> sourceData2 = resultRelationNext.getCoupon_list();
-            List<Coupon> targetData2 = new ArrayList<>();
-            int reidCursor2 = 0;
-            int dataSize = ListUtils.size((Collection) sourceData2);
+            CouponListResult result = new CouponListResult();
+            result.setType(2);
+            List<Coupon> sourceData = resultRelationNext.getCoupon_list();
+            List<Coupon> targetData = new ArrayList<>();
+            int reidCursor = 0;
+            int dataSize = ListUtils.size((Collection) sourceData);
             // Same 20/6 cap as the first list, written with Math.min.
-            int len2 = isFirstFlag ? Math.min(dataSize, 20) : Math.min(dataSize, 6);
-            while (reidCursor2 < len2) {
-                Coupon item2 = sourceData2.get(reidCursor2);
-                item2.setLocalModelPos(reidCursor2);
-                targetData2.add(item2);
-                reidCursor2++;
+            int len = isFirstFlag ? Math.min(dataSize, 20) : Math.min(dataSize, 6);
+            while (reidCursor < len) {
+                Coupon item = sourceData.get(reidCursor);
+                item.setLocalModelPos(reidCursor);
+                targetData.add(item);
+                reidCursor++;
             }
-            result2.setCoupon_list(targetData2);
+            result.setCoupon_list(targetData);
             // Only the second list carries a title, taken from the next relation.
-            result2.setTitle(resultRelationNext.getTitle());
-            resultHolder.setNextResult(result2);
+            result.setTitle(resultRelationNext.getTitle());
+            resultHolder.setNextResult(result);
             isAdd = true;
         }
         if (isAdd) {
