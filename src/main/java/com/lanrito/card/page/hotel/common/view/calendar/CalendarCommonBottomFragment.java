@@ -45,7 +45,7 @@ public class CalendarCommonBottomFragment extends CpHttpFrameVFragment {
     private OnDaySelectedListener listener;
 
     private CalendarView calendarView;
-    private PingbackPage pingbackPage7;
+    private PingbackPage pingbackPage;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -77,8 +77,8 @@ public class CalendarCommonBottomFragment extends CpHttpFrameVFragment {
         // Arguments written by newInstance; the keys must match those used there.
         PingbackPage page = (PingbackPage) getArgumentSerializable("page");
 
-        pingbackPage7 = PingbackPageUtil.resetFromPageWithStat(page, "history", "coupon_history");
-        PingbackPageUtil.withBusiness(pingbackPage7, "other");
+        pingbackPage = PingbackPageUtil.resetFromPageWithStat(page, "history", "coupon_history");
+        PingbackPageUtil.withBusiness(pingbackPage, "other");
 
         selectDay = (CalendarSelectDay) getArgumentSerializable("calendarSelectDay");
     }
@@ -95,11 +95,11 @@ public class CalendarCommonBottomFragment extends CpHttpFrameVFragment {
         Date fromDate;
         Date toDate;
 
-        Calendar date1 = Calendar.getInstance();
-        fromDate = date1.getTime();
+        Calendar calendar = Calendar.getInstance();
+        fromDate = calendar.getTime();
         // 83 is added because today is included, giving 84 days in total.
-        date1.add(Calendar.DAY_OF_YEAR, 83);//一次性生成84天的日历卡数据
-        toDate = date1.getTime();
+        calendar.add(Calendar.DAY_OF_YEAR, 83);//一次性生成84天的日历卡数据
+        toDate = calendar.getTime();
 
         CalendarBuilder.newBuilder(calendarView)
                 .setDateRange(fromDate, toDate)
@@ -198,14 +198,14 @@ public class CalendarCommonBottomFragment extends CpHttpFrameVFragment {
      * Builds the fragment through arguments so that the values survive recreation. Both values
      * must be Serializable.
      */
-    public static CalendarCommonBottomFragment newInstance(Context context, CalendarSelectDay selectDay, PingbackPage page7) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, selectDay, page7}, null, changeQuickRedirect, true, 9067, new Class[]{Context.class, CalendarSelectDay.class, PingbackPage.class}, CalendarCommonBottomFragment.class);
+    public static CalendarCommonBottomFragment newInstance(Context context, CalendarSelectDay selectDay, PingbackPage page) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, selectDay, page}, null, changeQuickRedirect, true, 9067, new Class[]{Context.class, CalendarSelectDay.class, PingbackPage.class}, CalendarCommonBottomFragment.class);
         if (result.isSupported) {
             return (CalendarCommonBottomFragment) result.result;
         }
         Bundle arguments = new Bundle();
         arguments.putSerializable("calendarSelectDay", selectDay);
-        arguments.putSerializable("page", page7);
+        arguments.putSerializable("page", page);
         return (CalendarCommonBottomFragment) instantiate(context, CalendarCommonBottomFragment.class.getName(), arguments);
     }
 
