@@ -731,8 +731,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     /**********************************************************************************************************************/
 
 
-    private boolean invalidateContentViewInternal(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult result2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{objects, result, result2}, this, changeQuickRedirect, false, 20097, new Class[]{List.class, CouponDetail.class, CouponRelationResult.class}, Boolean.TYPE);
+    private boolean invalidateContentViewInternal(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult relationResult) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{objects, result, relationResult}, this, changeQuickRedirect, false, 20097, new Class[]{List.class, CouponDetail.class, CouponRelationResult.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
@@ -767,7 +767,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
             couponCollected = couponDetail.isCouponCollected();
             // titleBarWidget is assumed to exist here, because initTitleView runs before any load
             // result.
-            titleBarWidget.updateTabVisibility(result, result2, CpApp.getOnlineConfig().getShopTabConfig());
+            titleBarWidget.updateTabVisibility(result, relationResult, CpApp.getOnlineConfig().getShopTabConfig());
             bindCouponInfo(result.getCouponInfo(), fpUrl);
             CouponCache.put(couponInfo);
             if (pingbackPage != null) {
@@ -785,7 +785,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 CpApp.getAppSettings().markDetailGuideShown();
             }
             // The subclass decides whether the loaded content is enough to show the page.
-            state = isContentValid(objects, result, result2);
+            state = isContentValid(objects, result, relationResult);
         } else if (adapter.getDataCount() > 0) {
             state = true;
         }
@@ -1304,8 +1304,8 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         shareDialog.setCancelable(true);
         shareDialog.setShareClickListener(new ShareDialog.ShareClickListener() {
             @Override
-            public boolean onShareClick(String type2) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{type2}, this, changeQuickRedirect, false, 20175, new Class[]{String.class}, Boolean.TYPE);
+            public boolean onShareClick(String channelName) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{channelName}, this, changeQuickRedirect, false, 20175, new Class[]{String.class}, Boolean.TYPE);
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
@@ -1314,7 +1314,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                 // Cancelling reports 0. The location is 1 for the top button and 2 for the middle
                 // one.
                 int shareType = 1;
-                if ("tkl".equals(type2)) {
+                if ("tkl".equals(channelName)) {
                     if (!StringUtils.isEmpty((CharSequence) taoKouling)) {
                         //复制淘口令成功，提示
                         ClipboardHelper.setText(getContext(), taoKouling);
@@ -1322,15 +1322,15 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
                     } else {
                         PlainToast.makeText("生成淘口令失败").show();
                     }
-                } else if ("copy_url".equals(type2)) {
+                } else if ("copy_url".equals(channelName)) {
                     shareType = 7;
-                } else if ("qq_friends".equals(type2)) {
+                } else if ("qq_friends".equals(channelName)) {
                     shareType = 2;
-                } else if ("qq_space".equals(type2)) {
+                } else if ("qq_space".equals(channelName)) {
                     shareType = 5;
-                } else if ("weibo".equals(type2)) {
+                } else if ("weibo".equals(channelName)) {
                     shareType = 6;
-                } else if ("weixin_friends".equals(type2)) {
+                } else if ("weixin_friends".equals(channelName)) {
                     shareType = 3;
                 } else {
                     shareType = 4;
@@ -1831,7 +1831,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
     public void onStateChanged(int newState) {
     }
 
-    public abstract boolean isContentValid(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult result2);
+    public abstract boolean isContentValid(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult relationResult);
 
     @Override
     public HttpRequestConfig createPageRequest(int pageIndex, int pageSize) {
