@@ -14,8 +14,8 @@ public class DetailWebTask implements FetchTask {
     private final CouponDetail couponDetail;
     private DetailWebResult detailWebResult;
 
-    public DetailWebTask(CouponDetail couponDetail2) {
-        this.couponDetail = couponDetail2;
+    public DetailWebTask(CouponDetail couponDetail) {
+        this.couponDetail = couponDetail;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class DetailWebTask implements FetchTask {
         return this.detailWebResult;
     }
 
-    public void setDetailWebResult(DetailWebResult detailWebResult2) {
-        this.detailWebResult = detailWebResult2;
+    public void setDetailWebResult(DetailWebResult detailWebResult) {
+        this.detailWebResult = detailWebResult;
     }
 
     @Override
