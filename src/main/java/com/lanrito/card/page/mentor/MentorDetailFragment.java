@@ -339,20 +339,20 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     /**
      * 详情页赋值显示
      */
-    private boolean bindCouponDetail(List<Object> couponList, CouponDetail couponDetail1) {
+    private boolean bindCouponDetail(List<Object> couponList, CouponDetail couponDetail) {
         // The list is replaced before validation, so an invalid detail still clears or updates the
         // list while the method returns false.
         adapter.setItems(couponList);
         adapter.notifyDataSetChanged();
         // couponDetail is stored even when it is null or has no coupon info, which later stat
         // calls check before use.
-        this.couponDetail = couponDetail1;
+        this.couponDetail = couponDetail;
         // A missing detail or coupon info counts as invalid data, and the caller then shows the
         // empty page.
-        if (couponDetail1 == null || couponDetail1.getCouponInfo() == null) {
+        if (couponDetail == null || couponDetail.getCouponInfo() == null) {
             return false;
         }
-        couponInfo = couponDetail1.getCouponInfo();
+        couponInfo = couponDetail.getCouponInfo();
         // The price must be corrected before the header and coupon info are bound, since both read
         // zkPrice.
         fixCouponPrice(couponInfo);
@@ -368,8 +368,8 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
             ViewUtils.setInvisible(v);
         }
         //头部
-        headerView.bindCoupon(couponDetail1.getCouponInfo());
-        bindCouponInfo(couponDetail1.getCouponInfo(), "");
+        headerView.bindCoupon(couponDetail.getCouponInfo());
+        bindCouponInfo(couponDetail.getCouponInfo(), "");
         //底部栏
         bottomBar.show();
         //详情页打开时统计
@@ -492,15 +492,15 @@ public class MentorDetailFragment extends BaseCouponDetailFra<CouponDetail> impl
     /**
      * 无券且为券类型时，zkPrice 取 rawPrice 的值
      */
-    private void fixCouponPrice(CouponInfo couponInfo1) {
-        if ((couponInfo1 == null)) {
+    private void fixCouponPrice(CouponInfo couponInfo) {
+        if ((couponInfo == null)) {
             return;
         }
         // A coupon-type item with no ticket has no discount, so its discounted price is set to the
         // raw price and it is marked as product type 2.
-        if (couponInfo1.getTicket() == null && couponInfo1.isCouponType()) {
-            couponInfo1.setZkPrice(couponInfo1.getRawPrice());
-            couponInfo1.setProductType(2);
+        if (couponInfo.getTicket() == null && couponInfo.isCouponType()) {
+            couponInfo.setZkPrice(couponInfo.getRawPrice());
+            couponInfo.setProductType(2);
         }
     }
 
