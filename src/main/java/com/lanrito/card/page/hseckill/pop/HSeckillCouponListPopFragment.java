@@ -47,11 +47,11 @@ import java.util.List;
  */
 public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<HseckillEventDetail>
         implements ItemClickListener, CouponScHseckillSmallViewHolder.ActionListener, BindPhoneCountdownView.CountdownEndListener, StatRecyclerViewNewAttacher.AttachCallback {
-    private TextView tipView2;
+    private TextView tipView;
     private ExRecyclerView recyclerView;
     private HseckillCouponListAdapter adapter;
 
-    private PingbackPage pingbackPage8;
+    private PingbackPage pingbackPage;
     private HseckillEvent detailEvent;
     private HseckillEvent seckillEvent;
     private HseckillEventHeaderHolder popPresenter;
@@ -62,7 +62,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
 
     @Override
     public HttpRequestConfig createRequest(Object... params) {
-        StidParamsBuilder builder = StidParamsBuilder.create(pingbackPage8);
+        StidParamsBuilder builder = StidParamsBuilder.create(pingbackPage);
         builder.putExtend("seckill_id", getSeckillId());
 
         // Without an incoming event, the request sends source 0, tab "default" and seckill id 0.
@@ -199,7 +199,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         if (item == null || detailEvent == null) {
             return;
         }
-        PingbackPage newPage = PingbackPageUtil.copyPageWithStatModel(pingbackPage8, "list");
+        PingbackPage newPage = PingbackPageUtil.copyPageWithStatModel(pingbackPage, "list");
         CouponNavigator.openHSeckillDetail(getActivity(), item, detailEvent, position, newPage, 272);
         decorateStat(CouponPingback.buildCouponClick(newPage, item, position, "list"))
                 .putExtend("limit_number", item.getHseckillQuota())
@@ -215,7 +215,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         if (item == null) {
             return;
         }
-        decorateStat(CouponPingback.buildCouponView(pingbackPage8, item, pos, "list"))
+        decorateStat(CouponPingback.buildCouponView(pingbackPage, item, pos, "list"))
                 .putExtend("limit_number", item.getHseckillQuota())
                 .putExtend("status", statusOf(item.isHseckillSnatchedOut()))
                 .putExtend("amount", item.getHseckillRebateMoney())
@@ -236,7 +236,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
         // A plain item click uses 1.
         if (detailEvent.getType() == statusTwo) {//提醒
             showRemindDialog(detailEvent, item, target);
-            decorateStat(CouponPingback.buildCouponEventTraced("remind_click", pingbackPage8, item, pos, "list"))
+            decorateStat(CouponPingback.buildCouponEventTraced("remind_click", pingbackPage, item, pos, "list"))
                     .putExtend("limit_number", item.getHseckillQuota())
                     .putExtend("status", statusOf(item.isHseckillSnatchedOut()))
                     .putExtend("amount", item.getHseckillRebateMoney())
@@ -270,20 +270,20 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
             errorIcon = R.drawable.core_ic_page_tip_network_none;
             // Only the network and data-error tips are clickable to retry. The offline tip is not,
             // because reloading would give the same result.
-            tipView2.setClickable(true);
-            tipView2.setCompoundDrawablePadding(0);
+            tipView.setClickable(true);
+            tipView.setCompoundDrawablePadding(0);
         } else if (error == statusOffline) {
             errorIcon = R.drawable.ic_page_tip_data_et;
-            tipView2.setClickable(false);
-            tipView2.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 10f));
+            tipView.setClickable(false);
+            tipView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 10f));
             // For the offline case, the header subtitle is replaced as well as the tip.
             popPresenter.setSubtitle("暂无数据");
             errorTip = "该场次已下线";
         } else {
             errorTip = getResources().getString(R.string.page_tip_data_error);
             errorIcon = R.drawable.core_ic_page_tip_failure;
-            tipView2.setClickable(true);
-            tipView2.setCompoundDrawablePadding(0);
+            tipView.setClickable(true);
+            tipView.setCompoundDrawablePadding(0);
         }
         showTip(errorTip, errorIcon);
     }
@@ -305,7 +305,7 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
 
     private void showTip(String msg, int type) {
         applyTip(msg, type);
-        ViewUtils.setVisible(tipView2);
+        ViewUtils.setVisible(tipView);
     }
 
     /**
@@ -314,14 +314,14 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
      */
     private void trackBackClick(){
         applyTip("", 0);
-        ViewUtils.setInvisible(tipView2);
+        ViewUtils.setInvisible(tipView);
     }
     /**
      * type is a drawable resource id for the left-side image. A value of 0 clears it.
      */
     private void applyTip(String msg, int type){
-        tipView2.setText(msg);
-        TextViewUtils.setDrawableResources(tipView2, 0, type, 0, 0);
+        tipView.setText(msg);
+        TextViewUtils.setDrawableResources(tipView, 0, type, 0, 0);
     }
 
     @Override
@@ -343,11 +343,11 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
     @Override
     public void initData() {
         seckillEvent = (HseckillEvent) getArgumentSerializable("event");
-        // pingbackPage8 can stay null if no page argument was given. Stat calls then fall back
+        // pingbackPage can stay null if no page argument was given. Stat calls then fall back
         // through PingbackPageUtil.
-        pingbackPage8 = PingbackPageUtil.resetFromPage((PingbackPage) getArgumentSerializable("page"), "home_seckill_pop");
-        if (pingbackPage8 != null) {
-            pingbackPage8.setBusiness("9k9");
+        pingbackPage = PingbackPageUtil.resetFromPage((PingbackPage) getArgumentSerializable("page"), "home_seckill_pop");
+        if (pingbackPage != null) {
+            pingbackPage.setBusiness("9k9");
         }
     }
 
@@ -405,8 +405,8 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
     }
 
     private void initTipView() {
-        tipView2 = (TextView) findViewById(R.id.tvTip);
-        tipView2.setOnClickListener(new View.OnClickListener() {
+        tipView = (TextView) findViewById(R.id.tvTip);
+        tipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A retry reloads only when a network is available. Otherwise it just shows a
@@ -440,8 +440,8 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
             return;
         }
         StatBuilder builder = decorateStat(StatBuilder.pv()).eventName("home_seckill_pop_page")
-                .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage8))
-                .baseInfo(StatUtil.getBaseInfo(pingbackPage8));
+                .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage))
+                .baseInfo(StatUtil.getBaseInfo(pingbackPage));
         if (detailEvent != null) {
             builder.putExtend("is_event_soldout", statusOf(detailEvent.isSnatchedOut()));
         }
@@ -451,8 +451,8 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
     private void trackPageView() {
         if (statSent) {
             StatBuilder builder = decorateStat(StatBuilder.click()).eventName("close_click")
-                    .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage8))
-                    .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage8, "close"));
+                    .sessionId(PingbackPageUtil.getSessionOrEmpty(pingbackPage))
+                    .baseInfo(StatUtil.getBaseInfoForModule(pingbackPage, "close"));
             if (detailEvent != null) {
                 builder.putExtend("is_event_soldout", statusOf(detailEvent.isSnatchedOut()));
             }
@@ -497,8 +497,8 @@ public class HSeckillCouponListPopFragment extends CpHttpFrameVFragment<Hseckill
     private void showRemindDialog(HseckillEvent event, Coupon coupon, CouponScHseckillSmallViewHolder target) {
         if (coupon != null && event != null && target != null) {
             // The calendar stat uses a page reset to "calendar", built from a copy of
-            // pingbackPage8.
-            PingbackPage copy = PingbackPageUtil.resetFromPage(PingbackPageUtil.copyPage(pingbackPage8), "calendar");
+            // pingbackPage.
+            PingbackPage copy = PingbackPageUtil.resetFromPage(PingbackPageUtil.copyPage(pingbackPage), "calendar");
             copy.setStatCurModel("calendar");
             HseckillRemindHelper.scheduleRemind(getActivity(), detailEvent, coupon, copy, true, s -> setRemindResult(coupon, target, s));
         }
