@@ -201,11 +201,11 @@ public class SearchSuggestFragment extends BaseSearchFragment implements
         // Exposure is reported only when shown with at least one row; stid and search_word come
         // from the first row, which carries the batch values.
         if (show && !ListUtils.isEmpty(data)) {
-            SuggestItemData data1 = ListUtils.get(data, 0);
-            if (data1 != null) {
+            SuggestItemData firstItem = ListUtils.get(data, 0);
+            if (firstItem != null) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("stid", data1.getExtra("stid"));
-                map.put("search_word", data1.getExtra("search_word"));
+                map.put("stid", firstItem.getExtra("stid"));
+                map.put("search_word", firstItem.getExtra("search_word"));
                 ((SuggestExposurePresenter) getWordPresenter().setContext(
                         new SearchContext().setExtras(map))).trackSuggestPage();
             }
