@@ -119,31 +119,31 @@ public class SearchListDelegateAdapter extends AdapterFactory {
             case CP_NORMAL_COUPON:
                 // Old-style coupon holders are switched to search mode with the menu enabled here;
                 // bindItemData turns the menu off again when the bound data is a CPC coupon ad.
-                CouponDcCardViewHolder dragFlag = new CouponDcCardViewHolder(viewGroup, this.itemWidth);
-                dragFlag.setMenuEnabled(true);
-                dragFlag.setSearchMode(true);
-                return dragFlag;
+                CouponDcCardViewHolder couponDcCardViewHolder = new CouponDcCardViewHolder(viewGroup, this.itemWidth);
+                couponDcCardViewHolder.setMenuEnabled(true);
+                couponDcCardViewHolder.setSearchMode(true);
+                return couponDcCardViewHolder;
             case CP_NORMAL_PRICE_COMPARE:
                 return new PriceCompareDcCardViewHolder(viewGroup, this.itemWidth).setSearchStyle(true);
             case CP_SEARCH_SEC_KILL:
-                SearchCouponDcSeckillViewHolder dragFlag2 = new SearchCouponDcSeckillViewHolder(viewGroup, this.itemWidth);
-                dragFlag2.setSearchMode(true);
-                dragFlag2.setMenuEnabled(true);
-                return dragFlag2;
+                SearchCouponDcSeckillViewHolder searchCouponDcSeckillViewHolder = new SearchCouponDcSeckillViewHolder(viewGroup, this.itemWidth);
+                searchCouponDcSeckillViewHolder.setSearchMode(true);
+                searchCouponDcSeckillViewHolder.setMenuEnabled(true);
+                return searchCouponDcSeckillViewHolder;
             case CP_SEARCH_SEC_KILL_DYNAMIC_REBATE_UI:
                 return new SearchCouponDcSeckillNewStyleViewHolder(viewGroup, this.itemWidth);
             case CP_SEARCH_DISCOUNT:
-                SearchCouponDcDiscountViewHolder dragFlag3 = new SearchCouponDcDiscountViewHolder(viewGroup, this.itemWidth);
-                dragFlag3.setSearchMode(true);
-                dragFlag3.setMenuEnabled(true);
-                return dragFlag3;
+                SearchCouponDcDiscountViewHolder searchCouponDcDiscountViewHolder = new SearchCouponDcDiscountViewHolder(viewGroup, this.itemWidth);
+                searchCouponDcDiscountViewHolder.setSearchMode(true);
+                searchCouponDcDiscountViewHolder.setMenuEnabled(true);
+                return searchCouponDcDiscountViewHolder;
             case CP_SEARCH_DISCOUNT_DYNAMIC_REBATE_UI:
                 return new SearchCouponDcDiscountViewNewStyleHolder(viewGroup, this.itemWidth);
             case CP_JD_NORMAL_COUPON:
-                JDCouponDcCardViewHolder dragFlag4 = new JDCouponDcCardViewHolder(viewGroup, this.itemWidth);
-                dragFlag4.setSearchMode(true);
-                dragFlag4.setMenuEnabled(true);
-                return dragFlag4;
+                JDCouponDcCardViewHolder jdCouponDcCardViewHolder = new JDCouponDcCardViewHolder(viewGroup, this.itemWidth);
+                jdCouponDcCardViewHolder.setSearchMode(true);
+                jdCouponDcCardViewHolder.setMenuEnabled(true);
+                return jdCouponDcCardViewHolder;
             case CP_JD_DYNAMIC_REBATE_UI:
                 return new JDCouponDcCardViewNewStyleHolder(viewGroup, this.itemWidth).setSearchStyle(true);
             case CP_PDD_NORMAL_COUPON:
