@@ -387,8 +387,8 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                         Intent intent = null;
                         try {
                             intent = Intent.getIntent(mapAddressIntent.getDataUrl());
-                        } catch (URISyntaxException e1) {
-                            e1.printStackTrace();
+                        } catch (URISyntaxException e) {
+                            e.printStackTrace();
                         }
                         AppSchemaUtil.startOpenSchema(getActivity(), intent);
                     });
