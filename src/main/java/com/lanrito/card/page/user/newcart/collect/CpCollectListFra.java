@@ -49,7 +49,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
    */
   public static ChangeQuickRedirect changeQuickRedirect;
   private GridLayoutManager layoutManager;
-  private CpCollectAdapter adapter2;
+  private CpCollectAdapter collectAdapter;
 
   @Override
   public ListPresenter createPresenter() {
@@ -93,7 +93,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     // This snapshot restores the page on return. The adapter items, model, paging index and flags
     // must all be saved together so the restored state is consistent.
     CartCacheEntry cartItemState = new CartCacheEntry();
-    cartItemState.setItems(adapter2.getItems());
+    cartItemState.setItems(collectAdapter.getItems());
     cartItemState.setModel(((CollectListPresenter) getPresenter()).getModel());
     cartItemState.setPageIndex(((CollectListPresenter) getPresenter()).getPageIndex());
     cartItemState.setRecPageIndex(((CollectListPresenter) getPresenter()).getRecPageIndex());
@@ -153,14 +153,14 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17519, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    adapter2 = new CpCollectAdapter();
-    adapter2.setClickListener(this);
+    collectAdapter = new CpCollectAdapter();
+    collectAdapter.setClickListener(this);
     // Two spans per row. getSpanSize decides whether an item takes one or both.
     layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
     // The span lookup is set before the layout manager so the first layout already uses it.
     getRecyclerView().setGridSpanSizeLookUp(CpCollectListFra.this::getSpanSize);
     getRecyclerView().setLayoutManager(layoutManager);
-    getRecyclerView().setAdapter(adapter2);
+    getRecyclerView().setAdapter(collectAdapter);
     getRecyclerView().addItemDecoration(new CollectItemDecoration());
   }
 
@@ -172,7 +172,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
 
     // Types 1, 3 and 4 (collected row, title, empty) fill the whole row. Recommended cards take
     // one span each, two per row.
-    int viewType = adapter2.getDataViewType(pos);
+    int viewType = collectAdapter.getDataViewType(pos);
     if (viewType == 1 || viewType == 3 || viewType == 4) {
       return 2;
     } else {
@@ -269,7 +269,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     if (PatchProxy.proxy(new Object[]{view, new Integer(pos)}, this, changeQuickRedirect, false, 17527, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    Object item = adapter2.getItem(pos);
+    Object item = collectAdapter.getItem(pos);
     // Positions with no item, such as headers or footers, are ignored.
     if (item == null) return;
 
@@ -318,7 +318,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     if (PatchProxy.proxy(new Object[]{new Integer(pos)}, this, changeQuickRedirect, false, 17528, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    Object item = adapter2.getItem(pos);
+    Object item = collectAdapter.getItem(pos);
     if (item == null) return;
     if (item instanceof Coupon) {
       Coupon coupon = (Coupon) item;
@@ -347,7 +347,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     }
     // The adapter position of the title (type 3) is cached until the next refresh.
     if (pageIndex == -1) {
-      pageIndex = adapter2.findPositionByType(3);
+      pageIndex = collectAdapter.findPositionByType(3);
     }
     int position;
     if (coupon.isLocalIsRec()) {
@@ -370,7 +370,7 @@ public class CpCollectListFra extends CpCollectBaseListFra implements ItemClickL
     }
     // Same cached title lookup as trackCouponClick, so that click and view positions agree.
     if (pageIndex == -1) {
-      pageIndex = adapter2.findPositionByType(3);
+      pageIndex = collectAdapter.findPositionByType(3);
     }
     String type;
     int position;
