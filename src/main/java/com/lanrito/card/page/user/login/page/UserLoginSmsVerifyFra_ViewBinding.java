@@ -44,10 +44,10 @@ public class UserLoginSmsVerifyFra_ViewBinding implements Unbinder {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void doClick(View view2) {
+            public void doClick(View view) {
                 // When PatchProxy reports a supported patch for this method, the patched code has
                 // already run and the original body is skipped.
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 17256, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17256, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 userLoginSmsVerifyFra.retryAndCounDown();
@@ -67,8 +67,8 @@ public class UserLoginSmsVerifyFra_ViewBinding implements Unbinder {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void doClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 17257, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void doClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17257, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 userLoginSmsVerifyFra.onViewClicked();
@@ -82,8 +82,8 @@ public class UserLoginSmsVerifyFra_ViewBinding implements Unbinder {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void doClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 17258, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void doClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17258, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 userLoginSmsVerifyFra.backToPhone();
