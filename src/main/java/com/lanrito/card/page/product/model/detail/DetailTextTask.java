@@ -37,8 +37,8 @@ public class DetailTextTask implements FetchTask {
         return this.result;
     }
 
-    public void setResult(DetailFetchTextResult result2) {
-        this.result = result2;
+    public void setResult(DetailFetchTextResult result) {
+        this.result = result;
     }
 
     @Override
