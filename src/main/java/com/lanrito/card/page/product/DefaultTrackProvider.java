@@ -55,8 +55,8 @@ public class DefaultTrackProvider implements TrackProvider {
 
             @Override
             public String getLogInfo() {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13694, new Class[0], String.class);
-                return proxy2.isSupported ? (String) proxy2.result : tracker.getLogInfo(trackPosition);
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13694, new Class[0], String.class);
+                return result.isSupported ? (String) result.result : tracker.getLogInfo(trackPosition);
             }
 
             @Override
