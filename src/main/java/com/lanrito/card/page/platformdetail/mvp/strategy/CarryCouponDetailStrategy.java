@@ -84,8 +84,8 @@ public class CarryCouponDetailStrategy extends DetailViewFactory {
         ProductDetailParams productDetailParams = platformDetailModel.getProductDetailParams();
         CouponDetail couponDetail = platformDetailModel.getCouponDetail();
         CouponRelationResult relationResult = platformDetailModel.getFirstCouponRelation();
-        CouponRelationResult couponRelationResult3 = platformDetailModel.getSecondCouponRelation();
-        CouponRelationResult couponRelationResult4 = platformDetailModel.getThirdCouponRelation();
+        CouponRelationResult secondRelationResult = platformDetailModel.getSecondCouponRelation();
+        CouponRelationResult thirdRelationResult = platformDetailModel.getThirdCouponRelation();
         DetailShop shop = platformDetailModel.getDetailShop();
         PriceLineData priceLineData = platformDetailModel.getPriceLineData();
         ShopperResult shopperResult = platformDetailModel.getShopperResult();
