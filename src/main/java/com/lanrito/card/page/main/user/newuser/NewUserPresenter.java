@@ -172,9 +172,9 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
                     arrayList.add(new GuessLikeTitle());
                 }
                 arrayList.addAll(couponListResult.getCoupon_list());
-                UserPageResult userPageResult2 = new UserPageResult();
-                userPageResult2.setDatas(arrayList);
-                NewUserPresenter.this.getView().refreshUserPage(userPageResult2);
+                UserPageResult userPageResult = new UserPageResult();
+                userPageResult.setDatas(arrayList);
+                NewUserPresenter.this.getView().refreshUserPage(userPageResult);
                 // Advanced only after the view has the data, so the header check above sees the
                 // page just shown.
                 NewUserPresenter.this.pageNum++;
