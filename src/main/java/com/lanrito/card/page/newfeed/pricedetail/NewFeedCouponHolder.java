@@ -199,8 +199,8 @@ public class NewFeedCouponHolder extends ViewBasedActivity implements ExListener
                 feedPromo.setLocalFrontTitle("领券");
             }
 
-            View view1 = new View(getActivity());
-            view1.setBackgroundColor(0xfff5f5f5);
+            View divider = new View(getActivity());
+            divider.setBackgroundColor(0xfff5f5f5);
             // The divider is 2 raw pixels high, not dp, so it looks thinner on dense screens.
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
             params1.leftMargin = DensityUtils.dpToPx(getActivity(), 60);
@@ -215,7 +215,7 @@ public class NewFeedCouponHolder extends ViewBasedActivity implements ExListener
             // No divider goes above the first voucher row. Each later row gets one, inset 60dp
             // from the left.
             if (i != 0) {
-                rootView.addView(view1, params1);
+                rootView.addView(divider, params1);
             }
 
             rootView.addView(view, params2);
@@ -241,8 +241,8 @@ public class NewFeedCouponHolder extends ViewBasedActivity implements ExListener
                 feedPromo.setLocalFrontTitle("其他");
             }
 
-            View view1 = new View(getActivity());
-            view1.setBackgroundColor(0xfff5f5f5);
+            View divider = new View(getActivity());
+            divider.setBackgroundColor(0xfff5f5f5);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
             // Unlike voucher rows, every "other" row gets a divider. The first one runs full width
             // and later ones are inset 60dp.
@@ -257,7 +257,7 @@ public class NewFeedCouponHolder extends ViewBasedActivity implements ExListener
             promoItemHolder.bindPromo(feedPromo);
             promoItemHolder.setOnWidgetViewClickListener(this);
 
-            rootView.addView(view1, params1);
+            rootView.addView(divider, params1);
             rootView.addView(view, params2);
         }
     }
