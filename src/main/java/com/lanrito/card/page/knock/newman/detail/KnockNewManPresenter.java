@@ -20,10 +20,10 @@ public class KnockNewManPresenter extends KnockDetailPresenter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private Listener2 listener5;
+    private Listener2 shopUrlCallback;
 
     public void setShopUrlCallback(Listener2 l) {
-        listener5 = l;
+        shopUrlCallback = l;
     }
 
 
