@@ -18,7 +18,7 @@ public class HseckillCouponListAdapter extends ExRvAdapterBase {
 
     private int displayMode;
 
-    private CouponScHseckillSmallViewHolder.ActionListener clickListener2;
+    private CouponScHseckillSmallViewHolder.ActionListener actionListener;
 
     @Override
     public ExRvItemViewHolderBase createItemHolder(ViewGroup parent, int viewType) {
@@ -53,7 +53,7 @@ public class HseckillCouponListAdapter extends ExRvAdapterBase {
      * later call does not reach holders that already exist.
      */
     public void setClickListener(CouponScHseckillSmallViewHolder.ActionListener listener) {
-        this.clickListener2 = listener;
+        this.actionListener = listener;
     }
 
 
@@ -64,7 +64,7 @@ public class HseckillCouponListAdapter extends ExRvAdapterBase {
         }
         // Passes the listener held right now, so the listener belongs to the holder from creation
         // and is not applied again on bind.
-        return new CouponScHseckillSmallViewHolder(parent, clickListener2);
+        return new CouponScHseckillSmallViewHolder(parent, actionListener);
     }
 
     
