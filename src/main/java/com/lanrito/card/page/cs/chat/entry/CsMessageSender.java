@@ -77,8 +77,8 @@ public class CsMessageSender {
         productAttachment.setPicture(imgURL);
         productAttachment.setOrderID(String.valueOf(orderBean.getOrder_id()));
         productAttachment.setDesc("¥："+price);
-        IMMessage message2 = UnicornMessageBuilder.buildCustomMessage(productAttachment);
-        sendMessage(message2);
+        IMMessage productMessage = UnicornMessageBuilder.buildCustomMessage(productAttachment);
+        sendMessage(productMessage);
     }
 
     private void sendCoupon(Coupon coupon){
@@ -112,8 +112,8 @@ public class CsMessageSender {
                 .append("\n")
                 .append("¥：").append(price);
         productAttachment.setDesc(desc.toString());
-        IMMessage message2 = UnicornMessageBuilder.buildCustomMessage(productAttachment);
-        sendMessage(message2);
+        IMMessage productMessage = UnicornMessageBuilder.buildCustomMessage(productAttachment);
+        sendMessage(productMessage);
     }
 
     private void sendMessage(IMMessage message){
