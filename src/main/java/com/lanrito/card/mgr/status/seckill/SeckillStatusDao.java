@@ -16,7 +16,7 @@ public class SeckillStatusDao extends StatusManager {
      * Separate singleton field from StatusManager.instance, so this DAO is its own helper instance
      * over the same file.
      */
-    private volatile static SeckillStatusDao instance2 = null;
+    private volatile static SeckillStatusDao instance = null;
     /**
      * data_1 is TEXT holding an expiry time in milliseconds; key_2 groups rows and key_1 holds the
      * returned value.
@@ -35,14 +35,14 @@ public class SeckillStatusDao extends StatusManager {
         if (result.isSupported) {
             return (SeckillStatusDao) result.result;
         }
-        if (instance2 == null) {
+        if (instance == null) {
             synchronized (SeckillStatusDao.class) {
-                if (instance2 == null) {
-                    instance2 = new SeckillStatusDao(context);
+                if (instance == null) {
+                    instance = new SeckillStatusDao(context);
                 }
             }
         }
-        return instance2;
+        return instance;
     }
 
     public boolean deleteExpired() {
