@@ -51,7 +51,7 @@ public class PostAuthChooseUidFragment extends CpHttpFrameVFragmentViewer
     private PostAuthChooseUidWidget chooseUidWidget;
     private PostAuthAccountInfosWidget accountInfosWidget;
 
-    private PingbackPage pingbackPage2;
+    private PingbackPage pingbackPage;
     private String oldUserId;
     /**
      * Starts true and flips to false only when the argument is missing, so initContentView must
@@ -116,12 +116,12 @@ public class PostAuthChooseUidFragment extends CpHttpFrameVFragmentViewer
         }
         super.onStart();
         // The page view is sent on every onStart, so returning to this page counts again.
-        StatEventInfo.BaseInfo baseInfo = StatUtil.getBaseInfoForModule(pingbackPage2, "");
+        StatEventInfo.BaseInfo baseInfo = StatUtil.getBaseInfoForModule(pingbackPage, "");
         StatBuilder.pv().eventName("common_pv").baseInfo(baseInfo).send();
 
-        // A copy is taken so that setting the module does not change pingbackPage2, which the
+        // A copy is taken so that setting the module does not change pingbackPage, which the
         // widget also uses for clicks.
-        PingbackPage statPage = PingbackPageUtil.copyPageAll(pingbackPage2);
+        PingbackPage statPage = PingbackPageUtil.copyPageAll(pingbackPage);
         statPage.setStatCurModel("account_select");
         StatBuilder.view().eventName("account_view")
                 .baseInfo(StatUtil.getBaseInfoForModule(statPage, "account_select"))
@@ -145,10 +145,10 @@ public class PostAuthChooseUidFragment extends CpHttpFrameVFragmentViewer
             return;
         }
         PingbackPage page = (PingbackPage) getArgumentSerializable("page");
-        // This runs before onStart and destroyPresenter, which both read pingbackPage2; if it is
+        // This runs before onStart and destroyPresenter, which both read pingbackPage; if it is
         // not set, copyPageAll receives null.
-        pingbackPage2 = PingbackPageUtil.resetFromPage(page, "choose_account");
-        setPingbackPage(pingbackPage2);
+        pingbackPage = PingbackPageUtil.resetFromPage(page, "choose_account");
+        setPingbackPage(pingbackPage);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class PostAuthChooseUidFragment extends CpHttpFrameVFragmentViewer
             return;
         }
         chooseUidWidget = new PostAuthChooseUidWidget(getActivity());
-        chooseUidWidget.setPingbackPage(pingbackPage2);
+        chooseUidWidget.setPingbackPage(pingbackPage);
         chooseUidWidget.setListener(this);
         accountInfosWidget = new PostAuthAccountInfosWidget(getActivity());
         // The list only shows the two widgets as headers, it has no items of its own
