@@ -20,7 +20,7 @@ import com.lanrito.sqkb.component.core.domain.oper.Oper;
  */
 public class OperImageViewHolder extends ExRvItemViewHolderBase implements ScreenConstants {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private View itemView2;
+    private View view;
     private FrescoImageView cover;
     private TextView adFlag;
     private int width;
@@ -35,10 +35,10 @@ public class OperImageViewHolder extends ExRvItemViewHolderBase implements Scree
     public void onBindItemView(View itemView) {
         if (PatchProxy.proxy(new Object[]{itemView}, this, changeQuickRedirect, false, 4976, new Class[]{View.class}, Void.TYPE).isSupported)
             return;
-        this.itemView2 = itemView;
-        this.itemView2.setOnClickListener(this);
-        this.adFlag = (TextView) this.itemView2.findViewById(R.id.tvAdFlag);
-        this.cover = (FrescoImageView) this.itemView2.findViewById(R.id.fivCover);
+        this.view = itemView;
+        this.view.setOnClickListener(this);
+        this.adFlag = (TextView) this.view.findViewById(R.id.tvAdFlag);
+        this.cover = (FrescoImageView) this.view.findViewById(R.id.fivCover);
         // Rounding is applied only here, so a radius must be set before the item view is bound;
         // radius is never assigned in this class, so it stays 0.
         if (this.radius > 0) {
