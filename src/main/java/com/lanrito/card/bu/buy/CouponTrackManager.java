@@ -145,9 +145,9 @@ public class CouponTrackManager {
                     return;
                 }
                 CouponTrackManager.this.dismissDialog(activity);
-                EmptyTaskCallback emptyTaskCallback2 = taskCallback;
-                if (emptyTaskCallback2 != null) {
-                    emptyTaskCallback2.onTaskFailed(-1, "");
+                EmptyTaskCallback emptyTaskCallback = taskCallback;
+                if (emptyTaskCallback != null) {
+                    emptyTaskCallback.onTaskFailed(-1, "");
                 }
             }
 
