@@ -30,17 +30,17 @@ public class ObjectUtils {
         }
     }
 
-    public static boolean equal(Object obj, Object obj2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj, obj2}, null, changeQuickRedirect, true, 3753, new Class[]{Object.class, Object.class}, Boolean.TYPE);
+    public static boolean equal(Object obj, Object other) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj, other}, null, changeQuickRedirect, true, 3753, new Class[]{Object.class, Object.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
         // Unlike Objects.equals, two nulls compare as not equal here, so a null never matches
         // anything, itself included.
-        if (obj == null || obj2 == null) {
+        if (obj == null || other == null) {
             return false;
         }
-        return obj.equals(obj2);
+        return obj.equals(other);
     }
 
     public static boolean isNull(Object obj) {
