@@ -31,11 +31,11 @@ public class ViewPagerUtils {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void startScroll(int startX, int startY, int dx, int dy, int duration2) {
-                    if (PatchProxy.proxy(new Object[]{new Integer(startX), new Integer(startY), new Integer(dx), new Integer(dy), new Integer(duration2)}, this, changeQuickRedirect, false, 2719, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                public void startScroll(int startX, int startY, int dx, int dy, int requestedDuration) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(startX), new Integer(startY), new Integer(dx), new Integer(dy), new Integer(requestedDuration)}, this, changeQuickRedirect, false, 2719, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // The requested duration2 is ignored; every smooth scroll, including
+                    // requestedDuration is ignored; every smooth scroll, including
                     // setCurrentItem(item, true), lasts the fixed duration.
                     super.startScroll(startX, startY, dx, dy, duration);
                 }
