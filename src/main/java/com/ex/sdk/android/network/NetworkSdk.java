@@ -41,12 +41,12 @@ public class NetworkSdk {
      * Stores the context, initialises CacheStore with it, then installs the global RxJava error
      * handler. Calling it again replaces the stored context and the handler.
      */
-    public void init(Context context2) {
-        if (PatchProxy.proxy(new Object[]{context2}, this, changeQuickRedirect, false, 1711, new Class[]{Context.class}, Void.TYPE).isSupported) {
+    public void init(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 1711, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        context = context2;
-        CacheStore.init(context2);
+        NetworkSdk.context = context;
+        CacheStore.init(context);
         registerRxErrorHandler();
     }
 
