@@ -21,15 +21,15 @@ public class SimilarRecommendTask implements FetchTask {
     private final boolean useLargePage;
     private CouponRelationResult relationResult;
 
-    public SimilarRecommendTask(String couponId2, String itemId2, String title2, String cateId32, String cateId42, int platformId2, boolean useLargePage2, String stidParams2) {
-        this.couponId = couponId2;
-        this.itemId = itemId2;
-        this.title = title2;
-        this.cateId3 = cateId32;
-        this.cateId4 = cateId42;
-        this.platformId = platformId2;
-        this.useLargePage = useLargePage2;
-        this.stidParams = stidParams2;
+    public SimilarRecommendTask(String couponId, String itemId, String title, String cateId3, String cateId4, int platformId, boolean useLargePage, String stidParams) {
+        this.couponId = couponId;
+        this.itemId = itemId;
+        this.title = title;
+        this.cateId3 = cateId3;
+        this.cateId4 = cateId4;
+        this.platformId = platformId;
+        this.useLargePage = useLargePage;
+        this.stidParams = stidParams;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class SimilarRecommendTask implements FetchTask {
         return this.relationResult;
     }
 
-    public void setRelationResult(CouponRelationResult relationResult2) {
-        this.relationResult = relationResult2;
+    public void setRelationResult(CouponRelationResult relationResult) {
+        this.relationResult = relationResult;
     }
 
     @Override
