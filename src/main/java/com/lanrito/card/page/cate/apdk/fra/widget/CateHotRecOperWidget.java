@@ -142,8 +142,8 @@ public class CateHotRecOperWidget
         }
         // isValidOper already guarantees three coupons, so the three cells below are all filled
         // whenever the card is shown.
-        Oper operTemp1 = isValidOper(oper) ? oper : null;
-        this.oper = operTemp1;
+        Oper validOper = isValidOper(oper) ? oper : null;
+        this.oper = validOper;
         updateCover(this.oper);
         updateCoupons(getCoupons(this.oper));
         if (this.oper == null) {
@@ -180,11 +180,11 @@ public class CateHotRecOperWidget
     }
 
     /**
-     * textView is the price or discount label, textView2 the title, textView3 the struck-through
-     * raw price, and textView4 the final price.
+     * priceLabelView is the price or discount label, titleView the title, rawPriceView the struck-through
+     * raw price, and finalPriceView the final price.
      */
-    private void bindCoupon(View view, FrescoImageView frescoImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, Coupon coupon) {
-        if (PatchProxy.proxy(new Object[]{view, frescoImageView, textView, textView2, textView3, textView4, coupon}, this, changeQuickRedirect, false, 8049, new Class[]{View.class, FrescoImageView.class, TextView.class, TextView.class, TextView.class, TextView.class, Coupon.class}, Void.TYPE).isSupported) {
+    private void bindCoupon(View view, FrescoImageView frescoImageView, TextView priceLabelView, TextView titleView, TextView rawPriceView, TextView finalPriceView, Coupon coupon) {
+        if (PatchProxy.proxy(new Object[]{view, frescoImageView, priceLabelView, titleView, rawPriceView, finalPriceView, coupon}, this, changeQuickRedirect, false, 8049, new Class[]{View.class, FrescoImageView.class, TextView.class, TextView.class, TextView.class, TextView.class, Coupon.class}, Void.TYPE).isSupported) {
             return;
         }
         // The cell is set invisible rather than gone, so the three cells keep their horizontal
@@ -199,30 +199,30 @@ public class CateHotRecOperWidget
         // as "10元券".
         if (CouponHelper.isSingleProduct(coupon)) {
             if (isValidDiscount(coupon.getDiscount())) {
-                textView.setText(String.format("%s折", new Object[]{coupon.getDiscount()}));
-                ViewUtils.setVisible(textView);
+                priceLabelView.setText(String.format("%s折", new Object[]{coupon.getDiscount()}));
+                ViewUtils.setVisible(priceLabelView);
             } else {
                 // Invisible, not gone, so the title and price layout does not shift when there is
                 // no valid discount.
-                ViewUtils.setInvisible(textView);
+                ViewUtils.setInvisible(priceLabelView);
             }
         } else {
-            textView.setText(String.format("%s元券", new Object[]{coupon.getCoupon_price()}));
-            ViewUtils.setVisible(textView);
+            priceLabelView.setText(String.format("%s元券", new Object[]{coupon.getCoupon_price()}));
+            ViewUtils.setVisible(priceLabelView);
         }
-        textView2.setText(StringUtils.isEmpty((CharSequence) coupon.getShortTitle()) ? coupon.getTitle() : coupon.getShortTitle());
+        titleView.setText(StringUtils.isEmpty((CharSequence) coupon.getShortTitle()) ? coupon.getTitle() : coupon.getShortTitle());
         // A discount rate below 1 hides the raw price. Otherwise it is shown struck through.
         if (CouponHelper.getDiscountRate(coupon) < 1) {
             // The text is cleared as well as hidden, so a reused cell keeps no stale price.
-            textView3.setText("");
-            ViewUtils.setGone(textView3);
+            rawPriceView.setText("");
+            ViewUtils.setGone(rawPriceView);
         } else {
-            textView3.setText(String.format("￥%s", new Object[]{coupon.getRawPrice()}));
+            rawPriceView.setText(String.format("￥%s", new Object[]{coupon.getRawPrice()}));
             // strike-through with anti-aliasing
-            textView3.getPaint().setFlags(17);
-            ViewUtils.setVisible(textView3);
+            rawPriceView.getPaint().setFlags(17);
+            ViewUtils.setVisible(rawPriceView);
         }
-        textView4.setText(String.format("￥%s", new Object[]{coupon.getFinalPrice()}));
+        finalPriceView.setText(String.format("￥%s", new Object[]{coupon.getFinalPrice()}));
         // Made visible last, so a cell hidden earlier for a missing coupon reappears after it is
         // filled.
         ViewUtils.setVisible(view);
