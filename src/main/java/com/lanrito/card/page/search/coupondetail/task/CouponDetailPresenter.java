@@ -335,8 +335,8 @@ public class CouponDetailPresenter {
                     PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 15360, new Class[]{Object.class}, Void.TYPE);
                     return;
                 }
-                CouponRelationResult result1 = (CouponRelationResult) result;
-                handleResult(result1);
+                CouponRelationResult relationResult = (CouponRelationResult) result;
+                handleResult(relationResult);
             }
 
             // Runs in the background before onTaskResult, so positions are set before the list
@@ -347,8 +347,8 @@ public class CouponDetailPresenter {
                     PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 15361, new Class[]{Object.class}, Void.TYPE);
                     return;
                 }
-                CouponRelationResult result1 = (CouponRelationResult) result;
-                preprocess(result1);
+                CouponRelationResult relationResult = (CouponRelationResult) result;
+                preprocess(relationResult);
             }
 
             public void preprocess(CouponRelationResult result) {
@@ -414,8 +414,8 @@ public class CouponDetailPresenter {
                     PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 15365, new Class[]{Object.class}, Void.TYPE);
                     return;
                 }
-                CouponRelationResult result1 = (CouponRelationResult) result;
-                handleResult(result1);
+                CouponRelationResult relationResult = (CouponRelationResult) result;
+                handleResult(relationResult);
             }
 
             @Override
@@ -424,8 +424,8 @@ public class CouponDetailPresenter {
                     PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 15366, new Class[]{Object.class}, Void.TYPE);
                     return;
                 }
-                CouponRelationResult result1 = (CouponRelationResult) result;
-                preprocess(result1);
+                CouponRelationResult relationResult = (CouponRelationResult) result;
+                preprocess(relationResult);
             }
 
             public void preprocess(CouponRelationResult result) {
