@@ -755,14 +755,14 @@ public class ProductDetailHeader extends ActivityContentView implements View.OnC
             serviceScrollPromiseView.findViewById(R.id.server_return_service_promise).setOnClickListener(this);
         }
         CpTextView serviceStartTV = (CpTextView) serviceScrollPromiseView.findViewById(R.id.service_promise_start);
-        CpTextView serviceEndTV = (CpTextView) serviceScrollPromiseView.findViewById(R.id.service_promise_center);
-        CpTextView service0 = (CpTextView) serviceScrollPromiseView.findViewById(R.id.service_promise_end);
+        CpTextView serviceCenterTV = (CpTextView) serviceScrollPromiseView.findViewById(R.id.service_promise_center);
+        CpTextView serviceEndTV = (CpTextView) serviceScrollPromiseView.findViewById(R.id.service_promise_end);
         FrescoImageView serviceIconIV = (FrescoImageView) serviceScrollPromiseView.findViewById(R.id.fivServiceCover);
         TextView serviceDescTV = (TextView) serviceScrollPromiseView.findViewById(R.id.tvService);
         ViewUtils.setInvisible(serviceStartTV);
+        ViewUtils.setInvisible(serviceCenterTV);
         ViewUtils.setInvisible(serviceEndTV);
-        ViewUtils.setInvisible(service0);
-        CpTextView[] views = {serviceStartTV, serviceEndTV, service0};
+        CpTextView[] views = {serviceStartTV, serviceCenterTV, serviceEndTV};
         int textSize = ListUtils.size(serviceList);
         int index = 0;
         int count = 0;
