@@ -179,51 +179,51 @@ public class UserCenterAssembler {
      */
     private static void addFixedEntries(List<ComplextOper> list) {
         if (!PatchProxy.proxy(new Object[]{list}, (Object) null, changeQuickRedirect, true, 12429, new Class[]{List.class}, Void.TYPE).isSupported && list != null) {
-            ComplextOper complextOper = new ComplextOper();
-            complextOper.setTitle("优惠券");
-            complextOper.setLocalIconRes(R.mipmap.ic_page_user_center_fav);
-            complextOper.setLocalFixedOperType(1);
-            complextOper.setLocalIsFixed(true);
-            list.add(complextOper);
-            ComplextOper complextOper2 = new ComplextOper();
-            complextOper2.setTitle("收藏夹");
-            complextOper2.setLocalIconRes(R.mipmap.ic_page_user_center_collect);
-            complextOper2.setLocalFixedOperType(2);
-            complextOper2.setLocalIsFixed(true);
-            list.add(complextOper2);
-            ComplextOper complextOper3 = new ComplextOper();
-            complextOper3.setTitle("足迹");
-            complextOper3.setLocalIconRes(R.mipmap.ic_page_user_center_foot_print);
-            complextOper3.setLocalFixedOperType(3);
-            complextOper3.setLocalIsFixed(true);
-            list.add(complextOper3);
-            ComplextOper complextOper4 = new ComplextOper();
-            complextOper4.setTitle("专属客服");
-            complextOper4.setLocalIconRes(R.mipmap.ic_page_user_center_helper);
-            complextOper4.setLocalFixedOperType(4);
-            complextOper4.setLocalIsFixed(true);
-            list.add(complextOper4);
-            ComplextOper complextOper5 = new ComplextOper();
-            complextOper5.setTitle("设置");
-            complextOper5.setLocalIconRes(R.mipmap.page_main_user_setting);
-            complextOper5.setLocalFixedOperType(5);
-            complextOper5.setLocalIsFixed(true);
-            list.add(complextOper5);
+            ComplextOper couponEntry = new ComplextOper();
+            couponEntry.setTitle("优惠券");
+            couponEntry.setLocalIconRes(R.mipmap.ic_page_user_center_fav);
+            couponEntry.setLocalFixedOperType(1);
+            couponEntry.setLocalIsFixed(true);
+            list.add(couponEntry);
+            ComplextOper collectEntry = new ComplextOper();
+            collectEntry.setTitle("收藏夹");
+            collectEntry.setLocalIconRes(R.mipmap.ic_page_user_center_collect);
+            collectEntry.setLocalFixedOperType(2);
+            collectEntry.setLocalIsFixed(true);
+            list.add(collectEntry);
+            ComplextOper footPrintEntry = new ComplextOper();
+            footPrintEntry.setTitle("足迹");
+            footPrintEntry.setLocalIconRes(R.mipmap.ic_page_user_center_foot_print);
+            footPrintEntry.setLocalFixedOperType(3);
+            footPrintEntry.setLocalIsFixed(true);
+            list.add(footPrintEntry);
+            ComplextOper serviceEntry = new ComplextOper();
+            serviceEntry.setTitle("专属客服");
+            serviceEntry.setLocalIconRes(R.mipmap.ic_page_user_center_helper);
+            serviceEntry.setLocalFixedOperType(4);
+            serviceEntry.setLocalIsFixed(true);
+            list.add(serviceEntry);
+            ComplextOper settingEntry = new ComplextOper();
+            settingEntry.setTitle("设置");
+            settingEntry.setLocalIconRes(R.mipmap.page_main_user_setting);
+            settingEntry.setLocalFixedOperType(5);
+            settingEntry.setLocalIsFixed(true);
+            list.add(settingEntry);
         }
     }
 
     /**
      * A null target or an empty or null source list leaves the target unchanged.
      */
-    private static void insertItems(List<Object> list, int i, List<Object> list2) {
-        if (!PatchProxy.proxy(new Object[]{list, new Integer(i), list2}, (Object) null, changeQuickRedirect, true, 12430, new Class[]{List.class, Integer.TYPE, List.class}, Void.TYPE).isSupported && list != null) {
-            if (!CollectionUtils.isEmpty((Collection<?>) list2)) {
+    private static void insertItems(List<Object> list, int i, List<Object> items) {
+        if (!PatchProxy.proxy(new Object[]{list, new Integer(i), items}, (Object) null, changeQuickRedirect, true, 12430, new Class[]{List.class, Integer.TYPE, List.class}, Void.TYPE).isSupported && list != null) {
+            if (!CollectionUtils.isEmpty((Collection<?>) items)) {
                 // A negative index appends. An index at or past the end is clamped to the size, so
                 // addAll never throws IndexOutOfBoundsException.
                 if (i < 0) {
-                    list.addAll(list2);
+                    list.addAll(items);
                 } else {
-                    list.addAll(i >= CollectionUtils.size((Collection<?>) list) ? list.size() : i, list2);
+                    list.addAll(i >= CollectionUtils.size((Collection<?>) list) ? list.size() : i, items);
                 }
             }
         }
