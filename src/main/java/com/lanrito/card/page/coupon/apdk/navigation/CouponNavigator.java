@@ -184,10 +184,10 @@ public class CouponNavigator {
         PingbackPage page = builder.getPage();
         int depth = builder.getDepth();
         // The builder's level value is what the detail pages receive as isSearch, while isEnabled
-        // becomes the separate boolean isSearch2.
+        // becomes the separate boolean enabled.
         int isSearch = builder.getLevel();
         builder.getSpmKey();
-        boolean isSearch2 = builder.isEnabled();
+        boolean enabled = builder.isEnabled();
 
         // These platform coupons all use the shared platform detail page. The last pair is joined
         // with a non-short-circuit |, so both isTljFreeBuy and isTljRebate are evaluated.
@@ -223,13 +223,13 @@ public class CouponNavigator {
             // The order matters. Taobao-sourced coupons go to the super-search detail even when
             // they also match the search-source check. Only the last branch logs.
             if (coupon.is_from_tb()) {
-                SuperSearchDetailAct.startCouponDetail(activity, coupon, searchParams, actType, keyword, count, limit, index, isSearch2, depth, isSearch, page);
+                SuperSearchDetailAct.startCouponDetail(activity, coupon, searchParams, actType, keyword, count, limit, index, enabled, depth, isSearch, page);
             } else if (CouponHelper.isFromSearchSource(coupon)) {
                 // This page takes only the keyword and page; position, counts and search params
                 // are dropped.
                 TBExcludeDetailAct.startDetail(activity, coupon, keyword, page);
             } else {
-                CouponDetailAct.startFromCoupon(activity, coupon, searchParams, actType, keyword, count, limit, index, isSearch2, depth, isSearch, page);
+                CouponDetailAct.startFromCoupon(activity, coupon, searchParams, actType, keyword, count, limit, index, enabled, depth, isSearch, page);
                 if (com.ex.sdk.common.util.log.Log2.isEnabled()) {
                     // The log records whether the coupon was operator-placed and its API trace id,
                     // for tracing generic detail opens.
@@ -292,15 +292,15 @@ public class CouponNavigator {
             return;
         }
         // couponId is reused as couponStid. cid, apiTraceId and passThrough are empty strings, and
-        // the caller's apiTraceId goes into the stid2 slot.
+        // the caller's apiTraceId goes into the activityType slot.
         openKnockDetailFull(activity, couponId, stid, couponId, page, "", apiTraceId, "", spmKey, from, searchParams, "", position, depth);
     }
 
-    public static void openKnockDetailFull(Activity activity, String couponId, String stid, String couponStid, PingbackPage page, String cid, String stid2, String apiTraceId, String spmKey, int from, SearchParams searchParams, String passThrough, int position, int depth) {
-        if(PatchProxy.proxy(new Object[]{activity, couponId, stid, couponStid, page, cid, stid2, apiTraceId, spmKey, new Integer(from), searchParams, passThrough, new Integer(position), new Integer(depth)}, null, changeQuickRedirect, true, 8408, new Class[]{Activity.class, String.class, String.class, String.class, PingbackPage.class, String.class, String.class, String.class, String.class, Integer.TYPE, SearchParams.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void openKnockDetailFull(Activity activity, String couponId, String stid, String couponStid, PingbackPage page, String cid, String activityType, String apiTraceId, String spmKey, int from, SearchParams searchParams, String passThrough, int position, int depth) {
+        if(PatchProxy.proxy(new Object[]{activity, couponId, stid, couponStid, page, cid, activityType, apiTraceId, spmKey, new Integer(from), searchParams, passThrough, new Integer(position), new Integer(depth)}, null, changeQuickRedirect, true, 8408, new Class[]{Activity.class, String.class, String.class, String.class, PingbackPage.class, String.class, String.class, String.class, String.class, Integer.TYPE, SearchParams.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        KnockV3CouponDetailActivity.start(activity, couponId, stid, couponStid, page, cid, stid2, apiTraceId, spmKey, from, searchParams, passThrough, position, depth);
+        KnockV3CouponDetailActivity.start(activity, couponId, stid, couponStid, page, cid, activityType, apiTraceId, spmKey, from, searchParams, passThrough, position, depth);
     }
 
     public static void trackCouponClick(Activity activity, Coupon coupon, int from, String spmKey, int platType, int platSub, PingbackPage page) {
@@ -322,17 +322,17 @@ public class CouponNavigator {
         if(PatchProxy.proxy(new Object[]{activity, couponId, stid, page, apiTraceId, spmKey, new Integer(from), new Integer(position), new Integer(depth), searchParams}, null, changeQuickRedirect, true, 8410, new Class[]{Activity.class, String.class, String.class, PingbackPage.class, String.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, SearchParams.class}, Void.TYPE).isSupported) {
             return;
         }
-        // cid, stid2 and passThrough are empty. The caller's position and depth fill the last two
+        // cid, mid and passThrough are empty. The caller's position and depth fill the last two
         // int slots.
         openKnockV3DetailFull(activity, couponId, "", stid, page, "", apiTraceId, "", spmKey, from, searchParams, "", position, depth);
     }
 
-    public static void openKnockV3DetailFull(Activity activity, String couponId, String cid, String stid, PingbackPage page, String stid2, String apiTraceId, String spmKey, String from, int position, SearchParams searchParams, String passThrough, int depth, int extendDepth) {
-        if(PatchProxy.proxy(new Object[]{activity, couponId, cid, stid, page, stid2, apiTraceId, spmKey, from, new Integer(position), searchParams, passThrough, new Integer(depth), new Integer(extendDepth)}, null, changeQuickRedirect, true, 8411, new Class[]{Activity.class, String.class, String.class, String.class, PingbackPage.class, String.class, String.class, String.class, String.class, Integer.TYPE, SearchParams.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void openKnockV3DetailFull(Activity activity, String couponId, String cid, String stid, PingbackPage page, String mid, String apiTraceId, String spmKey, String from, int position, SearchParams searchParams, String passThrough, int depth, int extendDepth) {
+        if(PatchProxy.proxy(new Object[]{activity, couponId, cid, stid, page, mid, apiTraceId, spmKey, from, new Integer(position), searchParams, passThrough, new Integer(depth), new Integer(extendDepth)}, null, changeQuickRedirect, true, 8411, new Class[]{Activity.class, String.class, String.class, String.class, PingbackPage.class, String.class, String.class, String.class, String.class, Integer.TYPE, SearchParams.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // startActivitySafely is used for the intent-built pages instead of a direct start.
-        ActivityUtils.startActivitySafely(activity, DetailIntents.buildKnockV4Intent(activity, couponId, cid, stid, page, stid2, apiTraceId, spmKey, from, position, searchParams, passThrough, depth, extendDepth));
+        ActivityUtils.startActivitySafely(activity, DetailIntents.buildKnockV4Intent(activity, couponId, cid, stid, page, mid, apiTraceId, spmKey, from, position, searchParams, passThrough, depth, extendDepth));
     }
 
     public static void openHiddenDetail(Activity activity, String couponId, String cid, String stid, PingbackPage page, String apiTraceId, String spmKey, String from, int position, SearchParams searchParams, String passThrough, String topCid) {
