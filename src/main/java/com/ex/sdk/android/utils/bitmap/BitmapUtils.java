@@ -389,23 +389,23 @@ public class BitmapUtils {
             return ((Integer) proxyResult.result).intValue();
         }
         int inSampleSize = 1;
-        int height0 = options.outHeight;
-        int width0 = options.outWidth;
+        int rawHeight = options.outHeight;
+        int rawWidth = options.outWidth;
         // Images already within the requested box keep a sample size of 1.
-        if (height0 > height || width0 > width) {
+        if (rawHeight > height || rawWidth > width) {
             // The factor comes from the shorter source side over the requested size on that same
             // axis. For a 2000x1000 source with a 500x500 request, round(1000/500) = 2.
-            if (width0 > height0) {
-                inSampleSize = Math.round((float) height0 / (float) height);
+            if (rawWidth > rawHeight) {
+                inSampleSize = Math.round((float) rawHeight / (float) height);
             } else {
-                inSampleSize = Math.round((float) width0 / (float) width);
+                inSampleSize = Math.round((float) rawWidth / (float) width);
             }
             // Rounding can give 0 when the requested side is more than twice the source side, and
             // a sample size below 1 would be meaningless.
             if (inSampleSize < 1) {
                 inSampleSize = 1;
             }
-            final int totalPixels = width0 * height0;
+            final int totalPixels = rawWidth * rawHeight;
             final int totalReqPixelsCap = width * height * 2;
             // Raise the factor until the sampled area is at most twice the requested area. With
             // 2,000,000 pixels and a cap of 500,000, a factor of 2 gives exactly 500,000 and stops
