@@ -73,10 +73,10 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
         }
         // Search word falls back from the jump word to the plain word; the shown text falls back
         // from the display word to that result.
-        String orDefault = StringUtils.orDefault(currentModel.getJumpSearchWord(), currentModel.getWord());
-        String orDefault2 = StringUtils.orDefault(currentModel.getDisplaySearchWord(), orDefault);
+        String searchWord = StringUtils.orDefault(currentModel.getJumpSearchWord(), currentModel.getWord());
+        String displayWord = StringUtils.orDefault(currentModel.getDisplaySearchWord(), searchWord);
         PingbackPage applySpid = PingbackSpidHelper.applySpid(PingbackPageUtil.copyPageWithChannel(currentModel.getPingbackPage(), i), SpidParams.create(currentModel, TitleSearchActionType.SEARCH_LIST));
-        SearchActivity.start(getPresenter().getActivity(), new SearchEntranceConfig().setSearchKeyword(SearchKeyword.buildSearchKeyword(orDefault2, orDefault)).addFlag(2).setTargetPlatformTab(currentModel.getPlatformTab()).setCouponPlatformId(String.valueOf(searchCoupon.getPlatformId())).setCarryAbInfo(currentModel.getCarryAbInfo()).setPage(applySpid));
+        SearchActivity.start(getPresenter().getActivity(), new SearchEntranceConfig().setSearchKeyword(SearchKeyword.buildSearchKeyword(displayWord, searchWord)).addFlag(2).setTargetPlatformTab(currentModel.getPlatformTab()).setCouponPlatformId(String.valueOf(searchCoupon.getPlatformId())).setCarryAbInfo(currentModel.getCarryAbInfo()).setPage(applySpid));
         // The popup closes only after the search page is started, and the click is reported last
         // with the same spid page.
         getPresenter().closePopup();
