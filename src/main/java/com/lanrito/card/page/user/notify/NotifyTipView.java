@@ -56,14 +56,14 @@ public class NotifyTipView extends ActivityContentView {
         textLp.topMargin = DensityUtils.dpToPx(activity,10);
         contentView.addView(textView, textLp);
 
-        FrameLayout container2 = new FrameLayout(activity);
+        FrameLayout frame = new FrameLayout(activity);
         FrameLayout.LayoutParams fLp = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         fLp.gravity = Gravity.CENTER;
-        container2.addView(contentView, fLp);
+        frame.addView(contentView, fLp);
         // The outer frame is fixed at 277dp tall, and the content is centered inside it.
-        container2.setLayoutParams(LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity,277)));
-        return container2;
+        frame.setLayoutParams(LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(activity,277)));
+        return frame;
     }
 
     @Override
