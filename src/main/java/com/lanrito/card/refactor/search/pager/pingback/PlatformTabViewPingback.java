@@ -22,8 +22,8 @@ public class PlatformTabViewPingback
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
-    public PlatformTabViewPingback(PagerContract.View2 viewer2, PagerContract.Presenter presenter, SearchTabCoordinator coordinator) {
-        super(viewer2, presenter, coordinator);
+    public PlatformTabViewPingback(PagerContract.View2 view, PagerContract.Presenter presenter, SearchTabCoordinator coordinator) {
+        super(view, presenter, coordinator);
     }
 
 
