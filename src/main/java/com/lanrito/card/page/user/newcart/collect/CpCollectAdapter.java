@@ -35,7 +35,7 @@ public class CpCollectAdapter extends ExRvAdapterMulti<Object> {
    * 166px.
    */
   private int cardWidth = 0;
-  private final int spanCount5 = 5;
+  private final int spanCount = 5;
 
   public CpCollectAdapter() {
     cardWidth = (ScreenConstants.SCREEN_WIDTH - DensityUtils.dpToPx(CardApp.getAppContext(), 20.0F) - DensityUtils.dpToPx(CardApp.getAppContext(), 7.0F)) / 2;
