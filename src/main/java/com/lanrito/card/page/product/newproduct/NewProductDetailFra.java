@@ -186,7 +186,7 @@ public class NewProductDetailFra extends BaseSqkbCouponDetailFra<NewProductDetai
      * the footer shows the coupon.
      */
     @Override
-    public boolean isContentValid(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult result2) {
+    public boolean isContentValid(List<SqkbRvItemViewHolderData> objects, CouponDetail result, CouponRelationResult relationResult) {
         if (result == null || result.getCouponInfo() == null || objects == null || objects.isEmpty()) {
             return false;
         }
