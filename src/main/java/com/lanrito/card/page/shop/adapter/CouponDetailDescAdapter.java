@@ -26,7 +26,7 @@ public class CouponDetailDescAdapter extends ExRvAdapterMulti<Object> {
      * Handed only to the RecommendCouponListViewHolder. It must be set before that holder is
      * created, because createItemHolder reads it only at creation.
      */
-    private CouponActionListener clickListener3;
+    private CouponActionListener actionListener;
     /**
      * Holds the most recently created type 5 holder. Any earlier one is replaced.
      */
@@ -76,7 +76,7 @@ public class CouponDetailDescAdapter extends ExRvAdapterMulti<Object> {
                 return new ShopBabyTitleViewHolder(parent);
             case 5:
                 RecommendCouponListViewHolder holder = new RecommendCouponListViewHolder(parent);
-                holder.setListener(clickListener3);
+                holder.setListener(actionListener);
                 recommendHolder = holder;
                 return holder;
             default:
