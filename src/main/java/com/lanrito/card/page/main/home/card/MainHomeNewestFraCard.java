@@ -190,11 +190,11 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         setStatusbarView(titleWidget.getContentView());
 
         searchTipView = (TextView) findViewById(R.id.tvSearchTips);
-        ConstraintLayout.LayoutParams constraintLayoutParams2 = (ConstraintLayout.LayoutParams) searchTipView.getLayoutParams();
-        if (constraintLayoutParams2 != null) {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) searchTipView.getLayoutParams();
+        if (layoutParams != null) {
             // The tip sits 37 dp below the status bar. At density 3 with a 72 px status bar, the
             // margin is 111 + 72 = 183 px.
-            constraintLayoutParams2.topMargin = DensityUtils.dpToPx(getContext(), 37.0F) + StatusBarHelper.getInstance().getStatusBarHeight(getActivity());
+            layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 37.0F) + StatusBarHelper.getInstance().getStatusBarHeight(getActivity());
         }
         searchTipWidget = new MainHomeSearchTipWidget(searchTipView);
         searchTipWidget.setMListener(this);
