@@ -18,7 +18,7 @@ import com.lanrito.card.view.CpTextView;
 public class KnockNewManDetailHeaderWidget_ViewBinding extends KnockV3CouponDetailHeaderWidget_ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private KnockNewManDetailHeaderWidget target2;
+    private KnockNewManDetailHeaderWidget target;
 
     private View coverView;
 
@@ -26,7 +26,7 @@ public class KnockNewManDetailHeaderWidget_ViewBinding extends KnockV3CouponDeta
     public KnockNewManDetailHeaderWidget_ViewBinding(final KnockNewManDetailHeaderWidget target, View source) {
         super(target, source);
 
-        this.target2 = target;
+        this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.aiv_cover, "field 'mAivCover' and method 'onViewClicked'");
@@ -51,11 +51,11 @@ public class KnockNewManDetailHeaderWidget_ViewBinding extends KnockV3CouponDeta
     @Override
     public void unbind() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10654, new Class[0], Void.TYPE).isSupported) {
-            KnockNewManDetailHeaderWidget target = this.target2;
+            KnockNewManDetailHeaderWidget target = this.target;
             if (target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
             } else {
-                this.target2 = null;
+                this.target = null;
                 target.mAivCover = null;
                 target.mTvMonthSalesPre = null;
                 target.mTvMonthSalesSuffix = null;
