@@ -58,10 +58,10 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
     protected int sourceType;
     private CouponInfo couponInfo;
     protected CouponDetail couponDetail;
-    private CouponCallback listener4;
+    private CouponCallback listener;
 
     public void setListener(CouponCallback couponCallback) {
-        this.listener4 = couponCallback;
+        this.listener = couponCallback;
     }
 
     public interface CouponCallback {
@@ -100,8 +100,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{taocmdResult}, this, changeQuickRedirect, false, 10412, new Class[]{TaocmdResult.class}, Void.TYPE).isSupported) {
                     // The listener is optional. With none set, results and failures are dropped
                     // without error.
-                    if (KnockDetailPresenter.this.listener4 != null) {
-                        KnockDetailPresenter.this.listener4.onTaocmd(taocmdResult);
+                    if (KnockDetailPresenter.this.listener != null) {
+                        KnockDetailPresenter.this.listener.onTaocmd(taocmdResult);
                     }
                 }
             }
@@ -109,8 +109,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             @Override
             public void onTaskFailed(int errCode, String errMsg) {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 10413, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                    if (KnockDetailPresenter.this.listener4 != null) {
-                        KnockDetailPresenter.this.listener4.onTaocmdFailed(slot, errCode, errMsg);
+                    if (KnockDetailPresenter.this.listener != null) {
+                        KnockDetailPresenter.this.listener.onTaocmdFailed(slot, errCode, errMsg);
                     }
                 }
             }
@@ -140,8 +140,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
 
             public void handleString(String result) {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 10415, new Class[]{String.class}, Void.TYPE).isSupported) {
-                    if (KnockDetailPresenter.this.listener4 != null) {
-                        KnockDetailPresenter.this.listener4.onStringLoaded(result);
+                    if (KnockDetailPresenter.this.listener != null) {
+                        KnockDetailPresenter.this.listener.onStringLoaded(result);
                     }
                 }
             }
@@ -149,10 +149,10 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
             @Override
             public void onTaskFailed(int errCode, String errMsg) {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 10416, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                    if (KnockDetailPresenter.this.listener4 != null) {
+                    if (KnockDetailPresenter.this.listener != null) {
                         // taskType is passed back as the slot, so one listener can serve several
                         // config loads.
-                        KnockDetailPresenter.this.listener4.onStringFailed(taskType, errCode, errMsg);
+                        KnockDetailPresenter.this.listener.onStringFailed(taskType, errCode, errMsg);
                     }
                 }
             }
@@ -184,8 +184,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
                     // "shop_url". Other responses and request failures produce no callback at all.
                     if (shopObj != null && shopObj.containsKey("shop_url")) {
                         String shopUrl = shopObj.getString("shop_url");
-                        if (KnockDetailPresenter.this.listener4 != null) {
-                            KnockDetailPresenter.this.listener4.onShopUrl(shopUrl);
+                        if (KnockDetailPresenter.this.listener != null) {
+                            KnockDetailPresenter.this.listener.onShopUrl(shopUrl);
                         }
                     }
                 }
@@ -226,8 +226,8 @@ public class KnockDetailPresenter extends CheckFreeCouponPresenter {
 
             public void handleBuyUsers(BuyUsers taskResult) {
                 if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{taskResult}, this, changeQuickRedirect, false, 10421, new Class[]{BuyUsers.class}, Void.TYPE).isSupported) {
-                    if (KnockDetailPresenter.this.listener4 != null) {
-                        KnockDetailPresenter.this.listener4.onBuyUsers(taskResult);
+                    if (KnockDetailPresenter.this.listener != null) {
+                        KnockDetailPresenter.this.listener.onBuyUsers(taskResult);
                     }
                 }
             }
