@@ -68,9 +68,9 @@ public class ShopCouponDetailStrategy extends DetailViewFactory {
         }
         ProductDetailParams productDetailParams = platformDetailModel.getProductDetailParams();
         CouponDetail couponDetail = platformDetailModel.getCouponDetail();
-        CouponRelationResult couponRelationResult = platformDetailModel.getFirstCouponRelation();
-        CouponRelationResult couponRelationResult2 = platformDetailModel.getSecondCouponRelation();
-        CouponRelationResult couponRelationResult3 = platformDetailModel.getThirdCouponRelation();
+        CouponRelationResult firstRelation = platformDetailModel.getFirstCouponRelation();
+        CouponRelationResult secondRelation = platformDetailModel.getSecondCouponRelation();
+        CouponRelationResult thirdRelation = platformDetailModel.getThirdCouponRelation();
         DetailShop shop = platformDetailModel.getDetailShop();
         PriceLineData priceLineData = platformDetailModel.getPriceLineData();
         ShopperResult shopperResult = platformDetailModel.getShopperResult();
@@ -146,13 +146,13 @@ public class ShopCouponDetailStrategy extends DetailViewFactory {
             datas.add(new ShopperResultHolder().setShopperResult(shopperResult));
         }
         // 相似券/同店好券 添加
-        addCouponLists(couponRelationResult2, couponRelationResult3, shop, shopMid, middleFlag, datas);
+        addCouponLists(secondRelation, thirdRelation, shop, shopMid, middleFlag, datas);
         // 同品好货列表展示
         addBabyDetail(couponDetail, showDetailPage, datas);
         //价格波动
         datas.add(new CouponDetailPriceTip());
         //跨品类优惠券替代
-        addRelatedCoupons(couponRelationResult, datas);
+        addRelatedCoupons(firstRelation, datas);
 
         return datas;
     }
