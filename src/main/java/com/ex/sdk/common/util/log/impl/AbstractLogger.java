@@ -32,9 +32,9 @@ public abstract class AbstractLogger implements Logger2 {
         return enabled;
     }
 
-    public abstract void logInfo(String tag, String tag1);
+    public abstract void logInfo(String tag, String message);
 
-    public abstract void logWarning(String tag, String tag1);
+    public abstract void logWarning(String tag, String message);
 
     @Override
     public void logDebug(String tag, String message) {
