@@ -27,7 +27,7 @@ public class ToastUtils {
             }
             toast.setText(resId);
             toast.show();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure drops the cached Toast so the next call builds a new one.
             cancelToast();
         }
@@ -44,7 +44,7 @@ public class ToastUtils {
             }
             toast.setText(message);
             toast.show();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             cancelToast();
         }
     }
