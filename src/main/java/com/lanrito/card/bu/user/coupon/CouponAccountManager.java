@@ -146,9 +146,9 @@ public class CouponAccountManager extends StateSyncer {
             }
         } else if (evt.startsWith("coupon_logout")) {
             for (int i = 0; i < listeners.size(); ++i) {
-                final CouponAccountListener listener2 = listeners.get(i);
-                if (listener2 != null) {
-                    listener2.onCouponAccountChanged(false);
+                final CouponAccountListener listener = listeners.get(i);
+                if (listener != null) {
+                    listener.onCouponAccountChanged(false);
                 }
             }
         }
