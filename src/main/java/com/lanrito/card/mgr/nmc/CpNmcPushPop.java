@@ -138,9 +138,9 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
         MediaPlayer mediaPlayer = null;
         try {
             // Only sound types 2 and 3 map to a sound; any other value plays nothing.
-            if (soundType == 2) {
+            if (soundType == soundTypeLegacy) {
                 mediaPlayer = MediaPlayer.create(CpApp.getApp(), R.raw.sound_push);
-            } else if (soundType == 3) {
+            } else if (soundType == soundTypeV3) {
                 mediaPlayer = MediaPlayer.create(CpApp.getApp(), R.raw.sound_push_v3);
             }
             if (mediaPlayer != null) {
