@@ -239,12 +239,11 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
         }
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date());
-        // Builds the start of today in the default time zone; 12 and 13 are Calendar.MINUTE and
-        // Calendar.SECOND. E.g. at 14:30 the cutoff is 00:00:00 today, so a request at 23:50
-        // yesterday clears the counts and one at 08:00 today keeps them.
+        // Builds the start of today in the default time zone. E.g. at 14:30 the cutoff is 00:00:00
+        // today, so a request at 23:50 yesterday clears the counts and one at 08:00 today keeps them.
         instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(13, 0);
-        instance.set(12, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MINUTE, 0);
         // A stored time that is not numeric makes Long.valueOf throw NumberFormatException.
         if (instance.getTime().after(new Date(Long.valueOf(string).longValue()))) {
             clearCounts(str);

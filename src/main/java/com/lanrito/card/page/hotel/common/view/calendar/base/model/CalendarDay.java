@@ -43,9 +43,9 @@ public class CalendarDay implements IKeepSource, Serializable {
         // Starts from now, so hour, minute, second and millisecond carry the current time and only
         // the date is replaced; an out-of-range day rolls over leniently.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, this.year);
-        calendar.set(2, this.month);
-        calendar.set(5, this.day);
+        calendar.set(Calendar.YEAR, this.year);
+        calendar.set(Calendar.MONTH, this.month);
+        calendar.set(Calendar.DAY_OF_MONTH, this.day);
         return calendar;
     }
 

@@ -54,10 +54,10 @@ public class CalendarSelectDay implements IKeepSource, Serializable {
         Calendar calendar = this.firstSelectDay.toCalendar();
         // Start of the first day at local midnight, returned in epoch seconds; 0 when nothing is
         // selected.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis() / 1000;
     }
 
@@ -71,10 +71,10 @@ public class CalendarSelectDay implements IKeepSource, Serializable {
         }
         Calendar calendar = this.lastSelectDay.toCalendar();
         // The last day is fixed at 14:00 local time rather than midnight.
-        calendar.set(11, 14);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 14);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis() / 1000;
     }
 
@@ -93,7 +93,7 @@ public class CalendarSelectDay implements IKeepSource, Serializable {
             // Shown as "today" instead of a weekday name.
             return "今天";
         }
-        return getWeek(this.firstSelectDay.toCalendar().get(7));
+        return getWeek(this.firstSelectDay.toCalendar().get(Calendar.DAY_OF_WEEK));
     }
 
     public String getLastSelectTips() {
@@ -112,7 +112,7 @@ public class CalendarSelectDay implements IKeepSource, Serializable {
         if (CalendarUtils.daysBetween(this.firstSelectDay.toCalendar(), calendarInstance) == 0 && CalendarUtils.daysBetween(this.firstSelectDay.toCalendar(), this.lastSelectDay.toCalendar()) == 1) {
             return "明天";
         }
-        return getWeek(this.lastSelectDay.toCalendar().get(7));
+        return getWeek(this.lastSelectDay.toCalendar().get(Calendar.DAY_OF_WEEK));
     }
 
     public String getWeek(int dayOfWeek) {

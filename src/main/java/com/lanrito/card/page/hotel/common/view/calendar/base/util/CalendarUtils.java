@@ -29,10 +29,10 @@ public class CalendarUtils {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int endYear = end.get(1);
-        int startYear = start.get(1);
-        int endMonth = end.get(2);
-        int startMonth = start.get(2);
+        int endYear = end.get(Calendar.YEAR);
+        int startYear = start.get(Calendar.YEAR);
+        int endMonth = end.get(Calendar.MONTH);
+        int startMonth = start.get(Calendar.MONTH);
         if (startYear == endYear && startMonth == endMonth) {
             return 0;
         }
@@ -51,18 +51,18 @@ public class CalendarUtils {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int year = calendar.get(1);
-        int otherYear = other.get(1);
-        int dayOfYear = calendar.get(6);
-        int otherDayOfYear = other.get(6);
+        int year = calendar.get(Calendar.YEAR);
+        int otherYear = other.get(Calendar.YEAR);
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        int otherDayOfYear = other.get(Calendar.DAY_OF_YEAR);
         int yearDiff = year - otherYear;
         if (yearDiff > 0) {
             // Adds the length of the second calendar's year, which is the earlier one here.
-            return (dayOfYear - otherDayOfYear) + other.getActualMaximum(6);
+            return (dayOfYear - otherDayOfYear) + other.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
         if (yearDiff < 0) {
             // Adds the length of the first calendar's year, which is the earlier one here.
-            return (otherDayOfYear - dayOfYear) + calendar.getActualMaximum(6);
+            return (otherDayOfYear - dayOfYear) + calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         }
         return Math.abs(dayOfYear - otherDayOfYear);
     }
