@@ -248,13 +248,13 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                 public void handleResult(CityListResult cityListResult) throws Exception {
                     if (!PatchProxy.proxy(new Object[]{cityListResult}, this, changeQuickRedirect, false, 9224, new Class[]{CityListResult.class}, Void.TYPE).isSupported) {
                         CityPickerDialogFragment.this.hideLoading();
-                        // A null result or an empty city list shows the empty view (0 is VISIBLE)
+                        // A null result or an empty city list shows the empty view
                         // and never creates the adapter. cityAdapter stays null, and the methods
                         // that check it then do nothing.
                         if (cityListResult == null || ListUtils.isEmpty(cityListResult.getAllCities())) {
-                            CityPickerDialogFragment.this.emptyView.setVisibility(0);
+                            CityPickerDialogFragment.this.emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            CityPickerDialogFragment.this.emptyView.setVisibility(8);
+                            CityPickerDialogFragment.this.emptyView.setVisibility(View.GONE);
                             CityPickerDialogFragment.this.cities = cityListResult.getAllCities();
                             // The sort runs before any header is inserted, so the HotCity and
                             // HistoryCity entries stay at the top and are not ordered in with the
