@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -315,8 +316,8 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
         // Sum of FLAG_WATCH_OUTSIDE_TOUCH 262144, FLAG_LAYOUT_NO_LIMITS 512 and FLAG_NOT_FOCUSABLE
         // 8: the window can be placed above the screen top and never takes input focus.
         layoutParams.flags = 262664;
-        // 51 is Gravity.TOP | Gravity.LEFT, so y is measured from the top edge.
-        layoutParams.gravity = 51;
+        // Anchored at the top left, so y is measured from the top edge.
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.x = 0;
         layoutParams.y = 0;
         layoutParams.width = -1;

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -165,8 +166,7 @@ public class VideoControlPresenter {
             return;
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         loadingBar = new ProgressBar(context);
         try {
             // The two-argument getDrawable with a theme exists from API 21; older devices use the
@@ -189,7 +189,7 @@ public class VideoControlPresenter {
             return;
         }
         FrameLayout.LayoutParams playButtonLAyoutParams = new FrameLayout.LayoutParams(-2, -2);
-        playButtonLAyoutParams.gravity = 17;
+        playButtonLAyoutParams.gravity = Gravity.CENTER;
         //开始播放按钮
         playButton = new ImageView(context);
         playButton.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class VideoControlPresenter {
         playButton.setBackgroundResource(R.mipmap.ic_video_play);
         videoWidget.addView(playButton, playButtonLAyoutParams);
         FrameLayout.LayoutParams stopButtonLAyoutParams = new FrameLayout.LayoutParams(-2, -2);
-        stopButtonLAyoutParams.gravity = 17;
+        stopButtonLAyoutParams.gravity = Gravity.CENTER;
         //停止按钮
         stopButton = new ImageView(context);
         stopButton.setBackgroundResource(R.mipmap.ic_video_stop);
@@ -239,7 +239,7 @@ public class VideoControlPresenter {
         FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(videoWidth, videoHeight);
         // 1 is VERTICAL, which stacks the prompt above the retry button.
         errorLayout.setOrientation(1);
-        errorLayout.setGravity(17);
+        errorLayout.setGravity(Gravity.CENTER);
         // Integer.MIN_VALUE is ARGB 0x80000000, half-transparent black.
         errorLayout.setBackgroundColor(Integer.MIN_VALUE);
         videoWidget.addView(errorLayout, rootLp);
@@ -247,7 +247,7 @@ public class VideoControlPresenter {
         TextView prompt = new TextView(context);
         prompt.setText("\u89c6\u9891\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u5e76\u91cd\u8bd5");
         prompt.setTextColor(-1);
-        prompt.setGravity(17);
+        prompt.setGravity(Gravity.CENTER);
         prompt.setTextSize(1, 13.0f);
         errorLayout.addView(prompt);
         //重试按钮
@@ -255,7 +255,7 @@ public class VideoControlPresenter {
         LinearLayout.LayoutParams retryLp = new LinearLayout.LayoutParams(-2, -2);
         retryLp.topMargin = DensityUtils.dpToPx(context, 14.0f);
         retryButton.setText("\u70b9\u51fb\u91cd\u8bd5");
-        retryButton.setGravity(17);
+        retryButton.setGravity(Gravity.CENTER);
         retryButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -300,8 +300,8 @@ public class VideoControlPresenter {
             return;
         }
         wifiToast = new Toast(context);
-        // 48 is Gravity.TOP, with a vertical offset of 120 px.
-        wifiToast.setGravity(48, 0, 120);
+        // At the top, with a vertical offset of 120 px.
+        wifiToast.setGravity(Gravity.TOP, 0, 120);
         CpTextView wifiToastView = new CpTextView(context);
         wifiToastView.setBackgroundResource(R.drawable.shape_bg_video_error_text);
         wifiToastView.setText("\u5f53\u524d\u975eWI-FI\u64ad\u653e\uff0c\u8bf7\u6ce8\u610f\u6d41\u91cf\u6d88\u8017");
@@ -363,8 +363,8 @@ public class VideoControlPresenter {
                 }
             });
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 2.0f));
-            // 80 is Gravity.BOTTOM, which pins the 2 dp bar to the bottom edge.
-            lp.gravity = 80;
+            // Gravity.BOTTOM pins the 2 dp bar to the bottom edge.
+            lp.gravity = Gravity.BOTTOM;
             seekBar.setPadding(0, 0, 0, 0);
             videoWidget.addView(seekBar, lp);
         } catch (Exception e) {

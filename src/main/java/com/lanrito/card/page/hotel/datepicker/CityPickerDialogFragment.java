@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,7 +189,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             this.loadingContainer = (FrameLayout) this.rootView.findViewById(R.id.loading_container);
             this.loadingView = new SqkbPageLoadingView(getContext());
             // The loading view is fixed at 46dp by 8dp and centred in its container (gravity 17).
-            this.loadingContainer.addView(this.loadingView, LayoutParamsUtils.createFrameGravityParams(DensityUtils.dpToPx(getContext(), 46.0f), DensityUtils.dpToPx(getContext(), 8.0f), 17));
+            this.loadingContainer.addView(this.loadingView, LayoutParamsUtils.createFrameGravityParams(DensityUtils.dpToPx(getContext(), 46.0f), DensityUtils.dpToPx(getContext(), 8.0f), Gravity.CENTER));
             this.emptyView = this.rootView.findViewById(R.id.cp_empty_view);
             View view = this.rootView.findViewById(R.id.cp_list_item_location_layout);
             // locationState is still 0 at this point; loadCities sets the real state right
@@ -322,9 +323,9 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             if (window != null) {
                 // Mode 2 keeps the soft keyboard hidden when the dialog opens.
                 window.setSoftInputMode(2);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 // The window fills the real screen width and is shortened by the height from the
-                // citypicker helper. It is pinned to the bottom (gravity 80), so the shortened
+                // citypicker helper. It is pinned to the bottom, so the shortened
                 // part is left at the top.
                 window.setLayout(this.screenWidth, this.screenHeight - StatusBarUtils.getStatusBarHeight(getActivity()));
                 // enableAnim is read from the arguments in loadCities, which runs from

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -339,8 +340,8 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         }
         titleView = createTitleView();
         FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameMatchWidthParams();
-        // 80 is Gravity.BOTTOM, which keeps the title at the bottom edge below any icon views.
-        params.gravity = 80;
+        // Gravity.BOTTOM keeps the title at the bottom edge below any icon views.
+        params.gravity = Gravity.BOTTOM;
         addView(titleView, params);
     }
 
@@ -350,8 +351,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         if (result.isSupported)
             return (CpTextView) result.result;
         CpTextView titleView = new CpTextView(getContext());
-        // 81 is BOTTOM | CENTER_HORIZONTAL.
-        titleView.setGravity(81);
+        titleView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         titleView.setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 4.0F));
         titleView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 2.0F));
         titleView.setTextSize(1, 10.0F);
@@ -437,14 +437,14 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
             // margin, type 2 a 44dp icon 2dp above the bottom, and any other type a 24dp icon 19dp
             // above the bottom, leaving room for the title.
             params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 84.0F));
-            params.gravity = 81;
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         } else if (2 == iconType) {
             params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 44.0F));
-            params.gravity = 81;
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = DensityUtils.dpToPx(getContext(), 2.0F);
         } else {
             params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 24.0F));
-            params.gravity = 81;
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = DensityUtils.dpToPx(getContext(), 19.0F);
         }
         return params;
@@ -459,7 +459,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         // 14dp margins. With bottom-center gravity both have their centres 24dp above the bottom
         // edge, 6+18 and 14+10.
         FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 36.0F));
-        params.gravity = 81;
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.topMargin = DensityUtils.dpToPx(getContext(), 6.0F);
         params.bottomMargin = params.topMargin;
         return params;
@@ -471,7 +471,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         if (result.isSupported)
             return (FrameLayout.LayoutParams) result.result;
         FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 20.0F));
-        params.gravity = 81;
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.topMargin = DensityUtils.dpToPx(getContext(), 14.0F);
         params.bottomMargin = params.topMargin;
         return params;
@@ -485,7 +485,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
             redTipView = new CpTextView(getContext());
             redTipView.setTextColor(-1);
             redTipView.setTextSize(1, 10.0F);
-            redTipView.setGravity(17);
+            redTipView.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameWrapParams();
             addView(redTipView, params);
         }
@@ -619,7 +619,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
                     redTipView.setText(String.valueOf(num));
                 }
                 ViewUtils.setBackground(redTipView, getResources().getDrawable(R.drawable.shape_shitu_user_menut_item_num_bg));
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 params.topMargin = DensityUtils.dpToPx(getContext(), 5.0F);
                 params.leftMargin = DensityUtils.dpToPx(getContext(), 12.0F);
                 params.height = DensityUtils.dpToPx(getContext(), 13.0F);
@@ -634,7 +634,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
                 // The 10dp square gets an oval background, so the dot renders as a 10dp circle
                 // offset 10dp right and 3dp down from centre.
                 ViewUtils.setBackground(redTipView, createRedDotDrawable(2.5F));
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 params.topMargin = DensityUtils.dpToPx(getContext(), 3.0F);
                 params.leftMargin = DensityUtils.dpToPx(getContext(), 10.0F);
                 params.width = DensityUtils.dpToPx(getContext(), 10.0F);

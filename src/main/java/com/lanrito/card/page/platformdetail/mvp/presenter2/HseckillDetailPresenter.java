@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -1272,8 +1273,8 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             }
         });
         FrameLayout.LayoutParams createFrameMatchWidthParams = LayoutParamsUtils.createFrameMatchWidthParams();
-        // Gravity 80 is Gravity.BOTTOM, so the bar sits above the bottom bar by the margin below.
-        createFrameMatchWidthParams.gravity = 80;
+        // The bar sits at the bottom, above the bottom bar by the margin below.
+        createFrameMatchWidthParams.gravity = Gravity.BOTTOM;
         // The bar sits on the measured bottom bar. Without one, it sits one dp below the menu bar
         // height.
         createFrameMatchWidthParams.bottomMargin = bottomView != null ? bottomView.getMeasuredHeight() : BarHeights.getMenuBarHeight() - DensityUtils.dpToPx(CpApp.getAppContext(), 1.0f);

@@ -2,6 +2,7 @@ package com.lanrito.card.page.cate.apdk.fra.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -118,8 +119,7 @@ public class OperMixMiniViewGroup extends LinearLayout {
         textView.setText(oper.getTitle());
         textView.setMaxLines(1);
         textView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 12.0f));
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(1, 12.0f);
         TextViewUtils.setDrawableResources(textView, R.mipmap.ic_suit_text_header_left, 0, R.mipmap.ic_suit_text_header_right, 0);
         // -2 is WRAP_CONTENT. The title is a fixed 38dp tall and centred horizontally by the
@@ -127,7 +127,7 @@ public class OperMixMiniViewGroup extends LinearLayout {
         LinearLayout.LayoutParams createLinearParams = LayoutParamsUtils.createLinearParams(-2, DensityUtils.dpToPx(getContext(), 38.0f));
         createLinearParams.leftMargin = DensityUtils.dpToPx(getContext(), 12.0f);
         createLinearParams.rightMargin = createLinearParams.leftMargin;
-        createLinearParams.gravity = 17;
+        createLinearParams.gravity = Gravity.CENTER;
         addView(textView, createLinearParams);
     }
 
