@@ -237,8 +237,8 @@ public class VideoControlPresenter {
         // videoWidth and videoHeight are still 0 here unless set earlier. setVideoSize() resizes
         // this page through updateErrorLayout().
         FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(videoWidth, videoHeight);
-        // 1 is VERTICAL, which stacks the prompt above the retry button.
-        errorLayout.setOrientation(1);
+        // Stacks the prompt above the retry button.
+        errorLayout.setOrientation(LinearLayout.VERTICAL);
         errorLayout.setGravity(Gravity.CENTER);
         // Integer.MIN_VALUE is ARGB 0x80000000, half-transparent black.
         errorLayout.setBackgroundColor(Integer.MIN_VALUE);

@@ -62,8 +62,7 @@ public class CateKwCouponListView extends ActivityContentView {
 
       this.tagRecycler = (RecyclerView)layout.findViewById(R.id.rvTag);
       LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
-      // 0 is LinearLayoutManager.HORIZONTAL.
-      manager.setOrientation(0);
+      manager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.tagRecycler.setLayoutManager(manager);
       // -1 is 0xFFFFFFFF, opaque white.
       this.tagRecycler.setBackgroundColor(-1);

@@ -58,7 +58,7 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11718, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        new GridLayoutManager(view.getContext(), 5).setOrientation(1);
+        new GridLayoutManager(view.getContext(), 5).setOrientation(RecyclerView.VERTICAL);
         this.whiteBgView = view.findViewById(R.id.whiteBg);
         this.seekBar = (SeekBar) view.findViewById(R.id.slideSeekBar);
         this.seekBar.setPadding(0, 0, 0, 0);
@@ -143,12 +143,12 @@ public class HomeNewSlideViewHolder extends ExRvItemViewHolderBase implements St
         int size = ListUtils.size((Collection) this.operList);
         if (size <= 0 || size >= 10) {
             GridLayoutManager lm = new GridLayoutManager(getItemView().getContext(), 2);
-            lm.setOrientation(0);
+            lm.setOrientation(RecyclerView.HORIZONTAL);
             this.fiveColumns = false;
             this.recyclerView.setLayoutManager(lm);
         } else {
             GridLayoutManager lm = new GridLayoutManager(getItemView().getContext(), 5);
-            lm.setOrientation(1);
+            lm.setOrientation(RecyclerView.VERTICAL);
             this.fiveColumns = true;
             this.extraSpan = true;
             if (size <= 5) {
