@@ -151,9 +151,9 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
                 new Class[]{MotionEvent.class}, boolean.class);
         if (result.isSupported)
             return (Boolean) result.result;
-        // Action 0 is ACTION_DOWN. Rejecting only the down gesture is enough, because a view that
-        // returns false for the down receives none of the later events of that gesture.
-        if (event.getAction() == 0) {
+        // Rejecting only the down gesture is enough, because a view that returns false for the
+        // down receives none of the later events of that gesture.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (1 == iconType)
                 return super.dispatchTouchEvent(event);
             // Unless the icon type is 1, a press starting in the top 36dp is not taken
