@@ -309,9 +309,9 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
                     if (proxy.isSupported) {
                         return ((Boolean) proxy.result).booleanValue();
                     }
-                    // Key code 4 is BACK. The listener is told, but false is still returned so the
-                    // dialog's own back handling dismisses it.
-                    if (i != 4 || CityPickerDialogFragment.this.pickListener == null) {
+                    // On BACK the listener is told, but false is still returned so the dialog's own
+                    // back handling dismisses it.
+                    if (i != KeyEvent.KEYCODE_BACK || CityPickerDialogFragment.this.pickListener == null) {
                         return false;
                     }
                     CityPickerDialogFragment.this.pickListener.onCancel();

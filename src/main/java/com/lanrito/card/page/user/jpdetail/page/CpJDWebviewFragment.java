@@ -174,9 +174,9 @@ public class CpJDWebviewFragment extends Fragment implements IKeepSource {
             return (Boolean) proxyResult.result;
         } else {
             try {
-                // Key code 4 is KeyEvent.KEYCODE_BACK. Returns true only when the web view
-                // consumed the back step; otherwise false lets the host handle it.
-                if (keyCode == 4) {
+                // Returns true only when the web view consumed the back step; otherwise false
+                // lets the host handle it.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (jdView != null && jdView.goBack(0)) {
                         return true;
                     }
