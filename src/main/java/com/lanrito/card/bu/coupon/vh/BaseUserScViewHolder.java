@@ -3,6 +3,7 @@ package com.lanrito.card.bu.coupon.vh;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -321,7 +322,7 @@ public abstract class BaseUserScViewHolder extends BaseCouponViewHolder implemen
         }
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setTextSize(0, (float) textSizePx);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSizePx);
         textView.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
         return textView.getMeasuredWidth();
     }

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -248,7 +249,7 @@ public class VideoControlPresenter {
         prompt.setText("\u89c6\u9891\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u5e76\u91cd\u8bd5");
         prompt.setTextColor(-1);
         prompt.setGravity(Gravity.CENTER);
-        prompt.setTextSize(1, 13.0f);
+        prompt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         errorLayout.addView(prompt);
         //重试按钮
         retryButton = new TextView(context);
@@ -274,7 +275,7 @@ public class VideoControlPresenter {
         retryButton.setBackgroundResource(R.drawable.shape_bg_video_error_text);
         retryButton.getBackground().setAlpha(180);
         retryButton.setTextColor(-1);
-        retryButton.setTextSize(1, 12.0f);
+        retryButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         retryButton.setPadding(DensityUtils.dpToPx(context, 10.0f), DensityUtils.dpToPx(context, 5.0f), DensityUtils.dpToPx(context, 10.0f), DensityUtils.dpToPx(context, 5.0f));
         errorLayout.addView(retryButton, retryLp);
     }
@@ -305,7 +306,7 @@ public class VideoControlPresenter {
         CpTextView wifiToastView = new CpTextView(context);
         wifiToastView.setBackgroundResource(R.drawable.shape_bg_video_error_text);
         wifiToastView.setText("\u5f53\u524d\u975eWI-FI\u64ad\u653e\uff0c\u8bf7\u6ce8\u610f\u6d41\u91cf\u6d88\u8017");
-        wifiToastView.setTextSize(1, 12.0f);
+        wifiToastView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         wifiToastView.setPadding(DensityUtils.dpToPx(context, 10.0f), DensityUtils.dpToPx(context, 5.0f), DensityUtils.dpToPx(context, 10.0f), DensityUtils.dpToPx(context, 5.0f));
         wifiToast.setView(wifiToastView);
     }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -241,7 +242,7 @@ public abstract class BaseCouponDetailHeaderWidget extends ActivityContentView i
         if (!PatchProxy.proxy(new Object[]{detail}, this,changeQuickRedirect, false, 7814, new Class[]{CouponInfo.class}, Void.TYPE).isSupported) {
             if (!StringUtils.isEmpty((CharSequence) detail.getOriginPrice())) {
                 if (detail.getActivityType() == 45 || detail.getActivityType() == 37) {
-                    this.mTvOriginPrice.setTextSize(1, 12.0F);
+                    this.mTvOriginPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                 }
 
                 this.mTvOriginPrice.setText(String.format("", detail.getOriginPrice()));

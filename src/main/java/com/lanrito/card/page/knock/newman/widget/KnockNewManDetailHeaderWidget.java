@@ -2,6 +2,7 @@ package com.lanrito.card.page.knock.newman.widget;
 
 import com.ex.sdk.android.utils.view.ImageViewUtils;
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -143,7 +144,7 @@ public class KnockNewManDetailHeaderWidget extends KnockV3CouponDetailHeaderWidg
         if (!PatchProxy.proxy(new Object[]{couponInfo}, this, changeQuickRedirect, false, 10652, new Class[]{CouponInfo.class}, Void.TYPE).isSupported) {
             super.showOriginPrice(couponInfo);
             if (this.getOriginPriceView() != null && couponInfo.getActivityType() == 37) {
-                this.getOriginPriceView().setTextSize(1, (float) 12);
+                this.getOriginPriceView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 12);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.lanrito.card.page.main.act.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -354,7 +355,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         titleView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         titleView.setPadding(0, 0, 0, DensityUtils.dpToPx(getContext(), 4.0F));
         titleView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 2.0F));
-        titleView.setTextSize(1, 10.0F);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
         titleView.setSingleLine();
         titleView.setLines(1);
         return titleView;
@@ -484,7 +485,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         if (redTipView == null) {
             redTipView = new CpTextView(getContext());
             redTipView.setTextColor(-1);
-            redTipView.setTextSize(1, 10.0F);
+            redTipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
             redTipView.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameWrapParams();
             addView(redTipView, params);

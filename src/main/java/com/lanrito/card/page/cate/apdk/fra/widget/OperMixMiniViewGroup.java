@@ -2,6 +2,7 @@ package com.lanrito.card.page.cate.apdk.fra.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -120,7 +121,7 @@ public class OperMixMiniViewGroup extends LinearLayout {
         textView.setMaxLines(1);
         textView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 12.0f));
         textView.setGravity(Gravity.CENTER);
-        textView.setTextSize(1, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         TextViewUtils.setDrawableResources(textView, R.mipmap.ic_suit_text_header_left, 0, R.mipmap.ic_suit_text_header_right, 0);
         // -2 is WRAP_CONTENT. The title is a fixed 38dp tall and centred horizontally by the
         // gravity below.
