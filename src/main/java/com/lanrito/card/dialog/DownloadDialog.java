@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.ex.sdk.android.utils.device.AppInstallUtils;
@@ -56,9 +57,8 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_dowload);
         getWindow().setGravity(Gravity.BOTTOM);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, which makes the sheet fill the width and
-        // wrap its height.
-        getWindow().setLayout(-1, -2);
+        // The sheet fills the width and wraps its height.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The progress bar has to be bound before refreshInstallState, because showFinishedText
         // and the download callback write to it.
         initProgressBar();

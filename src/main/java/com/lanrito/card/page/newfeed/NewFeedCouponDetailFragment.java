@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -301,7 +302,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
         headerWidget.setOnWidgetViewClickListener(this);
         bottomWidget = createFooterWidget();
         bottomWidget.setOnWidgetViewClickListener(this);
-        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 50.0f));
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 50.0f));
         params.gravity = Gravity.BOTTOM;
         getExDecorView().addFloatView(bottomWidget.getContentView(), params);
         bottomWidget.hide();

@@ -532,7 +532,7 @@ public class NewFeedCouponDetailHeaderWidget extends ActivityContentView impleme
                 cpTextView.setGravity(Gravity.CENTER);
                 cpTextView.setSingleLine();
 
-                ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+                ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 marginLayoutParams.rightMargin = DensityUtils.dpToPx(getActivity(), 8);
                 marginLayoutParams.height = DensityUtils.dpToPx(getActivity(), 23);
                 marginLayoutParams.bottomMargin = DensityUtils.dpToPx(getActivity(), 8);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,10 +39,10 @@ public class SaveImageDialog extends BaseDialog implements ScreenConstants{
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_webview_save_image_dialog);
-        // The window is pinned to the bottom edge at full width (-1 is MATCH_PARENT) and content
-        // height (-2 is WRAP_CONTENT), so the sheet rises from below.
+        // The window is pinned to the bottom edge at full width and content height, so the sheet
+        // rises from below.
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initViews();
     }
 

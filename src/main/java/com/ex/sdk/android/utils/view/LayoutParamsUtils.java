@@ -19,8 +19,7 @@ public class LayoutParamsUtils {
      */
     public static ViewGroup.LayoutParams createMatchParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2687, new Class[0], ViewGroup.LayoutParams.class);
-        // (-1, -1) means MATCH_PARENT on both axes.
-        return proxy.isSupported ? (ViewGroup.LayoutParams) proxy.result : new ViewGroup.LayoutParams(-1, -1);
+        return proxy.isSupported ? (ViewGroup.LayoutParams) proxy.result : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -28,8 +27,7 @@ public class LayoutParamsUtils {
      */
     public static ViewGroup.LayoutParams createMatchWidthParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2688, new Class[0], ViewGroup.LayoutParams.class);
-        // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-        return proxy.isSupported ? (ViewGroup.LayoutParams) proxy.result : new ViewGroup.LayoutParams(-1, -2);
+        return proxy.isSupported ? (ViewGroup.LayoutParams) proxy.result : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -40,8 +38,8 @@ public class LayoutParamsUtils {
      */
     public static ViewGroup.LayoutParams createParams(int width, int height) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(width), new Integer(height)}, null, changeQuickRedirect, true, 2691, new Class[]{Integer.TYPE, Integer.TYPE}, ViewGroup.LayoutParams.class);
-        // Values are passed through unchanged, so a caller may give pixel sizes or the -1 and -2
-        // constants.
+        // Values are passed through unchanged, so a caller may give pixel sizes or the
+        // MATCH_PARENT and WRAP_CONTENT constants.
         return proxy.isSupported ? (ViewGroup.LayoutParams) proxy.result : new ViewGroup.LayoutParams(width, height);
     }
 
@@ -52,7 +50,7 @@ public class LayoutParamsUtils {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2692, new Class[0], FrameLayout.LayoutParams.class);
         // The FrameLayout type is needed for gravity and margins; plain ViewGroup.LayoutParams
         // would be replaced when the view is added to a FrameLayout.
-        return proxy.isSupported ? (FrameLayout.LayoutParams) proxy.result : new FrameLayout.LayoutParams(-1, -1);
+        return proxy.isSupported ? (FrameLayout.LayoutParams) proxy.result : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -60,7 +58,7 @@ public class LayoutParamsUtils {
      */
     public static FrameLayout.LayoutParams createFrameMatchWidthParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2693, new Class[0], FrameLayout.LayoutParams.class);
-        return proxy.isSupported ? (FrameLayout.LayoutParams) proxy.result : new FrameLayout.LayoutParams(-1, -2);
+        return proxy.isSupported ? (FrameLayout.LayoutParams) proxy.result : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -68,8 +66,7 @@ public class LayoutParamsUtils {
      */
     public static FrameLayout.LayoutParams createFrameWrapParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2694, new Class[0], FrameLayout.LayoutParams.class);
-        // Both axes WRAP_CONTENT (-2).
-        return proxy.isSupported ? (FrameLayout.LayoutParams) proxy.result : new FrameLayout.LayoutParams(-2, -2);
+        return proxy.isSupported ? (FrameLayout.LayoutParams) proxy.result : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -102,7 +99,7 @@ public class LayoutParamsUtils {
      */
     public static LinearLayout.LayoutParams createLinearMatchParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2698, new Class[0], LinearLayout.LayoutParams.class);
-        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(-1, -1);
+        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -113,7 +110,7 @@ public class LayoutParamsUtils {
         // The int weight is widened to the float the constructor takes. Both sides are
         // MATCH_PARENT, so the weight only shares space along the orientation of the parent
         // LinearLayout.
-        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(-1, -1, weight);
+        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, weight);
     }
 
     /**
@@ -121,8 +118,7 @@ public class LayoutParamsUtils {
      */
     public static LinearLayout.LayoutParams createLinearMatchWidthParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2700, new Class[0], LinearLayout.LayoutParams.class);
-        // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(-1, -2);
+        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -130,8 +126,7 @@ public class LayoutParamsUtils {
      */
     public static LinearLayout.LayoutParams createLinearWrapParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2702, new Class[0], LinearLayout.LayoutParams.class);
-        // Both axes WRAP_CONTENT (-2).
-        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(-2, -2);
+        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -139,8 +134,7 @@ public class LayoutParamsUtils {
      */
     public static LinearLayout.LayoutParams createLinearWrapMatchParams() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2703, new Class[0], LinearLayout.LayoutParams.class);
-        // Width WRAP_CONTENT (-2), height MATCH_PARENT (-1).
-        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(-2, -1);
+        return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -164,8 +158,8 @@ public class LayoutParamsUtils {
     public static LinearLayout.LayoutParams createLinearWeightParams(int width, int height, int weight) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(width), new Integer(height), new Integer(weight)}, null, changeQuickRedirect, true, 2705, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, LinearLayout.LayoutParams.class);
         // For weight to split space evenly, the size along the orientation is usually 0; for
-        // example (0, -2, 1) on two children in a horizontal LinearLayout gives each half the
-        // width.
+        // example (0, WRAP_CONTENT, 1) on two children in a horizontal LinearLayout gives each half
+        // the width.
         return proxy.isSupported ? (LinearLayout.LayoutParams) proxy.result : new LinearLayout.LayoutParams(width, height, weight);
     }
     public static FrameLayout.LayoutParams createFrame(int width, int height) {

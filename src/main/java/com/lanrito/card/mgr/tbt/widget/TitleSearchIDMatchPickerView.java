@@ -119,7 +119,7 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
             return;
         } else {
             headerWidget = new ShopDetailTabWidget(getActivity());
-            LinearLayout.LayoutParams headerParams = LayoutParamsUtils.createLinearParams(-1, DensityUtils.dpToPx(getActivity(), 42.0F));
+            LinearLayout.LayoutParams headerParams = LayoutParamsUtils.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getActivity(), 42.0F));
 
             headerParams.rightMargin = DensityUtils.dpToPx(getActivity(), 6.0F);
             headerParams.leftMargin = DensityUtils.dpToPx(getActivity(), 6.0F);

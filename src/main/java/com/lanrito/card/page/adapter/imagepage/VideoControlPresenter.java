@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,9 +106,8 @@ public class VideoControlPresenter {
         // The voice buttons share one set of layout params and occupy the same bottom-right spot.
         // setVoiceSilence() keeps exactly one of them visible.
         controlsLayout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        RelativeLayout.LayoutParams layoutParamsParent = new RelativeLayout.LayoutParams(-1, -1);
-        RelativeLayout.LayoutParams bottomRight = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParamsParent = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams bottomRight = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 11 and 12 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM.
         bottomRight.addRule(11);
         bottomRight.addRule(12);
@@ -148,7 +148,7 @@ public class VideoControlPresenter {
         voiceOffButton.setBackgroundResource(R.mipmap.ic_video_voice_off);
         //剩余时长
         durationText = new TextView(context);
-        RelativeLayout.LayoutParams layoutParamsTextView = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParamsTextView = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParamsTextView.addRule(11);
         layoutParamsTextView.addRule(12);
         durationText.setText("00:00");
@@ -166,7 +166,7 @@ public class VideoControlPresenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7056, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         loadingBar = new ProgressBar(context);
         try {
@@ -189,7 +189,7 @@ public class VideoControlPresenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7057, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout.LayoutParams playButtonLAyoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams playButtonLAyoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         playButtonLAyoutParams.gravity = Gravity.CENTER;
         //开始播放按钮
         playButton = new ImageView(context);
@@ -208,7 +208,7 @@ public class VideoControlPresenter {
         });
         playButton.setBackgroundResource(R.mipmap.ic_video_play);
         videoWidget.addView(playButton, playButtonLAyoutParams);
-        FrameLayout.LayoutParams stopButtonLAyoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams stopButtonLAyoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         stopButtonLAyoutParams.gravity = Gravity.CENTER;
         //停止按钮
         stopButton = new ImageView(context);
@@ -253,7 +253,7 @@ public class VideoControlPresenter {
         errorLayout.addView(prompt);
         //重试按钮
         retryButton = new TextView(context);
-        LinearLayout.LayoutParams retryLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams retryLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         retryLp.topMargin = DensityUtils.dpToPx(context, 14.0f);
         retryButton.setText("\u70b9\u51fb\u91cd\u8bd5");
         retryButton.setGravity(Gravity.CENTER);
@@ -320,7 +320,7 @@ public class VideoControlPresenter {
         coverImage.setFrescoScaleType(scaleType);
         coverImage.setDefPlaceholderImage(R.color.cp_cover_placeholder);
         loadCoverImage();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         videoWidget.addView(coverImage, lp);
     }
 
@@ -363,7 +363,7 @@ public class VideoControlPresenter {
                     return true;
                 }
             });
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(context, 2.0f));
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 2.0f));
             // Gravity.BOTTOM pins the 2 dp bar to the bottom edge.
             lp.gravity = Gravity.BOTTOM;
             seekBar.setPadding(0, 0, 0, 0);

@@ -3,6 +3,7 @@ package com.lanrito.card.page.cate.apdk.fragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -239,7 +240,7 @@ public abstract class CateDataListBaseUIFra<T> extends CpHttpFrameXrvFragment<T>
             // The second sort bar is a copy pinned to the top of the decor view, with width
             // MATCH_PARENT, height WRAP_CONTENT and gravity TOP. It starts hidden, while the
             // in-list first sort bar stays visible.
-            this.getExDecorView().addView(this.floatTipWidget.getSecondSortBar().getContentView(), LayoutParamsUtils.createFrameGravityParams(-1, -2, Gravity.TOP));
+            this.getExDecorView().addView(this.floatTipWidget.getSecondSortBar().getContentView(), LayoutParamsUtils.createFrameGravityParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
             this.cardAdapter.addHeaderLast(this.floatTipWidget.getFirstSortBar().getContentView());
             this.floatTipWidget.getSecondSortBar().hide();
         }

@@ -87,9 +87,8 @@ public class FilterTabView<T> extends LinearLayout implements FilterSelectListen
         View tabView = inflate(getContext(), R.layout.hotel_filter_tab_item, null);
         final TextView tabText = tabView.findViewById(R.id.tv_tab_name);
         View verticalDivide = tabView.findViewById(R.id.vi_vertical_divider);
-        // -1 stands for MATCH_PARENT. With a weight of 1, every tab takes an equal share of the
-        // row's width.
-        tabView.setLayoutParams(new LayoutParams(-1, -1, 1.0F));
+        // With a weight of 1, every tab takes an equal share of the row's width.
+        tabView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
 
         // This runs on every addTab and rebuilds the map. All three slots (0 to 2) go back to
         // unselected, whatever was set before.

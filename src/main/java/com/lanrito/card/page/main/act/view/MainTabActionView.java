@@ -8,6 +8,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -434,17 +435,17 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
             return (FrameLayout.LayoutParams) result.result;
         FrameLayout.LayoutParams params = null;
         if (1 == iconType) {
-            // -1 is MATCH_PARENT for the width. Type 1 gets an 84dp tall icon with no bottom
+            // The width is MATCH_PARENT. Type 1 gets an 84dp tall icon with no bottom
             // margin, type 2 a 44dp icon 2dp above the bottom, and any other type a 24dp icon 19dp
             // above the bottom, leaving room for the title.
-            params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 84.0F));
+            params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 84.0F));
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         } else if (2 == iconType) {
-            params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 44.0F));
+            params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 44.0F));
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = DensityUtils.dpToPx(getContext(), 2.0F);
         } else {
-            params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 24.0F));
+            params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 24.0F));
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = DensityUtils.dpToPx(getContext(), 19.0F);
         }
@@ -459,7 +460,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         // The background is 36dp tall with 6dp margins, and the inner icons are 20dp tall with
         // 14dp margins. With bottom-center gravity both have their centres 24dp above the bottom
         // edge, 6+18 and 14+10.
-        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 36.0F));
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 36.0F));
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.topMargin = DensityUtils.dpToPx(getContext(), 6.0F);
         params.bottomMargin = params.topMargin;
@@ -471,7 +472,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
                 FrameLayout.LayoutParams.class);
         if (result.isSupported)
             return (FrameLayout.LayoutParams) result.result;
-        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 20.0F));
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 20.0F));
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.topMargin = DensityUtils.dpToPx(getContext(), 14.0F);
         params.bottomMargin = params.topMargin;
@@ -624,7 +625,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
                 params.topMargin = DensityUtils.dpToPx(getContext(), 5.0F);
                 params.leftMargin = DensityUtils.dpToPx(getContext(), 12.0F);
                 params.height = DensityUtils.dpToPx(getContext(), 13.0F);
-                params.width = -2;
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 redTipView.setPadding(DensityUtils.dpToPx(getContext(), 4.0F), 0, DensityUtils.dpToPx(getContext(), 4.0F), 0);
                 // The style type records the badge form: 1 is a dot, 2 is a number, and 0 means
                 // nothing has been shown yet. It is sent with every tab click. hideRedTip does not

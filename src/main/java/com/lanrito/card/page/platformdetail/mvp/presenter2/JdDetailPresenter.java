@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -219,7 +220,7 @@ public class JdDetailPresenter extends BasePlatformPresenter {
         int buyAreaSize = (int) (ScreenConstants.SCREEN_HEIGHT * 0.08f);
         // Transparent so the web content stays visible while clicks are routed to attemptPurchase.
         mask.setBackgroundColor(Color.TRANSPARENT);
-        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, buyAreaSize);
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, buyAreaSize);
         params.gravity = Gravity.BOTTOM;
         mask.setOnClickListener(this::onMaskClick);
         getEntry().getExDecorView().addView(mask, params);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +87,7 @@ public class GoodsActiveUserProductDetailFragment extends BaseSqkbCouponDetailFr
         if (this.productDialog == null) {
             this.productDialog = new GoodsDetailFooterWidget(this.getActivity());
         }
-        FrameLayout.LayoutParams lp = LayoutParamsUtils.createFrameParams(-1, -2);
+        FrameLayout.LayoutParams lp = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
 
         // The footer floats at the bottom of the decor view, full width and wrap height. The 46dp

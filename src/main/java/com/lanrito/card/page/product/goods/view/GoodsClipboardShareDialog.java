@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import com.ex.sdk.android.utils.activity.ActivityUtils;
@@ -55,9 +56,8 @@ public class GoodsClipboardShareDialog extends BaseDialog implements Animator.An
         super.onCreate(savedInstanceState);
         setContentView(R.layout.goods_clipboard_share_dialog);
         getWindow().setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This must run after
-        // setContentView so the window is already sized.
-        getWindow().setLayout(-1, -2);
+        // This must run after setContentView so the window is already sized.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initViews();
     }
 

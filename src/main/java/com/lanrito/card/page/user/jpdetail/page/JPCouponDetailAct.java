@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -475,7 +476,7 @@ public class JPCouponDetailAct extends CpHttpFrameVFragmentActivity implements C
         layout.setBackgroundColor(0x00000000);
         // The local named params shadows the field params here, so this refers only to the
         // overlay's layout parameters and never to the page's JPDetailParams.
-        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(-1, h);
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         params.gravity = Gravity.BOTTOM;
 
         layout.setOnClickListener(v -> onTipClick(v)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -102,9 +103,8 @@ public class PDDDirectBrowserFra extends CpWebBaseFra implements WebTitleBackWid
 
         getTitleView().setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.bg_title_bar));
         getTitleView().setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.bg_title_bar));
-        // -1 is MATCH_PARENT. The 48dp top margin pushes the content below the title bar so the
-        // two do not overlap.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        // The 48dp top margin pushes the content below the title bar so the two do not overlap.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.topMargin = DensityUtils.dpToPx(getContext(),48.0f);
         ConstraintLayout parent = (ConstraintLayout) findViewById(R.id.content_parent);
         // The layout may not contain content_parent, so the margin is only applied when the view

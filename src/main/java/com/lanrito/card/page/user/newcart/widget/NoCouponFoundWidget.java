@@ -33,14 +33,14 @@ public class NoCouponFoundWidget extends ActivityContentView implements View.OnC
             return (View) result.result;
         }
         View avatarRootView = activity.getLayoutInflater().inflate(R.layout.page_cart_no_coupon_found_widget, (ViewGroup) null);
-        // A root inflated with no parent has no layout params, so match_parent (-1) params are
+        // A root inflated with no parent has no layout params, so match_parent params are
         // created here, otherwise the existing ones are overwritten.
         ViewGroup.LayoutParams layoutParams = avatarRootView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         avatarRootView.setLayoutParams(layoutParams);
         this.contentLayout = (LinearLayout) avatarRootView.findViewById(R.id.llContent);

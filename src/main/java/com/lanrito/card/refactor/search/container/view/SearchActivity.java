@@ -284,9 +284,9 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         this.initSearchHint();
         searchBar.setEditorActionListener(this);
         searchBar.setCallback(this);
-        // The bar spans the full width (-1 is MATCH_PARENT) and is a fixed 41dp high;
+        // The bar spans the full width and is a fixed 41dp high;
         // editContainer must already be bound by bindViews, or this throws.
-        editContainer.addView(searchBar.getContentView(), LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(this.getContext(), 41.0F)));
+        editContainer.addView(searchBar.getContentView(), LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this.getContext(), 41.0F)));
     }
 
     private void startLoader() {

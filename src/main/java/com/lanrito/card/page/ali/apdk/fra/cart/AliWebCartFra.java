@@ -129,7 +129,7 @@ public class AliWebCartFra extends AliWebBaseFra implements CartHeadView
     couponHeader.setListener(this);
     // The header is 170dp tall, the WebView top margin below matches it at 170dp, and the pull
     // range is 150dp. Change these together or the header will overlap the web content.
-    container.addView(couponHeader.getContentView(), LayoutParamsUtils.createFrameParams(-1, DensityUtils.dpToPx(getContext(), 170.0F)));
+    container.addView(couponHeader.getContentView(), LayoutParamsUtils.createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 170.0F)));
 
     //设置margin
     ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) getWebWidget().getWebView().getLayoutParams();

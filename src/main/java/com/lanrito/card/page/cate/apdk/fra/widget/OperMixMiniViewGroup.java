@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -123,9 +124,9 @@ public class OperMixMiniViewGroup extends LinearLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         TextViewUtils.setDrawableResources(textView, R.mipmap.ic_suit_text_header_left, 0, R.mipmap.ic_suit_text_header_right, 0);
-        // -2 is WRAP_CONTENT. The title is a fixed 38dp tall and centred horizontally by the
+        // The title is a fixed 38dp tall and centred horizontally by the
         // gravity below.
-        LinearLayout.LayoutParams createLinearParams = LayoutParamsUtils.createLinearParams(-2, DensityUtils.dpToPx(getContext(), 38.0f));
+        LinearLayout.LayoutParams createLinearParams = LayoutParamsUtils.createLinearParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getContext(), 38.0f));
         createLinearParams.leftMargin = DensityUtils.dpToPx(getContext(), 12.0f);
         createLinearParams.rightMargin = createLinearParams.leftMargin;
         createLinearParams.gravity = Gravity.CENTER;
@@ -138,8 +139,8 @@ public class OperMixMiniViewGroup extends LinearLayout {
         }
         View view = new View(getContext());
         view.setBackgroundColor(ResourceHelper.getColor2(getContext(), R.color.cp_page_bg));
-        // -1 is MATCH_PARENT, giving a full-width bar 5dp tall.
-        addView(view, LayoutParamsUtils.createLinearParams(-1, DensityUtils.dpToPx(getContext(), 5.0f)));
+        // A full-width bar 5dp tall.
+        addView(view, LayoutParamsUtils.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 5.0f)));
     }
 
     /**

@@ -50,12 +50,12 @@ public class TitleSearchSystemActivitiesView
             return (View) proxyResult.result;
         }
         // The view is inflated with attachToRoot false. The layout params are then replaced by a
-        // 305 dp fixed-width frame with wrap_content height (-2).
+        // 305 dp fixed-width frame with wrap_content height.
         View rootView = activity.getLayoutInflater().inflate(R.layout.title_search_system_activities_info_widget_layout, parent, false);
         // Binding must happen right after inflation: the bind methods used by attachContainer
         // depend on these fields.
         bindViews(rootView);
-        rootView.setLayoutParams(LayoutParamsUtils.createFrameParams(DensityUtils.dpToPx(activity, 305), -2));
+        rootView.setLayoutParams(LayoutParamsUtils.createFrameParams(DensityUtils.dpToPx(activity, 305), ViewGroup.LayoutParams.WRAP_CONTENT));
         return rootView;
     }
 

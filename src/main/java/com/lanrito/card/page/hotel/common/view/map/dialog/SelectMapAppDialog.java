@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,10 +55,10 @@ public class SelectMapAppDialog extends BaseDialog implements ItemClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hotel_page_map_select_dialog);
         // Gravity and layout are set after setContentView, since the window needs its content
-        // before it is sized; -1 is match_parent width and -2 is wrap_content height, giving a
-        // full-width sheet at the bottom.
+        // before it is sized; match_parent width and wrap_content height give a full-width sheet
+        // at the bottom.
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Views are looked up only after setContentView, so findViewById cannot run earlier.
         initViews();
 
