@@ -3,6 +3,7 @@ package com.rentalor.popup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -65,7 +66,7 @@ public class InputPopupWindow extends PopupWindow {
         // Showing needs the anchor's window token, so calling this before the activity window is
         // attached does nothing.
         if (!isShowing() && anchorView.getWindowToken() != null) {
-            ColorDrawable drawable = new ColorDrawable(0); // 0 is totally transparent
+            ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
             setBackgroundDrawable(drawable);
             showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
         }

@@ -2,6 +2,7 @@ package com.lanrito.card.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -79,7 +80,7 @@ public class BitmapUtils {
         float radius = (float) (newWidth / 2);
         canvas.drawCircle(radius, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         // With SRC_IN active, this white fill only lands inside the circle, which gives a white
         // disc.
@@ -141,7 +142,7 @@ public class BitmapUtils {
             for (int y = 0; y < height; y++) {
                 // Set bits become opaque black and clear bits opaque white. The array is
                 // row-major, with index y*width+x.
-                pixels[(y * width) + x] = bitMatrix.get(x, y) ? -16777216 : -1;
+                pixels[(y * width) + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         // RGB_565 has no alpha channel, which is enough for pure black and white modules.

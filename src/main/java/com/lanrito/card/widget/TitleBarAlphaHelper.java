@@ -71,7 +71,7 @@ public class TitleBarAlphaHelper extends ViewBasedActivity
         if (result.isSupported) {
             return (LayerDrawable) result.result;
         }
-        Drawable defaultBackgound = new ColorDrawable(0);
+        Drawable defaultBackgound = new ColorDrawable(Color.TRANSPARENT);
         Drawable imageBackground = context.getResources().getDrawable(R.drawable.bg_title_bar);
         // Falls back to opaque white so layer 1 always exists.
         if (imageBackground == null) {

@@ -3,6 +3,7 @@ package com.lanrito.card.mgr.nmc;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.Build;
@@ -344,7 +345,7 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
             setMaxCardElevation(DensityUtils.dpToPx(getContext(), 5.0f));
             setCardElevation(DensityUtils.dpToPx(getContext(), 5.0f));
             setRadius(DensityUtils.dpToPx(getContext(), 10.0f));
-            setCardBackgroundColor(-1);
+            setCardBackgroundColor(Color.WHITE);
         }
 
         private void initViews(Context context) {

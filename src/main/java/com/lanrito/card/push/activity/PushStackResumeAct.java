@@ -2,6 +2,7 @@ package com.lanrito.card.push.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,8 +28,7 @@ public class PushStackResumeAct extends Activity {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 18893, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(savedInstanceState);
             View view = new View(this);
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            view.setBackgroundColor(-1);
+            view.setBackgroundColor(Color.WHITE);
             setContentView(view);
         }
     }

@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 
 import com.ex.sdk.android.utils.device.BrandUtils;
@@ -53,7 +54,7 @@ public class NotificationChannelUtils {
                 NotificationChannel mChannel = new NotificationChannel(id, name, importance);
                 mChannel.setDescription(description);
                 mChannel.enableLights(true);
-                mChannel.setLightColor(-65536);
+                mChannel.setLightColor(Color.RED);
                 mChannel.enableVibration(true);
                 mChannel.setVibrationPattern(new long[]{100, 200, 100, 200});
                 mChannel.setGroup(channelGroupId);

@@ -2,6 +2,7 @@ package com.lanrito.card.page.adapter.imagepage;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -247,7 +248,7 @@ public class VideoControlPresenter {
         //失败提示
         TextView prompt = new TextView(context);
         prompt.setText("\u89c6\u9891\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u5e76\u91cd\u8bd5");
-        prompt.setTextColor(-1);
+        prompt.setTextColor(Color.WHITE);
         prompt.setGravity(Gravity.CENTER);
         prompt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
         errorLayout.addView(prompt);
@@ -274,7 +275,7 @@ public class VideoControlPresenter {
         });
         retryButton.setBackgroundResource(R.drawable.shape_bg_video_error_text);
         retryButton.getBackground().setAlpha(180);
-        retryButton.setTextColor(-1);
+        retryButton.setTextColor(Color.WHITE);
         retryButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         retryButton.setPadding(DensityUtils.dpToPx(context, 10.0f), DensityUtils.dpToPx(context, 5.0f), DensityUtils.dpToPx(context, 10.0f), DensityUtils.dpToPx(context, 5.0f));
         errorLayout.addView(retryButton, retryLp);

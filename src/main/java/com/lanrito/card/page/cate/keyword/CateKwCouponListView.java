@@ -1,6 +1,7 @@
 package com.lanrito.card.page.cate.keyword;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -64,8 +65,7 @@ public class CateKwCouponListView extends ActivityContentView {
       LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
       manager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.tagRecycler.setLayoutManager(manager);
-      // -1 is 0xFFFFFFFF, opaque white.
-      this.tagRecycler.setBackgroundColor(-1);
+      this.tagRecycler.setBackgroundColor(Color.WHITE);
       this.tagAdapter = new CateKwCouponListHeaderTagAdapter();
       this.tagRecycler.setAdapter(this.tagAdapter);
    }

@@ -1,5 +1,6 @@
 package com.lanrito.card.page.main.cart;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -42,9 +43,8 @@ public class MainCartFra extends AliCartBaseFra {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11357, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // -1 is the int ARGB value 0xFFFFFFFF, opaque white, drawn over the colourful title
-        // background.
-        addTitleMiddleTextView("购物车").setTextColor(-1);
+        // White, drawn over the colourful title background.
+        addTitleMiddleTextView("购物车").setTextColor(Color.WHITE);
         getTitleView().setBackgroundResource(R.drawable.shape_title_bg_colorful);
     }
 

@@ -1,6 +1,7 @@
 package com.lanrito.card.page.main.rec;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +36,7 @@ public class MainRecFra extends UserRecBaseFra implements ItemClickListener, Car
         getTitleView().setBackgroundResource(R.drawable.shape_title_bg_colorful);
         // White title text over the colourful title background set just above.
         TextView addTitleMiddleTextView = addTitleMiddleTextView("为你推荐");
-        addTitleMiddleTextView.setTextColor(-1);
+        addTitleMiddleTextView.setTextColor(Color.WHITE);
         TypefaceHelper.applyDefaultTypeface(addTitleMiddleTextView);
     }
 

@@ -1,6 +1,7 @@
 package com.lanrito.card.page.main.act.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -485,7 +486,7 @@ public class MainTabActionView extends FrameLayout implements View.OnClickListen
         }
         if (redTipView == null) {
             redTipView = new CpTextView(getContext());
-            redTipView.setTextColor(-1);
+            redTipView.setTextColor(Color.WHITE);
             redTipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0F);
             redTipView.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameWrapParams();

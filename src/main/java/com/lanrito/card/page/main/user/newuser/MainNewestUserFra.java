@@ -1,5 +1,6 @@
 package com.lanrito.card.page.main.user.newuser;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -256,11 +257,11 @@ public class MainNewestUserFra extends CpHttpFrameXrvFragmentViewer implements
 			return;
 		}
 		statusBarHolder = new TitleBarAlphaHelper(getActivity(), this.getExDecorView(), false);
-		statusBarHolder.setBackgroundDrawables(new ColorDrawable(0), ResourceHelper.getDrawable(getActivity(), R.drawable.shape_bg_colorful_no_corner));
+		statusBarHolder.setBackgroundDrawables(new ColorDrawable(Color.TRANSPARENT), ResourceHelper.getDrawable(getActivity(), R.drawable.shape_bg_colorful_no_corner));
 		statusBarHolder.setTitleBgAlpha(0);
 		TextView titleMiddle = this.addTitleMiddleTextView("我的");
 		TypefaceHelper.applyDefaultTypeface(titleMiddle);
-		titleMiddle.setTextColor(-1);
+		titleMiddle.setTextColor(Color.WHITE);
 		getTitleView().setClickable(false);
 		setStatusbarView(statusBarHolder.getContentView());
 	}

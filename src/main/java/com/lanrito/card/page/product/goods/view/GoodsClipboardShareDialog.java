@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.Gravity;
@@ -69,7 +70,7 @@ public class GoodsClipboardShareDialog extends BaseDialog implements Animator.An
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(SpanUtils.createSpannable("分享口令已复制\n去微信粘贴给好友", 14));
-        builder.append(SpanUtils.createSpannableWithSize("领返现", 14, -65536));
+        builder.append(SpanUtils.createSpannableWithSize("领返现", 14, Color.RED));
         // Black text followed by the highlighted tail, both at size 14.
         titleView.setText(builder);
 
