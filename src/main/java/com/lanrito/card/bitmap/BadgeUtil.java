@@ -91,7 +91,7 @@ public class BadgeUtil {
 
     private static void sendExtraNotificationBadge(Context context, int count) throws NoSuchFieldException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         if (!PatchProxy.proxy(new Object[]{context, new Integer(count)}, (Object)null, changeQuickRedirect, true, 22078, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Notification notification = (new Notification.Builder(context)).setContentTitle("").setContentText("").build();
                 Field field = notification.getClass().getDeclaredField("extraNotification");
                 Object extraNotification = field.get(notification);

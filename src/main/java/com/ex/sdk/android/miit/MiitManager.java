@@ -70,7 +70,7 @@ public class MiitManager extends Observable<UpdateObserver> {
             this.appContext = context.getApplicationContext();
             this.prefs = openPrefs(context);
             // SDK init runs above API 28, or on API 28 only when debug logging is enabled
-            boolean needInit = Build.VERSION.SDK_INT > 28 || Build.VERSION.SDK_INT == 28 && isLogEnabled();
+            boolean needInit = Build.VERSION.SDK_INT > Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.P && isLogEnabled();
             // The log string checks context for null, but getApplicationContext above has already
             // run on it, so a null context reaches the catch block first.
             if (isLogEnabled()) {

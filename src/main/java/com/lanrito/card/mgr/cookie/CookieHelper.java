@@ -182,7 +182,7 @@ public class CookieHelper {
                 // callback may later clear it if the write fails. An empty or null account gives
                 // an empty token, so hasToken becomes false.
                 hasToken = !StringUtils.isEmpty(token);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The lambda needs an effectively final copy, because token is reassigned
                     // inside the account != null branch.
                     String finalToken = token;
@@ -339,7 +339,7 @@ public class CookieHelper {
             // As in saveLoginCookies, hasToken reflects this latest token. It is cleared again if
             // the portal oauth_token write reports failure.
             hasToken = !StringUtils.isEmpty(token);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String finalToken = token;
                 cookieManager.setCookie(".portal.example", "oauth_token=" + token,
                         aBoolean -> onAccountCookieSynced(account, finalToken, aBoolean));

@@ -233,7 +233,7 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
                 }
                 // From API 19 removal is skipped for a detached view, which avoids an exception
                 // when addView had failed.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (CpNmcPushPop.this.popView != null && CpNmcPushPop.this.popView.isAttachedToWindow()) {
                         CpNmcPushPop.this.windowManager.removeView(CpNmcPushPop.this.popView);
                     }
@@ -264,7 +264,7 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
             // Each animation frame sets the window y and then applies it.
             layoutParams.y = intValue;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             PopView popView = this.popView;
             if (popView != null && popView.isAttachedToWindow()) {
                 this.windowManager.updateViewLayout(this.popView, this.layoutParams);
@@ -305,7 +305,7 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
             return (WindowManager.LayoutParams) result.result;
         }
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 2038 is TYPE_APPLICATION_OVERLAY, required from API 26; earlier versions use 2003,
             // TYPE_SYSTEM_ALERT.
             layoutParams.type = 2038;

@@ -166,7 +166,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             intent.putExtra("customMsg", message);
             // From API 26 a background app may not start a plain service, so a foreground start is
             // required there.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

@@ -24,7 +24,7 @@ public class MiPushPermissionAct extends Activity {
             super.onCreate(savedInstanceState);
             // Runtime permissions exist only from API 23; below that the activity returns here and
             // never finishes on its own.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return;
             }
             // The extra is put by MiPushReceiver.onRequirePermissions; the loop reads it without a

@@ -111,7 +111,7 @@ public class MiPushReceiver extends PushMessageReceiver implements IKeepSource {
             super.onRequirePermissions(context, permissions);
             // Both the device and the app target must be API 23 or above, or runtime permission
             // requests do not apply.
-            if (Build.VERSION.SDK_INT >= 23 && context.getApplicationInfo().targetSdkVersion >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
                 Intent param = new Intent();
                 param.putExtra("permissions", permissions);
                 // The component is built by class name inside this package, so MiPushPermissionAct

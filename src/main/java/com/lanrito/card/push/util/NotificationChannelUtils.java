@@ -36,7 +36,7 @@ public class NotificationChannelUtils {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ((NotificationManager) context.getSystemService("notification")).createNotificationChannelGroup(new NotificationChannelGroup("100010", "官方推送"));
             }
         } catch (Exception e) {
@@ -48,7 +48,7 @@ public class NotificationChannelUtils {
         if (PatchProxy.proxy(new Object[]{context, id, name, description, new Integer(importance), channelGroupId}, null, changeQuickRedirect, true, 19141, new Class[]{Context.class, String.class, String.class, String.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26 && !StringUtils.isEmpty((CharSequence) id) && context != null && !StringUtils.isEmpty((CharSequence) channelGroupId)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !StringUtils.isEmpty((CharSequence) id) && context != null && !StringUtils.isEmpty((CharSequence) channelGroupId)) {
             try {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 NotificationChannel mChannel = new NotificationChannel(id, name, importance);

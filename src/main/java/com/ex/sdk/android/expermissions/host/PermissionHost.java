@@ -23,7 +23,7 @@ public abstract class PermissionHost<T> extends RequestHost<T> {
      * shows a rationale.
      */
     public static PermissionHost<Fragment> create(final Fragment requestHost) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new SupportPermissionHost<>(requestHost);
         }
         return new FragmentPermissionHost(requestHost);

@@ -21,7 +21,7 @@ public class ProcessUtils {
      * The name of the process with that pid, or "" when it can't be found.
      */
     public static String getProcessName(Context context, int pid) {
-        if (Build.VERSION.SDK_INT >= 28 && pid == Process.myPid()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pid == Process.myPid()) {
             String name = Application.getProcessName();
             if (!TextUtils.isEmpty(name)) {
                 return name;

@@ -24,7 +24,7 @@ public class ClipboardPrepareTask implements Runnable {
             return;
         }
         // Android 10 以上等界面的消息队列执行到后再回调, 以下版本直接回调
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             schedule(activity, clipBoardPreparedListener);
         } else
         {

@@ -173,7 +173,7 @@ public class VideoControlPresenter {
         try {
             // The two-argument getDrawable with a theme exists from API 21; older devices use the
             // deprecated single-argument form.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 loadingBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.anim_video_loading, null));
             } else {
                 loadingBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.anim_video_loading));

@@ -354,7 +354,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9215, new Class[0], Void.TYPE).isSupported) {
             // From API 19 on, real metrics include the system bar area. Older versions fall back
             // to the resource metrics, which may be smaller.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 // getActivity() must be non-null here; onStart is only reached while the fragment
                 // is attached.

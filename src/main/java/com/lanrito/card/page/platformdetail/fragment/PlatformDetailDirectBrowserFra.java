@@ -203,7 +203,7 @@ public class PlatformDetailDirectBrowserFra extends CpWebBaseFra implements WebT
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(null);
             // setSelector exists only from API 15, so the call is guarded.
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
 

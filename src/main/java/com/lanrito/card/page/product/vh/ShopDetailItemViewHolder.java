@@ -495,7 +495,7 @@ public class ShopDetailItemViewHolder extends ExRvItemViewHolderBase implements 
         }
         // The badge drawable is tiled across the rating bar, so one image repeats once per star.
         Drawable drawable = CpApp.getApp().getResources().getDrawable(resId);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // before API 21 tiling goes through ProgressBar's hidden tileify
             Drawable tileDrawable = invokeProgressBarMethod("tileify", rateBar, new Object[]{drawable, false});
             rateBar.setProgressDrawable(tileDrawable);

@@ -11,7 +11,6 @@ public final class FabUtils {
     }
 
     static boolean isLollipopOrAbove() {
-        // API level 21 is Lollipop.
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

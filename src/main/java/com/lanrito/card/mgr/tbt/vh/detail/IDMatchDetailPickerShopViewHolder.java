@@ -451,7 +451,7 @@ public class IDMatchDetailPickerShopViewHolder extends ExRvItemViewHolderBase im
         // setProgressDrawableTiled exists only from API 21, so older versions call ProgressBar's
         // private tileify through reflection. If that call fails, the progress drawable is set to
         // null.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable tileify = invokeProgressMethod("tileify", rateBar, new Object[]{drawable, false});
             rateBar.setProgressDrawable(tileify);
         } else {

@@ -330,7 +330,7 @@ public class CateOperPresenter implements StatRecyclerViewNewAttacher.HeaderStat
         // Before API 18 View.isInLayout() does not exist, so older systems always post; while a
         // layout pass is running the visibility checks would read stale bounds, so the task waits
         // for the next frame.
-        if (Build.VERSION.SDK_INT < 18 || view.isInLayout()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || view.isInLayout()) {
             hasPosted = true;
         }
         if (hasPosted) {

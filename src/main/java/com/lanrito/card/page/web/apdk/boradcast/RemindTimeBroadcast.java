@@ -96,7 +96,7 @@ public class RemindTimeBroadcast extends BroadcastReceiver {
             serviceIntent.putExtra("customMsg", basePushMessage);
             // API 26 and above requires a foreground start for a service launched from the
             // background, and the service must then call startForeground promptly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //android 8.0 起后台启动服务需使用 startForegroundService
                 context.startForegroundService(serviceIntent);
             } else {

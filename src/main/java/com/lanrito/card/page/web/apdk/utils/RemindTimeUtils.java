@@ -26,7 +26,7 @@ public class RemindTimeUtils {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, pushId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // android SDK version 4.4.2+
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (pattern == RemindPattern.REMIND_ONE) {
                 // On API 19+ plain set() may be deferred, so a one-time reminder uses setExact to
                 // fire on time.

@@ -103,7 +103,7 @@ public class CustomNotifcationUtils {
                 // The notification is built before the channel id is set on the builder, so the
                 // channel passed to the builder's constructor is the one that applies.
                 Notification notification = builder.build();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // On API 26 and above, a notification shown on a channel that has never been
                     // created is not displayed.
                     setupNotificationChannel(context, customMsg);
@@ -153,7 +153,7 @@ public class CustomNotifcationUtils {
     }
 
     @SuppressLint({"WrongConstant"})
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static void setupNotificationChannel(Context context, BasePushMessage customMsg) {
         if (PatchProxy.proxy(new Object[]{context, customMsg}, null, changeQuickRedirect, true, 18509, new Class[]{Context.class, BasePushMessage.class}, Void.TYPE).isSupported) {
             return;

@@ -46,7 +46,7 @@ public class ViewTranslationHelper {
         }
         if (view == null) return 0f;
         // Translation properties exist only from API 11, so older versions always report 0.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return 0f;
         }
         return view.getTranslationY();
@@ -64,7 +64,7 @@ public class ViewTranslationHelper {
         if (running != null) {
             running.cancel();
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.setTranslationY(y);
         }
     }
@@ -75,7 +75,7 @@ public class ViewTranslationHelper {
         }
         if (view == null) return;
         view.clearAnimation();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // 动画化
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0);
             animator.setDuration(duration);

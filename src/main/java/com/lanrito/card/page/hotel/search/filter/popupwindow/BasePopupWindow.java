@@ -157,13 +157,13 @@ public abstract class BasePopupWindow<T> extends PopupWindow
 
         // On API 25 and above the height is cut to the screen space below the anchor, less the
         // status bar height; for example, 2000 − 300 − 60 = 1640 px.
-        if(Build.VERSION.SDK_INT >= 25){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1){
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h =ScreenUtils.getMaxScreenSize(CardApp.getAppContext()) - rect.bottom - StatusBarHelper.getInstance().getStatusBarHeight(activity);
             setHeight(h);
             super.showAsDropDown(anchor);
-        }else if(Build.VERSION.SDK_INT == 24) {
+        }else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchor.getLocationInWindow(location);
             int anchorHeight = anchor.getHeight();

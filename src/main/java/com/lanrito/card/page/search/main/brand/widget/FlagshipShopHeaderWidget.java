@@ -205,7 +205,7 @@ public class FlagshipShopHeaderWidget extends ActivityContentView implements Vie
     private void setRankDrawable(Drawable drawable, SearchAladdinItem.SubInfo subInfo) {
         // Tiling repeats the badge drawable for each star. API 21+ has a public method for this;
         // older versions use reflection below.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             taobaoRating.setProgressDrawableTiled(drawable);
         } else {
             //低版本通过反射调用 ProgressBar 的 tileify

@@ -388,7 +388,7 @@ public class SortModuleView extends ActivityContentView implements View.OnClickL
         // API 24 上按屏幕坐标显示弹窗，其它版本使用 showAsDropDown
         if (isPopupShowing()) {
             popupWindow.dismiss();
-        } else if (Build.VERSION.SDK_INT == 24) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int location[] = new int[2];
             sortItemContainer.getLocationOnScreen(location);
             int y = location[1];
