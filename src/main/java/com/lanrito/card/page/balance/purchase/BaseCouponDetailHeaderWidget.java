@@ -1,6 +1,7 @@
 package com.lanrito.card.page.balance.purchase;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -246,7 +247,7 @@ public abstract class BaseCouponDetailHeaderWidget extends ActivityContentView i
                 }
 
                 this.mTvOriginPrice.setText(String.format("", detail.getOriginPrice()));
-                this.mTvOriginPrice.getPaint().setFlags(17);
+                this.mTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 ViewUtils.setVisible(this.mTvOriginPrice);
             }
 

@@ -2,6 +2,7 @@ package com.lanrito.card.page.cate.apdk.fra.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -219,7 +220,7 @@ public class CateHotRecOperWidget
         } else {
             rawPriceView.setText(String.format("￥%s", new Object[]{coupon.getRawPrice()}));
             // strike-through with anti-aliasing
-            rawPriceView.getPaint().setFlags(17);
+            rawPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             ViewUtils.setVisible(rawPriceView);
         }
         finalPriceView.setText(String.format("￥%s", new Object[]{coupon.getFinalPrice()}));

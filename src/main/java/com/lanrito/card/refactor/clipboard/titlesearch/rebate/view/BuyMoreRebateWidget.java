@@ -1,6 +1,7 @@
 package com.lanrito.card.refactor.clipboard.titlesearch.rebate.view;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
@@ -146,7 +147,7 @@ public class BuyMoreRebateWidget extends TitleSearchContainer<TaskInfoCallback> 
         this.activityStatementText = (TextView) view.findViewById(R.id.tv_activity_statement);
         this.ruleText = (TextView) view.findViewById(R.id.tv_rule);
         // underline the rule link
-        this.ruleText.getPaint().setFlags(8);
+        this.ruleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.stepContainer = (FrameLayout) view.findViewById(R.id.fl_step_container);
         this.firstStepItem = view.findViewById(R.id.four_step_first_item);
         this.secondStepItem = view.findViewById(R.id.four_step_second_item);
