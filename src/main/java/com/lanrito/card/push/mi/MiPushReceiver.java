@@ -117,9 +117,9 @@ public class MiPushReceiver extends PushMessageReceiver implements IKeepSource {
                 // The component is built by class name inside this package, so MiPushPermissionAct
                 // must stay declared in the manifest under that name.
                 param.setComponent(new ComponentName(context.getPackageName(), MiPushPermissionAct.class.getCanonicalName()));
-                // Starting an activity from a receiver context needs the new-task flag, which this
-                // value includes.
-                param.addFlags(276824064);
+                // Starting an activity from a receiver context needs the new-task flag; the page is
+                // also kept out of the recent tasks.
+                param.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 context.startActivity(param);
             }
         }
