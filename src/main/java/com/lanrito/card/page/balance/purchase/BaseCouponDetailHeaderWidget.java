@@ -207,7 +207,7 @@ public abstract class BaseCouponDetailHeaderWidget extends ActivityContentView i
                 if (this.mTvRebateTips != null) {
                     this.mTvRebateTips.setText(this.getRebateText(detail));
                     if (detail != null && (detail.getActivityType() == 45 || detail.getActivityType() == 37)) {
-                        this.mTvRebateTips.setTypeface(Typeface.defaultFromStyle(1));
+                        this.mTvRebateTips.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }
                 }
             }
