@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.Build;
@@ -306,17 +307,16 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
         }
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // 2038 is TYPE_APPLICATION_OVERLAY, required from API 26; earlier versions use 2003,
+            // TYPE_APPLICATION_OVERLAY is required from API 26; earlier versions use
             // TYPE_SYSTEM_ALERT.
-            layoutParams.type = 2038;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = 2003;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        // -2 is PixelFormat.TRANSLUCENT, so the card's rounded corners and shadow show through.
-        layoutParams.format = -2;
-        // Sum of FLAG_WATCH_OUTSIDE_TOUCH 262144, FLAG_LAYOUT_NO_LIMITS 512 and FLAG_NOT_FOCUSABLE
-        // 8: the window can be placed above the screen top and never takes input focus.
-        layoutParams.flags = 262664;
+        // A transparent format, so the card's rounded corners and shadow show through.
+        layoutParams.format = PixelFormat.TRANSPARENT;
+        // The window can be placed above the screen top and never takes input focus.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Anchored at the top left, so y is measured from the top edge.
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.x = 0;

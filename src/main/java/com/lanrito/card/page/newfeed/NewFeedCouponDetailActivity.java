@@ -2,6 +2,7 @@ package com.lanrito.card.page.newfeed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 
 import com.rentalor.location.CallbackPool;
@@ -26,9 +27,9 @@ public class NewFeedCouponDetailActivity extends CpFragmentActivity implements C
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 12700, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        // -3 is PixelFormat.TRANSLUCENT, and it is set before super.onCreate so the window format
-        // is in place before the content is attached.
-        getWindow().setFormat(-3);
+        // The format is set before super.onCreate so the window format is in place before the
+        // content is attached.
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         super.onCreate(savedInstanceState);
         initContentFragment(); // 初始化主Fragment
         // Registers this activity with the app object; onStop and onDestroy make the matching b()

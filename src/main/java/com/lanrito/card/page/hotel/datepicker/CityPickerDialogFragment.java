@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -321,8 +322,8 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             initScreenSize();
             Window window = dialog.getWindow();
             if (window != null) {
-                // Mode 2 keeps the soft keyboard hidden when the dialog opens.
-                window.setSoftInputMode(2);
+                // Keeps the soft keyboard hidden when the dialog opens.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 window.setGravity(Gravity.BOTTOM);
                 // The window fills the real screen width and is shortened by the height from the
                 // citypicker helper. It is pinned to the bottom, so the shortened

@@ -2,6 +2,7 @@ package com.lanrito.card.page.knock.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 
 import com.rentalor.location.CallbackPool;
@@ -36,7 +37,7 @@ public class KnockCouponDetailActivity extends CpFragmentActivity implements Cal
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 10667, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
-            this.getWindow().setFormat(-3);
+            this.getWindow().setFormat(PixelFormat.TRANSLUCENT);
             super.onCreate(savedInstanceState);
             this.initDetailFragment();
             CpApp.getActivityRecorder().register(this);
