@@ -120,7 +120,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         // super.onCreate, is skipped and the patch handles it instead.
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 9205, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(bundle);
-            setStyle(0, R.style.CityPickerStyle);
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.CityPickerStyle);
             // The incoming page is rebased onto "compare_hotel_cityselect" before the page view is
             // sent, so the pv and later clicks carry this screen's session.
             this.pingbackPage = PingbackPageUtil.resetFromPageWithSessionStat((PingbackPage) getSerializableArg("page"), "compare_hotel_cityselect", "compare_hotel_cityselect");
