@@ -1,5 +1,6 @@
 package com.lanrito.card.page.platformdetail.mvp.presenter2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1303,10 +1304,9 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
         }
         Intent intent = new Intent();
         intent.putExtra("couponId", getCouponId());
-        // Result status 5 means the remind was set and 4 means it was not. The result code is -1,
-        // Activity.RESULT_OK.
+        // Result status 5 means the remind was set and 4 means it was not.
         intent.putExtra("status", bool.booleanValue() ? 5 : 4);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
     }
 
     @Override
