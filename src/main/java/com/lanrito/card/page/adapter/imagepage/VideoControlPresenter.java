@@ -109,9 +109,8 @@ public class VideoControlPresenter {
         controlsLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParamsParent = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams bottomRight = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 11 and 12 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM.
-        bottomRight.addRule(11);
-        bottomRight.addRule(12);
+        bottomRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        bottomRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomRight.setMargins(0, 0, DensityUtils.dpToPx(context, 15.0f), DensityUtils.dpToPx(context, 30.0f));
         //声音开控制按钮
         voiceOnButton = new ImageView(context);
@@ -150,8 +149,8 @@ public class VideoControlPresenter {
         //剩余时长
         durationText = new TextView(context);
         RelativeLayout.LayoutParams layoutParamsTextView = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParamsTextView.addRule(11);
-        layoutParamsTextView.addRule(12);
+        layoutParamsTextView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParamsTextView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         durationText.setText("00:00");
         // The text sits lower than the voice button (8 dp vs 30 dp bottom margin), so the two do
         // not overlap.
