@@ -156,8 +156,7 @@ public class OperMixMiniViewGroup extends LinearLayout {
         // views already added.
         operMixMiniView.setOperLisn(this.miniClickListener);
         operMixMiniView.setDividerDrawable(ResourceHelper.getDrawable(getContext(), R.drawable.shape_main_home_header_cate_split_vert));
-        // 7 shows dividers at the beginning, the middle and the end.
-        operMixMiniView.setShowDividers(7);
+        operMixMiniView.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
         operMixMiniView.setOpers(list);
         addView(operMixMiniView);
     }
