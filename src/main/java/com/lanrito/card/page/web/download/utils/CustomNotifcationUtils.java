@@ -87,7 +87,7 @@ public class CustomNotifcationUtils {
                     builder.setOnlyAlertOnce(true);
                 } else if (customMsg.isSystemVoice()) {
                     // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
-                    Uri soundUri = RingtoneManager.getDefaultUri(2);
+                    Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     builder.setSound(soundUri);
                     // An all-zero two-entry pattern means no vibration.
                     builder.setVibrate(new long[2]);
@@ -170,7 +170,7 @@ public class CustomNotifcationUtils {
                     channel.setVibrationPattern(new long[]{0});
                     channel.enableLights(false);
                 } else if (customMsg.isSystemVoice()) {
-                    Uri defaultUri = RingtoneManager.getDefaultUri(2);
+                    Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     channel.setSound(defaultUri, Notification.AUDIO_ATTRIBUTES_DEFAULT);
                     channel.enableVibration(true);
                     channel.setVibrationPattern(new long[]{100, 200, 300});
