@@ -96,8 +96,8 @@ public class CustomNotifcationUtils {
                     builder.setSound(soundUri);
                     builder.setVibrate(new long[2]);
                 } else {
-                    // All bits set enables every default: sound, vibration and lights.
-                    builder.setDefaults(0xFFFFFFFF);
+                    // Enables every default: sound, vibration and lights.
+                    builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 }
 
                 // The notification is built before the channel id is set on the builder, so the
