@@ -1,6 +1,7 @@
 package com.lanrito.card.push.mi;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -32,9 +33,9 @@ public class MiPushPermissionAct extends Activity {
             permissions = this.getIntent().getStringArrayExtra("permissions");
             // Request all permissions as soon as one of them is not granted yet
             for (int i = 0; i < permissions.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED. If every permission is already granted,
-                // nothing is requested; push is registered and the activity finishes.
-                if (this.checkSelfPermission(permissions[i]) != 0) {
+                // If every permission is already granted, nothing is requested; push is registered
+                // and the activity finishes.
+                if (this.checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 must match the case in onRequestPermissionsResult, or the
                     // result is ignored and the activity is not finished.
                     this.requestPermissions(permissions, 1);
@@ -61,7 +62,7 @@ public class MiPushPermissionAct extends Activity {
                     while (true) {
                         if (i >= length) {
                             break;
-                        } else if (grantResults[i] == 0) {
+                        } else if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             grantedResult = true;
                             break;
                         } else {

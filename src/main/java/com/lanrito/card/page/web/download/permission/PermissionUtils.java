@@ -2,6 +2,7 @@ package com.lanrito.card.page.web.download.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -20,8 +21,8 @@ public class PermissionUtils {
         } else if (context == null) {
             return false;
         } else {
-            // Zero is PackageManager.PERMISSION_GRANTED; a null context counts as not granted.
-            return ContextCompat.checkSelfPermission(context, what) == 0;
+            // A null context counts as not granted.
+            return ContextCompat.checkSelfPermission(context, what) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
