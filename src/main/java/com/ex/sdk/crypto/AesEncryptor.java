@@ -42,8 +42,8 @@ public class AesEncryptor {
             return "";
         } else {
             try {
-                // Flag 2 is Base64.NO_WRAP, so the result is one line with no trailing newline.
-                return StringUtils.nullToEmpty(Base64.encodeToString(aesEncrypt(toUtf8Bytes(text), buildKey(key, hashKey), buildIv(iv)), 2));
+                // NO_WRAP makes the result one line with no trailing newline.
+                return StringUtils.nullToEmpty(Base64.encodeToString(aesEncrypt(toUtf8Bytes(text), buildKey(key, hashKey), buildIv(iv)), Base64.NO_WRAP));
             } catch (Exception e) {
                 if (Log2.isEnabled()) {
                     Log2.logException(e);

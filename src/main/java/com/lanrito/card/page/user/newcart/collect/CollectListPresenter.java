@@ -80,7 +80,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
             return;
         }
         if (aliData != null && !StringUtils.isEmpty(aliData.getJsonData())) {
-            String str = new String(Base64.decode(aliData.getJsonData(), 2));
+            String str = new String(Base64.decode(aliData.getJsonData(), Base64.NO_WRAP));
             List parseArray = JSON.parseArray(str, AliFavData.class);
             if (CollectionUtils.isEmpty((Collection<?>) parseArray)) {
                 loadCollectPage(i);
