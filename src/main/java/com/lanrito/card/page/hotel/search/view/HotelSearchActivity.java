@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.rentalor.ui.SoftKeyboardHelper;
@@ -364,9 +365,9 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Only the IME search action (EditorInfo.IME_ACTION_SEARCH, value 3) submits. Other
-        // actions return false so the default handling still applies.
-        if (i != 3 || this.searchBar == null) {
+        // Only the IME search action submits. Other actions return false so the default
+        // handling still applies.
+        if (i != EditorInfo.IME_ACTION_SEARCH || this.searchBar == null) {
             return false;
         }
         this.currentWord = StringUtils.trimToEmpty(this.searchBar.getText());

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -750,9 +751,9 @@ public class SearchActivity extends CpFragmentActivity implements TextView.OnEdi
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // 3 is EditorInfo.IME_ACTION_SEARCH; only the keyboard's search key submits, and other
-        // actions are left to the default handling.
-        if (actionId == 3) {
+        // Only the keyboard's search key submits, and other actions are left to the default
+        // handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.submitSearch();
             return true;
         }
