@@ -206,9 +206,8 @@ public class AKeyBindLoadingView extends View {
             }
         });
         animator.setDuration(1800);
-        // -1 means the animation repeats forever. It is only replaced when startAnimation runs
-        // again.
-        animator.setRepeatCount(-1);
+        // The animation repeats forever. It is only replaced when startAnimation runs again.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.INFINITE);
         animator.start();
     }

@@ -256,7 +256,7 @@ public class WaveBgView extends View {
         //设置动画时长
         waveAnimator.setDuration(1800L);
         //设置无限重复
-        waveAnimator.setRepeatCount(-1);
+        waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
         //设置重复模式
         waveAnimator.setRepeatMode(-1);
         waveAnimator.start();
