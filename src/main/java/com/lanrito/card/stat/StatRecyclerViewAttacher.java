@@ -111,14 +111,14 @@ public class StatRecyclerViewAttacher extends ExRvOnChildAttacher {
 
 
     /**
-     * Any state other than 0 (idle) only marks scrolling; the idle state reports the header first,
+     * Any state other than idle only marks scrolling; the idle state reports the header first,
      * then recomputes the visible range and reports the items in it.
      */
     public void handleScrollState(ExRecyclerView rv, int state) {
         if (PatchProxy.proxy(new Object[]{rv, new Integer(state)}, this, changeQuickRedirect, false, 21916, new Class[]{ExRecyclerView.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (state != 0) {
+        if (state != RecyclerView.SCROLL_STATE_IDLE) {
             this.scrolling = true;
             return;
         }

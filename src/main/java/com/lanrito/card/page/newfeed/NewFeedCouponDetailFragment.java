@@ -176,7 +176,7 @@ public class NewFeedCouponDetailFragment extends BaseCouponDetailFra<CouponDetai
             }
             int firstVisiblePosition = manager.findFirstVisibleItemPosition();
             manager.findLastVisibleItemPosition();
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (firstVisiblePosition == 0) {
                     hideBackTop();
                     if (headerWidget != null) {
