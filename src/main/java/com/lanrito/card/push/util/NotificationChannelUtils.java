@@ -27,7 +27,7 @@ public class NotificationChannelUtils {
         }
         if (context != null && BrandUtils.isOppo()) {
             createOfficialChannelGroup(context);
-            createNotificationChannel(context, "110110", "常规推送", "运营推送", 4, "100010");
+            createNotificationChannel(context, "110110", "常规推送", "运营推送", NotificationManager.IMPORTANCE_HIGH, "100010");
         }
     }
 
