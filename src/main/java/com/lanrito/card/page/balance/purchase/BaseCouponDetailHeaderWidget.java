@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
 import android.view.View;
@@ -187,7 +188,7 @@ public abstract class BaseCouponDetailHeaderWidget extends ActivityContentView i
             if (isTianMao) {
                 ViewUtils.setVisible(this.mLogoTag);
                 SpannableString tagSpan = new SpannableString("#shopIcon");
-                tagSpan.setSpan(new ImageSpan(this.mTitle.getContext(), R.mipmap.ic_shop_detail_title_zw_icon), 0, 9, 17);
+                tagSpan.setSpan(new ImageSpan(this.mTitle.getContext(), R.mipmap.ic_shop_detail_title_zw_icon), 0, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ssb.append(tagSpan);
             } else {
                 ViewUtils.setGone(this.mLogoTag);

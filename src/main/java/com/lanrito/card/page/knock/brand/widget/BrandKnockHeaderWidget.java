@@ -3,6 +3,7 @@ package com.lanrito.card.page.knock.brand.widget;
 import android.app.Activity;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
@@ -113,7 +114,7 @@ public class BrandKnockHeaderWidget extends KnockV3CouponDetailHeaderWidget {
             // visible.
             if (this.getTitleView() != null) {
                 // the leading "#" is replaced by the platform logo image
-                logoString.setSpan(new RemoteImageSpan(this.getTitleView().getContext(), logoRes, DensityUtils.dpToPx(this.getTitleView().getContext(), 2.0F)), 0, 1, 17);
+                logoString.setSpan(new RemoteImageSpan(this.getTitleView().getContext(), logoRes, DensityUtils.dpToPx(this.getTitleView().getContext(), 2.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 sb.append(logoString);
             }
         } else {

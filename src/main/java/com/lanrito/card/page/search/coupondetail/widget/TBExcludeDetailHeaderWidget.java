@@ -3,6 +3,7 @@ package com.lanrito.card.page.search.coupondetail.widget;
 import android.app.Activity;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -236,7 +237,7 @@ public class TBExcludeDetailHeaderWidget extends ActivityContentView implements 
             ViewUtils.setVisible(this.mImgTaoLiJinLogoIconTag);
             // The placeholder text is replaced by the shop icon image
             SpannableString mSpan = new SpannableString("#shopIcon");
-            mSpan.setSpan(new ImageSpan(this.mCpTaoLiJinShopTitle.getContext(), R.mipmap.ic_shop_detail_title_zw_icon), 0, 9, 17);
+            mSpan.setSpan(new ImageSpan(this.mCpTaoLiJinShopTitle.getContext(), R.mipmap.ic_shop_detail_title_zw_icon), 0, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             shopTitleBuilder.append(mSpan);
         } else {
             ViewUtils.setGone(this.mImgTaoLiJinLogoIconTag);
