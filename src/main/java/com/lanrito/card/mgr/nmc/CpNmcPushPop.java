@@ -2,6 +2,7 @@ package com.lanrito.card.mgr.nmc;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -173,8 +174,8 @@ public class CpNmcPushPop implements ValueAnimator.AnimatorUpdateListener, View.
             if (method == null) {
                 return false;
             }
-            // A result of 0 means the op is allowed. Any reflection failure counts as not allowed.
-            return ((Integer) method.invoke(systemService, 24, Integer.valueOf(Binder.getCallingUid()), context.getPackageName())).intValue() == 0;
+            // Any reflection failure counts as not allowed.
+            return ((Integer) method.invoke(systemService, 24, Integer.valueOf(Binder.getCallingUid()), context.getPackageName())).intValue() == AppOpsManager.MODE_ALLOWED;
         } catch (Throwable th) {
             return false;
         }
