@@ -86,22 +86,22 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         return new SearchHomePresenter(this);
     }
 
-    public SearchHomeDataPresenter(SearchHomeContract.View2 view2) {
-        super(view2);
+    public SearchHomeDataPresenter(SearchHomeContract.View2 viewer) {
+        super(viewer);
     }
 
     @Override
-    public void setRefreshing(boolean z) {
+    public void setRefreshing(boolean refreshing) {
     }
 
     @Override
-    public void setRefreshing(boolean z, UIFrom uIFrom) {
-        if (PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0)), uIFrom}, this, changeQuickRedirect,
+    public void setRefreshing(boolean refreshing, UIFrom uIFrom) {
+        if (PatchProxy.proxy(new Object[]{new Byte((byte) (refreshing ? 1 : 0)), uIFrom}, this, changeQuickRedirect,
                 false, 20563, new Class[]{Boolean.TYPE, UIFrom.class}, Void.TYPE).isSupported) {
             return;
         }
         // Hiding the page does nothing, and other UIFrom values are ignored.
-        if (z) {
+        if (refreshing) {
             if (uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_CREATE) {
                 loadHomeData();
             } else if (uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT
@@ -149,12 +149,12 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                     }
 
                     @Override
-                    public void handleSubscribe(Disposable bVar) {
-                        if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
+                    public void handleSubscribe(Disposable disposable) {
+                        if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false,
                                 20584, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        SearchHomeDataPresenter.this.addDisposable(bVar);
+                        SearchHomeDataPresenter.this.addDisposable(disposable);
                     }
 
                     public void handleHomeData(HomeUiData homeUiData) {
@@ -206,12 +206,12 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                     }
 
                     @Override
-                    public void handleSubscribe(Disposable bVar) {
-                        if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
+                    public void handleSubscribe(Disposable disposable) {
+                        if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false,
                                 20587, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        SearchHomeDataPresenter.this.addDisposable(bVar);
+                        SearchHomeDataPresenter.this.addDisposable(disposable);
                     }
 
                     public void handleHomeData(HomeUiData homeUiData) {
@@ -230,20 +230,20 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                 });
     }
 
-    private HomeUiData buildPartialHomeData(FetchTask aVar, FetchTask aVar2) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar, aVar2}, this, changeQuickRedirect, false, 20580,
+    private HomeUiData buildPartialHomeData(FetchTask hotWords, FetchTask couponIndex) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{hotWords, couponIndex}, this, changeQuickRedirect, false, 20580,
                 new Class[]{FetchTask.class, FetchTask.class}, HomeUiData.class);
         if (result.isSupported) {
             return (HomeUiData) result.result;
         }
         // Nulls for picture and title guide make those parts of the result null, because both
         // builders return null on a null response.
-        return buildHomeData(null, aVar, aVar2, null);
+        return buildHomeData(null, hotWords, couponIndex, null);
     }
 
     @Override
-    public void setSearchBarVisible(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0))}, this, changeQuickRedirect,
+    public void setSearchBarVisible(boolean searchBarVisible) {
+        if (PatchProxy.proxy(new Object[]{new Byte((byte) (searchBarVisible ? 1 : 0))}, this, changeQuickRedirect,
                 false, 20566, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -263,12 +263,12 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                     }
 
                     @Override
-                    public void handleSubscribe(Disposable bVar) {
-                        if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false,
+                    public void handleSubscribe(Disposable disposable) {
+                        if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false,
                                 20590, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        SearchHomeDataPresenter.this.addDisposable(bVar);
+                        SearchHomeDataPresenter.this.addDisposable(disposable);
                     }
 
                     public void handleMoreData(HomeUiData homeUiData) {
@@ -286,7 +286,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                             SearchHomeDataPresenter.this.getView2().showSearchWordWithHot(SearchHomeDataPresenter.this.hotWordsUi, SearchHomeDataPresenter.this.couponIndexUi);
                             // The hot word area is hidden only when the search bar was made
                             // visible.
-                            if (z) {
+                            if (searchBarVisible) {
                                 SearchHomeDataPresenter.this.getView2().hideHotWord(homeUiData.getSearchData());
                             }
                         }
@@ -294,15 +294,15 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                 });
     }
 
-    private HomeUiData buildCouponData(FetchTask aVar) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20579,
+    private HomeUiData buildCouponData(FetchTask couponIndex) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{couponIndex}, this, changeQuickRedirect, false, 20579,
                 new Class[]{FetchTask.class}, HomeUiData.class);
         if (result.isSupported) {
             return (HomeUiData) result.result;
         }
         // Only search data is set. commonHotWords inside it comes from the most recent hot word
         // build.
-        return new HomeUiData().setSearchData(buildCouponIndexHotWord(aVar));
+        return new HomeUiData().setSearchData(buildCouponIndexHotWord(couponIndex));
     }
 
     private HomeUiData attachSearchWords(HomeUiData homeUiData) {
@@ -351,8 +351,8 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         return homeUiData;
     }
 
-    private HomeUiData buildHomeData(FetchTask aVar, FetchTask aVar2, FetchTask aVar3, FetchTask aVar4) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar, aVar2, aVar3, aVar4}, this,
+    private HomeUiData buildHomeData(FetchTask picture, FetchTask hotWords, FetchTask couponIndex, FetchTask titleGuide) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{picture, hotWords, couponIndex, titleGuide}, this,
                 changeQuickRedirect, false, 20569, new Class[]{FetchTask.class,
                         FetchTask.class,
                         FetchTask.class,
@@ -364,27 +364,27 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         // Keep hot words built before coupon data. buildHotWordData fills commonHotWords, and
         // buildCouponIndexHotWord attaches that list to its result. Reordering these setters would
         // attach the previous call's list, or null on the first load.
-        return new HomeUiData().setOperInfo(buildPictureData(aVar))
-                .setHotWordGroup(buildHotWordData(aVar2))
-                .setSearchData(buildCouponIndexHotWord(aVar3))
-                .setOperHolder(buildTitleGuide(aVar4));
+        return new HomeUiData().setOperInfo(buildPictureData(picture))
+                .setHotWordGroup(buildHotWordData(hotWords))
+                .setSearchData(buildCouponIndexHotWord(couponIndex))
+                .setOperHolder(buildTitleGuide(titleGuide));
     }
 
     /**
      * Returns an OperHolder with the first title guide oper. It returns null for a null response,
      * a UserActionRequest, an empty guide list or a null first entry.
      */
-    private OperHolder buildTitleGuide(FetchTask aVar) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20570,
+    private OperHolder buildTitleGuide(FetchTask titleGuide) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{titleGuide}, this, changeQuickRedirect, false, 20570,
                 new Class[]{FetchTask.class}, OperHolder.class);
         if (result.isSupported) {
             return (OperHolder) result.result;
         }
-        if (aVar == null) {
+        if (titleGuide == null) {
             return null;
         }
-        if (!(aVar instanceof UserActionRequest)) {
-            TitleSearchGuideOperation titleSearchGuideOperation = (TitleSearchGuideOperation) TypeConverter.cast(aVar.takeData(), TitleSearchGuideOperation.class);
+        if (!(titleGuide instanceof UserActionRequest)) {
+            TitleSearchGuideOperation titleSearchGuideOperation = (TitleSearchGuideOperation) TypeConverter.cast(titleGuide.takeData(), TitleSearchGuideOperation.class);
             if (titleSearchGuideOperation == null || CollectionUtils.isEmpty(titleSearchGuideOperation.getTitleSearchGuideList())) {
                 return null;
             }
@@ -403,17 +403,17 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
      * Returns the first oper of a SearchHomePictureOperation. Any other data type, or an empty
      * list, gives null.
      */
-    private OperInfo buildPictureData(FetchTask aVar) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20571,
+    private OperInfo buildPictureData(FetchTask picture) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{picture}, this, changeQuickRedirect, false, 20571,
                 new Class[]{FetchTask.class}, OperInfo.class);
         if (result.isSupported) {
             return (OperInfo) result.result;
         }
         OperInfo operInfo = null;
-        if (aVar == null || aVar.takeData() == null || !(aVar.takeData() instanceof SearchHomePictureOperation)) {
+        if (picture == null || picture.takeData() == null || !(picture.takeData() instanceof SearchHomePictureOperation)) {
             return null;
         }
-        Oper oper = CollectionUtils.get(((SearchHomePictureOperation) aVar.takeData()).getOperList(), 0);
+        Oper oper = CollectionUtils.get(((SearchHomePictureOperation) picture.takeData()).getOperList(), 0);
         if (oper == null) {
             return null;
         }
@@ -422,30 +422,30 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         return operInfo;
     }
 
-    private HotWordGroup buildHotWordData(FetchTask aVar) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20572,
+    private HotWordGroup buildHotWordData(FetchTask hotWords) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{hotWords}, this, changeQuickRedirect, false, 20572,
                 new Class[]{FetchTask.class}, HotWordGroup.class);
         if (result.isSupported) {
             return (HotWordGroup) result.result;
         }
         // Only HomeWordOperation data is used. Anything else returns null, and commonHotWords and
         // hotWordsUi then keep their previous values.
-        if (aVar == null || aVar.takeData() == null || !(aVar.takeData() instanceof HomeWordOperation)) {
+        if (hotWords == null || hotWords.takeData() == null || !(hotWords.takeData() instanceof HomeWordOperation)) {
             return null;
         }
-        HomeWordOperation homeWordOperation = (HomeWordOperation) aVar.takeData();
+        HomeWordOperation homeWordOperation = (HomeWordOperation) hotWords.takeData();
         // New-user words come first, then hot words. Example: new-user [A], hot [B(common), C]
         // gives hotWordsUi [A, C] and commonHotWords [B].
-        ArrayList arrayList = new ArrayList();
+        ArrayList hotWordList = new ArrayList();
         List<HotWord> search_new_user_hot_word = homeWordOperation.getSearch_new_user_hot_word();
         if (!CollectionUtils.isEmpty(search_new_user_hot_word)) {
-            arrayList.addAll(search_new_user_hot_word);
+            hotWordList.addAll(search_new_user_hot_word);
         }
         List<HotWord> search_hot_word = homeWordOperation.getSearch_hot_word();
         if (!CollectionUtils.isEmpty(search_hot_word)) {
-            arrayList.addAll(search_hot_word);
+            hotWordList.addAll(search_hot_word);
         }
-        decorateHotWords(arrayList);
+        decorateHotWords(hotWordList);
         // Runs before the common words are filtered out. It reads the operation's own lists, so
         // the request builder still gets common words.
         fillSearchWords(homeWordOperation, getTab(getView2().getCurrentTab()));
@@ -453,7 +453,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         this.commonHotWords = new ArrayList();
         // The iterator's remove is used so entries can be dropped during the loop without a
         // ConcurrentModificationException.
-        Iterator it = arrayList.iterator();
+        Iterator it = hotWordList.iterator();
         while (it.hasNext()) {
             HotWord hotWord = (HotWord) it.next();
             if (hotWord.typeIsCommon()) {
@@ -461,7 +461,7 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
                 it.remove();
             }
         }
-        this.hotWordsUi = new HotWordGroup().setHotWords(arrayList);
+        this.hotWordsUi = new HotWordGroup().setHotWords(hotWordList);
         return this.hotWordsUi;
     }
 
@@ -491,43 +491,43 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
         if (!PatchProxy.proxy(new Object[]{homeWordOperation, searchRequestBuilder}, this,
                 changeQuickRedirect, false, 20574, new Class[]{HomeWordOperation.class,
                         SearchRequestBuilder.class}, Void.TYPE).isSupported) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList searchWords = new ArrayList();
             if (!CollectionUtils.isEmpty(homeWordOperation.getSearch_input_keyword())) {
-                arrayList.addAll(homeWordOperation.getSearch_input_keyword());
+                searchWords.addAll(homeWordOperation.getSearch_input_keyword());
             }
             if (!CollectionUtils.isEmpty(homeWordOperation.getSearch_hot_word())) {
-                arrayList.addAll(homeWordOperation.getSearch_hot_word());
+                searchWords.addAll(homeWordOperation.getSearch_hot_word());
             }
             if (!CollectionUtils.isEmpty(homeWordOperation.getSearch_new_user_hot_word())) {
-                arrayList.addAll(homeWordOperation.getSearch_new_user_hot_word());
+                searchWords.addAll(homeWordOperation.getSearch_new_user_hot_word());
             }
             if (!CollectionUtils.isEmpty(homeWordOperation.getZhekou_index_search_word())) {
-                arrayList.addAll(homeWordOperation.getZhekou_index_search_word());
+                searchWords.addAll(homeWordOperation.getZhekou_index_search_word());
             }
-            searchRequestBuilder.setHotWords(arrayList);
+            searchRequestBuilder.setHotWords(searchWords);
         }
     }
 
-    private HomeSearchData buildCouponIndexHotWord(FetchTask aVar) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{aVar}, this, changeQuickRedirect, false, 20575,
+    private HomeSearchData buildCouponIndexHotWord(FetchTask couponIndex) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{couponIndex}, this, changeQuickRedirect, false, 20575,
                 new Class[]{FetchTask.class}, HomeSearchData.class);
         if (result.isSupported) {
             return (HomeSearchData) result.result;
         }
         // Only SearchCouponIndexHotWord data is used. Otherwise null is returned and couponIndexUi
         // keeps its previous value.
-        if (aVar == null || aVar.takeData() == null || !(aVar.takeData() instanceof SearchCouponIndexHotWord)) {
+        if (couponIndex == null || couponIndex.takeData() == null || !(couponIndex.takeData() instanceof SearchCouponIndexHotWord)) {
             return null;
         }
-        SearchCouponIndexHotWord searchCouponIndexHotWord = (SearchCouponIndexHotWord) aVar.takeData();
+        SearchCouponIndexHotWord searchCouponIndexHotWord = (SearchCouponIndexHotWord) couponIndex.takeData();
         List<SearchWord> searchWordList = searchCouponIndexHotWord.getSearchWordList();
         SearchWord searchWord = CollectionUtils.get(searchWordList, 0);
         // The keyword stays empty when the word list is empty or its first entry is null.
-        String str = "";
+        String keyword = "";
         if (searchWord != null) {
-            str = searchWord.getStid();
+            keyword = searchWord.getStid();
         }
-        this.couponIndexUi = new HomeSearchData().setKeyword(str).setSearchWords(searchWordList).setHint(searchCouponIndexHotWord.getLocalTraceId())
+        this.couponIndexUi = new HomeSearchData().setKeyword(keyword).setSearchWords(searchWordList).setHint(searchCouponIndexHotWord.getLocalTraceId())
                 .setHotWords(this.commonHotWords);
         return this.couponIndexUi;
     }
@@ -543,10 +543,10 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
     }
 
     @Override
-    public void setHistoryExpanded(boolean z) {
+    public void setHistoryExpanded(boolean historyExpanded) {
         // Rereads history from preferences each time rather than keeping a copy.
-        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (z ? 1 : 0))}, this, changeQuickRedirect, false, 20577, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            getView2().showHistoryItems(attachSearchHistory(new HomeUiData()).getHistoryItems(), z);
+        if (!PatchProxy.proxy(new Object[]{new Byte((byte) (historyExpanded ? 1 : 0))}, this, changeQuickRedirect, false, 20577, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            getView2().showHistoryItems(attachSearchHistory(new HomeUiData()).getHistoryItems(), historyExpanded);
         }
     }
 
