@@ -49,21 +49,21 @@ public class UserCenterAssembler {
         // Row order is fixed: logistics, optional count entry, mid operations, complex grid, slide
         // show. The logistics row is always first, with an empty placeholder when none is given.
         UserPageResult userPageResult = new UserPageResult();
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         if (aliLogistics != null) {
-            arrayList.add(aliLogistics);
+            items.add(aliLogistics);
         } else {
-            arrayList.add(new AliLogistics());
+            items.add(new AliLogistics());
         }
         // The count entry is left out in review mode or when the user has hidden it locally.
         if (!CpApp.getOnlineConfig().isReviewMode() && !CpApp.getAppSettings().isCountEntryHidden()) {
-            arrayList.add(new CountBean(12));
+            items.add(new CountBean(12));
         }
         // An index of -1 appends, so each block lands after the ones added before it.
-        appendMidItems(arrayList, userOperResult, -1);
-        appendComplexItems(arrayList, userOperResult, -1);
-        appendSlideShowItems(arrayList, userOperResult, -1);
-        userPageResult.setDatas(arrayList);
+        appendMidItems(items, userOperResult, -1);
+        appendComplexItems(items, userOperResult, -1);
+        appendSlideShowItems(items, userOperResult, -1);
+        userPageResult.setDatas(items);
         userPageResult.setUserOperResult(userOperResult);
         return userPageResult;
     }
@@ -92,12 +92,12 @@ public class UserCenterAssembler {
         if (userOperResult == null) {
             return null;
         }
-        List<Object> arrayList = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
         ComplextOperHolder buildComplexOper = buildComplexOper(userOperResult.getUser_center_complex_all());
         if (buildComplexOper != null) {
-            arrayList.add(buildComplexOper);
+            items.add(buildComplexOper);
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -110,12 +110,12 @@ public class UserCenterAssembler {
             return (List) patchProxy.result;
         }
         if (userOperResult != null) {
-            List<Object> arrayList = new ArrayList<>();
+            List<Object> items = new ArrayList<>();
             TypedOperList createMidOper = createMidOper(userOperResult.getUser_center_mid(), "user_center_mid", 3);
             if (createMidOper != null) {
-                arrayList.add(createMidOper);
+                items.add(createMidOper);
             }
-            return arrayList;
+            return items;
         }
         return null;
     }
@@ -123,15 +123,15 @@ public class UserCenterAssembler {
     /**
      * Empty or null operations give null, so callers add no row instead of an empty one.
      */
-    private static TypedOperList createMidOper(List<Oper> list, String str, int i) {
-        PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{list, str, new Integer(i)}, (Object) null, changeQuickRedirect, true, 12426, new Class[]{List.class, String.class, Integer.TYPE}, TypedOperList.class);
+    private static TypedOperList createMidOper(List<Oper> list, String desc, int i) {
+        PatchProxyResult patchProxy = PatchProxy.proxy(new Object[]{list, desc, new Integer(i)}, (Object) null, changeQuickRedirect, true, 12426, new Class[]{List.class, String.class, Integer.TYPE}, TypedOperList.class);
         if (patchProxy.isSupported) {
             return (TypedOperList) patchProxy.result;
         }
         if (CollectionUtils.isEmpty((Collection<?>) list)) {
             return null;
         }
-        return new TypedOperList(list, str, i);
+        return new TypedOperList(list, desc, i);
     }
 
     /**
@@ -145,8 +145,8 @@ public class UserCenterAssembler {
         }
         // The copy holds the same server objects, so the positions set there also show on the
         // elements of the pending list.
-        List<ComplextOper> arrayList = copyWithPositions(list);
-        ComplextOperHolder dcpComplexOper = new ComplextOperHolder(arrayList);
+        List<ComplextOper> complextOpers = copyWithPositions(list);
+        ComplextOperHolder dcpComplexOper = new ComplextOperHolder(complextOpers);
         dcpComplexOper.setPendingComplextOpers(list);
         return dcpComplexOper;
     }
@@ -160,17 +160,17 @@ public class UserCenterAssembler {
         if (patchProxy.isSupported) {
             return (List) patchProxy.result;
         }
-        List<ComplextOper> arrayList = new ArrayList<>();
-        addFixedEntries(arrayList);
+        List<ComplextOper> complextOpers = new ArrayList<>();
+        addFixedEntries(complextOpers);
         if (!CollectionUtils.isEmpty((Collection<?>) list)) {
-            arrayList.addAll(list);
+            complextOpers.addAll(list);
         }
         // Positions are renumbered over the whole combined list, overwriting any earlier value on
         // the server objects.
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList.get(i).setLocalModelPos(i);
+        for (int i = 0; i < complextOpers.size(); i++) {
+            complextOpers.get(i).setLocalModelPos(i);
         }
-        return arrayList;
+        return complextOpers;
     }
 
     /**
@@ -241,12 +241,12 @@ public class UserCenterAssembler {
             return (List) patchProxy.result;
         }
         if (userOperResult != null) {
-            List<Object> arrayList = new ArrayList<>();
+            List<Object> items = new ArrayList<>();
             BannerSlideShowOper createSlideShowOper = createSlideShowOper(userOperResult.getUser_center_slide_show_pic());
             if (createSlideShowOper != null) {
-                arrayList.add(createSlideShowOper);
+                items.add(createSlideShowOper);
             }
-            return arrayList;
+            return items;
         }
         return null;
     }
