@@ -22,28 +22,28 @@ public class SchemeForwardRuler {
     private String[] mSchemeBlackList;
     private String[] mSchemeWhiteList;
 
-    public SchemeForwardRuler(String str, Uri uri) {
-        this.mOriginUrl = str;
+    public SchemeForwardRuler(String originUrl, Uri uri) {
+        this.mOriginUrl = originUrl;
         this.mSchemeWhiteList = pickSchemeForwardRuleArray(uri, "sq_scheme_wl");
         this.mSchemeBlackList = pickSchemeForwardRuleArray(uri, "sq_scheme_bl");
     }
 
-    public void setCleanTaokeParamsMode(boolean z) {
-        this.mCleanTaokeParamsMode = z;
+    public void setCleanTaokeParamsMode(boolean cleanTaokeParamsMode) {
+        this.mCleanTaokeParamsMode = cleanTaokeParamsMode;
     }
 
     // Reads a comma-separated, URL-encoded rule list from the given query parameter
-    private String[] pickSchemeForwardRuleArray(Uri uri, String str) {
+    private String[] pickSchemeForwardRuleArray(Uri uri, String paramName) {
         String queryParameter;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, str}, this, changeQuickRedirect, false, 18184, new Class[]{Uri.class, String.class}, String[].class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, paramName}, this, changeQuickRedirect, false, 18184, new Class[]{Uri.class, String.class}, String[].class);
         if (proxy.isSupported) {
             return (String[]) proxy.result;
         }
-        if (uri == null || StringUtils.isEmpty(str)) {
+        if (uri == null || StringUtils.isEmpty(paramName)) {
             return null;
         }
         try {
-            queryParameter = uri.getQueryParameter(str);
+            queryParameter = uri.getQueryParameter(paramName);
             if (!StringUtils.isEmpty(queryParameter)) {
                 queryParameter = URLDecoder.decode(queryParameter, "utf-8");
             }
@@ -70,22 +70,22 @@ public class SchemeForwardRuler {
         return true;
     }
 
-    private boolean onPartCleanTaokeParamsModeBlackListHit(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18186, new Class[]{String.class}, Boolean.TYPE);
+    private boolean onPartCleanTaokeParamsModeBlackListHit(String schemeUri) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{schemeUri}, this, changeQuickRedirect, false, 18186, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return !StringUtils.isEmpty(str) && this.mCleanTaokeParamsMode && (str.startsWith("taobao://") || str.startsWith("tbopen://"));
+        return !StringUtils.isEmpty(schemeUri) && this.mCleanTaokeParamsMode && (schemeUri.startsWith("taobao://") || schemeUri.startsWith("tbopen://"));
     }
 
-    private boolean onPartWhiteListHit(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18187, new Class[]{String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : checkUrlInRules(str, this.mSchemeWhiteList);
+    private boolean onPartWhiteListHit(String schemeUri) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{schemeUri}, this, changeQuickRedirect, false, 18187, new Class[]{String.class}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : checkUrlInRules(schemeUri, this.mSchemeWhiteList);
     }
 
-    private boolean onPartBlackListHit(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18188, new Class[]{String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : checkUrlInRules(str, this.mSchemeBlackList);
+    private boolean onPartBlackListHit(String schemeUri) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{schemeUri}, this, changeQuickRedirect, false, 18188, new Class[]{String.class}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : checkUrlInRules(schemeUri, this.mSchemeBlackList);
     }
 
     private boolean onGlobalBlackListHit(String schemeUri) {
@@ -109,14 +109,14 @@ public class SchemeForwardRuler {
         return false;
     }
 
-    private boolean checkUrlInRules(String str, String[] strArr) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, strArr}, this, changeQuickRedirect, false, 18190, new Class[]{String.class, String[].class}, Boolean.TYPE);
+    private boolean checkUrlInRules(String schemeUri, String[] rules) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{schemeUri, rules}, this, changeQuickRedirect, false, 18190, new Class[]{String.class, String[].class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (!StringUtils.isEmpty(str) && !ArrayUtils.isEmpty(strArr)) {
-            for (int i = 0; i < strArr.length; i++) {
-                if (strArr[i] != null && str.startsWith(strArr[i])) {
+        if (!StringUtils.isEmpty(schemeUri) && !ArrayUtils.isEmpty(rules)) {
+            for (int i = 0; i < rules.length; i++) {
+                if (rules[i] != null && schemeUri.startsWith(rules[i])) {
                     return true;
                 }
             }
