@@ -34,40 +34,40 @@ public class OrderAttachment implements MsgAttachment {
         return this.time;
     }
 
-    public void setTime(String str) {
-        this.time = str;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getImgUrl() {
         return this.imgUrl;
     }
 
-    public void setImgUrl(String str) {
-        this.imgUrl = str;
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public String getPrice() {
         return this.price;
     }
 
-    public void setPrice(String str) {
-        this.price = str;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public String getOrder_url() {
         return this.order_url;
     }
 
-    public void setOrder_url(String str) {
-        this.order_url = str;
+    public void setOrder_url(String order_url) {
+        this.order_url = order_url;
     }
 
     public PingbackPage getPage() {
@@ -93,28 +93,28 @@ public class OrderAttachment implements MsgAttachment {
     }
 
     @Override
-    public String toJson(boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this,
+    public String toJson(boolean send) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(send ? (byte) 1 : 0)}, this,
                 changeQuickRedirect, false,
                 8911, new Class[]{Boolean.TYPE},
                 String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Null getters are passed straight to put; the argument z does not change the output.
-        JSONObject jSONObject = new JSONObject();
+        // Null getters are passed straight to put; the argument send does not change the output.
+        JSONObject json = new JSONObject();
         try {
             // The keys written here match the TAG_* constants, and cmd is always "1" (TAG_CMD).
             // Readers of this JSON look fields up by these names, so renaming a key on one side
             // only breaks decoding.
-            jSONObject.put("cmd", (Object) "1");
-            jSONObject.put("order_string", (Object) getTitle());
-            jSONObject.put("order_image", (Object) getImgUrl());
-            jSONObject.put("order_price", (Object) getPrice());
-            jSONObject.put("order_time", (Object) getTime());
-            jSONObject.put("order_url", (Object) getOrder_url());
+            json.put("cmd", (Object) "1");
+            json.put("order_string", (Object) getTitle());
+            json.put("order_image", (Object) getImgUrl());
+            json.put("order_price", (Object) getPrice());
+            json.put("order_time", (Object) getTime());
+            json.put("order_url", (Object) getOrder_url());
         } catch (JSONException e) {
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 }
