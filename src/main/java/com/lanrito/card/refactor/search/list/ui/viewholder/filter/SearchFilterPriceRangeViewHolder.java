@@ -261,13 +261,13 @@ public class SearchFilterPriceRangeViewHolder extends ExRvItemViewHolderBase imp
      * rebuilt from the fields the watchers just updated. Taps on a view with no FilterItem tag do
      * nothing.
      */
-    private void onPriceItemClick(View view1, TextView view2, TextView view3) {
-        if (PatchProxy.proxy(new Object[]{view1, view2, view3}, this, changeQuickRedirect, false, 21090, new Class[]{View.class, TextView.class, TextView.class}, Void.TYPE).isSupported)
+    private void onPriceItemClick(View priceView, TextView otherView1, TextView otherView2) {
+        if (PatchProxy.proxy(new Object[]{priceView, otherView1, otherView2}, this, changeQuickRedirect, false, 21090, new Class[]{View.class, TextView.class, TextView.class}, Void.TYPE).isSupported)
             return;
-        FilterItem item = TypeConverter.cast(view1.getTag(), FilterItem.class);
+        FilterItem item = TypeConverter.cast(priceView.getTag(), FilterItem.class);
         if (item != null) {
-            toggleSelection(view1, getMinText(item), item.getMax());
-            clearSelection(view2, view3);
+            toggleSelection(priceView, getMinText(item), item.getMax());
+            clearSelection(otherView1, otherView2);
             updateRequest();
             if (listener != null) {
                 listener.onScrollDown();
