@@ -316,14 +316,14 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         searchRequestBuilder.setOffset(searchCouponListByWord.getQueryType());
         boolean hasRecList = searchCouponListByWord.hasRecList();
-        appendSearchCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, arrayList, fetchType);
-        appendRecCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, arrayList);
+        appendSearchCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, items, fetchType);
+        appendRecCoupons(searchListState, searchRequestBuilder, searchCouponListByWord, items);
         searchListState.setHasTopBanner(hasRecList);
         searchListState.setResultEmpty(searchCouponListByWord.hasSearchList());
-        List<ListDataMarkManager> filterItems = filterItems(searchRequestBuilder, arrayList, searchCouponListByWord, fetchType);
+        List<ListDataMarkManager> filterItems = filterItems(searchRequestBuilder, items, searchCouponListByWord, fetchType);
         applySuggest(searchListState, searchCouponListByWord);
         if (fetchType == 2 || fetchType == 1) {
             this.queryCorrect = resolveQueryCorrect(searchListState, searchRequestBuilder, filterItems, searchCouponListByWord);
@@ -600,23 +600,23 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
         if (ListUtils.isEmpty(list) || this.recommendSearchList == null || this.recommendSearchList.getSearchOptimalTagCollect() == null) {
             return list;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         if (this.optimalTagList != null) {
             this.optimalTagList.setLocalSearchModule(SearchModule.SEARCH_MODULE_LIST_SPECIAL_SELECT_REC_CARD_WORD);
             this.optimalTagList.setLocalSearchWordType(SearchWordType.WORD_OPTIMAL_REC);
             int searchOptimalListInsertPos = this.recommendSearchList.getSearchOptimalListInsertPos();
-            this.optimalInsertCount = insertRecWordList(arrayList, list, this.optimalTagList, searchOptimalListInsertPos);
+            this.optimalInsertCount = insertRecWordList(items, list, this.optimalTagList, searchOptimalListInsertPos);
         }
         if (this.recWordList != null) {
             this.recWordList.setLocalSearchModule(SearchModule.SEARCH_MODULE_LIST_NORMAL_RELATION_REC_CARD_WORD);
             this.recWordList.setLocalSearchWordType(SearchWordType.WORD_NORMAL);
             int searchOptimalListInsertPos = this.recommendSearchList.getSearchOptimalListInsertPos();
             if (ListUtils.size(list) >= searchOptimalListInsertPos) {
-                this.optimalInsertCount = insertRecWordList(arrayList, list, this.recWordList, searchOptimalListInsertPos);
+                this.optimalInsertCount = insertRecWordList(items, list, this.recWordList, searchOptimalListInsertPos);
             }
         }
-        ListUtils.addAll(arrayList, list);
-        return arrayList;
+        ListUtils.addAll(items, list);
+        return items;
     }
 
     public int insertRecWordList(List<ListDataMarkManager> target, List<ListDataMarkManager> source, SearchListRecWord searchListRecWord, int insertPos) {
@@ -677,13 +677,13 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
             default:
                 break;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList words = new ArrayList();
         int i = 0;
         Iterator<String> it = list.iterator();
         // 最多取出8个词，取出的词从原列表中移除
         while (true) {
             if (it.hasNext()) {
-                arrayList.add(it.next());
+                words.add(it.next());
                 it.remove();
                 if (i == 7) {
                     break;
@@ -693,7 +693,7 @@ public abstract class SearchListBasePresenter extends BasePresenter<SearchListCo
                 break;
             }
         }
-        searchWordInfo.setWords(arrayList);
+        searchWordInfo.setWords(words);
         return searchWordInfo;
     }
 
