@@ -21,8 +21,8 @@ public class BrowserFra extends CpOperWebBaseFra {
     private String mFilterLoadUrl;
     private String mSqGame;
 
-    public static BrowserFra newInstance(Context context, String str, PingbackPage pingbackPage) {
-        Object[] objArr = {context, str, pingbackPage};
+    public static BrowserFra newInstance(Context context, String url, PingbackPage pingbackPage) {
+        Object[] objArr = {context, url, pingbackPage};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Context.class, String.class, PingbackPage.class};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 17899, clsArr, BrowserFra.class);
@@ -30,7 +30,7 @@ public class BrowserFra extends CpOperWebBaseFra {
             return (BrowserFra) proxy.result;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
+        bundle.putString("url", url);
         bundle.putSerializable("page", pingbackPage);
         return (BrowserFra) instantiate(context, BrowserFra.class.getName(), bundle);
     }
@@ -77,8 +77,8 @@ public class BrowserFra extends CpOperWebBaseFra {
     }
 
     // Remembers the sq_game parameter and strips the new_page=1 marker from the url.
-    private String filterLoadUrl(String str) {
-        Object[] objArr = {str};
+    private String filterLoadUrl(String url) {
+        Object[] objArr = {url};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {String.class};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 17896, clsArr, String.class);
@@ -86,25 +86,25 @@ public class BrowserFra extends CpOperWebBaseFra {
             return (String) proxy.result;
         }
         if (Log2.isEnabled()) {
-            Log2.logInfo(simpleTag(), "filterLoadUrl origin url = " + str);
+            Log2.logInfo(simpleTag(), "filterLoadUrl origin url = " + url);
         }
         try {
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(url);
             String nullToEmpty = StringUtils.nullToEmpty(parse.getQueryParameter("new_page"));
             this.mSqGame = parse.getQueryParameter("sq_game");
             if ("1".equals(nullToEmpty)) {
-                if (str.contains("&new_page=1")) {
-                    str = str.replaceAll("&new_page=1", "");
-                } else if (str.contains("?new_page=1")) {
-                    str = str.replaceAll("\\?new_page=1", "?");
+                if (url.contains("&new_page=1")) {
+                    url = url.replaceAll("&new_page=1", "");
+                } else if (url.contains("?new_page=1")) {
+                    url = url.replaceAll("\\?new_page=1", "?");
                 }
             }
         } catch (Exception unused) {
         }
         if (Log2.isEnabled()) {
-            Log2.logInfo(simpleTag(), "filterLoadUrl filter url = " + str);
+            Log2.logInfo(simpleTag(), "filterLoadUrl filter url = " + url);
         }
-        return str;
+        return url;
     }
 
     @Override
