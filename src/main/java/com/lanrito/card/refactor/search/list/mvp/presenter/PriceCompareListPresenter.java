@@ -344,13 +344,13 @@ public class PriceCompareListPresenter extends SearchListBasePresenter {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = false;
+        boolean found = false;
         List<PlatformTab> tabs = getSearchState().getTabs();
         if (!CollectionUtils.isEmpty(tabs)) {
             if (tabs.contains(platformTab)) {
-                z = true;
+                found = true;
             }
         }
-        return z;
+        return found;
     }
 }
