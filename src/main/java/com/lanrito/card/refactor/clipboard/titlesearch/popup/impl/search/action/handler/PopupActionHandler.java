@@ -161,7 +161,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
         searchParams.setSearchWordType(SearchWordType.WORD_NORMAL);
         searchParams.setSearchModule(SearchModule.SEARCH_MODULE_SEARCH_BAR);
         // Pass-through data is sent as JSON, or as an empty string when the map is empty.
-        String str = MapUtils.isEmpty(coupon.getPassThrough()) ? "" : JSON.toJSONString(coupon.getPassThrough());
+        String passThrough = MapUtils.isEmpty(coupon.getPassThrough()) ? "" : JSON.toJSONString(coupon.getPassThrough());
         CouponParamsBuilder couponParamsBuilder = new CouponParamsBuilder();
         int platformId = coupon.getPlatformId();
         if (platformId == 1 || platformId == 2) {
@@ -196,7 +196,7 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
                 CouponNavigator.openKnockV3Detail(getPresenter().getActivity(), coupon.getCouponIdStr(), coupon.getStid(), applySpid, String.valueOf(35), String.valueOf(coupon.getActId()), coupon.getLocalModelPos(), coupon.getPlatformId(), coupon.getSearchAttrType(), searchParams);
             }
         } else {
-            couponParamsBuilder.setActivity(getPresenter().getActivity()).setCoupon(coupon).setSearchParams(searchParams).setPosition(0).setHasOrder(coupon.getHasOrder()).setPage(applySpid).setPassThrough(str).setPlatformId(coupon.getPlatformId());
+            couponParamsBuilder.setActivity(getPresenter().getActivity()).setCoupon(coupon).setSearchParams(searchParams).setPosition(0).setHasOrder(coupon.getHasOrder()).setPage(applySpid).setPassThrough(passThrough).setPlatformId(coupon.getPlatformId());
             CouponNavigator.dispatchCouponClick(couponParamsBuilder);
         }
         getPresenter().closePopup();
@@ -242,8 +242,8 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
     }
 
     @Override
-    public void setExpanded(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 19765, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || getPresenter().isHostAttached()) {
+    public void setExpanded(boolean expanded) {
+        if (PatchProxy.proxy(new Object[]{new Byte(expanded ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 19765, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || getPresenter().isHostAttached()) {
             return;
         }
         SearchPopupInfo currentModel = getPresenter().getCurrentModel();
@@ -251,6 +251,6 @@ public class PopupActionHandler extends com.lanrito.card.refactor.clipboard.titl
             return;
         }
         // pop_type is 1 when expanding and 2 when collapsing.
-        CouponPingback.buildCouponEventTraced("pop_detail_click", currentModel.getPingbackPage(), currentModel.getSearchCoupon(), 0, "search_pop").extend(getPresenter().buildStatParams(currentModel, true)).putExtend("search_type", TitleSearchActionType.DETAIL).putExtend("pop_type", Integer.valueOf(!z ? 2 : 1)).send();
+        CouponPingback.buildCouponEventTraced("pop_detail_click", currentModel.getPingbackPage(), currentModel.getSearchCoupon(), 0, "search_pop").extend(getPresenter().buildStatParams(currentModel, true)).putExtend("search_type", TitleSearchActionType.DETAIL).putExtend("pop_type", Integer.valueOf(!expanded ? 2 : 1)).send();
     }
 }
