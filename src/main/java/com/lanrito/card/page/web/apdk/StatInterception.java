@@ -56,16 +56,16 @@ public class StatInterception {
     }
 
     @JavascriptInterface
-    public void h5CommClick(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17988, new Class[]{String.class}, Void.TYPE).isSupported || StringUtils.isEmpty(str)) {
+    public void h5CommClick(String data) {
+        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17988, new Class[]{String.class}, Void.TYPE).isSupported || StringUtils.isEmpty(data)) {
             return;
         }
-        postStatEventOnUiThread(StatType.STAT_CLICK, str);
+        postStatEventOnUiThread(StatType.STAT_CLICK, data);
     }
 
     @JavascriptInterface
-    public void h5LoginSuccessUmengEvent(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17989, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void h5LoginSuccessUmengEvent(String data) {
+        if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 17989, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.mActivity == null) {
