@@ -1493,9 +1493,9 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             // returns.
             HseckillDetailPresenter.this.requestInFlight.set(false);
             if (reportOperation) {
-                HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("platform_type", HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType());
-                PingbackHelper.trackCouponOperation(HseckillDetailPresenter.this.getEntry().getPingbackPage(), couponDetail, tabKey, tabType, hashMap);
+                HashMap<String, Object> extend = new HashMap<>();
+                extend.put("platform_type", HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType());
+                PingbackHelper.trackCouponOperation(HseckillDetailPresenter.this.getEntry().getPingbackPage(), couponDetail, tabKey, tabType, extend);
             }
         }
 
@@ -1532,9 +1532,9 @@ public class HseckillDetailPresenter extends BasePlatformPresenter implements Se
             JdBuyTrackManager.getInstance().checkLoginAndBuy(HseckillDetailPresenter.this.getEntry().getActivity2(), coupon, logInfo, HseckillDetailPresenter.this.getEntry().getPingbackPage(), coupon.getMid(), coupon.getFid(), HseckillDetailPresenter.this.getChannelId2(), buyTaskBuilder);
             HseckillDetailPresenter.this.requestInFlight.set(false);
             if (reportOperation) {
-                HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("platform_type", HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType());
-                PingbackHelper.trackCouponOperation(HseckillDetailPresenter.this.getEntry().getPingbackPage(), couponDetail, tabKey, tabType, hashMap);
+                HashMap<String, Object> extend = new HashMap<>();
+                extend.put("platform_type", HseckillDetailPresenter.this.getEntry().getDetailParams().getPlatformType());
+                PingbackHelper.trackCouponOperation(HseckillDetailPresenter.this.getEntry().getPingbackPage(), couponDetail, tabKey, tabType, extend);
             }
         }
 
