@@ -87,14 +87,14 @@ public class CateListPresenter extends BaseDataLoader<CateCouponResult> {
             }
 
             @Override
-            public void onTaskFailed(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 8310, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onTaskFailed(int errorCode, String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 8310, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Only error code -2 ends the load with an error; every other failure falls back
                 // to loading coupons without timeline data.
-                if (i == -2) {
-                    CateListPresenter.this.notifyError(loadType, i, str);
+                if (errorCode == -2) {
+                    CateListPresenter.this.notifyError(loadType, errorCode, errorMsg);
                 } else {
                     // Passing null here makes mergeCoupons skip de-duplication and leaves the
                     // delivered cate result null.
@@ -169,12 +169,12 @@ public class CateListPresenter extends BaseDataLoader<CateCouponResult> {
             }
 
             @Override
-            public void onTaskFailed(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 8316, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onTaskFailed(int errorCode, String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 8316, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Any coupon failure fails the whole load, even if the timeline request succeeded.
-                CateListPresenter.this.notifyError(loadType, i, str);
+                CateListPresenter.this.notifyError(loadType, errorCode, errorMsg);
             }
         };
         HttpRequestTask httpRequestTask = new HttpRequestTask();
