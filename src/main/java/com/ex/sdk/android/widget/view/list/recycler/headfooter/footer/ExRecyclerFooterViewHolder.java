@@ -63,11 +63,11 @@ public class ExRecyclerFooterViewHolder extends ExRecyclerBaseLinearViewHolder {
         return this.footerView;
     }
 
-    public void setLoadEnabled(boolean z) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3274, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setLoadEnabled(boolean enabled) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(enabled ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3274, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.enabled = z;
+        this.enabled = enabled;
         // Disabling clears both the loading and failed flags and returns to idle, so a load still
         // in flight is no longer tracked.
         if (!this.enabled) {
@@ -148,8 +148,8 @@ public class ExRecyclerFooterViewHolder extends ExRecyclerBaseLinearViewHolder {
         }
     }
 
-    private void loadMore(boolean z) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3283, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void loadMore(boolean forceLoadMore) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(forceLoadMore ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3283, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // An already running load only refreshes the view; the listener is not called a second
@@ -159,7 +159,7 @@ public class ExRecyclerFooterViewHolder extends ExRecyclerBaseLinearViewHolder {
         } else if (this.loadMoreListener != null) {
             // The listener's return value means whether a load actually started; false switches
             // the footer to the error state.
-            this.loading = this.loadMoreListener.onLoadMore(z);
+            this.loading = this.loadMoreListener.onLoadMore(forceLoadMore);
             if (this.loading) {
                 showLoadingView();
             } else {
