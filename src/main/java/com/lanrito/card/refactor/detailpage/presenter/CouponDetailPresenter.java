@@ -243,8 +243,8 @@ public abstract class CouponDetailPresenter<V extends CouponDetailContract.View2
                 onStatusLoaded((String) obj);
             }
 
-            public void onStatusLoaded(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 20223, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onStatusLoaded(String promotionText) {
+                if (PatchProxy.proxy(new Object[]{promotionText}, this, changeQuickRedirect, false, 20223, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A finishing activity skips both the refresh notice and the chained share gold
