@@ -34,15 +34,15 @@ public class UserNewLoginFra extends CpHttpFrameVFragment implements ViewPager.O
     private ExViewPager viewPager;
     private PingbackPage pingbackPage = null;
 
-    public static UserNewLoginFra newInstance(Context context, String str, PingbackPage pingbackPage) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, pingbackPage}, null, changeQuickRedirect, true, 17270, new Class[]{Context.class, String.class, PingbackPage.class}, UserNewLoginFra.class);
+    public static UserNewLoginFra newInstance(Context context, String wxCode, PingbackPage pingbackPage) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, wxCode, pingbackPage}, null, changeQuickRedirect, true, 17270, new Class[]{Context.class, String.class, PingbackPage.class}, UserNewLoginFra.class);
         if (proxy.isSupported) {
             return (UserNewLoginFra) proxy.result;
         }
         // The argument keys "wxCode" and "page" must match the reads in initContentView and
         // initData.
         Bundle bundle = new Bundle();
-        bundle.putString("wxCode", str);
+        bundle.putString("wxCode", wxCode);
         bundle.putSerializable("page", pingbackPage);
         return (UserNewLoginFra) Fragment.instantiate(context, UserNewLoginFra.class.getName(), bundle);
     }
