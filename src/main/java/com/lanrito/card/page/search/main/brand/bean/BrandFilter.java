@@ -93,14 +93,14 @@ public class BrandFilter implements IKeepSource {
         }
         BrandFilter brandFilter = new BrandFilter(-2);
         brandFilter.setName("筛选");
-        ArrayList arrayList = new ArrayList();
+        ArrayList subIds = new ArrayList();
         SubId flagshipOnly = new SubId(-3);
         flagshipOnly.setName("只看旗舰店");
-        arrayList.add(flagshipOnly);
+        subIds.add(flagshipOnly);
         SubId couponOnly = new SubId(-4);
         couponOnly.setName("只看券");
-        arrayList.add(couponOnly);
-        brandFilter.setSubIds(arrayList);
+        subIds.add(couponOnly);
+        brandFilter.setSubIds(subIds);
         return brandFilter;
     }
 
