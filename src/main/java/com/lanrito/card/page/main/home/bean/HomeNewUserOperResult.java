@@ -103,15 +103,15 @@ public class HomeNewUserOperResult implements IKeepSource, ApiTraceAware {
      * Returns the first non-null entry whose element type matches by sameText. Later duplicates
      * are ignored, and a null list gives null.
      */
-    private Oper findOper(String str, List<Oper> list) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 11391, new Class[]{String.class, List.class}, Oper.class);
+    private Oper findOper(String elementType, List<Oper> list) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{elementType, list}, this, changeQuickRedirect, false, 11391, new Class[]{String.class, List.class}, Oper.class);
         if (patchProxyResult.isSupported) {
             return (Oper) patchProxyResult.result;
         }
         int size = list == null ? 0 : list.size();
         for (int i = 0; i < size; i++) {
             Oper oper = list.get(i);
-            if (oper != null && StringUtils.sameText((CharSequence) oper.getElementType(), (CharSequence) str)) {
+            if (oper != null && StringUtils.sameText((CharSequence) oper.getElementType(), (CharSequence) elementType)) {
                 return oper;
             }
         }
