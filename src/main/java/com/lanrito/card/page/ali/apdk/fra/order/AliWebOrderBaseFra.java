@@ -55,13 +55,13 @@ public abstract class AliWebOrderBaseFra extends AliWebBaseFra {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @JavascriptInterface
-        public void tbOrderRecommendData(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7527, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public void tbOrderRecommendData(String data) {
+            if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 7527, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             //领券提示
             try {
-                AliPageJsBean aliOrderJsBean = JSON.parseObject(str, AliPageJsBean.class);
+                AliPageJsBean aliOrderJsBean = JSON.parseObject(data, AliPageJsBean.class);
                 String goodsIdArrayStr = "";
                 PingbackPage currentPage = PingbackPageUtil.copyPage(getCurrentPingbackPage());
                 if (aliOrderJsBean != null) {
