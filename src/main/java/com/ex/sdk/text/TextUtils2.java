@@ -28,13 +28,13 @@ public class TextUtils2 {
         }
     }
 
-    public static boolean isPhone(CharSequence charSequence) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{charSequence}, null, changeQuickRedirect, true, 3769, new Class[]{CharSequence.class}, Boolean.TYPE);
+    public static boolean isPhone(CharSequence text) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 3769, new Class[]{CharSequence.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
         // Whitespace-only input is treated as empty and rejected before matching.
-        return !StringUtils.isEmpty(charSequence) && getPhonePattern().matcher(charSequence).matches();
+        return !StringUtils.isEmpty(text) && getPhonePattern().matcher(text).matches();
     }
 
     public static Pattern getPhonePattern() {
