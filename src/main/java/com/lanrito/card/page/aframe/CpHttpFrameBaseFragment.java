@@ -25,7 +25,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
 
     public abstract void hideLoading();
 
-    public abstract void onError2(int i, String str);
+    public abstract void onError2(int i, String msg);
 
     public abstract void showContent();
 
@@ -81,8 +81,8 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         return startLoad(true, objArr);
     }
 
-    private boolean startLoad(boolean z, Object... objArr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), objArr}, this, changeQuickRedirect, false, 7134, new Class[]{Boolean.TYPE, Object[].class}, Boolean.TYPE);
+    private boolean startLoad(boolean isReload, Object... objArr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(isReload ? (byte) 1 : (byte) 0), objArr}, this, changeQuickRedirect, false, 7134, new Class[]{Boolean.TYPE, Object[].class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
@@ -96,13 +96,13 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         HttpRequestConfig createRequest = createRequest(objArr);
         // Records whether this load came from reload. getLoading exposes this flag, and later
         // loads overwrite it.
-        this.loading = z;
+        this.loading = isReload;
         if (createRequest == null) {
             this.loadTask = new HttpRequestTask(null);
-            this.loadTask.setCallback(new ReloadTask(null, z));
+            this.loadTask.setCallback(new ReloadTask(null, isReload));
         } else {
             this.loadTask = new HttpRequestTask(createRequest.request);
-            this.loadTask.setCallback(new ReloadTask(createRequest.responseClass, z));
+            this.loadTask.setCallback(new ReloadTask(createRequest.responseClass, isReload));
         }
         this.loadTask.execute();
         return true;
@@ -134,14 +134,14 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         }
     }
 
-    public void onLoadFailed(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 7137, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void onLoadFailed(int i, String msg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), msg}, this, changeQuickRedirect, false, 7137, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The code and message come straight from the task failure and are passed to showError
         // unchanged.
         hideLoading();
-        onError2(i, str);
+        onError2(i, msg);
     }
 
     public boolean loadQuietly(Object... objArr) {
@@ -153,8 +153,8 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
     }
 
     // Runs the request against the cache first; the callback may follow up with a network load.
-    private boolean startQuietLoad(boolean z, Object... objArr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), objArr}, this, changeQuickRedirect, false, 7140, new Class[]{Boolean.TYPE, Object[].class}, Boolean.TYPE);
+    private boolean startQuietLoad(boolean refresh, Object... objArr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte) 1 : (byte) 0), objArr}, this, changeQuickRedirect, false, 7140, new Class[]{Boolean.TYPE, Object[].class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
@@ -165,10 +165,10 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         this.loading = true;
         if (createRequest == null) {
             this.loadTask = new HttpRequestTask(null);
-            this.loadTask.setCallback(new RequestLoadTask(null, null, z));
+            this.loadTask.setCallback(new RequestLoadTask(null, null, refresh));
         } else {
             this.loadTask = new HttpRequestTask(createRequest.request);
-            this.loadTask.setCallback(new RequestLoadTask(createRequest.request, createRequest.responseClass, z));
+            this.loadTask.setCallback(new RequestLoadTask(createRequest.request, createRequest.responseClass, refresh));
         }
         // The first pass of a quiet load is read from the cache. Its callback decides whether a
         // network request follows.
@@ -187,8 +187,8 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         hideContent();
     }
 
-    public boolean handleResult(T t, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{t, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7142, new Class[]{Object.class, Boolean.TYPE}, Boolean.TYPE);
+    public boolean handleResult(T t, boolean refresh) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{t, new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7142, new Class[]{Object.class, Boolean.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
@@ -198,7 +198,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
             hideLoading();
             showContent();
             return true;
-        } else if (z) {
+        } else if (refresh) {
             return false;
         } else {
             hideLoading();
@@ -207,50 +207,50 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         }
     }
 
-    public void handleError(int i, String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7143, new Class[]{Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void handleError(int i, String msg, boolean refresh) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), msg, new Byte(refresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7143, new Class[]{Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // During the cache stage of a quiet load, errors are ignored because a network request
         // follows.
-        if (z) {
+        if (refresh) {
             return;
         }
         hideLoading();
         showEmpty();
     }
 
-    public void onLoadComplete(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7144, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onLoadComplete(boolean hasCachedData) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hasCachedData ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7144, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // When the cached result had data its content is already showing, so nothing changes.
-        if (z) {
+        if (hasCachedData) {
             return;
         }
         hideLoading();
         showContent();
     }
 
-    private void loadRequest(HttpRequest httpRequest, Class<?> cls, boolean z) {
-        if (PatchProxy.proxy(new Object[]{httpRequest, cls, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7145, new Class[]{HttpRequest.class, Class.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void loadRequest(HttpRequest httpRequest, Class<?> cls, boolean silent) {
+        if (PatchProxy.proxy(new Object[]{httpRequest, cls, new Byte(silent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7145, new Class[]{HttpRequest.class, Class.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // This does not check isTaskRunning, because it is called from the cache task's callback
         // while loadTask still refers to the cache task.
         this.loading = true;
         this.loadTask = new HttpRequestTask(httpRequest);
-        this.loadTask.setCallback(new FragmentLoadTask(cls, z));
+        this.loadTask.setCallback(new FragmentLoadTask(cls, silent));
         this.loadTask.execute();
     }
 
-    public void handleSuccessResult(T t, boolean z) {
-        if (PatchProxy.proxy(new Object[]{t, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7146, new Class[]{Object.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void handleSuccessResult(T t, boolean silent) {
+        if (PatchProxy.proxy(new Object[]{t, new Byte(silent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7146, new Class[]{Object.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // When silent, content already shown from the cache is kept if the new result has data. If
         // it has none, loading is hidden and the empty view is shown.
-        if (z) {
+        if (silent) {
             if (!hasData(t)) {
                 hideLoading();
                 showEmpty();
@@ -265,14 +265,14 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         }
     }
 
-    public void handleFailureResult(int i, String str, boolean z) {
+    public void handleFailureResult(int i, String msg, boolean silent) {
         // A silent network load never shows an error, so a failure keeps whatever the cache stage
         // displayed.
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7147, new Class[]{Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE).isSupported || z) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), msg, new Byte(silent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7147, new Class[]{Integer.TYPE, String.class, Boolean.TYPE}, Void.TYPE).isSupported || silent) {
             return;
         }
         hideLoading();
-        onError2(i, str);
+        onError2(i, msg);
     }
 
     public void processInBackground(T t) {
@@ -310,13 +310,13 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         showEmpty();
     }
 
-    public void onPreLoad(boolean z) {
+    public void onPreLoad(boolean silent) {
     }
 
     /**
      * Defaults to false, so a quiet load always follows its cache pass with a network request.
      */
-    public boolean shouldRetry(boolean z) {
+    public boolean shouldRetry(boolean hasCachedData) {
         return false;
     }
 
@@ -352,9 +352,9 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
             return this.useCache ? CpHttpFrameBaseFragment.this.isResultValid(taskResult) : super.onTaskSaveCache(taskResult);
         }
 
-        public ReloadTask(Class<?> cls, boolean z) {
+        public ReloadTask(Class<?> cls, boolean useCache) {
             super(cls);
-            this.useCache = z;
+            this.useCache = useCache;
         }
 
         @Override
@@ -402,12 +402,12 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         }
 
         @Override
-        public void onTaskFailed(int i, String str) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 7172, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+        public void onTaskFailed(int i, String errorMsg) {
+            if (PatchProxy.proxy(new Object[]{new Integer(i), errorMsg}, this, changeQuickRedirect, false, 7172, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (!CpHttpFrameBaseFragment.this.isFinishing()) {
-                CpHttpFrameBaseFragment.this.onLoadFailed(i, str);
+                CpHttpFrameBaseFragment.this.onLoadFailed(i, errorMsg);
             }
             // Cleared on failure too, so an error never blocks the next load.
             CpHttpFrameBaseFragment.this.loadTask = null;
@@ -467,18 +467,18 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
             return !CpHttpFrameBaseFragment.this.isFinishing() && CpHttpFrameBaseFragment.this.isResultValid(taskResult);
         }
 
-        public FragmentLoadTask(Class<?> cls, boolean z) {
+        public FragmentLoadTask(Class<?> cls, boolean silent) {
             super(cls);
-            this.silent = z;
+            this.silent = silent;
         }
 
         @Override
-        public void onTaskFailed(int i, String str) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 7164, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+        public void onTaskFailed(int i, String errorMsg) {
+            if (PatchProxy.proxy(new Object[]{new Integer(i), errorMsg}, this, changeQuickRedirect, false, 7164, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (!CpHttpFrameBaseFragment.this.isFinishing()) {
-                CpHttpFrameBaseFragment.this.handleFailureResult(i, str, this.silent);
+                CpHttpFrameBaseFragment.this.handleFailureResult(i, errorMsg, this.silent);
             }
             CpHttpFrameBaseFragment.this.loadTask = null;
         }
@@ -489,10 +489,10 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         private HttpRequest request;
         private boolean refresh;
 
-        private RequestLoadTask(HttpRequest httpRequest, Class<?> cls, boolean z) {
+        private RequestLoadTask(HttpRequest httpRequest, Class<?> cls, boolean refresh) {
             super(cls);
             this.request = httpRequest;
-            this.refresh = z;
+            this.refresh = refresh;
         }
 
         @Override
@@ -552,8 +552,8 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
         }
 
         @Override
-        public void onTaskFailed(int i, String str) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 7157, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+        public void onTaskFailed(int i, String errorMsg) {
+            if (PatchProxy.proxy(new Object[]{new Integer(i), errorMsg}, this, changeQuickRedirect, false, 7157, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (CpHttpFrameBaseFragment.this.isFinishing()) {
@@ -562,7 +562,7 @@ public abstract class CpHttpFrameBaseFragment<T> extends CpFragment {
             }
             // With refresh true this does nothing, so a cache miss or cache error shows nothing
             // yet. The network request below is what reports the outcome.
-            CpHttpFrameBaseFragment.this.handleError(i, str, this.refresh);
+            CpHttpFrameBaseFragment.this.handleError(i, errorMsg, this.refresh);
             // Only when refresh is false does the sequence end here. loadQuietly always sets
             // refresh to true, so a quiet load reaches the network step unless shouldRetry stops
             // it.
