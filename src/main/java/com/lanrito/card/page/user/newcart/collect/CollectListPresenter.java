@@ -62,15 +62,15 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
     }
 
     @Override
-    public void loadData(boolean z, Object... objArr) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 17550, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
+    public void loadData(boolean isRefresh, Object... objArr) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 17550, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             loadCollectPage(1);
         }
     }
 
     @Override
-    public void refreshData(boolean z, Object... objArr) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 17551, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
+    public void refreshData(boolean isRefresh, Object... objArr) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 17551, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             loadCollectPage(2);
         }
     }
@@ -80,8 +80,8 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
             return;
         }
         if (aliData != null && !StringUtils.isEmpty(aliData.getJsonData())) {
-            String str = new String(Base64.decode(aliData.getJsonData(), Base64.NO_WRAP));
-            List parseArray = JSON.parseArray(str, AliFavData.class);
+            String favJson = new String(Base64.decode(aliData.getJsonData(), Base64.NO_WRAP));
+            List parseArray = JSON.parseArray(favJson, AliFavData.class);
             if (CollectionUtils.isEmpty((Collection<?>) parseArray)) {
                 loadCollectPage(i);
                 return;
@@ -92,7 +92,7 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
             if (nullToEmpty.equals(md5)) {
                 loadCollectPage(i);
             } else {
-                saveAndLoadCollect(i, str, md5);
+                saveAndLoadCollect(i, favJson, md5);
             }
         } else {
             loadCollectPage(i);
@@ -148,8 +148,8 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                         } else {
                             CollectListPresenter.this.modelPos = 0;
                             assignModelPositions(couponListResult);
-                            ArrayList arrayList = new ArrayList(couponListResult.getCoupon_list());
-                            dispatchList(arrayList, i);
+                            ArrayList coupons = new ArrayList(couponListResult.getCoupon_list());
+                            dispatchList(coupons, i);
                             CollectListPresenter.this.guessLikeAdded = false;
                             CollectListPresenter.this.hasCoupons = true;
                         }
@@ -187,8 +187,8 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
     }
 
     @Override
-    public void loadMoreData(boolean z, Object... objArr) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 17556, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
+    public void loadMoreData(boolean isRefresh, Object... objArr) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 17556, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             if (this.noMoreData) {
                 loadRecommendPage(3, (TaobaoCartFavEmpty) null);
             } else {
@@ -209,16 +209,16 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                                 CollectListPresenter.this.noMoreData = true;
                                 return;
                             }
-                            ArrayList arrayList = new ArrayList(couponListResult.getCoupon_list());
-                            CollectListPresenter.this.getView().appendData(arrayList);
+                            ArrayList coupons = new ArrayList(couponListResult.getCoupon_list());
+                            CollectListPresenter.this.getView().appendData(coupons);
                             CollectListPresenter.this.pageIndex = CollectListPresenter.this.pageIndex + 1;
                         }
                     }
 
                     @Override
-                    public void onTaskFailed(int i, String str) {
-                        if (!PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17576, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-                            CollectListPresenter.this.getView().onLoadDataFailed(i, str);
+                    public void onTaskFailed(int i, String errorMsg) {
+                        if (!PatchProxy.proxy(new Object[]{new Integer(i), errorMsg}, this, changeQuickRedirect, false, 17576, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                            CollectListPresenter.this.getView().onLoadDataFailed(i, errorMsg);
                         }
                     }
                 });
@@ -244,19 +244,19 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
                             dispatchList(new ArrayList(), i);
                             return;
                         }
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList items = new ArrayList();
                         if (taobaoCartFavEmpty != null) {
-                            arrayList.add(taobaoCartFavEmpty);
+                            items.add(taobaoCartFavEmpty);
                         }
                         if (!CollectListPresenter.this.guessLikeAdded) {
-                            arrayList.add(new GuessLikeTitle());
+                            items.add(new GuessLikeTitle());
                             CollectListPresenter.this.recModelPos = 0;
                             CollectListPresenter.this.guessLikeAdded = true;
                         }
-                        arrayList.addAll(couponListResult.getCoupon_list());
+                        items.addAll(couponListResult.getCoupon_list());
                         CollectListPresenter.this.recPageIndex = CollectListPresenter.this.recPageIndex + 1;
                         assignRecPositions(couponListResult);
-                        dispatchList(arrayList, i);
+                        dispatchList(items, i);
                     }
                 }
 
@@ -277,9 +277,9 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
         }
         TaobaoCartFavEmpty taobaoCartFavEmpty = null;
         if (i != 3) {
-            boolean z = this.hasCoupons;
-            if (!z) {
-                taobaoCartFavEmpty = TaobaoCartFavEmpty.getEmptyNode(!z);
+            boolean hadCoupons = this.hasCoupons;
+            if (!hadCoupons) {
+                taobaoCartFavEmpty = TaobaoCartFavEmpty.getEmptyNode(!hadCoupons);
             }
             this.noMoreData = true;
             this.hasCoupons = false;
@@ -290,14 +290,14 @@ public class CollectListPresenter extends CollectBasePresenter<CpCollectListFra,
     }
 
     // 1 = first load, 2 = refresh, anything else appends (load more).
-    private void dispatchList(ArrayList arrayList, int i) {
-        if (!PatchProxy.proxy(new Object[]{arrayList, new Integer(i)}, this, changeQuickRedirect, false, 17559, new Class[]{ArrayList.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void dispatchList(ArrayList items, int i) {
+        if (!PatchProxy.proxy(new Object[]{items, new Integer(i)}, this, changeQuickRedirect, false, 17559, new Class[]{ArrayList.class, Integer.TYPE}, Void.TYPE).isSupported) {
             if (i == 2) {
-                getView().onReloadData(arrayList);
+                getView().onReloadData(items);
             } else if (i == 1) {
-                getView().onRefreshData(arrayList);
+                getView().onRefreshData(items);
             } else {
-                getView().appendData(arrayList);
+                getView().appendData(items);
             }
         }
     }
