@@ -38,10 +38,10 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
     }
 
     @Override
-    public void loadData(boolean z, Object... objArr) {
+    public void loadData(boolean isRefresh, Object... objArr) {
         // The boolean is boxed as a Byte of 1 or 0 for the patch proxy, matching the Boolean.TYPE
         // in its signature.
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12381, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12381, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
         getModel().loadOperBanner(new EmptyTaskCallback() {
@@ -65,8 +65,8 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
             }
 
             @Override
-            public void onTaskFailed(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 12393, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onTaskFailed(int i, String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(i), errorMsg}, this, changeQuickRedirect, false, 12393, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A failed banner load still builds the page, with a null result, so the page
@@ -84,8 +84,8 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
     }
 
     @Override
-    public void refreshData(boolean z, Object... objArr) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12382, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
+    public void refreshData(boolean isRefresh, Object... objArr) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12382, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
         getModel().loadOperFloat(new EmptyTaskCallback() {
@@ -110,11 +110,11 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
             }
 
             @Override
-            public void onTaskFailed(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 12397, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onTaskFailed(int i, String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(i), errorMsg}, this, changeQuickRedirect, false, 12397, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NewUserPresenter.this.getView().onLoadFailed(i, str);
+                NewUserPresenter.this.getView().onLoadFailed(i, errorMsg);
             }
 
             public void handleResult(UserOperResult userOperResult) {
@@ -129,8 +129,8 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
     }
 
     @Override
-    public void loadMoreData(boolean z, Object... objArr) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12383, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
+    public void loadMoreData(boolean isRefresh, Object... objArr) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isRefresh ? (byte) 1 : 0), objArr}, this, changeQuickRedirect, false, 12383, new Class[]{Boolean.TYPE, Object[].class}, Void.TYPE).isSupported) {
             return;
         }
         getModel().loadCouponList(getStid(), this.pageNum, this.pageSize, new EmptyTaskCallback() {
@@ -145,11 +145,11 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
             }
 
             @Override
-            public void onTaskFailed(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 12400, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onTaskFailed(int i, String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(i), errorMsg}, this, changeQuickRedirect, false, 12400, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NewUserPresenter.this.getView().onLoadDataFailed(i, str);
+                NewUserPresenter.this.getView().onLoadDataFailed(i, errorMsg);
             }
 
             public void handleCoupons(CouponListResult couponListResult) {
@@ -166,14 +166,14 @@ public class NewUserPresenter extends ListPresenter<MainNewestUserFra, NewUserRe
                 }
                 // Example: with pageNum 0 and 20 coupons the view gets 21 items, the title then
                 // the coupons; later pages get only the 20 coupons.
-                ArrayList arrayList = new ArrayList();
+                ArrayList items = new ArrayList();
                 // The first page starts with the "guess you like" header.
                 if (NewUserPresenter.this.pageNum == 0) {
-                    arrayList.add(new GuessLikeTitle());
+                    items.add(new GuessLikeTitle());
                 }
-                arrayList.addAll(couponListResult.getCoupon_list());
+                items.addAll(couponListResult.getCoupon_list());
                 UserPageResult userPageResult = new UserPageResult();
-                userPageResult.setDatas(arrayList);
+                userPageResult.setDatas(items);
                 NewUserPresenter.this.getView().refreshUserPage(userPageResult);
                 // Advanced only after the view has the data, so the header check above sees the
                 // page just shown.
