@@ -128,14 +128,14 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public Serializable getSerializableArg(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9206, new Class[]{String.class}, Serializable.class);
+    public Serializable getSerializableArg(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 9206, new Class[]{String.class}, Serializable.class);
         if (proxy.isSupported) {
             return (Serializable) proxy.result;
         }
         // Returns null when the fragment was created without arguments, for example not through
         // newInstance.
-        return getArguments() == null ? null : getArguments().getSerializable(str);
+        return getArguments() == null ? null : getArguments().getSerializable(key);
     }
 
     private void trackPageView() {
@@ -391,9 +391,9 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
     /**
      * Only forwards when the list has loaded; before that the call is ignored.
      */
-    public void onIndexChanged(String str, int i) {
-        if (!PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 9217, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported && this.cityAdapter != null) {
-            this.cityAdapter.scrollToSection(str);
+    public void onIndexChanged(String index, int i) {
+        if (!PatchProxy.proxy(new Object[]{index, new Integer(i)}, this, changeQuickRedirect, false, 9217, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported && this.cityAdapter != null) {
+            this.cityAdapter.scrollToSection(index);
         }
     }
 
@@ -405,7 +405,7 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
     }
 
     public void onCityClick(int position, City city, int from) {
-        String str;
+        String area;
         if (!PatchProxy.proxy(new Object[]{new Integer(position), city, new Integer(from)}, this, changeQuickRedirect, false, 9219, new Class[]{Integer.TYPE, City.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // The dialog is dismissed before the listener and pingback run. Those calls use only
             // fields captured earlier, so the order does not depend on the view still being
@@ -417,13 +417,13 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
             // Maps the selection source to the pingback position label. 13 is "hot_city", 14 is
             // "his_city", 10 is "gps_city", and any other value falls back to "list".
             if (from == 13) {
-                str = "hot_city";
+                area = "hot_city";
             } else if (from == 14) {
-                str = "his_city";
+                area = "his_city";
             } else {
-                str = from == 10 ? "gps_city" : "list";
+                area = from == 10 ? "gps_city" : "list";
             }
-            HotelPingback.trackEventPos("select_click", this.pingbackPage, position, str).send();
+            HotelPingback.trackEventPos("select_click", this.pingbackPage, position, area).send();
             // the located city is not stored in the history
             if (from != 10) {
                 CityListLoader.saveCity(getActivity(), "history_citys", city);
@@ -437,9 +437,9 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public void onSearchText(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9221, new Class[]{String.class}, Void.TYPE).isSupported) {
-            CityListLoader.containsCity(getActivity(), str).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+    public void onSearchText(String text) {
+        if (!PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 9221, new Class[]{String.class}, Void.TYPE).isSupported) {
+            CityListLoader.containsCity(getActivity(), text).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void accept(Object obj) throws Exception {
@@ -465,10 +465,10 @@ public class CityPickerDialogFragment extends DialogFragment implements TextWatc
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public void afterTextChanged(Editable editable) {
