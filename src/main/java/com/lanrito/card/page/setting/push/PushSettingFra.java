@@ -135,8 +135,8 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
                 applyNullStatus((String) obj);
             }
 
-            public void applyNullStatus(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 16001, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void applyNullStatus(String ignored) {
+                if (PatchProxy.proxy(new Object[]{ignored}, this, changeQuickRedirect, false, 16001, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A null result is handled throughout applyStatusResult: no footer tips and no
@@ -161,18 +161,18 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onSupportShowToUserChanged(boolean z, int i) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0), new Integer(i)};
+    public void onSupportShowToUserChanged(boolean isShow, int i) {
+        Object[] objArr = {Byte.valueOf(isShow ? (byte) 1 : (byte) 0), new Integer(i)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15974, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onSupportShowToUserChanged(z, i);
+        super.onSupportShowToUserChanged(isShow, i);
         StatRecyclerViewNewAttacher statRecyclerViewNewAttacher = this.statAttacher;
         if (statRecyclerViewNewAttacher != null) {
-            statRecyclerViewNewAttacher.setUserVisible(z);
+            statRecyclerViewNewAttacher.setUserVisible(isShow);
             // Visible items are rechecked here only when the fragment's own create lifecycle is
             // not in effect, because auto check is off on the attacher.
-            if (z && !isSupportOnCreateLifecycle()) {
+            if (isShow && !isSupportOnCreateLifecycle()) {
                 this.statAttacher.refresh();
             }
         }
@@ -197,7 +197,7 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onPreLoad(boolean z) {
+    public void onPreLoad(boolean silent) {
     }
 
     @Override
@@ -343,15 +343,15 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
      * prompted to turn them on first.
      */
     @Override
-    public void onSwitchChanged(PushStatus pushStatus, int i, boolean z) {
-        Object[] objArr = {pushStatus, new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)};
+    public void onSwitchChanged(PushStatus pushStatus, int i, boolean isChecked) {
+        Object[] objArr = {pushStatus, new Integer(i), new Byte(isChecked ? (byte) 1 : (byte) 0)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 15987, new Class[]{PushStatus.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (isPushEnabled()) {
             PushSwitchTask pushSwitchTask = this.presenter;
             if (pushSwitchTask != null) {
-                pushSwitchTask.updateSwitch(i, pushStatus, z ? 1 : 0);
+                pushSwitchTask.updateSwitch(i, pushStatus, isChecked ? 1 : 0);
                 return;
             }
             return;
@@ -379,8 +379,8 @@ public class PushSettingFra extends CpHttpFrameRvFragment implements ExListener,
     }
 
     @Override
-    public void onHeaderAttached(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15989, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onHeaderAttached(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15989, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         PushStatus pushStatus = this.headerWidget.getPushStatus();
