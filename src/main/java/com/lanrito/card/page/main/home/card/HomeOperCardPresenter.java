@@ -310,7 +310,7 @@ public class HomeOperCardPresenter extends DefaultHttpTaskModel {
 
             @Override
             public boolean onTaskSaveCache(TaskResult result) {
-                boolean z = true;
+                boolean shouldSave = true;
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 11428, new Class[]{TaskResult.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
@@ -318,9 +318,9 @@ public class HomeOperCardPresenter extends DefaultHttpTaskModel {
                 // Same cache rule as the operation request: save only when not refreshing and the
                 // result succeeded.
                 if (mode == 0 || result == null || !result.isSuccess()) {
-                    z = false;
+                    shouldSave = false;
                 }
-                return z;
+                return shouldSave;
             }
         };
         httpTask = new HttpRequestTask();
@@ -431,7 +431,7 @@ public class HomeOperCardPresenter extends DefaultHttpTaskModel {
 
             @Override
             public boolean onTaskSaveCache(TaskResult taskResult) {
-                boolean z = true;
+                boolean success = true;
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{taskResult}, this, changeQuickRedirect, false, 11435, new Class[]{TaskResult.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
@@ -439,9 +439,9 @@ public class HomeOperCardPresenter extends DefaultHttpTaskModel {
                 if (Log2.isEnabled()) {
                     StringBuilder append = new StringBuilder().append("hht executeRecCateFeedList onTaskSaveCache mode=").append(mode).append(", cache is success=");
                     if (taskResult == null || !taskResult.isSuccess()) {
-                        z = false;
+                        success = false;
                     }
-                    Log2.logInfo(getLogTag(), append.append(z).toString());
+                    Log2.logInfo(getLogTag(), append.append(success).toString());
                 }
                 // Cache is saved only for load more with a successful result.
                 return mode != 0 && taskResult != null && taskResult.isSuccess();
