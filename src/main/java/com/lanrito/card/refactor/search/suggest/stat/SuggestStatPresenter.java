@@ -29,22 +29,22 @@ public class SuggestStatPresenter extends SearchBuilder<SuggestContract.SuggestV
     /**
      * Both items must be non-null; they are dereferenced without checks.
      */
-    public void trackSuggestClick(SuggestItemData suggestItemData, SearchSuggestItem searchSuggestItem, HashMap<String, Object> hashMap, PingbackPage pingbackPage) {
-        if (PatchProxy.proxy(new Object[]{suggestItemData, searchSuggestItem, hashMap, pingbackPage}, this, changeQuickRedirect, false, 21294, new Class[]{SuggestItemData.class, SearchSuggestItem.class, HashMap.class, PingbackPage.class}, Void.TYPE).isSupported) {
+    public void trackSuggestClick(SuggestItemData suggestItemData, SearchSuggestItem searchSuggestItem, HashMap<String, Object> extras, PingbackPage pingbackPage) {
+        if (PatchProxy.proxy(new Object[]{suggestItemData, searchSuggestItem, extras, pingbackPage}, this, changeQuickRedirect, false, 21294, new Class[]{SuggestItemData.class, SearchSuggestItem.class, HashMap.class, PingbackPage.class}, Void.TYPE).isSupported) {
             return;
         }
         // The position is sent one-based, so the item at local index 0 is reported as pos 1.
-        SearchStatFactory.createStat("sug_click", new PingbackParams().setPage(getModel().attachPageAt(pingbackPage, -1)).setListInfo(getModel()).setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))).extend(hashMap).putExtend("search_module", SearchModule.SEARCH_MODULE_AUTO_RELATION).putExtend("word_type", SearchWordType.WORD_NORMAL).putExtend("stid", (Object) searchSuggestItem.getStatisticStid()).putExtend("pos", Integer.valueOf(searchSuggestItem.getLocalModelPos() + 1)).putExtend("sug_word", (Object) searchSuggestItem.getWord()).putExtend("search_word", (Object) TypeConverter.asString(suggestItemData.getExtra("search_word"), "")).send();
+        SearchStatFactory.createStat("sug_click", new PingbackParams().setPage(getModel().attachPageAt(pingbackPage, -1)).setListInfo(getModel()).setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab()))).extend(extras).putExtend("search_module", SearchModule.SEARCH_MODULE_AUTO_RELATION).putExtend("word_type", SearchWordType.WORD_NORMAL).putExtend("stid", (Object) searchSuggestItem.getStatisticStid()).putExtend("pos", Integer.valueOf(searchSuggestItem.getLocalModelPos() + 1)).putExtend("sug_word", (Object) searchSuggestItem.getWord()).putExtend("search_word", (Object) TypeConverter.asString(suggestItemData.getExtra("search_word"), "")).send();
     }
 
     /**
      * Unlike the click stat, this reports the raw zero-based position and passes the stid as the
      * source tag.
      */
-    public void trackSuggestShow(SearchSuggestItem searchSuggestItem, HashMap<String, Object> hashMap, PingbackPage pingbackPage) {
-        if (PatchProxy.proxy(new Object[]{searchSuggestItem, hashMap, pingbackPage}, this, changeQuickRedirect, false, 21295, new Class[]{SearchSuggestItem.class, HashMap.class, PingbackPage.class}, Void.TYPE).isSupported) {
+    public void trackSuggestShow(SearchSuggestItem searchSuggestItem, HashMap<String, Object> extras, PingbackPage pingbackPage) {
+        if (PatchProxy.proxy(new Object[]{searchSuggestItem, extras, pingbackPage}, this, changeQuickRedirect, false, 21295, new Class[]{SearchSuggestItem.class, HashMap.class, PingbackPage.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchStatFactory.searchClickStat(new PingbackParams().setPage(getModel().attachPageAt(pingbackPage, -1)).setListInfo(getModel()).setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab())).setWordType(SearchWordType.WORD_NORMAL).setModule(SearchModule.SEARCH_MODULE_AUTO_RELATION).setSourceTag(searchSuggestItem.getStatisticStid())).extend(hashMap).putExtend("pos", Integer.valueOf(searchSuggestItem.getLocalModelPos())).send();
+        SearchStatFactory.searchClickStat(new PingbackParams().setPage(getModel().attachPageAt(pingbackPage, -1)).setListInfo(getModel()).setFilterInfo(getModel().getBuilderForTab(getViewer().getCurrentTab())).setWordType(SearchWordType.WORD_NORMAL).setModule(SearchModule.SEARCH_MODULE_AUTO_RELATION).setSourceTag(searchSuggestItem.getStatisticStid())).extend(extras).putExtend("pos", Integer.valueOf(searchSuggestItem.getLocalModelPos())).send();
     }
 }
