@@ -25,17 +25,17 @@ public class AladdinStatHelper {
         if (searchAladdinItem == null) {
             return new HashMap<>();
         }
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("id", searchAladdinItem.getId());
-        hashMap.put("type", searchAladdinItem.getAladdinType());
-        hashMap.put("title", searchAladdinItem.getTitle());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", searchAladdinItem.getId());
+        params.put("type", searchAladdinItem.getAladdinType());
+        params.put("title", searchAladdinItem.getTitle());
         // platform_id is omitted entirely, not stored as null, when the item has no sub info.
         if (searchAladdinItem.getSubInfo() != null) {
-            hashMap.put("platform_id", searchAladdinItem.getSubInfo().getPlatformId());
+            params.put("platform_id", searchAladdinItem.getSubInfo().getPlatformId());
         }
-        hashMap.put("pos", searchAladdinItem.getLocalModelPos());
-        hashMap.put("load_aladdin", searchAladdinItem.getLoadAladdinAction());
-        return hashMap;
+        params.put("pos", searchAladdinItem.getLocalModelPos());
+        params.put("load_aladdin", searchAladdinItem.getLoadAladdinAction());
+        return params;
     }
 
     /**
