@@ -83,7 +83,7 @@ public class PushReportResult implements IKeepSource,Serializable {
 
     @Override
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean isEqual = true;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 19056, new Class[]{Object.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -94,9 +94,9 @@ public class PushReportResult implements IKeepSource,Serializable {
             // Throws NullPointerException if this object's channel, type or regId is null; callers
             // should fill all three before comparing or using as a set or map key.
             if (!(pushChannel.equals(pushReportResult.pushChannel) && pushType.equals(pushReportResult.pushType) && regId.equals(pushReportResult.regId))) {
-                z = false;
+                isEqual = false;
             }
-            return z;
+            return isEqual;
         }
     }
 
