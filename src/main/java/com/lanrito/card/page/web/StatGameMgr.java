@@ -23,31 +23,31 @@ public class StatGameMgr {
         return mInstance;
     }
 
-    public void appendGame(String str, PingbackPage pingbackPage) {
-        Object[] objArr = {str, pingbackPage};
+    public void appendGame(String game, PingbackPage pingbackPage) {
+        Object[] objArr = {game, pingbackPage};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {String.class, PingbackPage.class};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 17900, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) str)) {
+        if (StringUtils.isEmpty((CharSequence) game)) {
             return;
         }
-        this.mGameList.add(str);
+        this.mGameList.add(game);
         statGameEvent(pingbackPage);
     }
 
-    public void remove(String str) {
-        Object[] objArr = {str};
+    public void remove(String game) {
+        Object[] objArr = {game};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {String.class};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 17901, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) str)) {
+        if (StringUtils.isEmpty((CharSequence) game)) {
             return;
         }
-        this.mGameList.remove(str);
+        this.mGameList.remove(game);
     }
 
     // Reports an event once two or more games are open at the same time.
