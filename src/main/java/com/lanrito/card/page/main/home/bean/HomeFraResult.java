@@ -62,11 +62,11 @@ public class HomeFraResult implements IKeepSource, Serializable {
         return this.update_title;
     }
 
-    public void setUpdate_title(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11387, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setUpdate_title(String updateTitle) {
+        if (PatchProxy.proxy(new Object[]{updateTitle}, this, changeQuickRedirect, false, 11387, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.update_title = StringUtils.nullToEmpty(str);
+        this.update_title = StringUtils.nullToEmpty(updateTitle);
     }
 
     public CouponListResult getLocalCouponList() {
@@ -108,8 +108,8 @@ public class HomeFraResult implements IKeepSource, Serializable {
         return homeTabBanner.getElement_list();
     }
 
-    public void setLocalServerTs(long j) {
-        this.localServerTs = j;
+    public void setLocalServerTs(long localServerTs) {
+        this.localServerTs = localServerTs;
     }
 
     public long getLocalServerTs() {
