@@ -140,13 +140,13 @@ public class WxShareHelper {
         api.sendReq(req);
     }
 
-    private static String appendTimestamp(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5920, new Class[]{String.class}, String.class);
+    private static String appendTimestamp(String prefix) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{prefix}, null, changeQuickRedirect, true, 5920, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
 
-        return str == null ? String.valueOf(System.currentTimeMillis()) : str + System.currentTimeMillis();
+        return prefix == null ? String.valueOf(System.currentTimeMillis()) : prefix + System.currentTimeMillis();
     }
 
     /**
