@@ -74,18 +74,18 @@ public class BottomWidgetPopup extends ActivityContentView implements View.OnCli
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onFinalImageSet(String str, Object obj, Animatable animatable) {
-                    if (PatchProxy.proxy(new Object[]{str, obj, animatable}, this, changeQuickRedirect, false, 4116, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
+                public void onFinalImageSet(String id, Object obj, Animatable animatable) {
+                    if (PatchProxy.proxy(new Object[]{id, obj, animatable}, this, changeQuickRedirect, false, 4116, new Class[]{String.class, Object.class, Animatable.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    applyFinalImage(str, (ImageInfo) obj, animatable);
+                    applyFinalImage(id, (ImageInfo) obj, animatable);
                 }
 
-                public void applyFinalImage(String str, ImageInfo imageInfo, Animatable animatable) {
-                    if (PatchProxy.proxy(new Object[]{str, imageInfo, animatable}, this, changeQuickRedirect, false, 4115, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
+                public void applyFinalImage(String id, ImageInfo imageInfo, Animatable animatable) {
+                    if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 4115, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.onFinalImageSet(str, imageInfo, animatable);
+                    super.onFinalImageSet(id, imageInfo, animatable);
                     if (imageInfo != null) {
                         Context context = imageView.getContext();
                         // Landscape: width is fixed at 74dp and height scales. For example, a
