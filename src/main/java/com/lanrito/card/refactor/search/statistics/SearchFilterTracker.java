@@ -22,21 +22,21 @@ public class SearchFilterTracker {
     /**
      * 搜索筛选底部icon点击
      *
-     * @param str     搜索筛选词
+     * @param filterWord 搜索筛选词
      * @param type    搜索筛选词的type
      * @param page    页面信息
      * @param listInfo {@link SearchTabCoordinator}
      * @param params   {@link SearchRequestBuilder}
      */
-    public static void trackFilterBottomClick(String str, int type, PingbackPage page, SearchTabCoordinator listInfo, SearchRequestBuilder params) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(type), page, listInfo, params}, null, changeQuickRedirect, true, 21280, new Class[]{String.class, int.class, PingbackPage.class, SearchTabCoordinator.class, SearchRequestBuilder.class}, void.class).isSupported) {
+    public static void trackFilterBottomClick(String filterWord, int type, PingbackPage page, SearchTabCoordinator listInfo, SearchRequestBuilder params) {
+        if (PatchProxy.proxy(new Object[]{filterWord, new Integer(type), page, listInfo, params}, null, changeQuickRedirect, true, 21280, new Class[]{String.class, int.class, PingbackPage.class, SearchTabCoordinator.class, SearchRequestBuilder.class}, void.class).isSupported) {
             return;
         }
         PingbackPage filterPage = PingbackPageUtil.copyPageWithModel(page, "btm_tab");
         // Uses the same search_filter_click event as item and sort clicks, and is told apart by
         // the page model and the type extra.
         StatBuilder statBuilder = SearchStatFactory.createStat("search_filter_click", new PingbackParams().setPage(filterPage).setListInfo(listInfo).setFilterInfo(params));
-        statBuilder.putExtend("filter_words", (Object) str)
+        statBuilder.putExtend("filter_words", (Object) filterWord)
                 .putExtend("type", Integer.valueOf(type))
                 .desc("搜索筛选底部icon的点击")
                 .send();
