@@ -123,7 +123,7 @@ public class MiPushRegistrar implements PushTask {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void setTag(String str) {
+                    public void setTag(String tag) {
                     }
 
                     @Override
