@@ -169,9 +169,9 @@ public class UserLoginByPhoneFra extends UserLoginBaseFra implements CpEditText.
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // May reformat the field; validation and sending always read it through getTrimmedText.
-        PhoneInputHelper.formatPhoneNumber(mEtPhone, charSequence);
+        PhoneInputHelper.formatPhoneNumber(mEtPhone, s);
     }
 
     @Override
