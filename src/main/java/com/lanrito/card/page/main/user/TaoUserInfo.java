@@ -16,10 +16,10 @@ public class TaoUserInfo implements IKeepSource {
         return this.apply_amount;
     }
 
-    public void setApply_amount(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12117, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setApply_amount(String applyAmount) {
+        if (PatchProxy.proxy(new Object[]{applyAmount}, this, changeQuickRedirect, false, 12117, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.apply_amount = StringUtils.nullToEmpty(str);
+        this.apply_amount = StringUtils.nullToEmpty(applyAmount);
     }
 }
