@@ -17,11 +17,11 @@ public class CouponPop extends Coupon implements IKeepSource {
         return this.message;
     }
 
-    public void setMessage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11378, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setMessage(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 11378, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Keeps getMessage() non-null, so callers can use it without a null check.
-        this.message = StringUtils.nullToEmpty(str);
+        this.message = StringUtils.nullToEmpty(message);
     }
 }
