@@ -203,11 +203,11 @@ public class PrivacyDialog extends BaseDialog implements Animator.AnimatorListen
         }
         // Tapping the span ignores the text the span passes back and loads the fixed url captured
         // here.
-        spannableStringBuilder.setSpan(new LinkClickableSpan(str -> onLinkClicked(url, str), true), start, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new LinkClickableSpan(linkText -> onLinkClicked(url, linkText), true), start, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    private void onLinkClicked(String url, String str) {
-        if (PatchProxy.proxy(new Object[]{url, str}, this, changeQuickRedirect, false, 10946, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    private void onLinkClicked(String url, String linkText) {
+        if (PatchProxy.proxy(new Object[]{url, linkText}, this, changeQuickRedirect, false, 10946, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         loadUrl(url);
