@@ -84,19 +84,19 @@ public class AppSchemaUtil implements IKeepSource {
     }
 
     /**
-     * Opens str as an ACTION_VIEW URI. A null Activity or an empty string is silently ignored, and
+     * Opens schema as an ACTION_VIEW URI. A null Activity or an empty string is silently ignored, and
      * nothing is returned, so the caller can't tell whether any app handled the link.
      */
-    public static void startOpenSchema(Activity activity, String str) {
-        if (PatchProxy.proxy(new Object[]{activity, str}, null, changeQuickRedirect, true, 9040, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
+    public static void startOpenSchema(Activity activity, String schema) {
+        if (PatchProxy.proxy(new Object[]{activity, schema}, null, changeQuickRedirect, true, 9040, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (activity == null || StringUtils.isEmpty((CharSequence) str)) {
+        if (activity == null || StringUtils.isEmpty((CharSequence) schema)) {
             return;
         }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri parse = Uri.parse(str);
+        Uri parse = Uri.parse(schema);
         intent.setData(parse);
         // Launch goes through startActivitySafely rather than startActivity, so a URI no installed
         // app handles doesn't throw from here.
