@@ -52,9 +52,9 @@ public class CouponDetailBtmWidget extends ActivityContentView implements View.O
         this.couponTitle.setText(couponTitleSsb);
         couponTitleSsb.clear();
 
-        String str = String.format("", DateFormatUtils.formatDateDots(couponInfo.getCouponStartTime() * 1000L),
+        String desc = String.format("", DateFormatUtils.formatDateDots(couponInfo.getCouponStartTime() * 1000L),
                 DateFormatUtils.formatDateDots(couponInfo.getCouponEndTime() * 1000L));
-        this.couponDesc.setText(str);
+        this.couponDesc.setText(desc);
     }
 
     @Override
