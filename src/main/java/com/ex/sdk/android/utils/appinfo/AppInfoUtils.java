@@ -50,12 +50,12 @@ public class AppInfoUtils {
         if (context != null) {
             try {
                 PackageManager packageManager = context.getPackageManager();
-                CharSequence charSequence = packageManager
+                CharSequence appLabel = packageManager
                         .getApplicationLabel(packageManager.getApplicationInfo(
                                 context.getPackageName(), 0));
                 // A null label leaves the empty-string default in place.
-                if (charSequence != null) {
-                    appLabelName = StringUtils.nullToEmpty(charSequence.toString());
+                if (appLabel != null) {
+                    appLabelName = StringUtils.nullToEmpty(appLabel.toString());
                 }
             } catch (Exception e) {
                 if (Log2.isEnabled()) {
