@@ -52,22 +52,22 @@ public class PageTimer {
         return instance;
     }
 
-    public static void startPage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 22964, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public static void startPage(String page) {
+        if (PatchProxy.proxy(new Object[]{page}, null, changeQuickRedirect, true, 22964, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The instance is built first so that pageMap exists before recordStart uses it.
         PageTimer.getInstance();
-        PageTimer.recordStart(str);
+        PageTimer.recordStart(page);
     }
 
-    public static void endPage(String str) {
+    public static void endPage(String page) {
 
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 22965, new Class[]{String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{page}, null, changeQuickRedirect, true, 22965, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         PageTimer.getInstance();
-        PageTimer.recordEnd(str);
+        PageTimer.recordEnd(page);
     }
 
     public static void reset() {
@@ -81,34 +81,34 @@ public class PageTimer {
         lastPage = "";
     }
 
-    private static void recordStart(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 22967, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private static void recordStart(String page) {
+        if (PatchProxy.proxy(new Object[]{page}, null, changeQuickRedirect, true, 22967, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // contains on ConcurrentHashMap tests values, not keys, and the branch is empty, so a
         // repeated start always replaces the earlier record.
-        if (pageMap.contains(str)) {
+        if (pageMap.contains(page)) {
         }
         TimeRecord timeRecord = new TimeRecord();
-        timeRecord.setTag(str);
+        timeRecord.setTag(page);
         timeRecord.setStartTime(SystemClock.elapsedRealtime());
-        pageMap.put(str, timeRecord);
+        pageMap.put(page, timeRecord);
         // The first page started since the last reset is kept for the whole-session span in
         // report.
         if (StringUtils.isEmpty(firstPage)) {
-            firstPage = str;
+            firstPage = page;
         }
     }
 
-    private static void recordEnd(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 22968, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private static void recordEnd(String page) {
+        if (PatchProxy.proxy(new Object[]{page}, null, changeQuickRedirect, true, 22968, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // An end without a matching start is ignored.
-        if (!pageMap.containsKey(str)) {
+        if (!pageMap.containsKey(page)) {
             return;
         }
-        TimeRecord timeRecord = pageMap.get(str);
+        TimeRecord timeRecord = pageMap.get(page);
         // Only the first end counts; later ends for the same page leave its times untouched.
         if (timeRecord.isFinished()) {
             return;
@@ -120,11 +120,11 @@ public class PageTimer {
         timeRecord.setDuration(elapsedRealtime - timeRecord.getStartTime());
         timeRecord.setFinished(true);
         // The most recently ended page becomes the end point of the session span.
-        lastPage = str;
+        lastPage = page;
     }
 
-    public static String report(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 22969, new Class[]{String.class}, String.class);
+    public static String report(String spanKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spanKey}, null, changeQuickRedirect, true, 22969, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -132,7 +132,7 @@ public class PageTimer {
             return "";
         }
         Iterator<Map.Entry<String, TimeRecord>> it = pageMap.entrySet().iterator();
-        HashMap hashMap = new HashMap();
+        HashMap durations = new HashMap();
         TimeRecord firstRecord = null;
         TimeRecord lastRecord = null;
         while (it.hasNext()) {
@@ -140,7 +140,7 @@ public class PageTimer {
             String key = next.getKey();
             TimeRecord value = next.getValue();
             // Each page maps to its duration in ms; a page started but never ended reports 0.
-            hashMap.put(key, Long.valueOf(value != null ? value.getDuration() : 0));
+            durations.put(key, Long.valueOf(value != null ? value.getDuration() : 0));
             String nullToEmpty = value != null ? StringUtils.nullToEmpty(value.getTag()) : "";
             // The span is only computed when the first and last pages differ; one page alone adds
             // no span entry.
@@ -156,13 +156,13 @@ public class PageTimer {
             }
         }
         if (firstRecord != null && lastRecord != null) {
-            // The span under key str runs from the first page's start to the last page's end, e.g.
+            // The span under key spanKey runs from the first page's start to the last page's end, e.g.
             // start 1000 and end 9000 give 8000.
-            hashMap.put(str, Long.valueOf(lastRecord.getEndTime() - firstRecord.getStartTime()));
+            durations.put(spanKey, Long.valueOf(lastRecord.getEndTime() - firstRecord.getStartTime()));
         }
         // Reporting clears all records, so each record is reported once.
         reset();
-        return JSON.toJSONString(hashMap);
+        return JSON.toJSONString(durations);
     }
 
     /**
@@ -186,40 +186,40 @@ public class PageTimer {
             return this.tag;
         }
 
-        public void setTag(String str) {
-            this.tag = str;
+        public void setTag(String tag) {
+            this.tag = tag;
         }
 
         public long getStartTime() {
             return this.startTime;
         }
 
-        public void setStartTime(long j) {
-            this.startTime = j;
+        public void setStartTime(long startTime) {
+            this.startTime = startTime;
         }
 
         public long getEndTime() {
             return this.endTime;
         }
 
-        public void setEndTime(long j) {
-            this.endTime = j;
+        public void setEndTime(long endTime) {
+            this.endTime = endTime;
         }
 
         public long getDuration() {
             return this.duration;
         }
 
-        public void setDuration(long j) {
-            this.duration = j;
+        public void setDuration(long duration) {
+            this.duration = duration;
         }
 
         public boolean isFinished() {
             return this.finished;
         }
 
-        public void setFinished(boolean z) {
-            this.finished = z;
+        public void setFinished(boolean finished) {
+            this.finished = finished;
         }
 
         @Override
