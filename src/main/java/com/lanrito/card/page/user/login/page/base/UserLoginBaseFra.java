@@ -46,17 +46,17 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public abstract void onLoginError2(int i, String str);
+    public abstract void onLoginError2(int errCode, String errMsg);
 
-    public abstract void onSendCodeError(int i, String str);
+    public abstract void onSendCodeError(int errCode, String errMsg);
 
     public abstract void onSendCodeSuccess(String account, String type);
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -133,13 +133,13 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void onLoginFailed(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17274, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void onLoginFailed(int errCode, String errMsg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 17274, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Model login errors reach subclasses as send-code errors; onUserInfoFailed is the hook for
         // login errors.
-        onSendCodeError(i, str);
+        onSendCodeError(errCode, errMsg);
     }
 
     @Override
@@ -151,11 +151,11 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
     }
 
     @Override
-    public void onUserInfoFailed(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17276, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void onUserInfoFailed(int errCode, String errMsg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 17276, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        onLoginError2(i, str);
+        onLoginError2(errCode, errMsg);
     }
 
     private void onLoginSucceeded(UserInfo userInfo) {
@@ -205,36 +205,36 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
         Captcha.getInstance().init(new CaptchaConfiguration.Builder().captchaId("YOUR_CAPTCHA_ID").listener(captchaListener).build(getActivity())).validate();
     }
 
-    public int getNormalCodeCount(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17280, new Class[]{String.class}, Integer.TYPE);
+    public int getNormalCodeCount(String phoneNumber) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{phoneNumber}, this, changeQuickRedirect, false, 17280, new Class[]{String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // Resetting first makes a count from an earlier day read as 0.
-        resetCountIfNewDay(str);
-        return CacheHelper.getInt(str + this.normalCountKey, 0);
+        resetCountIfNewDay(phoneNumber);
+        return CacheHelper.getInt(phoneNumber + this.normalCountKey, 0);
     }
 
-    public int getVoiceCodeCount(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17281, new Class[]{String.class}, Integer.TYPE);
+    public int getVoiceCodeCount(String phoneNumber) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{phoneNumber}, this, changeQuickRedirect, false, 17281, new Class[]{String.class}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        resetCountIfNewDay(str);
-        return CacheHelper.getInt(str + this.voiceCountKey, 0);
+        resetCountIfNewDay(phoneNumber);
+        return CacheHelper.getInt(phoneNumber + this.voiceCountKey, 0);
     }
 
     // Clears the counters when the last request was made before the start of today
-    public void resetCountIfNewDay(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17282, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void resetCountIfNewDay(String phoneNumber) {
+        if (PatchProxy.proxy(new Object[]{phoneNumber}, this, changeQuickRedirect, false, 17282, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Side effect: str becomes the number that onSmsCodeSuccess counts against.
-        this.phoneNumber = str;
-        String string = CacheHelper.getString(str + this.lastRequestTimeKey);
+        // Side effect: the given number becomes the one that onSmsCodeSuccess counts against.
+        this.phoneNumber = phoneNumber;
+        String string = CacheHelper.getString(phoneNumber + this.lastRequestTimeKey);
         // No stored time means no request has been recorded, so both counters start at 0.
         if (StringUtils.isEmpty((CharSequence) string)) {
-            clearCounts(str);
+            clearCounts(phoneNumber);
             return;
         }
         Calendar instance = Calendar.getInstance();
@@ -246,16 +246,16 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
         instance.set(Calendar.MINUTE, 0);
         // A stored time that is not numeric makes Long.valueOf throw NumberFormatException.
         if (instance.getTime().after(new Date(Long.valueOf(string).longValue()))) {
-            clearCounts(str);
+            clearCounts(phoneNumber);
         }
     }
 
-    private void clearCounts(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17283, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void clearCounts(String phoneNumber) {
+        if (PatchProxy.proxy(new Object[]{phoneNumber}, this, changeQuickRedirect, false, 17283, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the counters are reset; the last request time is left unchanged.
-        CacheHelper.putInt(str + this.normalCountKey, 0);
-        CacheHelper.putInt(str + this.voiceCountKey, 0);
+        CacheHelper.putInt(phoneNumber + this.normalCountKey, 0);
+        CacheHelper.putInt(phoneNumber + this.voiceCountKey, 0);
     }
 }
