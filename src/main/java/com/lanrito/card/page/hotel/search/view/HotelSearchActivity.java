@@ -238,15 +238,15 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
     }
 
     /**
-     * z marks a real user edit. Otherwise only the pending request and debounce are cancelled.
+     * notify marks a real user edit. Otherwise only the pending request and debounce are cancelled.
      */
     @Override
-    public void onTextEdited(Editable editable, boolean z) {
+    public void onTextEdited(Editable editable, boolean notify) {
         String rawText;
-        if (PatchProxy.proxy(new Object[]{editable, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9547, new Class[]{Editable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{editable, new Byte(notify ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9547, new Class[]{Editable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (z) {
+        if (notify) {
             if (editable == null) {
                 rawText = "";
             } else {
@@ -283,15 +283,15 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         }
     }
 
-    private void runDelayedSearch(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9575, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void runDelayedSearch(String keyword) {
+        if (PatchProxy.proxy(new Object[]{keyword}, this, changeQuickRedirect, false, 9575, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The delayed run can fire after finish() was called, so it bails out instead of starting
         // a request.
         if (!isFinishing()) {
             abortSuggestRequest();
-            this.currentWord = str;
+            this.currentWord = keyword;
             fetchSuggestions(this.currentWord);
         }
     }
@@ -422,22 +422,22 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         }
     }
 
-    private void showSuggestions(String str, List<HotelHotWord> list) {
+    private void showSuggestions(String keyword, List<HotelHotWord> list) {
         // A response may arrive after finish(), so nothing is shown then.
-        if (PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 9557, new Class[]{String.class, List.class}, Void.TYPE).isSupported || isFinishing()) {
+        if (PatchProxy.proxy(new Object[]{keyword, list}, this, changeQuickRedirect, false, 9557, new Class[]{String.class, List.class}, Void.TYPE).isSupported || isFinishing()) {
             return;
         }
-        updateSuggestFragment(str, list);
+        updateSuggestFragment(keyword, list);
         hideTagFragment();
         setSearchBarEnabled();
     }
 
-    private void updateSuggestFragment(String str, List<HotelHotWord> list) {
-        if (PatchProxy.proxy(new Object[]{str, list}, this, changeQuickRedirect, false, 9558, new Class[]{String.class, List.class}, Void.TYPE).isSupported) {
+    private void updateSuggestFragment(String keyword, List<HotelHotWord> list) {
+        if (PatchProxy.proxy(new Object[]{keyword, list}, this, changeQuickRedirect, false, 9558, new Class[]{String.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.suggestFragment != null) {
-            this.suggestFragment.updateSuggestions(str, list);
+            this.suggestFragment.updateSuggestions(keyword, list);
         }
         showFragment(this.suggestFragment);
     }
@@ -504,13 +504,13 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         }
     }
 
-    private void fetchSuggestions(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 9565, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void fetchSuggestions(String keyword) {
+        if (PatchProxy.proxy(new Object[]{keyword}, this, changeQuickRedirect, false, 9565, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Request code 101 lets abortSuggestRequest cancel this request before a newer one
         // replaces it.
-        executeHttpTask(101, HotelSearchApi.suggestRequest(str), new TaskCallback(HotelSuggestList.class) {
+        executeHttpTask(101, HotelSearchApi.suggestRequest(keyword), new TaskCallback(HotelSuggestList.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -522,7 +522,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
             }
 
             @Override
-            public void onTaskFailed(int i, String str) {
+            public void onTaskFailed(int errorCode, String errorMsg) {
             }
 
             @Override
@@ -543,7 +543,7 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
                 }
                 // The word this request was made for is shown with the results, not the current
                 // text.
-                showSuggestions(str, hotelSuggestList.getHotelSuggestList());
+                showSuggestions(keyword, hotelSuggestList.getHotelSuggestList());
             }
         });
     }
@@ -602,12 +602,12 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
         startWithWord(activity, "", pingbackPage);
     }
 
-    public static void startWithWord(Activity activity, String str, PingbackPage pingbackPage) {
-        if (PatchProxy.proxy(new Object[]{activity, str, pingbackPage}, null, changeQuickRedirect, true, 9574, new Class[]{Activity.class, String.class, PingbackPage.class}, Void.TYPE).isSupported) {
+    public static void startWithWord(Activity activity, String searchWord, PingbackPage pingbackPage) {
+        if (PatchProxy.proxy(new Object[]{activity, searchWord, pingbackPage}, null, changeQuickRedirect, true, 9574, new Class[]{Activity.class, String.class, PingbackPage.class}, Void.TYPE).isSupported) {
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("searchWord", str);
+        intent.putExtra("searchWord", searchWord);
         intent.putExtra("page", pingbackPage);
         intent.setClass(activity, HotelSearchActivity.class);
         ActivityUtils.startActivitySafely(activity, intent);
