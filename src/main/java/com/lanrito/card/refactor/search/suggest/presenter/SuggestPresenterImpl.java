@@ -52,20 +52,20 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
      * request.
      */
     @Override
-    public void setRefreshing(boolean z) {
+    public void setRefreshing(boolean refreshing) {
     }
 
     @Override
-    public void setRefreshing(boolean z, UIFrom uIFrom) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), uIFrom}, this, changeQuickRedirect, false, 21307, new Class[]{Boolean.TYPE, UIFrom.class}, Void.TYPE).isSupported) {
+    public void setRefreshing(boolean refreshing, UIFrom from) {
+        if (PatchProxy.proxy(new Object[]{new Byte(refreshing ? (byte) 1 : 0), from}, this, changeQuickRedirect, false, 21307, new Class[]{Boolean.TYPE, UIFrom.class}, Void.TYPE).isSupported) {
             return;
         }
         // A request is sent only when shown; hiding just logs.
-        if (z) {
+        if (refreshing) {
             requestSuggest();
         }
         if (Log2.isEnabled()) {
-            Log2.logInfo("S_LOG", "SearchSuggestPresenterImpl : onUserInterfaceShowToUser: " + z);
+            Log2.logInfo("S_LOG", "SearchSuggestPresenterImpl : onUserInterfaceShowToUser: " + refreshing);
         }
     }
 
@@ -89,12 +89,12 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
             }
 
             @Override
-            public void handleSubscribe(Disposable bVar) {
-                if (PatchProxy.proxy(new Object[]{bVar}, this, changeQuickRedirect, false, 21312, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
+            public void handleSubscribe(Disposable disposable) {
+                if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 21312, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Registered with the presenter so the request can be disposed with it.
-                SuggestPresenterImpl.this.addDisposable(bVar);
+                SuggestPresenterImpl.this.addDisposable(disposable);
             }
 
             public void notifyResult(List<SuggestItemData> list) {
@@ -116,7 +116,7 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
             return (List) proxyResult.result;
         }
         getSearchState();
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         Object takeData = fetchTask.takeData();
         if (takeData instanceof SearchSuggestResult) {
             SearchSuggestResult searchSuggestResult = (SearchSuggestResult) takeData;
@@ -138,11 +138,11 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
                         // The stored index is zero-based; the click stat adds one.
                         searchSuggestItem2.setLocalModelPos(i);
                     }
-                    arrayList.add(create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getRemoteQuery()).putExtra("show_word", getSearchState().getDisplayQuery()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString()).setPayload(searchSuggestItem2));
+                    items.add(create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getRemoteQuery()).putExtra("show_word", getSearchState().getDisplayQuery()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString()).setPayload(searchSuggestItem2));
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     @Override
