@@ -153,24 +153,24 @@ public class OperTimelineHelper {
         if (Log2.isEnabled()) {
             Log2.logInfo(getLogTag(), "newMergeOperData dataList size = " + CollectionUtils.size(dataList) + ", timeline size = " + CollectionUtils.size(timeline) + ", startPos = " + startPos + ", needRemove = " + needRemove);
         }
-        List<Object> arrayList = new ArrayList<>();
+        List<Object> mergeList = new ArrayList<>();
         try {
-            if (appendUnmergedOpers(arrayList, dataList, timeline, needRemove)) {
-                return arrayList;
+            if (appendUnmergedOpers(mergeList, dataList, timeline, needRemove)) {
+                return mergeList;
             }
             // Throws if dataList is null and timeline is not empty, because appendUnmergedOpers
             // returns false only for a non-empty dataList or a null mergeList.
-            arrayList.addAll(dataList);
+            mergeList.addAll(dataList);
             // 按运营位的index把运营位插入到数据列表中
             if (!CollectionUtils.isEmpty(timeline)) {
-                mergeOpersIntoTimeline(arrayList, timeline, startPos, needRemove);
+                mergeOpersIntoTimeline(mergeList, timeline, startPos, needRemove);
             }
         } catch (Exception e) {
             if (Log2.isEnabled()) {
                 e.printStackTrace();
             }
         }
-        return arrayList;
+        return mergeList;
     }
 
     private static boolean appendUnmergedOpers(List<Object> mergeList, List<?> dataList, List<Oper> timeline, boolean needRemove) {
