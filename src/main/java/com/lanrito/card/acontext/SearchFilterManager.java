@@ -73,7 +73,7 @@ public class SearchFilterManager {
             // A failed load keeps the previous filter, or null if none was loaded, so readers see
             // the last good value.
             @Override
-            public void onTaskFailed(int i, String str) {
+            public void onTaskFailed(int errorCode, String errorMsg) {
             }
 
             public void setFilter(SearchInitFilter searchInitFilter) {
@@ -109,15 +109,15 @@ public class SearchFilterManager {
      * 搜索是否可价格对比
      */
     public boolean isPriceCompareEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         PatchProxyResult a = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4105, new Class[0], Boolean.TYPE);
         if (a.isSupported) {
             return ((Boolean) a.result).booleanValue();
         }
         // False both before any load and when the config turns this off.
         if (searchInitFilter != null && searchInitFilter.isShortSearchEnablePriceCompare()) {
-            z = true;
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 }
