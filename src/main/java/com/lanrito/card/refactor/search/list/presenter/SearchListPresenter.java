@@ -71,9 +71,9 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
     private final ListPingbackTracker listHelper;
     private final SearchEntranceConfig entranceConfig;
 
-    public SearchListPresenter(SearchListContract.ListView2 cVar, SearchListContract.View2 bVar, SearchTabCoordinator tabManager) {
-        super(cVar, bVar, tabManager);
-        this.listHelper = new ListPingbackTracker(cVar, bVar, tabManager);
+    public SearchListPresenter(SearchListContract.ListView2 viewer, SearchListContract.View2 presenter, SearchTabCoordinator tabManager) {
+        super(viewer, presenter, tabManager);
+        this.listHelper = new ListPingbackTracker(viewer, presenter, tabManager);
         this.entranceConfig = getPresenter().getEntranceConfig();
     }
 
