@@ -78,8 +78,8 @@ public class BuyMoreRebateWidget extends TitleSearchContainer<TaskInfoCallback> 
             return this.desc;
         }
 
-        public StepUiModel setDesc(String str) {
-            this.desc = str;
+        public StepUiModel setDesc(String desc) {
+            this.desc = desc;
             return this;
         }
 
@@ -87,8 +87,8 @@ public class BuyMoreRebateWidget extends TitleSearchContainer<TaskInfoCallback> 
             return this.statusDesc;
         }
 
-        public StepUiModel setStatusDesc(String str) {
-            this.statusDesc = str;
+        public StepUiModel setStatusDesc(String statusDesc) {
+            this.statusDesc = statusDesc;
             return this;
         }
 
