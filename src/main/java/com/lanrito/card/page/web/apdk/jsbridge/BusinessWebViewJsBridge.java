@@ -325,7 +325,7 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
             }
 
             getMainThread().post(() -> {
-                String str;
+                String json;
                 MapAddressIntent model;
                 SelectMapAppDialog selectMapAppDialog;
                 if (PatchProxy.proxy(new Object[]{data, function}, this, changeQuickRedirect, false, 18261, new Class[]{Object.class, WVJBWebView.ResponseCallback.class}, Void.TYPE).isSupported) {
@@ -336,11 +336,11 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                     return;
                 }
                 try {
-                    str = data.toString();
-                    if (StringUtils.isEmpty((CharSequence) str)) {
+                    json = data.toString();
+                    if (StringUtils.isEmpty((CharSequence) json)) {
                         return;
                     }
-                    LocationJsBridge stringData = JSON.parseObject(str, LocationJsBridge.class);
+                    LocationJsBridge stringData = JSON.parseObject(json, LocationJsBridge.class);
                     if (stringData == null) {
                         return;
                     }
@@ -710,11 +710,11 @@ public class BusinessWebViewJsBridge extends BaseWebViewJsBridge implements IKee
                     return;
                 }
 
-                String str = data.toString();
-                if (StringUtils.isEmpty((CharSequence) str)) {
+                String text = data.toString();
+                if (StringUtils.isEmpty((CharSequence) text)) {
                     return;
                 }
-                ClipboardHelper.setText(CardApp.getAppContext(), str);
+                ClipboardHelper.setText(CardApp.getAppContext(), text);
 
                 TitleSearchManager.getInstance().updatePage(1);
 
