@@ -186,8 +186,8 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         finishLoading();
     }
 
-    public void onLoadError(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17769, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void onLoadError(int errorCode, String errorMsg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 17769, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (isFinishing()) {
@@ -227,15 +227,15 @@ public class PaySuccessFra extends CpHttpFrameXrvFragmentViewer
         }
     }
 
-    public void showRefreshError(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 17772, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void showRefreshError(int errorCode, String errorMsg) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 17772, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (isFinishing()) {
             return;
         }
         // Falls back to a fixed "refresh failed" text when the server message is empty.
-        ToastUtils.showToast(getContext(), StringUtils.isEmpty((CharSequence) str) ? "刷新失败" : str);
+        ToastUtils.showToast(getContext(), StringUtils.isEmpty((CharSequence) errorMsg) ? "刷新失败" : errorMsg);
         finishLoading();
     }
 
