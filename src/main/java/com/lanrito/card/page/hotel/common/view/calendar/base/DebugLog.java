@@ -16,10 +16,10 @@ public class DebugLog {
     static int callerLine;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static String buildMessage(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 9082, new Class[]{String.class}, String.class);
+    private static String buildMessage(String message) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 9082, new Class[]{String.class}, String.class);
         // Produces "method:name(File.java:42)" followed by the message.
-        return proxy.isSupported ? (String) proxy.result : new StringBuffer().append("method:").append(callerMethod).append("(").append(callerFile).append(":").append(callerLine).append(")").append(str).toString();
+        return proxy.isSupported ? (String) proxy.result : new StringBuffer().append("method:").append(callerMethod).append("(").append(callerFile).append(":").append(callerLine).append(")").append(message).toString();
     }
 
     private static void saveCaller(StackTraceElement[] stackTrace) {
@@ -31,8 +31,8 @@ public class DebugLog {
         callerLine = stackTrace[1].getLineNumber();
     }
 
-    public static void debug(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 9086, new Class[]{String.class}, Void.TYPE).isSupported || !isEnabled()) {
+    public static void debug(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 9086, new Class[]{String.class}, Void.TYPE).isSupported || !isEnabled()) {
             return;
         }
         // Element 1 of a fresh Throwable's trace is the frame that called debug, so the caller's
@@ -40,7 +40,7 @@ public class DebugLog {
         // returns false.
         saveCaller(new Throwable().getStackTrace());
         // The caller's file name doubles as the log tag.
-        Log.d(callerFile, buildMessage(str));
+        Log.d(callerFile, buildMessage(message));
     }
 
     // Logging is switched off: always returns false.
