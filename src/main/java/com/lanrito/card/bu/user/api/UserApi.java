@@ -284,11 +284,11 @@ public class UserApi extends HttpTaskFactory {
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
-        Map<String, Object> hashMap = new HashMap();
-        hashMap.put("use_shopping_cart", String.valueOf(CpApp.getOnlineConfig().useShoppingCart()));
-        hashMap.put("use_title_search", String.valueOf(CpApp.getOnlineConfig().getHasUsedTitleSearch()));
-        hashMap.put("use_recharge", String.valueOf(CpApp.getOnlineConfig().useRecharge()));
-        return hashMap;
+        Map<String, Object> flags = new HashMap();
+        flags.put("use_shopping_cart", String.valueOf(CpApp.getOnlineConfig().useShoppingCart()));
+        flags.put("use_title_search", String.valueOf(CpApp.getOnlineConfig().getHasUsedTitleSearch()));
+        flags.put("use_recharge", String.valueOf(CpApp.getOnlineConfig().useRecharge()));
+        return flags;
     }
 
     /**
