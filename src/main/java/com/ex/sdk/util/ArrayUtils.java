@@ -92,13 +92,13 @@ public class ArrayUtils {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         if (!isEmpty((Object[]) t)) {
             for (int i = 0; i < t.length; i++) {
-                arrayList.add(t[i]);
+                list.add(t[i]);
             }
         }
-        return arrayList;
+        return list;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
