@@ -243,8 +243,8 @@ public class ListPingbackTracker extends SearchBuilder<SearchContract.View2, Sea
      * The three filter reports below all pass the presenter's search state, its page and the
      * current tab's builder.
      */
-    public void reportSearchWord(String str, int index){
-        SearchFilterTracker.trackFilterBottomClick(str, index, getPresenter().getSearchState().getPingbackPage(),
+    public void reportSearchWord(String filterWords, int index){
+        SearchFilterTracker.trackFilterBottomClick(filterWords, index, getPresenter().getSearchState().getPingbackPage(),
                 getPresenter().getSearchState(), getPresenter().getTab(getViewer().getCurrentTab()));
     }
     public void reportPageView(){
