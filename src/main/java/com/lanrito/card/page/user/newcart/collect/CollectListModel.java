@@ -13,12 +13,12 @@ import com.lanrito.card.page.user.newcart.base.CollectBaseModel;
 public class CollectListModel extends CollectBaseModel {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void loadCollectCoupons(String str, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
-        if (PatchProxy.proxy(new Object[]{str, emptyTaskCallback}, this, changeQuickRedirect, false, 17541, new Class[]{String.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
+    public void loadCollectCoupons(String favJson, EmptyTaskCallback<CouponListResult> emptyTaskCallback) {
+        if (PatchProxy.proxy(new Object[]{favJson, emptyTaskCallback}, this, changeQuickRedirect, false, 17541, new Class[]{String.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         cancelTask(12);
-        dispatchTask(12, CouponRequest.uploadCollect(str), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
+        dispatchTask(12, CouponRequest.uploadCollect(favJson), new TaskResultConverter(CouponListResult.class, emptyTaskCallback) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
