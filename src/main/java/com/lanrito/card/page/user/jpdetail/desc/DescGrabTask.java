@@ -234,8 +234,8 @@ public class DescGrabTask {
         }
     }
 
-    private void fetchSuperDesc(int i, String str, CouponDetail couponDetail, EmptyTaskCallback<SuperDescPic> emptyTaskCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, couponDetail, emptyTaskCallback}, this, changeQuickRedirect, false, 16899, new Class[]{Integer.TYPE, String.class, CouponDetail.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
+    private void fetchSuperDesc(int picType, String content, CouponDetail couponDetail, EmptyTaskCallback<SuperDescPic> emptyTaskCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(picType), content, couponDetail, emptyTaskCallback}, this, changeQuickRedirect, false, 16899, new Class[]{Integer.TYPE, String.class, CouponDetail.class, EmptyTaskCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         TaskCallback taskCallback = new TaskCallback(SuperDescPic.class) {
@@ -264,7 +264,7 @@ public class DescGrabTask {
         // With a null detail, an empty item id and platform -1 are sent.
         String itemId = couponDetail == null ? "" : couponDetail.getItemId();
         this.task = new HttpRequestTask();
-        this.task.setRequest(JpDetailRequestFactory.parsePicRequest(i, str, itemId, couponDetail == null ? -1 : couponDetail.getCouponInfo().getPlatformId()));
+        this.task.setRequest(JpDetailRequestFactory.parsePicRequest(picType, content, itemId, couponDetail == null ? -1 : couponDetail.getCouponInfo().getPlatformId()));
         this.task.setCallback(taskCallback);
         this.task.execute();
     }
