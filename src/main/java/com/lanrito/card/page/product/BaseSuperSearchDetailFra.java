@@ -50,5 +50,5 @@ public abstract class BaseSuperSearchDetailFra<T> extends CpHttpFrameXrvFragment
 
     public abstract void showShopCoupons(ShopCoupons shopCoupons);
 
-    public abstract void showTip(String str);
+    public abstract void showTip(String url);
 }
