@@ -268,14 +268,14 @@ public class CateHotRecOperWidget
      * Only values strictly between 0 and 10 count as valid. Unparsable text falls back to 0.0 and
      * is rejected.
      */
-    private boolean isValidDiscount(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8053, new Class[]{String.class}, Boolean.TYPE);
+    private boolean isValidDiscount(String discount) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{discount}, this, changeQuickRedirect, false, 8053, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (StringUtils.isEmpty((CharSequence) str)) {
+        } else if (StringUtils.isEmpty((CharSequence) discount)) {
             return false;
         } else {
-            float f = SafeParser.parseFloatOrDefault(str, 0.0f);
+            float f = SafeParser.parseFloatOrDefault(discount, 0.0f);
             return f > 0.0f && f < 10.0f;
         }
     }
