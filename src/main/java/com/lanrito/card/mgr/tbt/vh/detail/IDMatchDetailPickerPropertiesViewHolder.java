@@ -69,9 +69,9 @@ public class IDMatchDetailPickerPropertiesViewHolder extends ExRvItemViewHolderB
 			String props = couponDetail.getCouponDetail().getFetchText().getPropsCut();
 
 			if(!StringUtils.isEmpty(props)) {
-				String[] str = props.split(" ");
+				String[] words = props.split(" ");
 
-				List<String> listCut = Arrays.asList(str);
+				List<String> listCut = Arrays.asList(words);
 
 				// show at most the first two words, then an ellipsis
 				StringBuilder sb = new StringBuilder();
