@@ -19,8 +19,8 @@ public class HomeNewUserResult implements IKeepSource {
         return patchProxyResult.isSupported ? ((Boolean) patchProxyResult.result).booleanValue() : this.is_show_area && hasNewUserInfo();
     }
 
-    public void setIs_show_area(boolean z) {
-        this.is_show_area = z;
+    public void setIs_show_area(boolean isShowArea) {
+        this.is_show_area = isShowArea;
     }
 
     public NewUserInfo getNew_user_info() {
