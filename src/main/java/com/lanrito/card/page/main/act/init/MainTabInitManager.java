@@ -192,9 +192,9 @@ public class MainTabInitManager {
 
     }
 
-    public void setInitCompleted(boolean z) {
-        if(PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)},this,changeQuickRedirect,false,11298,new Class[]{Boolean.TYPE},Void.TYPE).isSupported) return;
-        mainTabCache.putBoolean("config_is_init_completed", z);
+    public void setInitCompleted(boolean completed) {
+        if(PatchProxy.proxy(new Object[]{new Byte(completed ? (byte) 1 : (byte) 0)},this,changeQuickRedirect,false,11298,new Class[]{Boolean.TYPE},Void.TYPE).isSupported) return;
+        mainTabCache.putBoolean("config_is_init_completed", completed);
 
     }
 
