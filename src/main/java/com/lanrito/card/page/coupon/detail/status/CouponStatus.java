@@ -72,16 +72,16 @@ public abstract class CouponStatus {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        boolean z = false;
+        boolean midUser = false;
         // Activity types 10 and 20 always count as special; otherwise user type 2 with a non-empty
         // mid, or a rebate coupon.
         if (couponInfo.getActivityType() != 10 && couponInfo.getActivityType() != 20) {
             if (2 == couponInfo.getUserType() && !StringUtils.isEmpty((CharSequence) couponInfo.getMid())) {
-                z = true;
+                midUser = true;
             }
             // Unlike the callers above, this reads couponInfo without a null check, so it needs a
             // non-null couponInfo.
-            return z || couponInfo.isRebateCoupon();
+            return midUser || couponInfo.isRebateCoupon();
         }
         return true;
     }
