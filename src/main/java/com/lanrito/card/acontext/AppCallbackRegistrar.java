@@ -111,8 +111,8 @@ public class AppCallbackRegistrar {
         });
     }
 
-    private static void initPush(Context context, boolean z) {
-        if (PatchProxy.proxy(new Object[]{context, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4081, new Class[]{Context.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private static void initPush(Context context, boolean isTestServer) {
+        if (PatchProxy.proxy(new Object[]{context, new Byte(isTestServer ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4081, new Class[]{Context.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         PushUtils.initPushSdk(context);
