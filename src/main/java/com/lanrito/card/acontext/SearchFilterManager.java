@@ -94,9 +94,9 @@ public class SearchFilterManager {
      * @return 平台列表
      */
     public List<SearchPlatform> getSearchPlatforms() {
-        PatchProxyResult a = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4103, new Class[0], List.class);
-        if (a.isSupported) {
-            return (List) a.result;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4103, new Class[0], List.class);
+        if (result.isSupported) {
+            return (List) result.result;
         }
         if (searchInitFilter != null) {
             return searchInitFilter.getSearchPlatform();
@@ -110,9 +110,9 @@ public class SearchFilterManager {
      */
     public boolean isPriceCompareEnabled() {
         boolean enabled = false;
-        PatchProxyResult a = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4105, new Class[0], Boolean.TYPE);
-        if (a.isSupported) {
-            return ((Boolean) a.result).booleanValue();
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4105, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
         }
         // False both before any load and when the config turns this off.
         if (searchInitFilter != null && searchInitFilter.isShortSearchEnablePriceCompare()) {
