@@ -131,14 +131,14 @@ public class SuggestPresenterImpl extends BasePresenter<SuggestContract.SuggestV
                 }
                 for (int i = 0; i < CollectionUtils.size((Collection) list); i++) {
                     SuggestItemData create = SuggestItemData.create().setDataMark(SuggestDataMark.UI_SEARCH_SUGGEST_ITEM);
-                    SearchSuggestItem searchSuggestItem2 = CollectionUtils.get(list, i);
+                    SearchSuggestItem searchSuggestItem = CollectionUtils.get(list, i);
                     // Null entries still produce a row, with a null payload and no position set.
-                    if (searchSuggestItem2 != null) {
-                        searchSuggestItem2.setStatisticStid(searchSuggestResult.getStid());
+                    if (searchSuggestItem != null) {
+                        searchSuggestItem.setStatisticStid(searchSuggestResult.getStid());
                         // The stored index is zero-based; the click stat adds one.
-                        searchSuggestItem2.setLocalModelPos(i);
+                        searchSuggestItem.setLocalModelPos(i);
                     }
-                    items.add(create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getRemoteQuery()).putExtra("show_word", getSearchState().getDisplayQuery()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString()).setPayload(searchSuggestItem2));
+                    items.add(create.putExtra("stid", searchSuggestResult.getStid()).putExtra("search_word", getSearchState().getRemoteQuery()).putExtra("show_word", getSearchState().getDisplayQuery()).putExtra("suggestStyle", searchSuggestResult.getStyle()).putExtra("sug_word", sb.toString()).setPayload(searchSuggestItem));
                 }
             }
         }
