@@ -272,8 +272,8 @@ public class SearchListPresenter extends AbstractSearchBuilder<SearchListPresent
         // this correction click.
         getModel().getPingbackPage().setFrom_spid(queryCorrect.getStid());
         RxBus.INSTANCE.postEvent(new SearchRxConfig(getViewer().getActivity2()));
-        PingbackPage page1 = getModel().createTabPage("correct", getViewer().getCurrentTab(), new QueryCorrectBuilder().setQueryCorrect(queryCorrect));
-        listHelper.reportQueryCorrect(page1, queryCorrect);
+        PingbackPage correctPage = getModel().createTabPage("correct", getViewer().getCurrentTab(), new QueryCorrectBuilder().setQueryCorrect(queryCorrect));
+        listHelper.reportQueryCorrect(correctPage, queryCorrect);
     }
 
     private void handleListRelWord(CommonListAdapter<ListDataMarkManager, ListDataMark> adapter, ExRvItemViewHolderBase viewHolder, ListDataMark itemType, View clickView, int page, ListDataMarkManager dataContainer) {
