@@ -95,17 +95,17 @@ public class SearchHomeDataPresenter extends BasePresenter<SearchHomeContract.Vi
     }
 
     @Override
-    public void setRefreshing(boolean refreshing, UIFrom uIFrom) {
-        if (PatchProxy.proxy(new Object[]{new Byte((byte) (refreshing ? 1 : 0)), uIFrom}, this, changeQuickRedirect,
+    public void setRefreshing(boolean refreshing, UIFrom from) {
+        if (PatchProxy.proxy(new Object[]{new Byte((byte) (refreshing ? 1 : 0)), from}, this, changeQuickRedirect,
                 false, 20563, new Class[]{Boolean.TYPE, UIFrom.class}, Void.TYPE).isSupported) {
             return;
         }
         // Hiding the page does nothing, and other UIFrom values are ignored.
         if (refreshing) {
-            if (uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_CREATE) {
+            if (from == UIFrom.SUPPORT_SHOW_TO_USER_CREATE) {
                 loadHomeData();
-            } else if (uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT
-                    || uIFrom == UIFrom.SUPPORT_SHOW_TO_USER_START || uIFrom == UIFrom.PARENT_VIEWER_PERFORM) {
+            } else if (from == UIFrom.SUPPORT_SHOW_TO_USER_PAGER_SELECT
+                    || from == UIFrom.SUPPORT_SHOW_TO_USER_START || from == UIFrom.PARENT_VIEWER_PERFORM) {
                 // The first pager, start or parent showing gets the full four-request load. Later
                 // ones only refresh hot words and coupon words.
                 if (!this.hasLoadedOnce) {
