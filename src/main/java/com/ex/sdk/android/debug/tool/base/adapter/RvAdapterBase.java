@@ -89,6 +89,13 @@ public abstract class RvAdapterBase<T, K extends RvItemViewHolderBase> extends R
     }
 
     /**
+     * 设置数据
+     */
+    public void setItems(List<T> items) {
+        this.items = items;
+    }
+
+    /**
      * 获取指定位置的数据
      */
     public T getItem(int position) {
