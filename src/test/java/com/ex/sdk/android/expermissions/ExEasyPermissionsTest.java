@@ -7,20 +7,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
+import com.ex.sdk.android.expermissions.config.PermissionDialogConfig;
 import com.ex.sdk.android.expermissions.core.EasyPermissions;
+import com.ex.sdk.android.expermissions.factory.DialogFactory;
+import com.ex.sdk.android.expermissions.ui.appsettings.ExAppSettingsDialog;
+import com.ex.sdk.android.expermissions.ui.rationale.listener.RationaleClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +109,38 @@ public class ExEasyPermissionsTest {
         Shadows.shadowOf(app).grantPermissions(CAMERA);
         assertFalse(EasyPermissions.checkIsNeedRequest(app, new String[]{CAMERA}));
         assertFalse(EasyPermissions.checkIsNeedRequest(app, new String[0]));
+    }
+
+    @Test
+    public void aDeclineOnTheGlobalRationaleDialogIsReportedDenied() {
+        // The app registers a global dialog factory; the user declines its rationale dialog.
+        RationaleClickListener[] decline = new RationaleClickListener[1];
+        ExEasyPermissions.setConfig(new DialogFactory() {
+            @Override
+            public AlertDialog createAppSettingsDialog(Context context, ExAppSettingsDialog dialog, String rationale, String message,
+                                                       boolean closeButton, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onCloseListener) {
+                return null;
+            }
+
+            @Override
+            public AlertDialog createRationaleDialog(Context context, PermissionDialogConfig config, String rationaleTitle,
+                                                     RationaleClickListener listener, RationaleClickListener onCloseListener) {
+                decline[0] = onCloseListener;
+                return new AlertDialog.Builder(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog).setMessage(rationaleTitle).create();
+            }
+        });
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Shadows.shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
+            Recorder callbacks = new Recorder();
+            new ExEasyPermissions.PermissionBuilder().setActivity(activity).setRequestCode(3)
+                    .setPermissions(CAMERA).setCallbacks(callbacks).request();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            decline[0].onClick(null);
+            assertEquals(Collections.singletonList(CAMERA), callbacks.denied);
+        } finally {
+            ExEasyPermissions.setConfig(null);
+        }
     }
 }

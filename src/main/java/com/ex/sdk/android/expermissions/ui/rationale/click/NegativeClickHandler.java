@@ -10,8 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * A decline only reports onDeclined. Unlike PositiveClickHandler's decline path, it never calls
- * onPermissionsDenied. Both click paths behave the same and ignore the button id.
+ * A decline reports onDeclined, then the denied callback, as PositiveClickHandler's decline path
+ * does. Both click paths behave the same and ignore the button id.
  */
 public final class NegativeClickHandler extends RationaleClickHandler{
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -31,6 +31,7 @@ public final class NegativeClickHandler extends RationaleClickHandler{
         if (resultCallbacks != null) {
             resultCallbacks.onDeclined(requestCode);
         }
+        notifyDenied();
     }
 
     @Override
@@ -44,5 +45,6 @@ public final class NegativeClickHandler extends RationaleClickHandler{
         if (resultCallbacks != null) {
             resultCallbacks.onDeclined(requestCode);
         }
+        notifyDenied();
     }
 }
