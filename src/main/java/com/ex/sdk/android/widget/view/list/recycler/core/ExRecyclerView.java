@@ -419,8 +419,7 @@ public class ExRecyclerView extends RecyclerView {
      * 加载翻页
      */
     public void startPageTurning() {
-        // Only the loading page number is set here; pageTurningCurrentNum is not changed by this
-        // class.
+        // Only the loading page number is set here; finishPageTurning makes it the current page.
         pageTurningLoadingNum = pageTurningStartNum;
     }
 
@@ -428,6 +427,7 @@ public class ExRecyclerView extends RecyclerView {
      * 关闭翻页
      */
     public void finishPageTurning() {
+        pageTurningCurrentNum = pageTurningLoadingNum;
         pageTurningLoadingNum = -1;
     }
 
