@@ -303,8 +303,7 @@ public abstract class BaseUserScViewHolder extends BaseCouponViewHolder implemen
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        dispatchItemLongClick(v, getBoundPosition());
-        return false;
+        return dispatchItemLongClick(v, getBoundPosition());
     }
 
     public void registerLongClick() {

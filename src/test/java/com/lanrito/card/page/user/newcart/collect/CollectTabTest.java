@@ -19,8 +19,10 @@ import static com.lanrito.card.Screens.swipeUp;
 import static com.lanrito.card.Screens.tab;
 import static com.lanrito.card.Screens.tap;
 import static com.lanrito.card.Screens.waitFor;
+import static com.lanrito.card.Screens.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -45,6 +48,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.coupon.request.CouponRequest;
+import com.lanrito.card.dialog.ConfirmDialog;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.coupon.similar.SimilarCouponListAct;
 import com.lanrito.card.page.main.act.MainAct;
@@ -353,6 +357,38 @@ public class CollectTabTest {
         List<?> items = ((ExRvAdapterBase) list.getAdapter()).getItems();
         assertTrue("the list begins with a date header: " + items, items.get(0) instanceof String);
         assertTrue("the date header shows", findAnyText(page, (String) items.get(0)).isShown());
+    }
+
+    /** A finger held on a footprint asks whether to delete it; lifting it then opens no coupon. */
+    @Test
+    public void aFingerHeldOnAFootprintAsksToDeleteItAndOpensNoCoupon() {
+        Coupon seen = new Coupon();
+        seen.setCouponId(5);
+        seen.setItemId("i-5");
+        CpApp.getCouponHisDao().saveHistory(seen);
+        try {
+            openCollectTab();
+            View root = controller.get().getWindow().getDecorView();
+            tap(findText(root, "足  迹"));
+            RecyclerView list = findView(root, RecyclerView.class, l -> findAnyText(l, "foot1") != null);
+            TextView title = findAnyText(list, "foot1");
+            waitFor(title::isShown);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // drop the pages started before the press
+            }
+            // The pager's turn ends only in a drawn frame, so the finger is held on the list, at the title's centre.
+            float x = inWindow(title)[0] - inWindow(list)[0] + title.getWidth() / 2f;
+            float y = inWindow(title)[1] - inWindow(list)[1] + title.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            idle();
+            assertTrue("the delete question shows", findAnyText(waitForDialog(ConfirmDialog.class).getWindow().getDecorView(), "是否要删除此项？") != null);
+            assertNull("no page opens on release", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            CpApp.getCouponHisDao().clearHistory();
+        }
     }
 
     /** The coupon seen last comes first, whatever order the server answers the footprints in. */
