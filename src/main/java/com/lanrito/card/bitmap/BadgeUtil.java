@@ -1,6 +1,7 @@
 package com.lanrito.card.bitmap;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -97,6 +98,7 @@ public class BadgeUtil {
                 Object extraNotification = field.get(notification);
                 Method method = extraNotification.getClass().getDeclaredMethod("setMessageCount", Integer.TYPE);
                 method.invoke(extraNotification, count);
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notification);
             }
 
         }
