@@ -132,9 +132,9 @@ public class RedbagCountdownView extends CountdownView implements CountDownTimer
         int height = heightMeasureSpec;
         if (heightSize == MeasureSpec.EXACTLY || heightSize == MeasureSpec.AT_MOST) {
         } else {
-            int val = (int) paint.measureText(contentText) > (int) paint.measureText(countdownText) ? (int) paint.measureText(contentText) : (int) paint.measureText(countdownText);
+            int val = contentTextSize > countdownTextSize ? contentTextSize : countdownTextSize;
             if (finished) {
-                height = (int) paint.measureText(endContent) + getPaddingTop() + getPaddingBottom();
+                height = endContentSize + getPaddingTop() + getPaddingBottom();
             } else {
                 height = val + getPaddingTop() + getPaddingBottom();
             }
