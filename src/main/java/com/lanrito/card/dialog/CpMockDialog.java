@@ -47,8 +47,12 @@ public class CpMockDialog extends BaseDialog {
     private List<String> pageUrls;
 
 
-    protected CpMockDialog() {
-        super((Context) null);
+    protected CpMockDialog(Context context, List<String> pageNames, List<String> pageUrls, OnMockItemSelectedListener mockListener) {
+        super(context);
+        this.context = context;
+        this.pageNames = pageNames;
+        this.pageUrls = pageUrls;
+        this.mockListener = mockListener;
     }
 
     @Override
