@@ -21,8 +21,8 @@ public class CpMockXinKeDialog extends BaseDialog{
     @BindView(R.id.sb_mock_xinke)
     SwitchButton mSbMockXinKe;
 
-    protected CpMockXinKeDialog() {
-        super((Context) null);
+    protected CpMockXinKeDialog(Context context) {
+        super(context);
     }
 
     @Override
