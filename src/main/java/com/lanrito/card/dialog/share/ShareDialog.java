@@ -188,7 +188,7 @@ public class ShareDialog extends BaseDialog implements ItemClickListener, Screen
         ExRecyclerView rvPromoteSelect = (ExRecyclerView) findViewById(R.id.xrv);
         int size = ListUtils.size(shareData);
         if (size < 4) {
-            size %= 4;
+            size = Math.max(size, 1);
         } else {
             size = 4;
         }
