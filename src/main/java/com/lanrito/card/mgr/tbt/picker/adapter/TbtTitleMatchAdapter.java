@@ -26,6 +26,10 @@ public class TbtTitleMatchAdapter extends ExRvAdapterMulti<Object> {
 
     private CouponPickListener listener;
 
+    public TbtTitleMatchAdapter(CouponPickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getDataViewType(int listPosition) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(listPosition)}, this, changeQuickRedirect, false, 6370, new Class[]{Integer.TYPE}, Integer.TYPE);
