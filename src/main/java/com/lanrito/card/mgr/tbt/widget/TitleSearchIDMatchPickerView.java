@@ -373,11 +373,12 @@ public class TitleSearchIDMatchPickerView extends ActivityContentView
     }
 
     /**
-     * Passes a null activity to the superclass; the activity is supplied later through the
-     * ActivityContentView lifecycle, which onCreateView receives.
+     * The superclass builds the panel in onCreateView with this activity; the listener is set
+     * after that and receives every tab, row and button callback.
      */
-    protected TitleSearchIDMatchPickerView() {
-        super(null);
+    protected TitleSearchIDMatchPickerView(Activity activity, PickerListener listener) {
+        super(activity);
+        this.listener = listener;
     }
 
     /**
