@@ -179,11 +179,11 @@ public class CustomVideoView extends VideoView {
                 prepared.set(true);
                 if (actionsCallback != null) {
                     Point size = actionsCallback.getVideoSize(mp);
-                    if (size == null) return;
-
-                    FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(size.x, size.y);
-                    flp.gravity = Gravity.CENTER;
-                    setLayoutParams(flp);
+                    if (size != null) {
+                        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(size.x, size.y);
+                        flp.gravity = Gravity.CENTER;
+                        setLayoutParams(flp);
+                    }
                 }
 
                 bindMediaPlayerListeners();
