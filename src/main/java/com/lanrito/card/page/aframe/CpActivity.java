@@ -71,9 +71,9 @@ public abstract class CpActivity extends ExFragmentActivity {
         }
         super.onDestroy();
         clearHandler();
-        // Covers destruction without a finishing pause, so the back event is sent at most once per
-        // instance.
-        if (backEventEnabled && !exitTracked) {
+        // Covers a finish without a finishing pause, so the back event is sent at most once per
+        // instance; a destroy for recreation, such as a rotation, sends nothing.
+        if (backEventEnabled && !exitTracked && isFinishing()) {
             trackBackClick();
         }
     }
