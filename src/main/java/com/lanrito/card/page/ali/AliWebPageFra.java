@@ -204,6 +204,7 @@ public class AliWebPageFra extends AliWebBaseFra implements WebWidget.WebPageLis
         bundle.putString("url", url);
         bundle.putString("pid", pid);
         bundle.putString("ticketPrice", ticketPrice);
+        bundle.putBoolean("loadAliSdk", showCoupon);
         bundle.putSerializable("page", page);
         return (AliWebPageFra) Fragment.instantiate(context, AliWebPageFra.class.getName(), bundle);
     }
