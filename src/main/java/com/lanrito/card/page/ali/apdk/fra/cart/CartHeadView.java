@@ -115,6 +115,7 @@ public class CartHeadView extends ActivityContentView implements View.OnClickLis
         }
         countView = (TextScrollNumView) headView.findViewById(R.id.tvCount);
         TypefaceHelper.applyHeadlineTypeface(countView);
+        countView.setOnScrollNumListener(value -> String.valueOf((int) value));
         countNoneView = (ImageView) headView.findViewById(R.id.ivCountNone);
         amountView = (TextScrollNumView) headView.findViewById(R.id.tvAmount);
         TypefaceHelper.applyHeadlineTypeface(amountView);
@@ -281,7 +282,7 @@ public class CartHeadView extends ActivityContentView implements View.OnClickLis
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(SpanUtils.createSpannableWithStyle("", 19, 0xFFFFFFFF, true));
-        ssb.append(String.valueOf(number));
+        ssb.append(String.valueOf((int) number));
         return ssb;
     }
 
