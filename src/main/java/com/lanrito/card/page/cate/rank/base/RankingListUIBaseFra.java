@@ -1,7 +1,9 @@
 package com.lanrito.card.page.cate.rank.base;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +12,7 @@ import com.rentalor.widget.rv.adapter.ExRvAdapterBase;
 import com.rentalor.widget.rv.offset.listener.ItemClickListener;
 import com.ex.sdk.android.utils.device.ScreenUtils;
 import com.ex.sdk.android.utils.res.DensityUtils;
+import com.ex.sdk.android.utils.view.LayoutParamsUtils;
 import com.ex.sdk.text.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -168,6 +171,13 @@ public abstract class RankingListUIBaseFra<T> extends CpHttpFrameXrvFragment<T> 
         // first bound items already trigger onItemAttached.
         getRecyclerView().addOnChildAttachStateChangeListener(this.mStatAttacher);
         getRecyclerView().setAdapter(this.mAdapter);
+        this.mBackTopView = new CouponSideActionBar(getActivity());
+        this.mBackTopView.setEnabled(true);
+        this.mBackTopView.setHeadToTopListener(() -> getRecyclerView().smoothScrollToPosition(0));
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createFrameWrapParams();
+        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        params.rightMargin = DensityUtils.dpToPx(getContext(), 20);
+        getExDecorView().addFloatView(this.mBackTopView.getContentView(), params);
     }
 
     private void accumulateScrollY(int dy) {
