@@ -420,7 +420,7 @@ public class ExRecyclerView extends RecyclerView {
      */
     public void startPageTurning() {
         // Only the loading page number is set here; finishPageTurning makes it the current page.
-        pageTurningLoadingNum = pageTurningStartNum;
+        pageTurningLoadingNum = getPageTurningNextNum();
     }
 
     /**
