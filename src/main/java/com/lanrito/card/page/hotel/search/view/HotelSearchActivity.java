@@ -313,11 +313,11 @@ public class HotelSearchActivity extends CpFragmentActivity implements TextView.
     }
 
     @Override
-    public void onHistoryRemoved(int i) {
+    public void onSuggestShown(int i) {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9549, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Sends the suggest-word exposure event with the removed position as "pos".
+        // Sends the suggest-word exposure event with the shown suggestion's position as "pos".
         trackSuggestExposure(i);
     }
 

@@ -34,7 +34,7 @@ public class HotelSearchSuggestFragment extends CpHttpFrameRvFragment implements
     public interface OnSuggestItemListener {
         void onSuggestClicked(HotelHotWord item, int pos);
 
-        void onHistoryRemoved(int size);
+        void onSuggestShown(int pos);
     }
 
     @Override
@@ -108,8 +108,10 @@ public class HotelSearchSuggestFragment extends CpHttpFrameRvFragment implements
     public void onItemAttached(int size) {
         if (PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect,
                 false, 9638, new Class[]{int.class}, Void.TYPE).isSupported) return;
-        // The attach-callback count is passed on to onHistoryRemoved unchanged.
-        if (listener != null) listener.onHistoryRemoved(size);
+        // The attacher counts the header row too: a shown suggestion is reported at its place among
+        // the suggestions, as its click is, and the header is no suggestion.
+        int pos = adapter.toDataPosition(size);
+        if (listener != null && adapter.getItem(pos) != null) listener.onSuggestShown(pos);
     }
 
     @Override

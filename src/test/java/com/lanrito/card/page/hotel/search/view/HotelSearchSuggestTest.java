@@ -3,6 +3,7 @@ package com.lanrito.card.page.hotel.search.view;
 import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.findView;
+import static com.lanrito.card.Screens.idle;
 import static com.lanrito.card.Screens.idleUntil;
 import static com.lanrito.card.Screens.idleUntilFound;
 import static com.lanrito.card.Screens.open;
@@ -20,10 +21,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ex.sdk.android.susliks.core.LogEvent;
+import com.ex.sdk.android.susliks.core.LogEventSink;
+import com.ex.sdk.android.susliks.core.SusliksLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrito.card.R;
 import com.lanrito.card.page.hotel.detail.ui.HotelDetailActivity;
 import com.lanrito.card.server.CardServer;
+import com.lanrito.sqkb.component.core.analysis.statistics.bean.StatData;
 import com.lanrito.sqkb.component.core.router.PingbackPage;
 
 import org.junit.Before;
@@ -32,11 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The hotel search lists the server stand-in's suggestions for what is typed (in Beijing, the
  * fallback city); a tap on the first suggestion opens that hotel's detail, also for a word that
  * names an area too; the detail's header picture shows, 220dp high across the page. Before a word
- * is typed, the hot areas' tags show their words readably.
+ * is typed, the hot areas' tags show their words readably. A shown suggestion is counted as seen
+ * at its place among the suggestions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchSuggestTest {
@@ -70,5 +80,50 @@ public class HotelSearchSuggestTest {
         assertTrue("the header's picture shows", idleUntil(() -> header.getHierarchy().hasImage()));
         assertEquals(Math.round(220 * page.getResources().getDisplayMetrics().density), header.getHeight());
         assertEquals(page.getWidth(), header.getWidth());
+    }
+
+    @Test
+    public void aShownSuggestionIsCountedAtItsPlace() throws Exception {
+        List<Object> seen = new ArrayList<>();
+        Field sink = SusliksLogger.class.getDeclaredField("sink");
+        sink.setAccessible(true);
+        Object before = sink.get(null);
+        sink.set(null, new LogEventSink() {
+            @Override
+            public void insertLog(LogEvent event) {
+                StatData data = (StatData) event;
+                if ("search_word_view".equals(data.getEventName()) && data.getEventInfo() != null && data.getEventInfo().getExtend() != null) {
+                    seen.add(data.getEventInfo().getExtend().get("pos"));
+                }
+            }
+
+            @Override
+            public void removeLog(LogEvent event) {
+            }
+
+            @Override
+            public void flushLogs() {
+            }
+
+            @Override
+            public void recordLog(LogEvent event) {
+            }
+
+            @Override
+            public void discardLog(LogEvent event) {
+            }
+        });
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            HotelSearchActivity.start(from, new PingbackPage());
+            HotelSearchActivity search = openNext(from, HotelSearchActivity.class);
+            // one hotel of Beijing holds 王府井 in its name: the only suggestion, the first
+            ((EditText) search.findViewById(R.id.edt_search_title)).setText("王府井");
+            waitFor(() -> findView(search.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cl_suggest && v.isShown()) != null);
+            idle();
+            assertEquals(List.of(0), seen);
+        } finally {
+            sink.set(null, before);
+        }
     }
 }
