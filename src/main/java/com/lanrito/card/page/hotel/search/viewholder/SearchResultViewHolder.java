@@ -277,13 +277,16 @@ public class SearchResultViewHolder extends ExRvItemViewHolderBase {
         }
 
         titleView.setText(title);
+        // The holder may be bound to another hotel before this runs: then it leaves that hotel's
+        // title alone.
+        final HotelRebate boundRebate = rebate;
         titleView.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9670, new Class[0], Void.TYPE).isSupported)
                     return;
 
-                if (titleView != null && titleView.getLayout() != null && !StringUtils.isEmpty(title)) {
+                if (boundRebate == rebate && titleView != null && titleView.getLayout() != null && !StringUtils.isEmpty(title)) {
                     String text = title;
                     Layout layout = titleView.getLayout();
                     int ellipsisCount = layout.getEllipsisCount(titleView.getLineCount() - 1);
