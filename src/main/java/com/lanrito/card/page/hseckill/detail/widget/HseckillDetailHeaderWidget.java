@@ -387,7 +387,7 @@ public class HseckillDetailHeaderWidget extends ActivityContentView implements V
             return;
         }
         CouponInfo couponInfo = couponDetail.getCouponInfo();
-        if (!ListUtils.isEmpty(couponInfo.getServicePromises())) {
+        if (couponInfo != null && !ListUtils.isEmpty(couponInfo.getServicePromises())) {
             if (serverPromiseStub != null && serverPromiseView == null) {
                 serverPromiseView = serverPromiseStub.inflate();
                 serverPromiseView.findViewById(R.id.server_return_service_promise).setOnClickListener(this);
