@@ -74,6 +74,8 @@ public class KnockV4SimilarItemViewHolder extends ExRvItemViewHolderBase {
             String soubsidyStr = "" + coupon.getRedpacketSubsidyAmount() + "";
 
             labelView.setText(soubsidyStr);
+        } else {
+            ViewUtils.setGone(labelView);
         }
     }
 
