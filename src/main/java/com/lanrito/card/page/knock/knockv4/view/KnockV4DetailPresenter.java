@@ -18,11 +18,11 @@ public class KnockV4DetailPresenter extends KnockCouponPresenter implements Knoc
 
     public KnockV4DetailPresenter(KnockV4Contract.ContractView view) {
         this(view, 35);
-        this.contractView = view;
     }
 
     public KnockV4DetailPresenter(KnockV4Contract.ContractView view, int actId) {
         super(view, actId);
+        this.contractView = view;
         if(getModel() instanceof KnockDetailPresenter){
             ((KnockDetailPresenter)getModel()).setListener(this);
         }
