@@ -48,7 +48,7 @@ public class SuperSearchDetailPresenter implements CouponDetailListener {
         // Both helpers are created lazily and may still be null if no request or detail load ever
         // happened.
         if (presenter != null) {
-            presenter.startRequest();
+            presenter.stop();
             // Marking the presenter stopped keeps it from being reused after teardown; destroy()
             // does not null the fields, so later calls would reach the same stopped instances.
             presenter.setStopped(true);

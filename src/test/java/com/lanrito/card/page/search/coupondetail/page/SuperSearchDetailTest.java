@@ -61,12 +61,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A Taobao coupon (is_from_tb) opens the super-search detail page: its header shows the price and
@@ -82,6 +85,8 @@ public class SuperSearchDetailTest {
     private final BlockingQueue<String> tracks = new LinkedBlockingQueue<>();
     private final BlockingQueue<HttpUrl> details = new LinkedBlockingQueue<>();
     private volatile String operation;
+    private volatile CountDownLatch hold;
+    private final BlockingQueue<String> modules = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
@@ -89,8 +94,18 @@ public class SuperSearchDetailTest {
             String path = request.getPath();
             if (path.contains("coupon/detail/info")) {
                 details.add(request.getRequestUrl());
+                if (hold != null) {
+                    try {
+                        hold.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
                 return ok("{\"coupon_info\":{\"coupon_id\":11,\"item_id\":\"5551\",\"title\":\"Blue kettle\",\"platform_id\":1,"
                         + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
+            }
+            if ((path + request.getBody().clone().readUtf8()).contains("nj_zhekou_coupon_detail_oper")) {
+                modules.add(path);
             }
             if (operation != null && path.contains("growth_detail_op")) {
                 return ok(operation);
@@ -282,6 +297,25 @@ public class SuperSearchDetailTest {
         assertTrue("the operation's title can be tapped", title != null && title.getWidth() > 0 && title.getHeight() > 0);
         tap(title);
         assertEquals("https://m.example/op", waitForStart(page, "the operation's link is opened").getStringExtra("url"));
+    }
+
+    /** The page closed while its detail is still on its way asks the server nothing more once the answer comes. */
+    @Test
+    public void aPageClosedWhileItsDetailLoadsAsksNothingMore() throws Exception {
+        hold = new CountDownLatch(1);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Coupon coupon = new Coupon();
+        coupon.setCouponId(11);
+        coupon.setItemId("5551");
+        coupon.setPlatformId(1);
+        coupon.setFromTb(true);
+        CouponNavigator.openCouponDetail(list, coupon, new PingbackPage());
+        ActivityController<SuperSearchDetailAct> page = Robolectric.buildActivity(SuperSearchDetailAct.class, shadowOf(list).getNextStartedActivity()).setup();
+        assertNotNull("the page asks for the detail", pollIdling(details));
+        page.get().finish();
+        page.pause().stop().destroy();
+        hold.countDown();
+        assertNull("nothing is asked after the page is gone", pollIdling(modules));
     }
 
     /** Whether the tab holds its title and has a size a finger can tap. */
