@@ -735,8 +735,10 @@ public class ProductDetailHeader extends ActivityContentView implements View.OnC
 
     private void bindConsumerProtection(@Nullable DetailFetchText.ConsumerProtectionBean bean, @Nullable DetailFetchText.DisplayServiceBean displayService) {
         List<String> serviceList = new ArrayList<>();
-        for (int i = 0; i < ListUtils.size(bean.getItems()); i++) {
-            serviceList.add(bean.getItems().get(i).getTitle());
+        if (bean != null) {
+            for (int i = 0; i < ListUtils.size(bean.getItems()); i++) {
+                serviceList.add(bean.getItems().get(i).getTitle());
+            }
         }
         bindServicePromiseView(serviceList, displayService);
     }

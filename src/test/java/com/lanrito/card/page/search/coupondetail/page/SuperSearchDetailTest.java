@@ -85,6 +85,7 @@ public class SuperSearchDetailTest {
     private final BlockingQueue<String> tracks = new LinkedBlockingQueue<>();
     private final BlockingQueue<HttpUrl> details = new LinkedBlockingQueue<>();
     private volatile String operation;
+    private volatile String fetchText;
     private volatile CountDownLatch hold;
     private final BlockingQueue<String> modules = new LinkedBlockingQueue<>();
 
@@ -102,7 +103,8 @@ public class SuperSearchDetailTest {
                     }
                 }
                 return ok("{\"coupon_info\":{\"coupon_id\":11,\"item_id\":\"5551\",\"title\":\"Blue kettle\",\"platform_id\":1,"
-                        + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}}");
+                        + "\"is_from_tb\":true,\"zk_price\":\"59.00\",\"final_price\":\"59.00\",\"cover_pics\":[\"http://127.0.0.1:1/c1.jpg\"]}"
+                        + (fetchText == null ? "" : ",\"fetch_text\":" + fetchText) + "}");
             }
             if ((path + request.getBody().clone().readUtf8()).contains("nj_zhekou_coupon_detail_oper")) {
                 modules.add(path);
@@ -297,6 +299,14 @@ public class SuperSearchDetailTest {
         assertTrue("the operation's title can be tapped", title != null && title.getWidth() > 0 && title.getHeight() > 0);
         tap(title);
         assertEquals("https://m.example/op", waitForStart(page, "the operation's link is opened").getStringExtra("url"));
+    }
+
+    /** A detail whose fetch text has a service badge but no promises and no consumer protection shows the badge. */
+    @Test
+    public void aServiceBadgeWithoutPromisesShowsOnTheHeader() throws Exception {
+        fetchText = "{\"displayService\":{\"icon\":\"http://127.0.0.1:1/s.png\",\"description\":\"Free returns\"}}";
+        Activity page = openDetail();
+        assertNotNull("the header shows the service badge", waitForText(page, "Free returns"));
     }
 
     /** The page closed while its detail is still on its way asks the server nothing more once the answer comes. */
