@@ -28,10 +28,10 @@ public class ProductDetailParams implements java.io.Serializable {
     private int attributeType; // 商品携带属性
     private int userHasOrder; //是否有订单
     /**
-     * Defaults to -1, which getPlatformDetailId returns unchanged; only 0 triggers the fallback
-     * lookup.
+     * Defaults to 0, which makes getPlatformDetailId fall back to the carried coupon; any other
+     * value is returned unchanged.
      */
-    private int platformDetailId = -1;
+    private int platformDetailId;
     private int position;
     private HseckillEvent hseckillEvent;
     private SearchParams searchParams;
@@ -230,7 +230,7 @@ public class ProductDetailParams implements java.io.Serializable {
 
     /**
      * Resolves the platform in order: the explicit id, then the carried coupon's platform id, then
-     * its activity type. Any nonzero value, including the default -1, stops the chain.
+     * its activity type. Any nonzero value stops the chain.
      */
     public int getPlatformDetailId() {
         int carryCoupon = this.platformDetailId == 0 ? getCarryCoupon().getPlatformId() : this.platformDetailId;
