@@ -275,7 +275,7 @@ public class HomeRecNewPageListAdapter extends ExRvAdapterMulti {
             return;
         }
         if (null != cardRollHolder) {
-            cardRollHolder.pauseScroll();
+            cardRollHolder.resumeScroll();
         }
     }
 
@@ -284,7 +284,7 @@ public class HomeRecNewPageListAdapter extends ExRvAdapterMulti {
             return;
         }
         if (null != cardRollHolder) {
-            cardRollHolder.resumeScroll();
+            cardRollHolder.pauseScroll();
         }
     }
 }
