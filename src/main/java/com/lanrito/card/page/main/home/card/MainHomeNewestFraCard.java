@@ -139,12 +139,12 @@ public class MainHomeNewestFraCard extends CpHttpFrameXrvFragmentViewer implemen
         if (show) {
             showFloatView(mainCartAndToolbarHeight);
             if (this.adapter != null) {
-                this.adapter.stopCardRoll();
+                this.adapter.startCardRoll();
             }
         } else {
             hideFloatView();
             if (this.adapter != null) {
-                this.adapter.startCardRoll();
+                this.adapter.stopCardRoll();
             }
         }
         // Once data is loaded and the last result was not from the network, later visibility
