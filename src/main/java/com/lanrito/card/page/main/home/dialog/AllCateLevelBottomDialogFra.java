@@ -34,6 +34,13 @@ public class AllCateLevelBottomDialogFra extends BottomSheetDialogFragment imple
     private List<CateCollection> cateList;
     private int selectedPosition;
     private ItemClickListener listener;
+
+    public void setCateList(List<CateCollection> cateList, int selectedPosition, ItemClickListener listener) {
+        this.cateList = cateList;
+        this.selectedPosition = selectedPosition;
+        this.listener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflator, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
