@@ -64,6 +64,7 @@ public class HomeRecNewTipWidget extends ActivityContentView implements Animator
                     .setInterpolator(new AccelerateInterpolator())
                     .setListener(this)
                     .setDuration(200)
+                    .setStartDelay(0)
                     .start();
         }
     }
