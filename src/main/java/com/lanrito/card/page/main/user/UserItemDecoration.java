@@ -39,7 +39,7 @@ public class UserItemDecoration extends ExRvDecoration {
      /**
       * @field dividerHeight 分割线高度
       */
-     private int dividerHeight = 0;
+     private int dividerHeight = 1;
      private int spacing = 0;
      private Paint dividerPaint = new Paint();
 
