@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.ex.sdk.android.expermissions.ui.ExPermissionFragment;
 import com.lanrito.card.R;
 import com.lanrito.card.page.launcher.card.CardLauncher;
 import com.lanrito.card.page.launcher.mvp.SplashActivityViewer;
+import com.lanrito.sqkb.component.core.manager.deviceid.DeviceIdManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +39,8 @@ import okio.Buffer;
 /**
  * Two starts against a server: the first asks the online config and the device id once and caches
  * the splash advert; the second keeps that device id, shows that advert, then the launcher page the
- * config's login style chose.
+ * config's login style chose. A start whose device id nobody gives and whose phone permission is
+ * denied goes on all the same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
@@ -44,6 +48,7 @@ public class SplashStartTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private volatile String deviceIdAnswer = "{\"device_id\":\"dev-2101\"}";
     private MockWebServer server;
 
     @Before
@@ -59,7 +64,7 @@ public class SplashStartTest {
             if (path.equals("/base/app/init")) {
                 data = "{\"switch_old_login_style\":1}";
             } else if (path.equals("/uc/device/authHistory")) {
-                data = "{\"device_id\":\"dev-2101\"}";
+                data = deviceIdAnswer;
             } else if (path.equals("/base/app/ad")) {
                 data = "{\"ad_list\":[{\"id\":\"a1\",\"pic\":\"" + server.url("/ad.png") + "\",\"show\":true,"
                         + "\"start_time\":0,\"end_time\":4102444800,\"duration\":3}]}";
@@ -90,5 +95,21 @@ public class SplashStartTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CardLauncher.class.getName(), next.getComponent().getClassName());
         assertEquals("the second start keeps the device id", 1, paths.stream().filter("/uc/device/authHistory"::equals).count());
+    }
+
+    @Test
+    public void aDeniedPhonePermissionStillLeadsOnToTheLauncher() {
+        // JUnit runs this after the test above (it orders by the names' hashes); the app keeps its managers.
+        // No device id yet and the server gives none: the splash asks for the phone permission.
+        DeviceIdManager.getInstance().setDeviceId(null);
+        deviceIdAnswer = "{}";
+        SplashActivityViewer splash = Robolectric.buildActivity(SplashActivityViewer.class).setup().get();
+        runUntil(() -> ExPermissionFragment.find(splash) != null, 10000, 50, 20);
+
+        // The user denies it: the start goes on all the same.
+        ExPermissionFragment.find(splash).onRequestPermissionsResult(DeviceIdManager.REQUEST_CODE_PHONE_STATE,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        runUntil(splash::isFinishing, 10000, 50, 20);
+        assertTrue("the splash leads on to the launcher page", splash.isFinishing());
     }
 }

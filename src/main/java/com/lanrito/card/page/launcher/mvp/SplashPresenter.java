@@ -130,7 +130,7 @@ public class SplashPresenter extends DefaultPresenter<SplashActivityViewer, Spla
                     if (PatchProxy.proxy(new Object[]{new Integer(requestCode), perms}, this, changeQuickRedirect, false, 10903,
                             new Class[]{int.class, List.class}, void.class).isSupported) return;
                     super.onPermissionsDenied(requestCode, perms);
-                    requestPhoneStatePermission(callback);
+                    if (callback != null) callback.run();
                 }
             });
         } catch (Exception e) {
