@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * Transparent landing page. It loads the device id, asks for permissions when that fails, and runs
- * the one-shot callback passed to start() once the flow ends. It always finishes itself after
- * handling a result.
+ * the one-shot callback passed to start() once the id is ready or the permission granted. It always
+ * finishes itself after handling a result.
  */
 public class PermissionLandingActivity extends CpFragmentActivity implements DeviceIdLoader.Listener {
 
@@ -152,8 +152,8 @@ public class PermissionLandingActivity extends CpFragmentActivity implements Dev
                     if (PatchProxy.proxy(new Object[]{new Integer(requestCode), perms}, this, changeQuickRedirect, false, 10767, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // ask again after a denial
-                    requestEasyPermissions();
+                    // a denial ends the flow without the callback (its callers would only ask again)
+                    finish();
                     PermissionsPingback.logAlertClick(1, 0, pingbackPage);
                 }
             });
