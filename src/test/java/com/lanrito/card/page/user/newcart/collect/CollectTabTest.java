@@ -370,6 +370,7 @@ public class CollectTabTest {
             openCollectTab();
             View root = controller.get().getWindow().getDecorView();
             tap(findText(root, "足  迹"));
+            waitFor(() -> findView(root, RecyclerView.class, l -> findAnyText(l, "foot1") != null) != null);
             RecyclerView list = findView(root, RecyclerView.class, l -> findAnyText(l, "foot1") != null);
             TextView title = findAnyText(list, "foot1");
             waitFor(title::isShown);
