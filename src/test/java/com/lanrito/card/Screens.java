@@ -30,6 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.ex.sdk.android.susliks.core.LogEvent;
+import com.ex.sdk.android.susliks.core.LogEventSink;
+import com.ex.sdk.android.susliks.core.SusliksLogger;
 import com.lanrito.card.account.AccountManager;
 import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.page.main.act.MainAct;
@@ -37,12 +40,14 @@ import com.lanrito.card.page.user.login.bean.UserInfo;
 import com.lanrito.card.page.user.login.model.LoginModel;
 import com.lanrito.card.page.user.login.view.LoginView;
 import com.lanrito.card.server.CardServer;
+import com.lanrito.sqkb.component.core.analysis.statistics.bean.StatData;
 import com.rentalor.view.ExDecorView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -548,5 +553,36 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Hands every statistics event the app logs, queued or sent at once, to the returned list. */
+    public static List<StatData> captureSentStats() throws Exception {
+        final List<StatData> sent = new ArrayList<>();
+        Field sink = SusliksLogger.class.getDeclaredField("sink");
+        sink.setAccessible(true);
+        sink.set(null, new LogEventSink() {
+            @Override
+            public void insertLog(LogEvent event) {
+                sent.add((StatData) event);
+            }
+
+            @Override
+            public void removeLog(LogEvent event) {
+            }
+
+            @Override
+            public void flushLogs() {
+            }
+
+            @Override
+            public void recordLog(LogEvent event) {
+                sent.add((StatData) event);
+            }
+
+            @Override
+            public void discardLog(LogEvent event) {
+            }
+        });
+        return sent;
     }
 }

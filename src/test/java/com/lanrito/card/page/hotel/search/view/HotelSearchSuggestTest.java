@@ -1,5 +1,6 @@
 package com.lanrito.card.page.hotel.search.view;
 
+import static com.lanrito.card.Screens.captureSentStats;
 import static com.lanrito.card.Screens.contrastBehind;
 import static com.lanrito.card.Screens.findTextHolding;
 import static com.lanrito.card.Screens.findView;
@@ -21,8 +22,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ex.sdk.android.susliks.core.LogEvent;
-import com.ex.sdk.android.susliks.core.LogEventSink;
 import com.ex.sdk.android.susliks.core.SusliksLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanrito.card.R;
@@ -84,35 +83,10 @@ public class HotelSearchSuggestTest {
 
     @Test
     public void aShownSuggestionIsCountedAtItsPlace() throws Exception {
-        List<Object> seen = new ArrayList<>();
         Field sink = SusliksLogger.class.getDeclaredField("sink");
         sink.setAccessible(true);
         Object before = sink.get(null);
-        sink.set(null, new LogEventSink() {
-            @Override
-            public void insertLog(LogEvent event) {
-                StatData data = (StatData) event;
-                if ("search_word_view".equals(data.getEventName()) && data.getEventInfo() != null && data.getEventInfo().getExtend() != null) {
-                    seen.add(data.getEventInfo().getExtend().get("pos"));
-                }
-            }
-
-            @Override
-            public void removeLog(LogEvent event) {
-            }
-
-            @Override
-            public void flushLogs() {
-            }
-
-            @Override
-            public void recordLog(LogEvent event) {
-            }
-
-            @Override
-            public void discardLog(LogEvent event) {
-            }
-        });
+        List<StatData> sent = captureSentStats();
         try {
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             HotelSearchActivity.start(from, new PingbackPage());
@@ -121,6 +95,12 @@ public class HotelSearchSuggestTest {
             ((EditText) search.findViewById(R.id.edt_search_title)).setText("王府井");
             waitFor(() -> findView(search.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cl_suggest && v.isShown()) != null);
             idle();
+            List<Object> seen = new ArrayList<>();
+            for (StatData data : sent) {
+                if ("search_word_view".equals(data.getEventName()) && data.getEventInfo() != null && data.getEventInfo().getExtend() != null) {
+                    seen.add(data.getEventInfo().getExtend().get("pos"));
+                }
+            }
             assertEquals(List.of(0), seen);
         } finally {
             sink.set(null, before);

@@ -1,5 +1,6 @@
 package com.lanrito.card.page.web.apdk.jsbridge;
 
+import static com.lanrito.card.Screens.captureSentStats;
 import static com.lanrito.card.Screens.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,9 +17,6 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.ex.sdk.android.susliks.core.LogEvent;
-import com.ex.sdk.android.susliks.core.LogEventSink;
-import com.ex.sdk.android.susliks.core.SusliksLogger;
 import com.lanrito.card.page.web.BrowserActivity;
 import com.lanrito.sqkb.component.core.analysis.statistics.bean.StatData;
 import com.lanrito.sqkb.component.core.router.PingbackPageUtil;
@@ -29,9 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -157,35 +153,5 @@ public class BrowserJsBridgeTest {
         JSONObject message = JSON.parseObject(script.substring(script.indexOf(prefix) + prefix.length(), script.lastIndexOf(')')));
         assertEquals(callbackId, message.getString("responseId"));
         return message.get("responseData");
-    }
-
-    private static List<StatData> captureSentStats() throws Exception {
-        final List<StatData> sent = new ArrayList<>();
-        Field sink = SusliksLogger.class.getDeclaredField("sink");
-        sink.setAccessible(true);
-        sink.set(null, new LogEventSink() {
-            @Override
-            public void insertLog(LogEvent event) {
-                sent.add((StatData) event);
-            }
-
-            @Override
-            public void removeLog(LogEvent event) {
-            }
-
-            @Override
-            public void flushLogs() {
-            }
-
-            @Override
-            public void recordLog(LogEvent event) {
-                sent.add((StatData) event);
-            }
-
-            @Override
-            public void discardLog(LogEvent event) {
-            }
-        });
-        return sent;
     }
 }
