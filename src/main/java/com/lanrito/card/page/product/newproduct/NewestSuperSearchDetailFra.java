@@ -1095,7 +1095,7 @@ public class NewestSuperSearchDetailFra extends BaseSuperSearchDetailFra<CouponD
         footprintsFra.show(getFragmentManager(), "tag");
 
         CouponPingback
-                .buildCouponEvent("history_detail", this.page, couponDetail.getCoupon(), "btm_bar")
+                .buildCouponEvent("history_detail", this.page, null == couponDetail ? null : couponDetail.getCoupon(), "btm_bar")
                 .extend(buildExtraParams())
                 .send();
     }

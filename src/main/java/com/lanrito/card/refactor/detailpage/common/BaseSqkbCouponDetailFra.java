@@ -1166,7 +1166,7 @@ public abstract class BaseSqkbCouponDetailFra<P extends CouponDetailPresenter> e
         dialogFragment.setPingbackPage(PingbackPageUtil.copyPageWithModel(pingbackPage, "btm_bar"));
         dialogFragment.setCouponId(couponDetail != null ? couponDetail.getCouponId() : 0L);
         dialogFragment.show(getFragmentManager(), "tag");
-        CouponPingback.buildCouponEvent("history_detail", pingbackPage, couponDetail.getCoupon(), "btm_bar")
+        CouponPingback.buildCouponEvent("history_detail", pingbackPage, couponDetail != null ? couponDetail.getCoupon() : null, "btm_bar")
                 .extend(buildSearchParamsMap())
                 .send();
     }
