@@ -133,7 +133,7 @@ public class ProductTitleWidget extends ActivityContentView implements ScreenCon
 
     private void onShareClick(View view) {
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.onShareClick();
         }
     }
 

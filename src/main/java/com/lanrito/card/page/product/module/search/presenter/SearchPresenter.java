@@ -130,6 +130,12 @@ public class SearchPresenter implements ProductSearchTitleWidget.OnSearchClickLi
         }
     }
 
+    public void onShareClick() {
+        if (null != fetchHandler) {
+            fetchHandler.onShareClick();
+        }
+    }
+
     public void onItemBound(ExRvItemViewHolderBase viewHolder) {
         if (viewHolder != null && statsHandler != null) {
             int position = view.findViewHolderPosition(viewHolder);
