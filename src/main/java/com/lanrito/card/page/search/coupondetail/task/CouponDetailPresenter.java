@@ -39,6 +39,8 @@ public class CouponDetailPresenter {
     private boolean destroyed;
     // Bumped by loadCouponDetail so a description retry from an earlier item can tell it is stale.
     private int loadSeq;
+    // Description fetch retries left for the current item; loadCouponDetail sets it again.
+    private int descRetries;
 
     public void setListener(DetailCallback listener) {
         this.listener = listener;
@@ -81,6 +83,7 @@ public class CouponDetailPresenter {
         // callbacks are less likely to reach the listener.
         cancelTask();
         loadSeq++;
+        descRetries = 3;
         TaskCallback callback = new TaskCallback(CouponDetail.class) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -218,10 +221,14 @@ public class CouponDetailPresenter {
                 if (Log2.isEnabled()) {
                     Log2.logInfo("TBExcludeDetailHttpTask", "taobao " + desc_pic_url + " remoteData : " + errorCode);
                 }
-                // Any failure schedules a full retry of this step. There is no attempt limit, so
-                // retries only stop once destroyed is true.
+                // Any failure schedules a full retry of this step, up to descRetries times; then
+                // the chain goes on without the description, as a failed parse step does.
                 if (destroyed)
                     return;
+                if (descRetries-- <= 0) {
+                    loadSimilarRecommend(type, itemId, title, cateId3, cateId4, detail, page);
+                    return;
+                }
                 // new Handler() binds to the calling thread's Looper. This callback has to run on
                 // a thread that has one.
                 new Handler().postDelayed(new Runnable() {
