@@ -31,6 +31,15 @@ public class SuperSearchDetailDescAdapter extends ExRvAdapterMulti<Object> {
     private CouponActionListener listener;
 
     /**
+     * spanCount is passed into each coupon card holder, and the listener is attached to the
+     * recommended coupon list holder.
+     */
+    public SuperSearchDetailDescAdapter(CouponActionListener listener, int spanCount) {
+        this.listener = listener;
+        this.spanCount = spanCount;
+    }
+
+    /**
      * Mapping: BabyDetailTitle is 0, DescPic 1, CouponListResult 4, Coupon 6, CouponDetailTitle 5,
      * anything else 2. These numbers must match the cases in createItemHolder.
      */
