@@ -222,7 +222,7 @@ public class CpUpdateDialogAct extends CpActivity implements View.OnClickListene
         }
         AppStateFlags.setUpdateDialogShowing(false);
 
-        if (!forceUpdate) {
+        if (!forceUpdate || appUpdate == null) {
             super.finish();
             overridePendingTransition(R.anim.push_exit_stop, R.anim.alpha_out);
         }
