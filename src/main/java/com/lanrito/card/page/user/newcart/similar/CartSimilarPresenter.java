@@ -105,8 +105,8 @@ public class CartSimilarPresenter extends ListPresenter<CartSimilarFra, CartSimi
                             presenter.curPage = 1 + presenter.firstPage;
                         } else if (type == 2) {
                             // A refresh goes through dispatchNextPage and reports via
-                            // onMoreDataLoaded, but it still resets curPage to firstPage + 1 just
-                            // like a first load.
+                            // onDataRefreshed, which replaces the list; it resets curPage to
+                            // firstPage + 1 just like a first load.
                             dispatchNextPage(result, datas, data);
                             CartSimilarPresenter presenter = CartSimilarPresenter.this;
                             presenter.curPage = 1 + presenter.firstPage;
@@ -117,9 +117,9 @@ public class CartSimilarPresenter extends ListPresenter<CartSimilarFra, CartSimi
                                 datas.addAll(result.getCoupon_list());
                                 CartSimilarPresenter.this.curPage++;
                             }
-                            // onDataRefreshed is called even when the list is empty, so the view
+                            // onMoreDataLoaded is called even when the list is empty, so the view
                             // always gets a result for a load-more.
-                            getView().onDataRefreshed(data);
+                            getView().onMoreDataLoaded(data);
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class CartSimilarPresenter extends ListPresenter<CartSimilarFra, CartSimi
     }
 
     /**
-     * Same as dispatchFirstPage, but it reports through onMoreDataLoaded.
+     * Same as dispatchFirstPage, but it reports through onDataRefreshed.
      */
     private void dispatchNextPage(CouponListResult result, ArrayList<Object> datas, CartSimilarResult data) {
         if (PatchProxy.proxy(new Object[]{result, datas, data}, this, changeQuickRedirect, false, 17674, new Class[]{CouponListResult.class, ArrayList.class, CartSimilarResult.class}, Void.TYPE).isSupported) {
@@ -151,7 +151,7 @@ public class CartSimilarPresenter extends ListPresenter<CartSimilarFra, CartSimi
         if (hasCoupons(result)) {
             datas.addAll(result.getCoupon_list());
         }
-        getView().onMoreDataLoaded(data);
+        getView().onDataRefreshed(data);
     }
 
     /**
