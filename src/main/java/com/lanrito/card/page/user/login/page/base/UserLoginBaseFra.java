@@ -137,9 +137,8 @@ public abstract class UserLoginBaseFra extends CpHttpFrameVFragment implements T
         if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 17274, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Model login errors reach subclasses as send-code errors; onUserInfoFailed is the hook for
-        // login errors.
-        onSendCodeError(errCode, errMsg);
+        // Model login errors reach subclasses through the login error hook, as user info errors do.
+        onLoginError2(errCode, errMsg);
     }
 
     @Override
