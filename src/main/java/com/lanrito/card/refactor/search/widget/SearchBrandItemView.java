@@ -118,9 +118,8 @@ public class SearchBrandItemView extends ActivityContentView implements View.OnC
             return;
         }
         titleView.setText(item.getTitle());
-        if (item.getSubInfo() == null) return;
         SearchAladdinItem.SubInfo info = item.getSubInfo();
-        if (StringUtils.isEmpty(info.getSubTitle())) {
+        if (info == null || StringUtils.isEmpty(info.getSubTitle())) {
             ViewUtils.setGone(descView);
         } else {
             ViewUtils.setVisible(descView);

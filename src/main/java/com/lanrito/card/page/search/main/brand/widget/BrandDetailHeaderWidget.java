@@ -54,8 +54,7 @@ public class BrandDetailHeaderWidget extends ActivityContentView implements View
     }
 
     /**
-     * A null item hides the header. With no subInfo, only the title updates, and the subtitle and
-     * images keep their earlier state.
+     * A null item hides the header; an item with no subInfo shows no subtitle.
      */
     public void bindItem(SearchAladdinItem bindData) {
         if (bindData == null) {
@@ -65,11 +64,10 @@ public class BrandDetailHeaderWidget extends ActivityContentView implements View
 
         show();
         titleView.setText(bindData.getTitle());
-        if (bindData.getSubInfo() == null)
-            return;
         SearchAladdinItem.SubInfo subInfo = bindData.getSubInfo();
-        // An empty subtitle removes the subtitle view from the layout, so it takes no space.
-        if (StringUtils.isEmpty((CharSequence) subInfo.getSubTitle())) {
+        // No subInfo or an empty subtitle removes the subtitle view from the layout, so it takes
+        // no space.
+        if (subInfo == null || StringUtils.isEmpty((CharSequence) subInfo.getSubTitle())) {
             ViewUtils.setGone(descView);
         } else {
             ViewUtils.setVisible(descView);
