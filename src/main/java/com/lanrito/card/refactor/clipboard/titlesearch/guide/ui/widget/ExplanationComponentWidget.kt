@@ -154,7 +154,7 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
         }
     }
 
-    override fun unfreezeComponentUiRightNow() {
+    override fun freezeComponentUiRightNow() {
         if (mStepPlayView.isAnimating()) {
             if (Log2.isEnabled()) {
                 Log2.logInfo("T_S_TEACH_LOG", "暂停Lottie")
@@ -166,7 +166,7 @@ class ExplanationComponentWidget(teachViewer: ITitleSearchTeachViewer, parent: V
         }
     }
 
-    override fun freezeComponentUiRightNow() {
+    override fun unfreezeComponentUiRightNow() {
         if (needResumeLottie) {
             if (Log2.isEnabled()) {
                 Log2.logInfo(
