@@ -30,6 +30,9 @@ public class ClearEditText extends CpEditText implements TextWatcher, View.OnFoc
     //用户设置的文本变化监听
     private TextWatcher userTextWatcher;
 
+    //onTextChanged 既是文本监听的回调，也是 TextView 自身的回调，每次变化被调两次；记下本次变化是否已转给用户监听
+    private boolean textChangeForwarded;
+
     //用户设置的焦点变化监听
     private OnFocusChangeListener userFocusListener;
 
@@ -107,9 +110,10 @@ public class ClearEditText extends CpEditText implements TextWatcher, View.OnFoc
         }
 
         this.setClearIconVisible(focused && s.length() > 0);
-        if (userTextWatcher != null) {
+        if (userTextWatcher != null && !textChangeForwarded) {
             userTextWatcher.onTextChanged(s, start, before, count);
         }
+        textChangeForwarded = true;
     }
 
     @Override
@@ -118,6 +122,7 @@ public class ClearEditText extends CpEditText implements TextWatcher, View.OnFoc
             return;
         }
 
+        textChangeForwarded = false;
         if (userTextWatcher != null) {
             userTextWatcher.beforeTextChanged(s, start, count, after);
         }
