@@ -1,5 +1,6 @@
 package com.lanrito.card.view.tabview;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -63,9 +64,15 @@ public class AsyncTabImageView extends FrameLayout implements TabStripIndicator.
     }
 
     /**
-     * The view is built with a null Context here.
+     * Both images fill the tab; the selected one is added first, so it lies behind the unselected
+     * one.
      */
-    protected AsyncTabImageView() {
-        super(null);
+    protected AsyncTabImageView(Context context) {
+        super(context);
+        this.selectedImage = new FrescoImageView(context);
+        this.unselectedImage = new FrescoImageView(context);
+        addView(this.selectedImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(this.unselectedImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setSelected(false);
     }
 }
