@@ -26,6 +26,10 @@ public class PreviewPagerAdapter extends PagerAdapter {
      */
     private FrameLayout[] pages;
 
+    public PreviewPagerAdapter(FrameLayout[] pages) {
+        this.pages = pages;
+    }
+
     /**
      * The object is the page view returned by instantiateItem, so removing it undoes the add.
      */
