@@ -4,10 +4,12 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.io.Serializable;
+
 /**
  * 优惠信息-商品卡片优惠文案
  */
-public class CouponDetailActivityText implements IKeepSource{
+public class CouponDetailActivityText implements IKeepSource, Serializable {
 
     /**
      * Robust hot-patch hook; nothing here is routed through it.

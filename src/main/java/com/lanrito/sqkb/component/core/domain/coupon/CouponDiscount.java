@@ -4,14 +4,15 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.ex.sdk.android.utils.proguard.IKeepSource;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.io.Serializable;
+
 /**
  * 商品信息-宝贝优惠
  */
-public class CouponDiscount implements IKeepSource{
+public class CouponDiscount implements IKeepSource, Serializable {
 
     /**
-     * Robust hot-patch hook. This model is not Serializable, so it cannot be passed where
-     * Serializable extras are needed.
+     * Robust hot-patch hook.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 

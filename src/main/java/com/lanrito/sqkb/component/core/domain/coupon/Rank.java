@@ -6,11 +6,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.io.Serializable;
+
 /**
- * Ranking and review summary for an item. Unlike its siblings it is not Serializable, so it cannot
- * travel inside a Serializable coupon through Java serialization.
+ * Ranking and review summary for an item.
  */
-public class Rank implements IKeepSource {
+public class Rank implements IKeepSource, Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Each field binds to the JSON key in its annotation. None has a default, so strings may be
