@@ -71,8 +71,8 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
         super.onDestroy();
         // Drops pending messages so none reach a destroyed activity.
         cancelMessages();
-        // Covers destruction without a finishing pause. statEnabled has no setter here, so both
-        // report paths stay off unless it is set elsewhere.
+        // Covers destruction without a finishing pause. Both report paths stay off until
+        // setStatEnabled(true).
         if (statEnabled && !finishReported) {
             ensurePresenter();
         }
@@ -144,6 +144,10 @@ public abstract class SqkbMvpBaseActivity<PRESENTER extends Presenter, VIEWER_DA
 
     public void setShouldReportPv(boolean shouldReportPv) {
         this.shouldReportPv = shouldReportPv;
+    }
+
+    public void setStatEnabled(boolean statEnabled) {
+        this.statEnabled = statEnabled;
     }
 
     @Override
