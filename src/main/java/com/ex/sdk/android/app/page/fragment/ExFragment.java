@@ -226,6 +226,10 @@ public abstract class ExFragment extends Fragment {
         return userVisible;
     }
 
+    public void setPageVisible(boolean pageVisible) {
+        this.pageVisible = pageVisible;
+    }
+
     public boolean isPageVisible() {
         return pageVisible;
     }
