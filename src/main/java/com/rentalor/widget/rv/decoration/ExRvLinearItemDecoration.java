@@ -29,6 +29,19 @@ public class ExRvLinearItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeLeadingDivider;
     private boolean includeTrailingDivider;
 
+    public ExRvLinearItemDecoration(int orientation, Drawable divider, int dividerSize, int dividerMargin, int itemSpacing,
+                                    int headerSpace, int footerSpace, boolean includeLeadingDivider, boolean includeTrailingDivider) {
+        this.orientation = orientation;
+        this.divider = divider;
+        this.dividerSize = dividerSize;
+        this.dividerMargin = dividerMargin;
+        this.itemSpacing = itemSpacing;
+        this.headerSpace = headerSpace;
+        this.footerSpace = footerSpace;
+        this.includeLeadingDivider = includeLeadingDivider;
+        this.includeTrailingDivider = includeTrailingDivider;
+    }
+
     //****************************************************************************************************
     //*************************************绘制部分*************************************************************
     //****************************************************************************************************
