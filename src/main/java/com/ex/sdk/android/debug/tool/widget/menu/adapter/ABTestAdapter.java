@@ -21,18 +21,22 @@ public class ABTestAdapter extends RvAdapterBase {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Passed to each new holder; it is never assigned here, so holders receive null unless it is
-     * set elsewhere.
+     * Passed to each new holder.
      */
     private Context context;
 
-    public ABTestAdapter() {
+    public ABTestAdapter(Context context) {
+        this.context = context;
     }
 
     /**
      * Optional; when null, bound holders get no click callback.
      */
     private ABTestViewHolder.ItemSelectListener listener;
+
+    public void setItemSelectListener(ABTestViewHolder.ItemSelectListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public RvItemViewHolderBase newViewHolder(ViewGroup parent, int viewType) {
