@@ -14,6 +14,10 @@ public class AnimationConfigHolder {
         return config;
     }
 
+    public static void setConfig(AnimationConfig config) {
+        AnimationConfigHolder.config = config;
+    }
+
     /**
      * 判断是否开启调试
      *
