@@ -240,4 +240,13 @@ public abstract class ExRecyclerBaseAdapter<ITEM, VIEW_HOLDER extends ExRecycler
     public void setPageTurningSize(int size) {
         pageTurningHelper.setPage(size);
     }
+
+    /**
+     * 设置是否存在更多内容
+     *
+     * @param hasMore true为存在更多内容
+     */
+    public void setHasMore(boolean hasMore) {
+        pageTurningHelper.setHasMore(hasMore);
+    }
 }

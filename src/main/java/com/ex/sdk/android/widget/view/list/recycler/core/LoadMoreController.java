@@ -41,6 +41,10 @@ public class LoadMoreController<ITEM> {
         this.page = page;
     }
 
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
     public void setLoading(boolean loading) {
         // When a patch takes over this method it returns early, so neither the loading flag nor
         // the adapter footer is updated.
