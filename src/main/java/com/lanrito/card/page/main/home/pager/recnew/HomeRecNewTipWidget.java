@@ -83,7 +83,6 @@ public class HomeRecNewTipWidget extends ActivityContentView implements Animator
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 11804, new Class[]{Animator.class}, Void.TYPE).isSupported) {
             return;
         }
-        animating = false;
         if (hideScheduled) {
             hideScheduled = false;
             getContentView()
@@ -96,6 +95,7 @@ public class HomeRecNewTipWidget extends ActivityContentView implements Animator
                     .setStartDelay(3000)
                     .start();
         } else {
+            animating = false;
             getContentView().setY(hiddenOffset - startOffset);
             if (dismissListener != null) {
                 dismissListener.onTipHidden();
