@@ -384,6 +384,13 @@ public class PlatformDetailAdapter extends ExRvAdapterMulti {
         this.callback = callback;
     }
 
+    /**
+     * Like setClickListener, this handler reaches seckill holders created after the call.
+     */
+    public void setSeckillListener(CouponActionHandler seckillListener) {
+        this.seckillListener = seckillListener;
+    }
+
     public void setProductId(long productId) {
         this.productId = productId;
     }
