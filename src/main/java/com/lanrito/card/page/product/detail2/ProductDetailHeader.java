@@ -708,7 +708,7 @@ public class ProductDetailHeader extends ActivityContentView implements View.OnC
             return;
         }
         CouponInfo couponInfo = detail.getCouponInfo();
-        if (!ListUtils.isEmpty(couponInfo.getServicePromises())) {
+        if (couponInfo != null && !ListUtils.isEmpty(couponInfo.getServicePromises())) {
             List<String> serviceList = new ArrayList<>();
             for (int i = 0; i < ListUtils.size(couponInfo.getServicePromises()); i++) {
                 serviceList.add(couponInfo.getServicePromises().get(i).getTag_name());
