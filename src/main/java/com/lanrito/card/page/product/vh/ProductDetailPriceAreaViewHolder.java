@@ -112,6 +112,8 @@ public class ProductDetailPriceAreaViewHolder extends ExRvItemViewHolderBase
         couponInfo = data.getCouponDetail().getCouponInfo();
         if (couponInfo != null) {
             seckillEvent = couponInfo.getCurrentHseckillEvent();
+        } else {
+            return;
         }
         if (seckillEvent != null && couponInfo != null && (seckillEvent.getType() == 1 || couponInfo.isHseckillSnatchedOut())) {
             inflateSellingArea();
