@@ -37,6 +37,9 @@ public class CouponDetailDescAdapter extends ExRvAdapterMulti<Object> {
      */
     private int cardType;//参考CouponDcCardViewHolder中cardType类型
 
+    public void setClickListener(CouponActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
 
     /**
      * The order of the instanceof checks decides the type. If CouponListResult or either title
