@@ -30,6 +30,10 @@ public class CouponDetailFooterWidget extends ActivityContentView implements ExL
      */
     private ShopEventListener listener;
 
+    public void setListener(ShopEventListener listener) {
+        this.listener = listener;
+    }
+
     protected CouponDetailFooterWidget() {
         // The null is passed to the base class unchanged; the Activity arrives later through
         // onCreateView.
@@ -60,8 +64,7 @@ public class CouponDetailFooterWidget extends ActivityContentView implements ExL
         switch (v.getId()) {
             case R.id.tvBuy:
             case R.id.frBuy:
-                // Listener calls are skipped while no listener is set, since none is assigned
-                // here.
+                // Listener calls are skipped while no listener is set.
                 if (listener != null) listener.onHide();
                 break;
 
