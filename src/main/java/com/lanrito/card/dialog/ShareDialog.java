@@ -60,6 +60,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        cancelFetch();
         cancelRotation();
         cancelContentAnimation();
     }
@@ -228,7 +229,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void cancelFetch() {
-        if (taoCodeTask != null && taoCodeTask.isRunning()) {
+        if (taoCodeTask != null) {
             taoCodeTask.cancelRequest();
         }
         taoCodeTask = null;

@@ -53,6 +53,7 @@ import com.lanrito.card.acontext.CpApp;
 import com.lanrito.card.bu.event.FlowCounter;
 import com.lanrito.card.dialog.ConfirmDialog;
 import com.lanrito.card.dialog.ShareDialog;
+import com.lanrito.card.httptask.HttpTaskFactory;
 import com.lanrito.card.onlineconfig.OnLineConfigManager;
 import com.lanrito.card.page.main.act.MainAct;
 import com.lanrito.card.page.main.act.MainTabUtil;
@@ -88,11 +89,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The "我的" tab of the main screen: the user centre loads its operation areas, finance figures and
@@ -503,6 +507,40 @@ public class UserCenterFragmentTest {
         tap(rowOf(related, findText(related, "柠檬红茶 饮料 12瓶")));
         Activity next = openNext(page, MentorDetailActivity.class);
         assertNotNull("the related coupon's page shows it", waitForText(next, "柠檬红茶 饮料 12瓶"));
+    }
+
+    /**
+     * Against the server stand-in: closing the share dialog with Back while its Taobao password is still being
+     * asked (an answer that comes late) drops the answer; the closed dialog shows no state for it.
+     */
+    @Test
+    public void closingTheShareDialogWhileItsPasswordIsAskedDropsTheAnswer() throws Exception {
+        CardServer stand = CardServer.start();
+        logIn(stand, "13800138000");
+        View root = openCentreTab().getView();
+        Oper linked = JSON.parseObject(stand.data().section("operate").getJSONArray("nj_mine_middle_opr").getString(0), Oper.class);
+        FrescoImageView slot = idleUntilFound(() -> findView(root, FrescoImageView.class,
+                v -> ((View) v.getParent()).getTag() instanceof Oper && linked.getTitle().equals(((Oper) ((View) v.getParent()).getTag()).getTitle())));
+        waitFor(() -> slot.getHierarchy().hasImage());
+        tap(slot);
+        View detail = openNext(controller.get(), MentorDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> findText(detail, "分享") != null);
+        tap(findText(detail, "分享"));
+        ShareDialog share = waitForDialog(ShareDialog.class);
+        // The password comes three seconds late.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return okFull("{\"taokl\":\"￥abc￥\"}").setHeadersDelay(3, TimeUnit.SECONDS);
+            }
+        });
+        System.setProperty(HttpTaskFactory.PROP_BASE_URL, server.url("/").toString());
+        tap(findText(share.getWindow().getDecorView(), "QQ空间"));
+        share.onBackPressed();
+        assertFalse("it is closed", share.isShowing());
+        ImageView status = share.findViewById(R.id.iv_share_status);
+        assertFalse("the closed dialog shows no answer", idleUntil(() -> status.getDrawable() != null
+                && shadowOf(status.getDrawable()).getCreatedFromResId() != R.mipmap.ic_mentor_share_loading, 100, 50, 0));
     }
 
     private static TextView customerServiceTip(View root) {
