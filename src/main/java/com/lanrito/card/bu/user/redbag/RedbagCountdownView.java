@@ -114,11 +114,15 @@ public class RedbagCountdownView extends CountdownView implements CountDownTimer
 
         } else {
             if (finished) {
+                paint.setTextSize(endContentSize);
                 width = (int) paint.measureText(endContent) + getPaddingLeft() + getPaddingRight();
             } else {
                 // Width is content + gap + countdown + horizontal padding, e.g. 60 + 1 + 40 + 0 =
-                // 101 px. The paint still carries whatever text size the last draw left on it.
-                width = (int) (paint.measureText(contentText) + paint.measureText(countdownText) + splitWidth + getPaddingLeft() + getPaddingRight());
+                // 101 px, each text measured at the size it is drawn in.
+                paint.setTextSize(contentTextSize);
+                float contentWidth = paint.measureText(contentText);
+                paint.setTextSize(countdownTextSize);
+                width = (int) (contentWidth + paint.measureText(countdownText) + splitWidth + getPaddingLeft() + getPaddingRight());
             }
         }
         return width;
