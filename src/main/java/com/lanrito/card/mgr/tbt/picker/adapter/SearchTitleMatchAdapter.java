@@ -27,6 +27,11 @@ public class SearchTitleMatchAdapter extends ExRvAdapterMulti<Object> {
     private Activity activity;
     private int style;
 
+    public SearchTitleMatchAdapter(Activity activity, int style) {
+        this.activity = activity;
+        this.style = style;
+    }
+
     @Override
     public int getDataViewType(int listPosition) {
         // The patch proxy can replace this method at runtime; when it reports isSupported, its
