@@ -15,14 +15,21 @@ import java.io.StringWriter;
  * target/fatal-exceptions.txt, which .ci/run prints when the tests fail. Each test stands for one
  * run of the app's process; an answer that reaches the previous test's app while Robolectric sets up
  * the next one (its main looper runs what was posted after the reset) would not reach it on a device,
- * so what that answer throws is printed and passed over.
+ * so what that answer throws is printed and passed over. Before each test the previous test's app is
+ * given a moment to take the answers it has in flight: what they post before Robolectric resets the
+ * main looper is dropped with it, and none runs in the short stretch of the next set-up where no
+ * ActivityThread stands (Robolectric then fails that test with a NullPointerException).
  */
 public class FatalExceptionListener extends RunListener {
+
+    /** How long the previous test's app has to take the answers it has in flight. */
+    private static final long SETTLE_MILLIS = 300;
 
     private volatile Description running;
 
     @Override
-    public void testStarted(Description description) {
+    public void testStarted(Description description) throws InterruptedException {
+        Thread.sleep(SETTLE_MILLIS);
         running = description;
     }
 

@@ -447,7 +447,7 @@ public class SearchServerStandInTest {
         RecyclerView list = ((SearchSinglePlatformListFragment) listPager.getChildFragmentManager().getFragments().get(0)).getRecyclerView();
         IntSupplier coupons = () -> (int) ((ExRvAdapterBase<?, ?>) list.getAdapter()).getItems().stream().filter(row -> ((SearchViewHolderData<?, ?>) row).getPayload() instanceof SearchCoupon).count();
         int listed = coupons.getAsInt();
-        Supplier<List<String>> pages = () -> server.requests.subList(before, server.requests.size()).stream().filter(r -> r.contains("listByWordForTb?")).map(r -> r.replaceAll(".*&page=(\\d+)&.*", "$1")).collect(Collectors.toList());
+        Supplier<List<String>> pages = () -> server.requests.stream().skip(before).filter(r -> r.contains("listByWordForTb?")).map(r -> r.replaceAll(".*&page=(\\d+)&.*", "$1")).collect(Collectors.toList());
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 6 && list.canScrollVertically(1); j++) {
                 swipeUp(list);
