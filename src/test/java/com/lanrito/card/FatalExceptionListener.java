@@ -29,7 +29,9 @@ public class FatalExceptionListener extends RunListener {
 
     @Override
     public void testStarted(Description description) throws InterruptedException {
-        Thread.sleep(SETTLE_MILLIS);
+        if (running != null) {
+            Thread.sleep(SETTLE_MILLIS);
+        }
         running = description;
     }
 
